@@ -1,0 +1,50 @@
+package com.base.data.datasources.boModels
+
+import com.google.gson.annotations.SerializedName
+import com.peldeto.bouser.mym.bo.UserContractMergeBO
+import java.util.Date
+
+data class Bta(
+    @SerializedName("code") val code:String? = null,
+    @SerializedName("level") val level:Int? = null,
+    @SerializedName("secure_code") val secureCode:String? = null,
+    @SerializedName("validity") val validity:Validity? = null,
+    @SerializedName("type") val type:String? = null,
+    @SerializedName("title") val title:String? = null,
+    @SerializedName("category") val category:String? = null,
+    @SerializedName("status") val status:Int? = null,
+    @SerializedName("is_extensible") val isExtensible:Boolean? = null,
+    @SerializedName("hasFreeTrial") val hasFreeTrial:Boolean? = null,
+) {
+
+    /**
+     * Returns null when any step of the mapping throws, so callers must handle a null contract.
+     */
+    fun toUserContractMergeBO(vin: String, userEmail: String):UserContractMergeBO? {
+        return try {
+            UserContractMergeBO().apply{
+                this.setVin(vin)
+                this.setUserEmail(userEmail)
+                this.setContractID(code)
+                // A missing level or status is stored as 0.
+                this.setLevel(level ?:0)
+                this.setCodeSecure(secureCode)
+                this.setStatus(status ?:0)
+                this.setTitle(title)
+                this.setCategory(category)
+                this.set_extensible(isExtensible)
+                validity?.let {
+                    // The seconds value is multiplied by 1000L so the product is a Long, e.g. 60
+                    // becomes 60000 ms; a missing start or end leaves that date null.
+                    this.setContractStartDate(it.start?.let { it1 -> Date(it1.toInt() * 1000L) })
+                    this.setContractEndDate(it.end?.let { it1 ->
+                        Date(it1.toInt() * 1000L)
+                    })
+                }
+                this.setHasFreeTrial(hasFreeTrial)
+            }
+        }catch (e:Exception){
+            null
+        }
+    }
+}

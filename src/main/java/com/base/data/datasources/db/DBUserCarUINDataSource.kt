@@ -1,0 +1,6 @@
+package com.base.data.datasources.db
+
+/**
+ * Declares no members, so any class can implement it with nothing.
+ */
+interface DBUserCarUINDataSource

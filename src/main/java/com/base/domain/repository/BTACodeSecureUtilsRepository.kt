@@ -1,0 +1,20 @@
+package com.base.domain.repository
+
+/**
+ * Both flags are separate properties, not declared as negations of each other.
+ */
+interface BTACodeSecureUtilsRepository {
+
+    fun clearBTAData(vin: String?)
+
+    /**
+     * @return true if codesecure is needed or not valid
+     */
+    val isCodeSecureNeededOrInvalid: Boolean
+
+    /**
+     * Gets the Code Secure flag
+     * @return true if the codesecure is valid
+     */
+    val isCodeSecureOK: Boolean
+}

@@ -1,0 +1,11 @@
+package com.base.domain.repository
+
+import com.base.features.DynamicFeatures
+
+interface InitDynamicFeaturesRepository {
+
+    /**
+     * Returns nothing, so this call reports no outcome to the caller.
+     */
+    fun initFeature(features : DynamicFeatures)
+}

@@ -1,0 +1,19 @@
+package com.base.domain.repository
+
+import com.base.framework.subscription.GenericObservable
+
+/**
+ * Interface that expose the network events
+ */
+interface NetworkRepository {
+
+    /**
+     * Indicates if the phone is online or not
+     */
+    val isOnline: Boolean
+
+    /**
+     * GenericObservable that trigger an event when the app lose the network
+     */
+    val networkLostObservable: GenericObservable<Boolean>
+}

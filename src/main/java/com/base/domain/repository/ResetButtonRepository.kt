@@ -1,0 +1,16 @@
+package com.base.domain.repository
+
+import com.base.domain.entities.ResultEvent
+import com.base.utils.Result
+import com.peldeto.bouser.mym.bo.UserContractMergeBO
+
+interface ResetButtonRepository  {
+    fun saveContractsList(contracts : List<UserContractMergeBO>)
+
+    suspend fun resetContractForVehicle(vin: String): ResultEvent<Unit>
+
+    /**
+     * Synchronous. List elements may be null, unlike the non-null list taken by saveContractsList.
+     */
+    fun getContractsList() : Result<List<UserContractMergeBO?>>
+}

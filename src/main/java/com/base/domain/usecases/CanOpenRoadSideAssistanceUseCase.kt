@@ -1,0 +1,39 @@
+package com.base.domain.usecases
+
+import com.base.domain.repository.CarRepository
+import com.base.domain.repository.UserRepository
+import com.peldeto.mym.utilities.SharedPreferencesHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class CanOpenRoadSideAssistanceUseCase(
+    private val carRepository: CarRepository,
+    private val userRepository: UserRepository,
+    private val sharedPreferencesHelper: SharedPreferencesHelper
+) {
+
+    /**
+     * True when any user car's keep-track id equals, ignoring case, the value after the deep
+     * link's last '='.
+     */
+    suspend operator fun invoke(deepLink: String): Boolean = withContext(Dispatchers.Default) {
+
+        val listUserCars = carRepository.listUserCars(userRepository.userEmail)
+        // Keeps the '=', hence the '=' prefix below: "a?x=AB12" gives "=AB12". With no '=',
+        // substring(-1) throws.
+        val vinCodeDL = deepLink.substring(deepLink.lastIndexOf("="))
+        var isSameVIN = false
+        listUserCars.forEach {
+            if (vinCodeDL.equals(
+                    "=${
+                        sharedPreferencesHelper.getIdForKeepTrack(it.vin)
+                    }", true
+                )
+            ) {
+                isSameVIN = true
+            }
+        }
+        return@withContext isSameVIN
+    }
+
+}

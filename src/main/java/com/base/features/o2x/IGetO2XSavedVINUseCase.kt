@@ -1,0 +1,8 @@
+package com.base.features.o2x
+
+interface IGetO2XSavedVINUseCase {
+    /**
+     * Nullable, so callers must handle having no saved VIN.
+     */
+    suspend fun invoke() : String?
+}

@@ -1,0 +1,5 @@
+package com.base.features.o2x
+
+interface IIsWebRadioEnableUseCase {
+    fun invoke(): Boolean
+}

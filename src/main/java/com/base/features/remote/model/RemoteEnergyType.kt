@@ -1,0 +1,8 @@
+package com.base.features.remote.model
+
+enum class RemoteEnergyType {
+    FUEL,
+    ELECTRIC,
+    PHEV,
+    UNKNOWN
+}

@@ -1,0 +1,10 @@
+package com.base.framework.datasources.impl.pims
+
+import com.base.framework.datasources.impl.pims.models.PimsResponse
+import com.base.framework.datasources.impl.pims.models.TdTrip
+import com.google.gson.reflect.TypeToken
+
+/**
+ * The TypeToken subclass keeps PimsResponse<TdTrip> available at runtime for Gson.
+ */
+class TripPositionsResponseType: TypeToken<PimsResponse<TdTrip>>()

@@ -1,0 +1,18 @@
+package com.base.framework.di
+
+import com.base.data.datasources.BOSettingsDataSource
+import com.base.framework.datasources.impl.BOSettingsDataSourceImpl
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object BOSettingsDataSourceDefinition : Function2<Scope, ParametersHolder, BOSettingsDataSource> {
+    /**
+     * All three arguments are inferred from the constructor's parameter types, and each must be
+     * registered.
+     */
+    override fun invoke(p1: Scope, p2: ParametersHolder) = BOSettingsDataSourceImpl(
+        p1.get(),
+        p1.get(),
+        p1.get()
+    )
+}

@@ -1,0 +1,22 @@
+package com.base.framework.di
+
+import com.base.data.datasources.CarNotificationDataSource
+import com.base.framework.datasources.impl.CarNotificationDataSourceImpl
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Throws unless Koin was started with androidContext. The five other dependencies resolve by
+ * parameter type and must each be registered.
+ */
+object CarNotificationDataSourceDefinition : Function2<Scope, ParametersHolder, CarNotificationDataSource> {
+    override operator fun invoke(scope: Scope, definitionParameters: ParametersHolder): CarNotificationDataSource = CarNotificationDataSourceImpl(
+        context = scope.androidContext(),
+        userDataSource = scope.get(),
+        dbCarDataSource = scope.get(),
+        notificationManager = scope.get(),
+        notificationManagerDataSource = scope.get(),
+        dbUserPreferenceDataSource = scope.get()
+    )
+}

@@ -1,0 +1,155 @@
+package com.base.framework.di
+
+import android.content.SharedPreferences
+import com.base.data.datasources.ActivationStepsDataSource
+import com.base.data.datasources.AlertLocalDataSource
+import com.base.data.datasources.AlertsDataSource
+import com.base.data.datasources.ApiLogCallDataSource
+import com.base.data.datasources.BOChargingTipDataSource
+import com.base.data.datasources.BOSettingsDataSource
+import com.base.data.datasources.BOUserServiceDataSource
+import com.base.data.datasources.BTACodeSecureUtilsDataSource
+import com.base.data.datasources.CarHelperDataSource
+import com.base.data.datasources.ConfigureMymLoggerDataSource
+import com.base.data.datasources.CookieManagerDataSource
+import com.base.data.datasources.CultureConfigurationServiceDataSource
+import com.base.data.datasources.DBLoyaltyDataSource
+import com.base.data.datasources.DealerDataSource
+import com.base.data.datasources.ErrorDataSource
+import com.base.data.datasources.LikeAppDialogDataSource
+import com.base.data.datasources.MyNavDataSource
+import com.base.data.datasources.MymUserCarBOEligibilityDataSource
+import com.base.data.datasources.NotificationDataSource
+import com.base.data.datasources.NotificationManagerDataSource
+import com.base.data.datasources.O2XLocalDataSource
+import com.base.data.datasources.ResetButtonDataSource
+import com.base.data.datasources.ResourcesDataSource
+import com.base.data.datasources.SalesforceManagerDatasource
+import com.base.data.datasources.ScanMyCarServiceDataSource
+import com.base.data.datasources.SecureSharedPreferenceDataSource
+import com.base.data.datasources.SharedPreferenceDataSource
+import com.base.data.datasources.StatisticsHelperDataSource
+import com.base.data.datasources.TaggingLogDataSource
+import com.base.data.datasources.TripsProviderDataSource
+import com.base.data.datasources.UnitServiceDataSource
+import com.base.data.datasources.UserLiveLocationGoogleGmsDataSource
+import com.base.data.datasources.UserProfileDataSource
+import com.base.data.datasources.boModels.BORemoteVehicleDataSource
+import com.base.data.datasources.db.DBServicesConnectedDataSource
+import com.base.data.datasources.pims.PIMSTripNDriveDataSource
+import com.base.data.datasources.pims.PimsMMXCEANavigationDataSource
+import com.base.data.datasources.versioninfo.BOWhatsNewDataSource
+import com.base.data.datasources.versioninfo.WhatsNewLocalDataSource
+import com.base.domain.usecases.DeleteAllEnrolledDevicesUseCase
+import com.base.framework.datasources.impl.ApiLogCallDataSourceImpl
+import com.base.framework.datasources.impl.FirebaseTagsDataSourceImpl
+import com.base.framework.datasources.impl.GTMTagsDataSourceImpl
+import com.base.utils.StringHelper
+import com.peldeto.mym.activity.settings.UpdateManagementServiceManager
+import org.koin.core.qualifier.named
+import org.koin.core.qualifier.qualifier
+import org.koin.dsl.module
+
+/**
+ * Each definition hands its Scope and ParametersHolder to a matching function. A `single` builds
+ * once and reuses that instance. A `factory` builds a new one on every request. Types are declared
+ * nullable, but Koin keys a definition by class, so requesting the non-null type finds the same
+ * definition.
+ */
+val dataSourceModules = module {
+    // A single only sees the parameters passed on its first resolution. Parameters given by later
+    // callers are ignored.
+    single<CookieManagerDataSource?> { cookieManagerDataSourceDefinition(this, it) }
+    single<BOChargingTipDataSource?> { bOChargingTipDataSourceDefinition(this, it) }
+    single<BOSettingsDataSource?> { bOSettingsDataSourceDefinition(this, it) }
+    single<ResourcesDataSource?> { resourcesDataSourceDefinition(this, it) }
+    // This is keyed by the interface, while the factory for ApiLogCallDataSourceImpl below is
+    // keyed by the concrete type. Requesting one never returns the instance of the other.
+    single<ApiLogCallDataSource?> { apiLogCallDataSourceDefinition(this, it) }
+    // This unqualified binding and the named "secureSharedPreferences" binding share the
+    // SharedPreferences type. Only the qualifier tells them apart. A plain
+    // `get<SharedPreferences>()` resolves this factory and yields a fresh instance each time.
+    factory<SharedPreferences?> { sharedPreferencesDefinition(this, it) }
+    factory<StringHelper?> { stringHelperDefinition(this, it) }
+    single<TaggingLogDataSource?> { taggingLogDataSourceDefinition(this, it) }
+    single<PIMSTripNDriveDataSource?> { pIMSTripNDriveDataSourceDefinition(this, it) }
+    single<O2XLocalDataSource?> { o2XLocalDataSourceDefinition(this, it) }
+    single<PimsMMXCEANavigationDataSource?> { pimsMMXCEANavigationDataSourceDefinition(this, it) }
+    single<TripsProviderDataSource?> { tripsProviderDataSourceDefinition(this, it) }
+    single<MymUserCarBOEligibilityDataSource?> { mymUserCarBOEligibilityDataSourceDefinition(this, it) }
+    single<CarHelperDataSource?> { carHelperDataSourceDefinition(this, it) }
+    single<StatisticsHelperDataSource?> { statisticsHelperDataSourceDefinition(this, it) }
+    single<UserLiveLocationGoogleGmsDataSource?> {
+        userLiveLocationGoogleGmsDataSourceDefinition(
+            this,
+            it
+        )
+    }
+    single<UnitServiceDataSource?> { unitServiceDataSourceDefinition(this, it) }
+    factory<ScanMyCarServiceDataSource?> { scanMyCarServiceDataSourceDefinition(this, it) }
+    // Callers must pass `named("secureSharedPreferences")` to reach this instance. Renaming the
+    // string breaks every injection site that uses it.
+    single<SharedPreferences?>(qualifier = named("secureSharedPreferences")) {
+        secureSharedPreferencesDefinition(
+            this,
+            it
+        )
+    }
+    single<SharedPreferenceDataSource?> { sharedPreferenceDataSourceDefinition(this, it) }
+    single<SecureSharedPreferenceDataSource?> {
+        secureSharedPreferenceDataSourceDefinition(
+            this,
+            it
+        )
+    }
+    // This is bound by its concrete class, so injection sites must request GTMTagsDataSourceImpl
+    // itself and not an interface it implements.
+    single<GTMTagsDataSourceImpl?> { gTMTagsDataSourceImplDefinition(this, it) }
+    single<FirebaseTagsDataSourceImpl?> { firebaseTagsDataSourceImplDefinition(this, it) }
+    single<BOUserServiceDataSource?> { bOUserServiceDataSourceDefinition(this, it) }
+    single<BORemoteVehicleDataSource?> { bORemoteVehicleDataSourceDefinition(this, it) }
+    single<NotificationManagerDataSource?> { notificationManagerDataSourceDefinition(this, it) }
+    single<CultureConfigurationServiceDataSource?> {
+        cultureConfigurationServiceDataSourceDefinition(
+            this,
+            it
+        )
+    }
+    single<SalesforceManagerDatasource?> { salesforceManagerDatasourceDefinition(this, it) }
+    single<DealerDataSource?> { dealerDataSourceDefinition(this, it) }
+    single<BTACodeSecureUtilsDataSource?> { bTACodeSecureUtilsDataSourceDefinition(this, it) }
+    single<DBServicesConnectedDataSource?> { dBServicesConnectedDataSourceDefinition(this, it) }
+    // Both ActivationStepsDataSource bindings differ only by qualifier. Each one must stay unique,
+    // and callers choose between them by passing the same qualifier string.
+    single<ActivationStepsDataSource?>(qualifier = qualifier("ActivationStepsDataSourceImpl")) {
+        activationStepsDataSourceImplDefinition(
+            this,
+            it
+        )
+    }
+    single<ActivationStepsDataSource?>(qualifier = qualifier("ActivationStepsDataSourceDemoImpl")) {
+        activationStepsDataSourceDemoImplDefinition(
+            this,
+            it
+        )
+    }
+    single<AlertsDataSource?> { alertsDataSourceDefinition(this, it) }
+    single<UserProfileDataSource?> { userProfileDataSourceDefinition(this, it) }
+    single<LikeAppDialogDataSource?> { likeAppDialogDataSourceDefinition(this, it) }
+    // Because this is a factory, every request builds a separate instance, independent of the
+    // single bound at ApiLogCallDataSource.
+    factory<ApiLogCallDataSourceImpl?> { apiLogCallDataSourceImplDefinition(this, it) }
+    single<AlertLocalDataSource?> { alertLocalDataSourceDefinition(this, it) }
+    single<NotificationDataSource?> { notificationDataSourceDefinition(this, it) }
+    single<ErrorDataSource?> { errorDataSourceDefinition(this, it) }
+    single<ConfigureMymLoggerDataSource?> { configureMymLoggerDataSourceDefinition(this, it) }
+    factory<MyNavDataSource?> { myNavDataSourceDefinition(this, it) }
+    factory<DBLoyaltyDataSource?> { dBLoyaltyDataSourceDefinition(this, it) }
+    single<UpdateManagementServiceManager?> { updateManagementServiceManagerDefinition(this, it) }
+    single<BOWhatsNewDataSource?> { bOWhatsNewDataSourceDefinition(this, it) }
+    single<WhatsNewLocalDataSource?> { whatsNewLocalDataSourceDefinition(this, it) }
+    single<ResetButtonDataSource?> { resetButtonDataSourceDefinition(this, it) }
+    // This is a factory, so each injection gets its own use case instance built with that caller's
+    // parameters.
+    factory<DeleteAllEnrolledDevicesUseCase?> { deleteAllEnrolledDevicesUseCaseDefinition(this, it) }
+}

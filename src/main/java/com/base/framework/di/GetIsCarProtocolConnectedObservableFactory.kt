@@ -1,0 +1,20 @@
+package com.base.framework.di
+
+import com.base.domain.repository.CarProtocolRepository
+import com.base.domain.usecases.GetIsCarProtocolConnectedObservableUseCase
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Reads CarProtocolRepository from the scope. Whether it shares that instance with
+ * SetConnectedVinUseCase depends on how it is registered.
+ */
+internal object GetIsCarProtocolConnectedObservableFactory : Function2<Scope, ParametersHolder, GetIsCarProtocolConnectedObservableUseCase> {
+	override fun invoke(
+		factory: Scope,
+		params: ParametersHolder
+	) = GetIsCarProtocolConnectedObservableUseCase(
+		carProtocolRepository = factory.get<CarProtocolRepository>()
+	)
+}

@@ -1,0 +1,22 @@
+package com.base.framework.di
+
+import com.base.domain.repository.DealerRepository
+import com.base.domain.repository.UserRepository
+import com.base.domain.usecases.GetPreferredDealerUseCase
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Needs both DealerRepository and UserRepository in the scope. If either is missing, get throws
+ * before construction.
+ */
+internal object GetPreferredDealerFactory : Function2<Scope, ParametersHolder, GetPreferredDealerUseCase> {
+	override fun invoke(
+		factory: Scope,
+		params: ParametersHolder
+	) = GetPreferredDealerUseCase(
+		dealerRepository = factory.get<DealerRepository>(),
+		userRepository = factory.get<UserRepository>()
+	)
+}

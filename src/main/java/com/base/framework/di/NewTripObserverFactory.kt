@@ -1,0 +1,49 @@
+package com.base.framework.di
+
+import com.base.domain.repository.CarNotificationRepository
+import com.base.domain.repository.CarRepository
+import com.base.domain.repository.PIMSTripNDriveRepository
+import com.base.domain.repository.SharedPreferenceRepository
+import com.base.domain.repository.UserPreferenceRepository
+import com.base.domain.repository.UserRepository
+import com.base.domain.usecases.GetLastCarInfoUseCase
+import com.base.domain.usecases.GetNewTripsObservableUseCase
+import com.base.domain.usecases.IsCarUsingBTAUseCase
+import com.base.domain.usecases.NewTripObserverUseCase
+import com.base.domain.usecases.PushAnalyticsTagUseCase
+import com.base.domain.usecases.UpdateFuelPriceUseCase
+import com.base.domain.usecases.UpdateMileageBOUseCase
+import com.base.domain.usecases.tripndrive.GetLatestTripUseCase
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * The largest definition here has thirteen dependencies, resolved one by one in argument order.
+ * Any missing definition fails the whole build, and nothing is constructed.
+ */
+internal object NewTripObserverFactory : Function2<Scope, ParametersHolder, NewTripObserverUseCase> {
+	/**
+	 * Named arguments tie each binding to its constructor parameter, so reordering the use case's
+	 * parameters needs no change here. Several dependencies are use cases that resolve their own
+	 * repositories in turn.
+	 */
+	override fun invoke(
+		factory: Scope,
+		params: ParametersHolder
+	) = NewTripObserverUseCase(
+		userRepository                       = factory.get<UserRepository>(),
+		carRepository                        = factory.get<CarRepository>(),
+		pimsTripNDriveRepository             = factory.get<PIMSTripNDriveRepository>(),
+		getLatestTripUseCase                 = factory.get<GetLatestTripUseCase>(),
+		getLastCarInfoUseCase                = factory.get<GetLastCarInfoUseCase>(),
+		carNotificationRepository            = factory.get<CarNotificationRepository>(),
+		userPreferenceRepository             = factory.get<UserPreferenceRepository>(),
+		sharedPreferenceRepository           = factory.get<SharedPreferenceRepository>(),
+		getNewTripsObservableUseCase         = factory.get<GetNewTripsObservableUseCase>(),
+		updateFuelPriceUseCase               = factory.get<UpdateFuelPriceUseCase>(),
+		updateMileageBOUseCase               = factory.get<UpdateMileageBOUseCase>(),
+		pushAnalyticsTagUseCase              = factory.get<PushAnalyticsTagUseCase>(),
+		isCarUsingBTAUseCase                 = factory.get<IsCarUsingBTAUseCase>()
+	)
+}

@@ -1,0 +1,17 @@
+package com.base.framework.di
+
+import com.base.data.datasources.NotificationManagerDataSource
+import com.base.framework.datasources.impl.NotificationManagerDataSourceImpl
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object NotificationManagerDataSourceDefinition :
+    Function2<Scope, ParametersHolder, NotificationManagerDataSource> {
+    /**
+     * The constructor takes the resolved dependency first and the context second. Swapping them
+     * changes which type p1.get() infers.
+     */
+    override fun invoke(p1: Scope, p2: ParametersHolder): NotificationManagerDataSource =
+        NotificationManagerDataSourceImpl(p1.get(), p1.androidContext())
+}

@@ -1,0 +1,15 @@
+package com.base.framework.di
+
+import com.base.domain.dao.O2XVehicleAlertsDAO
+import org.koin.android.ext.koin.androidApplication
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object O2XVehicleAlertsDaoSingle: (Scope, ParametersHolder) -> O2XVehicleAlertsDAO {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): O2XVehicleAlertsDAO {
+        // scope.androidApplication() throws unless an Android context was given to Koin at
+        // startup.
+        return O2XVehicleAlertsDAO(scope.androidApplication())
+    }
+
+}

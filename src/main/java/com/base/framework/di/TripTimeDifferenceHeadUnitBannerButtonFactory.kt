@@ -1,0 +1,20 @@
+package com.base.framework.di
+
+import com.base.domain.repository.SharedPreferenceRepository
+import com.base.domain.usecases.TripTimeDifferenceHeadUnitBannerButtonUseCase
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Takes only SharedPreferenceRepository from the scope. Each invoke constructs a new use case, and
+ * passed parameters are ignored.
+ */
+internal object TripTimeDifferenceHeadUnitBannerButtonFactory : Function2<Scope, ParametersHolder, TripTimeDifferenceHeadUnitBannerButtonUseCase> {
+    override fun invoke(
+        factory: Scope,
+        params: ParametersHolder
+    ) = TripTimeDifferenceHeadUnitBannerButtonUseCase(
+        sharedPreferenceRepository = factory.get<SharedPreferenceRepository>()
+    )
+}

@@ -1,0 +1,20 @@
+package com.base.framework.di
+
+import com.base.domain.repository.CarRepository
+import com.base.domain.usecases.UpdateCeaMultiprotocolUseCase
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds UpdateCeaMultiprotocolUseCase from the scope's CarRepository. Any parameters passed at
+ * injection are ignored.
+ */
+internal object UpdateCeaMultiprotocolFactory : Function2<Scope, ParametersHolder, UpdateCeaMultiprotocolUseCase> {
+    override fun invoke(
+        factory: Scope,
+        params: ParametersHolder
+    ) = UpdateCeaMultiprotocolUseCase(
+        carRepository = factory.get<CarRepository>()
+    )
+}

@@ -1,0 +1,10 @@
+package com.base.framework.subscription
+
+import com.base.utils.Failure
+
+/**
+ * Casts its argument to Failure. It throws if the argument is null or of another type.
+ */
+object ErrorSubscriptionSpecialInlinedCreate1 : (Any?) -> Any? {
+    override fun invoke(it: Any?) = it as Failure
+}

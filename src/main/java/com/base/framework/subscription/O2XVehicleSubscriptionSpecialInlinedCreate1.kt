@@ -1,0 +1,10 @@
+package com.base.framework.subscription
+
+import com.base.domain.entities.O2XVehicleInformationMYM
+
+/**
+ * Casts to O2XVehicleInformationMYM. It throws if the argument is null or of another type.
+ */
+object O2XVehicleSubscriptionSpecialInlinedCreate1 : (Any?) -> Any? {
+    override fun invoke(it: Any?) = it as O2XVehicleInformationMYM
+}

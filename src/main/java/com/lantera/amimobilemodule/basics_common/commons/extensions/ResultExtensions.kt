@@ -1,0 +1,21 @@
+package com.lantera.amimobilemodule.basics_common.commons.extensions
+
+import timber.log.Timber
+
+suspend inline fun <T> Result.Companion.fromSuspend(task: suspend () -> T) =
+    runCatching {
+        task()
+    }
+
+inline fun <T> Result.Companion.failure(label: String): Result<T> =
+    this.failure(
+        RuntimeException(
+            label
+        )
+    )
+
+/**
+ * Logs failures at debug level and returns the same Result.
+ */
+inline fun <T> Result<T>.logError() =
+    this.apply { exceptionOrNull()?.let { Timber.d(it) } }

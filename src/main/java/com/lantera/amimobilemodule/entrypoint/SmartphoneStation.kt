@@ -1,0 +1,6 @@
+package com.lantera.amimobilemodule.entrypoint
+
+/**
+ * Singleton instance of [ASmartphoneStation].
+ */
+object SmartphoneStation : ASmartphoneStation()

@@ -1,0 +1,97 @@
+package com.lantera.amimobilemodule.feature_MusicSearchUI.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.lantera.amimobilemodule.feature_MusicSearchUI.R;
+import com.lantera.amimobilemodule.tool_widgetcomponents.view.widgets.toolbar.CustomToolbar;
+
+/**
+ * Binds fragment_music_search_albums_list. albums, divider and toolbarView are all required.
+ */
+public final class FragmentMusicSearchAlbumsListBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final RecyclerView albums;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final CustomToolbar toolbarView;
+
+  private FragmentMusicSearchAlbumsListBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RecyclerView albums, @NonNull View divider, @NonNull CustomToolbar toolbarView) {
+    this.rootView = rootView;
+    this.albums = albums;
+    this.divider = divider;
+    this.toolbarView = toolbarView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentMusicSearchAlbumsListBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, no container layout params apply and the view is not attached.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentMusicSearchAlbumsListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent gives layout params only. Attaching is done by addView, which needs a non-null
+    // parent when attachToParent is true.
+    View root = inflater.inflate(R.layout.fragment_music_search_albums_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentMusicSearchAlbumsListBinding bind(@NonNull View rootView) {
+    // A missing child leaves the block with its id for the error below.
+    int id;
+    // The lookup order is albums, divider, toolbarView, and the first missing view is reported.
+    // The root must be a ConstraintLayout, or the cast throws.
+    missingId: {
+      id = R.id_2.albums;
+      RecyclerView albums = ViewBindings.findChildViewById(rootView, id);
+      if (albums == null) {
+        break missingId;
+      }
+
+      id = R.id_2.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.id_2.toolbarView;
+      CustomToolbar toolbarView = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarView == null) {
+        break missingId;
+      }
+
+      return new FragmentMusicSearchAlbumsListBinding((ConstraintLayout) rootView, albums, divider,
+          toolbarView);
+    }
+    // Resolves the id to its resource name for the exception text.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,22 @@
+package com.lantera.amimobilemodule.feature_radioplayerweb.viewmodel
+
+import com.lantera.amimobilemodule.feature_radioplayerweb.repository.model.Station
+import com.lantera.amimobilemodule.feature_radioplayerweb.viewmodel.abstracts.ARadioTabConnectorViewModel
+import kotlinx.coroutines.flow.Flow
+
+class RecommendedRadioTabConnectorViewModel(): ARadioTabConnectorViewModel() {
+
+    override fun getStationListSourceFlow(): Flow<List<Station>> {
+        return getRadioPlayerRepository().suggestedStationsForLocaleFlow
+    }
+
+    /**
+     * getCurrentTab matches this tag to select RECOMMENDED, so changing it changes which tab is
+     * reported.
+     */
+    override fun getCurrentStationListTag() = AUDIOPLAYER_TAG
+
+    companion object {
+        const val AUDIOPLAYER_TAG = "recommended_radio"
+    }
+}

@@ -1,0 +1,18 @@
+package com.lantera.amimobilemodule.repository
+
+/**
+ * Action to be done if we want to use the labels loaded from the preferences
+ *
+ * It is composed of:
+ * 1. Load the labels from preferences (or the fallback)
+ * 2. Emit them on [GlobalStartupRepository.labelBundleFlow]
+ */
+internal class UseValueFromPreferences(private val repository: GlobalStartupRepository) {
+    /**
+     * Run the action described above
+     */
+    suspend fun run() {
+        // Labels must be retrieved from preferences
+        repository.labelBundleFlow.emit(repository.getLabelsFromPreferencesOrFallback())
+    }
+}

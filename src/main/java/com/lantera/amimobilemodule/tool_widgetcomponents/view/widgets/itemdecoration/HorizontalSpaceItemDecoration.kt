@@ -1,0 +1,53 @@
+package com.lantera.amimobilemodule.tool_widgetcomponents.view.widgets.itemdecoration
+
+import android.graphics.Rect
+import android.view.View
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.lantera.amimobilemodule.basics_common.commons.extensions.orZero
+
+/**
+ * [RecyclerView.ItemDecoration] for horizontal [RecyclerView]. Defines spacing for the middle
+ * elements, space before first element, space after last element, vertical padding
+ *
+ */
+class HorizontalSpaceItemDecoration(
+    private val space: Int,
+    private val firstSpace: Int = 0,
+    private val lastSpace: Int = 0,
+    private val paddingVertical: Int = 0
+) : RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        super.getItemOffsets(outRect, view, parent, state)
+
+        val position = parent.getChildViewHolder(view).bindingAdapterPosition
+        // This holds the last index, not the count, so the comparison below picks out the final
+        // item.
+        val itemCount = parent.adapter?.itemCount.orZero() - 1
+
+        // The first item gets firstSpace, and every other item gets space before it. With
+        // NO_POSITION, left keeps the zero set by super.
+        when {
+            position == 0 -> {
+                // Space before first item
+                outRect.left = firstSpace
+            }
+
+            // Valid position
+            position != RecyclerView.NO_POSITION -> {
+                // Space before item
+                outRect.left = space
+            }
+        }
+
+        // A single-item list gets both firstSpace and lastSpace.
+        if (position == itemCount) {
+            // Space after last item
+            outRect.right = lastSpace
+        }
+
+        outRect.top = paddingVertical
+        outRect.bottom = paddingVertical
+    }
+}

@@ -1,0 +1,27 @@
+package com.lantera.amimobilemodule.view.actions
+
+import androidx.fragment.app.FragmentActivity
+import com.lantera.amimobilemodule.arch_sub_module_structure.abstracts.ACommonAction
+import com.lantera.amimobilemodule.basics_common.commons.extensions.view.replaceFragment
+import com.lantera.amimobilemodule.view.settings.SettingsFragment
+
+class OpenSettingsAction : ACommonAction(
+	"OpenSettingsAction",
+	"ME_07"
+) {
+
+	/**
+	 * Needs no permission, so permissionCheck is never called.
+	 */
+	override suspend fun execute(
+		activity: FragmentActivity,
+		permissionCheck: suspend (Array<out String>) -> Boolean
+	) {
+		// Added to the back stack so Back returns to the screen that opened settings.
+		activity.replaceFragment(
+			SettingsFragment.newInstance(),
+			"SettingsFragment",
+			addToBackStack = true
+		)
+	}
+}

@@ -1,0 +1,36 @@
+package com.lantera.amimobilemodule.viewmodel.settings.subsection
+
+import com.lantera.amimobilemodule.tool_widgetcomponents.persistence.UiComponentPreferences
+import com.lantera.amimobilemodule.tool_widgetcomponents.view.abstracts.ABaseViewModel
+import org.koin.java.KoinJavaComponent
+
+/**
+ * ViewModel class used to interact with DashboardSettings use cases.
+ */
+open class DashboardSettingsViewModel : ABaseViewModel() {
+    /**
+     * Protected because the class is open, so subclasses use the same lazily injected preferences.
+     */
+    protected val uiComponentPreferences: UiComponentPreferences by KoinJavaComponent.inject(
+        UiComponentPreferences::class.java)
+
+    /**
+     * Time and weather flags are stored independently. Each getter reads the stored value on every
+     * call.
+     */
+    fun setTimePreferences(on: Boolean) {
+        uiComponentPreferences.setTimeCondition(on)
+    }
+
+    fun setWeatherPreferences(on: Boolean) {
+        uiComponentPreferences.setWeatherCondition(on)
+    }
+
+    fun getTimePreferences(): Boolean {
+        return uiComponentPreferences.getTimeCondition()
+    }
+
+    fun getWeatherPreferences(): Boolean {
+        return uiComponentPreferences.getWeatherCondition()
+    }
+}

@@ -1,0 +1,29 @@
+package com.obreno.cd2.vehicleconnection
+
+import com.obreno.cd2.careasyapps.devices.Device
+import com.obreno.cd2.careasyapps.devices.SmartApps.CeaSmartAppsDevice
+import com.obreno.cd2.vehicleconnection.model.VCEqualizer
+import com.obreno.cd2.vehicleconnection.model.VCError
+
+internal class EqualizerSubscribeAction(
+    private val success: () -> Unit,
+    private val impl: VehicleConnectionImpl,
+    private val signal: String,
+    private val device: Device,
+    private val error: (VCError) -> Unit,
+    private val result: (VCEqualizer) -> Unit,
+) : () -> Unit {
+    /**
+     * success fires before the subscription starts; device must be a CeaSmartAppsDevice or the
+     * cast throws ClassCastException.
+     */
+    override fun invoke() {
+        success.invoke()
+        impl.ceaManager.getSignal(
+            signal,
+            device as CeaSmartAppsDevice,
+            EqualizerSignalHandler(impl, result, error, signal),
+            error
+        )
+    }
+}

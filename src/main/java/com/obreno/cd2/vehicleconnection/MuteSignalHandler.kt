@@ -1,0 +1,20 @@
+package com.obreno.cd2.vehicleconnection
+
+import com.obreno.cd2.vehicleconnection.model.VCError
+
+internal class MuteSignalHandler(
+    private val result: (Boolean) -> Unit,
+    private val error: (VCError) -> Unit,
+    private val signal: String,
+) : (Any?) -> Unit {
+    /**
+     * Strict Boolean check: an Int flag such as 1, or null, reports NoValueReceivedError.
+     */
+    override fun invoke(value: Any?) {
+        if (value is Boolean) {
+            result.invoke(value)
+        } else {
+            error.invoke(VCError.NoValueReceivedError(signal))
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.obreno.cd2.vehicleconnection
+
+import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
+
+class VehicleConnectionManagerSubscribeRadioInfo1(private val success: () -> Unit): () -> Unit {
+    override fun invoke() {
+        // Logs the completion before running success, so the entry precedes any exception.
+        PIMSLogger.d("<<< success()")
+        success.invoke()
+    }
+}

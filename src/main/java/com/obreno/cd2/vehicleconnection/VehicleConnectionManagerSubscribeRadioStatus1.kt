@@ -1,0 +1,11 @@
+package com.obreno.cd2.vehicleconnection
+
+import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
+
+class VehicleConnectionManagerSubscribeRadioStatus1(private val success: () -> Unit): () -> Unit {
+    override fun invoke() {
+        // Success carries no payload, so the log line has nothing to print.
+        PIMSLogger.d("<<< success()")
+        success.invoke()
+    }
+}

@@ -1,0 +1,11 @@
+package com.obreno.cd2.vehicleconnection
+
+import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
+
+class VehicleConnectionManagerSubscribeUserCode1(private val success: () -> Unit): () -> Unit {
+    override fun invoke() {
+        // Logs completion, then delegates; any exception from success propagates to the invoker.
+        PIMSLogger.d("<<< success()")
+        success.invoke()
+    }
+}

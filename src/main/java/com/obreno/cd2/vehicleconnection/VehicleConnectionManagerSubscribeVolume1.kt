@@ -1,0 +1,11 @@
+package com.obreno.cd2.vehicleconnection
+
+import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
+
+class VehicleConnectionManagerSubscribeVolume1(private val success: () -> Unit) : () -> Unit {
+    override fun invoke() {
+        // Log first so a throwing success callback still leaves an entry.
+        PIMSLogger.d("<<< success()")
+        success.invoke()
+    }
+}

@@ -1,0 +1,23 @@
+package com.obreno.mmx.foundation.mqtt.server
+
+import com.obreno.mmx.foundation.data.DataManager
+import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
+import com.obreno.mmx.foundation.tools.StoreMode
+
+internal const val MSG_ID = "msg_id"
+
+internal class MessageIdHelper(private val data: DataManager) {
+    fun increment() {
+        PIMSLogger.v("")
+        // Stores last() + 1, so a stored 4 becomes 5.
+        data.create(key = MSG_ID, value = last() + 1, storageMode = StoreMode.APPLICATION)
+    }
+
+    fun last(): Int {
+        PIMSLogger.v("last")
+        // If read returns null or a non-Int value, this cast throws.
+        return (data.read(key = MSG_ID, storageMode = StoreMode.APPLICATION) as Int).also { value ->
+            PIMSLogger.d("$value")
+        }
+    }
+}

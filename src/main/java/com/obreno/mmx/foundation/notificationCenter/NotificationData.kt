@@ -1,0 +1,33 @@
+package com.obreno.mmx.foundation.notificationCenter
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+
+data class NotificationData<T>(val coroutineScope : CoroutineScope, val onEvent: ((T) -> Unit)?) {
+
+    /**
+     * With no replay and no buffer, events emitted before initialize() starts collecting are
+     * dropped, and send() suspends until the collector takes each event.
+     */
+    private val sharedFlow = MutableSharedFlow<T>()
+
+    fun initialize() {
+        coroutineScope.launch {
+            sharedFlow.collect{
+                onEvent?.invoke(it)
+            }
+        }
+    }
+
+     suspend fun send(event : T) {
+        sharedFlow.emit(event)
+    }
+
+    suspend fun cancel() {
+        // Cancels the scope of the launched coroutine
+        coroutineScope.launch { cancel() }
+
+    }
+}

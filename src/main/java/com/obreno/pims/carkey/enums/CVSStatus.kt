@@ -1,0 +1,11 @@
+package com.obreno.pims.carkey.enums
+
+/**
+ * Declaration order fixes each constant's ordinal, with UNKNOWN at zero.
+ */
+internal enum class CVSStatus {
+    UNKNOWN,
+    ACTIVE,
+    SUSPENDED,
+    DISABLED
+}

@@ -1,0 +1,9 @@
+package com.obreno.pims.fcabasicauthentication.commands
+
+import com.google.gson.reflect.TypeToken
+import com.obreno.pims.fcabasicauthentication.models.Consent
+
+/**
+ * Gson type token for deserializing a create-account consent into Consent.
+ */
+class CreateAccountConsentToken : TypeToken<Consent>()

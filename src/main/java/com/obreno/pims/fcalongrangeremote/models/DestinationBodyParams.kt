@@ -1,0 +1,10 @@
+package com.obreno.pims.fcalongrangeremote.models
+
+/**
+ * DestinationBodyParams
+ */
+data class DestinationBodyParams(
+    val location: DestinationLocation,
+    val routePreference: String,
+    val poiInfoProvider: String
+)

@@ -1,0 +1,6 @@
+package com.obreno.pims.fcalongrangeremote.models
+
+/**
+ * DistanceToService father
+ */
+data class DistanceToServiceFather(val distanceToService: ValueUnit)

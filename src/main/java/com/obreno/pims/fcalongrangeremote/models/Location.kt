@@ -1,0 +1,9 @@
+package com.obreno.pims.fcalongrangeremote.models
+
+/**
+ * Define model for location
+ */
+data class Location(
+        val latitude: Long,
+        val longitude: Long
+)

@@ -1,0 +1,21 @@
+package com.obreno.pims.fcastrongauthentication.interactors
+
+import com.obreno.mmx.foundation.monitoring.PIMSError
+
+/**
+ * The result of an interactor call.
+ *
+ */
+internal sealed class ResultInteractor<T> {
+
+    /**
+     * The result of the interactor process as a success.
+     */
+    data class Success<T : Any>(val result: T) : ResultInteractor<T>()
+
+    /**
+     * The result of the interactor process as an error.
+     */
+    data class Failure<T>(val error: PIMSError?) : ResultInteractor<T>()
+
+}

@@ -1,0 +1,9 @@
+package com.obreno.pims.fcastrongauthentication.model
+
+/**
+ * One answer, tied to its question by questionId.
+ */
+data class Answer(
+    val answer: String,
+    val questionId: Int
+)

@@ -1,0 +1,5 @@
+package com.obreno.pims.fcastrongauthentication.model
+
+data class SecProfileConfig(
+    val qnaCount: Int
+)

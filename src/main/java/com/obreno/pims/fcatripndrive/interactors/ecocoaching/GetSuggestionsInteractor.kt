@@ -1,0 +1,30 @@
+package com.obreno.pims.fcatripndrive.interactors.ecocoaching
+
+import com.obreno.mmx.foundation.extensions.dLog
+import com.obreno.mmx.foundation.monitoring.PIMSError
+import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
+import com.obreno.mmx.foundation.tools.Either
+import com.obreno.pims.fcatripndrive.data.repository.Repository
+import com.obreno.pims.fcatripndrive.data.request.GetSuggestionRemote
+import com.obreno.pims.fcatripndrive.data.response.ecocoaching.SuggestionsWsResponse
+
+class GetSuggestionsInteractor internal constructor(
+    private val repository: Repository,
+) {
+
+    /**
+     * Takes no parameters beyond the vin and uses GET, like profiles.
+     */
+    suspend fun execute(vin: String): Either<SuggestionsWsResponse, PIMSError> {
+
+        PIMSLogger.v("")
+
+        val remote = GetSuggestionRemote("ecocoaching/suggestions")
+
+        // dLog is chained inline, and the value it returns is what the when matches as an Either.
+        return when (val rep = repository.getResponse<SuggestionsWsResponse>(vin, remote).dLog()) {
+            is Either.Positive -> Either.Positive(rep.value)
+            is Either.Negative -> Either.Negative(rep.value)
+        }
+    }
+}

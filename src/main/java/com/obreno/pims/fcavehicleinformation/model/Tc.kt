@@ -1,0 +1,10 @@
+package com.obreno.pims.fcavehicleinformation.model
+
+/**
+ * Tc model
+ *
+ * @property globalapp
+ */
+data class Tc(
+    val globalapp: Globalapp
+)

@@ -1,0 +1,9 @@
+package com.obreno.pims.fcavehicleinformation.utils
+
+/**
+ * Two outcomes, whose name gives exactly "Accepted" or "Declined".
+ */
+enum class Status {
+    Accepted,
+    Declined
+}

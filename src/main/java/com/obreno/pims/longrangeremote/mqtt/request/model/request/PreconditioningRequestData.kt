@@ -1,0 +1,13 @@
+package com.obreno.pims.longrangeremote.mqtt.request.model.request
+
+import com.google.gson.annotations.Expose
+
+/**
+ * Request for Preconditioning
+ */
+internal data class PreconditioningRequestData(
+    @Expose
+    var asap: PreconditioningAction,
+    @Expose
+    var programs: PreconditioningPrograms
+)

@@ -1,0 +1,11 @@
+package com.obreno.pims.longrangeremote.mqtt.response
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A missing "error", or one matching no constant, leaves this null despite the non-null type.
+ */
+class PreconditioningResponseData (
+  @SerializedName("error")
+  var error: PreconditioningResponseError
+)

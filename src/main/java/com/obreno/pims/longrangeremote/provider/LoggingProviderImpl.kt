@@ -1,0 +1,77 @@
+package com.obreno.pims.longrangeremote.provider
+
+import com.google.gson.JsonParseException
+import com.obreno.mmx.foundation.communication.ICommunicationManager
+import com.obreno.mmx.foundation.extensions.dLog
+import com.obreno.mmx.foundation.extensions.internalGson
+import com.obreno.mmx.foundation.monitoring.PIMSError
+import com.obreno.mmx.foundation.tools.PIMSNotification
+import com.obreno.pims.longrangeremote.mqtt.request.BaseRemoteRequest
+import com.obreno.pims.longrangeremote.mqtt.request.model.LogRequest
+import com.obreno.pims.longrangeremote.util.DateUtils
+import com.obreno.pims.longrangeremote.util.extensions.errorCode
+import com.obreno.pims.longrangeremote.util.extensions.errorLabel
+import com.obreno.pims.longrangeremote.util.extensions.format
+import java.util.concurrent.TimeUnit
+
+/**
+ * Builds one monitoring log entry and always sends it as a notification.
+ */
+internal class LoggingProviderImpl(
+    private val communicationManager: ICommunicationManager,
+    private val userSessionProvider: IUserSessionProvider
+) : ILoggingProvider {
+    override suspend fun sendLog(
+        request: BaseRemoteRequest?,
+        wakeUp: Int,
+        error: PIMSError?,
+        startPolling: Long?
+    ) {
+
+        // Whole seconds since polling began, truncated: 2500 ms gives 2. Without a start time the
+        // duration is 0.
+        val duration: Long = if (startPolling != null) {
+            TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - startPolling)
+        } else {
+            0L
+        }
+
+        // Without a request, the payload and topic are empty and a fresh correlation ID is made.
+        // Success is marked by msg "OK" and errorCode -1.
+        val logRequest = LogRequest(
+            payload = request?.payload.orEmpty(),
+            correlationID = request?.correlationId ?: DateUtils.generateCorrelationId(),
+            customerId = userSessionProvider.customerId,
+            isSuccess = error == null,
+            msg = error?.format() ?: "OK",
+            duration = duration,
+            wakeUpDuredInSec = System.currentTimeMillis() - (request?.startRequestTimestamp ?: 0L),
+            timeStampWakeUpMilisec = request?.startRequestTimestamp ?: System.currentTimeMillis(),
+            topicName = request?.topic.orEmpty(),
+            vin = userSessionProvider.vin,
+            token = request?.accessToken,
+            operationType = "MONITORING",
+            brand = userSessionProvider.brand?.name.orEmpty(),
+            wakeUpResult = wakeUp,
+            errorCode = error?.errorCode() ?: -1,
+            errorLabel = error?.errorLabel().orEmpty(),
+            appName = userSessionProvider.appName,
+            appVersion = userSessionProvider.appVersion
+        ).dLog()
+
+        // Falls back to "{}" so a notification still goes out when serialization yields null or
+        // throws JsonParseException.
+        val stringpayload = logRequest?.let {
+            try {
+                internalGson.toJson(logRequest, LogRequest::class.java)
+            } catch (e: JsonParseException) {
+                null
+            }
+        } ?: "{}"
+        communicationManager.sendNotification(
+            PIMSNotification.SendMonitoringMessage.Send(
+                stringpayload
+            )
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package com.obreno.pims.longrangeremote.util
+
+/**
+ * Chooses which response model parseError decodes. Types with no branch there use the bare return
+ * code.
+ */
+internal enum class ReturnType {
+    VEHICLE_STATE,
+    MANAGEMENT,
+    CHARGING,
+    PRECONDITIONING,
+    WAKEUP,
+    DOORS,
+    LIGHTS,
+    HORN,
+    UPDATE_VEHICLE_STATE
+}

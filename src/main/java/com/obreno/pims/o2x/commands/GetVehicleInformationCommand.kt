@@ -1,0 +1,35 @@
+package com.obreno.pims.o2x.commands
+
+import com.obreno.mmx.foundation.commandManager.Command
+import com.obreno.mmx.foundation.extensions.asMap
+import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
+import com.obreno.pims.o2x.O2X
+import com.obreno.pims.o2x.utils.ErrorFactory
+import com.obreno.pims.o2x.utils.O2XDataManagersUtils
+import com.obreno.pims.o2x.utils.extensions.asMap
+
+class GetVehicleInformationCommand(private val dataManagersUtils: O2XDataManagersUtils) : Command() {
+
+    override suspend fun execute(callback: () -> Unit) {
+        super.execute(callback)
+        PIMSLogger.v("parameters: $parameters")
+        val o2x = componentReference?.get() as? O2X
+
+        if (o2x == null) {
+            val error = ErrorFactory.facadeNotInitialized
+            PIMSLogger.w(error.toString())
+            failure(error.asMap())
+            callback()
+            return
+        }
+
+        val vehicleInformation = dataManagersUtils.getLastSavedVehicleInformation()
+        PIMSLogger.d("last vehicle information saved: $vehicleInformation")
+        if (vehicleInformation == null) {
+            PIMSLogger.w("no vehicle information saved")
+        }
+
+        success(vehicleInformation.asMap())
+        callback()
+    }
+}

@@ -1,0 +1,49 @@
+package com.obreno.pims.sendtonav.interactors
+
+import com.obreno.mmx.foundation.monitoring.PIMSFoundationError
+import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
+import com.obreno.mmx.foundation.tools.ConnectionStatus
+import com.obreno.mmx.foundation.vehicleSession.IVehicleSessionManager
+import com.obreno.pims.sendtonav.enums.NavigationStatus
+import com.obreno.pims.sendtonav.model.DestinationLocation
+import com.obreno.pims.sendtonav.model.NavigationLocation
+import com.obreno.pims.sendtonav.vehicleconnection.IVCManager
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+class SendCEADestinationInteractor(
+    private val cea: IVCManager,
+    private val vehicleSessionManager: IVehicleSessionManager,
+) {
+
+    suspend fun execute(
+        vin: String?,
+        destination: NavigationLocation?,
+    ): InteractorResult<NavigationStatus> {
+
+        PIMSLogger.v("vin: $vin, destination: $destination")
+        // Only ServiceNotStarted and Discovering fail up front. Every other status, not just
+        // Connected, goes on to sendDestination, and a null vin or destination is passed through
+        // unchecked.
+        return when (vehicleSessionManager.connectionStatus) {
+            ConnectionStatus.ServiceNotStarted -> InteractorResult.Failed(PIMSFoundationError.serviceNotStarted)
+            ConnectionStatus.Discovering -> InteractorResult.Failed(PIMSFoundationError.smartPhoneNotPaired)
+            else -> suspendCancellableCoroutine { continuation ->
+                cea.sendDestination(vin, destination) { jsonData ->
+                    PIMSLogger.d("result: $jsonData")
+                    // The coroutine resumes only when this callback fires and waits until
+                    // cancelled otherwise. A second invocation would resume twice, which
+                    // kotlinx.coroutines rejects with IllegalStateException.
+                    when (jsonData) {
+                        is DestinationLocation.Success -> continuation.resume(
+                            InteractorResult.Success(
+                                jsonData.status
+                            )
+                        )
+                        is DestinationLocation.Failed -> continuation.resume(InteractorResult.Failed(jsonData.error))
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.obreno.pims.tokenmanager.interactors
+
+/**
+ * Invalid Code Error
+ */
+const val INVALID_GRAND_ERROR_CODE = 400

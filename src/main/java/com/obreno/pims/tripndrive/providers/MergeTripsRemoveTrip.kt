@@ -1,0 +1,20 @@
+package com.obreno.pims.tripndrive.providers
+
+import com.obreno.pims.tripndrive.data.daos.TripAlertsDao
+import com.obreno.pims.tripndrive.data.daos.TripDao
+
+/**
+ * Removes the merged trip and its alerts.
+ */
+internal suspend fun mergeTripsRemoveTrip(
+    tripsDao: TripDao?,
+    login: String,
+    mergedId: Long?,
+    vin: String,
+    alertsDao: TripAlertsDao?
+): Int? {
+    // With a null dao, its call and arguments are skipped, so a null mergedId throws only when
+    // that dao is present.
+    tripsDao?.removeTrip(login, mergedId!!, vin)
+    return alertsDao?.removeAlertsForTrip(mergedId!!)
+}

@@ -1,0 +1,20 @@
+package com.obreno.pims.tripndrive.providers
+
+import com.obreno.pims.tripndrive.data.daos.TripDao
+import com.obreno.pims.tripndrive.data.entities.TripWithAlerts
+
+/**
+ * Deletes the selected trips and fetches the final merged trip with its alerts.
+ */
+internal suspend fun mergeTripsResult(
+    tripsDao: TripDao,
+    selectedMerged: List<TripWithAlerts>,
+    login: String,
+    mergedId: Long?,
+    vin: String
+): TripWithAlerts {
+    tripsDao.delete(*selectedMerged.map { it.trip }.toTypedArray())
+    // Throws if mergedId is null or no trip with that id remains for this login and vin.
+    val mergedTrip = tripsDao.getTripById(login, mergedId!!, vin)!!
+    return mergedTrip
+}

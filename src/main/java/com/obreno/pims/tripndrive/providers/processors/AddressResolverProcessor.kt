@@ -1,0 +1,146 @@
+package com.obreno.pims.tripndrive.providers.processors
+
+import android.content.Context
+import android.location.Address
+import android.location.Geocoder
+import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
+import com.obreno.mmx.foundation.tools.DispatcherProvider
+import com.obreno.pims.tripndrive.data.entities.TDPosition
+import com.obreno.pims.tripndrive.data.entities.TDTrip
+import com.obreno.pims.tripndrive.data.entities.TripWithAlerts
+import com.obreno.pims.tripndrive.utils.extensions.haveValidLatLng
+import com.obreno.pims.tripndrive.utils.extensions.isNeedAddress
+import com.obreno.pims.tripndrive.utils.extensions.or
+import com.obreno.pims.tripndrive.utils.extensions.orInt
+import java.io.IOException
+import java.util.Locale
+import kotlinx.coroutines.withContext
+
+class AddressResolverProcessor(private val context: Context, private val dispatchers: DispatcherProvider) {
+    suspend fun revolveAddress(trip: TDTrip): TDTrip? {
+        PIMSLogger.v("trip: $trip")
+        // Returned address names follow the device's default locale.
+        val geocoder = Geocoder(context, Locale.getDefault())
+        return resolveAddress(trip, geocoder)
+    }
+
+    suspend fun revolveSomeAddress(trips: List<TripWithAlerts>): List<TDTrip> {
+        PIMSLogger.v("trips: ${trips.map { it.trip?.id }.joinToString()}")
+        val geocoder = Geocoder(context, Locale.getDefault())
+        // Positions already resolved in this run, keyed by "latitude, longitude"
+        val tmpRequests: HashMap<String, TDPosition> = HashMap()
+        val processedTrips: MutableList<TDTrip> = mutableListOf()
+
+        for (item in trips) {
+            val trip = item.trip ?: continue
+            var hasSecond = false
+            val startKey = "${trip.start?.latitude}, ${trip.start?.longitude}"
+            val endKey = "${trip.end?.latitude}, ${trip.end?.longitude}"
+            if (tmpRequests.containsKey(startKey)) {
+                val position = tmpRequests[startKey]
+                // This mutates the trip inside the caller's TripWithAlerts and copies all five
+                // address fields from the cached position.
+                trip.start = trip.start!!.copy(
+                    country = position!!.country,
+                    postalCode = position.postalCode,
+                    city = position.city,
+                    street = position.street,
+                    streetNumber = position.streetNumber)
+                hasSecond = true
+            }
+
+            if (tmpRequests.containsKey(endKey)) {
+                val position = tmpRequests[endKey]
+                trip.end = trip.end!!.copy(
+                    country = position!!.country,
+                    postalCode = position.postalCode,
+                    city = position.city,
+                    street = position.street,
+                    streetNumber = position.streetNumber)
+                hasSecond = true
+            }
+
+            // A cache hit on either endpoint adds the trip without geocoding at all, so the other
+            // endpoint keeps whatever address it already had.
+            if (hasSecond) {
+                processedTrips += trip
+                continue
+            }
+
+            // Null means neither endpoint needed an address with valid coordinates, and such trips
+            // are left out of the returned list.
+            val resolvedAddresses = resolveAddress(trip, geocoder) ?: continue
+            // Only endpoints with valid coordinates and no further need for an address are cached,
+            // so a failed lookup is retried for later trips.
+            if (haveValidLatLng(resolvedAddresses.start) && !isNeedAddress(resolvedAddresses.start)) {
+                tmpRequests[startKey] = resolvedAddresses.start!!
+            }
+
+            if (haveValidLatLng(resolvedAddresses.end) && !isNeedAddress(resolvedAddresses.end)) {
+                tmpRequests[endKey] = resolvedAddresses.end!!
+            }
+
+            processedTrips += resolvedAddresses
+
+        }
+        PIMSLogger.d("end of process")
+        return processedTrips
+    }
+
+    private suspend fun resolveAddress(
+        trip: TDTrip,
+        geocoder: Geocoder
+    ): TDTrip? {
+        var processedTrip: TDTrip? = null
+        if (isNeedAddress(trip.start) && haveValidLatLng(trip.start)) {
+            val resultPosition = trip.start?.let { resolvePosition(it, geocoder) }
+            // resolvePosition falls back to the input position, so this is non-null whenever start
+            // was looked up, even if geocoding found nothing.
+            if (resultPosition != null) {
+                processedTrip = trip.copy(start = resultPosition)
+            }
+        }
+        if (isNeedAddress(trip.end) && haveValidLatLng(trip.end)) {
+            val resultPosition = trip.end?.let { resolvePosition(it, geocoder) } ?: return processedTrip
+            processedTrip = if (processedTrip == null) {
+                trip.copy(end = resultPosition)
+            } else {
+                processedTrip.copy(end = resultPosition)
+            }
+        }
+        return processedTrip
+    }
+
+    private suspend fun resolvePosition(position: TDPosition, geocoder: Geocoder): TDPosition {
+        // Geocoder lookups block, so they run on the IO dispatcher.
+        val result = withContext(dispatchers.io()) {
+            resolveAddress(position, geocoder)?.getOrNull(0)
+        }
+        if (result != null) {
+            PIMSLogger.d("position: $position, address: $result")
+            val resultPosition = position.copy(
+                country = or(position.country, result.countryName),
+                postalCode = or(position.postalCode, result.postalCode),
+                city = or(position.city, result.locality),
+                street = or(position.street, result.thoroughfare),
+                streetNumber = orInt(position.streetNumber, result.featureName)
+            )
+            return resultPosition
+        } else {
+            return position
+        }
+    }
+
+    private fun resolveAddress(position: TDPosition, geocoder: Geocoder): List<Address>? {
+        val result: List<Address>?
+        try {
+            // Only the first match is requested. An IOException is logged and yields null, which
+            // keeps the position unchanged. Other exceptions propagate.
+            result = geocoder.getFromLocation(position.latitude!!, position.longitude!!, 1)
+        } catch (e: IOException) {
+            PIMSLogger.e(e, "Failed to get Address for position: $position")
+            return null
+        }
+        return result
+    }
+}

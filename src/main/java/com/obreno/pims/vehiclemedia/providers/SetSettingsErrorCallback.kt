@@ -1,0 +1,23 @@
+package com.obreno.pims.vehiclemedia.providers
+
+import com.obreno.cd2.vehicleconnection.model.VCError
+import com.obreno.pims.vehiclemedia.model.OperationResult
+import com.obreno.pims.vehiclemedia.utils.extensions.toPimsError
+import kotlinx.coroutines.CancellableContinuation
+import kotlin.coroutines.resume
+
+/**
+ * Callback to receive the results on settings set
+ */
+internal class SetSettingsErrorCallback(
+    private val continuation: CancellableContinuation<OperationResult<Unit>>
+) : (VCError) -> Unit {
+
+    /**
+     * The failure is converted and returned as an Error value, and calls after cancellation or an
+     * earlier resume are ignored.
+     */
+    override fun invoke(it: VCError) {
+        if (continuation.isActive) continuation.resume(OperationResult.Error(it.toPimsError()))
+    }
+}

@@ -1,0 +1,107 @@
+package com.peldeto.mym.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.peldeto.mym.R;
+import com.peldeto.mym.view.CustomButton;
+import com.peldeto.mym.view.CustomTextView;
+
+/**
+ * Holds the close control, the upgrade button and the two texts of R.layout.dialog_linkmy_upgrade.
+ * All are non-null once an instance exists.
+ */
+public final class DialogLinkmyUpgradeBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final CustomTextView btnClose;
+
+  @NonNull
+  public final CustomButton btnUpdagrade;
+
+  @NonNull
+  public final CustomTextView txtDescription;
+
+  @NonNull
+  public final CustomTextView txtTitle;
+
+  private DialogLinkmyUpgradeBinding(@NonNull LinearLayout rootView,
+      @NonNull CustomTextView btnClose, @NonNull CustomButton btnUpdagrade,
+      @NonNull CustomTextView txtDescription, @NonNull CustomTextView txtTitle) {
+    this.rootView = rootView;
+    this.btnClose = btnClose;
+    this.btnUpdagrade = btnUpdagrade;
+    this.txtDescription = txtDescription;
+    this.txtTitle = txtTitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogLinkmyUpgradeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogLinkmyUpgradeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates with attach false so the parent only supplies layout params. With attachToParent
+    // true, parent must not be null.
+    View root = inflater.inflate(R.layout.dialog_linkmy_upgrade, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogLinkmyUpgradeBinding bind(@NonNull View rootView) {
+    int id;
+    // id is set before each lookup so the thrown message names the view that was missing. The ids
+    // come from two resource classes, and each must be present in this layout.
+    missingId: {
+      id = R.ViewIds.btn_close;
+      CustomTextView btnClose = ViewBindings.findChildViewById(rootView, id);
+      if (btnClose == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.btn_updagrade;
+      CustomButton btnUpdagrade = ViewBindings.findChildViewById(rootView, id);
+      if (btnUpdagrade == null) {
+        break missingId;
+      }
+
+      id = com.peldeto.mym.myopel.R.MyopelViewIds.txt_description;
+      CustomTextView txtDescription = ViewBindings.findChildViewById(rootView, id);
+      if (txtDescription == null) {
+        break missingId;
+      }
+
+      id = com.peldeto.mym.myopel.R.MyopelViewIds.txt_title;
+      CustomTextView txtTitle = ViewBindings.findChildViewById(rootView, id);
+      if (txtTitle == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException unless the layout root is a LinearLayout.
+      return new DialogLinkmyUpgradeBinding((LinearLayout) rootView, btnClose, btnUpdagrade,
+          txtDescription, txtTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

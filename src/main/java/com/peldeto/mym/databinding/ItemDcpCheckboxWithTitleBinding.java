@@ -1,0 +1,74 @@
+package com.peldeto.mym.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.peldeto.mym.R;
+import com.peldeto.mym.view.CustomTextView;
+
+/**
+ * Binding for item_dcp_checkbox_with_title: a LinearLayout root containing one required text view,
+ * text1.
+ */
+public final class ItemDcpCheckboxWithTitleBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final CustomTextView text1;
+
+  private ItemDcpCheckboxWithTitleBinding(@NonNull LinearLayout rootView,
+      @NonNull CustomTextView text1) {
+    this.rootView = rootView;
+    this.text1 = text1;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemDcpCheckboxWithTitleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemDcpCheckboxWithTitleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates detached so that bind receives the new root. With attachToParent true, parent must
+    // be non-null.
+    View root = inflater.inflate(R.layout.item_dcp_checkbox_with_title, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemDcpCheckboxWithTitleBinding bind(@NonNull View rootView) {
+    int id;
+    // If text1 is absent, the break skips construction and the exception below names the missing
+    // ID.
+    missingId: {
+      id = R.id.text1;
+      CustomTextView text1 = ViewBindings.findChildViewById(rootView, id);
+      if (text1 == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a LinearLayout.
+      return new ItemDcpCheckboxWithTitleBinding((LinearLayout) rootView, text1);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,199 @@
+package com.peldeto.mym.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.peldeto.mym.R;
+import com.peldeto.mym.myopel.R.MyopelViewIds;
+import com.peldeto.mym.view.CustomTextView;
+
+/**
+ * Binding with twelve required children under a LinearLayout root. Once bind returns every field
+ * is non-null.
+ */
+public final class LayoutMapcareBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final CustomTextView codeDRM;
+
+  @NonNull
+  public final CustomTextView descriptionNew;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final CustomTextView endDownloadDate;
+
+  @NonNull
+  public final CustomTextView help;
+
+  @NonNull
+  public final LinearLayout infoLayout;
+
+  @NonNull
+  public final LinearLayout lSectExpirationDate;
+
+  @NonNull
+  public final CustomTextView region;
+
+  @NonNull
+  public final CustomTextView sendEmail;
+
+  @NonNull
+  public final CustomTextView txtDrmLabel;
+
+  @NonNull
+  public final CustomTextView txtSubtitle;
+
+  @NonNull
+  public final CustomTextView versionDate;
+
+  private LayoutMapcareBinding(@NonNull LinearLayout rootView, @NonNull CustomTextView codeDRM,
+      @NonNull CustomTextView descriptionNew, @NonNull View divider,
+      @NonNull CustomTextView endDownloadDate, @NonNull CustomTextView help,
+      @NonNull LinearLayout infoLayout, @NonNull LinearLayout lSectExpirationDate,
+      @NonNull CustomTextView region, @NonNull CustomTextView sendEmail,
+      @NonNull CustomTextView txtDrmLabel, @NonNull CustomTextView txtSubtitle,
+      @NonNull CustomTextView versionDate) {
+    this.rootView = rootView;
+    this.codeDRM = codeDRM;
+    this.descriptionNew = descriptionNew;
+    this.divider = divider;
+    this.endDownloadDate = endDownloadDate;
+    this.help = help;
+    this.infoLayout = infoLayout;
+    this.lSectExpirationDate = lSectExpirationDate;
+    this.region = region;
+    this.sendEmail = sendEmail;
+    this.txtDrmLabel = txtDrmLabel;
+    this.txtSubtitle = txtSubtitle;
+    this.versionDate = versionDate;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutMapcareBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutMapcareBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passes parent for layout params only; attaching happens below on request, and needs a
+    // non-null parent.
+    View root = inflater.inflate(R.layout.layout_mapcare, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutMapcareBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    // Checks run in field order, and id is updated before each lookup. With several views missing,
+    // only the first one in this order is reported.
+    missingId: {
+      id = R.ViewIds.codeDRM;
+      CustomTextView codeDRM = ViewBindings.findChildViewById(rootView, id);
+      if (codeDRM == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.description_new;
+      CustomTextView descriptionNew = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionNew == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.endDownloadDate;
+      CustomTextView endDownloadDate = ViewBindings.findChildViewById(rootView, id);
+      if (endDownloadDate == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.help;
+      CustomTextView help = ViewBindings.findChildViewById(rootView, id);
+      if (help == null) {
+        break missingId;
+      }
+
+      // infoLayout is typed LinearLayout here, while LayoutMapcareRefactoBinding types the same id
+      // as ConstraintLayout. Binding one layout with the other class throws ClassCastException at
+      // this assignment.
+      id = R.ViewIds.infoLayout;
+      LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
+      if (infoLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.l_sect_expiration_date;
+      LinearLayout lSectExpirationDate = ViewBindings.findChildViewById(rootView, id);
+      if (lSectExpirationDate == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.region;
+      CustomTextView region = ViewBindings.findChildViewById(rootView, id);
+      if (region == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.sendEmail;
+      CustomTextView sendEmail = ViewBindings.findChildViewById(rootView, id);
+      if (sendEmail == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.txt_drm_label;
+      CustomTextView txtDrmLabel = ViewBindings.findChildViewById(rootView, id);
+      if (txtDrmLabel == null) {
+        break missingId;
+      }
+
+      // Only txtSubtitle takes its id from MyopelViewIds; every other id here comes from
+      // R.ViewIds.
+      id = MyopelViewIds.txt_subtitle;
+      CustomTextView txtSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (txtSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.versionDate;
+      CustomTextView versionDate = ViewBindings.findChildViewById(rootView, id);
+      if (versionDate == null) {
+        break missingId;
+      }
+
+      // The root is cast last, so a root that is not a LinearLayout throws ClassCastException only
+      // after all twelve lookups succeed.
+      return new LayoutMapcareBinding((LinearLayout) rootView, codeDRM, descriptionNew, divider,
+          endDownloadDate, help, infoLayout, lSectExpirationDate, region, sendEmail, txtDrmLabel,
+          txtSubtitle, versionDate);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

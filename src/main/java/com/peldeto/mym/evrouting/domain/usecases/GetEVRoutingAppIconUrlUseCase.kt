@@ -1,0 +1,14 @@
+package com.peldeto.mym.evrouting.domain.usecases
+
+import com.base.domain.repository.SharedPreferenceRepository
+
+class GetEVRoutingAppIconUrlUseCase constructor(
+    private val sharedPreferenceRepository: SharedPreferenceRepository
+) {
+     /**
+      * Reads the stored value synchronously, with no dispatcher switch.
+      */
+     operator fun invoke(): String? {
+        return sharedPreferenceRepository.getEvRoutingAppIcon()
+    }
+}

@@ -1,0 +1,16 @@
+package com.peldeto.mym.evrouting.framework.di
+
+import com.base.domain.repository.CarRepository
+import com.peldeto.mym.evrouting.domain.repositories.EVRoutingRepository
+import com.peldeto.mym.evrouting.domain.usecases.CalculateEVRouteUseCase
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object CalculateEVRouteUseCaseFactory : Function2<Scope, ParametersHolder, CalculateEVRouteUseCase> {
+    override fun invoke(factory: Scope, it: ParametersHolder): CalculateEVRouteUseCase {
+        // Arguments are positional, so their order must follow the use case constructor: routing
+        // repository first, then car repository.
+        return CalculateEVRouteUseCase(factory.get(EVRoutingRepository::class, null, null), factory.get(CarRepository::class, null, null))
+    }
+}

@@ -1,0 +1,17 @@
+package com.peldeto.mym.evrouting.framework.di
+
+import com.base.domain.repository.UnitServiceRepository
+import com.peldeto.mym.evrouting.domain.usecases.GetEVLocationsDistanceUseCase
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object GetEVLocationsDistanceUseCaseFactory : Function2<Scope, ParametersHolder, GetEVLocationsDistanceUseCase> {
+    /**
+     * The passed ParametersHolder is ignored, so callers cannot supply values; only the scope's
+     * UnitServiceRepository binding is used.
+     */
+    override fun invoke(factory: Scope, it: ParametersHolder): GetEVLocationsDistanceUseCase {
+        return GetEVLocationsDistanceUseCase(factory.get(UnitServiceRepository::class, null, null))
+    }
+}

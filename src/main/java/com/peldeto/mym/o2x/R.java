@@ -1,0 +1,9 @@
+package com.peldeto.mym.o2x;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class R {
+
+  private R() {}
+}

@@ -1,0 +1,10 @@
+package com.peldeto.mym.plp.domain.entities
+
+/**
+ * There are only two outcomes, so every exhaustive when over this enum must handle both.
+ */
+enum class VehicleCourtesyState {
+    SUCCESS,
+
+    ERROR
+}

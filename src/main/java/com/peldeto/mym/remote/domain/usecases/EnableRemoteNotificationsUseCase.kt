@@ -1,0 +1,19 @@
+package com.peldeto.mym.remote.domain.usecases
+
+import com.base.features.remote.model.RemoteEventType
+import com.base.features.remote.usecases.IEnableRemoteNotificationsUseCase
+import com.peldeto.logger.LogComponentName
+import com.peldeto.logger.MyMLogger
+import com.peldeto.mym.remote.domain.repositories.RemoteCommandRepository
+
+class EnableRemoteNotificationsUseCase(
+    private val remoteCommandRepository: RemoteCommandRepository
+) : IEnableRemoteNotificationsUseCase {
+
+    override suspend operator fun invoke(notification: List<RemoteEventType>) {
+        MyMLogger.d(LogComponentName.REMOTE, "Subscribe to remote notification")
+        // Returns Unit to match the interface, so the repository Result does not reach callers;
+        // only the debug log above records the attempt.
+        remoteCommandRepository.enableRemoteNotifications(notification)
+    }
+}

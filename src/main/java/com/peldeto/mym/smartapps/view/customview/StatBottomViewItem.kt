@@ -1,0 +1,32 @@
+package com.peldeto.mym.smartapps.view.customview
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.peldeto.mym.smartapps.R
+
+/**
+ * Fills views that already belong to groupView; this ViewGroup holds no children of its own.
+ */
+class StatBottomViewItem(context: Context,groupView:View,circleDrawable:Int, title:String,value:String,valueColor:Int,unit:String) : ViewGroup(context) {
+
+    init {
+        val circle=groupView.findViewById<ImageView>(R.id.stat_circle_view_cu)
+        circle.background= ContextCompat.getDrawable(context, circleDrawable)
+        groupView.findViewById<TextView>(R.id.stat_circle_title_tv).text=title
+        groupView.findViewById<TextView>(R.id.stat_circle_value_tv).text=value
+        groupView.findViewById<TextView>(R.id.stat_circle_value_tv).setTextColor(valueColor)
+        groupView.findViewById<TextView>(R.id.stat_circle_unit_tv).text=unit
+
+    }
+
+    /**
+     * Empty because there are no children to position.
+     */
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
+
+    }
+}

@@ -1,0 +1,35 @@
+package com.peldeto.mym.sps.framework
+
+import com.base.features.FeatureInitializer
+import com.peldeto.mym.sps.framework.di.dataSmartPhoneStationModule
+import com.peldeto.mym.sps.framework.di.domainPlayHomeModule
+import com.peldeto.mym.sps.framework.di.presentationPlayHomeModule
+import com.peldeto.mym.sps.framework.di.presentationPlayModules
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
+
+object SPSInitializer : FeatureInitializer, KoinComponent {
+
+    private var isFeatureInitialised: Boolean = false
+
+    override val isInitialised: Boolean
+        get() = isFeatureInitialised
+
+    override var isFeatureInstalled: Boolean = false
+        private set
+
+    override fun init() {
+        // Loads the play and smartphone-station Koin modules into the running global context;
+        // isInitialised only turns true once this call has returned without throwing.
+        GlobalContext.loadKoinModules(
+            listOf(
+                presentationPlayModules,
+                domainPlayHomeModule,
+                presentationPlayHomeModule,
+                dataSmartPhoneStationModule
+            )
+        )
+        isFeatureInitialised = true
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.peldeto.mym.tmts;
+
+public final class BuildConfig {
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "myopelReleaseOP";
+  public static final String FLAVOR_environment = "releaseOP";
+  public static final String FLAVOR_mymarque = "myopel";
+  public static final String APPLICATION_ID = "com.peldeto.mym.myopel";
+  public static final boolean DEBUG = false;
+}
