@@ -1,0 +1,35 @@
+#!/usr/bin/env bash
+# Build step run by Maven (generate-sources): copies (as hard links) the parts named in build/compile-list
+# under target/src, and unpacks the classes of the AAR dependencies into the class folders.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+target=$1
+list=${2:-build/compile-list}
+
+# 1. the compile list (Kotlin's source walk follows no symbolic links)
+rm -rf "$target/src"
+mkdir -p "$target/src"
+grep -v '^\s*\(#\|$\)' "$list" | while read -r part; do
+  mkdir -p "$target/src/$(dirname "$part")"
+  cp -al "src/main/java/$part" "$target/src/$part"   # hard links: fresh on every build
+done
+
+# 2. AAR classes: classes.jar and libs/*.jar of each AAR, into target/classes (test AARs: test-classes)
+unpack() { # folder-of-aars class-folder
+  local from=$1 into=$2 aar name dir
+  mkdir -p "$into"
+  for aar in "$from"/*.aar; do
+    [ -e "$aar" ] || continue
+    name=$(basename "$aar" .aar)
+    dir="$target/aar/$name"
+    [ -e "$dir/.done" ] && [ "$dir/.done" -nt "$aar" ] && [ -e "$into/.aar-$name" ] && continue
+    rm -rf "$dir"; mkdir -p "$dir"
+    unzip -qo "$aar" -d "$dir"
+    for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
+      [ -e "$jar" ] && unzip -qo "$jar" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'module-info.class' -d "$into"
+    done
+    touch "$dir/.done" "$into/.aar-$name"
+  done
+}
+unpack "$target/aars" "$target/classes"
+unpack "$target/test-aars" "$target/test-classes"
