@@ -33,3 +33,7 @@ unpack() { # folder-of-aars class-folder
 }
 unpack "$target/aars" "$target/classes"
 unpack "$target/test-aars" "$target/test-classes"
+
+# 3. resources: one aapt call makes R.java (target/generated-sources/r), the resource apk and Robolectric's
+#    test_config.properties (build/Resources.java says how); skipped while its inputs are unchanged
+java build/Resources.java "$target"

@@ -623,7 +623,7 @@ abstract class ASmartphoneStation {
         permissionHandler.prefetch(
             useCaseOrchestrator.subModuleFacadeList
                 .map {
-                    it.permissionRequiredList.toList()
+                    it.getPermissionRequiredList().orEmpty()
                 }
                 .flatten()
                 .distinct(),

@@ -14,7 +14,7 @@ import com.lantera.amimobilemodule.basics_common.commons.common.InternalCoroutin
 import com.lantera.amimobilemodule.basics_common.commons.extensions.safe
 import com.lantera.amimobilemodule.basics_common.commons.extensions.logError
 import com.lantera.amimobilemodule.basics_common.commons.extensions.coroutine.conditionalAwait
-import com.lantera.amimobilemodule.basics_common.commons.extensions.view.getCurrentFragment
+import com.lantera.amimobilemodule.basics_common.commons.extensions.view.currentFragment
 import com.lantera.amimobilemodule.basics_common.commons.extensions.view.replaceFragment
 import com.lantera.amimobilemodule.basics_common.commons.handler.AppStateHandler
 import com.lantera.amimobilemodule.constants.InitializationState
@@ -104,7 +104,7 @@ class MainModuleActivity : ABaseActivity(), LoadingUiHandler.LoadingUiManager {
             // A home route while home is already shown in the foreground triggers the warning
             // instead of navigating.
             if (HomePageRouteAction().isValid(route.orEmpty()) &&
-                getCurrentFragment() is HomeFragment &&
+                currentFragment is HomeFragment &&
                 appStateHandler.isAppForeground()
             ) {
                 // App is in home page -> warning
@@ -139,7 +139,7 @@ class MainModuleActivity : ABaseActivity(), LoadingUiHandler.LoadingUiManager {
         // With entries stacked, super pops one and the module stays open.
         if (supportFragmentManager.backStackEntryCount > 0) {
             // Continue the native flow
-        } else if (getCurrentFragment()?.childFragmentManager?.backStackEntryCount?.let { it <= 0 }.safe(true)
+        } else if (currentFragment?.childFragmentManager?.backStackEntryCount?.let { it <= 0 }.safe(true)
         ) {
             Timber.d("SDK :: CLOSE :: back event")
             // Here we will clear all data and routines
@@ -229,7 +229,7 @@ class MainModuleActivity : ABaseActivity(), LoadingUiHandler.LoadingUiManager {
 
     private fun openStartingPage(route: String?) {
         // Show the home page when nothing is stacked and it is not displayed yet
-        if (supportFragmentManager.backStackEntryCount <= 0 && getCurrentFragment() !is HomeFragment) {
+        if (supportFragmentManager.backStackEntryCount <= 0 && currentFragment !is HomeFragment) {
             replaceFragment(HomeFragment.newInstance(), "HomeFragment")
         }
         if (route != null) {

@@ -34,8 +34,7 @@ interface ISubModuleFacade {
     /**
      * List of permissions required by a sub-module
      */
-    val permissionRequiredList: List<String>
-        get() = emptyList()
+    fun getPermissionRequiredList(): List<String>? = emptyList()
 
     //endregion Public Properties
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.garranor.viewbindingdelegate.viewBinding
 import com.lantera.amimobilemodule.basics_common.commons.extensions.dp
 import com.lantera.amimobilemodule.basics_common.commons.extensions.coroutine.collectOnLifecycle
-import com.lantera.amimobilemodule.basics_common.commons.extensions.view.locale
+import com.lantera.amimobilemodule.basics_common.commons.extensions.view.getLocale
 import com.lantera.amimobilemodule.basics_common.commons.extensions.view.replaceSiblingFragment
 import com.lantera.amimobilemodule.feature_MusicSearchUI.R
 import com.lantera.amimobilemodule.feature_MusicSearchUI.databinding.FragmentMusicSearchAlbumsListBinding
@@ -55,7 +55,7 @@ class MusicSearchAlbumsListFragment : ABaseFragment(R.layout.fragment_music_sear
 
         // Read from the context on each view creation, so a recreated view passes the current
         // locale to the view model.
-        viewModel.currentLocale = requireContext().locale
+        viewModel.currentLocale = requireContext().getLocale()
 
         binding.toolbarView.setCenterModule(TextToolbarModule(LabelManager.getLabel("LI_03"),
                                                               R.style.Toolbar_Title))

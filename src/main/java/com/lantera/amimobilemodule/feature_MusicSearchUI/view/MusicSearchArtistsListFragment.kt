@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.garranor.viewbindingdelegate.viewBinding
 import com.lantera.amimobilemodule.basics_common.commons.extensions.coroutine.collectOnLifecycle
-import com.lantera.amimobilemodule.basics_common.commons.extensions.view.locale
+import com.lantera.amimobilemodule.basics_common.commons.extensions.view.getLocale
 import com.lantera.amimobilemodule.basics_common.commons.extensions.view.replaceFragment
 import com.lantera.amimobilemodule.basics_common.commons.extensions.view.replaceSiblingFragment
 import com.lantera.amimobilemodule.feature_MusicSearchUI.R
@@ -48,7 +48,7 @@ class MusicSearchArtistsListFragment : ABaseFragment(R.layout.fragment_music_sea
         super.onViewCreated(view, savedInstanceState)
         // The locale is passed before the list is collected, so it is already set when the first
         // list arrives.
-        viewModel.setCurrentLocale(requireContext().locale)
+        viewModel.setCurrentLocale(requireContext().getLocale())
 
         binding.toolbarView.setCenterModule(
             TextToolbarModule(

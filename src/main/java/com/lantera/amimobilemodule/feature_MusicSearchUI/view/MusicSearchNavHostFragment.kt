@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 
 import com.garranor.viewbindingdelegate.viewBinding
 import com.lantera.amimobilemodule.basics_common.commons.extensions.coroutine.collectOnLifecycle
-import com.lantera.amimobilemodule.basics_common.commons.extensions.view.currentFragChildFragment
+import com.lantera.amimobilemodule.basics_common.commons.extensions.view.getCurrentFragChildFragment
 import com.lantera.amimobilemodule.basics_common.commons.extensions.view.replaceFragment
 import com.lantera.amimobilemodule.basics_common.commons.extensions.view.visibleIf
 import com.lantera.amimobilemodule.feature_MusicSearchUI.R
@@ -40,7 +40,7 @@ class MusicSearchNavHostFragment : ABaseFragment(R.layout.fragment_mini_player_h
 
         // The mini player is hidden while the full player is on top
         childFragmentManager.addOnBackStackChangedListener {
-            val currChildFrag = childFragmentManager.currentFragChildFragment
+            val currChildFrag = childFragmentManager.getCurrentFragChildFragment()
             // This runs after every change to the child back stack. Any other top fragment,
             // including none once the stack is empty, clears the force-hidden flag, so returning
             // from the player shows the mini player again.

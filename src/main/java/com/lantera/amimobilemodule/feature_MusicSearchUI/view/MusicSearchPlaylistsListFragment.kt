@@ -8,7 +8,7 @@ import com.garranor.viewbindingdelegate.viewBinding
 import com.lantera.amimobilemodule.basics_common.commons.extensions.dp
 import com.lantera.amimobilemodule.basics_common.commons.extensions.coroutine.collectOnLifecycle
 import com.lantera.amimobilemodule.basics_common.commons.extensions.view.getDimenPixelSizeFromAttr
-import com.lantera.amimobilemodule.basics_common.commons.extensions.view.locale
+import com.lantera.amimobilemodule.basics_common.commons.extensions.view.getLocale
 import com.lantera.amimobilemodule.basics_common.commons.extensions.view.replaceFragment
 import com.lantera.amimobilemodule.basics_common.commons.extensions.view.replaceSiblingFragment
 import com.lantera.amimobilemodule.basics_common.commons.extensions.view.setDivider
@@ -68,7 +68,7 @@ class MusicSearchPlaylistsListFragment :
 
         val context = requireContext()
         // Set before the playlist flow is collected below.
-        viewModel.currentLocale = context.locale
+        viewModel.currentLocale = context.getLocale()
         binding.toolbarView.setCenterModule(
             TextToolbarModule(
                 LabelManager.getLabel("LI_06"),

@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.garranor.viewbindingdelegate.viewBinding
 import com.lantera.amimobilemodule.basics_common.commons.extensions.coroutine.collectOnLifecycle
-import com.lantera.amimobilemodule.basics_common.commons.extensions.view.locale
+import com.lantera.amimobilemodule.basics_common.commons.extensions.view.getLocale
 import com.lantera.amimobilemodule.basics_common.commons.extensions.view.replaceSiblingFragment
 import com.lantera.amimobilemodule.feature_MusicSearchUI.R
 import com.lantera.amimobilemodule.feature_MusicSearchUI.databinding.FragmentMusicSearchSongsListBinding
@@ -56,7 +56,7 @@ class MusicSearchSongsListFragment : ABaseFragment(R.layout.fragment_music_searc
 
         // This runs on every view creation, so a locale change is passed to the view model after
         // recreation.
-        viewModel.setCurrentLocale(requireContext().locale)
+        viewModel.setCurrentLocale(requireContext().getLocale())
 
         binding.toolbarView.setCenterModule(TextToolbarModule(LabelManager.getLabel("LI_09"), R.style.Toolbar_Title))
 

@@ -24,7 +24,7 @@ class ConfigureMusicAction : ACommonAction(
 
     override suspend fun execute(
         activity: FragmentActivity,
-        permissionCheck: suspend (permissions: Array<out String>) -> Boolean
+        permissionCheck: suspend (permissions: Array<String>) -> Boolean
     ) {
         // No permission is needed here, so permissionCheck is not called. The screen goes on the
         // back stack so Back returns to the previous screen.

@@ -24,7 +24,7 @@ class ConfigureNavigationAction : ACommonAction(
 
     override suspend fun execute(
         activity: FragmentActivity,
-        permissionCheck: suspend (permissions: Array<out String>) -> Boolean
+        permissionCheck: suspend (permissions: Array<String>) -> Boolean
     ) {
         // This uses the same fragment tag as the music action. No permission is asked for, so
         // permissionCheck is not called.

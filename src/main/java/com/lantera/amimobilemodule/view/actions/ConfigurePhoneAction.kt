@@ -24,7 +24,7 @@ class ConfigurePhoneAction : ACommonAction(
 
     override suspend fun execute(
         activity: FragmentActivity,
-        permissionCheck: suspend (permissions: Array<out String>) -> Boolean
+        permissionCheck: suspend (permissions: Array<String>) -> Boolean
     ) {
         // The contact configuration screen opens only when READ_CONTACTS is granted. Otherwise a
         // full-page error is shown in its place.

@@ -23,7 +23,7 @@ class OpenContactsAction : ACommonAction(
 
     override suspend fun execute(
         activity: FragmentActivity,
-        permissionCheck: suspend (permissions: Array<out String>) -> Boolean
+        permissionCheck: suspend (permissions: Array<String>) -> Boolean
     ) {
         // On denial, only a permission dialog keyed by PR_01 appears, and no fragment is replaced.
         val permissionGranted = permissionCheck(arrayOf(Manifest.permission.READ_CONTACTS))

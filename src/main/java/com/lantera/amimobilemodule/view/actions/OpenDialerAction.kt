@@ -23,7 +23,7 @@ class OpenDialerAction : ACommonAction(
      */
     override suspend fun execute(
         activity: FragmentActivity,
-        permissionCheck: suspend (permissions: Array<out String>) -> Boolean
+        permissionCheck: suspend (permissions: Array<String>) -> Boolean
     ) {
         ExternalIntentUtils.openDialer(activity)
     }

@@ -11,7 +11,7 @@ class OpenNfcWriter : ACommonAction(
 ) {
     override suspend fun execute(
         activity: FragmentActivity,
-        permissionCheck: suspend (permissions: Array<out String>) -> Boolean
+        permissionCheck: suspend (permissions: Array<String>) -> Boolean
     ) {
         // This starts a separate activity with a fixed link instead of replacing a fragment in the
         // current activity.

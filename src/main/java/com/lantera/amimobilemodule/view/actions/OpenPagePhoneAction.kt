@@ -28,7 +28,7 @@ class OpenPagePhoneAction: AHomeButtonAction("PhoneOpenAction", "HP_01") {
 	override suspend fun execute(
 		activity: FragmentActivity,
 		permissionCheck: suspend (
-			Array<out String>
+			Array<String>
 		) -> Boolean
 	) {
 

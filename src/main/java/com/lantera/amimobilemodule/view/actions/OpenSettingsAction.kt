@@ -15,7 +15,7 @@ class OpenSettingsAction : ACommonAction(
 	 */
 	override suspend fun execute(
 		activity: FragmentActivity,
-		permissionCheck: suspend (Array<out String>) -> Boolean
+		permissionCheck: suspend (Array<String>) -> Boolean
 	) {
 		// Added to the back stack so Back returns to the screen that opened settings.
 		activity.replaceFragment(

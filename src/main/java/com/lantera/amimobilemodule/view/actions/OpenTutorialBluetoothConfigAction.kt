@@ -15,7 +15,7 @@ class OpenTutorialBluetoothConfigAction : ACommonAction(
      */
     override suspend fun execute(
         activity: FragmentActivity,
-        permissionCheck: suspend (Array<out String>) -> Boolean
+        permissionCheck: suspend (Array<String>) -> Boolean
     ) {
         // This is the only action here that sets usePortraitForTablet. It is also added to the
         // back stack, so Back closes the tutorial.

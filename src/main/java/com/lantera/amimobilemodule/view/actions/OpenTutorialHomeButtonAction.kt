@@ -16,7 +16,7 @@ class OpenTutorialHomeButtonAction: ACommonAction(
 	override suspend fun execute(
 		activity: FragmentActivity,
 		permissionCheck: suspend (
-			Array<out String>
+			Array<String>
 		) -> Boolean
 	) {
 		// Added to the back stack so Back returns to the screen that launched the tutorial.

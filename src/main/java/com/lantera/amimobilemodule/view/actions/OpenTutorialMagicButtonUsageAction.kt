@@ -16,7 +16,7 @@ class OpenTutorialMagicButtonUsageAction : ACommonAction(
 
     override suspend fun execute(
         activity: FragmentActivity,
-        permissionCheck: suspend (Array<out String>) -> Boolean
+        permissionCheck: suspend (Array<String>) -> Boolean
     ) {
         // Added to the back stack so Back returns to the previous screen. permissionCheck is
         // unused.

@@ -14,7 +14,7 @@ import com.garranor.viewbindingdelegate.viewBinding
 import com.lantera.amimobilemodule.R
 import com.lantera.amimobilemodule.basics_common.commons.extensions.dp
 import com.lantera.amimobilemodule.basics_common.commons.extensions.orZero
-import com.lantera.amimobilemodule.basics_common.commons.extensions.view.currentFragChildFragment
+import com.lantera.amimobilemodule.basics_common.commons.extensions.view.getCurrentFragChildFragment
 import com.lantera.amimobilemodule.basics_common.commons.extensions.view.replaceFragment
 import com.lantera.amimobilemodule.databinding.FragmentHomeBinding
 import com.lantera.amimobilemodule.databinding.MenuHomeBinding
@@ -94,7 +94,7 @@ class HomeFragment : ABaseFragment(R.layout.fragment_home) {
             if (savedInstanceState == null) {
                 if (useCaseOrchestrator.homeManager.isMultiplePagesEnabled()) {
                     val fragmentName = HomePartMultiplePagesFragment::class.java.simpleName
-                    val currentFragment = childFragmentManager.currentFragChildFragment
+                    val currentFragment = childFragmentManager.getCurrentFragChildFragment()
                     // Skip the replace when the current child already has the required type, so
                     // the existing page and its state are kept.
                     if (currentFragment !is HomePartMultiplePagesFragment) {
@@ -105,7 +105,7 @@ class HomeFragment : ABaseFragment(R.layout.fragment_home) {
                     }
                 } else {
                     val fragmentName = HomePartSinglePageFragment::class.java.simpleName
-                    val currentFragment = childFragmentManager.currentFragChildFragment
+                    val currentFragment = childFragmentManager.getCurrentFragChildFragment()
                     if (currentFragment !is HomePartSinglePageFragment) {
                         replaceFragment(
                             HomePartSinglePageFragment.newInstance(),

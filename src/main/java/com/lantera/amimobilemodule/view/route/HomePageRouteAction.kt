@@ -3,7 +3,7 @@ package com.lantera.amimobilemodule.view.route
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.lantera.amimobilemodule.arch_sub_module_structure.abstracts.IRouteAction
-import com.lantera.amimobilemodule.basics_common.commons.extensions.view.getCurrentFragment
+import com.lantera.amimobilemodule.basics_common.commons.extensions.view.currentFragment
 import com.lantera.amimobilemodule.basics_common.commons.extensions.view.replaceFragment
 import com.lantera.amimobilemodule.view.home.HomeFragment
 
@@ -17,7 +17,7 @@ open class HomePageRouteAction : IRouteAction {
 
     override suspend fun execute(activity: FragmentActivity, permissionCheck: (suspend (Array<String>) -> Boolean)?) {
         // 如果当前 fragment 不是 HomeFragment，则清空回退栈并替换为 HomeFragment
-        val current = activity.getCurrentFragment()
+        val current = activity.currentFragment
         // When HomeFragment is already current, nothing is popped or replaced.
         if (current !is HomeFragment) {
             // Null name with POP_BACK_STACK_INCLUSIVE pops every entry; the count check skips an

@@ -159,7 +159,7 @@ class VehicleProviderImpl(
         return when (result) {
             is NetworkResponse.Success -> {
                 // The cast assumes the vehicle request always decodes to VehicleResponse.
-                val vehicleInfo = (result.response as VehicleResponse).toModel(vin).BDVehicleInformation
+                val vehicleInfo = (result.response as VehicleResponse).toModel(vin).getBDVehicleInformation()
                 PIMSLogger.d("vehicleInfo: $vehicleInfo")
                 // Stored before returning so getSavedVehicle can serve the 2202 fallback later.
                 updateVehicleInformation(vehicleInfo)

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.afollestad.materialdialogs.utils.MDUtil
 import com.lantera.amimobilemodule.arch_sub_module_structure.abstracts.orchestrator.AHomeButtonAction
 import com.lantera.amimobilemodule.arch_sub_module_structure.model.ImageBundle
-import com.lantera.amimobilemodule.basics_common.commons.extensions.view.getCurrentFragment
+import com.lantera.amimobilemodule.basics_common.commons.extensions.view.currentFragment
 import com.lantera.amimobilemodule.basics_common.commons.extensions.view.replaceFragment
 import com.lantera.amimobilemodule.feature_radioplayerweb.R
 import com.lantera.amimobilemodule.feature_radioplayerweb.view.RadioPlayerFragment
@@ -44,7 +44,7 @@ class OpenRadioPlayerWebAction : AHomeButtonAction(
 
         // If the player is already showing, this is skipped, so a repeated tap never replaces the
         // player with a fresh instance of itself.
-        if (activity.getCurrentFragment() !is RadioPlayerFragment) {
+        if (activity.currentFragment !is RadioPlayerFragment) {
             activity.replaceFragment(RadioPlayerFragment.newInstance(), "RadioPlayerFragment", true)
         }
     }

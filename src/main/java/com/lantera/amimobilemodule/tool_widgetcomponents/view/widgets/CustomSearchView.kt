@@ -18,7 +18,7 @@ import com.lantera.amimobilemodule.basics_common.commons.extensions.view.visible
 import com.lantera.amimobilemodule.tool_widgetcomponents.R
 import com.lantera.amimobilemodule.tool_widgetcomponents.databinding.ViewCustomSearchBinding
 import com.lantera.amimobilemodule.tool_widgetcomponents.view.drawable.BlurShadowDrawable
-import com.lantera.amimobilemodule.tool_widgetcomponents.view.extensions.getTextChangeFlow
+import com.lantera.amimobilemodule.tool_widgetcomponents.view.extensions.textChangeFlow
 
 import kotlinx.coroutines.flow.Flow
 
@@ -93,6 +93,6 @@ class CustomSearchView @JvmOverloads constructor(
      * Emits the edit field's text as it changes.
      */
     fun getTextChangeFlow(): Flow<String> {
-        return binding.searchViewEditText.getTextChangeFlow()
+        return binding.searchViewEditText.textChangeFlow
     }
 }

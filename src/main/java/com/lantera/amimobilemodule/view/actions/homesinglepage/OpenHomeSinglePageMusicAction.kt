@@ -24,7 +24,7 @@ internal class OpenHomeSinglePageMusicAction
 
     // The click is tracked first, so it is logged whichever target launchDefaultAppOrSettings ends
     // up opening.
-    override suspend fun execute(activity: FragmentActivity, permissionCheck: suspend (Array<out String>) -> Boolean) {
+    override suspend fun execute(activity: FragmentActivity, permissionCheck: suspend (Array<String>) -> Boolean) {
         AnalyticsTracker.track(
             AnalyticsEvent.action(
                 screen = "homepage",

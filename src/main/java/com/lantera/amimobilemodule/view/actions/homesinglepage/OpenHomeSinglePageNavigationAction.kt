@@ -23,7 +23,7 @@ internal class OpenHomeSinglePageNavigationAction
 
     // The "open-nav" event is sent before launching, so it is logged even when settings open
     // instead of an app.
-    override suspend fun execute(activity: FragmentActivity, permissionCheck: suspend (Array<out String>) -> Boolean) {
+    override suspend fun execute(activity: FragmentActivity, permissionCheck: suspend (Array<String>) -> Boolean) {
         AnalyticsTracker.track(
             AnalyticsEvent.action(
                 screen = "homepage",

@@ -14,7 +14,7 @@ import com.lantera.amimobilemodule.basics_common.commons.extensions.view.visible
 import com.lantera.amimobilemodule.basics_common.commons.utils.ImageLoader
 import com.lantera.amimobilemodule.databinding.ViewPartHomeCarAndWeatherBinding
 import com.lantera.amimobilemodule.tool_widgetcomponents.view.extensions.onLayoutChangedFlow
-import com.lantera.amimobilemodule.tool_widgetcomponents.view.extensions.setImageFromAttrOrResId
+import com.lantera.amimobilemodule.basics_common.commons.extensions.view.setImageFromAttrOrResId
 import com.lantera.amimobilemodule.viewmodel.home.HomeCarImageViewModel
 import com.lantera.amimobilemodule.viewmodel.home.WeatherViewModel
 

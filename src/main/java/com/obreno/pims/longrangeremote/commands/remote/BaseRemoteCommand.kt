@@ -98,7 +98,7 @@ internal open class BaseRemoteCommand(
      * Captured once at construction; later session changes are not reflected here.
      */
     val customerId: String? = component.userSessionManager.userSession?.customerId
-    val currentVin: String get() = component.getCurrentUserVin().orEmpty()
+    val currentVin: String get() = component.currentUserVin.orEmpty()
     val lastVehicleStatus: Status? get() = component.getLastVehicleStatus()
     /**
      * An unknown state counts as foreground.
@@ -113,8 +113,8 @@ internal open class BaseRemoteCommand(
      */
     init {
         scope.launch(Dispatchers.IO) {
-            channel.valueFlow.collect(valueFlowCollector(this@BaseRemoteCommand))
-        }.invokeOnCompletion(completionHandler)
+            channel.valueFlow.collect(MqttResponseCollector(this@BaseRemoteCommand))
+        }.invokeOnCompletion(ChannelCompletionLogger)
     }
 
     suspend fun sendRequest(request: BaseRemoteRequest, executor: IBaseCommandExecutor): MqttResult {
@@ -164,7 +164,7 @@ internal open class BaseRemoteCommand(
             // Replies are matched only through the request list filled in getToken and
             // retrySendCommand. An unknown or already removed correlationId is logged and dropped,
             // so replies to a superseded or finished request never reach the handlers.
-            val request = component.getRemoteRequestList().retrieveRequest(id.correlationId)
+            val request = component.remoteRequestList.retrieveRequest(id.correlationId)
             if (request != null) {
                 if (responseType == ReturnType.MANAGEMENT) {
                     handleManagementProcess(response.message, request)
@@ -180,16 +180,16 @@ internal open class BaseRemoteCommand(
     fun successCommand(commandId: String?, status: Status? = null) {
         unsubscribe(commandId.orEmpty())
         updateLastVehicle(status)
-        component.getSubscriptionManager()?.notifyResult(
+        component.subscriptionManager.notifyResult(
             Constants.API.SIGNAL, mapOf(
                 "code" to 200,
-                "vehicle" to component.getLastVehicle().asMap()
+                "vehicle" to component.lastVehicle.asMap()
             )
         )
         // Looked up by commandId because only the command id is known here. The first matching
         // entry is used.
         val currentRequest =
-            component.getRemoteRequestList().values.firstOrNull { it.commandId == commandId }
+            component.remoteRequestList.values.firstOrNull { it.commandId == commandId }
         sendMonitoringLog(currentRequest)
     }
 
@@ -201,9 +201,9 @@ internal open class BaseRemoteCommand(
             executor?.cancelPollingTimer()
         }
         if (error != null) {
-            component.getSubscriptionManager()?.notifyError(Constants.API.SIGNAL, error)
+            component.subscriptionManager.notifyError(Constants.API.SIGNAL, error)
             val currentRequest =
-                component.getRemoteRequestList().values.firstOrNull { it.commandId == commandId }
+                component.remoteRequestList.values.firstOrNull { it.commandId == commandId }
             sendMonitoringLog(currentRequest, error)
         }
     }
@@ -213,7 +213,7 @@ internal open class BaseRemoteCommand(
             loggingProvider.sendLog(request, wakeUp, error, startPolling)
             // The request is removed only after its log is sent, so later replies with the same
             // correlationId are ignored.
-            component.getRemoteRequestList().remove(request?.correlationId)
+            component.remoteRequestList.remove(request?.correlationId)
             // This reset runs inside the launched coroutine after the log has been sent, not when
             // sendMonitoringLog returns. A 502 failure leaves this state untouched.
             if (error?.subError?.status != 502) {
@@ -225,11 +225,11 @@ internal open class BaseRemoteCommand(
     }
 
     suspend fun getVehicle(): VehicleResult<VehicleInformation>? {
-        return component.getVehicleProvider()?.getVehicle()
+        return component.vehicleProvider?.getVehicle()
     }
 
     fun setLastVehicleInfo(vehicle: Vehicle) {
-        component.setLastVehicle(vehicle)
+        component.lastVehicle = vehicle
     }
 
     suspend fun connect(): MqttResult {
@@ -245,7 +245,7 @@ internal open class BaseRemoteCommand(
         PIMSLogger.d("")
         // The vin can be null when no vehicle is cached; it is passed to toNotificationTopic as
         // is.
-        val vin = component.getLastVehicle()?.attributes?.vin
+        val vin = component.lastVehicle?.attributes?.vin
         // EVENTS
         val eventTopic = "psa/RemoteServices/events/MPHRTServices/".toNotificationTopic(vin)
         brokerManager.subscribe(
@@ -271,7 +271,7 @@ internal open class BaseRemoteCommand(
 
     private fun unsubscribe(transactionId: String) {
         PIMSLogger.d("commandId: $transactionId")
-        component.getPollManager()?.unsubscribe(transactionId)
+        component.pollManager?.unsubscribe(transactionId)
     }
 
     private suspend fun handleCommandResponse(response: MqttResponse.NewMessage, responseType: ReturnType?) {
@@ -310,14 +310,14 @@ internal open class BaseRemoteCommand(
     )
             : MqttResult {
         PIMSLogger.d("transactionId: $transactionId, request: $request, commandExecutor: $commandExecutor")
-        return when (val tokenResponse = component.getTokenProvider().getToken(TokenType.RCZToken).dLog()) {
+        return when (val tokenResponse = component.tokenProvider.getToken(TokenType.RCZToken).dLog()) {
             is TokenResponse.Success -> {
                 // The request is registered under its correlationId before publishing, so a reply
                 // that arrives before publish returns can still be matched in checkResponse.
                 currentRequest = request
                 request?.apply {
                     this.accessToken = tokenResponse.token
-                    correlationId?.let { this@BaseRemoteCommand.component.getRemoteRequestList()[it] = request }
+                    correlationId?.let { this@BaseRemoteCommand.component.remoteRequestList[it] = request }
                 }
                 publishMessage(transactionId, request, commandExecutor)
             }
@@ -337,7 +337,7 @@ internal open class BaseRemoteCommand(
         // For example, clientId "abc" and topic "x" give "psa/RemoteServices/from/cid/abc/x".
         val topic = ("psa/RemoteServices/from/cid/" + request?.clientId) + "/${request?.topic}"
         val message = PublishMessage(
-            mId = component.getPublishHelper().msgId,
+            mId = component.publishHelper.msgId,
             message = request?.payload.orEmpty(),
             topic = topic
         ).dLog()
@@ -357,7 +357,7 @@ internal open class BaseRemoteCommand(
                 commandExecutor?.commandId = transactionId
                 // The message id advances only after a successful publish, so a failed attempt
                 // reuses the same id.
-                component.getPublishHelper().incrementMsgID()
+                component.publishHelper.incrementMsgID()
                 MqttResult.Success()
             }
 
@@ -421,7 +421,7 @@ internal open class BaseRemoteCommand(
                         this.startPolling = System.currentTimeMillis()
                         executor?.subscribeToPolling(request.commandId.orEmpty())
                     } else {
-                        component.getSubscriptionManager()?.notifyResult(
+                        component.subscriptionManager.notifyResult(
                             Constants.API.SIGNAL,
                             mapOf(
                                 "code" to response.processCode,
@@ -434,7 +434,7 @@ internal open class BaseRemoteCommand(
             }
         } catch (error: PIMSError) {
             PIMSLogger.w(error.toString())
-            component.getSubscriptionManager()?.notifyError(Constants.API.SIGNAL, error)
+            component.subscriptionManager.notifyError(Constants.API.SIGNAL, error)
         }
 
     }
@@ -468,7 +468,7 @@ internal open class BaseRemoteCommand(
                 // a previous state exists.
                 if (oldVehicleState != null) {
                     if (oldVehicleState?.chargingState.isChargeFinished(updatedVehicleState.chargingState).dLog("chargeFinished: ")) {
-                        component.getSubscriptionManager()?.notifyResult(
+                        component.subscriptionManager.notifyResult(
                             Constants.API.EVENT,
                             mapOf("notification" to NotificationType.RemoteChargeFinished.value)
                         )
@@ -477,7 +477,7 @@ internal open class BaseRemoteCommand(
                             updatedVehicleState.chargingState
                         ).dLog("chargeInterrupted: ")
                     ) {
-                        component.getSubscriptionManager()?.notifyResult(
+                        component.subscriptionManager.notifyResult(
                             Constants.API.EVENT,
                             mapOf("notification" to NotificationType.RemoteChargeInterrupted.value)
                         )
@@ -488,7 +488,7 @@ internal open class BaseRemoteCommand(
                         // chargeInterruptedTimer is cancelled first.
                         chargeInterruptedTimer = this@BaseRemoteCommand.startCoroutineTimer(
                             delayTimer = 60000L,
-                            block = chargeInterruptedAction(this@BaseRemoteCommand)
+                            block = ChargeInterruptedNotifier(this@BaseRemoteCommand)
                         )
                         chargeInterruptedTimer?.start()
                     }
@@ -517,7 +517,7 @@ internal open class BaseRemoteCommand(
             }
         } catch (error: PIMSError) {
             // Errors here are only reported on SIGNAL; the running command is not failed.
-            component.getSubscriptionManager()?.notifyError(Constants.API.SIGNAL, error.wLog())
+            component.subscriptionManager.notifyError(Constants.API.SIGNAL, error.wLog())
         } finally {
             mutex.unlock()
         }
@@ -546,7 +546,7 @@ internal open class BaseRemoteCommand(
                 }
                 PIMSLogger.d("response: $response")
                 val request =
-                    component.getRemoteRequestList().retrieveRequest(response.correlationId)
+                    component.remoteRequestList.retrieveRequest(response.correlationId)
                 PIMSLogger.d("request: $request")
                 if (request != null) {
                     // Any matched final response stops the 180 s command timer, whether it
@@ -605,13 +605,13 @@ internal open class BaseRemoteCommand(
 
     private fun updateLastVehicle(status: Status?) {
         // The status is written only when both the status and the last vehicle's resources exist.
-        status?.let { component.getLastVehicle()?.resources?.also { resource -> resource.status = it } }
+        status?.let { component.lastVehicle?.resources?.also { resource -> resource.status = it } }
     }
 
     private suspend fun retrySendCommand(error: PIMSError) {
         PIMSLogger.d("")
         wakeUp = 0
-        val tokenResponse = component.getTokenProvider().refreshToken(TokenType.RCZToken)
+        val tokenResponse = component.tokenProvider.refreshToken(TokenType.RCZToken)
         when (tokenResponse) {
             is TokenResponse.Failure -> {
                 failedCommand(executor?.commandId.orEmpty(), error)
@@ -620,24 +620,24 @@ internal open class BaseRemoteCommand(
             is TokenResponse.Success -> {
                 // The old correlationId is dropped and a new one is generated, so a late reply to
                 // the rejected attempt no longer matches and is only logged.
-                component.getRemoteRequestList().remove(currentRequest?.correlationId)
+                component.remoteRequestList.remove(currentRequest?.correlationId)
                 currentRequest?.accessToken = tokenResponse.token
                 currentRequest?.message = null
                 currentRequest?.correlationId = DateUtils.generateCorrelationId()
                 currentRequest?.correlationId?.let {
-                    component.getRemoteRequestList()[it] = currentRequest!!
+                    component.remoteRequestList[it] = currentRequest!!
                 }
                 currentRequest?.let { request ->
                     val topic = ("psa/RemoteServices/from/cid/" + request.clientId) + "/${request.topic}"
                     val message = PublishMessage(
-                        mId = component.getPublishHelper().msgId,
+                        mId = component.publishHelper.msgId,
                         message = request.payload.orEmpty(),
                         topic = topic
                     )
                     PIMSLogger.d("message: $message")
                     val result = brokerManager.publish(message)
                     PIMSLogger.d("result: $result")
-                    component.getPublishHelper().incrementMsgID()
+                    component.publishHelper.incrementMsgID()
                     when (result) {
                         is MqttResult.Success -> {
                             MqttResult.Success()
@@ -662,7 +662,7 @@ internal open class BaseRemoteCommand(
         job = SupervisorJob()
         remoteCommandTimer = startCoroutineTimer(
             delayTimer = 180000L,
-            block = { scope.launch(Dispatchers.Default) { remoteTimerExpired(this@BaseRemoteCommand) } }
+            block = { scope.launch(Dispatchers.Default) { expireRemoteCommand(this@BaseRemoteCommand) } }
         )
         remoteCommandTimer?.start()
     }
@@ -672,9 +672,9 @@ internal open class BaseRemoteCommand(
      */
     private fun startCoroutineTimer(delayTimer: Long, block: () -> Unit) =
         scope.launch(Dispatchers.Default) {
-            coroutineTimer(
-                timer = delayTimer,
-                block = block
+            runAfterDelay(
+                delayMillis = delayTimer,
+                action = block
             )
         }
 }

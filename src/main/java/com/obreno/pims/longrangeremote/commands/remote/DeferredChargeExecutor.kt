@@ -98,7 +98,7 @@ class DeferredChargeExecutor(val scope: CoroutineScope, private val baseRemoteCo
         baseRemoteCommand().getVehicle().apply {
             when (this) {
                 is VehicleResult.Success -> {
-                    val v = this.response.asVehicle(baseRemoteCommand().component.brand)
+                    val v = this.response.asVehicle(baseRemoteCommand().component.getBrand())
                     if (!v.isChargingEquals(baseRemoteCommand().lastVehicleStatus)) {
                         ErrorFactory.CHARGING_ERROR.apply {
                             baseRemoteCommand().sendMonitoringLog(remoteRequest, this)
@@ -106,7 +106,7 @@ class DeferredChargeExecutor(val scope: CoroutineScope, private val baseRemoteCo
                         }
                     }
                     // Cached only when the charging state matched.
-                    baseRemoteCommand().lastVehicleInfo = v
+                    baseRemoteCommand().setLastVehicleInfo(v)
                 }
                 else -> {
                     return baseRemoteCommand().sendRequest(remoteRequest, this@DeferredChargeExecutor)
@@ -152,7 +152,7 @@ class DeferredChargeExecutor(val scope: CoroutineScope, private val baseRemoteCo
         commandError = null
         this.status = status
         if (startNow && checkStartCharge) {
-            if (status.isChargeStarted() && status.isDeferredChargingDateChanged(status)) {
+            if (status.isChargeStarted() && status.isDeferredChargingDateChanged(baseRemoteCommand().lastVehicleStatus)) {
                 cancelPollingTimer()
                 baseRemoteCommand().successCommand(commandId, status)
             }
@@ -175,7 +175,7 @@ class DeferredChargeExecutor(val scope: CoroutineScope, private val baseRemoteCo
     private fun startPollingTimer(commandId: String?) {
         pollingJob = baseRemoteCommand().pollingTimer {
             // While the app is in the background, the timer expiring reports nothing.
-            if (!baseRemoteCommand().isApplicationOnBackground()) {
+            if (!baseRemoteCommand().isApplicationOnBackground) {
                 if (startNow && checkStartCharge) {
                     val chargeStarted: Boolean?  = status?.isChargeStarted()
                     val deferredChargeDateChanged: Boolean? = status?.isDeferredChargingDateChanged(baseRemoteCommand().lastVehicleStatus)

@@ -78,7 +78,7 @@ internal class DoorsExecutor(
 
         return when (val vehicleResult = baseRemoteCommand().getVehicle()) {
             is VehicleResult.Success -> {
-                val vehicle = vehicleResult.response.asVehicle(baseRemoteCommand().getComponent().getBrand())
+                val vehicle = vehicleResult.response.asVehicle(baseRemoteCommand().component.getBrand())
 
                 // Skipped when the vehicle has no status. A door state that differs from the last
                 // known status fails the command before anything is sent.
@@ -151,7 +151,7 @@ internal class DoorsExecutor(
         pollingJob =
             baseRemoteCommand().pollingTimer {
                 // While the app is in the background, expiry does not fail the command.
-                if (baseRemoteCommand().isApplicationOnBackground()) {
+                if (baseRemoteCommand().isApplicationOnBackground) {
                     return@pollingTimer
                 }
 

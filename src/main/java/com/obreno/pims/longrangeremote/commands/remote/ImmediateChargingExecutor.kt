@@ -68,9 +68,9 @@ class ImmediateChargingExecutor(
         return when(val response = baseRemoteCommand().getVehicle()){
             is VehicleResult.Success<VehicleInformation> -> {
                 // Lire la prochaine date de Charge Différée du véhicule
-                val vehicle = response.response.asVehicle(baseRemoteCommand().component.brand)
+                val vehicle = response.response.asVehicle(baseRemoteCommand().component.getBrand())
                 // Fails without sending when the vehicle reports no next charge date.
-                val nextChargeDate = vehicle.nextChargeDate ?: return MqttResult.Failure(
+                val nextChargeDate = vehicle.getNextChargeDate() ?: return MqttResult.Failure(
                     error = PIMSFoundationError.invalidReturnParam("Next deferred charge not available")
                 )
 
@@ -121,7 +121,7 @@ class ImmediateChargingExecutor(
         // Stored on the executor so that later monitoring logs refer to this request.
         this.remoteRequest = request
 
-        baseRemoteCommand().lastVehicleInfo = vehicle
+        baseRemoteCommand().setLastVehicleInfo(vehicle)
         return baseRemoteCommand().sendRequest(remoteRequest, this)
     }
 
@@ -173,7 +173,7 @@ class ImmediateChargingExecutor(
         pollingJob = baseRemoteCommand().pollingTimer {
             // On expiry a failure is reported only while the app is in the foreground. It reports
             // the last transient error, or the generic polling timeout if none was kept.
-            if (!baseRemoteCommand().isApplicationOnBackground()) {
+            if (!baseRemoteCommand().isApplicationOnBackground) {
                 baseRemoteCommand().failedCommand(commandId, commandError ?: ErrorFactory.RCZ_POLLING_TIMEOUT)
             }
         }.also { it.start() }

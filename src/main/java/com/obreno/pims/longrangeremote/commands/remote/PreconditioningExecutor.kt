@@ -120,7 +120,7 @@ internal class PreconditioningExecutor(
                 is VehicleResult.Failure -> return sendRequest(this@PreconditioningExecutor.remoteRequest, this@PreconditioningExecutor)
                 is VehicleResult.Success -> {
                     val vehicle =
-                        (response.response as VehicleInformation).asVehicle(baseRemoteCommand().component.brand)
+                        (response.response as VehicleInformation).asVehicle(baseRemoteCommand().component.getBrand())
                     vehicle.resources.status?.let {
                         // If the fetched status shows no precondition program update against
                         // lastVehicleStatus, the command fails with

@@ -1,0 +1,19 @@
+package com.lantera.amimobilemodule.basics_common.commons.extensions
+
+import android.content.res.Resources
+import kotlin.math.roundToInt
+
+/** Density independent pixels to pixels, with the system display density. */
+val Int.dp: Int
+    get() = (this * Resources.getSystem().displayMetrics.density).roundToInt()
+
+fun Int.getDp(): Int = dp
+
+fun getDp(value: Int): Int = value.dp
+
+/** Kilometres to metres. */
+val Int.km: Float
+    get() = this * 1_000f
+
+/** Megabytes to bytes. */
+fun Int.getMb(): Int = this * 1024 * 1024
