@@ -7,11 +7,16 @@ target=$1
 list=${2:-build/compile-list}
 
 # 1. the compile list (Kotlin's source walk follows no symbolic links)
-rm -rf "$target/src"
-mkdir -p "$target/src"
+#    and the tests of those parts
+rm -rf "$target/src" "$target/test-src"
+mkdir -p "$target/src" "$target/test-src"
 grep -v '^\s*\(#\|$\)' "$list" | while read -r part; do
   mkdir -p "$target/src/$(dirname "$part")"
   cp -al "src/main/java/$part" "$target/src/$part"   # hard links: fresh on every build
+  if [ -e "src/test/java/$part" ]; then
+    mkdir -p "$target/test-src/$(dirname "$part")"
+    cp -al "src/test/java/$part" "$target/test-src/$part"
+  fi
 done
 
 # 2. AAR classes: classes.jar and libs/*.jar of each AAR, into target/classes (test AARs: test-classes)

@@ -223,7 +223,7 @@ class BluetoothScanner(bleLayerCallback: BleFacadeLayerCallback, bluetoothAdapte
         filters.add(filter)
         // Low latency with a report delay of 0 delivers each advert at once instead of in batches.
         val settings: ScanSettings =
-            ScanSettings.Builder().setScanMode(ScanSettings.MODE_LOW_LATENCY)
+            ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
                 .setReportDelay(0).build()
 
         if(stopListen==false){

@@ -48,7 +48,7 @@ class VehicleDataAccessUseCase(
      * This single callback instance is shared so that clearObserver in unsubscribeConnection
      * removes the same object that observeConnection registered.
      */
-    private val observableConnectionCallback = object : CallBackListener<TnDConnection>() {
+    private val observableConnectionCallback = object : CallBackListener<TnDConnection> {
         override fun onError(error: Failure) {
             MyMLogger.d("subscribeConnection Callback error:$error")
             // Failures with a null code or code 2005 are logged but not reported.

@@ -20,9 +20,9 @@ internal object ObserverModules : Function1<Module, Unit> {
      */
     override fun invoke(module: Module): Unit {
         // Only this and O2XVehicleSubscription take a resolved dependency; the others take none.
-        module.single { PIMSTripNDriveDataSubscription(get()) }
+        module.single { PIMSTripNDriveDataSubscription() }
         module.single { SelectedVehicleSubscription() }
-        module.single { O2XVehicleSubscription(get()) }
+        module.single { O2XVehicleSubscription() }
         module.single { RemoteCommandSubscription() }
         module.single { NetworkLostSubscription() }
         module.single { UnitSettingsSubscription() }

@@ -156,9 +156,9 @@ class AmiUseCaseOrchestrator(sdkStaticAttr: SdkStaticAttr) :
             customHomeModuleConfigProvider = {
                 HomeConfig(
                     listOf(
-                        HomePage(pageNumber = "1", rowNumber = 4),
-                        HomePage(pageNumber = "2", rowNumber = 6),
-                        HomePage(pageNumber = "3", rowNumber = 5),
+                        HomePage("1", 4),
+                        HomePage("2", 6),
+                        HomePage("3", 5),
                     ),
                     listOf(InternalApp.PackageName.RADIO_PLAYER_WEB.packageName)
                 )

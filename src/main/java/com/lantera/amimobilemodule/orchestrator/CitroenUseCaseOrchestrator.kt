@@ -145,9 +145,9 @@ class CitroenUseCaseOrchestrator(
         customGetHomeConfig = {
             //CONFIG
             val listHomePage = listOf(
-                HomePage(id = "1", max = 4),
-                HomePage(id = "2", max = 6),
-                HomePage(id = "3", max = 5),
+                HomePage("1", 4),
+                HomePage("2", 6),
+                HomePage("3", 5),
             )
             val prePopulatedIds = listOf(
                 InternalApp.PackageName.RADIO_PLAYER_WEB.packageName, //prePopulated radio player
@@ -155,8 +155,8 @@ class CitroenUseCaseOrchestrator(
 
             //RESULT
             HomeConfig(
-                listHomePage = listHomePage,
-                listPrePopulatedAppIds = prePopulatedIds
+                pages = listHomePage,
+                fixedInFirstPage = prePopulatedIds
             )
         }
     ),

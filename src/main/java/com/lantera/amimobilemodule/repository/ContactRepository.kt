@@ -133,7 +133,7 @@ class ContactRepository(
         id = id!!,
         name = name!!,
         photoUri = photoUri,
-        numbers = phoneNumbers.map { phoneNumber ->
+        numbers = getPhoneNumbers().map { phoneNumber ->
             PhoneNumber(
                 type = when (phoneNumber.type) {
                     RawPhoneNumber.Type.HOME -> NumberType.HOME

@@ -1,6 +1,7 @@
 package com.obreno.cd2.vehicleconnection
 
 import com.obreno.cd2.vehicleconnection.model.VCError
+import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
 
 /**
  * Narrows an untyped value to Int, naming the signal when no Int arrives.
@@ -19,4 +20,15 @@ internal class BalanceResult(
             error(VCError.NoValueReceivedError(signal))
         }
     }
+}
+
+/**
+ * The balance value is logged as-is, negatives included, before forwarding.
+ */
+internal class BalanceResultLogger(private val onResult: (result: Int) -> Unit) : (result: Int) -> Unit {
+
+    override fun invoke(result: Int) = PIMSLogger.d("<<< result($result)")
+        .also { onResult(result) }
+
+
 }

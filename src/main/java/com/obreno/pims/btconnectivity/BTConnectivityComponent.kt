@@ -100,10 +100,10 @@ class BTConnectivityComponent(context: Context) : GenericCoreComponent(context),
      * This is null while there is no user session, and the same holds for environment.
      */
     override val brand: Brand?
-        get() = userSessionManager.userSession?.brand
+        get() = userSessionManager.getUserSession()?.brand
 
     override val environment: Environment?
-        get() = userSessionManager.userSession?.environment
+        get() = userSessionManager.getUserSession()?.environment
 
     override fun initialize(
         context: Context,

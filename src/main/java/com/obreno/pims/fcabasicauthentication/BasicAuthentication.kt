@@ -166,7 +166,7 @@ class BasicAuthentication(
             PIMSLogger.w(error.toString())
             throw error
         }
-        val userSession = userSessionManager.userSession
+        val userSession = userSessionManager.getUserSession()
         // A null session gives null for every field. A difference in any single field counts as a
         // change.
         if (userSession?.market != configuration.profile.market
@@ -176,7 +176,7 @@ class BasicAuthentication(
         ) {
             // The change is applied only when userLogin is non-null. Otherwise error 2385 is
             // logged and thrown.
-            userSessionManager.userSession?.userLogin?.let {
+            userSessionManager.getUserSession()?.userLogin?.let {
                 setUserSession(configuration)
                 initializeGigyaInstance(context, configuration)
                 // The base configure is reached only on this path. An unchanged configuration
@@ -207,7 +207,7 @@ class BasicAuthentication(
         PIMSLogger.d("configuration: $configuration")
         // Reuses the existing session, so fields other than environment, brand, market and
         // credentials are kept.
-        val userSession = userSessionManager.userSession ?: UserSession()
+        val userSession = userSessionManager.getUserSession() ?: UserSession()
         userSession.environment =  configuration.environment
         userSession.brand = configuration.profile.brand
         userSession.market = configuration.profile.market

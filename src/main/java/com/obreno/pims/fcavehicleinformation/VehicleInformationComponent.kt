@@ -22,38 +22,38 @@ class VehicleInformationComponent(context: Context): GenericCoreComponent(contex
     private val dependencyProvider = DependencyProvider(this)
 
     init {
-        getCommandManager().fillCommandMapper(
+        commandManager.fillCommandMapper(
             command = dependencyProvider.provideGetLocationCommand(),
-            domain = CommandName("pims.vehicle.location"),
-            action = CommandType.Get
+            name = CommandName("pims.vehicle.location"),
+            type = CommandType.Get
         )
 
-        getCommandManager().fillCommandMapper(
+        commandManager.fillCommandMapper(
             command = dependencyProvider.provideGetAlertCommand(),
-            domain = CommandName("pims.vehicle.alert"),
-            action = CommandType.Get
+            name = CommandName("pims.vehicle.alert"),
+            type = CommandType.Get
         )
 
-        getCommandManager().fillCommandMapper(
+        commandManager.fillCommandMapper(
             command = dependencyProvider.provideGetInformationCommand(),
-            domain = CommandName("pims.vehicle.information"),
-            action = CommandType.Get
+            name = CommandName("pims.vehicle.information"),
+            type = CommandType.Get
         )
 
         // Shares the "pims.vehicle.location" domain with the Get mapping above; only the action
         // type tells the two apart.
-        getCommandManager().fillCommandMapper(
+        commandManager.fillCommandMapper(
             command = dependencyProvider.provideSetLocationCommand(),
-            domain = CommandName("pims.vehicle.location"),
-            action = CommandType.Set
+            name = CommandName("pims.vehicle.location"),
+            type = CommandType.Set
         )
 
         // Built directly rather than through the provider, and its domain comes from Constants
         // instead of a literal.
-        getCommandManager().fillCommandMapper(
+        commandManager.fillCommandMapper(
                 command = SetVinCommand(),
-                domain = CommandName(Constants.API_VIN),
-                action = CommandType.Set
+                name = CommandName(Constants.API_VIN),
+                type = CommandType.Set
         )
     }
 }

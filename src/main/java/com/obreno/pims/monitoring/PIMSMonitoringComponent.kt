@@ -78,7 +78,7 @@ class PIMSMonitoringComponent(
 
     private val scope = CoroutineScope(Dispatchers.IO + job)
 
-    val channel = ChannelHandler<MqttResponse>(scope = scope)
+    val channel = ChannelHandler<MqttResponse>(coroutineScope = scope)
 
     /**
      * Built lazily on first use, so the broker URL and port come from the session environment at
@@ -86,7 +86,7 @@ class PIMSMonitoringComponent(
      */
     private val mqtt: IMQTTManager by lazy {
         // The broker extensions also handle a missing environment
-        val environment = userSessionManager.userSession?.environment
+        val environment = userSessionManager.getUserSession()?.environment
         MqttFactory.create(context, Settings(environment.asBrokerUrl(),
                 environment.asBrokerPort()), tokenProvider, channel)
     }
@@ -103,7 +103,7 @@ class PIMSMonitoringComponent(
     }
 
 
-    override fun initialize(context: Context, parameters: Map<String, Any>, callback: (Map<String, Any>) -> Unit) {
+    override fun initialize(context: Context, parameters: Map<String, Any?>, callback: (Map<String, Any?>) -> Unit) {
         super.initialize(context, parameters, callback)
         // The listener is registered only after base initialization, so notifications arrive once
         // the base setup has run.
@@ -114,7 +114,7 @@ class PIMSMonitoringComponent(
         PIMSLogger.v("")
         communicationManager.addNotificationToListen(
                 notifications = listOf(PIMSNotification.SendMonitoringMessage.Send()),
-                callback = this::onMessageReceived)
+                action = this::onMessageReceived)
     }
 
     /**

@@ -77,9 +77,9 @@ class O2X(val context: Context) : GenericCoreComponent(context) {
      */
     var provider: IO2XProvider? = null
 
-    override var serviceName: String? = "O2X"
-    override var name: String? = "PIMSO2X"
-    override var version: String? = "1.10.6-SNAPSHOT"
+    override var serviceName: String = "O2X"
+    override var name: String = "PIMSO2X"
+    override var version: String = "1.10.6-SNAPSHOT"
 
     /**
      * Initializes the component, then
@@ -91,7 +91,7 @@ class O2X(val context: Context) : GenericCoreComponent(context) {
      *
      * @param callback closure passed to the parent initialization
      */
-    override fun initialize(context: Context, parameters: Map<String, Any>, callback: (Map<String, Any>) -> Unit) {
+    override fun initialize(context: Context, parameters: Map<String, Any?>, callback: (Map<String, Any?>) -> Unit) {
         // Logout listening starts only after parent initialization, not at construction.
         super.initialize(context, parameters, callback)
         subscribeToLogout()

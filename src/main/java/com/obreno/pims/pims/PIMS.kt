@@ -19,8 +19,8 @@ class PIMS(val context: Context) : PIMSInterface {
     val core: IPIMSCore by lazy { PIMSCore(context = context.applicationContext) }
 
     override fun initialize(
-        parameters: Map<String, Any?>,
-        callback: (response: Map<String, Any?>?) -> Unit
+        parameters: Map<String, Any>,
+        callback: (response: Map<String, Any>) -> Unit
     ) {
         // Copy the caller's map so that adding versionFacade leaves their map unchanged.
         val mapCoreParam = parameters.toMutableMap()
@@ -52,33 +52,41 @@ class PIMS(val context: Context) : PIMSInterface {
 
     override fun get(
         api: String,
-        parameters: Map<String, Any?>?,
-        callback: (response: Map<String, Any?>?) -> Unit
-    ): String? {
-        return core.get(api, parameters, callback)
+        parameters: Map<String, Any>?,
+        callback: (response: Map<String, Any>) -> Unit
+    ): String {
+        return core.get(api, parameters, callback.acceptingNullValues())
     }
 
     override fun set(
         api: String,
-        parameters: Map<String, Any?>?,
-        callback: (response: Map<String, Any?>?) -> Unit
-    ): String? {
-        return core.set(api, parameters, callback)
+        parameters: Map<String, Any>?,
+        callback: (response: Map<String, Any>) -> Unit
+    ): String {
+        return core.set(api, parameters, callback.acceptingNullValues())
     }
 
     override fun subscribe(
         api: String,
-        parameters: Map<String, Any?>?,
-        callback: (response: Map<String, Any?>?) -> Unit
-    ): String? {
-        return core.subscribe(api, parameters, callback)
+        parameters: Map<String, Any>?,
+        callback: (response: Map<String, Any>) -> Unit
+    ): String {
+        return core.subscribe(api, parameters, callback.acceptingNullValues())
     }
 
     override fun unSubscribe(
         api: String,
-        parameters: Map<String, Any?>?,
-        callback: (response: Map<String, Any?>?) -> Unit
-    ): String? {
-        return core.unSubscribe(api, parameters, callback)
+        parameters: Map<String, Any>?,
+        callback: (response: Map<String, Any>) -> Unit
+    ): String {
+        return core.unSubscribe(api, parameters, callback.acceptingNullValues())
     }
+
+    /**
+     * The core answers with maps whose values may be null; the application's callback takes them
+     * as they are.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun ((Map<String, Any>) -> Unit).acceptingNullValues(): (Map<String, Any?>) -> Unit =
+        { response -> this(response as Map<String, Any>) }
 }

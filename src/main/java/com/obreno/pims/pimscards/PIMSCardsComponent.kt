@@ -45,12 +45,12 @@ internal class PIMSCardsComponent(context: Context) : GenericCoreComponent(conte
     init {
         commandManager.fillCommandMapper(
             command = GetVehicleCardsCommand(getVehicleCardsInteractor) as Command,
-            resourcePath = Constants.pimsVehicleCards,
+            name = Constants.pimsVehicleCards,
             type = CommandType.Get
         )
         commandManager.fillCommandMapper(
             command = SetVehicleCardsCommand(setVehicleCardsScanInteractor) as Command,
-            resourcePath = Constants.pimsVehicleCards,
+            name = Constants.pimsVehicleCards,
             type = CommandType.Set
         )
     }

@@ -99,7 +99,7 @@ internal class StrongAuthComponent(context: Context) : GenericCoreComponent(cont
         commandManager.fillCommandMapper(GetAccountCommand(activationInteractor, dispatchers), StrongAuthCommand.accountCommand, CommandType.Get)
     }
 
-    override fun initialize(context: Context, parameters: Map<String, Any>, callback: (Map<String, Any>) -> Unit) {
+    override fun initialize(context: Context, parameters: Map<String, Any?>, callback: (Map<String, Any?>) -> Unit) {
         PIMSLogger.d("parameters: $parameters")
 
         // The subscription is dispatched on the main dispatcher rather than run inline, so it can
@@ -126,7 +126,7 @@ internal class StrongAuthComponent(context: Context) : GenericCoreComponent(cont
         val iw = IWBuilder.createIW(context, macID, inWeboURL)
 
         // Retrieve information from user session manager
-        val userSession = userSessionManager.userSession
+        val userSession = userSessionManager.getUserSession()
         val loginUser = userSession?.userLogin
         val brand = userSession?.brand
         val customerId = userSession?.customerId
@@ -246,7 +246,7 @@ internal class StrongAuthComponent(context: Context) : GenericCoreComponent(cont
         communicationManager.addNotificationToListen(notification) {
             PIMSLogger.d("onReceiveNotification: ${it.name}")
             // Retrieve information from user session manager
-            val userSession = userSessionManager.userSession
+            val userSession = userSessionManager.getUserSession()
             val loginUser = userSession?.userLogin
             val brand = userSession?.brand
             val customerId = userSession?.customerId

@@ -45,8 +45,8 @@ class TokenManagerComponent(context: Context) : GenericCoreComponent(context) {
      */
     override fun initialize(
         context: Context,
-        parameters: Map<String, Any>,
-        callback: (Map<String, Any>) -> Unit
+        parameters: Map<String, Any?>,
+        callback: (Map<String, Any?>) -> Unit
     ) {
         // The base setup runs before the listener registration and the migration below, which both
         // use inherited managers.

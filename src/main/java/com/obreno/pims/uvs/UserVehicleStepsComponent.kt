@@ -18,8 +18,8 @@ class UserVehicleStepsComponent constructor(
 ) :
     GenericCoreComponent(context) {
 
-    override var name: String? = "PIMSUserVehicleSteps"
-    override var version: String? = "1.1.7"
+    override var name: String = "PIMSUserVehicleSteps"
+    override var version: String = "1.1.7"
 
     var repository: CacheRepository
 
@@ -75,7 +75,7 @@ class UserVehicleStepsComponent constructor(
      * The listener is registered before super.initialize, so a session loss is caught from this
      * point on.
      */
-    override fun initialize(context: Context, parameters: Map<String, Any>, callback: (Map<String, Any>?) -> Unit) {
+    override fun initialize(context: Context, parameters: Map<String, Any?>, callback: (Map<String, Any?>) -> Unit) {
         // Clear the cached data once the user session becomes unavailable
         communicationManager.addNotificationToListen(listOf(PIMSNotification.UserSession.Unavailable)) {
             logout()

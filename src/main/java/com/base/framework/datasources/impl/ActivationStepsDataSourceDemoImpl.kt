@@ -218,10 +218,10 @@ class ActivationStepsDataSourceDemoImpl(private val context: Context) : Activati
                 emit(
                     Result.Success(
                         CarKeyStatus(
-                            carKeyPresent = false,
-                            carVin = selectedVin,
-                            leftBackCarVin = "",
-                            rightBackCarVin = "",
+                            hasCarKey = false,
+                            vin = selectedVin,
+                            securityCode = "",
+                            securityExpiration = null,
                         ),
                     ),
                 )
@@ -236,10 +236,10 @@ class ActivationStepsDataSourceDemoImpl(private val context: Context) : Activati
                 emit(
                     Result.Success(
                         CarKeyStatus(
-                            carKeyPresent = true,
-                            carVin = selectedVin,
-                            leftBackCarVin = "",
-                            rightBackCarVin = "",
+                            hasCarKey = true,
+                            vin = selectedVin,
+                            securityCode = "",
+                            securityExpiration = null,
                         ),
                     ),
                 )

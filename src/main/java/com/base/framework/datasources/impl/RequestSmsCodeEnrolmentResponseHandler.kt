@@ -38,8 +38,8 @@ class RequestSmsCodeEnrolmentResponseHandler(
                         errorCode = response.error?.code,
                         message = response.error?.label,
                         subError = SubError(
-                            subCode = response.error?.subCode?.code,
-                            subLabel = response.error?.subCode?.label
+                            code = response.error?.subCode?.code,
+                            label = response.error?.subCode?.label
                         )
                     )
                 )

@@ -39,8 +39,8 @@ class TrustedPhoneNumberResponseHandler(
                         errorCode = response.error?.code,
                         message = response.error?.label,
                         subError = SubError(
-                            subCode = response.error?.subCode?.code,
-                            subLabel = response.error?.subCode?.label
+                            code = response.error?.subCode?.code,
+                            label = response.error?.subCode?.label
                         )
                     )
                 )

@@ -16,7 +16,7 @@ import com.lantera.amimobilemodule.tool_analyticstracker.model.AnalyticsEvent
  */
 class OpenMusicSearchAction : ACommonAction(
     name = "OpenMusicSearchAction",
-    analyticsCode = "HP_03"
+    labelKey = "HP_03"
 ) {
 
     override suspend fun getIconImageBundle(context: Context): ImageBundle {
@@ -53,7 +53,6 @@ class OpenMusicSearchAction : ACommonAction(
             fragment = MusicSearchNavHostFragment.newInstance(),
             tag = "MusicSearchNavHostFragment",
             addToBackStack = true,
-            useCustomStyle = true
         )
     }
 }

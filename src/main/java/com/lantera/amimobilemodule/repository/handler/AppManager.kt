@@ -40,7 +40,7 @@ class AppManager : IAppManager {
     // Emits once immediately, then again on every configuration change
     override fun getInternalAppsFlow(): Flow<List<InternalApp>> {
         // The emitted values are ignored; each trigger re-reads the internal app list.
-        return merge(flowOf(1), ConfigChangeManager.getConfigFlow()).map {
+        return merge(flowOf(1), ConfigChangeManager.configFlow).map {
             useCaseOrchestrator.homeManager.internalAppList
         }
     }

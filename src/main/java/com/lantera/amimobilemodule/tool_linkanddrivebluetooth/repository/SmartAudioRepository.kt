@@ -99,18 +99,17 @@ class SmartAudioRepository(
     suspend fun volumeUp(): Boolean = withContext(defaultDispatcher) {
         // Step commands send a boolean true as a one-shot trigger. Every write in this class is
         // broadcast.
-        draleLixHandler.write(id = "audioVolumeUp", value = DQData(true), isBroadcast = true)
+        draleLixHandler.write(command = "audioVolumeUp", value = DQData(true))
     }
 
     suspend fun volumeDown(): Boolean = withContext(defaultDispatcher) {
-        draleLixHandler.write(id = "audioVolumeDown", value = DQData(true), isBroadcast = true)
+        draleLixHandler.write(command = "audioVolumeDown", value = DQData(true))
     }
 
     suspend fun setVolume(volume: Int): Boolean = withContext(defaultDispatcher) {
         draleLixHandler.write(
-            id = "audioVolumeSet",
-            value = DQData(byteArrayOf(volume.toByte())),
-            isBroadcast = true
+            command = "audioVolumeSet",
+            value = DQData(byteArrayOf(volume.toByte()))
         )
     }
 
@@ -123,9 +122,8 @@ class SmartAudioRepository(
     suspend fun setSpeedVolumeAdjustment(speedVolumeAdjustment: SpeedVolumeAdjustment): Boolean =
         withContext(defaultDispatcher) {
             draleLixHandler.write(
-                id = "audioSetSpeedVolume",
-                value = DQData(byteArrayOf(ByteUtils.intToByte(speedVolumeAdjustment.value))),
-                isBroadcast = true
+                command = "audioSetSpeedVolume",
+                value = DQData(byteArrayOf(ByteUtils.intToByte(speedVolumeAdjustment.value)))
             )
         }
 
@@ -142,11 +140,11 @@ class SmartAudioRepository(
     // region Equalizer
 
     suspend fun equalizerBassUp(): Boolean = withContext(defaultDispatcher) {
-        draleLixHandler.write(id = "audioBassUp", value = DQData(true), isBroadcast = true)
+        draleLixHandler.write(command = "audioBassUp", value = DQData(true))
     }
 
     suspend fun equalizerBassDown(): Boolean = withContext(defaultDispatcher) {
-        draleLixHandler.write(id = "audioBassDown", value = DQData(true), isBroadcast = true)
+        draleLixHandler.write(command = "audioBassDown", value = DQData(true))
     }
 
     fun getEqualizerBassFlow(): Flow<Int> {
@@ -154,11 +152,11 @@ class SmartAudioRepository(
     }
 
     suspend fun equalizerMiddleUp(): Boolean = withContext(defaultDispatcher) {
-        draleLixHandler.write(id = "audioMiddleUp", value = DQData(true), isBroadcast = true)
+        draleLixHandler.write(command = "audioMiddleUp", value = DQData(true))
     }
 
     suspend fun equalizerMiddleDown(): Boolean = withContext(defaultDispatcher) {
-        draleLixHandler.write(id = "audioMiddleDown", value = DQData(true), isBroadcast = true)
+        draleLixHandler.write(command = "audioMiddleDown", value = DQData(true))
     }
 
     fun getEqualizerMiddleFlow(): Flow<Int> {
@@ -166,11 +164,11 @@ class SmartAudioRepository(
     }
 
     suspend fun equalizerTrebleUp(): Boolean = withContext(defaultDispatcher) {
-        draleLixHandler.write(id = "audioTrebleUp", value = DQData(true), isBroadcast = true)
+        draleLixHandler.write(command = "audioTrebleUp", value = DQData(true))
     }
 
     suspend fun equalizerTrebleDown(): Boolean = withContext(defaultDispatcher) {
-        draleLixHandler.write(id = "audioTrebleDown", value = DQData(true), isBroadcast = true)
+        draleLixHandler.write(command = "audioTrebleDown", value = DQData(true))
     }
 
     fun getEqualizerTrebleFlow(): Flow<Int> {
@@ -183,18 +181,17 @@ class SmartAudioRepository(
 
     suspend fun setAudioBalance(balance: Int): Boolean = withContext(defaultDispatcher) {
         draleLixHandler.write(
-            id = "audioBalanceSet",
-            value = DQData(byteArrayOf(ByteUtils.intToByte(balance))),
-            isBroadcast = true
+            command = "audioBalanceSet",
+            value = DQData(byteArrayOf(ByteUtils.intToByte(balance)))
         )
     }
 
     suspend fun audioBalanceUp(): Boolean = withContext(defaultDispatcher) {
-        draleLixHandler.write(id = "audioBalanceUp", value = DQData(true), isBroadcast = true)
+        draleLixHandler.write(command = "audioBalanceUp", value = DQData(true))
     }
 
     suspend fun audioBalanceDown(): Boolean = withContext(defaultDispatcher) {
-        draleLixHandler.write(id = "audioBalanceDown", value = DQData(true), isBroadcast = true)
+        draleLixHandler.write(command = "audioBalanceDown", value = DQData(true))
     }
 
     fun getAudioBalanceFlow(): Flow<Int> {
@@ -208,7 +205,7 @@ class SmartAudioRepository(
     suspend fun useListViewItem(itemId: String): Boolean =
         withContext(defaultDispatcher) {
             // itemId is used unchanged as the DraleLix signal id.
-            draleLixHandler.write(id = itemId, value = DQData(true), isBroadcast = true)
+            draleLixHandler.write(command = itemId, value = DQData(true))
         }
 
 

@@ -145,21 +145,21 @@ class HomeFragment : ABaseFragment(R.layout.fragment_home) {
         with(binding) {
             // Toolbar setup
             toolbarView.apply {
-                leftModule = ImageButtonToolbarModule(
+                setLeftModule(ImageButtonToolbarModule(
                     imageRes = R.attr.icHamburgerMenu,
                     actionTag = TOOLBAR_ACTION_OPEN,
                     width = 40.dp,
                     height = 40.dp,
                     tintColorRes = R.attr.homeNavBarIconColor,
-                )
-                centerModule = LogoToolbarModule(
+                ))
+                setCenterModule(LogoToolbarModule(
                     logoColorRes = R.attr.homeNavBarLogoColor,
-                )
-                rightModule = ExitButtonToolbarModule(
+                ))
+                setRightModule(ExitButtonToolbarModule(
                     imageTintRes = R.attr.homeNavBarIconColor,
-                )
+                ))
             }
-            toolbarView.actionListener = object : CustomToolbar.ToolbarAction {
+            toolbarView.setActionListener(object : CustomToolbar.ToolbarAction {
                 override fun onActionPressed(actionId: String) {
                     when (actionId) {
                         TOOLBAR_ACTION_OPEN -> {
@@ -186,7 +186,7 @@ class HomeFragment : ABaseFragment(R.layout.fragment_home) {
                         }
                     }
                 }
-            }
+            })
 
             // Runs on every view creation, including after a configuration change, so the landing
             // permissions are requested again each time.

@@ -44,9 +44,9 @@ class OnboardingStartFragment : ABaseFragment(R.layout.fragment_onboarding_start
         // toolbar
         // --------------------------------------------------------------
         with(binding.toolbarView) {
-            leftModule = EmptyToolbarModule()
-            centerModule = LogoToolbarModule()
-            rightModule = ExitButtonToolbarModule()
+            setLeftModule(EmptyToolbarModule())
+            setCenterModule(LogoToolbarModule())
+            setRightModule(ExitButtonToolbarModule())
         }
         binding.toolbarView.setActionListener(object : CustomToolbar.ToolbarAction {
             override fun onActionPressed(actionId: String) {

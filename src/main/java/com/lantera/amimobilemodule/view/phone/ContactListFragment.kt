@@ -81,8 +81,8 @@ class ContactListFragment : ABaseFragment(R.layout.fragment_contact_list) {
 
     private fun initToolbar() {
         binding.toolbarView.apply {
-            rightModule = ABCButtonToolbarModule(TOOLBAR_ACTION_LETTER_FILTER)
-            actionListener = object : CustomToolbar.ToolbarAction {
+            setRightModule(ABCButtonToolbarModule(TOOLBAR_ACTION_LETTER_FILTER))
+            setActionListener(object : CustomToolbar.ToolbarAction {
                 override fun onActionPressed(actionId: String) {
                     when (actionId) {
                         TOOLBAR_ACTION_LETTER_FILTER -> {
@@ -90,19 +90,19 @@ class ContactListFragment : ABaseFragment(R.layout.fragment_contact_list) {
                         }
                     }
                 }
-            }
+            })
         }
         // Tied to the view lifecycle, so collection stops with the view. Each emitted label
         // replaces the centre module, which keeps the title current when labels change.
         viewLifecycleOwner.lifecycleScope.launch {
             LabelManager.getLabelFlow(requireArguments().getString(BUNDLE_TITLE_KEY, "")).collect {
-                binding.toolbarView.centerModule = TextToolbarModule(it, R.style.Toolbar_Title)
+                binding.toolbarView.setCenterModule(TextToolbarModule(it, R.style.Toolbar_Title))
             }
         }
     }
 
     private fun initRecycler() {
-        favoriteContactsAdapter = ContactListAdapter(object : ContactListAdapter.ContactListAdapter_2 {
+        favoriteContactsAdapter = ContactListAdapter(object : ContactListAdapter.ContactListener {
             override fun onItemClick(item: FavoriteContactModelView) {
                 // A contact with several numbers calls its favorite number directly, or opens the
                 // number chooser when none is set. A contact without numbers does nothing on

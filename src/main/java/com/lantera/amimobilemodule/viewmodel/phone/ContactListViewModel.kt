@@ -101,7 +101,7 @@ class ContactListViewModel : ViewModel() {
                     letterList.add(
                         FavoriteContactModelView(
                             contact = it.copy(numbers = contactNumbers),
-                            isInFavorites = favoriteContacts.containsKey(it.id)
+                            isFavorite = favoriteContacts.containsKey(it.id)
                         )
                     ) // adds many
                 }

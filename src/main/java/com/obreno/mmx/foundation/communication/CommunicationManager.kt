@@ -43,7 +43,7 @@ class CommunicationManager(private val context: Context, private val component :
      * To listen to notifications and register them in the component reference.
      * @param notifications: notification or list of notification to listen to.
      */
-    override fun <T> addNotificationToListen(notifications: List<PIMSNotification>, action: ((T) -> Unit)?) {
+    override fun addNotificationToListen(notifications: List<PIMSNotification>, action: ((PIMSNotification) -> Unit)?) {
         PIMSLogger.d("notifications: $notifications")
         iccEngine.addNotificationToListen(notifications, action)
         // Each call appends the whole list to the shared references, so a repeated listen counts

@@ -11,9 +11,9 @@ interface IccInterface {
      * To listen to notifications by the component
      * @param notifications: notification or list of notification to listen to.
      */
-    fun <T> addNotificationToListen(
+    fun addNotificationToListen(
         notifications: List<PIMSNotification>,
-        action: ((T) -> Unit)? = null
+        action: ((PIMSNotification) -> Unit)? = null
     )
 
     /**

@@ -24,7 +24,7 @@ internal class NotificationHandler {
      * To send a notification
      * @param notification: notification to send
      */
-    suspend fun sendNotification(notification: PIMSNotification?) {
+    suspend fun sendNotification(notification: PIMSNotification) {
         PIMSLogger.v("notification: $notification")
         // A null notification is handed to the notification center unchanged.
         PIMSNotificationCenter.publish(notification = notification)

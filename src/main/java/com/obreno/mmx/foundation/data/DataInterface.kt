@@ -8,7 +8,7 @@ import com.obreno.mmx.foundation.tools.StoreMode
  * This manager is able to handle data stored in both secured and non secured location based on the desired mode.
  * To initialize a MASSIVE storage use [IDataManager.initializeMassiveStore].
  */
-internal interface DataInterface {
+interface DataInterface {
 
     /**
      * Method to insert information in local storage following mode sent as parameter.

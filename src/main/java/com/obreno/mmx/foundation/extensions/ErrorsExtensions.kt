@@ -12,10 +12,10 @@ internal fun PIMSError?.asMap(): Map<String, Any?> {
 
     val result: Map<String, Any?> = this?.let {
         HashMap<String, Any?>().apply {
-            put("code", this@let.code)
-            put("label", this@let.message ?: "")
+            put("code", it.code)
+            put("label", it.message ?: "")
 
-            this@let.subError?.let { subError ->
+            it.subError?.let { subError ->
                 HashMap<String, Any?>().apply {
                     put("code", subError.status)
                     put("label", subError.body)

@@ -80,17 +80,17 @@ class NetworkManager(private val userSessionManager: IUserSessionManager, privat
         if (tokenType is TokenType.CVSToken) {
             // These checks only require each session field to be present; the values are not read
             // here. The first missing one decides the error.
-            userSessionManager.userSession?.clientId ?: return NetworkResponse.Failure(PIMSFoundationError.paramNotSet("clientId"))
-            userSessionManager.userSession?.clientSecret ?: return NetworkResponse.Failure(PIMSFoundationError.paramNotSet("clientSecret"))
-            userSessionManager.userSession?.brand ?: return NetworkResponse.Failure(PIMSFoundationError.paramNotSet("brand"))
-            userSessionManager.userSession?.environment ?: return NetworkResponse.Failure(
+            userSessionManager.getUserSession()?.clientId ?: return NetworkResponse.Failure(PIMSFoundationError.paramNotSet("clientId"))
+            userSessionManager.getUserSession()?.clientSecret ?: return NetworkResponse.Failure(PIMSFoundationError.paramNotSet("clientSecret"))
+            userSessionManager.getUserSession()?.brand ?: return NetworkResponse.Failure(PIMSFoundationError.paramNotSet("brand"))
+            userSessionManager.getUserSession()?.environment ?: return NetworkResponse.Failure(
                 PIMSFoundationError.paramNotSet("environment"))
         }
 
         // an AWS token needs one of the api keys
         if (tokenType is TokenType.AWSToken) {
             // Any one of the three keys is enough; they are tried in this order.
-            userSessionManager.userSession?.fcaCredentials?.fclApiKey ?: userSessionManager.userSession?.fcaCredentials?.cognitoApiKey ?: userSessionManager.userSession?.fcaCredentials?.sdpApiKey
+            userSessionManager.getUserSession()?.fcaCredentials?.fclApiKey ?: userSessionManager.getUserSession()?.fcaCredentials?.cognitoApiKey ?: userSessionManager.getUserSession()?.fcaCredentials?.sdpApiKey
                 ?: return NetworkResponse.Failure(
                     PIMSFoundationError.paramNotSet("apikey")
                 )
@@ -98,7 +98,7 @@ class NetworkManager(private val userSessionManager: IUserSessionManager, privat
 
         // All the checks above return before this call, so a rejected request never reaches the
         // network.
-        val serverResult: ServerResult<T> = network.execute(request, requestType)
+        val serverResult: ServerResult<T, *> = network.execute(request, requestType)
         return when (serverResult) {
             is ServerResult.Success -> NetworkResponse.Success(serverResult.body)
             is ServerResult.Failed -> NetworkResponse.Failure(serverResult.toPIMSError(tokenType))

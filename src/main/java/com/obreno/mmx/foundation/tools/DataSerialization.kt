@@ -30,6 +30,12 @@ object DataSerialization {
     }
 
     /**
+     * Extension form of asJson for callers that import it, e.g. `response.asJson(Gson())`.
+     */
+    @JvmName("asJsonOf")
+    fun <T> T.asJson(gson: Gson): String = asJson(this, gson)
+
+    /**
      * A new Gson is built per call, with the ISO adapter for ZonedDateTime fields; a parse error
      * returns null.
      */

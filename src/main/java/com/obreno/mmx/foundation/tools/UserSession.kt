@@ -18,7 +18,7 @@ data class UserSession(
     var userLogin: String?,
     var environment: Environment?,
     var brand: Brand?,
-    var tokens: MutableMap<String, String> = mutableMapOf(),
+    var tokens: MutableMap<String, String?> = mutableMapOf(),
     var tokensExpirationDate: MutableMap<String, ZonedDateTime> = mutableMapOf(),
     var customerId: String?,
     var clientId: String?,
@@ -50,11 +50,11 @@ data class UserSession(
      * All three hosts take the same region and environment segments and differ only in their
      * leading labels.
      */
-    fun pinBaseUrl() = "https://mfa.fcl${asRegionLink(market)}.${environment?.asEnvironmentLink()}vehicle-cloud.example"
+    fun pinBaseUrl() = "https://mfa.fcl${market.asRegionLink()}.${environment?.asEnvironmentLink()}vehicle-cloud.example"
 
-    fun authorizationBaseUrl() = "https://authz.sdpr${asRegionLink(market)}.${environment?.asEnvironmentLink()}vehicle-cloud.example"
+    fun authorizationBaseUrl() = "https://authz.sdpr${market.asRegionLink()}.${environment?.asEnvironmentLink()}vehicle-cloud.example"
 
-    fun sdprBaseUrl() = "https://channels.sdpr${asRegionLink(market)}.${environment?.asEnvironmentLink()}vehicle-cloud.example"
+    fun sdprBaseUrl() = "https://channels.sdpr${market.asRegionLink()}.${environment?.asEnvironmentLink()}vehicle-cloud.example"
 
     /**
      * Gives the same text as toString. Only clientId and clientSecret go through hide, and the

@@ -32,7 +32,7 @@ interface IUserSessionManager {
 
     fun setToken(token: String, tokenType: TokenType)
 
-    fun setTokenError(tokenType: TokenType, error: PIMSError?)
+    fun setTokenError(tokenType: TokenType, error: PIMSError)
 
     /**
      * Variant of setToken that also takes the token's expiration time.
@@ -49,9 +49,10 @@ interface IUserSessionManager {
 
     fun trustPhoneNumberAvailable(callback: (StepResult) -> Unit)
 
-    fun setCarData(vehicle: String)
-
-    fun getCarData(): String
+    /**
+     * Car data of the vehicle, null when none is stored; assigning null keeps the stored value.
+     */
+    var carData: String?
 
     fun setAWSCredentials(awsCredential: AWSCredentials)
 
@@ -59,8 +60,8 @@ interface IUserSessionManager {
 
     fun refreshAWSCredentials(callback: (AWSCredentialsResponse) -> Unit)
 
-
-    fun setUin(uin: String)
-
-    fun getUin(): String
+    /**
+     * UIN of the user, null when none is stored; assigning null keeps the stored value.
+     */
+    var uin: String?
 }

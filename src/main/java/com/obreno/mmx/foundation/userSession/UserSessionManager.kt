@@ -167,7 +167,7 @@ class UserSessionManager(private val component: GenericCoreComponent) : IUserSes
             PIMSLogger.d("expirationDate: $it")
         }
         // A token with no recorded expiration date is treated as expired and refreshed.
-        if (expirationDate == null || expirationDate.isExpired) {
+        if (expirationDate == null || expirationDate.isExpired()) {
             // The refresh result is passed on as a new response of the same kind, success or
             // failure.
             refreshToken(tokenType) {
@@ -246,7 +246,7 @@ class UserSessionManager(private val component: GenericCoreComponent) : IUserSes
      */
     override fun refreshToken(tokenType: TokenType, callback: (TokenResponse) -> Unit) {
         PIMSLogger.d("tokenType: $tokenType")
-        val notification = refreshTokenNotification(tokenType)
+        val notification = tokenType.refreshTokenNotification()
         // A null notification means this token type has no refresh request, so it is reported as
         // an invalid parameter.
         if (notification == null) {
@@ -258,7 +258,7 @@ class UserSessionManager(private val component: GenericCoreComponent) : IUserSes
         } else {
             // Listeners are added before the request is sent, so a reply posted while
             // sendNotification runs is not missed.
-            val notificationsList = requestTokenNotifications(tokenType)
+            val notificationsList = tokenType.requestTokenNotifications()
             subscribe(tokenType = tokenType, notificationsList = notificationsList, callback = callback)
             component.communicationManager.sendNotification(notification = notification)
         }
@@ -290,7 +290,7 @@ class UserSessionManager(private val component: GenericCoreComponent) : IUserSes
         PIMSLogger.w("tokenType: $tokenType, error: $error")
         // The failure goes out as a broadcast, which waiting subscribers receive as a
         // TokenResponse.Failure.
-        component.communicationManager.sendNotification(notification = downloadFailedNotification(tokenType, error))
+        component.communicationManager.sendNotification(notification = tokenType.downloadFailedNotification(error))
     }
 
     /**
@@ -347,7 +347,7 @@ class UserSessionManager(private val component: GenericCoreComponent) : IUserSes
         this.setUserSession(userSession = userSession) {
             if (it) {
                 component.communicationManager
-                    .sendNotification(notification = availableTokenNotification(TokenType.AWSToken()))
+                    .sendNotification(notification = TokenType.AWSToken().availableTokenNotification())
             } else {
                 setTokenError(TokenType.AWSToken(), PIMSFoundationError.noDataSaved)
             }
@@ -416,7 +416,7 @@ class UserSessionManager(private val component: GenericCoreComponent) : IUserSes
      * getFCAUserProfile implementation
      */
     override fun getFCAUserProfile(): Map<String, Any> {
-        return getUserSession().fcaUserProfile
+        return getUserSession().fcaUserProfile ?: emptyMap()
     }
 
 
@@ -425,14 +425,13 @@ class UserSessionManager(private val component: GenericCoreComponent) : IUserSes
      */
     private fun sendNotification(tokenType: TokenType, callback: (TokenResponse) -> Unit) {
         PIMSLogger.v("tokenType: $tokenType")
-        val notification = needTokenNotification(tokenType)
+        val notification = tokenType.needTokenNotification()
         // Without a listening component no reply would ever arrive, so the request fails at once
         // instead of waiting.
         if (!PIMSNotificationReference.hasComponentOnListen(notification)) {
             callback.invoke(TokenResponse.Failure(PIMSFoundationError.componentNotConfigured("Foundation")))
         } else {
-            subscribe(tokenType = tokenType, notificationsList = requestTokenNotifications(
-                tokenType
+            subscribe(tokenType = tokenType, notificationsList = tokenType.requestTokenNotifications(
             ), callback = callback)
             component.communicationManager.sendNotification(notification)
         }
@@ -496,7 +495,7 @@ class UserSessionManager(private val component: GenericCoreComponent) : IUserSes
         if (carData == null) {
             callback.invoke(TokenResponse.Failure(PIMSFoundationError.missingParameter("cardata")))
         } else {
-            val needTokenNotification = needTokenNotification(tokenType)
+            val needTokenNotification = tokenType.needTokenNotification()
             if (!PIMSNotificationReference.hasComponentOnListen(needTokenNotification)) {
                 callback.invoke(TokenResponse.Failure(PIMSFoundationError.componentNotConfigured("Foundation")))
             } else {
@@ -506,7 +505,7 @@ class UserSessionManager(private val component: GenericCoreComponent) : IUserSes
                     // Delete old CEA Token
                     userSession.removeCEAToken(tokenType, uin)
                 }
-                val notificationsList = requestTokenNotifications(tokenType)
+                val notificationsList = tokenType.requestTokenNotifications()
                 // CEA refreshes go through onRefreshReceived instead of onResponseReceived. There,
                 // only CEA V1/V2 Available or DownloadFailed invoke the callback.
                 component.communicationManager.addNotificationToListen(notificationsList) {
@@ -525,7 +524,7 @@ class UserSessionManager(private val component: GenericCoreComponent) : IUserSes
         // token back from storage.
         if (result) {
             // Send broadcast notification
-            component.communicationManager.sendNotification(notification = availableTokenNotification(tokenType))
+            component.communicationManager.sendNotification(notification = tokenType.availableTokenNotification())
         } else {
             setTokenError(tokenType, PIMSFoundationError.noDataSaved)
         }
@@ -547,6 +546,7 @@ class UserSessionManager(private val component: GenericCoreComponent) : IUserSes
             PIMSNotification.CEATokenV2.Available -> getReceivedToken(tokenType = tokenType, callback = callback)
             is PIMSNotification.CEATokenV1.DownloadFailed -> callback.invoke(TokenResponse.Failure(notification.error))
             is PIMSNotification.CEATokenV2.DownloadFailed -> callback.invoke(TokenResponse.Failure(notification.error))
+            else -> Unit
         }
         // Listeners are removed after any reply, including one that produced no callback.
         unsubscribe(notificationsList = notificationsList)

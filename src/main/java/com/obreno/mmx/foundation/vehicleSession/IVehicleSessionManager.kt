@@ -3,7 +3,7 @@ package com.obreno.mmx.foundation.vehicleSession
 import com.obreno.mmx.foundation.tools.ConnectionStatus
 import com.obreno.mmx.foundation.tools.VinConfiguration
 
-internal interface IVehicleSessionManager {
+interface IVehicleSessionManager {
     var connectedVIN: String?
     var userVIN: String?
     var connectionStatus: ConnectionStatus?

@@ -39,7 +39,7 @@ class VehicleSessionManager(
      * Checks run in order and the first failing one answers the callback with a Failure, so
      * nothing is sent. The listener check comes first, then connection status, then the VIN.
      */
-    override fun getPrivacy(vin: String, callback: (VehicleResponse<String>) -> Unit) {
+    override fun getPrivacy(vin: String?, callback: (VehicleResponse) -> Unit) {
         PIMSLogger.d("$vin: vin")
 
         when {
@@ -51,13 +51,13 @@ class VehicleSessionManager(
             }
             // A null connection status matches neither this branch nor the next, so it passes
             // through to the VIN checks.
-            getConnectionStatus() == ConnectionStatus.Discovering -> {
+            connectionStatus == ConnectionStatus.Discovering -> {
                 PIMSFoundationError.smartPhoneNotPaired.apply {
                     PIMSLogger.w(toString())
                     callback(VehicleResponse.Failure(this))
                 }
             }
-            getConnectionStatus() == ConnectionStatus.ServiceNotStarted -> {
+            connectionStatus == ConnectionStatus.ServiceNotStarted -> {
                 PIMSFoundationError.serviceNotStarted.apply {
                     PIMSLogger.w(toString())
                     callback(VehicleResponse.Failure(this))
@@ -69,10 +69,10 @@ class VehicleSessionManager(
                     callback(VehicleResponse.Failure(this))
                 }
             }
-            // If no VIN is connected, getConnectedVIN() is null and any valid vin ends up here as
+            // If no VIN is connected, connectedVIN is null and any valid vin ends up here as
             // a mismatch.
-            vin != getConnectedVIN() -> {
-                PIMSFoundationError.vinNotMatch(getConnectedVIN(), vin).apply {
+            vin != connectedVIN -> {
+                PIMSFoundationError.vinNotMatch(connectedVIN, vin).apply {
                     PIMSLogger.w(toString())
                     callback(VehicleResponse.Failure(this))
                 }
@@ -94,7 +94,7 @@ class VehicleSessionManager(
      * The value is stored before Available is sent, because onPrivacyResponse reads
      * SharedVehicleSession.privacy when Available arrives.
      */
-    override fun setPrivacy(result: VehicleResponse<String>) {
+    override fun setPrivacy(result: VehicleResponse) {
 
         PIMSLogger.d("result: $result")
 
@@ -112,7 +112,7 @@ class VehicleSessionManager(
     /**
      * Same flow as getPrivacy, minus the VIN checks.
      */
-    override fun getCarData(callback: (VehicleResponse<String>) -> Unit) {
+    override fun getCarData(callback: (VehicleResponse) -> Unit) {
         PIMSLogger.v("")
 
         when {
@@ -122,13 +122,13 @@ class VehicleSessionManager(
                     callback(VehicleResponse.Failure(this))
                 }
             }
-            getConnectionStatus() == ConnectionStatus.Discovering -> {
+            connectionStatus == ConnectionStatus.Discovering -> {
                 PIMSFoundationError.smartPhoneNotPaired.apply {
                     PIMSLogger.w(toString())
                     callback(VehicleResponse.Failure(this))
                 }
             }
-            getConnectionStatus() == ConnectionStatus.ServiceNotStarted -> {
+            connectionStatus == ConnectionStatus.ServiceNotStarted -> {
                 PIMSFoundationError.serviceNotStarted.apply {
                     PIMSLogger.w(toString())
                     callback(VehicleResponse.Failure(this))
@@ -145,7 +145,7 @@ class VehicleSessionManager(
         }
     }
 
-    override suspend fun setCarData(result: VehicleResponse<String>) {
+    override suspend fun setCarData(result: VehicleResponse) {
         PIMSLogger.d("result: $result")
         component.communicationManager.sendNotification(
             when (result) {
@@ -162,7 +162,7 @@ class VehicleSessionManager(
      * Only the listener check applies here; the connection status is not checked before the
      * request is sent.
      */
-    override fun getRemoteCallback(callback: (VehicleResponse<String>) -> Unit){
+    override fun getRemoteCallback(callback: (VehicleResponse) -> Unit){
         when {
             !PIMSNotificationReference.hasComponentOnListen(PIMSNotification.RemoteCallback.Needed) -> {
                 PIMSFoundationError.componentNotConfigured("Foundation").wLog().run {
@@ -183,7 +183,7 @@ class VehicleSessionManager(
     /**
      * callbackId is stored before Available is sent so that onRemoteCallbackResponse can read it.
      */
-    override fun setRemoteCallback(result: VehicleResponse<String>) {
+    override fun setRemoteCallback(result: VehicleResponse) {
         result.dLog()
         component.communicationManager.sendNotification(
             when (result) {
@@ -198,51 +198,51 @@ class VehicleSessionManager(
         )
     }
 
-    override fun getConnectionStatus(): ConnectionStatus? {
-        return SharedVehicleSession.vehicleSession.status
-    }
-
-    // A null status is ignored and the current one is kept
-    override fun setConnectionStatus(value: ConnectionStatus?) {
-        value?.let {
-            SharedVehicleSession.vehicleSession.status = it
+    override var connectionStatus: ConnectionStatus?
+        get() {
+            return SharedVehicleSession.vehicleSession.status
         }
-    }
-
-    override fun getConnectedVIN(): String? {
-        return SharedVehicleSession.vehicleSession.vin
-    }
+        // A null status is ignored and the current one is kept
+        set(value) {
+            value?.let {
+                SharedVehicleSession.vehicleSession.status = it
+            }
+        }
 
     /**
-     * Unlike setConnectionStatus, null is stored here and clears the connected VIN.
+     * Unlike connectionStatus, null is stored here and clears the connected VIN.
      */
-    override fun setConnectedVIN(value: String?) {
-        SharedVehicleSession.vehicleSession.vin = value
-    }
-
-    override fun getUserVIN(): String? {
-        return SharedVehicleSession.userVIN
-    }
+    override var connectedVIN: String?
+        get() {
+            return SharedVehicleSession.vehicleSession.vin
+        }
+        set(value) {
+            SharedVehicleSession.vehicleSession.vin = value
+        }
 
     /**
      * The VIN is stored before UserVin.Updated is sent, so listeners read the new value.
      */
-    override fun setUserVIN(value: String?) {
-        SharedVehicleSession.userVIN = value
-        component.communicationManager.sendNotification(PIMSNotification.UserVin.Updated)
-    }
+    override var userVIN: String?
+        get() {
+            return SharedVehicleSession.userVIN
+        }
+        set(value) {
+            SharedVehicleSession.userVIN = value
+            component.communicationManager.sendNotification(PIMSNotification.UserVin.Updated)
+        }
 
-    override fun getVinConfigurations(): Set<VinConfiguration> {
-        return SharedVehicleSession.vehicleSession.vinConfigurations
-    }
-
-    override fun setVinConfigurations(value: Set<VinConfiguration>) {
-        SharedVehicleSession.vehicleSession.vinConfigurations = value
-    }
+    override var vinConfigurations: Set<VinConfiguration>?
+        get() {
+            return SharedVehicleSession.vehicleSession.vinConfigurations
+        }
+        set(value) {
+            SharedVehicleSession.vehicleSession.vinConfigurations = value ?: setOf()
+        }
 
     private fun onPrivacyResponse(
         notification: PIMSNotification,
-        callback: (VehicleResponse<String>) -> Unit
+        callback: (VehicleResponse) -> Unit
     ) {
         PIMSLogger.d("$notification")
         // The listeners are removed before anything else, so each request gets exactly one
@@ -271,7 +271,7 @@ class VehicleSessionManager(
 
     private fun onCarDataResponse(
         notification: PIMSNotification,
-        callback: (VehicleResponse<String>) -> Unit
+        callback: (VehicleResponse) -> Unit
     ) {
         PIMSLogger.d("$notification")
         component.communicationManager.removeNotification(carDataNotifications)
@@ -296,7 +296,7 @@ class VehicleSessionManager(
 
     private fun onRemoteCallbackResponse(
         notification: PIMSNotification,
-        callback: (VehicleResponse<String>) -> Unit
+        callback: (VehicleResponse) -> Unit
     ) {
         notification.dLog()
         component.communicationManager.removeNotification(remoteCallbackNotifications)

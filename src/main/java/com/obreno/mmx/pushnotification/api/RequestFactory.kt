@@ -11,10 +11,10 @@ object RequestFactory {
      * Uses the same path as forCreateCallback. Only the response class, headers and body differ.
      */
     fun forUserCallbacks() = NetworkRequest(
-        clazz = UserCallbacksResponse::class.java,
-        url = "connectedcar/v4/user/callbacks",
+        type = UserCallbacksResponse::class.java,
+        path = "connectedcar/v4/user/callbacks",
         headers = emptyMap(),
-        parameters = emptyMap(),
+        queries = emptyMap(),
         body = ""
     )
 
@@ -23,13 +23,13 @@ object RequestFactory {
      * are case-insensitive.
      */
     fun forCreateCallback(body: String) = NetworkRequest(
-        clazz = RegisterCallbackResponse::class.java,
-        url = "connectedcar/v4/user/callbacks",
+        type = RegisterCallbackResponse::class.java,
+        path = "connectedcar/v4/user/callbacks",
         headers = mapOf(
             "accept" to "application/hal+json",
             "content-type" to "application/json",
         ),
-        parameters = emptyMap(),
+        queries = emptyMap(),
         body = body
     )
 
@@ -38,32 +38,32 @@ object RequestFactory {
      * no response body is read.
      */
     fun forDeleteCallback(callbackId: String) = NetworkRequest(
-        clazz = Unit::class.java,
-        url = "connectedcar/v4/user/callbacks/$callbackId",
+        type = Unit::class.java,
+        path = "connectedcar/v4/user/callbacks/$callbackId",
         headers = emptyMap(),
-        parameters = emptyMap(),
+        queries = emptyMap(),
         body = ""
     )
 
     fun forUpdateListDevicesOfCallback(callbackId: String, body: String) = NetworkRequest(
-        clazz = RegisterCallbackResponse::class.java,
-        url = "connectedcar/v4/user/callbacks/$callbackId",
+        type = RegisterCallbackResponse::class.java,
+        path = "connectedcar/v4/user/callbacks/$callbackId",
         headers = mapOf(
             "accept" to "application/hal+json",
             "Content-Type" to "application/json"
         ),
-        parameters = emptyMap(),
+        queries = emptyMap(),
         body = body
     )
 
     fun forUpdateCallbackStatus(callbackId: String, body: String) = NetworkRequest(
-        clazz = RegisterCallbackResponse::class.java,
-        url = "connectedcar/v4/user/callbacks/$callbackId/status",
+        type = RegisterCallbackResponse::class.java,
+        path = "connectedcar/v4/user/callbacks/$callbackId/status",
         headers = mapOf(
             "accept" to "application/hal+json",
             "Content-Type" to "application/json"
         ),
-        parameters = emptyMap(),
+        queries = emptyMap(),
         body = body
     )
 
@@ -71,21 +71,21 @@ object RequestFactory {
      * body is null here, while forUserCallbacks and the delete requests pass an empty string.
      */
     fun forUserMonitors(vehicleId: String, callbackId: String) = NetworkRequest(
-        clazz = UserMonitorsResponse::class.java,
-        url = "connectedcar/v4/user/vehicles/$vehicleId/callbacks/$callbackId/monitors",
+        type = UserMonitorsResponse::class.java,
+        path = "connectedcar/v4/user/vehicles/$vehicleId/callbacks/$callbackId/monitors",
         headers = mapOf("accept" to "application/hal+json"),
-        parameters = emptyMap(),
+        queries = emptyMap(),
         body = null
     )
 
     fun forCreateMonitor(vehicleId: String, callbackId: String, body: String) = NetworkRequest(
-        clazz = Unit::class.java,
-        url = "connectedcar/v4/user/vehicles/$vehicleId/callbacks/$callbackId/monitors",
+        type = Unit::class.java,
+        path = "connectedcar/v4/user/vehicles/$vehicleId/callbacks/$callbackId/monitors",
         headers = mapOf(
             "accept" to "application/hal+json",
             "content-type" to "application/json",
         ),
-        parameters = emptyMap(),
+        queries = emptyMap(),
         body = body
     )
 
@@ -99,13 +99,13 @@ object RequestFactory {
         monitorId: String,
         body: String
     ) = NetworkRequest(
-        clazz = Unit::class.java,
-        url = "connectedcar/v4/user/vehicles/$vehicleId/callbacks/$callbackId/monitors/$monitorId/status",
+        type = Unit::class.java,
+        path = "connectedcar/v4/user/vehicles/$vehicleId/callbacks/$callbackId/monitors/$monitorId/status",
         headers = mapOf(
             "accept" to "application/hal+json",
             "Content-Type" to "application/json"
         ),
-        parameters = emptyMap(),
+        queries = emptyMap(),
         body = body
     )
 
@@ -114,10 +114,10 @@ object RequestFactory {
         callbackId: String,
         monitorId: String
     ) = NetworkRequest(
-        clazz = Unit::class.java,
-        url = "connectedcar/v4/user/vehicles/$vehicleId/callbacks/$callbackId/monitors/$monitorId",
+        type = Unit::class.java,
+        path = "connectedcar/v4/user/vehicles/$vehicleId/callbacks/$callbackId/monitors/$monitorId",
         headers = emptyMap(),
-        parameters = emptyMap(),
+        queries = emptyMap(),
         body = ""
     )
 
@@ -126,10 +126,10 @@ object RequestFactory {
      * the caller is.
      */
     fun vehicleIdRequest() = NetworkRequest(
-        clazz = VehicleIdResponse::class.java,
-        url = "connectedcar/v4/user/vehicles",
+        type = VehicleIdResponse::class.java,
+        path = "connectedcar/v4/user/vehicles",
         headers = emptyMap(),
-        parameters = mapOf(
+        queries = mapOf(
             "indexRange" to "0-",
             "pageSize" to "60",
             "locale" to "fr-FR"

@@ -10,8 +10,8 @@ import com.obreno.mmx.foundation.monitoring.PIMSError
 import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
 import com.obreno.mmx.foundation.tools.PIMSNotification
 import com.obreno.mmx.pushnotification.PushNotification
-import com.obreno.mmx.pushnotification.extensions.getAppName
-import com.obreno.mmx.pushnotification.extensions.getAppVersion
+import com.obreno.mmx.pushnotification.extensions.appName
+import com.obreno.mmx.pushnotification.extensions.appVersion
 import com.obreno.mmx.pushnotification.extensions.decodeMPHMessage
 import com.obreno.mmx.pushnotification.model.ExchangeStatus
 import com.obreno.mmx.pushnotification.model.MonitoringMessage
@@ -75,7 +75,7 @@ class SetNotificationCommand : Command() {
         val decodePayload = decodeMPHMessage(payload)
 
         // Report the received push to monitoring
-        val brand = pushNotification.userSessionManager.userSession?.brand?.name
+        val brand = pushNotification.userSessionManager.getUserSession()?.brand?.name
 
         // Tagged "received_push" with the decoded payload as cause; messageId is left empty and
         // brand is null when there is no user session.
@@ -83,8 +83,8 @@ class SetNotificationCommand : Command() {
             messageId = "",
             brand = brand,
             service = pushNotification.name,
-            appName = pushNotification.context.getAppName(),
-            appVersion = pushNotification.context.getAppVersion(),
+            appName = pushNotification.context.appName,
+            appVersion = pushNotification.context.appVersion,
             subTag = "received_push",
             cause = decodePayload
         )

@@ -16,8 +16,8 @@ import com.obreno.mmx.foundation.tools.DataValidation
 import com.obreno.mmx.foundation.tools.PIMSNotification
 import com.obreno.mmx.foundation.tools.StoreMode
 import com.obreno.mmx.pushnotification.PushNotification
-import com.obreno.mmx.pushnotification.extensions.getAppName
-import com.obreno.mmx.pushnotification.extensions.getAppVersion
+import com.obreno.mmx.pushnotification.extensions.appName
+import com.obreno.mmx.pushnotification.extensions.appVersion
 import com.obreno.mmx.pushnotification.extensions.getUserVehiclesId
 import com.obreno.mmx.pushnotification.extensions.removeVehicle
 import com.obreno.mmx.pushnotification.interactors.DisableNotificationInteractor
@@ -247,9 +247,9 @@ class SetVehicleEventCommand(
             }
 
         }
-        val brand = component?.userSessionManager?.userSession?.brand?.name
-        val appName = context.getAppName()
-        val appVersion = context.getAppVersion()
+        val brand = component?.userSessionManager?.getUserSession()?.brand?.name
+        val appName = context.appName
+        val appVersion = context.appVersion
         val featureLabel = component?.name
         val exchangeStatus = ExchangeStatus(
             request = strParams,

@@ -12,16 +12,16 @@ import com.obreno.pims.eligibilities.generic.validationtree.generic.DefaultValid
  */
 abstract class DefaultValidator {
 
-    abstract suspend fun run(parameters: Map<String, Any?>): DefaultAction
+    abstract suspend fun run(parameters: Map<String, Any>?): DefaultAction
 
     /**
      * Checks validations in list order and returns the error of the first one that fails, so later
      * ones are never checked. An empty or all-valid list returns the tree's default action.
      */
     open fun validateTree(tree: DefaultValidationTree): DefaultAction {
-        dLog(tree)
+        tree.dLog()
         tree.validations.forEach { validation ->
-            if (!validation.isValid()) {
+            if (!validation.isValid) {
                 // Falls back to an invalid parameter error when the validation has no error of its own
                 return ErrorAction(
                     error = (validation.error ?: PIMSFoundationError.invalidParameter(validation.key)).withLog()

@@ -46,7 +46,7 @@ class GetVehiclePrivacyCommand(
         }
 
         // A missing session, a null login and a blank login all fail with needBasicAuth.
-        if (btConnectivity.userSessionManager.userSession?.userLogin.isNullOrBlank()) {
+        if (btConnectivity.userSessionManager.getUserSession()?.userLogin.isNullOrBlank()) {
             val error = PIMSFoundationError.needBasicAuth
             PIMSLogger.w(error.toString())
             failure(error.asMap())

@@ -142,8 +142,8 @@ class SetVehicleServiceCommand constructor(
                 PIMSFoundationError.permissionScanNotGrantedError
             bluetoothAdapter == null || !bluetoothAdapter.isBleEnabled() ->
                 PIMSFoundationError.bluetoothPoweredOff
-            userSessionManager.userSession?.brand.asVCBrand() == null
-                    || userSessionManager.userSession?.environment.asVCEnvironment() == null ->
+            userSessionManager.getUserSession()?.brand.asVCBrand() == null
+                    || userSessionManager.getUserSession()?.environment.asVCEnvironment() == null ->
                 PIMSFoundationError.needBasicAuth
             else -> null
         }

@@ -43,7 +43,7 @@ class CheckCarKeyCommand(
             ?: run {
                 val facadeNotInit = PIMSFoundationError.facadeNotInit
                 PIMSLogger.w(facadeNotInit)
-                failure(facadeNotInit.asMap)
+                failure(facadeNotInit.asMap())
                 callback()
                 return
             }
@@ -53,12 +53,12 @@ class CheckCarKeyCommand(
         if (vin.isNullOrEmpty()) {
             val paramNotSet = PIMSFoundationError.paramNotSet("vin")
             PIMSLogger.w(paramNotSet)
-            failure(paramNotSet.asMap)
+            failure(paramNotSet.asMap())
             callback()
             return
         }
 
-        val transactionId = getTransactionId()
+        val transactionId = transactionId
         val commandResult = checkCarKey(vin, transactionId)
         when (commandResult) {
             is CommandResult.Success -> {
@@ -97,9 +97,9 @@ class CheckCarKeyCommand(
         callback()
     }
 
-    private fun handleFailure(error: PIMSError, callback: () -> Unit) {
+    private fun handleFailure(error: PIMSError?, callback: () -> Unit) {
         PIMSLogger.w(error.toString())
-        failure(error.asMap)
+        failure(error.asMap())
         callback()
     }
 
@@ -123,7 +123,7 @@ class CheckCarKeyCommand(
         PIMSLogger.v("vin: $vin, xTransactionId: $xTransactionId")
 
         return when (val response =
-            api.get(RequestFactory.checkCarKeyRequest(vin, xTransactionId), TokenType.CVSToken)) {
+            api().get(RequestFactory.checkCarKeyRequest(vin, xTransactionId), TokenType.CVSToken)) {
             is NetworkResponse.Success<*> -> {
                 PIMSLogger.d(response.toString())
                 // The cast holds because the request declares CheckCarKeyResponse as its class.

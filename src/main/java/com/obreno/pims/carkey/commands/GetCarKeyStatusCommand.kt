@@ -45,7 +45,7 @@ class GetCarKeyStatusCommand(
         PIMSLogger.v("")
 
         // A blank id fails with error 2101 before any session, token or network call is made.
-        if (getTransactionId().isBlank()) {
+        if (transactionId.isBlank()) {
             val e=
                 PIMSErrorFactory.create(2101, ErrorMessage.missingParams("xTransactionId"))
             PIMSLogger.w("error $e")
@@ -62,7 +62,7 @@ class GetCarKeyStatusCommand(
             return
         }
 
-        val xTransactionId = getTransactionId()
+        val xTransactionId = transactionId
         val carKeyResult = checkCarData(xTransactionId, result.carData)
         PIMSLogger.w("$carKeyResult")
         if (carKeyResult is GetCarKeyCommandResult.Failed) {
@@ -79,8 +79,8 @@ class GetCarKeyStatusCommand(
 
     private fun handleSuccess(
         hasCarKey: Boolean,
-        vin: String,
-        securityCode: String,
+        vin: String?,
+        securityCode: String?,
         securityExpirationDate: Date?,
         callback: () -> Unit
     ) {
@@ -101,7 +101,7 @@ class GetCarKeyStatusCommand(
     /**
      * The error is reported as a map, so consumers read the same shape as the success payload.
      */
-    private fun handleFailure(error: PIMSError, callback: () -> Unit) {
+    private fun handleFailure(error: PIMSError?, callback: () -> Unit) {
         PIMSLogger.w("$error}")
         failure(error.asMap())
         callback()

@@ -28,7 +28,7 @@ class SetMediumKilometerCommand(interactor: MediumKilometerInteractor) : Command
     override suspend fun execute(completionHandler: () -> Unit) {
         PIMSLogger.v("")
 
-        (getComponentReference()?.get() as? CarKeyComponent) ?: kotlin.run {
+        (componentReference?.get() as? CarKeyComponent) ?: kotlin.run {
             // Fails before any parameter is read if the component is absent or not a
             // CarKeyComponent. The handler still runs, so the caller is never left waiting.
             failure(PIMSFoundationError.facadeNotInit.wLog().asMap())
@@ -67,7 +67,7 @@ class SetMediumKilometerCommand(interactor: MediumKilometerInteractor) : Command
      * as an Int, is rejected as invalid, not converted.
      */
     private inline fun <reified T> getRequiredParameter(key: String): T {
-        val parameters = getParameters()
+        val parameters = parameters
         if (parameters.isNullOrEmpty() || !parameters.containsKey(key)) {
             throw key.toMissingParamError()
         }

@@ -3,7 +3,7 @@ package com.obreno.pims.carkey.enums
 /**
  * Declaration order fixes each constant's ordinal, with UNKNOWN at zero.
  */
-internal enum class CVSStatus {
+enum class CVSStatus {
     UNKNOWN,
     ACTIVE,
     SUSPENDED,

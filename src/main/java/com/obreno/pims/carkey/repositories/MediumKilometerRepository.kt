@@ -3,7 +3,7 @@ package com.obreno.pims.carkey.repositories
 import com.google.gson.JsonParseException
 import com.obreno.mmx.foundation.communication.ICommunicationManager
 import com.obreno.mmx.foundation.extensions.dLog
-import com.obreno.mmx.foundation.extensions.getInternalGson
+import com.obreno.mmx.foundation.extensions.internalGson
 import com.obreno.mmx.foundation.extensions.withLog
 import com.obreno.mmx.foundation.monitoring.PIMSError
 import com.obreno.mmx.foundation.monitoring.PIMSFoundationError
@@ -32,7 +32,7 @@ class MediumKilometerRepository(
         val requestBody = MediumKilometerRequestBody(mileage, timestamp)
         // If serialization throws JsonParseException, an empty JSON object is sent instead.
         val requestBodyJson = try {
-            getInternalGson().toJson(requestBody, MediumKilometerRequestBody::class.java)
+            internalGson.toJson(requestBody, MediumKilometerRequestBody::class.java)
         } catch (e: JsonParseException) {
             "{}"
         }

@@ -61,7 +61,7 @@ class GetAccountCommand(
         // Account types without a branch report neither success nor failure before callback runs.
         when (accountType) {
             TypeAccount.USERNAME -> {
-                val username = facadeBQ.userSessionManager.userSession?.userLogin
+                val username = facadeBQ.userSessionManager.getUserSession()?.userLogin
                 PIMSLogger.d(username.toString())
                 // A null or blank login means no basic-auth session exists.
                 if (username.isNullOrBlank()) {

@@ -56,7 +56,7 @@ class GetTokenCommand constructor(private val iIteractorsProvider: IIteractorsPr
 
         // The customer id is checked before either action runs, because refresh needs it and a
         // blank id means no basic authentication yet.
-        val uid = component?.userSessionManager?.userSession?.customerId
+        val uid = component?.userSessionManager?.getUserSession()?.customerId
         if (uid.isNullOrBlank()) {
             val error = FCABAError.needBasicAuth
             PIMSLogger.w(error.toString())
@@ -97,7 +97,7 @@ class GetTokenCommand constructor(private val iIteractorsProvider: IIteractorsPr
     }
 
     private fun getToken(type: TokenType, callback: () -> Unit) {
-        val awsCredentials = component?.userSessionManager?.userSession?.awsCredentials
+        val awsCredentials = component?.userSessionManager?.getUserSession()?.awsCredentials
 
         PIMSLogger.d("type: $type")
 

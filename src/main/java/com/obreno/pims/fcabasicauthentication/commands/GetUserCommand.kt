@@ -107,7 +107,7 @@ internal class GetUserCommand(
         PIMSLogger.v("")
 
         // Verifying session locally.
-        val customerId = component?.userSessionManager?.userSession?.customerId ?: ""
+        val customerId = component?.userSessionManager?.getUserSession()?.customerId ?: ""
         // A missing session and a missing customerId both collapse to "", so this one check covers
         // both.
         if (customerId.isBlank()) {

@@ -257,7 +257,7 @@ internal class SetUserCommand(private val interactorsProvider: IIteractorsProvid
         when (registerGigya) {
             is NetworkResponse.Failure -> {
                 // In EMEA, error 2384 on registration is reported as a success
-                if (this.component?.userSessionManager?.userSession?.market == Market.EMEA && registerGigya.error?.code == 2384) {
+                if (this.component?.userSessionManager?.getUserSession()?.market == Market.EMEA && registerGigya.error?.code == 2384) {
                     // This path reports success without logging in, unlike a normal registration,
                     // which goes on to handleGigyaRegisterSuccess.
                     success(mapOf())

@@ -54,7 +54,7 @@ class DisclaimerCodeInteractor(
             "requestId" to Utils.generateRandomHexString(16)
         )
         // With no user session, the base URL is interpolated as the text "null".
-        val baseUrl = userSessionManager.userSession?.sdprBaseUrl()
+        val baseUrl = userSessionManager.getUserSession()?.sdprBaseUrl()
         PIMSLogger.d("baseUrl: $baseUrl")
         // Locale and country are joined with an underscore into one path segment. For example,
         // "en" and "GB" give ".../privacy-disclaimer-code/en_GB/".

@@ -219,7 +219,7 @@ internal class LoginInteractor(
         )
         // An existing session is reused, so its other fields are kept. Only userLogin,
         // awsCredentials and customerId are overwritten.
-        val userSession = component.userSessionManager.userSession ?: UserSession()
+        val userSession = component.userSessionManager.getUserSession() ?: UserSession()
         userSession.apply {
             userLogin = username
             awsCredentials = AWSCredentials(

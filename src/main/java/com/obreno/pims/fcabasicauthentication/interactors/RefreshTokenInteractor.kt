@@ -95,7 +95,7 @@ class RefreshTokenInteractor(
             StoreMode.SECURE
         )
 
-        var userSession = component.userSessionManager.userSession
+        var userSession = component.userSessionManager.getUserSession()
         // With no existing session a fresh one is created, so only its AWS credentials are set.
         if (userSession == null) {
             userSession = UserSession()

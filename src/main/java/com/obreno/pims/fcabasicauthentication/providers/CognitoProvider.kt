@@ -44,7 +44,7 @@ class CognitoProvider(
             "x-clientapp-name" to context.applicationName(),
             "x-device-id" to dataManager.deviceId()
         )
-        val baseUrl = userSessionManager.userSession?.authorizationBaseUrl()
+        val baseUrl = userSessionManager.getUserSession()?.authorizationBaseUrl()
         PIMSLogger.d("baseUrl: $baseUrl")
         val uri = Uri.parse("$baseUrl/v2/cognito/identity/token")
         PIMSLogger.d("uri: $uri")

@@ -60,7 +60,7 @@ class GetAccountCommand(private val interactors: InteractorFactory) : Command() 
 
         // The customer id is checked before the environment, so a missing session reports
         // needBasicAuthentication.
-        val customerId = strongAuth.userSessionManager.userSession?.customerId
+        val customerId = strongAuth.userSessionManager.getUserSession()?.customerId
         if (customerId.isNullOrBlank()) {
             val error = FCAStrongAuthError.needBasicAuthentication
             PIMSLogger.w(error.toString())
@@ -68,7 +68,7 @@ class GetAccountCommand(private val interactors: InteractorFactory) : Command() 
             callback.invoke()
             return
         }
-        if (strongAuth.userSessionManager.userSession?.environment == null) {
+        if (strongAuth.userSessionManager.getUserSession()?.environment == null) {
             val error = PIMSFoundationError.facadeNotInit
             PIMSLogger.w(error.toString())
             failure(error.asMap())

@@ -53,7 +53,7 @@ class GetQuestionsCommand(private val interactors: InteractorFactory) : Command(
 
         // The customer id must be checked before any interactor call. A null or blank id means no
         // basic login, which is reported as needBasicAuthentication.
-        val customerId = component.userSessionManager.userSession?.customerId.dLog()
+        val customerId = component.userSessionManager.getUserSession()?.customerId.dLog()
         if (customerId.isNullOrBlank()) {
             failure(FCAStrongAuthError.needBasicAuthentication.withLog().asMap().wLog())
             return callback()

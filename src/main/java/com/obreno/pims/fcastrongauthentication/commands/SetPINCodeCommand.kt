@@ -178,7 +178,7 @@ internal class SetPINCodeCommand(
 
     private suspend fun performAction(pinCode: String, oldPinCode: String) {
 
-        val customerId = component?.userSessionManager?.userSession?.customerId
+        val customerId = component?.userSessionManager?.getUserSession()?.customerId
         // A null or blank customer id fails with needBasicAuthentication.
         if (customerId.isNullOrBlank()) {
             return failure(
@@ -187,7 +187,7 @@ internal class SetPINCodeCommand(
         }
 
         // The environment is only checked for presence here and is not passed to the interactor.
-        val environment = component?.userSessionManager?.userSession?.environment
+        val environment = component?.userSessionManager?.getUserSession()?.environment
         if (environment == null) {
             val facadeNotInit = PIMSFoundationError.facadeNotInit
             PIMSLogger.w("$facadeNotInit")
@@ -209,14 +209,14 @@ internal class SetPINCodeCommand(
 
     private suspend fun setPinWithBiometric(pinCode: String, oldPinCode: String) {
 
-        val customerId = component?.userSessionManager?.userSession?.customerId
+        val customerId = component?.userSessionManager?.getUserSession()?.customerId
         if (customerId.isNullOrBlank()) {
             return failure(
                 PIMSFoundationError.needBasicAuthentication.wLog().asMap()
             )
         }
 
-        val environment = component?.userSessionManager?.userSession?.environment
+        val environment = component?.userSessionManager?.getUserSession()?.environment
         if (environment == null) {
             val facadeNotInit = PIMSFoundationError.facadeNotInit
             PIMSLogger.w("$facadeNotInit")

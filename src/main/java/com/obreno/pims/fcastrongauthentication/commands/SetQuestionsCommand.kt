@@ -48,7 +48,7 @@ class SetQuestionsCommand(private val interactors: InteractorFactory) : Command(
         }
         // Every action needs a customer id from the current session, and a blank id counts as
         // missing.
-        val customerId = authentication.userSessionManager.userSession?.customerId.dLog()
+        val customerId = authentication.userSessionManager.getUserSession()?.customerId.dLog()
         if (customerId.isNullOrBlank()) {
             failure(FCAStrongAuthError.needBasicAuthentication.withLog().asMap())
             callback.invoke()

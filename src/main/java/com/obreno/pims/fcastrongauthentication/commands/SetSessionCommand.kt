@@ -104,7 +104,7 @@ class SetSessionCommand(private val interactors: InteractorFactory) : Command() 
             return
         }
 
-        val customerId = component?.userSessionManager?.userSession?.customerId
+        val customerId = component?.userSessionManager?.getUserSession()?.customerId
         if (customerId.isNullOrBlank()) {
             val error = PIMSFoundationError.needBasicAuthentication
             failure(error.wLog().asMap())
@@ -113,7 +113,7 @@ class SetSessionCommand(private val interactors: InteractorFactory) : Command() 
 
         // A missing environment is reported as facadeNotInit rather than as an authentication
         // error.
-        val environment = component?.userSessionManager?.userSession?.environment
+        val environment = component?.userSessionManager?.getUserSession()?.environment
         if (environment == null) {
             val error = PIMSFoundationError.facadeNotInit
             failure(error.wLog().asMap())

@@ -31,7 +31,7 @@ class GetVehicleTripsCommand(
         PIMSLogger.v("")
 
         // The component is only checked for initialisation here and is not used further.
-        getComponentReference()?.get() as? FCATripsAndDriveComponent ?: run {
+        componentReference?.get() as? FCATripsAndDriveComponent ?: run {
             failure(PIMSFoundationError.facadeNotInit.wLog().asMap())
             return callback()
         }
@@ -74,7 +74,7 @@ class GetVehicleTripsCommand(
 
     // Reads a required parameter; missing, empty or blank values and values of another type are rejected.
     private inline fun <reified T> getParameter(key: String): T {
-        val parameters = getParameters()
+        val parameters = parameters
         if (parameters == null || parameters.isEmpty() || !parameters.containsKey(key)) {
             throw key.toMissingParamError()
         }

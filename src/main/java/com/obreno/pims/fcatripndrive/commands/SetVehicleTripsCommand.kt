@@ -163,8 +163,8 @@ internal class SetVehicleTripsCommand(private val vehicleSessionManager: IVehicl
      * Forwards to the interactor that sets trip report settings and returns its Either as it is.
      */
     private suspend fun getTripReports(vin: String, settingsdParams: Map<String, Any>): Either<Any, PIMSError> =
-            interactor.getSetTripReportSettingsInteractor().execute(vin, settingsdParams)
+            interactor.setTripReportSettingsInteractor.execute(vin, settingsdParams)
 
     private suspend fun getEditTrips(vin:String, tripsId:String, settingsByIdParams: Map<String, Any>): Either<Any, PIMSError> =
-            interactor.getEditSettingsTripByIdInteractor().execute(vin, tripsId, settingsByIdParams)
+            interactor.editSettingsTripByIdInteractor.execute(vin, tripsId, settingsByIdParams)
 }

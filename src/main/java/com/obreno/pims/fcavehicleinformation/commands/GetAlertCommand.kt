@@ -18,7 +18,7 @@ class GetAlertCommand(
         PIMSLogger.v("")
 
         // Check Facade is initialized
-        getComponentReference()?.get() as? VehicleInformationComponent ?: run {
+        componentReference?.get() as? VehicleInformationComponent ?: run {
             val error = PIMSFoundationError.facadeNotInit
             PIMSLogger.w(error)
             failure(error.asMap())

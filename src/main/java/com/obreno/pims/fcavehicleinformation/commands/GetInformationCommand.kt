@@ -33,7 +33,7 @@ class GetInformationCommand(
         PIMSLogger.v("")
 
         // Check Facade is initialized
-        getComponentReference()?.get() as? VehicleInformationComponent ?: run {
+        componentReference?.get() as? VehicleInformationComponent ?: run {
             val error = PIMSFoundationError.facadeNotInit
             PIMSLogger.w(error)
             failure(error.asMap())

@@ -70,7 +70,7 @@ class SetVinCommand() : Command() {
 
             PIMSLogger.d("vin: $vin")
             // The VIN is stored on the component's session manager before success is reported.
-            component.vehicleSessionManager.setUserVIN(vin)
+            component.vehicleSessionManager.userVIN = vin
             success()
             callback()
         }

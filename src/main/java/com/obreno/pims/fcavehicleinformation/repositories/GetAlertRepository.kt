@@ -38,7 +38,7 @@ class GetAlertRepository(
 
         // With no user session, fail before any network call. The return inside also exits
         // getAlertData itself, because also is inline, so no request is built.
-        val session = userSessionManager.userSession ?: run {
+        val session = userSessionManager.getUserSession() ?: run {
             PIMSFoundationError.needBasicAuthentication.also {
                 PIMSLogger.w(it)
                 return Either.Negative(it)

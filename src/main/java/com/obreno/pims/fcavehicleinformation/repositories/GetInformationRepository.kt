@@ -38,7 +38,7 @@ class GetInformationRepository(
         PIMSLogger.v("")
         // With no user session, fail with needBasicAuthentication before any network call. The
         // return inside also leaves getPrivacyMode, not just the lambda.
-        val session = userSessionManager.userSession ?: run {
+        val session = userSessionManager.getUserSession() ?: run {
             PIMSFoundationError.needBasicAuthentication.also {
                 PIMSLogger.w(it)
                 return Either.Negative(it)
@@ -91,7 +91,7 @@ class GetInformationRepository(
         vin.dLog()
         // With no user session, fail with needBasicAuthentication before any request is built. The
         // vin is passed on to the factory as given.
-        val session = userSessionManager.userSession ?: run {
+        val session = userSessionManager.getUserSession() ?: run {
             PIMSFoundationError.needBasicAuthentication.also {
                 PIMSLogger.w(it)
                 return Either.Negative(it)
@@ -119,7 +119,7 @@ class GetInformationRepository(
      */
     suspend fun getRemoteVehicleStatus(vin: String): Either<GetVehicleRemoteStatusResponse, PIMSError> {
         vin.dLog()
-        val session = userSessionManager.userSession ?: run {
+        val session = userSessionManager.getUserSession() ?: run {
             PIMSFoundationError.needBasicAuthentication.also {
                 PIMSLogger.w(it)
                 return Either.Negative(it)

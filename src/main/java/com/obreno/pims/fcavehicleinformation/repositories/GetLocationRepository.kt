@@ -41,7 +41,7 @@ class GetLocationRepository(
             return Either.Negative(error)
         }
 
-        val userSession = userSessionManager.userSession
+        val userSession = userSessionManager.getUserSession()
         if (userSession == null) {
             val error = PIMSFoundationError.needBasicAuthentication
             PIMSLogger.w(error)

@@ -37,7 +37,7 @@ class SetLocationRepository(
      */
     suspend fun getPresentLocation(): Either<SetLocationResponse, PIMSError> {
         dLog()
-        val userSession = userSessionManager.userSession
+        val userSession = userSessionManager.getUserSession()
         if (userSession == null) {
             val error = PIMSFoundationError.needBasicAuthentication.wLog()
             return Either.Negative(error)

@@ -20,13 +20,13 @@ internal class UserSessionProviderImpl(
      * Null when there is no user session.
      */
     override val customerId: String?
-        get() = userSessionManager.userSession?.customerId
+        get() = userSessionManager.getUserSession()?.customerId
 
     override val environment: Environment?
-        get() = userSessionManager.userSession?.environment
+        get() = userSessionManager.getUserSession()?.environment
 
     override val brand: Brand?
-        get() = userSessionManager.userSession?.brand
+        get() = userSessionManager.getUserSession()?.brand
 
     /**
      * Empty string when there is no last vehicle or no VIN, which keeps vin non-null.

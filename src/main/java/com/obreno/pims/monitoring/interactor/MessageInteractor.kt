@@ -73,7 +73,7 @@ class MessageInteractor(
         while (true) {
             val firstMessage = dbProvider.getFirstMessage()
             val topic = "psa/RemoteServices/from/cid/${userSessionManager.getUserSession()?.customerId}/MONITORING"
-            val msg = PublishMessage(messageHelper.getMsgId(), message = firstMessage?.message.toString(), topic = topic)
+            val msg = PublishMessage(messageHelper.getMsgId(), payload = firstMessage?.message.toString(), topic = topic)
             mqtt.publish(msg).dLog().apply {
                 // The ID advances after every publish attempt, failed or not, so a resend never
                 // reuses an ID.
@@ -88,7 +88,7 @@ class MessageInteractor(
                         // A message is deleted only after a successful publish. If the delete
                         // fails, the loop stops, because otherwise the same first message would be
                         // published again.
-                        if (!dbProvider.isDeleted(firstMessage)) {
+                        if (!dbProvider.isDeleted(firstMessage ?: return)) {
                             PIMSLogger.e("fail to delete message, exit...")
                             return
                         }

@@ -5,7 +5,7 @@ import com.obreno.mmx.foundation.data.IDataManager
 import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
 import com.obreno.mmx.foundation.tools.StoreMode
 
-internal class MessageHelper(
+class MessageHelper(
     private val dataManager: IDataManager
 )
 {

@@ -2,7 +2,7 @@ package com.obreno.pims.o2x.commands
 
 import com.obreno.mmx.foundation.extensions.EnumValue
 
-internal enum class LogLevel(override val value: String) : EnumValue {
+enum class LogLevel(override val value: String) : EnumValue {
     HIGH("high"),
     LOW("low")
 }

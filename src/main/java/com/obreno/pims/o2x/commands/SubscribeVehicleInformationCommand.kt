@@ -50,7 +50,7 @@ class SubscribeVehicleInformationCommand(
         if (component == null || context == null) {
             val error = ErrorFactory.facadeNotInitialized
             PIMSLogger.w(error.toString())
-            failure(error.asMap)
+            failure(error.asMap())
             callback()
             return
         }
@@ -75,7 +75,7 @@ class SubscribeVehicleInformationCommand(
             firstTime = params["firstTime"] as Boolean
         } catch (error: PIMSError) {
             PIMSLogger.w(error.toString())
-            failure(error.asMap)
+            failure(error.asMap())
             callback()
             return
         }
@@ -107,7 +107,7 @@ class SubscribeVehicleInformationCommand(
             }?.trim()
         } catch (error: PIMSError) {
             PIMSLogger.w(error.toString())
-            failure(error.asMap)
+            failure(error.asMap())
             callback()
             return
         }
@@ -138,7 +138,7 @@ class SubscribeVehicleInformationCommand(
             found ?: throw PIMSErrorFactory.create(2102, ErrorMessage.invalidParams("reception"))
         } catch (error: PIMSError) {
             PIMSLogger.w(error.toString())
-            failure(error.asMap)
+            failure(error.asMap())
             callback()
             return
         }
@@ -147,7 +147,7 @@ class SubscribeVehicleInformationCommand(
         if (vin.isNullOrBlank()) {
             val error = ErrorFactory.missingParams("vin")
             PIMSLogger.w(error.toString())
-            failure(error.asMap)
+            failure(error.asMap())
             callback()
             return
         }
@@ -156,7 +156,7 @@ class SubscribeVehicleInformationCommand(
         if (!DataValidation.isValidVIN(vin)) {
             val error = ErrorFactory.invalidParams("vin")
             PIMSLogger.w(error.toString())
-            failure(error.asMap)
+            failure(error.asMap())
             callback()
             return
         }
@@ -178,7 +178,7 @@ class SubscribeVehicleInformationCommand(
         if (component?.session?.hasService() == true) {
             val error = ErrorFactory.serviceAlreadyStartedError
             PIMSLogger.w(error.toString())
-            failure(error.asMap)
+            failure(error.asMap())
             callback()
         } else if (bluetoothAdapter?.isEnabled == true && context?.isLocationEnabled()!!) {
             // On Android 12 (S) and later, this error is raised only when neither BLUETOOTH_SCAN
@@ -189,12 +189,12 @@ class SubscribeVehicleInformationCommand(
             ) {
                 val error = ErrorFactory.nearbyDevicesPermission
                 PIMSLogger.w(error.toString())
-                failure(error.asMap)
+                failure(error.asMap())
                 callback()
             } else if (context?.isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION) == false) {
                 val error = ErrorFactory.permissionLocationError
                 PIMSLogger.w(error.toString())
-                failure(error.asMap)
+                failure(error.asMap())
                 callback()
             } else {
                 // The command is registered as a subscriber before the start call, and success is
@@ -207,7 +207,7 @@ class SubscribeVehicleInformationCommand(
         } else {
             val error = ErrorFactory.bluetoothOrGPSDisabledError
             PIMSLogger.w(error.toString())
-            failure(error.asMap)
+            failure(error.asMap())
             callback()
         }
     }

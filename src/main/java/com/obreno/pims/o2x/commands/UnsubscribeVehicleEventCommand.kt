@@ -28,7 +28,7 @@ class UnsubscribeVehicleEventCommand : Command() {
         if (component !is O2X) {
             val error = ErrorFactory.facadeNotInitialized
             PIMSLogger.w(error.toString())
-            failure(error.asMap)
+            failure(error.asMap())
             callback()
             return
         }

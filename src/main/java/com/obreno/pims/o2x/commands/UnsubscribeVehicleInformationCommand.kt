@@ -29,7 +29,7 @@ class UnsubscribeVehicleInformationCommand : Command() {
         if (component == null) {
             val error = ErrorFactory.facadeNotInitialized
             PIMSLogger.w(error.toString())
-            failure(error.asMap)
+            failure(error.asMap())
             callback()
             return
         }

@@ -6,8 +6,6 @@ import com.obreno.mmx.foundation.extensions.EnumValue
  * Each constant exposes its string through getValue, not its name, so CantCharge gives
  * "cantCharge".
  */
-enum class VehicleEventType(private val value: String) : EnumValue {
+enum class VehicleEventType(override val value: String) : EnumValue {
         Disconnected("disconnected"), CantCharge("cantCharge");
-    
-        override fun getValue() = value
 }

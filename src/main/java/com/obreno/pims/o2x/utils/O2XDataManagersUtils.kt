@@ -10,7 +10,7 @@ import com.obreno.pims.o2x.models.vehicleInformations.O2XVehicleInformation
  * Writes and deletes cast dataManager to DataInterface and fail with ClassCastException if it does
  * not implement it.
  */
-internal class O2XDataManagersUtils(private val dataManager: IDataManager) {
+class O2XDataManagersUtils(private val dataManager: IDataManager) {
     internal fun saveVin(vin: String) {
         (dataManager as DataInterface).create(KEY_O2X_DONGLE_VIN, vin, StoreMode.APPLICATION)
     }

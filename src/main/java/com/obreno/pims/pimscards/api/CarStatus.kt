@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson maps the server's hla_status strings to these constants. unknown and notStarted have no
  * serialized name, so they match only their own names.
  */
-internal enum class CarStatus {
+enum class CarStatus {
     @SerializedName("CONTACTING_THE_CAR") contactingCar,
     @SerializedName("HLA_IN_PROGRESS") cardContacted,
     @SerializedName("HLA_SUCCESS") success,

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * notStarted remains when the response omits hla_status.
  */
-internal data class CarStatusResponse(
+data class CarStatusResponse(
     @SerializedName("hla_status")
     val status: CarStatus = CarStatus.notStarted
 )

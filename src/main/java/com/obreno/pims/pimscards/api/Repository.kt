@@ -9,7 +9,7 @@ import com.obreno.mmx.foundation.tools.TokenType
 /**
  * Talks to the cvs car-association endpoints and authenticates every call with the CVS token.
  */
-internal class Repository(private val communicationManager: ICommunicationManager) {
+class Repository(private val communicationManager: ICommunicationManager) {
 
     suspend fun getVehicleCardsStatus(
         carAssociationId: String,
@@ -21,8 +21,8 @@ internal class Repository(private val communicationManager: ICommunicationManage
                 carAssociationId = carAssociationId,
                 transactionId = transactionId
             )
-        val response = communicationManager.get(
-            networkRequest = vehicleCardsRequest,
+        val response = communicationManager.get<CarStatusResponse>(
+            request = vehicleCardsRequest,
             tokenType = TokenType.CVSToken
         ).dLog()
         // Re-wrap the result so the caller gets either the parsed status or the original error.
@@ -42,7 +42,7 @@ internal class Repository(private val communicationManager: ICommunicationManage
             transactionId = transactionId
         )
         // Any response body is dropped, so only success or the error reaches the caller.
-        return when (val response = communicationManager.post(request, TokenType.CVSToken).dLog()) {
+        return when (val response = communicationManager.post<Unit>(request, TokenType.CVSToken).dLog()) {
             is NetworkResponse.Success -> NetworkResponse.Success(Unit)
             is NetworkResponse.Failure ->
                 // error code 2203 is treated as a successful scan start

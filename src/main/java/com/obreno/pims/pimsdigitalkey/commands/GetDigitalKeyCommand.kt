@@ -31,7 +31,7 @@ class GetDigitalKeyCommand (
      * Every path reports exactly one success or failure, then invokes callback once.
      */
     override suspend fun execute(callback: () -> Unit) {
-        PIMSLogger.v()
+        PIMSLogger.v("")
         val gci = componentReference?.get()
         if (gci is PIMSDigitalKeyComponent) {
             val action = try {
@@ -57,31 +57,31 @@ class GetDigitalKeyCommand (
                 // Validation errors are reported here and callback is called before returning,
                 // because the return skips the final callback.
                 PIMSLogger.w(e.toString())
-                failure(e.asMap)
+                failure(e.asMap())
                 callback()
                 return
             }
 
             // Without a user VIN the interactor is never called and a "vin" paramNotSet failure is
             // reported.
-            vehicleSessionManager.getUserVIN()?.let { vin ->
+            vehicleSessionManager.userVIN?.let { vin ->
                 val result = pairingStatusInteractor.execute(vin)
                 val pair = result
                 when (pair) {
 
                     is InteractorResult.Success -> success(pair.result.serializeToMap())
 
-                    is InteractorResult.Failure -> failure(pair.error.asMap)
+                    is InteractorResult.Failure -> failure(pair.error.asMap())
                 }
             } ?: run {
-                failure(PIMSFoundationError.paramNotSet("vin").wLog().asMap)
+                failure(PIMSFoundationError.paramNotSet("vin").wLog().asMap())
             }
         } else {
             // A null or non-digital-key component reference ends here without reading parameters
             // or the session.
             val error = PIMSFoundationError.facadeNotInit
             PIMSLogger.w(error.toString())
-            failure(error.asMap)
+            failure(error.asMap())
         }
         callback()
     }

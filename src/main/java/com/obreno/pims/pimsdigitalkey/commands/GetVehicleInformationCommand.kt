@@ -26,26 +26,26 @@ class GetVehicleInformationCommand(
      * Reports one success or failure per call and always invokes callback once at the end.
      */
     override suspend fun execute(callback: () -> Unit) {
-        PIMSLogger.v()
+        PIMSLogger.v("")
         val gci = componentReference?.get()
         // A null or non-digital-key component reports facadeNotInit without touching the session.
         if (gci is PIMSDigitalKeyComponent) {
             // A missing user VIN skips the interactor and fails with a "vin" paramNotSet error.
-            vehicleSessionManager.getUserVIN()?.let { vin ->
+            vehicleSessionManager.userVIN?.let { vin ->
                 val result = interactor.execute(vin).dLog()
                 val pair = result
                 when(pair) {
                     is InteractorResult.Success -> success(pair.result.serializeToMap())
-                    is InteractorResult.Failure -> failure(pair.error.asMap)
+                    is InteractorResult.Failure -> failure(pair.error.asMap())
                 }
             } ?: run {
 
-                failure(PIMSFoundationError.paramNotSet("vin").wLog().asMap)
+                failure(PIMSFoundationError.paramNotSet("vin").wLog().asMap())
             }
         } else {
             val error = PIMSFoundationError.facadeNotInit
             PIMSLogger.w(error.toString())
-            failure(error.asMap)
+            failure(error.asMap())
         }
         callback()
     }

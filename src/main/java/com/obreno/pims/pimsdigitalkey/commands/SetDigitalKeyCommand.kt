@@ -73,7 +73,7 @@ class SetDigitalKeyCommand(
 
         // The VIN is read only after the action is valid, so a bad action is reported before a
         // missing VIN.
-        val vin = vehicleSessionManager.getUserVIN() ?: run {
+        val vin = vehicleSessionManager.userVIN ?: run {
             val error = PIMSFoundationError.paramNotSet("vin").wLog()
             failure(error.asMap())
             callback.invoke()

@@ -26,7 +26,7 @@ class SetDestinationCommand(val interactorsFactory: InteractorsFactory) : Comman
         PIMSLogger.v("")
         val component = componentReference?.get() as? SendToNavigationComponent
         // Only a null login is rejected here. A blank login passes this check.
-        if (component?.userSessionManager?.userSession?.userLogin == null) {
+        if (component?.userSessionManager?.getUserSession()?.userLogin == null) {
             val error = PIMSFoundationError.needBasicAuth
             PIMSLogger.w(error.toString())
             failure(error.asMap())

@@ -15,7 +15,7 @@ class SubscribeVehicleEventCommand : Command() {
 
         PIMSLogger.v("")
         val component = componentReference?.get() as? SendToNavigationComponent
-        val session = component?.userSessionManager?.userSession
+        val session = component?.userSessionManager?.getUserSession()
 
         // A null session, null login or blank login all fail with needBasicAuth.
         if(session?.userLogin.isNullOrBlank()) {

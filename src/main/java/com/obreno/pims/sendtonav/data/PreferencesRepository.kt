@@ -43,7 +43,7 @@ internal class PreferencesRepository constructor(
      * Both maps must be assigned here, because the write methods use them without loading first.
      */
     init {
-        customerId = userSessionManager.userSession?.customerId ?: ""
+        customerId = userSessionManager.getUserSession()?.customerId ?: ""
         loadDestinations()
         loadMultiDestinations()
     }

@@ -10,10 +10,10 @@ internal object RequestFactory {
      * Requests with no payload send an empty string as the body.
      */
     fun forResetEnrollment() = NetworkRequest(
-        responseType = Unit::class.java,
+        type = Unit::class.java,
         path = "applications/cvs/v4/mobile/account",
         headers = mapOf("accept" to "application/json"),
-        parameters = emptyMap(),
+        queries = emptyMap(),
         body = ""
     )
 
@@ -22,13 +22,13 @@ internal object RequestFactory {
      * smsCode first, unlike forEnrollmentValidatePhone.
      */
     fun forUpdatePhone(smsCode: String, phoneNumber: String, otp: String) = NetworkRequest(
-        responseType = Unit::class.java,
+        type = Unit::class.java,
         path = "applications/cvs/v4/mobile/trustedPhoneNumber",
         headers = mapOf(
             "accept" to "application/json",
             "2fa-otp" to otp
         ),
-        parameters = emptyMap(),
+        queries = emptyMap(),
         body = asJson(hashMapOf("mobile_phone" to phoneNumber, "sms_code" to smsCode))
     )
 
@@ -37,13 +37,13 @@ internal object RequestFactory {
      * the body carries only the phone number.
      */
     fun forValidatePhone(smsCode: String, phoneNumber: String) = NetworkRequest(
-        responseType = Unit::class.java,
+        type = Unit::class.java,
         path = "applications/cvs/v4/mobile/trustedPhoneNumber",
         headers = mapOf(
             "accept" to "application/json",
             "2fa-otp" to smsCode
         ),
-        parameters = emptyMap(),
+        queries = emptyMap(),
         body = asJson(hashMapOf("mobile_phone" to phoneNumber))
     )
 
@@ -53,10 +53,10 @@ internal object RequestFactory {
      * the header and the body. Parameters are ordered phoneNumber first.
      */
     fun forEnrollmentValidatePhone(phoneNumber: String, smsCode: String) = NetworkRequest(
-        responseType = EnrollmentServerOtp::class.java,
+        type = EnrollmentServerOtp::class.java,
         path = "applications/cvs/v4/mobile/trustedPhoneNumber/check",
         headers = mapOf("otp" to smsCode),
-        parameters = emptyMap(),
+        queries = emptyMap(),
         body = asJson(hashMapOf("mobile_phone" to phoneNumber, "sms_code" to smsCode))
     )
 
@@ -65,42 +65,42 @@ internal object RequestFactory {
      * Any is the response type, so callers receive an untyped result to interpret themselves.
      */
     fun forGetTrustPhone() = NetworkRequest(
-        responseType = Any::class.java,
+        type = Any::class.java,
         path = "applications/cvs/v4/mobile/trustedPhoneNumber",
         headers = mapOf(
             "accept" to "application/json"
         ),
-        parameters = emptyMap(),
+        queries = emptyMap(),
         body = ""
     )
 
     fun forCertification(phoneNumber: String) = NetworkRequest(
-        responseType = Any::class.java,
+        type = Any::class.java,
         path = "applications/cvs/v4/mobile/trustedPhoneNumber/smsCode",
         headers = mapOf(
             "accept" to "application/json"
         ),
-        parameters = emptyMap(),
+        queries = emptyMap(),
         body = asJson(mapOf("mobile_phone" to phoneNumber))
     )
 
     fun forResetPin() = NetworkRequest(
-        responseType = Unit::class.java,
+        type = Unit::class.java,
         path = "applications/cvs/v4/mobile/resetPin",
         headers = mapOf(
             "accept" to "application/json"
         ),
-        parameters = emptyMap(),
+        queries = emptyMap(),
         body = ""
     )
 
     fun forEnrollment() = NetworkRequest(
-        responseType = Unit::class.java,
+        type = Unit::class.java,
         path = "applications/cvs/v4/mobile/smsCode",
         headers = mapOf(
             "accept" to "application/json"
         ),
-        parameters = emptyMap(),
+        queries = emptyMap(),
         body = ""
     )
 }

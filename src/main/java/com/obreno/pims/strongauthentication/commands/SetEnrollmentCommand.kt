@@ -13,6 +13,7 @@ import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
 import com.obreno.mmx.foundation.networkManager.NetworkResponse
 import com.obreno.mmx.foundation.tools.DispatcherProvider
 import com.obreno.mmx.foundation.tools.TokenType
+import com.obreno.pims.strongauthentication.model.EnrollmentServerOtp
 import com.obreno.pims.strongauthentication.StrongAuthComponent
 import com.obreno.pims.strongauthentication.api.RequestFactory
 import com.obreno.pims.strongauthentication.inWebo.InWeboManager
@@ -242,7 +243,7 @@ internal class SetEnrollmentCommand(
         val request = RequestFactory.forEnrollmentValidatePhone(phoneNumber, smsCode)
         // The activation code used below comes from this server response, so a network failure
         // ends the flow before any local activation happens.
-        val apiResult = communicationManager.post(request, TokenType.CVSToken)
+        val apiResult = communicationManager.post<EnrollmentServerOtp>(request, TokenType.CVSToken)
 
         PIMSLogger.d("apiResult: $apiResult")
 
@@ -276,7 +277,7 @@ internal class SetEnrollmentCommand(
         PIMSLogger.d("")
         val request = RequestFactory.forResetEnrollment()
         val apiResult = withContext(dispatchers.io()) {
-            communicationManager.delete(request, TokenType.CVSToken)
+            communicationManager.delete<Unit>(request, TokenType.CVSToken)
         }
         PIMSLogger.d("apiResult: $apiResult")
         when (apiResult) {

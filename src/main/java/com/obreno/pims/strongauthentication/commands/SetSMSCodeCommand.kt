@@ -130,7 +130,7 @@ public class SetSMSCodeCommand internal constructor(
                 val request = RequestFactory.forValidatePhone(smsCode, phoneNumber)
                 // The request runs on the caller's dispatcher. Only the reporting of the result
                 // switches to main.
-                val apiResult = communicationManager.post(request, TokenType.CVSToken)
+                val apiResult = communicationManager.post<Unit>(request, TokenType.CVSToken)
                 withContext(dispatchers.main()) {
                     when (apiResult) {
                         is NetworkResponse.Success -> {
@@ -141,7 +141,7 @@ public class SetSMSCodeCommand internal constructor(
                             // convertError first, and any other error is passed on unchanged.
                             when (apiResult.error?.code) {
                                 2203 -> success(emptyMap())
-                                2204 -> failure(apiResult.error?.let { convertError(it) }.asMap())
+                                2204 -> failure(apiResult.error?.convertError().asMap())
                                 else -> failure(apiResult.error.asMap())
                             }
                         }
@@ -172,7 +172,7 @@ public class SetSMSCodeCommand internal constructor(
                     }
                     is InWeboResult.Success -> {
                         val request = RequestFactory.forUpdatePhone(smsCode, phoneNumber, otpResult.response as String)
-                        val apiResult = communicationManager.update(request, TokenType.CVSToken)
+                        val apiResult = communicationManager.update<Unit>(request, TokenType.CVSToken)
                         PIMSLogger.d("apiResult: $apiResult")
                         withContext(dispatchers.main()) {
                             when (apiResult) {
@@ -182,7 +182,7 @@ public class SetSMSCodeCommand internal constructor(
                                 is NetworkResponse.Failure -> {
                                     when (apiResult.error?.code) {
                                         2203 -> success(emptyMap())
-                                        2204 -> failure(apiResult.error?.let { convertError(it) }.asMap())
+                                        2204 -> failure(apiResult.error?.convertError().asMap())
                                         else -> failure(apiResult.error.asMap())
                                     }
                                 }
@@ -211,7 +211,7 @@ public class SetSMSCodeCommand internal constructor(
                 failure(activationResult.error.asMap())
             }
             is InWeboResult.Success -> {
-                (componentReference?.get() as StrongAuthComponent).setCurrentSmsCode(smsCode)
+                (componentReference?.get() as StrongAuthComponent).currentSmsCode = smsCode
                 success(mapOf("status" to activationResult.response.toStatus()))
             }
         }

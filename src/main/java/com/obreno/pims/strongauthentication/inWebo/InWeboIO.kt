@@ -10,7 +10,7 @@ import com.inwebo.iwlib.IW
  */
 internal class InWeboIO(private val dataLoader: DataLoader, private val iw: IW) {
     init {
-        iw.StorageDataSet(dataLoader.getInternalData())
+        iw.StorageDataSet(dataLoader.internalData)
     }
 
     /////////////////////////////////////////////
@@ -90,7 +90,7 @@ internal class InWeboIO(private val dataLoader: DataLoader, private val iw: IW) 
             // is saved, whatever status ActivationFinalize returns.
             val value = iw.ActivationFinalize(currentCode, currentPin, InWeboUtil.getPhoneName())
             toDisk()
-            dataLoader.setPin("PIN CREATED")
+            dataLoader.pin = "PIN CREATED"
             value
         } catch (e: Exception) {
             PIMSLogger.e(e, "Failed to activateFinalize")
@@ -260,7 +260,7 @@ internal class InWeboIO(private val dataLoader: DataLoader, private val iw: IW) 
     fun isPinExist(): Boolean {
         // This reads only the local marker that activateFinalize sets. A blank stored value counts
         // as no PIN.
-        return dataLoader.getPin().isNotBlank()
+        return dataLoader.pin.isNotBlank()
     }
 
 
@@ -272,7 +272,7 @@ internal class InWeboIO(private val dataLoader: DataLoader, private val iw: IW) 
         // save.
         if (iw.StorageDataChanged() > 0) {
             val data = iw.StorageDataGet()
-            dataLoader.setInternalData(data)
+            dataLoader.internalData = data
         }
     }
 

@@ -19,7 +19,7 @@ const val SERVICE = 0
  * method fails with notConfigured while inWeboIO is null.
  */
 class InWeboManager(val dispatchers: DispatcherProvider){
-    var inWeboIO: InWeboIO? = null
+    internal var inWeboIO: InWeboIO? = null
     /**
      * Held from each start call through its finalize call, so two calls cannot interleave their
      * steps. Each path must reach unlock() exactly once. There is no suspension point between
@@ -75,7 +75,7 @@ class InWeboManager(val dispatchers: DispatcherProvider){
                         // Stored only after finalize succeeds, so a rejected pin never replaces
                         // the stored one.
                         currentPin = pin
-                        InWeboResult.Success(inWeboIO.onlineOTP)
+                        InWeboResult.Success(inWeboIO.getOnlineOTP())
                     }
                     else -> InWeboResult.Failure(finalizeResult.toPIMSError())
                 }
@@ -97,7 +97,7 @@ class InWeboManager(val dispatchers: DispatcherProvider){
         PIMSLogger.d("startResult: $resultStart" )
         val otpResult = when(resultStart){
             InWeboEnum.OK -> {
-                val pinMode = inWeboIO.pinMode
+                val pinMode = inWeboIO.getPinMode()
                 PIMSLogger.d("pinMode: $pinMode")
                 // Only pinMode 0 reuses the stored pin. Any other mode fails with needStrongAuth,
                 // and the caller has to use getOtp(pin).
@@ -105,7 +105,7 @@ class InWeboManager(val dispatchers: DispatcherProvider){
                     val finalizeResult = inWeboIO.onlineOtpFinalize(0, currentPin).toInWeboEnum()
                     when(finalizeResult){
                         InWeboEnum.OK -> {
-                            InWeboResult.Success(inWeboIO.onlineOTP)
+                            InWeboResult.Success(inWeboIO.getOnlineOTP())
                         }
                         else -> InWeboResult.Failure(finalizeResult.toPIMSError())
                     }
@@ -164,7 +164,7 @@ class InWeboManager(val dispatchers: DispatcherProvider){
             InWeboEnum.OK -> {
                 // Set before unlockFinalize runs, so the stored pin changes even when finalize
                 // then fails. With pinMode 0 it is cleared rather than set to pin.
-                currentPin = if(inWeboIO.pinMode == 0L){
+                currentPin = if(inWeboIO.getPinMode() == 0L){
                     ""
                 }
                 else pin
@@ -196,7 +196,7 @@ class InWeboManager(val dispatchers: DispatcherProvider){
         if (activationResult is InWeboResult.Failure){
             return InWeboResult.Failure(activationResult.error)
         }
-        val pinMode = inWeboIO?.pinMode
+        val pinMode = inWeboIO?.getPinMode()
         PIMSLogger.d("pinMode: $pinMode")
         // Only pinMode 2 goes on to finalize. A null inWeboIO also ends here with
         // pinAlreadyDefined.
@@ -220,7 +220,7 @@ class InWeboManager(val dispatchers: DispatcherProvider){
         PIMSLogger.d("activationResult: $activationResult" )
         val result = when (activationResult) {
             InWeboEnum.OK -> {
-                val pinMode = inWeboIO.pinMode
+                val pinMode = inWeboIO.getPinMode()
                 PIMSLogger.d("pinMode: $pinMode")
                 // Only pinMode 1 means ALREADY_ENROLLED. Every other mode reports NOT_ENROLLED.
                 if (pinMode == 1L) {

@@ -18,7 +18,7 @@ internal object InWeboUtil {
     fun getPhoneName(): String {
         // A null manufacturer or model becomes empty. For example, model X1 with manufacturer acme
         // gives "X1 / ACME", and a null model gives " / ACME".
-        val manufacturer = Build.MANUFACTURER?.toUpperCase(Locale.ROOT) ?: ""
+        val manufacturer = Build.MANUFACTURER?.uppercase(Locale.ROOT) ?: ""
         val model = Build.MODEL ?: ""
         return "$model / $manufacturer"
     }

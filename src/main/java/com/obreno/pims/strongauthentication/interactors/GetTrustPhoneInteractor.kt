@@ -16,7 +16,7 @@ class GetTrustPhoneInteractor(private val communicationManager: ICommunicationMa
 
         // The blocking network call runs off the caller's thread.
         val apiResult = withContext(Dispatchers.IO) {
-            communicationManager.get(request = request, tokenType = TokenType.CVSToken)
+            communicationManager.get<Map<String, String?>>(request = request, tokenType = TokenType.CVSToken)
         }
         PIMSLogger.v("apiResult: $apiResult")
         return when (apiResult) {

@@ -7,7 +7,7 @@ import java.io.File
  * Returns the first file in this directory whose name equals the type prefix plus key, or null
  * when none does.
  */
-fun File.getDataFile(key: String, type: DataType, ignoreCase: Boolean = true): File? {
+internal fun File.getDataFile(key: String, type: DataType, ignoreCase: Boolean = true): File? {
     val files = this.listFiles { _, name -> name.startsWith(type.prefix) }
     val fileKey = type.prefix + key
     files.forEach {

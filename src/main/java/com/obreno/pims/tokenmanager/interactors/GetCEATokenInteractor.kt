@@ -38,7 +38,7 @@ class GetCEATokenInteractor(private val scope: CoroutineScope,
 
         PIMSLogger.v("notification: $notification")
         val tokenType = notification.toTokenType()
-        val carData = userSessionManager.getCarData()
+        val carData = userSessionManager.carData
         PIMSLogger.d("carData: $carData")
         // Missing car data records error 2101 on the requested token type and returns early. The
         // notification is not removed and listening is not resumed.
@@ -52,7 +52,7 @@ class GetCEATokenInteractor(private val scope: CoroutineScope,
             )
             return
         }
-        val uin = userSessionManager.getUin()
+        val uin = userSessionManager.uin
         PIMSLogger.d("uin: $uin")
         // Same early exit as for car data: error 2101, with the notification left in place.
         if(uin.isNullOrBlank()) {
@@ -77,7 +77,7 @@ class GetCEATokenInteractor(private val scope: CoroutineScope,
         scope.launch {
             // The call is always authenticated with the CVS token, whatever token type the
             // notification asked for.
-            val apiResult = communicationManager.post(request, TokenType.CVSToken)
+            val apiResult = communicationManager.post<CEAToken>(request, TokenType.CVSToken)
             PIMSLogger.d("apiResult: $apiResult")
             when (apiResult) {
                 is NetworkResponse.Success<*> -> saveToken(tokenType, apiResult.response as CEAToken)

@@ -57,7 +57,7 @@ open class GetRCZInteractor(
         PIMSLogger.d("notification: $notification")
         val request = RequestFactory.getRCZToken(GetRCZBody(token))
         scope.launch {
-            val apiResult = communicationManager.post(request, TokenType.CVSToken)
+            val apiResult = communicationManager.post<RCZToken>(request, TokenType.CVSToken)
             PIMSLogger.d("result::$apiResult")
             when (apiResult) {
                 is NetworkResponse.Success<*> -> {

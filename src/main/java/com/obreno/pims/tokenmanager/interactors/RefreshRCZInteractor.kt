@@ -87,7 +87,7 @@ class RefreshRCZInteractor(
             // NetworkResponse<RCZToken> is unchecked, so a different payload type only shows up
             // when its fields are read.
             val apiResult =
-                (communicationManager.post(apiRequest, TokenType.CVSToken) as NetworkResponse<RCZToken>)
+                (communicationManager.post<RCZToken>(apiRequest, TokenType.CVSToken) as NetworkResponse<RCZToken>)
 
             PIMSLogger.d("apiResult: ${apiResult::class.java.simpleName}")
 

@@ -44,6 +44,7 @@ class PriceGetCommand(private val vehicleSessionManager: IVehicleSessionManager)
         // The provider's own error is dropped here, and every failure is reported as
         // getPriceError.
         when (priceResult) {
+            null -> {}
             is TNDResult.Success<*> -> {
                 // Success is generic, so the cast assumes getPrices puts a PriceResult in the
                 // response.

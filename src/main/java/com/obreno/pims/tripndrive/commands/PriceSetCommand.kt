@@ -71,6 +71,7 @@ class PriceSetCommand(private val vehicleSessionManager: IVehicleSessionManager)
         PIMSLogger.d("setResult: $setResult")
         // Unlike the price read, this passes the provider's own error to the caller.
         when (setResult) {
+            null -> {}
             is TNDResult.Success<*> -> success()
             is TNDResult.Failure -> failure(setResult.error.asMap())
         }

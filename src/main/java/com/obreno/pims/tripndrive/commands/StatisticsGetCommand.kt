@@ -157,7 +157,7 @@ internal class StatisticsGetCommand (private val vehicleSessionManager: IVehicle
             }
 
             from = FromToDate(fromDate, toDate)
-        } else from = period.getFromToDate().apply { PIMSLogger.d(toString()) }
+        } else from = period.fromToDate.apply { PIMSLogger.d(toString()) }
 
         // Get the query or null
         val query: String? = try {
@@ -224,8 +224,8 @@ internal class StatisticsGetCommand (private val vehicleSessionManager: IVehicle
 
         // If the component reference is gone or has no dbProvider, the result is null and neither
         // success nor failure is reported.
-        val result: TNDResult? = ((componentReference?.get()) as? TripAndDriveComponent)
-            ?.dbProvider?.getTripsStatistics(vin, from, to, categories, query, keys.toDBFields())
+        val result: TNDResult<Statistics?>? = ((componentReference?.get()) as? TripAndDriveComponent)
+            ?.dbProvider?.getTripsStatistics(vin.orEmpty(), from, to, categories, query, keys.toDBFields())
 
         when(result) {
             is TNDResult.Failure -> failure(result.error.asMap().wLog())

@@ -24,10 +24,10 @@ class TripGetCommand(private val vehicleSessionManager: IVehicleSessionManager) 
 
     PIMSLogger.v(message = "")
 
-    val vin = vehicleSessionManager.getUserVIN()
+    val vin = vehicleSessionManager.userVIN
     // A missing or empty VIN fails before any parameter is read.
     if (vin.isNullOrEmpty()) {
-      val error = PIMSFoundationError.paramNotSet(param = "vin")
+      val error = PIMSFoundationError.paramNotSet(name = "vin")
       PIMSLogger.w(message = error.toString())
       failure(error.asMap())
       callback()

@@ -189,6 +189,7 @@ internal class TripsGetCommand(private val vehicleSessionManager: IVehicleSessio
 
             // process response
             when (result) {
+                null -> {}
                 is TNDResult.Failure<*> -> failure(result.error.asMap())
                 is TNDResult.Success<*> -> success(mapOf("count" to result.response))
             }
@@ -205,6 +206,7 @@ internal class TripsGetCommand(private val vehicleSessionManager: IVehicleSessio
 
             // process response
             when (result) {
+                null -> {}
                 is TNDResult.Failure<*> -> failure(result.error.asMap())
                 is TNDResult.Success<*> -> success(
                     mapOf(
@@ -331,6 +333,7 @@ internal class TripsGetCommand(private val vehicleSessionManager: IVehicleSessio
 
         // process response
         when (result) {
+            null -> {}
             is TNDResult.Failure<*> -> failure(result.error.asMap())
             is TNDResult.Success -> {
                 // get data

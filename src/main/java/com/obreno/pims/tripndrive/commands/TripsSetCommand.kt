@@ -35,7 +35,7 @@ class TripsSetCommand(private val context: Context,
         PIMSLogger.v("")
         val action: String
         try {
-            val parameters = getParameters()
+            val parameters = this.parameters
             if (parameters.isNullOrEmpty() || !parameters.containsKey("action")) {
                 throw "action".toMissingParamError()
             }
@@ -98,7 +98,7 @@ class TripsSetCommand(private val context: Context,
         PIMSLogger.d("vin: $vin")
         val ids: List<Long>
         try {
-            ids = getParameters().hasIds("ids")
+            ids = parameters.hasIds("ids")
             PIMSLogger.d("ids: $ids")
         } catch (e: PIMSError) {
             PIMSLogger.w("'id' parameter not found or invalid")
@@ -109,12 +109,13 @@ class TripsSetCommand(private val context: Context,
 
         // A missing component, a component of another type or a null dbProvider yields null, which
         // matches neither branch, so only callback runs.
-        val removeResult = getComponentReference()?.get()?.let {
+        val removeResult = componentReference?.get()?.let {
             val component = it as? TripAndDriveComponent
             component?.dbProvider?.removeTrips(ids, vin)
         }
         PIMSLogger.d("removeResult: $removeResult")
         when (removeResult) {
+            null -> {}
             is TNDResult.Failure -> failure(TNDError.removeTripsFailed(ids).asMap())
             is TNDResult.Success -> success()
         }
@@ -125,7 +126,7 @@ class TripsSetCommand(private val context: Context,
         PIMSLogger.d("vin: $vin")
         val ids: List<Long>
         try {
-            ids = getParameters().hasIds("ids")
+            ids = parameters.hasIds("ids")
         } catch (e: PIMSError) {
             PIMSLogger.w(e)
             failure(e.asMap())
@@ -142,14 +143,15 @@ class TripsSetCommand(private val context: Context,
         }
         PIMSLogger.d("ids: $ids")
 
-        val mergeResult = getComponentReference()?.get()?.let {
+        val mergeResult = componentReference?.get()?.let {
             val component = it as? TripAndDriveComponent
             component?.dbProvider?.mergeTrips(ids , vin)
         }
         PIMSLogger.d("mergeResult: $mergeResult")
         when (mergeResult) {
+            null -> {}
             is TNDResult.Failure -> failure(TNDError.mergeTripsFailed(ids).asMap())
-            is TNDResult.Success -> success(mapOf("trip" to mergeResult.response.toMap()))
+            is TNDResult.Success -> success(mapOf("trip" to mergeResult.response?.toMap()))
         }
 
         callback()
@@ -159,7 +161,7 @@ class TripsSetCommand(private val context: Context,
         PIMSLogger.d("vin: $vin")
         val id: Long
         try {
-            id = getParameters().hasId("id")
+            id = parameters.hasId("id")
         } catch (e: PIMSError) {
             PIMSLogger.w(e)
             failure(e.asMap())
@@ -168,12 +170,13 @@ class TripsSetCommand(private val context: Context,
         }
         PIMSLogger.d("id: $id")
 
-        val unmergeResult = getComponentReference()?.get()?.let {
+        val unmergeResult = componentReference?.get()?.let {
             val component = it as? TripAndDriveComponent
             component?.dbProvider?.unmergeTrips(id, vin)
         }
         PIMSLogger.d("unmergeResult: $unmergeResult")
         when (unmergeResult) {
+            null -> {}
             is TNDResult.Failure -> failure(TNDError.unmergeTripsFailed(id).asMap())
             is TNDResult.Success -> success(mapOf("trips" to unmergeResult.response.map { trip -> trip.toMap() }))
         }
@@ -185,7 +188,7 @@ class TripsSetCommand(private val context: Context,
         PIMSLogger.d("")
         val file: Uri
         try {
-            file = getParameters().hasUri("file")
+            file = parameters.hasUri("file")
         } catch (e: PIMSError) {
             PIMSLogger.w(e)
             failure(e.asMap())
@@ -215,13 +218,14 @@ class TripsSetCommand(private val context: Context,
             return
         }
 
-        val importResult = getComponentReference()?.get()?.let {
+        val importResult = componentReference?.get()?.let {
             val component = it as? TripAndDriveComponent
             component?.dbProvider?.importTrips(contentFile)
         }
 
         PIMSLogger.d("importResult: $importResult")
         when (importResult) {
+            null -> {}
             is TNDResult.Failure -> failure(TNDError.importTripFailed.asMap())
             is TNDResult.Success -> success(mapOf("total" to importResult.response.total, "imported" to importResult.response.imported))
         }
@@ -231,12 +235,13 @@ class TripsSetCommand(private val context: Context,
 
     private suspend fun processExport(callback: () -> Unit) {
         PIMSLogger.v("")
-        val exportResult = getComponentReference()?.get()?.let {
+        val exportResult = componentReference?.get()?.let {
             val component = it as? TripAndDriveComponent
             component?.dbProvider?.exportTrips()
         }
 
         when (exportResult) {
+            null -> {}
             is TNDResult.Failure -> failure(TNDError.exportTripFailed.asMap().wLog())
             is TNDResult.Success -> success(mapOf("file" to exportResult.response))
         }
@@ -250,7 +255,7 @@ class TripsSetCommand(private val context: Context,
         val ids: List<Long>
         try {
             // Trip ids are checked before "data", so a request missing both fails on "ids".
-            ids = getParameters().hasIds("ids")
+            ids = parameters.hasIds("ids")
         } catch (e: PIMSError) {
             PIMSLogger.w(e)
             failure(e.asMap())
@@ -260,7 +265,7 @@ class TripsSetCommand(private val context: Context,
 
         val data: Map<String, Any>
         try {
-            val parameters = getParameters()
+            val parameters = this.parameters
             if (parameters.isNullOrEmpty() || !parameters.containsKey("data")) {
                 throw "data".toMissingParamError()
             }
@@ -318,7 +323,7 @@ class TripsSetCommand(private val context: Context,
 
         PIMSLogger.d("vin: $vin, ids: $ids, category: $category, priceFuel: $priceFuel, priceElectric: $priceElectric")
 
-        val editResult = getComponentReference()?.get()?.let {
+        val editResult = componentReference?.get()?.let {
             val component = it as? TripAndDriveComponent
             // Prices are narrowed to Float here, and a null price is passed on as null.
             component?.dbProvider?.editTrips(ids, vin, category, priceFuel?.toFloat(), priceElectric?.toFloat())
@@ -326,6 +331,7 @@ class TripsSetCommand(private val context: Context,
 
         PIMSLogger.d("editResult: $editResult")
         when (editResult) {
+            null -> {}
             is TNDResult.Failure -> failure(TNDError.editTripError(ids).asMap())
             is TNDResult.Success -> success(mapOf("trips" to editResult.response.map { trip -> trip.toMap() }))
         }

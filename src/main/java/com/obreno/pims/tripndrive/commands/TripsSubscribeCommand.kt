@@ -17,9 +17,9 @@ class TripsSubscribeCommand : Command() {
 
         // Retrieve user session infos
         val brand =
-            (componentReference?.get() as? TripAndDriveComponent)?.userSessionManager?.userSession?.brand
+            (componentReference?.get() as? TripAndDriveComponent)?.userSessionManager?.getUserSession()?.brand
         val environment =
-            (componentReference?.get() as? TripAndDriveComponent)?.userSessionManager?.userSession?.environment
+            (componentReference?.get() as? TripAndDriveComponent)?.userSessionManager?.getUserSession()?.environment
 
         // A missing component or user session also ends up here, because the safe calls produce
         // null.

@@ -287,7 +287,7 @@ internal class TripDaoImpl(private val database: TDDatabase_Impl) : TripDao() {
     }
 
     override suspend fun create(entity: TDTrip?): Long =
-        entity?.let { create(it).first() } ?: -1
+        entity?.let { create(*arrayOf(it)).first() } ?: -1
 
     override suspend fun create(vararg entities: TDTrip): List<Long> = withContext(Dispatchers.IO) {
         database.runInTransaction<List<Long>> {

@@ -83,7 +83,7 @@ class TripAndDriveComponent(context: Context) : GenericCoreComponent(context), I
 
     val context = context
 
-    val subscribedCommands: List<String> = arrayListOf()
+    val subscribedCommands: MutableList<String> = arrayListOf()
 
     /**
      * The VehicleConnectionManager object is first touched when this property is first read, not
@@ -94,7 +94,7 @@ class TripAndDriveComponent(context: Context) : GenericCoreComponent(context), I
     }
 
     // Database reference
-    internal val database = getDataManager()
+    internal val database = dataManager
         .initializeMassiveStore(
             TDDatabase::class.java,
             "tripndrive",
@@ -111,29 +111,29 @@ class TripAndDriveComponent(context: Context) : GenericCoreComponent(context), I
         initialize(context, mapOf()) { }
 
         // Command component mapping
-        getCommandManager().fillCommandMapper(TripGetCommand(vehicleSessionManager), API.TRIP, CommandType.Get)
-        getCommandManager().fillCommandMapper(TripsGetCommand(vehicleSessionManager), API.TRIPS, CommandType.Get)
-        getCommandManager().fillCommandMapper(
+        commandManager.fillCommandMapper(TripGetCommand(vehicleSessionManager), API.TRIP, CommandType.Get)
+        commandManager.fillCommandMapper(TripsGetCommand(vehicleSessionManager), API.TRIPS, CommandType.Get)
+        commandManager.fillCommandMapper(
             TripsSetCommand(
                 context,
                 vehicleSessionManager
             ), API.TRIPS, CommandType.Set
         )
-        getCommandManager().fillCommandMapper(TripsSubscribeCommand(), API.TRIPS, CommandType.Subscribe)
-        getCommandManager().fillCommandMapper(TripsUnsubscribeCommand(), API.TRIPS, CommandType.Unsubscribe)
-        getCommandManager().fillCommandMapper(PriceGetCommand(vehicleSessionManager), API.PRICE, CommandType.Get)
-        getCommandManager().fillCommandMapper(PriceSetCommand(vehicleSessionManager), API.PRICE, CommandType.Set)
-        getCommandManager().fillCommandMapper(EventSubscribeCommand(), API.EVENT, CommandType.Subscribe)
-        getCommandManager().fillCommandMapper(EventUnsubscribeCommand(), API.EVENT, CommandType.Unsubscribe)
-        getCommandManager().fillCommandMapper(ServicesGetCommand(vehicleSessionManager), API.SERVICES, CommandType.Get)
-        getCommandManager().fillCommandMapper(
+        commandManager.fillCommandMapper(TripsSubscribeCommand(), API.TRIPS, CommandType.Subscribe)
+        commandManager.fillCommandMapper(TripsUnsubscribeCommand(), API.TRIPS, CommandType.Unsubscribe)
+        commandManager.fillCommandMapper(PriceGetCommand(vehicleSessionManager), API.PRICE, CommandType.Get)
+        commandManager.fillCommandMapper(PriceSetCommand(vehicleSessionManager), API.PRICE, CommandType.Set)
+        commandManager.fillCommandMapper(EventSubscribeCommand(), API.EVENT, CommandType.Subscribe)
+        commandManager.fillCommandMapper(EventUnsubscribeCommand(), API.EVENT, CommandType.Unsubscribe)
+        commandManager.fillCommandMapper(ServicesGetCommand(vehicleSessionManager), API.SERVICES, CommandType.Get)
+        commandManager.fillCommandMapper(
             StatisticsGetCommand(vehicleSessionManager),
             API.STATISTICS,
             CommandType.Get
         )
 
         //db provider
-        val dataManager = getDataManager()
+        val dataManager = dataManager
         // The database property is declared above this init block, so it is already set when
         // passed here.
         dbProvider = DatabaseProvider(this, dataManager, addressResolver, database, migrationHelper, dispatchers)
@@ -154,25 +154,25 @@ class TripAndDriveComponent(context: Context) : GenericCoreComponent(context), I
         // A new scope on the IO dispatcher: the caller does not wait for it, and cancelling the
         // caller does not cancel it.
         CoroutineScope(dispatchers.io()).launch {
-            dbProvider.resolveMissingAddress(userId)
+            dbProvider.resolveMissingAddress(userId.orEmpty())
         }
     }
 
     /******** Foundation IUserProvider ********/
 
     override val userLogin: String?
-        get() = userSessionManager.userSession?.userLogin
+        get() = userSessionManager.getUserSession()?.userLogin
 
     /**
      * Exposes only the SHA-256 hash of the session's customer id, or null when there is no
      * session.
      */
     override val customerId: String?
-        get() = userSessionManager.userSession?.customerId?.sha256()
+        get() = userSessionManager.getUserSession()?.customerId?.sha256()
 
     override val brand: Brand?
-        get() = userSessionManager.userSession?.brand
+        get() = userSessionManager.getUserSession()?.brand
 
     override val environment: Environment?
-        get() = userSessionManager.userSession?.environment
+        get() = userSessionManager.getUserSession()?.environment
 }

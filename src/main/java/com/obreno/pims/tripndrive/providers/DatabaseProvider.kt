@@ -47,7 +47,7 @@ class DatabaseProvider(
     private val userProvider: IUserProvider,
     private val dataManager: IDataManager,
     private val addressResolver: AddressResolverProcessor,
-    private val database: TDDatabase?,
+    internal val database: TDDatabase?,
     private val migrationHelper: DBMigrationHelper,
     private val dispatchers: DispatcherProvider
 ) {
@@ -61,7 +61,7 @@ class DatabaseProvider(
 
     suspend fun existsTrip(vin: String, tripNumber: Long, start: VCPosition, end: VCPosition, mileage: Float?): Boolean? {
         PIMSLogger.v("vin: $vin, tripNumber: $tripNumber")
-        val userId = userProvider.getCustomerId() ?: run {
+        val userId = userProvider.customerId ?: run {
             PIMSLogger.w("userId not found")
             return null
         }
@@ -72,14 +72,14 @@ class DatabaseProvider(
             val sDate = it.trip?.start?.date
             val eDate = it.trip?.end?.date
             it.trip?.vin == vin && tid != null && tid == tripNumber &&
-                    sDate == (start.time ?: Date()).getUTCDate() && eDate == (end.time ?: Date()).getUTCDate() &&
+                    sDate == getUTCDate(start.time ?: Date()) && eDate == getUTCDate(end.time ?: Date()) &&
                     it.trip?.end?.mileage == mileage
         }?.count()?.let { it > 0 } ?: false
     }
 
     suspend fun getTripById(id: Long, vin: String): TripWithAlerts? {
         PIMSLogger.v("vin: $vin, id: $id")
-        val userId = userProvider.getCustomerId() ?: return null
+        val userId = userProvider.customerId ?: return null
         val tripCountAllTrips = withContext(dispatchers.io()) {
             database?.tripsDao?.getTripById(userId, id, vin)
         }
@@ -88,7 +88,7 @@ class DatabaseProvider(
     }
 
     suspend fun getLastTrip(vin: String): TDTrip? {
-        val userId = userProvider.getCustomerId() ?: return null
+        val userId = userProvider.customerId ?: return null
         val lastTrip = withContext(dispatchers.io()) {
             database?.tripsDao?.findLastTrip(userId, vin)
         }
@@ -98,7 +98,7 @@ class DatabaseProvider(
 
     suspend fun getTripByRange(range: String, vin: String): TripWithAlerts? {
         PIMSLogger.v("vin: $vin, range: $range")
-        val userId = userProvider.getCustomerId() ?: return null
+        val userId = userProvider.customerId ?: return null
         val result = withContext(dispatchers.io()) {
             database?.tripsDao?.getTripByRange(userId, range, vin)
         }
@@ -115,7 +115,7 @@ class DatabaseProvider(
         paginationQuery: String?
     ): TNDResult<List<TripWithAlerts>?> {
         PIMSLogger.v("vin: $vin, from: $from, to: $to, categories: $categories, query: $query, paginationQuery: $paginationQuery")
-        val userId = userProvider.getCustomerId() ?: ""
+        val userId = userProvider.customerId ?: ""
         var finalQuery = StringBuilder("SELECT * FROM trips WHERE user=? AND vin=? AND mergedId IS NULL")
         val args = mutableListOf<Any?>(userId, vin)
         from?.let { finalQuery.append(" AND startdate>='${it.time}'") }
@@ -151,7 +151,7 @@ class DatabaseProvider(
         keys: String
     ): TNDResult<Statistics?> {
         PIMSLogger.v("vin: $vin, from: $from, to: $to, categories: $categories, query: $query, keys: $keys")
-        val userId = userProvider.getCustomerId() ?: ""
+        val userId = userProvider.customerId ?: ""
         var finalQuery = StringBuilder("SELECT $keys FROM trips WHERE user=? AND vin=? AND mergedId IS NULL")
         val args = mutableListOf<Any?>(userId, vin)
         from?.let { finalQuery.append(" AND startdate>='${it.time}'") }
@@ -188,7 +188,7 @@ class DatabaseProvider(
         query: String?
     ): TNDResult<Int> {
         PIMSLogger.v("vin: $vin, from: $from, to: $to, category: $category, query: $query")
-        val userId = userProvider.getCustomerId() ?: ""
+        val userId = userProvider.customerId ?: ""
         var finalQuery = StringBuilder("SELECT COUNT(*) FROM trips WHERE user=? AND vin=? AND mergedId IS NULL")
         val args = mutableListOf<Any?>(userId, vin)
         from?.let { finalQuery.append(" AND startdate>='${it.time}'") }
@@ -217,7 +217,7 @@ class DatabaseProvider(
         query: String?
     ): TNDResult<List<CategoryCount>> {
         PIMSLogger.v("vin: $vin, from: $from, to: $to, query: $query")
-        val userId = userProvider.getCustomerId() ?: ""
+        val userId = userProvider.customerId ?: ""
         var finalQuery =
             StringBuilder("SELECT CATEGORY, COUNT(*) as count FROM trips WHERE user=? AND vin=? AND mergedId IS NULL")
         from?.let { finalQuery.append(" AND startdate>='${it.time}'") }
@@ -237,7 +237,7 @@ class DatabaseProvider(
     suspend fun removeTrips(ids: List<Long>, vin: String): TNDResult<Unit> {
         PIMSLogger.v("vin: $vin, ids size: ${ids.size}")
         val tDDatabase = database?.tripsDao
-        val userId = userProvider.getCustomerId() ?: run {
+        val userId = userProvider.customerId ?: run {
             PIMSLogger.w("userId not found")
             return TNDResult.Failure(TNDError.needBasicAuth)
         }
@@ -273,7 +273,7 @@ class DatabaseProvider(
             PIMSLogger.w("ids is empty, failed to merge Trips")
             return TNDResult.Failure(TNDError.mergeTripsFailed(ids))
         }
-        val userId = userProvider.getCustomerId() ?: run {
+        val userId = userProvider.customerId ?: run {
             PIMSLogger.w("userId not found")
             return TNDResult.Failure(TNDError.needBasicAuth)
         }
@@ -358,7 +358,7 @@ class DatabaseProvider(
         val migrationDone = (dataManager.read("is_migration_done", StoreMode.APPLICATION) as? Boolean)
         if (migrationDone == true) PIMSLogger.d("previous migration already done, cancelling")
         else database?.let {
-            migrationHelper.migrateOldDatabase(login, it, ::resolveMissingAddress)
+            migrationHelper.migrateOldDatabase(login, it, ::mergeTrips)
             dataManager.create("is_migration_done", true, StoreMode.APPLICATION)
         }
     }
@@ -393,7 +393,7 @@ class DatabaseProvider(
         }
     }
 
-    private suspend fun getTrips(query: String): TNDResult<List<TripWithAlerts>?> = getTrips(SimpleSQLiteQuery(query))
+    internal suspend fun getTrips(query: String): TNDResult<List<TripWithAlerts>?> = getTrips(SimpleSQLiteQuery(query))
 
     private suspend fun getTrips(sqlQuery: SimpleSQLiteQuery): TNDResult<List<TripWithAlerts>?> {
         return try {
@@ -410,7 +410,7 @@ class DatabaseProvider(
         PIMSLogger.v("vin: $vin, id: $id")
         val tDDatabase = database?.tripsDao
         val tDAlertsDatabase = database?.tripAlertsDao
-        val userId = userProvider.getCustomerId() ?: run {
+        val userId = userProvider.customerId ?: run {
             PIMSLogger.w("userId not found")
             return TNDResult.Failure(TNDError.needBasicAuth)
         }
@@ -446,7 +446,7 @@ class DatabaseProvider(
         PIMSLogger.v("")
         val tripsDatabase = database?.tripsDao!!
         val tripAlertsDao = database.tripAlertsDao
-        val userId = userProvider.getCustomerId() ?: run {
+        val userId = userProvider.customerId ?: run {
             PIMSLogger.w("userId not found")
             return TNDResult.Failure(TNDError.needBasicAuth)
         }
@@ -518,13 +518,13 @@ class DatabaseProvider(
                 tripWithAlerts.trip!!.copy(id = 0L, user = login, tripNumber = tripNumber)
             ).first().toLong()
             imported++
-            val mergedTrips = tripWithAlerts.mergedTrips.map { it.copy(mergedId = tripId, user = login) }
+            val mergedTrips = tripWithAlerts.mergedTrips.map { it.copy(id = 0L, mergedId = tripId, user = login) }
             if (tripId >= 0) {
                 tripDao.create(*mergedTrips.toTypedArray())
             }
             val alerts = tripWithAlerts.alerts
             if (tripId >= 0) {
-                val newAlerts = alerts.map { it.copy(tripId = tripId) }
+                val newAlerts = alerts.map { it.copy(id = 0L, tripId = tripId) }
                 alertDao.create(*newAlerts.toTypedArray())
             }
         }
@@ -535,12 +535,12 @@ class DatabaseProvider(
     suspend fun exportTrips(): TNDResult<String> {
         PIMSLogger.v("")
         val tripsDatabase = database?.tripsDao
-        val userId = userProvider.getCustomerId() ?: run {
+        val userId = userProvider.customerId ?: run {
             PIMSLogger.w("userId not found")
             return TNDResult.Failure(TNDError.needBasicAuth)
         }
         val fileData = withContext(dispatchers.io()) {
-            IOTripsHelper.export(TripFile(tripsDatabase?.findAllTrips(userId) ?: emptyList()))
+            IOTripsHelper.export(tripsDatabase?.findAllTrips(userId) ?: emptyList())
         }
         return TNDResult.Success(fileData)
     }
@@ -554,7 +554,7 @@ class DatabaseProvider(
     ): TNDResult<List<TripWithAlerts>> {
         PIMSLogger.v("vin: $vin, ids: ${ids.joinToString()}, category: $category" +
                 "priceFuel: $priceFuel, priceElectric: $priceElectric")
-        val userId = userProvider.getCustomerId() ?: run {
+        val userId = userProvider.customerId ?: run {
             PIMSLogger.w("userId not found")
             return TNDResult.Failure(TNDError.needBasicAuth)
         }
@@ -588,7 +588,7 @@ class DatabaseProvider(
     suspend fun insertVin(vin: String): Boolean {
         PIMSLogger.v("vin: $vin")
         val knownVinsDao = database?.knownVinsDao ?: return false
-        val userId = userProvider.getCustomerId() ?: run {
+        val userId = userProvider.customerId ?: run {
             PIMSLogger.w("userId not found")
             return false
         }
@@ -598,7 +598,7 @@ class DatabaseProvider(
 
     suspend fun isVinExist(vin: String): Boolean? {
         PIMSLogger.v("vin: $vin")
-        val userId = userProvider.getCustomerId() ?: run {
+        val userId = userProvider.customerId ?: run {
             PIMSLogger.w("userId not found")
             return null
         }
@@ -658,7 +658,7 @@ class DatabaseProvider(
 
     suspend fun updateTrip(tdTrip: TDTrip): TNDResult<Int> {
         PIMSLogger.v("vin: ${tdTrip.vin}, ids: ${tdTrip.id}")
-        val userId = userProvider.getCustomerId() ?: run {
+        val userId = userProvider.customerId ?: run {
             PIMSLogger.w("userId not found")
             return TNDResult.Failure(TNDError.needBasicAuth)
         }

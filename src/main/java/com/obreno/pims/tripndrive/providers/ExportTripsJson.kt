@@ -6,7 +6,7 @@ import com.obreno.pims.tripndrive.utils.IOTripsHelper
 
 internal suspend fun exportTripsJson(tripsDao: TripDao?, login: String): String {
     // A null DAO yields an empty list, so the export still runs.
-    val allTrips = tripsDao?.getAllTripsForExport(login).orEmpty()
+    val allTrips = tripsDao?.findAllTrips(login).orEmpty()
     PIMSLogger.d("${allTrips.size} trips found to export")
     return IOTripsHelper.export(allTrips)
 }

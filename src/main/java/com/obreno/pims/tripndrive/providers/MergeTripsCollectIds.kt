@@ -17,7 +17,7 @@ internal suspend fun mergeTripsCollectIds(
     // Mutates the caller's newIds: each selected id is swapped for the ids of the trips merged
     // into it.
     selectedMerged.forEach { trip ->
-        val mergedWithAlerts = tripsDao?.getTripsMerged(login, trip.trip!!.id, vin)
+        val mergedWithAlerts = tripsDao?.getMergedTrips(login, trip.trip!!.id, vin)
         // A null dao makes mergedWithAlerts null, so this throws instead of skipping.
         val mergedIds = mergedWithAlerts!!.map { it.trip!!.id }
 

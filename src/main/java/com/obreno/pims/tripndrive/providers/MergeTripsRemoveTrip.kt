@@ -15,6 +15,6 @@ internal suspend fun mergeTripsRemoveTrip(
 ): Int? {
     // With a null dao, its call and arguments are skipped, so a null mergedId throws only when
     // that dao is present.
-    tripsDao?.removeTrip(login, mergedId!!, vin)
-    return alertsDao?.removeAlertsForTrip(mergedId!!)
+    tripsDao?.removeTripsSafely(login, listOf(mergedId!!), vin)
+    return alertsDao?.removeAlertsByTripId(mergedId!!)
 }

@@ -17,9 +17,9 @@ internal suspend fun mergeTripsRemoveTripAndIds(
 ): Int? {
     // Each step is skipped when its dao is null; a null mergedId throws only when a dao is
     // present.
-    tripsDao?.removeTrip(login, mergedId!!, vin)
+    tripsDao?.removeTripsSafely(login, listOf(mergedId!!), vin)
 
     tripsDao?.clearMergedIds(login, newIds, vin)
     // Only the alerts step's result is returned.
-    return alertsDao?.removeAlertsForTrip(mergedId!!)
+    return alertsDao?.removeAlertsByTripId(mergedId!!)
 }

@@ -13,7 +13,7 @@ internal suspend fun mergeTripsResult(
     mergedId: Long?,
     vin: String
 ): TripWithAlerts {
-    tripsDao.delete(*selectedMerged.map { it.trip }.toTypedArray())
+    tripsDao.delete(*selectedMerged.mapNotNull { it.trip }.toTypedArray())
     // Throws if mergedId is null or no trip with that id remains for this login and vin.
     val mergedTrip = tripsDao.getTripById(login, mergedId!!, vin)!!
     return mergedTrip

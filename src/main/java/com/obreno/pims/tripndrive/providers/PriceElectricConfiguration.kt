@@ -9,5 +9,5 @@ internal suspend fun priceElectricConfiguration(
     user: String
 ): TDConfiguration? {
     // Returns null when no DAO is given; no fallback configuration.
-    return configurationDao?.getPricesByVinAndUser(vin, user)
+    return configurationDao?.getConfiguration(vin, user)
 }

@@ -9,5 +9,5 @@ internal suspend fun priceFuelConfiguration(
     user: String
 ): TDConfiguration? {
     // Same lookup by VIN and user; null when the DAO is absent.
-    return configurationDao?.getPricesByVinAndUser(vin, user)
+    return configurationDao?.getConfiguration(vin, user)
 }

@@ -9,5 +9,5 @@ internal suspend fun tdConfigurationConfiguration(
     user: String
 ): TDConfiguration? {
     // Reads configuration keyed by VIN and user; null without a DAO.
-    return configurationDao?.getPricesByVinAndUser(vin, user)
+    return configurationDao?.getConfiguration(vin, user)
 }

@@ -6,5 +6,5 @@ import com.obreno.pims.tripndrive.data.entities.Statistics
 internal suspend fun DatabaseProvider.tripsStatisticsResult(finalQuery: StringBuilder): Statistics {
     val supportSQLiteQuery = SimpleSQLiteQuery(finalQuery.toString())
     // Throws NullPointerException when the database or DAO is null, unlike the nullable lookups.
-    return database?.tripsDao?.getTripsStatistics(supportSQLiteQuery)!!
+    return database?.tripsDao?.getStatistics(supportSQLiteQuery)!!
 }

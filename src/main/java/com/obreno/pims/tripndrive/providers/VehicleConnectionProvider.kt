@@ -61,7 +61,7 @@ class VehicleConnectionProvider {
                         // Missing customer ids are passed as empty strings, never null.
                         processor.subscribeTrips(
                             it.vehicle,
-                            component.userSessionManager.userSession?.customerId ?: "",
+                            component.userSessionManager.getUserSession()?.customerId ?: "",
                             component.customerId ?: ""
                         )
                     }

@@ -30,9 +30,9 @@ class ConsentModuleInteractor(private val webSession: WebSession,
     suspend operator fun invoke(): Either<Unit, PIMSError> {
         // A missing session, or one without an environment or brand, returns
         // needBasicAuthentication before any webview is shown.
-        val environment = userSessionManager.userSession?.environment
+        val environment = userSessionManager.getUserSession()?.environment
             ?: return Either.Negative(PIMSFoundationError.needBasicAuthentication)
-        val brand = userSessionManager.userSession?.brand
+        val brand = userSessionManager.getUserSession()?.brand
             ?: return Either.Negative(PIMSFoundationError.needBasicAuthentication)
         // A non-null result from show is treated as the error, and null as success, so a dismissed
         // webview with no error gives Positive(Unit).

@@ -22,7 +22,7 @@ class SetVinCommand : Command() {
      * path.
      */
     override suspend fun execute(callback: () -> Unit) {
-        PIMSLogger.v()
+        PIMSLogger.v("")
 
         // get only if init is done
         val component =
@@ -68,7 +68,7 @@ class SetVinCommand : Command() {
         }
 
         // Only a trimmed value that passed isValidVIN reaches the session manager.
-        component.vehicleSessionManager.setUserVIN(vin)
+        component.vehicleSessionManager.userVIN = vin
 
         success()
         callback()

@@ -10,7 +10,7 @@ import com.obreno.cd2.vehicleconnection.model.VCPreset
 import com.obreno.cd2.vehicleconnection.model.VCStation
 import com.obreno.pims.vehiclemedia.model.OperationResult
 import com.obreno.pims.vehiclemedia.utils.SubscriptionEvent
-import com.obreno.pims.vehiclemedia.utils.SubscriptionEvent.*
+import com.obreno.pims.vehiclemedia.utils.extensions.toPimsError
 import kotlin.coroutines.resume
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
@@ -45,59 +45,9 @@ class VehicleProviderImpl(private val vehicleConnection: IVehicleConnection) : I
         eventList: List<SubscriptionEvent>
     ): Flow<OperationResult<Any>> = callbackFlow {
         // Each event registers its own callbacks on vehicleConnection, in list order, and all of
-        // them feed this one channel. Nothing removes duplicates, so an event listed twice is
-        // registered twice. An empty list registers nothing, and the flow then only waits to be
-        // closed.
-        for (event in eventList) {
-            when (event) {
-                // The three button events share one registration that covers AUDIO_SOURCE, HOME,
-                // NEXT and PREVIOUS together. Any one of them therefore delivers presses of all
-                // four buttons. Listing two or three of them registers the same buttons again, and
-                // each press is then emitted once per registration.
-                SUBSCRIBE_ON_PLAY_PAUSE, SUBSCRIBE_ON_PREVIOUS, SUBSCRIBE_ON_NEXT ->
-                    subscribeButtonsEvent()
-                SUBSCRIBE_START_SCAN ->
-                    subscribeStartScan()
-                SUBSCRIBE_ANNOUNCEMENT ->
-                    subscribeAnnouncement()
-                SUBSCRIBE_MUTE ->
-                    subscribeMute()
-                // SUBSCRIBE_AUX and SUBSCRIBE_SOURCE_AUDIO run the same code. With both in the
-                // list, the sources are fetched twice, one after the other, and every source
-                // change is emitted twice.
-                SUBSCRIBE_AUX ->
-                    subscribeAudioSource()
-                SUBSCRIBE_DAB_SLIDESHOW ->
-                    subscribeDABSlideshow()
-                SUBSCRIBE_VOLUME ->
-                    subscribeVolume()
-                // Radio info is always paired with a station list scan. Subscribing to radio info
-                // also starts a scan, using the same call SUBSCRIBE_START_SCAN makes. Listing both
-                // events starts the scan twice, and the scan callbacks then run once per start.
-                SUBSCRIBE_RADIO_INFO -> {
-                    subscribeRadioInfo()
-                    subscribeVCStation()
-                }
-                SUBSCRIBE_RADIO_METADATA ->
-                    subscribeRadioMetadata()
-                SUBSCRIBE_RADIO_STATUS ->
-                    subscribeRadioStatus()
-                SUBSCRIBE_BALANCE ->
-                    subscribeBalance()
-                SUBSCRIBE_EQUALIZER ->
-                    subscribeEqualizer()
-                SUBSCRIBE_SOURCE_AUDIO ->
-                    subscribeAudioSource()
-            }
-        }
-        // awaitClose keeps the producer suspended so the registered callbacks can keep sending
-        // until the collector cancels or the channel is closed. Without it, callbackFlow would end
-        // right after the loop and fail with an IllegalStateException. The block runs once, at
-        // that point. trySend does not throw here; if the channel can no longer accept values it
-        // returns a failed result and the value is not delivered.
-        awaitClose {
-            trySend(OperationResult.Result)
-        }
+        // them feed this one channel; subscribeToEvents then keeps the producer open until the
+        // collector cancels or the channel is closed.
+        subscribeToEvents(eventList, this@VehicleProviderImpl)
     }
 
     /**
@@ -105,7 +55,7 @@ class VehicleProviderImpl(private val vehicleConnection: IVehicleConnection) : I
      * It listens for button clicks triggered by the physical buttons in the vehicle and provides callbacks for
      * the subscription, the received events, and errors.
      */
-    private fun ProducerScope<OperationResult<Any>>.subscribeButtonsEvent() {
+    internal fun subscribeButtonsEvent(producerScope: ProducerScope<OperationResult<Any>>) {
         // The three callbacks are, in order: registration acknowledged, event received, and error.
         // The acknowledgement is the payload-less Result, so one flow carries acknowledgements,
         // data and errors of every subscribed kind side by side. Nothing in an emitted value names
@@ -120,9 +70,9 @@ class VehicleProviderImpl(private val vehicleConnection: IVehicleConnection) : I
                 VCButtonType.NEXT,
                 VCButtonType.PREVIOUS
             ),
-            { trySend(OperationResult.Result) },
-            { trySend(OperationResult.Success(it)) },
-            { trySend(OperationResult.Error(it)) }
+            ButtonsSubscriberAttached(producerScope),
+            ButtonsChanged(producerScope),
+            ButtonsError(producerScope)
         )
     }
 
@@ -131,15 +81,15 @@ class VehicleProviderImpl(private val vehicleConnection: IVehicleConnection) : I
      * The method interfaces with the vehicle connection to initiate a station scan.
      * It sets up callbacks to handle the subscription, the received scan updates, and errors for the scan.
      */
-    private fun ProducerScope<OperationResult<Any>>.subscribeStartScan() {
+    internal fun subscribeStartScan(producerScope: ProducerScope<OperationResult<Any>>) {
         // Collecting with SUBSCRIBE_START_SCAN starts a scan on the vehicle side as a side effect.
         // Closing the flow does not stop it, since the awaitClose block only sends Result.
         // stopStationListScan, called by stopScan, is the matching stop call.
         vehicleConnection.startStationListScan(
             null,
-            { trySend(OperationResult.Result) },
-            { trySend(OperationResult.Success(it)) },
-            { trySend(OperationResult.Error(it)) }
+            StartScanAttachedAction(producerScope),
+            StartScanEventAction(producerScope),
+            StartScanErrorAction(producerScope)
         )
     }
 
@@ -148,14 +98,14 @@ class VehicleProviderImpl(private val vehicleConnection: IVehicleConnection) : I
      * This method interfaces with the vehicle connection to receive announcements and sets up callbacks to handle
      * the subscription, the received announcements, and errors for the announcements subscription.
      */
-    private fun ProducerScope<OperationResult<Any>>.subscribeAnnouncement() {
+    internal fun subscribeAnnouncement(producerScope: ProducerScope<OperationResult<Any>>) {
         // Announcements are forwarded as they arrive. The error callback only emits an Error; it
         // does not close the flow, so other subscriptions keep delivering.
         vehicleConnection.subscribeRadioAnnouncements(
             null,
-            { trySend(OperationResult.Result) },
-            { trySend(OperationResult.Success(it)) },
-            { trySend(OperationResult.Error(it)) }
+            SubscribeAnnouncementStartedCallback(producerScope),
+            SubscribeAnnouncementResultCallback(producerScope),
+            SubscribeAnnouncementErrorCallback(producerScope)
         )
     }
 
@@ -164,14 +114,14 @@ class VehicleProviderImpl(private val vehicleConnection: IVehicleConnection) : I
      * It interfaces with the vehicle connection to listen to volume changes and provides callbacks to handle
      * the subscription, the received volume updates, and errors for the volume subscription.
      */
-    private fun ProducerScope<OperationResult<Any>>.subscribeVolume() {
+    internal fun subscribeVolume(producerScope: ProducerScope<OperationResult<Any>>) {
         // Volume values are passed on unchanged inside Success. The flow's element type is Any, so
         // the receiver must cast the payload to read it.
         vehicleConnection.subscribeVolume(
             null,
-            { trySend(OperationResult.Result) },
-            { trySend(OperationResult.Success(it)) },
-            { trySend(OperationResult.Error(it)) }
+            SubscribeVolumeAttached(producerScope),
+            SubscribeVolumeResult(producerScope),
+            SubscribeVolumeError(producerScope)
         )
     }
 
@@ -180,14 +130,14 @@ class VehicleProviderImpl(private val vehicleConnection: IVehicleConnection) : I
      * The method interfaces with the vehicle connection to listen for mute events and sets up callbacks
      * to handle the subscription, the received mute updates, and errors for the mute subscription.
      */
-    private fun ProducerScope<OperationResult<Any>>.subscribeMute() {
+    internal fun subscribeMute(producerScope: ProducerScope<OperationResult<Any>>) {
         // Mute changes are forwarded unchanged, with the same acknowledgement and error handling
         // as volume.
         vehicleConnection.subscribeMute(
             null,
-            { trySend(OperationResult.Result) },
-            { trySend(OperationResult.Success(it)) },
-            { trySend(OperationResult.Error(it)) }
+            MuteSubscriberAttached(producerScope),
+            MuteChanged(producerScope),
+            MuteError(producerScope)
         )
     }
 
@@ -196,14 +146,14 @@ class VehicleProviderImpl(private val vehicleConnection: IVehicleConnection) : I
      * This method interfaces with the vehicle connection to receive radio information and sets up callbacks
      * to handle the subscription, the received radio information, and errors for the radio information subscription.
      */
-    private fun ProducerScope<OperationResult<Any>>.subscribeRadioInfo() {
+    internal fun subscribeRadioInfo(producerScope: ProducerScope<OperationResult<Any>>) {
         // This runs together with subscribeVCStation for SUBSCRIBE_RADIO_INFO, so its updates
         // share the flow with station scan results.
         vehicleConnection.subscribeRadioInfo(
             null,
-            { trySend(OperationResult.Result) },
-            { trySend(OperationResult.Success(it)) },
-            { trySend(OperationResult.Error(it)) }
+            RadioInfoAttachedAction(producerScope),
+            RadioInfoEventAction(producerScope),
+            RadioInfoErrorAction(producerScope)
         )
     }
 
@@ -212,14 +162,14 @@ class VehicleProviderImpl(private val vehicleConnection: IVehicleConnection) : I
      * The method interfaces with the vehicle connection to initiate a station scan and sets up callbacks
      * to handle the subscription, the received stations, and errors for the station scan.
      */
-    private fun ProducerScope<OperationResult<Any>>.subscribeVCStation() {
+    internal fun subscribeVCStation(producerScope: ProducerScope<OperationResult<Any>>) {
         // This is the same call as subscribeStartScan. The station lists it yields arrive as
         // Success values mixed in with the radio info updates of SUBSCRIBE_RADIO_INFO.
         vehicleConnection.startStationListScan(
             null,
-            { trySend(OperationResult.Result) },
-            { trySend(OperationResult.Success(it)) },
-            { trySend(OperationResult.Error(it)) }
+            SubscribeVCStationAttached(producerScope),
+            SubscribeVCStationResult(producerScope),
+            SubscribeVCStationError(producerScope)
         )
     }
 
@@ -236,7 +186,7 @@ class VehicleProviderImpl(private val vehicleConnection: IVehicleConnection) : I
             vehicleConnection.getAvailableAudioSources(
                 null,
                 { continuation.resume(OperationResult.Success(it)) },
-                { continuation.resume(OperationResult.Error(it)) }
+                { continuation.resume(OperationResult.Error(it.toPimsError())) }
             )
         }
 
@@ -253,7 +203,7 @@ class VehicleProviderImpl(private val vehicleConnection: IVehicleConnection) : I
      *
      * @receiver The [ProducerScope] used to send the subscription result or error.
      */
-    private suspend fun ProducerScope<OperationResult<Any>>.subscribeAudioSource() {
+    internal suspend fun subscribeAudioSource(producerScope: ProducerScope<OperationResult<Any>>) {
         // This call suspends until the head unit answers. It runs inside the event loop of
         // subscribeToEvent, so every event listed after SUBSCRIBE_AUX or SUBSCRIBE_SOURCE_AUDIO is
         // registered only once the audio source list arrives or fails. If the head unit never
@@ -264,7 +214,7 @@ class VehicleProviderImpl(private val vehicleConnection: IVehicleConnection) : I
         when (val availableAudioSources = getAudioSources()) {
             is OperationResult.Error -> {
                 // Handle the error
-                trySend(OperationResult.Error(availableAudioSources.error))
+                producerScope.trySend(OperationResult.Error(availableAudioSources.error))
             }
             is OperationResult.Result -> {
                 // Nothing to do
@@ -278,9 +228,9 @@ class VehicleProviderImpl(private val vehicleConnection: IVehicleConnection) : I
                 // Subscribe to audio source change events
                 vehicleConnection.subscribeAudioSource(
                     null,
-                    { trySend(OperationResult.Result) },
-                    { currentSource -> trySend(OperationResult.Success(Pair(audioSources, currentSource))) },
-                    { trySend(OperationResult.Error(it)) }
+                    AudioSourceSubscriberAttached(producerScope),
+                    AudioSourceLookup(audioSources, producerScope),
+                    AudioSourceError(producerScope)
                 )
             }
         }
@@ -291,14 +241,14 @@ class VehicleProviderImpl(private val vehicleConnection: IVehicleConnection) : I
      * This function sets up a callback to receive and process radio metadata events from the vehicle's infotainment
      * system. The metadata is sent to the [ProducerScope] to be consumed by the coroutine.
      */
-    private fun ProducerScope<OperationResult<Any>>.subscribeRadioMetadata() {
+    internal fun subscribeRadioMetadata(producerScope: ProducerScope<OperationResult<Any>>) {
         // Metadata updates are forwarded unchanged and interleave with radio info and status
         // updates when those events are also listed.
         vehicleConnection.subscribeRadioMetadata(
             null,
-            { trySend(OperationResult.Result) },
-            { trySend(OperationResult.Success(it)) },
-            { trySend(OperationResult.Error(it)) }
+            RadioMetadataAttachedAction(producerScope),
+            RadioMetadataEventAction(producerScope),
+            RadioMetadataErrorAction(producerScope)
         )
     }
 
@@ -307,14 +257,14 @@ class VehicleProviderImpl(private val vehicleConnection: IVehicleConnection) : I
      * This function sets up a callback to receive and process DAB slideshow events from the vehicle's infotainment
      * system. The slideshow data is sent to the [ProducerScope] to be consumed by the coroutine.
      */
-    private fun ProducerScope<OperationResult<Any>>.subscribeDABSlideshow() {
+    internal fun subscribeDABSlideshow(producerScope: ProducerScope<OperationResult<Any>>) {
         // Slideshow payloads are forwarded as received. Any size or format handling is left to the
         // receiver.
         vehicleConnection.subscribeDABSlideshow(
             null,
-            { trySend(OperationResult.Result) },
-            { trySend(OperationResult.Success(it)) },
-            { trySend(OperationResult.Error(it)) }
+            DabSlideshowSubscriberAttached(producerScope),
+            DabSlideshowChanged(producerScope),
+            DabSlideshowError(producerScope)
         )
     }
 
@@ -323,14 +273,14 @@ class VehicleProviderImpl(private val vehicleConnection: IVehicleConnection) : I
      * This function sets up a callback to receive and process radio status events from the vehicle's infotainment
      * system. The status data is sent to the [ProducerScope] to be consumed by the coroutine.
      */
-    private fun ProducerScope<OperationResult<Any>>.subscribeRadioStatus() {
+    internal fun subscribeRadioStatus(producerScope: ProducerScope<OperationResult<Any>>) {
         // Status updates are forwarded unchanged. An error here is emitted as a value and leaves
         // the flow open.
         vehicleConnection.subscribeRadioStatus(
             null,
-            { trySend(OperationResult.Result) },
-            { trySend(OperationResult.Success(it)) },
-            { trySend(OperationResult.Error(it)) }
+            RadioStatusAttachedAction(producerScope),
+            RadioStatusEventAction(producerScope),
+            RadioStatusErrorAction(producerScope)
         )
     }
 
@@ -339,14 +289,14 @@ class VehicleProviderImpl(private val vehicleConnection: IVehicleConnection) : I
      * This function sets up a callback to receive and process balance events from the vehicle's infotainment
      * system. The balance data is sent to the [ProducerScope] to be consumed by the coroutine.
      */
-    private fun ProducerScope<OperationResult<Any>>.subscribeBalance() {
+    internal fun subscribeBalance(producerScope: ProducerScope<OperationResult<Any>>) {
         // Balance updates are forwarded unchanged. setBalance writes the value, and a change then
         // comes back through this subscription if the connection reports it.
         vehicleConnection.subscribeBalance(
             null,
-            { trySend(OperationResult.Result) },
-            { trySend(OperationResult.Success(it)) },
-            { trySend(OperationResult.Error(it)) }
+            BalanceSubscriberAttached(producerScope),
+            BalanceChanged(producerScope),
+            BalanceError(producerScope)
         )
     }
 
@@ -355,15 +305,15 @@ class VehicleProviderImpl(private val vehicleConnection: IVehicleConnection) : I
      * This function sets up a callback to receive and process equalizer events from the vehicle's infotainment
      * system. The equalizer data is sent to the [ProducerScope] to be consumed by the coroutine.
      */
-    private fun ProducerScope<OperationResult<Any>>.subscribeEqualizer() {
+    internal fun subscribeEqualizer(producerScope: ProducerScope<OperationResult<Any>>) {
         // Equalizer updates are forwarded unchanged. setEqualizer builds a VCEqualizer from
         // treble, mid and bass in that order, and changes come back through this subscription if
         // the connection reports them.
         vehicleConnection.subscribeEqualizer(
             null,
-            { trySend(OperationResult.Result) },
-            { trySend(OperationResult.Success(it)) },
-            { trySend(OperationResult.Error(it)) }
+            EqualizerSubscriberAttached(producerScope),
+            EqualizerChanged(producerScope),
+            EqualizerError(producerScope)
         )
     }
 
@@ -383,8 +333,8 @@ class VehicleProviderImpl(private val vehicleConnection: IVehicleConnection) : I
             vehicleConnection.setAudioSource(
                 null,
                 audioSourceId,
-                { continuation.resume(OperationResult.Success(Unit)) },
-                { continuation.resume(OperationResult.Error(it)) }
+                SetAudioSourceSuccessCallback(continuation),
+                SetAudioSourceErrorCallback(continuation)
             )
         }
 
@@ -410,7 +360,7 @@ class VehicleProviderImpl(private val vehicleConnection: IVehicleConnection) : I
             stationId,
             band,
             { continuation.resume(OperationResult.Success(Unit)) },
-            { continuation.resume(OperationResult.Error(it)) }
+            SavePresetWithStationIdErrorCallback(continuation)
         )
     }
 
@@ -433,7 +383,7 @@ class VehicleProviderImpl(private val vehicleConnection: IVehicleConnection) : I
                 frequency,
                 band,
                 { continuation.resume(OperationResult.Success(Unit)) },
-                { continuation.resume(OperationResult.Error(it)) }
+                { continuation.resume(OperationResult.Error(it.toPimsError())) }
             )
         }
 
@@ -454,7 +404,7 @@ class VehicleProviderImpl(private val vehicleConnection: IVehicleConnection) : I
                 indexPreset,
                 band,
                 { continuation.resume(OperationResult.Success(Unit)) },
-                { continuation.resume(OperationResult.Error(it)) }
+                { continuation.resume(OperationResult.Error(it.toPimsError())) }
             )
         }
 
@@ -471,7 +421,7 @@ class VehicleProviderImpl(private val vehicleConnection: IVehicleConnection) : I
             vehicleConnection.getPresets(
                 null,
                 { continuation.resume(OperationResult.Success(it)) },
-                { continuation.resume(OperationResult.Error(it)) }
+                { continuation.resume(OperationResult.Error(it.toPimsError())) }
             )
         }
 
@@ -487,8 +437,8 @@ class VehicleProviderImpl(private val vehicleConnection: IVehicleConnection) : I
         suspendCancellableCoroutine { continuation ->
             vehicleConnection.frequencyUp(
                 null,
-                { continuation.resume(OperationResult.Success(Unit)) },
-                { continuation.resume(OperationResult.Error(it)) }
+                SetNextFrequencySuccessCallback(continuation),
+                SetNextFrequencyErrorCallback(continuation)
             )
         }
 
@@ -504,8 +454,8 @@ class VehicleProviderImpl(private val vehicleConnection: IVehicleConnection) : I
         suspendCancellableCoroutine { continuation ->
             vehicleConnection.next(
                 null,
-                { continuation.resume(OperationResult.Success(Unit)) },
-                { continuation.resume(OperationResult.Error(it)) }
+                SetNextMediaSuccessCallback(continuation),
+                SetNextMediaErrorCallback(continuation)
             )
         }
 
@@ -521,8 +471,8 @@ class VehicleProviderImpl(private val vehicleConnection: IVehicleConnection) : I
         suspendCancellableCoroutine { continuation ->
             vehicleConnection.previous(
                 null,
-                { continuation.resume(OperationResult.Success(Unit)) },
-                { continuation.resume(OperationResult.Error(it)) }
+                SetPreviousMediaSuccessCallback(continuation),
+                SetPreviousMediaErrorCallback(continuation)
             )
         }
 
@@ -538,8 +488,8 @@ class VehicleProviderImpl(private val vehicleConnection: IVehicleConnection) : I
         suspendCancellableCoroutine { continuation ->
             vehicleConnection.frequencyDown(
                 null,
-                { continuation.resume(OperationResult.Success(Unit)) },
-                { continuation.resume(OperationResult.Error(it)) }
+                SetPreviousFrequencySuccessCallback(continuation),
+                SetPreviousFrequencyErrorCallback(continuation)
             )
         }
 
@@ -557,8 +507,8 @@ class VehicleProviderImpl(private val vehicleConnection: IVehicleConnection) : I
             vehicleConnection.setRadioFrequency(
                 null,
                 value,
-                { continuation.resume(OperationResult.Success(Unit)) },
-                { continuation.resume(OperationResult.Error(it)) }
+                SetFrequencySuccessCallback(continuation),
+                SetFrequencyErrorCallback(continuation)
             )
         }
 
@@ -579,8 +529,8 @@ class VehicleProviderImpl(private val vehicleConnection: IVehicleConnection) : I
                 null,
                 presetStation,
                 band,
-                { continuation.resume(OperationResult.Success(Unit)) },
-                { continuation.resume(OperationResult.Error(it)) }
+                SetPresetSuccessCallback(continuation),
+                SetPresetErrorCallback(continuation)
             )
         }
 
@@ -598,8 +548,8 @@ class VehicleProviderImpl(private val vehicleConnection: IVehicleConnection) : I
             vehicleConnection.setVolume(
                 null,
                 volume,
-                { continuation.resume(OperationResult.Success(Unit)) },
-                { continuation.resume(OperationResult.Error(it)) }
+                SetVolumeSuccessCallback(continuation),
+                SetVolumeErrorCallback(continuation)
             )
         }
 
@@ -621,8 +571,8 @@ class VehicleProviderImpl(private val vehicleConnection: IVehicleConnection) : I
         return suspendCancellableCoroutine { continuation ->
             vehicleConnection.stopStationListScan(
                 null,
-                { continuation.resume(OperationResult.Success(Unit)) },
-                { continuation.resume(OperationResult.Error(it)) }
+                StopScanSuccessCallback(continuation),
+                StopScanErrorCallback(continuation)
             )
         }
     }
@@ -639,7 +589,7 @@ class VehicleProviderImpl(private val vehicleConnection: IVehicleConnection) : I
         vehicleConnection.getMediaSettings(
             null,
             { continuation.resume(OperationResult.Success(it)) },
-            { continuation.resume(OperationResult.Error(it)) }
+            { continuation.resume(OperationResult.Error(it.toPimsError())) }
         )
     }
 
@@ -657,8 +607,8 @@ class VehicleProviderImpl(private val vehicleConnection: IVehicleConnection) : I
             vehicleConnection.setMediaSettings(
                 null,
                 vcMediaSettings,
-                { continuation.resume(OperationResult.Success(Unit)) },
-                { continuation.resume(OperationResult.Error(it)) }
+                SetSettingsSuccessCallback(continuation),
+                SetSettingsErrorCallback(continuation)
             )
         }
 
@@ -675,8 +625,8 @@ class VehicleProviderImpl(private val vehicleConnection: IVehicleConnection) : I
         vehicleConnection.setMute(
             null,
             value,
-            { continuation.resume(OperationResult.Success(Unit)) },
-            { continuation.resume(OperationResult.Error(it)) }
+            SetMuteSuccessCallback(continuation),
+            SetMuteErrorCallback(continuation)
         )
     }
 
@@ -692,7 +642,7 @@ class VehicleProviderImpl(private val vehicleConnection: IVehicleConnection) : I
         vehicleConnection.getStationsList(
             null,
             { continuation.resume(OperationResult.Success(it)) },
-            { continuation.resume(OperationResult.Error(it)) }
+            { continuation.resume(OperationResult.Error(it.toPimsError())) }
         )
     }
 
@@ -712,8 +662,8 @@ class VehicleProviderImpl(private val vehicleConnection: IVehicleConnection) : I
                 null,
                 sid,
                 band,
-                { continuation.resume(OperationResult.Success(Unit)) },
-                { continuation.resume(OperationResult.Error(it)) }
+                SetStartRadioSuccessCallback(continuation),
+                SetStartRadioErrorCallback(continuation)
             )
         }
 
@@ -729,7 +679,7 @@ class VehicleProviderImpl(private val vehicleConnection: IVehicleConnection) : I
         vehicleConnection.getFrequencyRanges(
             null,
             { continuation.resume(OperationResult.Success(it)) },
-            { continuation.resume(OperationResult.Error(it)) }
+            { continuation.resume(OperationResult.Error(it.toPimsError())) }
         )
     }
 
@@ -747,8 +697,8 @@ class VehicleProviderImpl(private val vehicleConnection: IVehicleConnection) : I
             vehicleConnection.setBalance(
                 null,
                 balance,
-                { continuation.resume(OperationResult.Success(Unit)) },
-                { continuation.resume(OperationResult.Error(it)) }
+                SetBalanceSuccessCallback(continuation),
+                SetBalanceErrorCallback(continuation)
             )
         }
 
@@ -768,8 +718,8 @@ class VehicleProviderImpl(private val vehicleConnection: IVehicleConnection) : I
             vehicleConnection.setEqualizer(
                 null,
                 VCEqualizer(treble, mid, bass),
-                { continuation.resume(OperationResult.Success(Unit)) },
-                { continuation.resume(OperationResult.Error(it)) }
+                SetEqualizerSuccessCallback(continuation),
+                SetEqualizerErrorCallback(continuation)
             )
         }
 }

@@ -33,7 +33,7 @@ internal class ConfigurePimsSdkResponseHandler(private val coroutine: Cancellabl
             // coroutine once.
             if (isPimsSuccess(status = pimsResponse.status)) {
                 MyMLogger.d(LogComponentName.REMOTE, "PIMS SDK successfully configured")
-                coroutine.resume(value = ResultEvent.Success(data = Unit))
+                coroutine.resume(value = ResultEvent.Success(value = Unit))
             }
 
             // A missing error or subCode gives null code and description fields rather than an
@@ -46,7 +46,7 @@ internal class ConfigurePimsSdkResponseHandler(private val coroutine: Cancellabl
 
                         subError = SubError(
                             code = pimsResponse.error?.subCode?.code,
-                            description = pimsResponse.error?.subCode?.label
+                            label = pimsResponse.error?.subCode?.label
                         )
                     )
                 )

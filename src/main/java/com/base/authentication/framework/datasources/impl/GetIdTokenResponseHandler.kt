@@ -44,7 +44,7 @@ internal class GetIdTokenResponseHandler(
 
             if (isPimsSuccess(parsedResponse.status)) {
                 // A missing token on success becomes an empty string, never null.
-                ResultEvent.Success(data = parsedResponse.result.token ?: "")
+                ResultEvent.Success(value = parsedResponse.result.token ?: "")
             } else {
                 // A status other than success with no error object falls back to code -1.
                 parsedResponse.error?.let {
@@ -53,7 +53,7 @@ internal class GetIdTokenResponseHandler(
                         description = it.label,
                         subError = SubError(
                             code = it.subCode?.code,
-                            description = it.subCode?.label
+                            label = it.subCode?.label
                         )
                     )
                 } ?: ResultEvent.Failure(code = -1, description = "PIMS Response cannot be determined")

@@ -37,7 +37,7 @@ internal class GetTrustedPhoneNumberResponseHandler(
 
             if (isPimsSuccess(parsedResponse.status)) {
                 // Unlike the token handler, a missing phone number is passed on as null.
-                ResultEvent.Success(data = parsedResponse.result.phoneNumber)
+                ResultEvent.Success(value = parsedResponse.result.phoneNumber)
             } else {
                 // An error object, when present, is copied into the Failure together with its
                 // subCode.
@@ -47,7 +47,7 @@ internal class GetTrustedPhoneNumberResponseHandler(
                         description = it.label,
                         subError = SubError(
                             code = it.subCode?.code,
-                            description = it.subCode?.label
+                            label = it.subCode?.label
                         )
                     )
                 } ?: ResultEvent.Failure(code = -1, description = "PIMS Response cannot be determined")

@@ -33,7 +33,7 @@ internal class InitializePimsSdkResponseHandler(
             if (isPimsSuccess(parsedResponse.status)) {
                 // The parsed result field is used as the Unit payload; the response carries no
                 // other data.
-                ResultEvent.Success(data = parsedResponse.result)
+                ResultEvent.Success(value = parsedResponse.result)
             } else {
                 // A status other than success with no error object becomes code -1.
                 parsedResponse.error?.let {
@@ -42,7 +42,7 @@ internal class InitializePimsSdkResponseHandler(
                         description = it.label,
                         subError = SubError(
                             code = it.subCode?.code,
-                            description = it.subCode?.label
+                            label = it.subCode?.label
                         )
                     )
                 } ?: ResultEvent.Failure(code = -1, description = "PIMS Response cannot be determined")

@@ -35,7 +35,7 @@ internal class IsAccountLockedResponseHandler(private val coroutine: Cancellable
 
             if (isPimsSuccess(parsedResponse.status)) {
                 // isAccountBlocked is returned unchanged as the String payload.
-                ResultEvent.Success(data = parsedResponse.result.isAccountBlocked)
+                ResultEvent.Success(value = parsedResponse.result.isAccountBlocked)
             } else {
                 // The error code, label and subCode are copied when present; otherwise code -1 is
                 // used.
@@ -45,7 +45,7 @@ internal class IsAccountLockedResponseHandler(private val coroutine: Cancellable
                         description = it.label,
                         subError = SubError(
                             code = it.subCode?.code,
-                            description = it.subCode?.label
+                            label = it.subCode?.label
                         )
                     )
                 } ?: ResultEvent.Failure(

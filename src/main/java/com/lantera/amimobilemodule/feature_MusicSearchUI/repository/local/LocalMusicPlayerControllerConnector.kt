@@ -12,7 +12,7 @@ import com.lantera.amimobilemodule.tool_audioplayer.handler.model.PlaybackState
 import com.lantera.amimobilemodule.tool_audioplayer.handler.model.PlayerState
 import com.lantera.amimobilemodule.tool_audioplayer.handler.model.Playlist
 import com.lantera.amimobilemodule.tool_audioplayer.handler.model.RepeatMode
-import com.lantera.amimobilemodule.tool_audioplayer.handler.model.currentTrack
+import com.lantera.amimobilemodule.tool_audioplayer.handler.model.getCurrentTrack
 import com.lantera.amimobilemodule.tool_widgetcomponents.abstracts.IVolumeRepository
 import com.lantera.amimobilemodule.tool_widgetcomponents.persistence.VolumeTutorialPreferences
 

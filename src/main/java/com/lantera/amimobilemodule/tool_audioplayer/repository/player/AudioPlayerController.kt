@@ -13,7 +13,7 @@ import com.lantera.amimobilemodule.tool_audioplayer.handler.model.PlayerState
 import com.lantera.amimobilemodule.tool_audioplayer.handler.model.Playlist
 import com.lantera.amimobilemodule.tool_audioplayer.handler.model.Quality
 import com.lantera.amimobilemodule.tool_audioplayer.handler.model.Track
-import com.lantera.amimobilemodule.tool_audioplayer.handler.model.currentIndex
+import com.lantera.amimobilemodule.tool_audioplayer.handler.model.getCurrentIndex
 import com.lantera.amimobilemodule.tool_audioplayer.handler.model.isEmpty
 import com.lantera.amimobilemodule.tool_audioplayer.handler.model.toMediaItems
 import com.lantera.amimobilemodule.tool_audioplayer.repository.AudioPlayerRepository
@@ -147,7 +147,7 @@ class AudioPlayerController(private val context: Context) {
                         AudioAnalyticsInfo(
                             source = source,
                             trackId = track.id,
-                            timeInSeconds = playbackTimeInSeconds
+                            playbackTimeInSeconds = playbackTimeInSeconds
                         )
                     )
                 }
@@ -181,8 +181,8 @@ class AudioPlayerController(private val context: Context) {
                         )
                     ) {
                         // Same items: only move to the track unless the player is already on it
-                        if (playlist.isLiveStream || playlist.currentIndex != player?.currentTrackIndex) {
-                            player?.setTrack(playlist.currentIndex)
+                        if (playlist.isLiveStream || playlist.getCurrentIndex() != player?.currentTrackIndex) {
+                            player?.setTrack(playlist.getCurrentIndex())
                         }
                     } else {
                         player?.setPlaylist(playlist, quality)
@@ -222,7 +222,6 @@ class AudioPlayerController(private val context: Context) {
                             destroy()
                         }
 
-                        PlayerState.Idle -> {}
                     }
                 }
             }

@@ -7,7 +7,6 @@ import com.dralelix.sdk.core.DQConnectivityType
 import com.dralelix.sdk.core.DQData
 import com.dralelix.sdk.core.DQError
 import com.dralelix.sdk.core.DQManager
-import com.dralelix.sdk.core.DQManagerListener
 import com.dralelix.sdk.core.DQObject
 import com.dralelix.sdk.core.DQObjectListener
 import com.dralelix.sdk.core.DQProperty
@@ -22,6 +21,7 @@ import com.lantera.amimobilemodule.basics_common.commons.extensions.safe
 import com.lantera.amimobilemodule.basics_common.commons.extensions.coroutine.notNull
 import com.lantera.amimobilemodule.tool_linkanddrivebluetooth.R
 import com.lantera.amimobilemodule.tool_linkanddrivebluetooth.repository.listener.DaiichiDiscoverer
+import com.lantera.amimobilemodule.tool_linkanddrivebluetooth.repository.listener.SimpleDQManagerListener
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.resume
 import kotlin.random.Random
@@ -192,28 +192,19 @@ internal class DraleLixHandler(internal val context: Context) {
      */
     private suspend fun performDiscovery(): DQObject =
         suspendCancellableCoroutine { continuation: CancellableContinuation<DQObject> ->
-            val discoveryListener = object : DQManagerListener {
-                override fun onObjectDiscovered(dqObject: DQObject) {
+            val discoveryListener = object : SimpleDQManagerListener {
+                override fun onNewObjectDiscovered(obj: DQObject?) {
+                    if (obj == null) return
                     DQManager.MAIN_INSTANCE.setListener(null)
                     DQManager.MAIN_INSTANCE.stopDiscovering()
-                    continuation.resume(dqObject)
+                    continuation.resume(obj)
                 }
 
-                override fun onObjectLost(dqObject: DQObject) {
-
-                }
-
-                override fun onObjectUpdated(dqObject: DQObject) {
+                override fun onDiscoveryError(error: DQError?) {
 
                 }
 
-                override fun onObjectsLoadedFromCache(dqObject: Array<out DQObject>?) {
-
-                }
-
-                override fun onErrorOccurred(code: Int) {
-
-                }
+                override fun provideApplicationContext(): Context = context
             }
             DQManager.MAIN_INSTANCE.startDiscovering()
             runCatching {

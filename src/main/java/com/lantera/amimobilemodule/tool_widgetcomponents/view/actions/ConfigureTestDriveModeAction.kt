@@ -6,8 +6,8 @@ import com.lantera.amimobilemodule.basics_common.commons.extensions.view.replace
 import com.lantera.amimobilemodule.tool_widgetcomponents.view.test.DriveModeTestFragment
 
 class ConfigureTestDriveModeAction : ACommonAction(
-    actionID = "ConfigureTestDriveModeAction",
-    shortcutsLabel = "*Test Drive Mode"
+    name = "ConfigureTestDriveModeAction",
+    labelKey = "*Test Drive Mode"
 ) {
 
     override suspend fun execute(activity: FragmentActivity, permissionCheck: suspend (Array<String>) -> Boolean) {

@@ -30,7 +30,7 @@ internal class MagicButtonOnboardingStepGroup : AOnboardingStepGroup(
         activity.replaceFragment(
             fragment = MagicButtonOnboardingMainFragment.newInstance("onboarding_flow_request_key"),
             tag = "MagicButtonOnboardingMainFragment",
-            addToBackstack = true,
+            addToBackStack = true,
         )
     }
 }

@@ -13,7 +13,7 @@ import com.lantera.amimobilemodule.model.contact.ContactItem
 import com.lantera.amimobilemodule.tool_widgetcomponents.view.abstracts.ABaseFragment
 import com.lantera.amimobilemodule.tool_widgetcomponents.view.widgets.toolbar.modules.TextToolbarModule
 import com.lantera.amimobilemodule.view.onboarding.steps.adapter.OnboardingChoosePhoneNumberAdapter
-import com.lantera.amimobilemodule.view.onboarding.steps.modelview.FavoriteContactModelView
+import com.lantera.amimobilemodule.view.phone.modelview.FavoriteContactModelView
 import com.lantera.amimobilemodule.viewmodel.onboarding.steps.OnboardingStep_ChooseContactsViewModel
 
 class OnboardingContactNumberChooserFragment : ABaseFragment(R.layout.fragment_onboarding_contact_number_chooser) {

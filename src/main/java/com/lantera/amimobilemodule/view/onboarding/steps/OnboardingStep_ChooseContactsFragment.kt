@@ -36,7 +36,7 @@ import com.lantera.amimobilemodule.tool_widgetcomponents.view.widgets.toolbar.mo
 import com.lantera.amimobilemodule.tool_widgetcomponents.view.widgets.toolbar.modules.custom.LogoToolbarModule
 import com.lantera.amimobilemodule.tool_widgetcomponents.viewmodel.onboarding.OnboardingMainViewModel
 import com.lantera.amimobilemodule.view.onboarding.steps.adapter.OnboardingFavoriteContactsAdapter
-import com.lantera.amimobilemodule.view.onboarding.steps.modelview.IFavoriteContactModelView
+import com.lantera.amimobilemodule.view.phone.modelview.IFavoriteContactModelView
 import com.lantera.amimobilemodule.view.onboarding.steps.modelview.StepButtonsModelView
 import com.lantera.amimobilemodule.viewmodel.onboarding.steps.OnboardingStep_ChooseContactsViewModel
 import com.lantera.amimobilemodule.viewmodel.onboarding.steps.helper.FavContactListOnboardingStepHelper

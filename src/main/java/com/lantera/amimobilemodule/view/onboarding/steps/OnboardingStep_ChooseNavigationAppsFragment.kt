@@ -87,9 +87,9 @@ class OnboardingStep_ChooseNavigationAppsFragment : ABaseFragment(R.layout.fragm
         with (binding.toolbarView) {
             // block back button for first onboarding step
             if (parentFragmentManager.backStackEntryCount == 0) {
-                leftModule = EmptyToolbarModule()
+                setLeftModule(EmptyToolbarModule())
             }
-            centerModule = LogoToolbarModule()
+            setCenterModule(LogoToolbarModule())
         }
     }
 

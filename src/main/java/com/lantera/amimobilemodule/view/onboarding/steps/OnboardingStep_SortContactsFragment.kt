@@ -25,8 +25,8 @@ import com.lantera.amimobilemodule.tool_widgetcomponents.view.utils.DragItemCall
 import com.lantera.amimobilemodule.tool_widgetcomponents.view.widgets.toolbar.modules.custom.LogoToolbarModule
 import com.lantera.amimobilemodule.tool_widgetcomponents.viewmodel.onboarding.OnboardingMainViewModel
 import com.lantera.amimobilemodule.view.onboarding.steps.adapter.OnboardingSortContactsAdapter
-import com.lantera.amimobilemodule.view.onboarding.steps.modelview.FavoriteContactModelView
-import com.lantera.amimobilemodule.view.onboarding.steps.modelview.IFavoriteContactModelView
+import com.lantera.amimobilemodule.view.phone.modelview.FavoriteContactModelView
+import com.lantera.amimobilemodule.view.phone.modelview.IFavoriteContactModelView
 import com.lantera.amimobilemodule.view.onboarding.steps.modelview.StepButtonsModelView
 import com.lantera.amimobilemodule.viewmodel.onboarding.steps.OnboardingStep_SortContactsViewModel
 import com.lantera.amimobilemodule.viewmodel.onboarding.steps.helper.FavContactListOnboardingStepHelper

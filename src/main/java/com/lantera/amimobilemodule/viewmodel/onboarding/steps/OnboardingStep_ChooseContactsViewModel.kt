@@ -11,9 +11,9 @@ import com.lantera.amimobilemodule.repository.ContactRepository
 import com.lantera.amimobilemodule.tool_languagemanagement.common.alphabetic_index.getIndexApi24
 import com.lantera.amimobilemodule.tool_widgetcomponents.viewmodel.error.ErrorEvent
 import com.lantera.amimobilemodule.tool_widgetcomponents.viewmodel.error.ErrorEventHandler
-import com.lantera.amimobilemodule.view.onboarding.steps.modelview.FavoriteContactHeaderModelView
-import com.lantera.amimobilemodule.view.onboarding.steps.modelview.FavoriteContactModelView
-import com.lantera.amimobilemodule.view.onboarding.steps.modelview.IFavoriteContactModelView
+import com.lantera.amimobilemodule.view.phone.modelview.FavoriteContactHeaderModelView
+import com.lantera.amimobilemodule.view.phone.modelview.FavoriteContactModelView
+import com.lantera.amimobilemodule.view.phone.modelview.IFavoriteContactModelView
 import com.lantera.amimobilemodule.view.onboarding.steps.modelview.StepButtonsModelView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -92,14 +92,14 @@ object FileIO {
             getLastLogFile()?.let { file ->
 
                 if (settings.newLogFile == NewLogFile.Day) {
-                    val isNewDay = isNewDay(file)
+                    val isNewDay = file.isNewDay()
                     if (isNewDay) {
                         createNewFile(maxFiles)
                     } else {
                         file
                     }
                 } else {
-                    val fileAge = fileAge(file)
+                    val fileAge = file.fileAge()
 
                     // The age is compared with the duration, which LogSettings keeps between 5 and
                     // 1440.

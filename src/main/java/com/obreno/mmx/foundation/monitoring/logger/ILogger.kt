@@ -25,21 +25,21 @@ interface ILogger {
     /**
      * Upper limit on log files kept when a new one is created.
      */
-    val maxFiles: Int
+    fun getMaxFiles(): Int
 
-    fun d(message: String)
-    fun d(t: Throwable)
-    fun d(t: Throwable, message: String)
-    fun e(message: String)
-    fun e(t: Throwable)
-    fun e(t: Throwable, message: String)
-    fun i(message: String)
-    fun i(t: Throwable)
-    fun i(t: Throwable, message: String)
-    fun w(message: String)
-    fun w(t: Throwable)
-    fun w(t: Throwable, message: String)
-    fun v(message: String)
-    fun v(t: Throwable)
-    fun v(t: Throwable, message: String)
+    fun d(message: String?)
+    fun d(t: Throwable?)
+    fun d(t: Throwable?, message: String?)
+    fun e(message: String?)
+    fun e(t: Throwable?)
+    fun e(t: Throwable?, message: String?)
+    fun i(message: String?)
+    fun i(t: Throwable?)
+    fun i(t: Throwable?, message: String?)
+    fun w(message: String?)
+    fun w(t: Throwable?)
+    fun w(t: Throwable?, message: String?)
+    fun v(message: String?)
+    fun v(t: Throwable?)
+    fun v(t: Throwable?, message: String?)
 }

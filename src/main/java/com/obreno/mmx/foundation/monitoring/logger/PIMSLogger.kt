@@ -32,7 +32,7 @@ object PIMSLogger : ILogger {
 
     private fun loadSavedLogSettings() {
         // If no settings file exists or the parse gives null, the defaults are used.
-        settings = DataSerialization.asObject(clazz = LoggerConfiguration::class.java,
+        settings = DataSerialization.asObject(type = LoggerConfiguration::class.java,
             data = readLoggerSettings()
         )?.asLogSettings() ?: defaultLoggerSettings()
     }
@@ -186,9 +186,9 @@ object PIMSLogger : ILogger {
     private fun defaultLoggerSettings(): LogSettings {
         return LogSettings.Builder()
             .appName("App")
-            .logLevel(level = LogLevel.High)
+            .logLevel(logLevel = LogLevel.High)
             .newLogFile(newLogFile = NewLogFile.Day)
-            .maxLogFiles(count = 20)
+            .maxLogFiles(max = 20)
             .build()
     }
 }

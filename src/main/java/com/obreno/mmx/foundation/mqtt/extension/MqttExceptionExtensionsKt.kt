@@ -10,8 +10,8 @@ import org.eclipse.paho.client.mqttv3.MqttException
  */
 fun MqttException.reason(): Reason {
     return when (this.reasonCode) {
-        MqttException.REASON_CODE_CONNECTION_LOST -> Reason.CONNECTION_LOST
-        MqttException.REASON_CODE_CONNECT_IN_PROGRESS -> Reason.CONNECT_IN_PROGRESS
+        MqttException.REASON_CODE_CONNECTION_LOST.toInt() -> Reason.CONNECTION_LOST
+        MqttException.REASON_CODE_CONNECT_IN_PROGRESS.toInt() -> Reason.CONNECT_IN_PROGRESS
         else -> Reason.UNKNOWN
     }
 }
@@ -21,14 +21,14 @@ fun MqttException.reason(): Reason {
  **/
 fun MqttException.toError(): PIMSError {
     val subError = when (this.reasonCode) {
-        MqttException.REASON_CODE_CONNECTION_LOST -> {
+        MqttException.REASON_CODE_CONNECTION_LOST.toInt() -> {
             SubError(
                 reasonCode,
                 "Connection is lost"
             )
         }
 
-        MqttException.REASON_CODE_CLIENT_TIMEOUT -> {
+        MqttException.REASON_CODE_CLIENT_TIMEOUT.toInt() -> {
             SubError(
                 reasonCode,
                 "The server is no longer responding to keep-alive messages"

@@ -8,8 +8,8 @@ import org.eclipse.paho.client.mqttv3.MqttException
  */
 val PIMSError.isConnectionLostError: Boolean
     get() = this.code == 2204 &&
-            this.subError?.status == MqttException.REASON_CODE_CONNECTION_LOST
+            this.subError?.status == MqttException.REASON_CODE_CONNECTION_LOST.toInt()
 
 val PIMSError.isClientTimeOutError: Boolean
     get() = this.code == 2204 &&
-            this.subError?.status == MqttException.REASON_CODE_CLIENT_TIMEOUT
+            this.subError?.status == MqttException.REASON_CODE_CLIENT_TIMEOUT.toInt()

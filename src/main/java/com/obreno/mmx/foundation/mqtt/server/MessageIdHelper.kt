@@ -10,13 +10,13 @@ internal class MessageIdHelper(private val data: DataManager) {
     fun increment() {
         PIMSLogger.v("")
         // Stores last() + 1, so a stored 4 becomes 5.
-        data.create(key = MSG_ID, value = last() + 1, storageMode = StoreMode.APPLICATION)
+        data.create(key = MSG_ID, data = last() + 1, mode = StoreMode.APPLICATION)
     }
 
     fun last(): Int {
         PIMSLogger.v("last")
         // If read returns null or a non-Int value, this cast throws.
-        return (data.read(key = MSG_ID, storageMode = StoreMode.APPLICATION) as Int).also { value ->
+        return (data.read(key = MSG_ID, mode = StoreMode.APPLICATION) as Int).also { value ->
             PIMSLogger.d("$value")
         }
     }

@@ -31,7 +31,7 @@ class CVSInterceptor(private val sessionManager: IUserSessionManager) : TokenInt
         return when (type) {
             TokenType.CVSToken -> { interceptCVSToken(chain, originalRequest) }
             TokenType.None -> {
-                chain.proceed(originalRequest.clean())
+                chain.proceed(clean(originalRequest))
             }
             else -> {
                 chain.proceed(originalRequest)
@@ -71,7 +71,7 @@ class CVSInterceptor(private val sessionManager: IUserSessionManager) : TokenInt
                 if (response.isTokenUnauthorized()) {
                     PIMSLogger.w("Received 401-Forbidden, refreshing Token")
                     // Only one refresh is attempted per request; a later 401 is returned as is.
-                    if (response.retryCount() < 1) {
+                    if (retryCount(response) < 1) {
                         val refreshedToken = try {
                             refreshToken(TokenType.CVSToken)
                         } catch (e: TimeoutCancellationException) {
@@ -97,7 +97,7 @@ class CVSInterceptor(private val sessionManager: IUserSessionManager) : TokenInt
             }
             is TokenResponse.Failure -> {
                 // Without a token the request still goes out, cleaned and unauthenticated.
-                chain.proceed(originalRequest.clean())
+                chain.proceed(clean(originalRequest))
             }
         }
     }

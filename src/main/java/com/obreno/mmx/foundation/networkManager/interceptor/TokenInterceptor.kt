@@ -58,5 +58,5 @@ abstract class TokenInterceptor: Interceptor {
     }
 
     abstract fun canRetryRequest(request   : Request , token : String) : Boolean
-    abstract fun retry(request             : Request , token : String) : Request
+    abstract fun retry(request             : Request , token : String) : Request?
 }

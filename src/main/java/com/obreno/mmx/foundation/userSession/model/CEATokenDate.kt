@@ -10,5 +10,5 @@ data class CEATokenDate(
     /**
      * Serializes only the token and leaves expiration out of the JSON.
      */
-    fun asJson(): String? = DataSerialization.asJson(token, Gson())
+    fun asJson(): String = DataSerialization.asJson(token, Gson())
 }

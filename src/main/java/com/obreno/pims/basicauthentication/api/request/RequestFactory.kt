@@ -10,7 +10,7 @@ object RequestFactory{
      * CustomerAtResponse.
      */
     fun getCustomerAt(): NetworkRequest {
-        return NetworkRequest(responseType = CustomerAtResponse::class.java, endPointUrl = "applications/cvs/v4/brandid_token",
-                bodyParams = mapOf() ,bodyParamsUrlEncoded = mapOf(), null)
+        return NetworkRequest(type = CustomerAtResponse::class.java, path = "applications/cvs/v4/brandid_token",
+                headers = mapOf(), queries = mapOf(), body = null)
     }
 }

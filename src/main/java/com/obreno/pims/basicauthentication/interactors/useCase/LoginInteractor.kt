@@ -3,7 +3,7 @@ package com.obreno.pims.basicauthentication.interactors.useCase
 import android.content.Context
 import com.obreno.mmx.foundation.monitoring.PIMSError
 import com.obreno.mmx.foundation.tools.Either
-import com.obreno.pims.basicauthentication.appauth.AuthorizationService
+import net.openid.appauth.AuthorizationService
 import com.obreno.pims.basicauthentication.manager.login.LoginManager
 import com.obreno.pims.basicauthentication.manager.login.authorization.request.AuthorizationDataBuilder
 import com.obreno.pims.basicauthentication.manager.login.authorization.request.AuthorizationRequestHandler

@@ -7,7 +7,7 @@ import com.obreno.mmx.foundation.extensions.withLog
 import com.obreno.mmx.foundation.monitoring.PIMSError
 import com.obreno.mmx.foundation.monitoring.PIMSErrorFactory
 import com.obreno.mmx.foundation.tools.Either
-import com.obreno.pims.basicauthentication.appauth.AuthorizationService
+import net.openid.appauth.AuthorizationService
 import com.obreno.pims.basicauthentication.manager.login.authorization.request.AuthorizationDataBuilder
 import com.obreno.pims.basicauthentication.manager.login.authorization.request.AuthorizationRequestHandler
 import com.obreno.pims.basicauthentication.manager.login.authorization.result.AuthorizationResultHandler

@@ -32,5 +32,5 @@ class UserSessionProvider(
      * Read on every access, so it follows the current session; null when there is no session.
      */
     override val brand: Brand?
-        get() = userSessionManager.userSession?.brand
+        get() = userSessionManager.getUserSession()?.brand
 }

@@ -10,16 +10,16 @@ interface InterceptorInterface {
     fun handleInput(
         type: Type,
         api: String,
-        parameters: Map<String, Any>,
-        intercepted: (T: Map<String, Any>) -> Unit,
+        parameters: Map<String, Any>?,
+        intercepted: (T: Map<String, Any?>) -> Unit,
         handled: (T: Map<String, Any>) -> String
     ): String
 
     fun handleOutput(
         type: Type,
         api: String,
-        result: Map<String, Any>
-    ): Map<String, Any>
+        result: Map<String, Any?>
+    ): Map<String, Any?>
 
     fun handleInitializeInput(parameters: Map<String, Any>): Map<String, Any>
     /**

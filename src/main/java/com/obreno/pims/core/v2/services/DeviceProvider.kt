@@ -11,13 +11,13 @@ class DeviceProvider {
       * Answers "pims.sdk.device" locally from DeviceConfig, without any component. The callback
       * runs synchronously, before the transaction id is returned.
       */
-     fun get(parameters: Map<String, Any?>?, intercepted: (Map<String, Any?>) -> Unit): String {
+     fun get(parameters: Map<String, Any>?, intercepted: (Map<String, Any?>) -> Unit): String {
          val name = CommandName("pims.sdk.device")
          val command = Command(name, CommandType.Get, parameters).init(name, CommandType.Get, parameters, emptyMap())
-         val os = DeviceConfig.os
-         val osVersion = DeviceConfig.osVersion
-         val model = DeviceConfig.model
-         val phoneBrand = DeviceConfig.phoneBrand
+         val os = DeviceConfig.getOs()
+         val osVersion = DeviceConfig.getOsVersion()
+         val model = DeviceConfig.getModel()
+         val phoneBrand = DeviceConfig.getPhoneBrand()
          val data = HashMap<String, Any?>()
          data["OS"] = os
          data["OSVersion"] = osVersion

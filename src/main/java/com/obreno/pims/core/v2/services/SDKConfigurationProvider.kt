@@ -22,12 +22,12 @@ import com.obreno.pims.core.v2.tools.ErrorFactory
 import com.obreno.pims.core.v2.tools.extensions.isPSABrand
 import com.obreno.pims.fcabasicauthentication.BasicAuthentication
 
-class SDKConfigurationProvider(private val settingsProvider: SettingsProvider? = null, val components: List<GenericCoreComponent>? = null) {
+internal class SDKConfigurationProvider(private val settingsProvider: SettingsProvider? = null, val components: List<GenericCoreComponent>? = null) {
 
     private var isSuccessConfigBasicAuth: Boolean = false
     private var isSuccessConfigFCABasicAuth: Boolean = false
 
-    fun get(parameters: Map<String, Any?>?, intercepted: (Map<String, Any>) -> Unit): String {
+    fun get(parameters: Map<String, Any>?, intercepted: (Map<String, Any>) -> Unit): String {
         val profileName = CommandName("pims.sdk.configuration")
         val type = CommandType.Get
         // The returned transactionId lets the caller match this call to the map passed to
@@ -49,7 +49,7 @@ class SDKConfigurationProvider(private val settingsProvider: SettingsProvider? =
      * params only selects the branch through profile.brand. parameters carries the configuration
      * itself and is validated again by the brand-specific input handler.
      */
-    fun setConfiguration(params: Map<String, Any?>?, parameters: Map<String, Any?>?, intercepted: (Map<String, Any>) -> Unit): String {
+    fun setConfiguration(params: Map<String, Any?>?, parameters: Map<String, Any>?, intercepted: (Map<String, Any>) -> Unit): String {
         val profileName = CommandName("pims.sdk.configuration")
         val type = CommandType.Set
         val command = Command(profileName, type, parameters).init(profileName, type, parameters, emptyMap())

@@ -22,7 +22,7 @@ internal class SettingsProvider(val context: Context) {
 	 * @param parameters specific params depending on the origin
 	 * @param callback callback executed once the service is completed
 	 */
-	fun get(api: String, parameters: Map<String, Any>?, callback: (Map<String, Any>) -> Unit): String {
+	fun get(api: String, parameters: Map<String, Any>?, callback: (Map<String, Any?>) -> Unit): String {
 		// Returns the identifier produced by the component; the callback is invoked by the
 		// component.
 		return component.get(api, parameters, callback)
@@ -35,7 +35,7 @@ internal class SettingsProvider(val context: Context) {
 	 * @param parameters specific params depending on the origin
 	 * @param callback callback executed once the service is completed
 	 */
-	fun set(api: String, parameters: Map<String, Any>, callback: (Map<String, Any>) -> Unit): String {
+	fun set(api: String, parameters: Map<String, Any>, callback: (Map<String, Any?>) -> Unit): String {
 		return component.set(api, parameters, callback)
 	}
 

@@ -30,9 +30,11 @@ internal class VehicleServicesProvider(private val component: List<GenericCoreCo
 	 * @param parameters parameters for service management
 	 * @param callback callback executed once the service is completed
 	 */
-	fun get(parameters: Map<String, Any>, callback: (Map<String, Any>) -> Unit): String {
+	fun get(parameters: Map<String, Any?>, callback: (Map<String, Any>) -> Unit): String {
 		val name = CommandName("pims.vehicle.services")
-		return with(Command(name, CommandType.Get, parameters).init(name, CommandType.Get, parameters, emptyMap())) {
+		@Suppress("UNCHECKED_CAST")
+		val commandParameters = parameters as Map<String, Any>
+		return with(Command(name, CommandType.Get, commandParameters).init(name, CommandType.Get, commandParameters, emptyMap())) {
 			// An empty map fails with code 2101 through the callback before any service is
 			// queried.
 			if (parameters.isEmpty()) {

@@ -29,11 +29,12 @@ fun fetchConfiguration(
 fun failureCommand(
     api: String,
     commandType: CommandType?,
-    parameters: Map<String, Any>?,
+    parameters: Map<String, Any?>?,
     error: PIMSError,
     callback: (Map<String, Any>) -> Unit
 ): String {
-    val command = Command(CommandName(api), commandType, parameters)
+    @Suppress("UNCHECKED_CAST")
+    val command = Command(CommandName(api), commandType, parameters as Map<String, Any>?)
     command.status = CommandStatus.FAILED
     command.error = error.asMap()
     callback(command.toMap())
@@ -43,13 +44,14 @@ fun failureCommand(
 fun successCommand(
     api: String,
     commandType: CommandType?,
-    parameters: Map<String, Any>?,
-    result: Map<String, Any>,
+    parameters: Map<String, Any?>?,
+    result: Map<String, Any?>,
     callback: (Map<String, Any>) -> Unit
 ) {
     // Same command shape as failureCommand, but carries the result instead of an error and returns
     // nothing.
-    val command = Command(CommandName(api), commandType, parameters)
+    @Suppress("UNCHECKED_CAST")
+    val command = Command(CommandName(api), commandType, parameters as Map<String, Any>?)
     command.status = CommandStatus.SUCCEEDED
     command.result = result
     callback(command.toMap())

@@ -14,9 +14,9 @@ class GetBestTripRemote(
      */
     override fun networkRequest(): NetworkRequest {
         return NetworkRequest(
-            responseClass = BestTripWsResponse::class.java,
-            uri = generateUri(baseUrl.orEmpty()),
-            urlParams = mapOf(),
+            type = BestTripWsResponse::class.java,
+            url = generateUri(baseUrl.orEmpty()),
+            queries = mapOf(),
             body = mapOf("profile" to params).asJson(),
             headers = mapOf()
         )

@@ -14,9 +14,9 @@ class GetLastTripsRemote(
      */
     override fun networkRequest(): NetworkRequest {
         return NetworkRequest(
-            responseClass = LastTripWsResponse::class.java,
-            uri = generateUri(baseUrl.orEmpty()),
-            urlParams = mapOf(),
+            type = LastTripWsResponse::class.java,
+            url = generateUri(baseUrl.orEmpty()),
+            queries = mapOf(),
             body = mapOf("profile" to params).asJson(),
             headers = mapOf()
         )

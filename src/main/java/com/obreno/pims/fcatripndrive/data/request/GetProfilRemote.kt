@@ -12,9 +12,9 @@ class GetProfilRemote(
      */
     override fun networkRequest(): NetworkRequest {
         return NetworkRequest(
-            responseClass = ProfilesWsResponse::class.java,
-            uri = generateUri(baseUrl.orEmpty()),
-            urlParams = mapOf(),
+            type = ProfilesWsResponse::class.java,
+            url = generateUri(baseUrl.orEmpty()),
+            queries = mapOf(),
             body = "",
             headers = mapOf()
         )

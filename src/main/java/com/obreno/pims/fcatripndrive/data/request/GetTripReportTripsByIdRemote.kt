@@ -13,9 +13,9 @@ class GetTripReportTripsByIdRemote(
      */
     override fun networkRequest(): NetworkRequest {
         return NetworkRequest(
-            responseClass = TripReportTripsByIdWsResponse::class.java,
-            uri = generateUri(baseUrl.orEmpty()),
-            urlParams = mapOf(),
+            type = TripReportTripsByIdWsResponse::class.java,
+            url = generateUri(baseUrl.orEmpty()),
+            queries = mapOf(),
             body = "",
             headers = mapOf()
         )

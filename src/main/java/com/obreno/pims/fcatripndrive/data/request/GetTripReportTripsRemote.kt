@@ -13,9 +13,9 @@ class GetTripReportTripsRemote(
      */
     override fun networkRequest(): NetworkRequest {
         return NetworkRequest(
-            responseClass = TripReportTripsWsResponse::class.java,
-            uri = generateUri(baseUrl.orEmpty()),
-            urlParams = mapOf(),
+            type = TripReportTripsWsResponse::class.java,
+            url = generateUri(baseUrl.orEmpty()),
+            queries = mapOf(),
             body = "",
             headers = queries
         )

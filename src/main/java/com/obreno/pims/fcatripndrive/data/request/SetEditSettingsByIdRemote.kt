@@ -13,10 +13,10 @@ class SetEditSettingsByIdRemote(override val suffix: String?, private val settin
     override fun networkRequest(): NetworkRequest {
         return NetworkRequest(
             type              = Unit::class.java,
-            uri               = (baseUrl ?: "").generateUri(),
+            url               = generateUri(baseUrl ?: ""),
             headers           = mapOf(),
-            parameters        = settingsByIdParams.asJson(),
-            filterParameters  = mapOf()
+            body        = settingsByIdParams.asJson(),
+            queries  = mapOf()
         )
     }
 }

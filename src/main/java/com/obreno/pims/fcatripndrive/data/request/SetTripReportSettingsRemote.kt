@@ -8,9 +8,9 @@ class SetTripReportSettingsRemote(override val suffix: String?, private val sett
         // Same shape as the edit-by-id request: Unit result, empty headers and filters, a null
         // baseUrl becomes empty, and the map goes out as JSON.
         return NetworkRequest(type              = Unit::class.java,
-                              uri               = (baseUrl ?: "").generateUri(),
+                              url               = generateUri(baseUrl ?: ""),
                               headers           = mapOf(),
-                              parameters        = settingsdParams.asJson(),
-                              filterParameters  = mapOf())
+                              body        = settingsdParams.asJson(),
+                              queries  = mapOf())
     }
 }

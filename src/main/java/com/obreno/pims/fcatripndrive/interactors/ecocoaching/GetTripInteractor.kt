@@ -15,7 +15,7 @@ class GetTripInteractor(private val repository: Repository)
 
         // The route is built here and params are passed on as given. Nothing in this method checks
         // or fills them.
-        val request = GetTripsRemote(route = "ecocoaching/get-trips", params = tripsParams)
+        val request = GetTripsRemote(suffix = "ecocoaching/get-trips", params = tripsParams)
 
         // Both branches rewrap the repository value unchanged. The caller gets the same response
         // or PIMSError.

@@ -16,7 +16,7 @@ class SetEditSettingsByIdInteractor(private val repository: Repository)
         // "tripreport/settings/42".
         val route: String = "tripreport/settings/$tripsId"
 
-        val request = SetEditSettingsByIdRemote(route = route, params = settingsByIdParams)
+        val request = SetEditSettingsByIdRemote(suffix = route, settingsByIdParams = settingsByIdParams)
 
         // This is sent as a POST with the given params.
         return when (val result = this.repository.postResponse(vin, request))

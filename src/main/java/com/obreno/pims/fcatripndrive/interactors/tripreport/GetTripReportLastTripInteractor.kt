@@ -13,7 +13,7 @@ class GetTripReportLastTripInteractor(private val repository: Repository)
     {
         dLog("vin: $vin")
         // A GET with no parameters. Only the vin passed to the repository varies per call.
-        val request = GetTripReportLastTripRemote(route = "tripreport/trips/last")
+        val request = GetTripReportLastTripRemote(suffix = "tripreport/trips/last")
 
         // Both branches rewrap the repository value unchanged. Callers receive the same response
         // or PIMSError.

@@ -14,7 +14,7 @@ class GetTripReportSettingsInteractor(private val repository: Repository)
         dLog("vin: $vin")
         // This reads settings with a GET. SetEditSettingsByIdInteractor writes them by POST to
         // "tripreport/settings/<id>".
-        val request = GetTripReportSettingsRemote(route = "tripreport/settings")
+        val request = GetTripReportSettingsRemote(suffix = "tripreport/settings")
 
         // Both branches pass the repository value through unchanged.
         return when (val result = this.repository.getResponse(vin, request))

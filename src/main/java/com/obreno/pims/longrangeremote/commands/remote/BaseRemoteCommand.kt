@@ -97,7 +97,7 @@ internal open class BaseRemoteCommand(
     /**
      * Captured once at construction; later session changes are not reflected here.
      */
-    val customerId: String? = component.userSessionManager.userSession?.customerId
+    val customerId: String? = component.userSessionManager.getUserSession()?.customerId
     val currentVin: String get() = component.currentUserVin.orEmpty()
     val lastVehicleStatus: Status? get() = component.getLastVehicleStatus()
     /**

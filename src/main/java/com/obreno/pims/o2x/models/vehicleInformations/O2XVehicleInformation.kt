@@ -21,7 +21,7 @@ import java.util.Date
  * Latest dongle state for one vehicle, plus the alert flags accumulated since the last status
  * change.
  */
-internal class O2XVehicleInformation(val vin: String? = null){
+class O2XVehicleInformation(val vin: String? = null){
     var data: O2XDataObject? = null
     var currentAlerts: O2XAlertObject? = null
     var previousAlerts: O2XAlertObject? = null
@@ -31,7 +31,7 @@ internal class O2XVehicleInformation(val vin: String? = null){
     private var isInformationSent: Boolean = false
 
     @Throws(JsonParsingError::class)
-    internal fun <T> update(json: JSONObject?, type: Class<T>) {
+    internal fun <T : Any> update(json: JSONObject?, type: Class<T>) {
         // Set before the null check, so a null frame still moves receivedAt before
         // JsonParsingError is thrown.
         receivedAt = Date()
@@ -40,7 +40,7 @@ internal class O2XVehicleInformation(val vin: String? = null){
             when (type) {
                 O2XAlertObject::class.java -> {
                     // json is non-null here because judge runs the block only for non-null input.
-                    val alert: O2XAlertObject? = parseDongleResponse(json!!, type) as O2XAlertObject?
+                    val alert: O2XAlertObject? = json!!.parseDongleResponse(type) as O2XAlertObject?
                     if (!shouldIgnoreAlerts(alert!!)) {
                         currentAlerts = alert
                         // History grows only while historyAlerts is non-null, which first happens
@@ -53,7 +53,7 @@ internal class O2XVehicleInformation(val vin: String? = null){
                     }
                 }
                 O2XDataObject::class.java -> {
-                    this.data = (parseDongleResponse(json!!, type) as O2XDataObject?)
+                    this.data = (json!!.parseDongleResponse(type) as O2XDataObject?)
                     val oldStatus = status
                     // Status is derived from the new data, so the check below compares old against
                     // new.

@@ -24,7 +24,7 @@ class Repository(private val communicationManager: ICommunicationManager) {
         // the only NetworkResponse cases. Adding a case means handling it here and in the three
         // methods below.
         return when (val response =
-            communicationManager.get(request, TokenType.CVSToken).dLog()) {
+            communicationManager.get<PairingStatusResponse>(request, TokenType.CVSToken).dLog()) {
             is NetworkResponse.Success -> NetworkResponse.Success(response.response)
             is NetworkResponse.Failure -> {
                 NetworkResponse.Failure(response.error)
@@ -37,7 +37,7 @@ class Repository(private val communicationManager: ICommunicationManager) {
         val request = RequestFactory.getInformationRequest(vin)
         // Unlike the other three methods, this one matches the response without passing it through
         // dLog.
-        return when (val response = communicationManager.get(request, TokenType.CVSToken)) {
+        return when (val response = communicationManager.get<DigitalKeyResponse>(request, TokenType.CVSToken)) {
             is NetworkResponse.Success -> NetworkResponse.Success(response.response)
             is NetworkResponse.Failure -> {
                 NetworkResponse.Failure(response.error)
@@ -49,7 +49,7 @@ class Repository(private val communicationManager: ICommunicationManager) {
         PIMSLogger.v("")
         val request = RequestFactory.getDigitalKeyPwdParingInfoRequest(vin)
         return when (val response =
-            communicationManager.get(request, TokenType.CVSToken).dLog()) {
+            communicationManager.get<PwdPairingInfoResponse>(request, TokenType.CVSToken).dLog()) {
             is NetworkResponse.Success -> NetworkResponse.Success(response.response)
             is NetworkResponse.Failure -> {
                 NetworkResponse.Failure(response.error)
@@ -62,7 +62,7 @@ class Repository(private val communicationManager: ICommunicationManager) {
         val request = RequestFactory.setInitPairingRequest(vin)
         // This is the only POST call in this class. All four calls use the CVS token.
         return when (val response =
-            communicationManager.post(request, TokenType.CVSToken).dLog()) {
+            communicationManager.post<InitPairingResponse>(request, TokenType.CVSToken).dLog()) {
             is NetworkResponse.Success -> NetworkResponse.Success(response.response)
             is NetworkResponse.Failure -> {
                 NetworkResponse.Failure(response.error)

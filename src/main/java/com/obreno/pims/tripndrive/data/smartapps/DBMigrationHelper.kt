@@ -32,7 +32,7 @@ class DBMigrationHelper(context: Context) {
     suspend fun migrateOldDatabase(
         login: String,
         database: TDDatabase,
-        mergingFunction: KFunction<TNDResult<TripWithAlerts>>
+        mergingFunction: KFunction<TNDResult<TripWithAlerts?>>
     ) {
         PIMSLogger.d("login: $login")
 
@@ -51,7 +51,7 @@ class DBMigrationHelper(context: Context) {
             carProtocolStrategy(
                 login,
                 database,
-                mergingFunction as suspend (List<Long>, String) -> TNDResult<TripWithAlerts>
+                mergingFunction as suspend (List<Long>, String) -> TNDResult<TripWithAlerts?>
             );
         }
     }
@@ -59,7 +59,7 @@ class DBMigrationHelper(context: Context) {
     private suspend fun carProtocolStrategy(
         login: String,
         database: TDDatabase,
-        mergingFunction: suspend (List<Long>, String) -> TNDResult<TripWithAlerts>
+        mergingFunction: suspend (List<Long>, String) -> TNDResult<TripWithAlerts?>
     ) {
         // Runs after the Altran and CEA steps, so trips those steps inserted into the database can
         // be found here by trip number.
@@ -113,10 +113,10 @@ class DBMigrationHelper(context: Context) {
         // are dropped.
         val count = ceaDBManager.insertAll(
             tripDao = database.tripsDao,
-            tripAlertsDao = database.tripAlertsDao,
-            alertsMap = ceaDBManager.getAllAlerts().associateBy { it.idTrip },
-            tripSource = TDTripSource.CEA,
-            userId = login,
+            alertDao = database.tripAlertsDao,
+            alerts = ceaDBManager.getAllAlerts().associateBy { it.idTrip },
+            source = TDTripSource.CEA,
+            login = login,
             trips = ceaDBManager.getAllTrips()
         )
         ceaDBManager.close()
@@ -128,10 +128,10 @@ class DBMigrationHelper(context: Context) {
         PIMSLogger.v("userId: $login")
         val count = altranDBManager.insertAll(
             tripDao = database.tripsDao,
-            tripAlertsDao = database.tripAlertsDao,
-            alertsMap = altranDBManager.getAllAlerts().associateBy { it.idTrip },
-            tripSource = TDTripSource.ALTRAN,
-            userId = login,
+            alertDao = database.tripAlertsDao,
+            alerts = altranDBManager.getAllAlerts().associateBy { it.idTrip },
+            source = TDTripSource.ALTRAN,
+            login = login,
             trips = altranDBManager.getAllTrips()
         )
         altranDBManager.close()

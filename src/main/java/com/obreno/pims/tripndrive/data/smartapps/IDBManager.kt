@@ -9,6 +9,7 @@ import com.obreno.pims.tripndrive.data.daos.TripDao
 import com.obreno.pims.tripndrive.data.entities.TDTripAlerts
 import com.obreno.pims.tripndrive.data.entities.TDTripSource
 import com.obreno.pims.tripndrive.data.smartapps.bo.AlertBO
+import com.obreno.pims.tripndrive.data.smartapps.bo.TripAssociationBO
 import com.obreno.pims.tripndrive.data.smartapps.bo.TripBO
 import com.obreno.pims.tripndrive.utils.extensions.prepare
 import com.obreno.pims.tripndrive.utils.extensions.toAlerts
@@ -79,8 +80,8 @@ open class IDBManager(val context: Context, val database: String, version: Int) 
           if (alertCode != null) {
             alertsToCreate.add(
               TDTripAlerts(
-                idTrip = tripId,
-                event = alertCode
+                tripId = tripId,
+                code = alertCode
               )
             )
           }
@@ -113,6 +114,17 @@ open class IDBManager(val context: Context, val database: String, version: Int) 
     ).toAlerts()
     return result
   }
+
+  /**
+   * Trips grouped (merged) in this database; only the car protocol strategy database has groups.
+   */
+  open suspend fun getMergedTrips(): List<TripBO> = emptyList()
+
+  /**
+   * Trip numbers of each trip group of the car [vin], keyed by group id; only the car protocol
+   * strategy database has groups.
+   */
+  open suspend fun getTripsAssociation(vin: String): Map<Long, List<TripAssociationBO>> = emptyMap()
 
   override fun onCreate(db: SQLiteDatabase) {
   }

@@ -72,11 +72,11 @@ class AddressResolverProcessor(private val context: Context, private val dispatc
             val resolvedAddresses = resolveAddress(trip, geocoder) ?: continue
             // Only endpoints with valid coordinates and no further need for an address are cached,
             // so a failed lookup is retried for later trips.
-            if (haveValidLatLng(resolvedAddresses.start) && !isNeedAddress(resolvedAddresses.start)) {
+            if (resolvedAddresses.start.haveValidLatLng() && !resolvedAddresses.start.isNeedAddress()) {
                 tmpRequests[startKey] = resolvedAddresses.start!!
             }
 
-            if (haveValidLatLng(resolvedAddresses.end) && !isNeedAddress(resolvedAddresses.end)) {
+            if (resolvedAddresses.end.haveValidLatLng() && !resolvedAddresses.end.isNeedAddress()) {
                 tmpRequests[endKey] = resolvedAddresses.end!!
             }
 
@@ -92,7 +92,7 @@ class AddressResolverProcessor(private val context: Context, private val dispatc
         geocoder: Geocoder
     ): TDTrip? {
         var processedTrip: TDTrip? = null
-        if (isNeedAddress(trip.start) && haveValidLatLng(trip.start)) {
+        if (trip.start.isNeedAddress() && trip.start.haveValidLatLng()) {
             val resultPosition = trip.start?.let { resolvePosition(it, geocoder) }
             // resolvePosition falls back to the input position, so this is non-null whenever start
             // was looked up, even if geocoding found nothing.
@@ -100,7 +100,7 @@ class AddressResolverProcessor(private val context: Context, private val dispatc
                 processedTrip = trip.copy(start = resultPosition)
             }
         }
-        if (isNeedAddress(trip.end) && haveValidLatLng(trip.end)) {
+        if (trip.end.isNeedAddress() && trip.end.haveValidLatLng()) {
             val resultPosition = trip.end?.let { resolvePosition(it, geocoder) } ?: return processedTrip
             processedTrip = if (processedTrip == null) {
                 trip.copy(end = resultPosition)
@@ -119,11 +119,11 @@ class AddressResolverProcessor(private val context: Context, private val dispatc
         if (result != null) {
             PIMSLogger.d("position: $position, address: $result")
             val resultPosition = position.copy(
-                country = or(position.country, result.countryName),
-                postalCode = or(position.postalCode, result.postalCode),
-                city = or(position.city, result.locality),
-                street = or(position.street, result.thoroughfare),
-                streetNumber = orInt(position.streetNumber, result.featureName)
+                country = position.country.or(result.countryName),
+                postalCode = position.postalCode.or(result.postalCode),
+                city = position.city.or(result.locality),
+                street = position.street.or(result.thoroughfare),
+                streetNumber = position.streetNumber.orInt(result.featureName)
             )
             return resultPosition
         } else {

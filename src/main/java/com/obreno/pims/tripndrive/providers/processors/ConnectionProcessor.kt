@@ -60,7 +60,7 @@ class ConnectionProcessor(val dbProvider: DatabaseProvider,
                     }
 
                     //Get current vin Configuration
-                    val vinGpdr = vehicleSessionManager.vinConfigurations.find {
+                    val vinGpdr = vehicleSessionManager.vinConfigurations?.find {
                         it.vin == event.vehicle.vin
                     }
                     // A null configuration means the session has none for this VIN, so

@@ -13,6 +13,7 @@ import com.obreno.pims.tripndrive.providers.VehicleConnectionProvider
 import com.obreno.pims.tripndrive.providers.events.TripEvent
 import com.obreno.pims.tripndrive.providers.flows.TripsFlow
 import com.obreno.pims.tripndrive.providers.results.SubscribeTripsResult
+import com.obreno.pims.tripndrive.data.entities.TDConfiguration
 import com.obreno.pims.tripndrive.providers.results.TNDResult
 import com.obreno.pims.tripndrive.utils.extensions.parse
 import com.obreno.pims.tripndrive.utils.extensions.parseAlerts
@@ -79,10 +80,10 @@ class ReceiveTripProcessor(
 
     suspend fun onTripReceived(vehicle: Vehicle, trip: VCTrip, userId: String?) {
         val tripExists = dbProvider.existsTrip(
-            vehicleId = vehicle.vin,
-            tripNo = trip.number?.toLong() ?: 0L,
-            startDate = trip.start,
-            endDate = trip.end,
+            vin = vehicle.vin,
+            tripNumber = trip.number?.toLong() ?: 0L,
+            start = trip.start,
+            end = trip.end,
             mileage = trip.end.mileage
         )
         PIMSLogger.d("tripExists: $tripExists")
@@ -112,7 +113,7 @@ class ReceiveTripProcessor(
 
         var tripEntity = trip.parse(vehicle, userId)
         val tdConfigurations = dbProvider.getTDConfiguration(vehicle.vin, userId)
-        tdConfigurations.let {
+        (tdConfigurations as? TNDResult.Success<TDConfiguration?>)?.let {
             // The fuel price is set for trips with energy type 0 or with a valid fuel autonomy.
             // The electric price is set for type 1, so a trip can carry both prices.
             if (tripEntity.otherEnergyType == 0 ||
@@ -140,12 +141,12 @@ class ReceiveTripProcessor(
         }
 
         // Alerts are keyed to the id of the trip row just inserted.
-        val alertsEntities = trip.miscAlerts.parseAlerts(insertedTripId)
+        val alertsEntities = parseAlerts(trip.miscAlerts, insertedTripId)
         if (alertsEntities.isNotEmpty()) {
             dbProvider.insertAlerts(alertsEntities)
         }
 
-        val vinSubscribed = vehicleSessionManager.vinConfigurations.map { it.vin }
+        val vinSubscribed = vehicleSessionManager.vinConfigurations.orEmpty().map { it.vin }
         PIMSLogger.d("vinSubscribed: $vinSubscribed, vehicle: $vehicle")
         // The event goes out only for VINs in the session's configurations. The acknowledgement
         // below is sent either way, unless the trip cannot be read back.

@@ -19,12 +19,12 @@ import java.util.Date
 internal inline fun <reified T> Map<String, Any?>?.hasEnumList(name: String): List<T> where T : Enum<T>, T : EnumValue {
     val output = ArrayList<T>()
     when {
-        this == null -> throw toMissingParamError(name)
-        isEmpty() -> throw toMissingParamError(name)
-        !containsKey(name) -> throw toMissingParamError(name)
-        this[name] !is List<*> -> throw toInvalidParamError(name)
-        this[name] is String && (this[name] as String).isBlank() -> throw toMissingParamError(name)
-        this[name] !is List<*> -> throw toMissingParamError(name)
+        this == null -> throw name.toMissingParamError()
+        isEmpty() -> throw name.toMissingParamError()
+        !containsKey(name) -> throw name.toMissingParamError()
+        this[name] !is List<*> -> throw name.toInvalidParamError()
+        this[name] is String && (this[name] as String).isBlank() -> throw name.toMissingParamError()
+        this[name] !is List<*> -> throw name.toMissingParamError()
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -50,7 +50,7 @@ internal inline fun <reified T> Map<String, Any?>?.hasEnumList(name: String): Li
 internal inline fun <reified T> Map<String, Any?>?.hasOpt(name: String): T? {
     if (this != null && containsKey(name)) {
         if (this[name] !is T) {
-            throw toInvalidParamError(name)
+            throw name.toInvalidParamError()
         } else if (this[name] is T) {
             return this[name] as T
         }
@@ -77,12 +77,12 @@ internal fun Map<String, Any?>?.hasDate(name: String): Date? {
         return null
     } else {
         when {
-            this == null -> throw toMissingParamError(name)
-            isEmpty() -> throw toMissingParamError(name)
-            !containsKey(name) -> throw toMissingParamError(name)
-            this[name] !is String -> throw toInvalidParamError(name)
-            this[name] is String && (this[name] as String).isBlank() -> throw toMissingParamError(name)
-            this[name] !is String -> throw toMissingParamError(name)
+            this == null -> throw name.toMissingParamError()
+            isEmpty() -> throw name.toMissingParamError()
+            !containsKey(name) -> throw name.toMissingParamError()
+            this[name] !is String -> throw name.toInvalidParamError()
+            this[name] is String && (this[name] as String).isBlank() -> throw name.toMissingParamError()
+            this[name] !is String -> throw name.toMissingParamError()
         }
     }
     val dateAsString = (this!![name] as String)
@@ -101,12 +101,12 @@ internal fun Map<String, Any?>?.hasDate(name: String): Date? {
 internal fun Map<String, Any?>?.hasRange(name: String): String {
     val legalRangeValues = arrayOf("first", "last")
     when {
-        this == null -> throw toMissingParamError(name)
-        isEmpty() -> throw toMissingParamError(name)
-        !containsKey(name) -> throw toMissingParamError(name)
-        this[name] !is String -> throw toInvalidParamError(name)
-        this[name] is String && (this[name] as String).isBlank() -> throw toMissingParamError(name)
-        this[name] !is String -> throw toMissingParamError(name)
+        this == null -> throw name.toMissingParamError()
+        isEmpty() -> throw name.toMissingParamError()
+        !containsKey(name) -> throw name.toMissingParamError()
+        this[name] !is String -> throw name.toInvalidParamError()
+        this[name] is String && (this[name] as String).isBlank() -> throw name.toMissingParamError()
+        this[name] !is String -> throw name.toMissingParamError()
     }
 
     val range = (this!![name] as String)
@@ -156,12 +156,12 @@ internal fun List<Long>.containsInvalidId(): Boolean = this.any { it <= 0 }
 
 internal fun Map<String, Any?>?.hasIds(name: String): List<Long> {
     when {
-        this == null -> throw toMissingParamError(name)
-        isEmpty() -> throw toMissingParamError(name)
-        !containsKey(name) -> throw toMissingParamError(name)
-        this[name] !is List<*> -> throw toInvalidParamError(name)
-        this[name] is String && (this[name] as String).isBlank() -> throw toMissingParamError(name)
-        this[name] !is List<*> -> throw toMissingParamError(name)
+        this == null -> throw name.toMissingParamError()
+        isEmpty() -> throw name.toMissingParamError()
+        !containsKey(name) -> throw name.toMissingParamError()
+        this[name] !is List<*> -> throw name.toInvalidParamError()
+        this[name] is String && (this[name] as String).isBlank() -> throw name.toMissingParamError()
+        this[name] !is List<*> -> throw name.toMissingParamError()
     }
 
     val list = (this!![name] as List<*>)
@@ -182,13 +182,11 @@ internal fun Map<String, Any?>?.hasId(name: String): Long {
         throw TNDError.missingParams(name)
     } else {
         when {
-            isEmpty() -> throw toMissingParamError(name)
-            !containsKey(name) -> throw toMissingParamError(name)
-            this[name] !is Number -> throw toInvalidParamError(name)
-            this[name] is String && (this[name] as String).isBlank() -> throw toMissingParamError(
-                name
-            )
-            this[name] !is Number -> throw toMissingParamError(name)
+            isEmpty() -> throw name.toMissingParamError()
+            !containsKey(name) -> throw name.toMissingParamError()
+            this[name] !is Number -> throw name.toInvalidParamError()
+            this[name] is String && (this[name] as String).isBlank() -> throw name.toMissingParamError()
+            this[name] !is Number -> throw name.toMissingParamError()
         }
     }
 
@@ -202,12 +200,12 @@ internal fun Map<String, Any?>?.hasId(name: String): Long {
 
 internal fun Map<String, Any?>?.hasInt(name: String): Int {
     when {
-        this == null -> throw toMissingParamError(name)
-        isEmpty() -> throw toMissingParamError(name)
-        !containsKey(name) -> throw toMissingParamError(name)
-        this[name] != null && this[name] !is Any -> throw toInvalidParamError(name)
-        this[name] is String && (this[name] as String).isBlank() -> throw toMissingParamError(name)
-        this[name] != null && this[name] !is Any -> throw toMissingParamError(name)
+        this == null -> throw name.toMissingParamError()
+        isEmpty() -> throw name.toMissingParamError()
+        !containsKey(name) -> throw name.toMissingParamError()
+        this[name] != null && this[name] !is Any -> throw name.toInvalidParamError()
+        this[name] is String && (this[name] as String).isBlank() -> throw name.toMissingParamError()
+        this[name] != null && this[name] !is Any -> throw name.toMissingParamError()
     }
     // An explicit null value is reported as missing.
     val value =
@@ -222,12 +220,12 @@ internal fun Map<String, Any?>?.hasInt(name: String): Int {
 
 internal fun Map<String, Any?>?.hasVins(name: String): List<Map<String, Any>> {
     when {
-        this == null -> throw toMissingParamError(name)
-        isEmpty() -> throw toMissingParamError(name)
-        !containsKey(name) -> throw toMissingParamError(name)
-        this[name] !is List<*> -> throw toInvalidParamError(name)
-        this[name] is String && (this[name] as String).isBlank() -> throw toMissingParamError(name)
-        this[name] !is List<*> -> throw toMissingParamError(name)
+        this == null -> throw name.toMissingParamError()
+        isEmpty() -> throw name.toMissingParamError()
+        !containsKey(name) -> throw name.toMissingParamError()
+        this[name] !is List<*> -> throw name.toInvalidParamError()
+        this[name] is String && (this[name] as String).isBlank() -> throw name.toMissingParamError()
+        this[name] !is List<*> -> throw name.toMissingParamError()
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -252,24 +250,24 @@ internal fun Map<String, Any?>?.hasUri(name: String): Uri {
     else if (this?.get(name) is String) throw TNDError.invalidParams(name)
     else if (this?.get(name) !is Uri) throw TNDError.missingParams(name)
     when {
-        this == null -> throw toMissingParamError(name)
-        isEmpty() -> throw toMissingParamError(name)
-        !containsKey(name) -> throw toMissingParamError(name)
-        this[name] !is Uri -> throw toInvalidParamError(name)
-        this[name] is String && (this[name] as String).isBlank() -> throw toMissingParamError(name)
-        this[name] !is Uri -> throw toMissingParamError(name)
+        this == null -> throw name.toMissingParamError()
+        isEmpty() -> throw name.toMissingParamError()
+        !containsKey(name) -> throw name.toMissingParamError()
+        this[name] !is Uri -> throw name.toInvalidParamError()
+        this[name] is String && (this[name] as String).isBlank() -> throw name.toMissingParamError()
+        this[name] !is Uri -> throw name.toMissingParamError()
     }
     return this!![name] as Uri
 }
 
 internal fun Map<String, Any?>?.hasTripsAction(name: String): TripsAction {
     when {
-        this == null -> throw toMissingParamError(name)
-        isEmpty() -> throw toMissingParamError(name)
-        !containsKey(name) -> throw toMissingParamError(name)
-        this[name] !is String -> throw toInvalidParamError(name)
-        this[name] is String && (this[name] as String).isBlank() -> throw toMissingParamError(name)
-        this[name] !is String -> throw toMissingParamError(name)
+        this == null -> throw name.toMissingParamError()
+        isEmpty() -> throw name.toMissingParamError()
+        !containsKey(name) -> throw name.toMissingParamError()
+        this[name] !is String -> throw name.toInvalidParamError()
+        this[name] is String && (this[name] as String).isBlank() -> throw name.toMissingParamError()
+        this[name] !is String -> throw name.toMissingParamError()
     }
     // "duration" and "trips" both map to Trips. An unknown value is reported under "action"
     // whatever the name is.
@@ -307,15 +305,13 @@ internal fun Map<String, Any?>?.hasPrice(name: String): Number? {
 
             else -> {
                 when {
-                    this == null -> throw toMissingParamError(name)
-                    isEmpty() -> throw toMissingParamError(name)
-                    !containsKey(name) -> throw toMissingParamError(name)
-                    this[name] !is String -> throw toInvalidParamError(name)
-                    this[name] is String && (this[name] as String).isBlank() -> throw toMissingParamError(
-                        name
-                    )
+                    this == null -> throw name.toMissingParamError()
+                    isEmpty() -> throw name.toMissingParamError()
+                    !containsKey(name) -> throw name.toMissingParamError()
+                    this[name] !is String -> throw name.toInvalidParamError()
+                    this[name] is String && (this[name] as String).isBlank() -> throw name.toMissingParamError()
 
-                    this[name] !is String -> throw toMissingParamError(name)
+                    this[name] !is String -> throw name.toMissingParamError()
                 }
                 val newPrice = (this!![name] as String)
                 if (!newPrice.isNumber()) {

@@ -131,16 +131,16 @@ fun VCTrip.parse(vehicle: Vehicle, login: String): TDTrip {
     val distance = end.mileage?.let { mEnd -> start.mileage?.let { mStart -> mEnd - mStart } } ?: 0f
     return TDTrip(
         vin = vehicle.vin,
-        login = login,
-        number = number?.toLong(),
+        user = login,
+        tripNumber = number?.toLong(),
         start = start,
         end = end,
-        address = address,
+        destination = address,
         travelTime = travelTime,
         distance = distance,
-        kmBeforeNextMaintenance = kmBeforeNextMaintenance,
-        daysForNextMaintenance = daysForNextMaintenance,
-        maintenanceExceed = maintenanceExceed,
+        distanceToNextMaintenance = kmBeforeNextMaintenance,
+        daysUntilNextMaintenance = daysForNextMaintenance,
+        maintenancePassed = maintenanceExceed,
         fuelConsumption = fuelConsumption?.toFloat(),
         fuelLevel = fuelLevel?.toFloat(),
         fuelAutonomy = fuelAutonomy?.toFloat(),
@@ -178,7 +178,7 @@ fun parseAlerts(miscAlerts: String?, tripId: Long): List<TDTripAlerts> {
         // i/8. For example, "0100" yields only alert 0, because i=0 reads index 7, the last bit of
         // the first byte.
         if (alertBits[(i / 8) * 8 + 7 - i % 8] == '1') {
-            alerts.add(TDTripAlerts(tripId = tripId, alert = i))
+            alerts.add(TDTripAlerts(tripId = tripId, code = i))
         }
     }
     return alerts

@@ -199,9 +199,9 @@ class MapSoftUpdateDAO(context: Context): AbstractDAO(context) {
         // than null.
         val updateDate : Long = cursor.getLong(cursor.getColumnIndex(COLUMN_UPDATEDATE))
         val updateType : MapSoft =
-                getMapSoftValue(cursor.getString(cursor.getColumnIndex(COLUMN_UPDATETYPE)))
+                cursor.getString(cursor.getColumnIndex(COLUMN_UPDATETYPE)).getMapSoftValue()
         val jType: MapSoft =
-                getMapSoftValue(cursor.getString(cursor.getColumnIndex(COLUMN_UPDATEJOURNEYTYPE)))
+                cursor.getString(cursor.getColumnIndex(COLUMN_UPDATEJOURNEYTYPE)).getMapSoftValue()
 
         // The four constructor fields come first, and the remaining columns are set on the object
         // one by one afterwards.
@@ -220,7 +220,7 @@ class MapSoftUpdateDAO(context: Context): AbstractDAO(context) {
         ret.mapInfoDate = mapInfoDate
 
         val mapInfoUpdateStatus =
-                getMapSoftValue(cursor.getString(cursor.getColumnIndex(COLUMN_MAPINFOUPDATESTATUS)))
+                cursor.getString(cursor.getColumnIndex(COLUMN_MAPINFOUPDATESTATUS)).getMapSoftValue()
         ret.mapInfoUpdateStatus = mapInfoUpdateStatus
 
         val mapInfoLicenceUrl : String = cursor.getString(cursor.getColumnIndex(COLUMN_MAPINFOLICENCEURL))
@@ -243,7 +243,7 @@ class MapSoftUpdateDAO(context: Context): AbstractDAO(context) {
         ret.softInfoDate = softInfoDate
 
         val softInfoUpdateStatus =
-                getMapSoftValue(cursor.getString(cursor.getColumnIndex(COLUMN_SOFTINFOUPDATESTATUS)))
+                cursor.getString(cursor.getColumnIndex(COLUMN_SOFTINFOUPDATESTATUS)).getMapSoftValue()
         ret.softInfoUpdateStatus = softInfoUpdateStatus
 
         val softInfoLicenceUrl : String = cursor.getString(cursor.getColumnIndex(COLUMN_SOFTINFOLICENCEURL))

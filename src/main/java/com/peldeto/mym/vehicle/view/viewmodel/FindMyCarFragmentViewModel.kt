@@ -277,7 +277,7 @@ class FindMyCarFragmentViewModel(
         getNewTripsObservableUseCase().observe(newTripObserver)
     }
 
-    private val newTripObserver = object : CallBackListener<TripBOMyM>() {
+    private val newTripObserver = object : CallBackListener<TripBOMyM> {
         override fun invoke(result: TripBOMyM) {
             parkCarOnNewTrip(result)
         }
@@ -291,7 +291,7 @@ class FindMyCarFragmentViewModel(
         getImportedTripsObservableUseCase().observe(observeImportedTripsCallBack)
     }
 
-    private val observeImportedTripsCallBack = object : CallBackListener<TripImportResult>() {
+    private val observeImportedTripsCallBack = object : CallBackListener<TripImportResult> {
         override fun invoke(result: TripImportResult) {
             _importedTrips.value = result
         }

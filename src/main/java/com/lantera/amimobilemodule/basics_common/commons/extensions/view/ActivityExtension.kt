@@ -17,7 +17,7 @@ import com.lantera.amimobilemodule.basics_common.R
  * the transaction still runs, but it can be missing after the activity is recreated.
  */
 fun FragmentActivity.replaceFragment(
-    frag: Fragment,
+    fragment: Fragment,
     tag: String,
     addToBackStack: Boolean = false,
     targetResId: Int = R.id.fragmentContainerView,
@@ -25,16 +25,16 @@ fun FragmentActivity.replaceFragment(
     hasNestedFragment: Boolean = false,
 ) {
     val transaction = supportFragmentManager.beginTransaction().replace(
-        targetResId, frag, tag
+        targetResId, fragment, tag
     )
     // The tag doubles as the back stack entry name, so popBackStack(tag, ...) can pop back to this
     // transaction.
     if (addToBackStack) {
         transaction.addToBackStack(tag)
     }
-    // As primary navigation fragment, frag's child fragment manager handles back stack pops first.
+    // As primary navigation fragment, fragment's child fragment manager handles back stack pops first.
     if (hasNestedFragment) {
-        transaction.setPrimaryNavigationFragment(frag)
+        transaction.setPrimaryNavigationFragment(fragment)
     }
     if (allowStateLoss) {
         transaction.commitAllowingStateLoss()
@@ -61,13 +61,13 @@ fun FragmentActivity.addFragment(
     hasNestedFragment: Boolean = false,
 ) {
     val transaction = supportFragmentManager.beginTransaction().add(
-        targetResId, frag, tag
+        targetResId, fragment, tag
     )
     if (addToBackStack) {
         transaction.addToBackStack(tag)
     }
     if (hasNestedFragment) {
-        transaction.setPrimaryNavigationFragment(frag)
+        transaction.setPrimaryNavigationFragment(fragment)
     }
     if (allowStateLoss) {
         transaction.commitAllowingStateLoss()

@@ -75,20 +75,20 @@ abstract class AOnboardingPermissionStepsFragment : ABaseFragment(R.layout.fragm
 
         binding.toolbarView.apply {
             visibility = if (isRedirectionEnabled) View.VISIBLE else View.GONE
-            centerModule = LogoToolbarModule()
+            setCenterModule(LogoToolbarModule())
             // The exit button is added only when this fragment is the root of its manager's back
             // stack. Otherwise the toolbar keeps its default side modules and gets no action
             // listener.
             if (parentFragmentManager.backStackEntryCount == 0) {
-                leftModule = EmptyToolbarModule()
-                rightModule = ExitButtonToolbarModule()
-                actionListener = object : CustomToolbar.ToolbarAction {
+                setLeftModule(EmptyToolbarModule())
+                setRightModule(ExitButtonToolbarModule())
+                setActionListener(object : CustomToolbar.ToolbarAction {
                     override fun onActionPressed(actionId: String) {
                         when (actionId) {
                             "ExitButtonToolbarModule" -> requireActivity().finish()
                         }
                     }
-                }
+                })
             }
         }
 

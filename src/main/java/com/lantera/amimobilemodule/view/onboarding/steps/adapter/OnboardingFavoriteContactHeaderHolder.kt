@@ -3,7 +3,7 @@ package com.lantera.amimobilemodule.view.onboarding.steps.adapter
 import android.view.ViewGroup
 import com.lantera.amimobilemodule.R
 import com.lantera.amimobilemodule.databinding.ViewItemOnboardingFavoriteContactHeaderBinding
-import com.lantera.amimobilemodule.view.onboarding.steps.modelview.FavoriteContactHeaderModelView
+import com.lantera.amimobilemodule.view.phone.modelview.FavoriteContactHeaderModelView
 
 /**
  * Header row of the favorite contact list. The base class inflates the given layout.

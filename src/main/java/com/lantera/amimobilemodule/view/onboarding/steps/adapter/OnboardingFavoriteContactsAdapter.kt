@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.carousell.concatadapterextension.ItemDecorationOwner
 import com.carousell.concatadapterextension.SpanSizeLookupOwner
 import com.lantera.amimobilemodule.view.onboarding.steps.adapter.diffutil.FavoriteContactDiffUtil
-import com.lantera.amimobilemodule.view.onboarding.steps.modelview.FavoriteContactHeaderModelView
-import com.lantera.amimobilemodule.view.onboarding.steps.modelview.FavoriteContactModelView
-import com.lantera.amimobilemodule.view.onboarding.steps.modelview.IFavoriteContactModelView
+import com.lantera.amimobilemodule.view.phone.modelview.FavoriteContactHeaderModelView
+import com.lantera.amimobilemodule.view.phone.modelview.FavoriteContactModelView
+import com.lantera.amimobilemodule.view.phone.modelview.IFavoriteContactModelView
 
 /**
  * Contact adapter

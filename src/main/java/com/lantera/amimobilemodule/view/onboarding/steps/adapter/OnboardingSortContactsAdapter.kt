@@ -8,8 +8,8 @@ import com.lantera.amimobilemodule.basics_common.commons.extensions.getDp
 import com.lantera.amimobilemodule.basics_common.commons.extensions.wrapToList
 import com.lantera.amimobilemodule.tool_widgetcomponents.view.widgets.itemdecoration.GridSpacingItemDecoration
 import com.lantera.amimobilemodule.view.onboarding.steps.adapter.diffutil.FavoriteContactDiffUtil
-import com.lantera.amimobilemodule.view.onboarding.steps.modelview.FavoriteContactModelView
-import com.lantera.amimobilemodule.view.onboarding.steps.modelview.IFavoriteContactModelView
+import com.lantera.amimobilemodule.view.phone.modelview.FavoriteContactModelView
+import com.lantera.amimobilemodule.view.phone.modelview.IFavoriteContactModelView
 
 /**
  * Contact adapter

@@ -10,7 +10,7 @@ import com.lantera.amimobilemodule.basics_common.commons.utils.ImageLoader
 import com.lantera.amimobilemodule.databinding.ViewItemOnboardingSortContactsBinding
 import com.lantera.amimobilemodule.repository.ContactRepository
 import com.lantera.amimobilemodule.tool_widgetcomponents.view.drawable.Assets
-import com.lantera.amimobilemodule.view.onboarding.steps.modelview.FavoriteContactModelView
+import com.lantera.amimobilemodule.view.phone.modelview.FavoriteContactModelView
 
 /**
  * Contact adapter View Holder

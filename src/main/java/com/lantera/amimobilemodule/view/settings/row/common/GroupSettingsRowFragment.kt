@@ -78,7 +78,7 @@ class GroupSettingsRowFragment : ABaseFragment(R.layout.fragment_group_settings_
     @SuppressLint("CommitTransaction")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.settingsBlockTitleView.textKey = arguments?.getString(BUNDLE_TITLE_KEY) ?: ""
+        binding.settingsBlockTitleView.setTextKey(arguments?.getString(BUNDLE_TITLE_KEY) ?: "")
 
         val fragmentTransaction = childFragmentManager.beginTransaction()
         rows.forEach { fragmentRow ->

@@ -41,11 +41,11 @@ abstract class BaseDao<T : BaseEntity>(private val tableName: String) : DataMain
         try {
             when (val json = JSONTokener(data).nextValue()) {
                 is JSONObject -> {
-                    val result = DataSerialization.asObject<Any>(type, data) as? T
+                    val result = DataSerialization.asObject(type, data) as? T
                     create(result)
                 }
                 is JSONArray -> {
-                    DataSerialization.toList<Any>(type, JSONArray(data))?.forEach {
+                    DataSerialization.toList(type, JSONArray(data))?.forEach {
                         create(it as? T)
                     }
                 }

@@ -48,7 +48,7 @@ class CustomTabBridgeActivity : AppCompatActivity() {
                         val customTabsIntent: CustomTabsIntent = CustomTabsIntent.Builder().build()
                         customTabsIntent.launchUrl(this,it.uri)
                     } catch (e: Exception) {
-                        wLog(e, "Browser error")
+                        e.wLog("Browser error")
                         viewModel.browserError()
                     }
                 }

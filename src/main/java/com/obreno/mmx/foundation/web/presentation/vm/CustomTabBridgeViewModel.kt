@@ -23,7 +23,7 @@ class CustomTabBridgeViewModel: ViewModel(), LifecycleObserver{
     var url:String? = null
     set(value) {
             if(value.isNullOrEmpty()){
-                _state.value = CustomTabState.Error(wLog("Invalid url : $value , cannot be null or empty"))
+                _state.value = CustomTabState.Error("Invalid url : $value , cannot be null or empty".wLog())
             }else{
                 field = value
             }
@@ -47,7 +47,7 @@ class CustomTabBridgeViewModel: ViewModel(), LifecycleObserver{
             val uri = Uri.parse(it)
             _state.value = CustomTabState.TabRequest(uri)
         }?: run{
-            val error = wLog("Url can not be null")
+            val error = "Url can not be null".wLog()
             _state.value =
                 CustomTabState.Error(error)
         }

@@ -16,7 +16,7 @@ fun Map<String, Any>?.asCode(): Int? =
 /**
  * Gives null without an Int code; otherwise this same map, unless the code is 2344.
  */
-fun Map<String, Any>.asCoreError(): Map<String, Any>? =
+fun Map<String, Any>.asCoreError(): Map<String, Any?>? =
     if (this.isNullOrEmpty() || this["code"] == null || this["code"] !is Int) {
         null
     } else {

@@ -8,7 +8,7 @@ import com.obreno.mmx.foundation.monitoring.PIMSError
  * This class provides a structured approach to handle the outcome of an action by representing
  * either a successful operation or a failed operation.
  */
-internal sealed class ActionResult {
+sealed class ActionResult {
     /**
      * Represents a successful result of an action, containing optional extra metadata.
      *

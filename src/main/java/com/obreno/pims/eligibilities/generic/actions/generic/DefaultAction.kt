@@ -6,7 +6,7 @@ package com.obreno.pims.eligibilities.generic.actions.generic
  * Actions encapsulate a single unit of work and provide a structured way to define
  * the execution logic via the overridable [run] method.
  */
-internal abstract class DefaultAction {
+abstract class DefaultAction {
     /**
      * Executes the action with the given transaction ID.
      *

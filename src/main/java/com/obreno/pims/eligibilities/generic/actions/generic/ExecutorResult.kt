@@ -7,7 +7,7 @@ import com.obreno.mmx.foundation.monitoring.PIMSError
  *
  * This serves as a categorized representation for success or failure scenarios.
  */
-internal sealed class ExecutorResult {
+sealed class ExecutorResult {
     /**
      * Represents a successful execution outcome, with optional extra metadata.
      *

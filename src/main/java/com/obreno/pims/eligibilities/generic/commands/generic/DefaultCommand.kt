@@ -7,7 +7,7 @@ import com.obreno.pims.actions.generic.DefaultValidator
 import com.obreno.pims.eligibilities.generic.actions.generic.DefaultExecutor
 import com.obreno.pims.eligibilities.generic.actions.generic.ExecutorResult
 
-internal open class DefaultCommand(
+open class DefaultCommand(
     private val validator: DefaultValidator,
     private val executor: DefaultExecutor,
 ) : Command() {

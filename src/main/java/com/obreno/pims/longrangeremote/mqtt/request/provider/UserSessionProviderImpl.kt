@@ -38,8 +38,8 @@ internal class UserSessionProviderImpl(
      * Read from the current session on every access, never cached here.
      */
     override val customerID: String
-        get() = userSessionManager.userSession.customerId
+        get() = userSessionManager.getUserSession().customerId
 
     override val environment: Environment
-        get() = userSessionManager.userSession.environment
+        get() = userSessionManager.getUserSession().environment
 }

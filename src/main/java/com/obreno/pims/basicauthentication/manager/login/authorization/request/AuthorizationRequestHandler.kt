@@ -15,7 +15,7 @@ import com.obreno.mmx.foundation.monitoring.PIMSError
 import com.obreno.mmx.foundation.monitoring.PIMSErrorFactory
 import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
 import com.obreno.mmx.foundation.tools.Either
-import com.obreno.pims.basicauthentication.appauth.AuthorizationService
+import net.openid.appauth.AuthorizationService
 import com.obreno.pims.basicauthentication.manager.login.authorization.result.AuthRequestCancelInterceptor
 import com.obreno.pims.basicauthentication.manager.login.authorization.result.AuthRequestResultInterceptor
 

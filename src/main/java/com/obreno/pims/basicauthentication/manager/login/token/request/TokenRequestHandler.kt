@@ -5,7 +5,7 @@ import com.obreno.mmx.foundation.monitoring.PIMSError
 import com.obreno.mmx.foundation.monitoring.PIMSErrorFactory
 import com.obreno.mmx.foundation.monitoring.SubError
 import com.obreno.mmx.foundation.tools.Either
-import com.obreno.pims.basicauthentication.appauth.AuthorizationService
+import net.openid.appauth.AuthorizationService
 import com.obreno.pims.basicauthentication.manager.IContextProvider
 import com.obreno.pims.basicauthentication.manager.model.TokenRequestResponse
 

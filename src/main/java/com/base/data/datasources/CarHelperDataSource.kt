@@ -1,0 +1,7 @@
+package com.base.data.datasources
+
+
+interface CarHelperDataSource {
+    fun removeCarImageFromCache(key: String): Boolean
+}
+

@@ -1,0 +1,11 @@
+package com.base.data.datasources
+
+import com.base.domain.entities.TaggingData
+
+interface GTMTagsDataSource {
+    fun pushEvent(taggingData: TaggingData): TaggingData?
+    fun clearAllUserData()
+    fun clearUserDealerPrefData()
+    fun clearUserCarData()
+}
+

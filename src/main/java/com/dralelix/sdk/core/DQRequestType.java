@@ -1,0 +1,8 @@
+package com.dralelix.sdk.core;
+
+/** Kinds of command requests sent to an object, as reported back in their acknowledgements. */
+public enum DQRequestType {
+    READ,
+    SUBSCRIBE,
+    UNSUBSCRIBE
+}

@@ -1,0 +1,98 @@
+package com.lantera.amimobilemodule.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+
+import com.lantera.amimobilemodule.R;
+import android.widget.ImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.lantera.amimobilemodule.tool_widgetcomponents.view.widgets.CustomTextView;
+
+/** Binding for view_item_phone_settings. */
+public final class ViewItemPhoneSettingsBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView drag;
+
+  @NonNull
+  public final ShapeableImageView icon;
+
+  @NonNull
+  public final CustomTextView name;
+
+  @NonNull
+  public final CustomTextView type;
+
+  private ViewItemPhoneSettingsBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView drag, @NonNull ShapeableImageView icon, @NonNull CustomTextView name, @NonNull CustomTextView type) {
+    this.rootView = rootView;
+    this.drag = drag;
+    this.icon = icon;
+    this.name = name;
+    this.type = type;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewItemPhoneSettingsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewItemPhoneSettingsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_item_phone_settings, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewItemPhoneSettingsBinding bind(@NonNull View rootView) {
+    // Each lookup records its ID so a missing view can be reported.
+    int id;
+    missingId: {
+      id = R.id.drag;
+      ImageView drag = ViewBindings.findChildViewById(rootView, id);
+      if (drag == null) {
+        break missingId;
+      }
+
+      id = R.id.icon;
+      ShapeableImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = R.id.name;
+      CustomTextView name = ViewBindings.findChildViewById(rootView, id);
+      if (name == null) {
+        break missingId;
+      }
+
+      id = R.id.type;
+      CustomTextView type = ViewBindings.findChildViewById(rootView, id);
+      if (type == null) {
+        break missingId;
+      }
+
+      return new ViewItemPhoneSettingsBinding((ConstraintLayout) rootView, drag, icon, name, type);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

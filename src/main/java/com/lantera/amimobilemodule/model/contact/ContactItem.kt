@@ -1,0 +1,29 @@
+package com.lantera.amimobilemodule.model.contact
+
+/**
+ * A contact of the phone book, with its numbers. Kept in the preferences as JSON for the
+ * favorite contacts.
+ */
+data class ContactItem(
+    val id: Long,
+    val name: String,
+    val photoUri: String? = null,
+    val numbers: List<PhoneNumber> = emptyList(),
+)
+
+/**
+ * One number of a contact; [isFavorite] marks the number the favorite contact is called on.
+ */
+data class PhoneNumber(
+    val type: NumberType,
+    val number: String,
+    val isFavorite: Boolean = false,
+)
+
+/** Kinds of phone numbers the module tells apart. */
+enum class NumberType {
+    HOME,
+    MOBILE,
+    WORK,
+    OTHER,
+}

@@ -1,0 +1,8 @@
+package com.lantera.amimobilemodule.tool_widgetcomponents.view.abstracts
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * Base of the module's view models.
+ */
+abstract class ABaseViewModel : ViewModel()

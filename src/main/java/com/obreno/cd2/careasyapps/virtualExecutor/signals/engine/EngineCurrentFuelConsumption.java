@@ -1,0 +1,26 @@
+package com.obreno.cd2.careasyapps.virtualExecutor.signals.engine;
+
+import com.obreno.cd2.careasyapps.devices.CeaDeviceType;
+import com.obreno.cd2.careasyapps.virtualExecutor.signals.CeaApi;
+import com.obreno.cd2.careasyapps.virtualExecutor.signals.NAME;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Manages requests and responses of the CEA signal CEA.Engine.CurrentFuelConsumption (engine.currentFuelConsumption on IVI head units).
+ * IVI head units may answer with text, which is read as a double.
+ */
+@NAME(iviName = "engine.currentFuelConsumption", name = "CEA.Engine.CurrentFuelConsumption")
+public class EngineCurrentFuelConsumption extends CeaApi {
+
+    public EngineCurrentFuelConsumption(String signal, JSONObject params, CeaDeviceType ceaDeviceType) {
+        super(signal, params, ceaDeviceType);
+    }
+
+    @Override
+    public Map parseResult(Map mapFromHU) {
+        return parseResultIviToDouble(mapFromHU);
+    }
+}

@@ -1,0 +1,19 @@
+package com.obreno.cd2.careasyapps.virtualExecutor.signals.media;
+
+import com.obreno.cd2.careasyapps.devices.CeaDeviceType;
+import com.obreno.cd2.careasyapps.virtualExecutor.signals.CeaApi;
+import com.obreno.cd2.careasyapps.virtualExecutor.signals.NAME;
+
+import org.json.JSONObject;
+
+/**
+ * Manages requests and responses of the CEA signal CEA.Media.AvailableAudioSource (media.availableAudioSource on IVI head units).
+ * The answer is passed on under the requested name, as parsed.
+ */
+@NAME(iviName = "media.availableAudioSource", name = "CEA.Media.AvailableAudioSource")
+public class MediaAvailableAudioSource extends CeaApi {
+
+    public MediaAvailableAudioSource(String signal, JSONObject params, CeaDeviceType ceaDeviceType) {
+        super(signal, params, ceaDeviceType);
+    }
+}

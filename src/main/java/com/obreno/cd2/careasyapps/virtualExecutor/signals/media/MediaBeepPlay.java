@@ -1,0 +1,26 @@
+package com.obreno.cd2.careasyapps.virtualExecutor.signals.media;
+
+import com.obreno.cd2.careasyapps.devices.CeaDeviceType;
+import com.obreno.cd2.careasyapps.virtualExecutor.signals.CeaApi;
+import com.obreno.cd2.careasyapps.virtualExecutor.signals.NAME;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Manages requests and responses of the CEA signal CEA.Media.BleepPlay (media.beepPlay on IVI head units).
+ * IVI head units may answer with text or 0/1, which is read as a boolean.
+ */
+@NAME(iviName = "media.beepPlay", name = "CEA.Media.BleepPlay")
+public class MediaBeepPlay extends CeaApi {
+
+    public MediaBeepPlay(String signal, JSONObject params, CeaDeviceType ceaDeviceType) {
+        super(signal, params, ceaDeviceType);
+    }
+
+    @Override
+    public Map parseResult(Map mapFromHU) {
+        return parseResultIviToBoolean(mapFromHU);
+    }
+}

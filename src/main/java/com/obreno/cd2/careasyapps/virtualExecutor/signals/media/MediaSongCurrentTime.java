@@ -1,0 +1,26 @@
+package com.obreno.cd2.careasyapps.virtualExecutor.signals.media;
+
+import com.obreno.cd2.careasyapps.devices.CeaDeviceType;
+import com.obreno.cd2.careasyapps.virtualExecutor.signals.CeaApi;
+import com.obreno.cd2.careasyapps.virtualExecutor.signals.NAME;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Manages requests and responses of the CEA signal CEA.Media.SongCurrentTime (media.songCurrentTime on IVI head units).
+ * IVI head units may answer with text, which is read as a rounded integer.
+ */
+@NAME(iviName = "media.songCurrentTime", name = "CEA.Media.SongCurrentTime")
+public class MediaSongCurrentTime extends CeaApi {
+
+    public MediaSongCurrentTime(String signal, JSONObject params, CeaDeviceType ceaDeviceType) {
+        super(signal, params, ceaDeviceType);
+    }
+
+    @Override
+    public Map parseResult(Map mapFromHU) {
+        return parseResultIviToInt(mapFromHU);
+    }
+}

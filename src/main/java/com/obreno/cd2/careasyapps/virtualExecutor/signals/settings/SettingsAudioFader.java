@@ -1,0 +1,26 @@
+package com.obreno.cd2.careasyapps.virtualExecutor.signals.settings;
+
+import com.obreno.cd2.careasyapps.devices.CeaDeviceType;
+import com.obreno.cd2.careasyapps.virtualExecutor.signals.CeaApi;
+import com.obreno.cd2.careasyapps.virtualExecutor.signals.NAME;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Manages requests and responses of the CEA signal CEA.Media.Fader (settings.audioFader on IVI head units).
+ * IVI head units may answer with text, which is read as a rounded integer.
+ */
+@NAME(iviName = "settings.audioFader", name = "CEA.Media.Fader")
+public class SettingsAudioFader extends CeaApi {
+
+    public SettingsAudioFader(String signal, JSONObject params, CeaDeviceType ceaDeviceType) {
+        super(signal, params, ceaDeviceType);
+    }
+
+    @Override
+    public Map parseResult(Map mapFromHU) {
+        return parseResultIviToInt(mapFromHU);
+    }
+}

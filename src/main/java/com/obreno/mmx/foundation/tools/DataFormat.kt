@@ -1,0 +1,8 @@
+package com.obreno.mmx.foundation.tools
+
+/**
+ * Text format of the data a massive store table imports and exports.
+ */
+enum class DataFormat {
+    JSON
+}

@@ -1,0 +1,47 @@
+package com.peldeto.bouser.mym.enums
+
+/**
+ * Battery management state reported by the O2X dongle; UNKNOWN when not reported.
+ */
+enum class O2XBatteryState {
+    BOOTLOADER,
+    RUN_Init,
+    RUN_Exit,
+    RUN_ClosePwrRelays,
+    RUN_Running,
+    RUN_Heating,
+    RUN_OpenPwrRelays,
+    RUN_SafetyLine,
+    RUN_Waiting,
+    CHARGE_Init,
+    CHARGE_Exit,
+    CHARGE_ActiveBalTest,
+    CHARGE_CheckChargerStatus,
+    CHARGE_HeatingForCharging,
+    CHARGE_ClosePwrRelays,
+    CHARGE_Charging,
+    CHARGE_ChargingWithHeating,
+    CHARGE_OpenPwrRelays,
+    CHARGE_HeatingAfterCharging,
+    CHARGE_Wait,
+    MAINTENANCE_Init,
+    MAINTENANCE_Exit,
+    MAINTENANCE_LogFlash,
+    MAINTENACE_AutoId,
+    DOWNGRADED_Init,
+    DOWNGRADED_Exit,
+    DOWNGRADED_ClosePwrRelays,
+    DOWNGRADED_Running,
+    DOWNGRADED_Heating,
+    DOWNGRADED_OpenPwrRelays,
+    DOWNGRADED_SafetyLine,
+    SHUTDOWN_Wait,
+    ERROR_Init,
+    ERROR_Exit,
+    ERROR_Wait,
+    BOOT_Init,
+    BOOT_Exit,
+    BOOT_Wait,
+    READY,
+    UNKNOWN
+}

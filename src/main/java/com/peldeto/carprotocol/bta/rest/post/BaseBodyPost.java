@@ -1,0 +1,27 @@
+package com.peldeto.carprotocol.bta.rest.post;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Body of the BTA requests: the user's token and the site code of the app.
+ */
+public class BaseBodyPost {
+
+    @SerializedName("token")
+    private final String token;
+    @SerializedName("site_code")
+    private final String siteCode;
+
+    public BaseBodyPost(String token, String siteCode) {
+        this.token = token;
+        this.siteCode = siteCode;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getSiteCode() {
+        return siteCode;
+    }
+}
