@@ -27,4 +27,9 @@ internal object HttpClient {
 
         client.build()
     }
+
+    /**
+     * The shared client, as callers written in the Java style ask for it.
+     */
+    fun getInstance(): OkHttpClient = instance
 }

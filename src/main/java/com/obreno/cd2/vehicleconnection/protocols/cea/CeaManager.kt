@@ -182,7 +182,7 @@ internal class CeaManager(private val context: Context,
         sessionCloseRetries = 0
         // getCeaDeviceFactory can return null. In that case the caller gets FactoryError and
         // discovery is not started.
-        factory?.discover(DiscoverCallback(success, failure))
+        factory?.discover(RestartDiscoverCallback(success, failure))
                 ?: failure(VCError.FactoryError)
     }
 
@@ -561,7 +561,7 @@ internal class CeaManager(private val context: Context,
         PIMSLogger.v("preserve: $preserve")
         // The navigation component is shared, so the target device is set before every send.
         navigationComponent.setDevice(device, false)
-        navigationComponent.sendDestinationFromIntent(intent, preserve, IntentDestinationCallback(success, failure))
+        navigationComponent.sendDestinationFromIntent(intent, preserve, SendDestinationFromIntentCallback(success, failure))
     }
 
     override fun sendDestinationFromIntent(device: CeaSmartAppsDevice,
@@ -571,7 +571,7 @@ internal class CeaManager(private val context: Context,
         PIMSLogger.v("sendDestinationFromIntent: ")
         PIMSLogger.v("intent: $intent")
         navigationComponent.setDevice(device, false)
-        navigationComponent.sendDestinationFromIntent(intent, IntentSendCallback(success, failure))
+        navigationComponent.sendDestinationFromIntent(intent, SendDestinationFromIntentSendStatusCallback(success, failure))
     }
 
     @Deprecated(message = "Deprecated, will be removed in future versions",
@@ -585,7 +585,7 @@ internal class CeaManager(private val context: Context,
         PIMSLogger.v("text: $text")
         PIMSLogger.v("preserve: $preserve")
         navigationComponent.setDevice(device, false)
-        navigationComponent.sendDestinationFromText(text, preserve, TextDestinationCallback(success, failure))
+        navigationComponent.sendDestinationFromText(text, preserve, SendDestinationFromTextCallback(success, failure))
     }
 
     override fun sendDestinationFromText(device: CeaSmartAppsDevice,
@@ -595,7 +595,7 @@ internal class CeaManager(private val context: Context,
         PIMSLogger.v("sendDestinationFromIntent: ")
         PIMSLogger.v("text: $text")
         navigationComponent.setDevice(device, false)
-        navigationComponent.sendDestinationFromText(text, TextSendCallback(success, failure))
+        navigationComponent.sendDestinationFromText(text, SendDestinationFromTextSendStatusCallback(success, failure))
     }
 
     override fun sendDestination(device: CeaSmartAppsDevice,
@@ -753,7 +753,7 @@ internal class CeaManager(private val context: Context,
         PIMSLogger.v("fixTripsStuck: ")
         PIMSLogger.v("tripNumber: $lastTripNumber")
         device.get("CEA.SmartApps.TripCount",
-            FixTripsStuckCallback(onFinish, onUpdate, this, device, lastTripNumber, onFailure))
+            FixTripsStuckListener(onFinish, onUpdate, this, device, lastTripNumber, onFailure))
     }
 
     /**
