@@ -29,7 +29,7 @@ interface StatisticsHelperDataSource {
         lastTrip: TripBOMyM
     ): Map<StatTypeData, StatsResult>
 
-    val shiftPeriod: Int
+    fun getShiftPeriod(): Int
     fun hasStatsNext(): Boolean
     fun hasStatsPrevious(oldestTrip: TripBOMyM): Boolean
 }

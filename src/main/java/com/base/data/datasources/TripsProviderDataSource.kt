@@ -23,7 +23,7 @@ interface TripsProviderDataSource {
     fun getCategoryLabel(trip: TripBOMyM?): String?
     fun setTrips(tripList: MutableList<TripBOMyM?>)
 
-    val trips: MutableList<TripBOMyM?>?
+    fun getTrips(): MutableList<TripBOMyM?>?
     fun getTripPosition(tripBO: TripBOMyM?): Int
     /**
      * Deletes by list position. The overload below deletes by trip object, and getTripPosition
@@ -31,7 +31,7 @@ interface TripsProviderDataSource {
      */
     fun deleteTrip(position: Int)
     fun deleteTrip(tripWrapper: TripBOMyM?)
-    val tripsNumberForCurrentCar: Int
+    fun getTripsNumberForCurrentCar(): Int
     fun isHasShortTrips(): Boolean
     fun getVin(): String?
     fun setVin(vin: String?)
@@ -48,7 +48,7 @@ interface TripsProviderDataSource {
     fun setCarBTA(isBTA: Boolean)
 
     fun addUpdatedTrip(trip: TripBOMyM?)
-    val filterDateLabelResId: Int
+    fun getFilterDateLabelResId(): Int
     fun isTripInvalid(trip: TripBOMyM?): Boolean
 
     /**

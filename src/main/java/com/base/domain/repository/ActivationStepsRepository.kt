@@ -12,11 +12,11 @@ interface ActivationStepsRepository {
      * Emits Unit only, so subscribers learn that an enrollment event happened but receive no
      * payload.
      */
-    val enrollmentEventObservable: GenericObservable<Unit>
+    fun getEnrollmentEventObservable(): GenericObservable<Unit>
     /**
      * Statuses arrive wrapped in Result, so collectors must handle failures as well as statuses.
      */
-    val carKeyStatus: Flow<Result<CarKeyStatus>>
+    fun getCarKeyStatus(): Flow<Result<CarKeyStatus>>
 
     /**
      * This method returns the activation steps for a car.
@@ -58,7 +58,8 @@ interface ActivationStepsRepository {
     /**
      * A mutable flag on the interface, so callers may both read and set it.
      */
-    var isNeedRefresh: Boolean
+    fun isNeedRefresh(): Boolean
+    fun setNeedRefresh(needRefresh: Boolean)
 
     suspend fun finalizeEnrollment(pinCode: String): Result<Unit>
 

@@ -10,11 +10,11 @@ interface BTACodeSecureUtilsRepository {
     /**
      * @return true if codesecure is needed or not valid
      */
-    val isCodeSecureNeededOrInvalid: Boolean
+    fun isCodeSecureNeededOrInvalid(): Boolean
 
     /**
      * Gets the Code Secure flag
      * @return true if the codesecure is valid
      */
-    val isCodeSecureOK: Boolean
+    fun isCodeSecureOK(): Boolean
 }

@@ -8,9 +8,10 @@ interface CarProtocolRepository {
     /**
      * Mutable and nullable, so readers must check for null before using it.
      */
-    var connectedVin: String?
+    fun getConnectedVin(): String?
+    fun setConnectedVin(connectedVin: String?)
 
-    val isCarProtocolConnectedObservable: GenericObservable<Boolean>
+    fun getIsCarProtocolConnectedObservable(): GenericObservable<Boolean>
 
     fun setSubscribeConnectionError(error: Failure?)
 }

@@ -10,10 +10,10 @@ interface NetworkRepository {
     /**
      * Indicates if the phone is online or not
      */
-    val isOnline: Boolean
+    fun isOnline(): Boolean
 
     /**
      * GenericObservable that trigger an event when the app lose the network
      */
-    val networkLostObservable: GenericObservable<Boolean>
+    fun getNetworkLostObservable(): GenericObservable<Boolean>
 }

@@ -21,19 +21,19 @@ interface PIMSTripNDriveRepository {
      * Connectivity
      */
     //region observables
-    val connectionObservable: GenericObservable<TnDConnection?>
+    fun getConnectionObservable(): GenericObservable<TnDConnection?>
     /**
      * All observables except importedTripsObservable are typed nullable, so subscribers must
      * handle null emissions.
      */
-    val tripObservable: GenericObservable<TripBOMyM?>
-    val carInfoObservable: GenericObservable<CarInfoMyM?>
-    val privacyStatusObservable: GenericObservable<String?>
+    fun getTripObservable(): GenericObservable<TripBOMyM?>
+    fun getCarInfoObservable(): GenericObservable<CarInfoMyM?>
+    fun getPrivacyStatusObservable(): GenericObservable<String?>
     /**
      * Unlike the other observables, this one is typed non-null TripImportResult.
      */
-    val importedTripsObservable: GenericObservable<TripImportResult>
-    val tripMigrationEventObservable: GenericObservable<String?>
+    fun getImportedTripsObservable(): GenericObservable<TripImportResult>
+    fun getTripMigrationEventObservable(): GenericObservable<String?>
     //endregion
 
     /**

@@ -8,28 +8,28 @@ interface ResourcesRepository {
 
 
     // common
-    val commonError: String
-    val commonClose: Int
+    fun getCommonError(): String
+    fun getCommonClose(): Int
     fun getStringResourceByName(name: String): String
-    val brand: String
+    fun getBrand(): String
 
-    val isLogContactFormActivate: Boolean
+    fun isLogContactFormActivate(): Boolean
 
-    val contractCancelledColor: Int
+    fun getContractCancelledColor(): Int
 
-    val contractPendingColor: Int
-    val contractActivatedColor: Int
-    val commonUnitsVolumeLiters: String
-    val commonUnitsVolumeGallon: String
-    val commonUnitsMetricsKm: String
-    val commonUnitsMetricsMiles: String
+    fun getContractPendingColor(): Int
+    fun getContractActivatedColor(): Int
+    fun getCommonUnitsVolumeLiters(): String
+    fun getCommonUnitsVolumeGallon(): String
+    fun getCommonUnitsMetricsKm(): String
+    fun getCommonUnitsMetricsMiles(): String
     /**
      * Duration, distance and unit are all passed as String, so any numeric formatting happens
      * before the call.
      */
     fun getMaintenanceDuration(duration: String, unit: String): String
 
-    val commonRefresh: Int
+    fun getCommonRefresh(): Int
 
     fun getMaintenanceDistance(distance: String, unit: String): String
 
@@ -39,155 +39,155 @@ interface ResourcesRepository {
     fun getMaintenanceDurationPlural(duration: String): String
     fun getMaintenanceDurationSingular(duration: String): String
 
-    val commonPursue: Int
+    fun getCommonPursue(): Int
 
-    val commonConsoL100: String
+    fun getCommonConsoL100(): String
 
-    val commonConsoMpg: String
+    fun getCommonConsoMpg(): String
 
-    val commonConsoKmL: String
+    fun getCommonConsoKmL(): String
 
-    val commonDistanceKm: String
-    val commonDistanceMi: String
+    fun getCommonDistanceKm(): String
+    fun getCommonDistanceMi(): String
 
-    val commonVolumeL: String
-    val commonVolumeGal: String
+    fun getCommonVolumeL(): String
+    fun getCommonVolumeGal(): String
 
-    val commonMore: Int
+    fun getCommonMore(): Int
 
-    val commonTimeHourShort: String
+    fun getCommonTimeHourShort(): String
 
-    val commonTimeMinuteShort: String
+    fun getCommonTimeMinuteShort(): String
 
-    val commonTimeDayShort: String
+    fun getCommonTimeDayShort(): String
 
-    val commonTimeMonthShort: String
+    fun getCommonTimeMonthShort(): String
 
-    val dealerLocatorUnSel: Int
+    fun getDealerLocatorUnSel(): Int
 
-    val dealerLocatorSel: Int
+    fun getDealerLocatorSel(): Int
 
-    val dealerLocatorFavSele: Int
+    fun getDealerLocatorFavSele(): Int
 
-    val dealerLocatorFavUnSel: Int
+    fun getDealerLocatorFavUnSel(): Int
 
-    val dealerLocatorRiSel: Int
+    fun getDealerLocatorRiSel(): Int
 
-    val dealerLocatorRiUnSel: Int
+    fun getDealerLocatorRiUnSel(): Int
 
-    val dealerLocatorErcsUnSel: Int
+    fun getDealerLocatorErcsUnSel(): Int
 
-    val dealerLocatorErcsSel: Int
+    fun getDealerLocatorErcsSel(): Int
 
     // BTA connectivity
-    val cacheBTAAlertsTime: Int
+    fun getCacheBTAAlertsTime(): Int
     /**
      * Both cache times are typed Int.
      */
-    val cacheBTATripsTime: Int
+    fun getCacheBTATripsTime(): Int
 
     // Header
-    val currentBrandName: String
+    fun getCurrentBrandName(): String
 
-    val commonLater: Int
+    fun getCommonLater(): Int
 
     // GA
-    val trackingSourceGA: String
+    fun getTrackingSourceGA(): String
 
     /**
      * The numbers in these names are part of the names as they stand. All of these members are
      * Int.
      */
-    val contractTerminatedStatus108: Int
+    fun getContractTerminatedStatus108(): Int
 
-    val contractPendingTerminationStatus109: Int
+    fun getContractPendingTerminationStatus109(): Int
 
-    val contractCancelledStatus104: Int
+    fun getContractCancelledStatus104(): Int
 
-    val contractDeactivatedStatus111: Int
+    fun getContractDeactivatedStatus111(): Int
 
-    val contractPendingDeactivationStatus112: Int
+    fun getContractPendingDeactivationStatus112(): Int
 
-    val contractExpiredStatus106: Int
+    fun getContractExpiredStatus106(): Int
 
-    val contractPendingCancellationStatus105: Int
+    fun getContractPendingCancellationStatus105(): Int
 
-    val contractFailedPaymentStatus110: Int
+    fun getContractFailedPaymentStatus110(): Int
 
-    val contractPendingOTAInfo: Int
+    fun getContractPendingOTAInfo(): Int
 
     // Site information
-    val siteFamilly: String
-    val siteTarget: String
-    val siteTypeLevel1: String
-    val siteTypeLevel2: String
-    val siteOwner: String
+    fun getSiteFamilly(): String
+    fun getSiteTarget(): String
+    fun getSiteTypeLevel1(): String
+    fun getSiteTypeLevel2(): String
+    fun getSiteOwner(): String
 
     // Contracts / services / subscriptions
-    val packageDS : String
+    fun getPackageDS(): String
 
-    val packageVX : String
+    fun getPackageVX(): String
 
-    val packageOP : String
+    fun getPackageOP(): String
 
-    val connectedServicesBTAPack : String
+    fun getConnectedServicesBTAPack(): String
 
-    val connectedServicesBTAPackTracking : String
+    fun getConnectedServicesBTAPackTracking(): String
 
-    val connectedServicesBTAPackMapping : String
+    fun getConnectedServicesBTAPackMapping(): String
 
-    val connectedServicesBTAPackMonitoring : String
+    fun getConnectedServicesBTAPackMonitoring(): String
 
-    val contractStatusActivationOngoing: Int
+    fun getContractStatusActivationOngoing(): Int
 
-    val contractStatusActivate: Int
+    fun getContractStatusActivate(): Int
 
-    val bannerDescriptionForDeviceActivation: String
+    fun getBannerDescriptionForDeviceActivation(): String
 
-    val bannerDescriptionForActiveContractWithError: String
+    fun getBannerDescriptionForActiveContractWithError(): String
 
-    val bannerDescriptionContractPendingSubscription: String
+    fun getBannerDescriptionContractPendingSubscription(): String
 
-    val bannerTutoAfterCarkey: String
+    fun getBannerTutoAfterCarkey(): String
 
     // Banner remotes
-    val bannerPendingOTAAvailable: String
+    fun getBannerPendingOTAAvailable(): String
 
-    val bannerPendingOTABannerNoReason: String
+    fun getBannerPendingOTABannerNoReason(): String
 
-    val bannerPendingOTANotAvailable: String
+    fun getBannerPendingOTANotAvailable(): String
 
     // Categories
-    val connectedServicesCategoryLabel: Int
-    val afterSalesServicesCategoryLabel: Int
-    val connectedVehicleStatusStandby1Text: String
+    fun getConnectedServicesCategoryLabel(): Int
+    fun getAfterSalesServicesCategoryLabel(): Int
+    fun getConnectedVehicleStatusStandby1Text(): String
 
-    val connectedServicesRemoteLevContinueActivation: Int
+    fun getConnectedServicesRemoteLevContinueActivation(): Int
     /**
      * Takes the count of remaining steps as an Int.
      */
     fun getBannerDescriptionForStepActivationLeft(stepsLeft: Int): String
 
-    val stepsFirstStep: Int
+    fun getStepsFirstStep(): Int
 
-    val strongAuthEnrolment: Int
+    fun getStrongAuthEnrolment(): Int
 
-    val servicesContractPendingSubscription: Int
+    fun getServicesContractPendingSubscription(): Int
 
-    val migrationLinkFailTitle: String
+    fun getMigrationLinkFailTitle(): String
 
     /**
      * Typed Long, unlike the Int-typed members.
      */
-    val timeLimit: Long
+    fun getTimeLimit(): Long
 
     // whats new title
-    val whatsNew: String
+    fun getWhatsNew(): String
 
-    val contractStatusPendingIdentification: Int
+    fun getContractStatusPendingIdentification(): Int
 
     // trips incompatible attached file
-    val tripsIncompatibleAttachedFileTitle: String
+    fun getTripsIncompatibleAttachedFileTitle(): String
 
-    val tripsIncompatibleAttachedFileText: String
+    fun getTripsIncompatibleAttachedFileText(): String
 }

@@ -11,7 +11,7 @@ import com.peldeto.bouser.mym.bo.SFIDResponseBO
  * calls return no result.
  */
 interface SalesforceManagerRepository {
-    val isDataSalesforce: Boolean
+    fun isDataSalesforce(): Boolean
     suspend fun initSalesForce(userMail: String, isOtherNotificationEnable: Boolean, sfidEligibility: String)
     fun sendCarInfoSalesForce(carBO: UserCarMYM?)
     fun sendContractStatusDSClub(contractStatusDSClub: Int)

@@ -6,7 +6,7 @@ import com.base.framework.subscription.GenericObservable
  * Callers drive this through register and unregister. The download state is a non-null Boolean.
  */
 interface ScanMyCarRepository {
-    val observableScanCarDownloadState: GenericObservable<Boolean>
+    fun getObservableScanCarDownloadState(): GenericObservable<Boolean>
     fun register()
     fun unregister()
 }

@@ -6,22 +6,22 @@ import com.peldeto.bouser.mym.bo.connectedService.ServicesConnectedBO
  * Feature flags are read-only Booleans.
  */
 interface SettingsRepository {
-    val isRaccessEnable: Boolean
-    val isResetButtonEnable: Boolean
-    val isDimboEnable: Boolean
-    val isDimboWebviewEnabled: Boolean
-    val isSamsEnabled: Boolean
-    val isSamsTmtsInWebview: Boolean
+    fun isRaccessEnable(): Boolean
+    fun isResetButtonEnable(): Boolean
+    fun isDimboEnable(): Boolean
+    fun isDimboWebviewEnabled(): Boolean
+    fun isSamsEnabled(): Boolean
+    fun isSamsTmtsInWebview(): Boolean
 
     /**
      * Configuration for service nav poi via remotelev
      */
-    val isSamsRemotelevInWebview: Boolean
+    fun isSamsRemotelevInWebview(): Boolean
 
     /**
      * Configuration for service nav_co via webview
      */
-    val isSamsNavcoInWebview: Boolean
+    fun isSamsNavcoInWebview(): Boolean
 
     /**
      * Accepts a null vin but always returns a non-null list. getServiceByIDAndVIN requires both

@@ -23,9 +23,11 @@ interface SharedPreferenceRepository : TokenStorageRepository {
     fun showDialogInactivity(vin: String): Boolean
     fun setShowDialogInactivity(vin: String, isShown: Boolean)
 
-    var isWelcomeTimeline: Boolean
+    fun isWelcomeTimeline(): Boolean
+    fun setWelcomeTimeline(welcomeTimeline: Boolean)
 
-    var isDrivingDataVisible: Boolean
+    fun isDrivingDataVisible(): Boolean
+    fun setDrivingDataVisible(drivingDataVisible: Boolean)
 
     fun setTimelineToDo(isFirstTime: Boolean)
 
@@ -44,35 +46,35 @@ interface SharedPreferenceRepository : TokenStorageRepository {
 
     fun needCGURevalidation(cguValidationDate: String) : Boolean
 
-    val isTMTSAlertEnabled: Boolean
+    fun isTMTSAlertEnabled(): Boolean
     /**
      * A nullable Boolean gives three states; callers must decide how to treat null rather than
      * reading it as false.
      */
-    val isPLPEnabled: Boolean?
-    val isPLPAccessoriesEnabled: Boolean?
-    val pLPTermsAndConditionsUrl: String?
-    val accessoriesStoreUrl: String
-    val cbuddyIconUrl: String
-    val isSendToNavEnable: Boolean
-    val isDrivingDataEnable: Boolean
-    val isDealerLocatorEnable: Boolean
+    fun isPLPEnabled(): Boolean?
+    fun isPLPAccessoriesEnabled(): Boolean?
+    fun getPLPTermsAndConditionsUrl(): String?
+    fun getAccessoriesStoreUrl(): String
+    fun getCbuddyIconUrl(): String
+    fun isSendToNavEnable(): Boolean
+    fun isDrivingDataEnable(): Boolean
+    fun isDealerLocatorEnable(): Boolean
     /**
      * Nullable like isPLPEnabled, so null is distinct from false here too.
      */
-    val mileageUpdateEnable: Boolean?
-    val isScanMyCarEnable: Boolean
-    val playStoreUrl: String
-    val urlVoyants: String
-    val isOnlyLastTripEnable: Boolean
-    val isTimeLinePerformed: Boolean
-    val isTimeLineToDo: Boolean
+    fun getMileageUpdateEnable(): Boolean?
+    fun isScanMyCarEnable(): Boolean
+    fun getPlayStoreUrl(): String
+    fun getUrlVoyants(): String
+    fun isOnlyLastTripEnable(): Boolean
+    fun isTimeLinePerformed(): Boolean
+    fun isTimeLineToDo(): Boolean
     fun setPerformedMaintenanceFlag(flag: Boolean)
-    val isMaintenancePerformedEnable: Boolean
-    val isAssistanceRsaEnable: Boolean
-    val assistanceRsaTypes: List<AssistanceRsaType>
-    val assistanceRsaStatuses: List<AssistanceRsaStatus>
-    val assistanceBrandPhone : String
+    fun isMaintenancePerformedEnable(): Boolean
+    fun isAssistanceRsaEnable(): Boolean
+    fun getAssistanceRsaTypes(): List<AssistanceRsaType>
+    fun getAssistanceRsaStatuses(): List<AssistanceRsaStatus>
+    fun getAssistanceBrandPhone(): String
 
     fun hideLastMileForTrip(vin: String, lastMileCheck: String)
 
@@ -82,61 +84,66 @@ interface SharedPreferenceRepository : TokenStorageRepository {
      */
     fun isLastMileHiddenForTrip(vin: String): String?
 
-    val isBrandUpdateEnable: Boolean
-    val brandUpdateMacURL: String?
-    val brandUpdateWindowsURL: String?
-    val savedVersion: String
-    val isLcvLantera: Boolean
+    fun isBrandUpdateEnable(): Boolean
+    fun getBrandUpdateMacURL(): String?
+    fun getBrandUpdateWindowsURL(): String?
+    fun getSavedVersion(): String
+    fun isLcvLantera(): Boolean
     /**
      * currentAppVersion is read-only, so this setter is how it changes.
      */
     fun setCurrentVersion(currentVersion: String)
-    val currentAppVersion: String
-    var versionCode: Int
-    val ssoUrl: String
-    val usabillaAppId: String?
-    val usabillaFormId: String?
+    fun getCurrentAppVersion(): String
+    fun getVersionCode(): Int
+    fun setVersionCode(versionCode: Int)
+    fun getSsoUrl(): String
+    fun getUsabillaAppId(): String?
+    fun getUsabillaFormId(): String?
 
-    var currentMaintenanceTab: Int
-    val logIncidentURL: String
+    fun getCurrentMaintenanceTab(): Int
+    fun setCurrentMaintenanceTab(currentMaintenanceTab: Int)
+    fun getLogIncidentURL(): String
 
-    var clearTripFilterData: Boolean
+    fun getClearTripFilterData(): Boolean
+    fun setClearTripFilterData(clearTripFilterData: Boolean)
 
-    val settingsInfo: String?
+    fun getSettingsInfo(): String?
     fun setSettings(settingsBO: SettingsBO)
     fun putSettingsUpdate(settingsUpdate: String)
-    val settingsUpdate: String?
+    fun getSettingsUpdate(): String?
 
-    val hivebriteUrl: String?
+    fun getHivebriteUrl(): String?
 
-    var currentMaintenancePerformedId: Long
-    val isValetEnabled: Boolean
+    fun getCurrentMaintenancePerformedId(): Long
+    fun setCurrentMaintenancePerformedId(currentMaintenancePerformedId: Long)
+    fun isValetEnabled(): Boolean
 
-    val usabillaEventsVehicle: String?
-    val usabillaEventsHome: String?
-    val usabillaEventsDriving: String?
-    val usabillaEventsMaintenance: String?
-    val usabillaEventsPreconditioning: String?
-    val isChargingTipsFaqEnable: Boolean
+    fun getUsabillaEventsVehicle(): String?
+    fun getUsabillaEventsHome(): String?
+    fun getUsabillaEventsDriving(): String?
+    fun getUsabillaEventsMaintenance(): String?
+    fun getUsabillaEventsPreconditioning(): String?
+    fun isChargingTipsFaqEnable(): Boolean
 
     fun setCultureSavedUpdateNeeded(isCultureSaved: Boolean)
 
-    val connectedInsuranceAppointmentUrl: String?
-    val connectedInsuranceQuoteUrl: String?
+    fun getConnectedInsuranceAppointmentUrl(): String?
+    fun getConnectedInsuranceQuoteUrl(): String?
 
-    val updateManagementDateShownOS: Long
+    fun getUpdateManagementDateShownOS(): Long
     /**
      * Takes a Date, while updateManagementDateShownOS reads back as a Long, so the implementation
      * converts between the two.
      */
     fun setUpdateManagementDateShownOS(date: Date)
-    val updateManagementDateShownMYM: Long
+    fun getUpdateManagementDateShownMYM(): Long
     fun setUpdateManagementDateShownMYM(date: Date)
-    var updateManagementMessageCounterMYM: Int
+    fun getUpdateManagementMessageCounterMYM(): Int
+    fun setUpdateManagementMessageCounterMYM(updateManagementMessageCounterMYM: Int)
 
-    val isCentralPRDV: Boolean
+    fun isCentralPRDV(): Boolean
 
-    val isRemoteLevEnabled: Boolean
+    fun isRemoteLevEnabled(): Boolean
 
     fun setDisableDimboCongrats(vin: String)
 
@@ -167,14 +174,14 @@ interface SharedPreferenceRepository : TokenStorageRepository {
 
     fun isPrdvActive(): Boolean
 
-    val prdvUrl: String
-    val isPrdvQuoteEnabled: Boolean
-    val isPrivilegesEnabled: Boolean
+    fun getPrdvUrl(): String
+    fun isPrdvQuoteEnabled(): Boolean
+    fun isPrivilegesEnabled(): Boolean
     fun getMaintenanceDisplayTypeForVin(vin: String): String
 
     fun setMaintenanceDisplayTypeForVin(vin: String, displayType: String)
 
-    val isVoyantsEnabled: Boolean
+    fun isVoyantsEnabled(): Boolean
 
     /**
      * Accepts null, but updateNewReleaseVersionShown is non-null, so a cleared value must still
@@ -182,41 +189,51 @@ interface SharedPreferenceRepository : TokenStorageRepository {
      */
     fun setUpdateNewReleaseVersionShown(version: String?)
 
-    val updateNewReleaseVersionShown: String
+    fun getUpdateNewReleaseVersionShown(): String
 
-    val infoFuelUrl: String?
-    val infoFuelEnable: Boolean?
-    val appHubEnable: Boolean?
-    val promotedServices: List<PromotedService>
+    fun getInfoFuelUrl(): String?
+    fun getInfoFuelEnable(): Boolean?
+    fun getAppHubEnable(): Boolean?
+    fun getPromotedServices(): List<PromotedService>
     fun setPromotedServices(list: List<PromotedService>)
     fun setMileageUpdate(flag: Boolean)
     fun setHomeUIUpdate(flag: Boolean)
-    val isMileageUpdated: Boolean
+    fun isMileageUpdated(): Boolean
     /**
      * Nullable var, so "not yet known" can be stored separately from false.
      */
-    var isUpgraded: Boolean?
-    var mileageFlagUpdatedManually: Boolean
+    fun isUpgraded(): Boolean?
+    fun setUpgraded(upgraded: Boolean?)
+    fun getMileageFlagUpdatedManually(): Boolean
+    fun setMileageFlagUpdatedManually(mileageFlagUpdatedManually: Boolean)
 
     fun setShownDestination(vin: String, shownDestination: Boolean)
     fun isShownDestination(vin: String): Boolean
 
-    val lastConnectedMessage: String?
+    fun getLastConnectedMessage(): String?
 
     fun setPrefScanMyCarVehicleDownloadAction(flag: Boolean)
     fun setPrefForceRefreshActivationStep(vin: String, refresh: Boolean)
     fun getPrefForceRefreshActivationStep(vin: String): Boolean
 
-    var prefLastUpdateRequestReloadData: Long
+    fun getPrefLastUpdateRequestReloadData(): Long
+    fun setPrefLastUpdateRequestReloadData(prefLastUpdateRequestReloadData: Long)
 
-    var lastTimeShowedPopUp: Long
-    var privacyNotificationId: Int
-    var isFirstTimePrecond: Boolean
-    var isOnlyYouMember: Boolean
-    var isDIMBOAlertVisible: Boolean
-    val isOnlyYouEnabled: Boolean
-    var prefRateAppFirstViewDate: Long
-    var prefRateAppCountViews: Int
+    fun getLastTimeShowedPopUp(): Long
+    fun setLastTimeShowedPopUp(lastTimeShowedPopUp: Long)
+    fun getPrivacyNotificationId(): Int
+    fun setPrivacyNotificationId(privacyNotificationId: Int)
+    fun isFirstTimePrecond(): Boolean
+    fun setFirstTimePrecond(firstTimePrecond: Boolean)
+    fun isOnlyYouMember(): Boolean
+    fun setOnlyYouMember(onlyYouMember: Boolean)
+    fun isDIMBOAlertVisible(): Boolean
+    fun setDIMBOAlertVisible(dIMBOAlertVisible: Boolean)
+    fun isOnlyYouEnabled(): Boolean
+    fun getPrefRateAppFirstViewDate(): Long
+    fun setPrefRateAppFirstViewDate(prefRateAppFirstViewDate: Long)
+    fun getPrefRateAppCountViews(): Int
+    fun setPrefRateAppCountViews(prefRateAppCountViews: Int)
 
     fun getLastBTATripsUpdateTime(vin: String): Long
 
@@ -229,9 +246,11 @@ interface SharedPreferenceRepository : TokenStorageRepository {
 
     fun setLastBTAAlertsUpdateTime(updateTime: Long, vin: String)
 
-    var isAlertListViewed : Boolean
+    fun isAlertListViewed(): Boolean
+    fun setAlertListViewed(alertListViewed: Boolean)
 
-    var isEVDisclaimerShown : Boolean
+    fun isEVDisclaimerShown(): Boolean
+    fun setEVDisclaimerShown(eVDisclaimerShown: Boolean)
 
     /**
      * Returns a non-null Date even for a VIN with nothing saved, so the implementation must supply
@@ -245,27 +264,28 @@ interface SharedPreferenceRepository : TokenStorageRepository {
 
     fun saveUserClosedPromotedServicesBanner (vin:String)
 
-    val isPlayListVideoEnabled : Boolean
+    fun isPlayListVideoEnabled(): Boolean
 
-    val evRoutingAppIcon : String
+    fun getEvRoutingAppIcon(): String
 
-    val eVRoutingAppPackageName : String
+    fun getEVRoutingAppPackageName(): String
 
-    val isEvRoutingAppEnabled : Boolean
+    fun isEvRoutingAppEnabled(): Boolean
 
-    val isPlayEnabled: Boolean
+    fun isPlayEnabled(): Boolean
 
-    val isSamsEnabled: Boolean
+    fun isSamsEnabled(): Boolean
 
-    val isWebRadioEnable : Boolean
+    fun isWebRadioEnable(): Boolean
 
     fun ignorePopupLikeApp(isIgnore: Boolean)
 
-    var privacyState: String
+    fun getPrivacyState(): String
+    fun setPrivacyState(privacyState: String)
 
     fun setTimelinePerformed(isFirstTime: Boolean)
 
-    val chargeLocatorService: ChargeLocatorServiceParam
+    fun getChargeLocatorService(): ChargeLocatorServiceParam
 
     fun setShowOnBoardingO2X(vin: String, showing: Boolean)
 
@@ -284,51 +304,61 @@ interface SharedPreferenceRepository : TokenStorageRepository {
 
     fun clearLastMileForTrip(vin: String?)
 
-    val isOwnerManualEnabled: Boolean?
+    fun isOwnerManualEnabled(): Boolean?
 
-    val ownerManualUrl: String?
+    fun getOwnerManualUrl(): String?
 
-    val contactFrom: String?
+    fun getContactFrom(): String?
 
-    var isEvRoutingAppDeeplink: Boolean
+    fun isEvRoutingAppDeeplink(): Boolean
+    fun setEvRoutingAppDeeplink(evRoutingAppDeeplink: Boolean)
 
-    var isComingFromOnlyYouPresentation: Boolean
+    fun isComingFromOnlyYouPresentation(): Boolean
+    fun setComingFromOnlyYouPresentation(comingFromOnlyYouPresentation: Boolean)
 
-    val customerHelpFaq: String?
+    fun getCustomerHelpFaq(): String?
 
     fun customerHelpEmail(): String?
 
     fun customerHelpTel(): String?
 
-    var popUpYesClicked: Boolean
+    fun getPopUpYesClicked(): Boolean
+    fun setPopUpYesClicked(popUpYesClicked: Boolean)
 
-    var isChargeLocatorOnBoardingAlreadyDisplayed: Boolean
+    fun isChargeLocatorOnBoardingAlreadyDisplayed(): Boolean
+    fun setChargeLocatorOnBoardingAlreadyDisplayed(chargeLocatorOnBoardingAlreadyDisplayed: Boolean)
 
-    val isO2xBoutiqueEnable: Boolean
+    fun isO2xBoutiqueEnable(): Boolean
 
-    val o2xBoutiqueURL: String?
+    fun getO2xBoutiqueURL(): String?
 
-    val sFIDEligibility: String?
+    fun getSFIDEligibility(): String?
 
     fun isAlreadyTripReceived(vin: String) : Boolean
 
     fun setAlreadyTripReceived(vin: String, isTripReceived: Boolean)
 
-    val o2xServiceURL: String?
+    fun getO2xServiceURL(): String?
 
-    val o2xMaintenanceURL: String?
+    fun getO2xMaintenanceURL(): String?
 
-    var doNotShowBannerButton: Boolean
+    fun getDoNotShowBannerButton(): Boolean
+    fun setDoNotShowBannerButton(doNotShowBannerButton: Boolean)
 
-    val o2xPhoneSOS: String?
+    fun getO2xPhoneSOS(): String?
 
-    val isVehicleCourtesyEnabled: Boolean?
+    fun isVehicleCourtesyEnabled(): Boolean?
 
-    var whatsNewLaunchDate: String?
+    fun getWhatsNewLaunchDate(): String?
+    fun setWhatsNewLaunchDate(whatsNewLaunchDate: String?)
 
-    val isSmartAppsEnable: Boolean
-    val isO2xServiceEnable: Boolean
-    val isO2xMaintenanceEnable: Boolean
-    val isOcrAwsEnable: Boolean
-    val isRlevPushNotifEnabled: Boolean
+    fun isSmartAppsEnable(): Boolean
+    fun isO2xServiceEnable(): Boolean
+    fun isO2xMaintenanceEnable(): Boolean
+    fun isOcrAwsEnable(): Boolean
+    fun isRlevPushNotifEnabled(): Boolean
+    fun setMyMToken(mymToken: String?)
+    fun getMyMToken(): String?
+    fun getCatToken(): String?
+    fun setCatToken(catToken: String?)
 }

@@ -24,7 +24,8 @@ interface TripsProviderRepository {
      */
     suspend fun refreshProvider(): Boolean?
 
-    var vin: String?
+    fun getVin(): String?
+    fun setVin(vin: String?)
 
     fun addFilterCategory(category: TripCategoryMyM)
 

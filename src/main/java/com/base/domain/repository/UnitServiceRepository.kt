@@ -7,9 +7,9 @@ interface UnitServiceRepository {
 
     suspend fun initUnitService()
 
-    val availableCurrencies : List<String>
+    fun getAvailableCurrencies(): List<String>
 
-    val currencyFormat : NumberFormat
+    fun getCurrencyFormat(): NumberFormat
 
     /**
      * This function returns String?, while the defaultPriceUnit property is non-null. Calling with
@@ -17,19 +17,19 @@ interface UnitServiceRepository {
      */
     fun defaultPriceUnit(): String?
 
-    val defaultPriceUnit: String
+    fun getDefaultPriceUnit(): String
 
-    val priceUnit: String
+    fun getPriceUnit(): String
 
-    val fuelPriceUnit: String
+    fun getFuelPriceUnit(): String
 
-    val averageSpeedUnit: String
+    fun getAverageSpeedUnit(): String
 
-    val numberFormatNoDec: NumberFormat
+    fun getNumberFormatNoDec(): NumberFormat
 
-    val numberFormatOneDec: NumberFormat
+    fun getNumberFormatOneDec(): NumberFormat
 
-    val distanceUnit: String
+    fun getDistanceUnit(): String
 
     suspend fun saveUserPrefCurrency(key: String, value: String)
 
@@ -41,11 +41,11 @@ interface UnitServiceRepository {
      */
     fun getConvertedPricePerConsumptionUnit(priceInL: Float): Float
 
-    val unitPricePerConsumption: String?
+    fun getUnitPricePerConsumption(): String?
 
     fun getUnconvertedPricePerConsumptionUnit(priceInput: Float): Float
 
-    val averageConsumptionUnit: String?
+    fun getAverageConsumptionUnit(): String?
 
     fun getTripFuelCost(pricePerLiter: Float, consumptionInL: Float): Float
 
@@ -84,7 +84,7 @@ interface UnitServiceRepository {
 
     fun getFormattedPrice(price: Float): String
 
-    val consumptionUnitLabel : String
+    fun getConsumptionUnitLabel(): String
 
     fun getFormattedYearsAndMonths(age: Float): String
 
@@ -97,7 +97,7 @@ interface UnitServiceRepository {
     /**
      * Emits a String when unit settings change; subscribers need to re-read the formats and units.
      */
-    val unitSettingsUpdatedObservable : GenericObservable<String>
+    fun getUnitSettingsUpdatedObservable(): GenericObservable<String>
 
     fun isUnitDistanceChanged(isChanged: Boolean)
 }

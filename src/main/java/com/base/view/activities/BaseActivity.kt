@@ -65,17 +65,16 @@ abstract class BaseActivity<VM : BaseActivityViewModel>(private val vmClazz: KCl
      * Optional list of koin module dependencies we want to load
      * This Feature DI modules will be loaded from All subclasses
      */
-    protected open val modulesList: List<Module>
-        get() = emptyList()
+    protected open fun getModulesList(): List<Module> = emptyList()
 
     /**
      * Lazy, so the feature modules are loaded at most once per activity instance, however often
      * injectFeatures is called.
      */
-    private val loadModules by lazy { DelegateDI.loadDiModules(modulesList) }
+    private val loadModules by lazy { DelegateDI.loadDiModules(getModulesList()) }
 
-    @get:LayoutRes
-    abstract val layoutId: Int
+    @LayoutRes
+    abstract fun getLayoutId(): Int
 
     private val activitySharedViewModel: BaseActivityViewModel by viewModel()
 
@@ -105,7 +104,7 @@ abstract class BaseActivity<VM : BaseActivityViewModel>(private val vmClazz: KCl
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(layoutId)
+        setContentView(getLayoutId())
         // Load all the DI at the beginning in order to have all injected date available in initViews/initObservers
         injectFeatures()
         baseViewModel = getViewModel(clazz = vmClazz)
@@ -174,7 +173,7 @@ abstract class BaseActivity<VM : BaseActivityViewModel>(private val vmClazz: KCl
      */
     protected fun observeError() {
         lifecycleScope.launchWhenStarted {
-            baseViewModel.errorObservable
+            baseViewModel.getErrorObservable()
                 .receiveAsFlow()
                 .onEach { showError(it) }
                 .launchIn(lifecycleScope)

@@ -18,8 +18,7 @@ class WebViewActivity :
      *
      * @return List[Module]
      */
-    override val modulesList: List<Module>
-        get() = listOf(vmWebViewModules, domainWebViewModules)
+    override fun getModulesList(): List<Module> = listOf(vmWebViewModules, domainWebViewModules)
 
     private lateinit var webUrl: String
     private var webTitle: String? = null

@@ -35,7 +35,7 @@ abstract class BaseDialogFragment<VM : BaseFragmentViewModel>
 
     // Koin modules are loaded only once per instance
     private val loadModules: Unit by lazy {
-        loadKoinModules(modulesList)
+        loadKoinModules(getModulesList())
     }
 
     lateinit var baseFragmentViewModel: VM
@@ -55,7 +55,7 @@ abstract class BaseDialogFragment<VM : BaseFragmentViewModel>
         val dialog: Dialog = super.onCreateDialog(savedInstanceState)
         // The view is inflated without a parent. onCreateView reuses it and inflates only if
         // rootView is still uninitialized.
-        rootView = requireActivity().layoutInflater.inflate(layoutId,null)
+        rootView = requireActivity().layoutInflater.inflate(getLayoutId(),null)
         return dialog
     }
 
@@ -65,7 +65,7 @@ abstract class BaseDialogFragment<VM : BaseFragmentViewModel>
             savedInstanceState: Bundle?
     ): View {
         if(!::rootView.isInitialized) {
-            rootView = inflater.inflate(layoutId, container, false)
+            rootView = inflater.inflate(getLayoutId(), container, false)
         }
         return rootView
     }
@@ -90,9 +90,9 @@ abstract class BaseDialogFragment<VM : BaseFragmentViewModel>
     /*
     ------Implementations------
      */
-    abstract val layoutId : Int
+    abstract fun getLayoutId(): Int
 
-    abstract val modulesList: List<Module>
+    abstract fun getModulesList(): List<Module>
 
     abstract fun initViews(view: View)
 

@@ -59,7 +59,7 @@ abstract class BaseFragment<VM : BaseFragmentViewModel>(private val vmClazz: KCl
      * Lazy, so the modules in modulesList are loaded at most once per fragment instance, on first
      * read.
      */
-    private val loadModules by lazy { DelegateDI.loadDiModules(modulesList) }
+    private val loadModules by lazy { DelegateDI.loadDiModules(getModulesList()) }
 
     private fun injectFeatures() {
         loadModules
@@ -137,8 +137,7 @@ abstract class BaseFragment<VM : BaseFragmentViewModel>(private val vmClazz: KCl
         }
     }
 
-    protected open val modulesList: List<Module>
-        get() = listOf()
+    protected open fun getModulesList(): List<Module> = listOf()
 
     protected val selectedCar: UserCarMergeBO
         get() = carRepository.selectedCarMMX

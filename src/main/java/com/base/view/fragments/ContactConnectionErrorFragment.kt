@@ -69,8 +69,7 @@ class ContactConnectionErrorFragment :
         sharedViewModel.pushOpenScreenEvent(TaggingData("CONTACT_FORM", "CONTACT_ASSISTANCE"))
     }
 
-    override val modulesList: List<Module>
-        get() = listOf(
+    override fun getModulesList(): List<Module> = listOf(
             contactConnectionErrorModule,
             uploadAttachmentModules,
             contactSupportModules,

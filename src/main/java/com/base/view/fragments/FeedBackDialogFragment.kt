@@ -34,11 +34,9 @@ class FeedBackDialogFragment :
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.dialog_feedback
+    override fun getLayoutId(): Int = R.layout.dialog_feedback
 
-    override val modulesList: List<Module>
-        get() = listOf(vmLikeAppModules)
+    override fun getModulesList(): List<Module> = listOf(vmLikeAppModules)
 
     override fun initViews(view: View) {
         onClickListener = View.OnClickListener { v ->

@@ -46,8 +46,7 @@ class GDPRNotificationsValidationFragment :
         return inflater.inflate(R.layout.fragment_gdpr_notifications_validation_refacto, container, false)
     }
 
-    override val modulesList: List<Module>
-        get() = listOf(
+    override fun getModulesList(): List<Module> = listOf(
             vmGDPRNotificationModules,
             domainGDPRNotificationModules,
         )

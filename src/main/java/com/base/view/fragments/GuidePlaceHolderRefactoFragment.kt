@@ -28,8 +28,7 @@ class GuidePlaceHolderRefactoFragment : BaseFragment<GuidePlaceHolderRefactoFrag
         return inflater.inflate(R.layout.fragment_guide_placeholder_refacto, container, false)
     }
 
-    override val modulesList: List<Module>
-        get() = listOf(vmGuidePlaceHolderFragmentModules)
+    override fun getModulesList(): List<Module> = listOf(vmGuidePlaceHolderFragmentModules)
 
 
     /**
@@ -62,7 +61,7 @@ class GuidePlaceHolderRefactoFragment : BaseFragment<GuidePlaceHolderRefactoFrag
 
         // Only the last page shows the action button; other pages keep the visibility from the
         // layout. Without a pager count, this compares against -1.
-        if(baseFragmentViewModel.pos == baseFragmentViewModel.pagerCount - 1){
+        if(baseFragmentViewModel.position == baseFragmentViewModel.pagerCount - 1){
             requireView().findViewById<CustomButton>(R.id.btn_action).visibility =
                 View.VISIBLE
         }

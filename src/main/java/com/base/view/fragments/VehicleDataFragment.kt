@@ -69,8 +69,7 @@ class VehicleDataFragment : BaseServiceCoFragment<VehicleDataViewModel>(VehicleD
     )
 
 
-    override val modulesList: List<Module>
-        get() = listOf(vmVehicleDataModules, domainVehicleDataFragmentModules)
+    override fun getModulesList(): List<Module> = listOf(vmVehicleDataModules, domainVehicleDataFragmentModules)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

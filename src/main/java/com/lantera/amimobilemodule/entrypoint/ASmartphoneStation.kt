@@ -177,7 +177,7 @@ abstract class ASmartphoneStation {
      * @see vehicleCode
      */
     val supportedVehicleCode2SdkNameMap: Map<String, String>
-        get() = globalStartupRepository.supportedVehicleCode2SdkNameMap
+        get() = globalStartupRepository.getSupportedVehicleCode2SdkNameMap()
 
     /**
      * Initializes the station: global repositories, logger, flags and the
@@ -234,7 +234,7 @@ abstract class ASmartphoneStation {
 
         // Restoring needs both the code and the config. The VIN may be null.
         val vehicleCode = globalStartupRepository.savedVehicleCode
-        val vehicleConfig = globalStartupRepository.savedVehicleConfig
+        val vehicleConfig = globalStartupRepository.getSavedVehicleConfig()
         val vin = globalStartupRepository.savedVehicleVin
         if (vehicleCode != null && vehicleConfig != null) {
             internalApplyVehicle(
@@ -318,7 +318,7 @@ abstract class ASmartphoneStation {
 
         if (isVehicleCodeError.getOrNull() == true) {
             //  vehicle updated synchronously
-            val internalCode = globalStartupRepository.vehicleInternalCode
+            val internalCode = globalStartupRepository.getVehicleInternalCode()
             performInit(
                 context,
                 internalCode ?: vehicleCode,
@@ -342,10 +342,10 @@ abstract class ASmartphoneStation {
                     if (!isSecondChanceApplied.getOrNull().safe()) {
                         Timber.e(
                             "Vehicle code [${vehicleCode}] can't be selected because not supported.\n" +
-                                    "Supported vehicles code are [${globalStartupRepository.supportedVehicleCodeList.joinToString(",")}]"
+                                    "Supported vehicles code are [${globalStartupRepository.getSupportedVehicleCodeList().joinToString(",")}]"
                         )
                     } else {
-                        val internalCode = globalStartupRepository.vehicleInternalCode
+                        val internalCode = globalStartupRepository.getVehicleInternalCode()
                         // Here performInit runs on the SCOPE_IO coroutine, not on the caller's
                         // thread.
                         performInit(
@@ -360,7 +360,7 @@ abstract class ASmartphoneStation {
                 // no second attempt.
                 Timber.e(
                     "Vehicle code [${vehicleCode}] can't be selected because not supported.\n" +
-                            "Supported vehicles code are [${globalStartupRepository.supportedVehicleCodeList.joinToString(",")}]"
+                            "Supported vehicles code are [${globalStartupRepository.getSupportedVehicleCodeList().joinToString(",")}]"
                 )
             }
         }

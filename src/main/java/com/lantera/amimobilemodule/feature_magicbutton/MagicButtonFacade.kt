@@ -95,7 +95,7 @@ class MagicButtonFacade(private val theme: Int) : ISubModuleFacade {
             // Needs init to have loaded this module into Koin first, or the repository cannot be
             // resolved.
             GlobalContext.get().get<MagicButtonRepository>()
-                .handler.magicButtonStateFlow
+                .handler.getMagicButtonStateFlow()
                 .map { it != MagicButtonHandler.MagicButtonState.UNPAIRED }
                 .distinctUntilChanged()
                 .collect { isButtonAvailable ->

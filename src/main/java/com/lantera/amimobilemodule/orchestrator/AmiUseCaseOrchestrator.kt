@@ -196,17 +196,17 @@ class AmiUseCaseOrchestrator(sdkStaticAttr: SdkStaticAttr) :
                         // Permission ANSWER_PHONE_CALLS
                         PermissionTutorialInfoModelView(
                             permission = Manifest.permission.ANSWER_PHONE_CALLS,
-                            stringResIdDescription = "ME_52"
+                            infoLabelKey = "ME_52"
                         ),
                         // Permission CALL
                         PermissionTutorialInfoModelView(
                             permission = Manifest.permission.CALL_PHONE,
-                            stringResIdDescription = "ME_53"
+                            infoLabelKey = "ME_53"
                         ),
                         // Permission READ_CONTACT
                         PermissionTutorialInfoModelView(
                             permission = Manifest.permission.READ_CONTACTS,
-                            stringResIdDescription = "ME_54"
+                            infoLabelKey = "ME_54"
                         ),
                     )
                 ),
@@ -291,7 +291,7 @@ class AmiUseCaseOrchestrator(sdkStaticAttr: SdkStaticAttr) :
             // Check if the app is in foreground
             GlobalContext.get().get<AppStateHandler>().isAppForegroundFlow,
             // Check if the audio player is playing
-            GlobalContext.get().get<AudioPlayerHandler>().getPlayerStateFlow().map { it == PlayerState.Play }
+            GlobalContext.get().get<AudioPlayerHandler>().playerStateFlow.map { it == PlayerState.Play }
                 .distinctUntilChanged(),
         )
 

@@ -45,7 +45,7 @@ class ContactRepository(
                     // Favorites are re-read from preferences on each update, so edits made between
                     // updates are kept.
                     getContactsProviderUpdatesFlow().transform {
-                        val favoriteContacts = preferences.favoriteContacts
+                        val favoriteContacts = preferences.getFavoriteContacts()
                         val refreshedFavoriteContacts = checkFavoriteContactChanges(favoriteContacts)
                         setFavoriteContacts(refreshedFavoriteContacts)
                         emit(Unit)
@@ -69,13 +69,13 @@ class ContactRepository(
             } else flowOf(emptyList())
         }.distinctUntilChanged()
 
-    fun getFavoritesContactsFlow(): Flow<List<ContactItem>> = preferences.favoritesContactsStateFlow
+    fun getFavoritesContactsFlow(): Flow<List<ContactItem>> = preferences.getFavoritesContactsStateFlow()
 
     fun setFavoriteContacts(contacts: List<ContactItem>) {
-        preferences.favoriteContacts = contacts
+        preferences.setFavoriteContacts(contacts)
     }
 
-    fun hasFavoriteContacts(): Boolean = preferences.favoriteContacts.isNotEmpty()
+    fun hasFavoriteContacts(): Boolean = preferences.getFavoriteContacts().isNotEmpty()
 
     private fun getContactsProviderUpdatesFlow(): Flow<Boolean> {
         // The leading true triggers an immediate load, so collectors don't wait for the first

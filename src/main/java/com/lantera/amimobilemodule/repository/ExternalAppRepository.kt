@@ -42,7 +42,7 @@ class ExternalAppRepository(private val context: Context, private val assetsFold
      * cancels the previous collection whenever the config changes again.
      */
     fun getExternalAppBundleFlow(): Flow<ExternalAppBundle> = merge(flowOf(1), ConfigChangeManager.configFlow).transformLatest {
-        emitAll(startupRepository.externalAppBundle)
+        emitAll(startupRepository.getExternalAppBundle())
     }
 
     /**

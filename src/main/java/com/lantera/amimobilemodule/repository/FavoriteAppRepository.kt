@@ -44,9 +44,9 @@ class FavoriteAppRepository {
     }
 
     var favoriteApps: List<String>
-        get() = favoritePreferences.favoriteApps
+        get() = favoritePreferences.getFavoriteApps()
         set(value) {
-            favoritePreferences.favoriteApps = value
+            favoritePreferences.setFavoriteApps(value)
         }
 
     /**
@@ -56,9 +56,9 @@ class FavoriteAppRepository {
     val favoriteAppsFlow: Flow<List<IApp>>
         get() = combine(
             flowOf(useCaseOrchestrator.homeManager.homeConfig),
-            appManager.internalAppsFlow,
+            appManager.getInternalAppsFlow(),
             appManager.getExternalAppsFlow(installedOnly = true),
-            favoritePreferences.favoriteAppsFlow,
+            favoritePreferences.getFavoriteAppsFlow(),
         ) { homeConfig, internalApps, externalApps, listOfPackages ->
             val packagesToApps = buildMap<String, IApp> {
                 internalApps.forEach { put(it.packageName, it) }
@@ -94,7 +94,7 @@ class FavoriteAppRepository {
                         // example, with fixed [A], stored [B, C, A] and a first page size of 2, A
                         // is missing, giving [A, B, C] before the cut.
                         return@let (listOfFixedPackages + listOfFavoriteApps).distinctBy {
-                            it.packageName
+                            it.getPackageName()
                         }.take(homeConfig.maxSize)
                     }
 
@@ -106,27 +106,27 @@ class FavoriteAppRepository {
         }
 
     var favoriteMusicApp: String?
-        get() = favoritePreferences.favoriteMusicApp?.let {
+        get() = favoritePreferences.getFavoriteMusicApp()?.let {
             if (externalAppRepository.isExternalAppInstalled(it)) it else null
         }
         set(value) {
-            favoritePreferences.favoriteMusicApp = value
+            favoritePreferences.setFavoriteMusicApp(value)
         }
 
     var favoriteNavigationApp: String?
-        get() = favoritePreferences.favoriteNavigationApp?.let {
+        get() = favoritePreferences.getFavoriteNavigationApp()?.let {
             if (externalAppRepository.isExternalAppInstalled(it)) it else null
         }
         set(value) {
-            favoritePreferences.favoriteNavigationApp = value
+            favoritePreferences.setFavoriteNavigationApp(value)
         }
 
     /**
      * Unlike the getter, this flow does not drop apps that are not installed.
      */
     val favoriteMusicAppFlow: Flow<String?>
-        get() = favoritePreferences.favoriteMusicAppFlow
+        get() = favoritePreferences.getFavoriteMusicAppFlow()
 
     val favoriteNavigationAppFlow: Flow<String?>
-        get() = favoritePreferences.favoriteNavigationAppFlow
+        get() = favoritePreferences.getFavoriteNavigationAppFlow()
 }

@@ -287,7 +287,7 @@ internal class GlobalStartupRepository(
         VersionUtils.executeAtVersionUpdate(context) {
             // With vehicles cleared, the next preference read falls back to the embedded JSON
             // until a network fetch stores a new bundle.
-            globalPreferences.vehicles = null
+            globalPreferences.setVehicles(null)
         }
     }
 
@@ -454,7 +454,7 @@ internal class GlobalStartupRepository(
      * fallback on the [vehiclesSupportedString]
      * Only vehicles with a supported SDK code are kept
      */
-    private fun getVehiclesFromPreferencesOrFallback(): List<VehicleInfo> = globalPreferences.vehicles
+    private fun getVehiclesFromPreferencesOrFallback(): List<VehicleInfo> = globalPreferences.getVehicles()
         .let { vehicles -> vehicles ?: getVehiclesBundleFromString() }
         .let { vehicles -> vehicles.vehicleInfoList ?: emptyList() }
         .filter { vehicleInfo ->
@@ -477,7 +477,7 @@ internal class GlobalStartupRepository(
                 networkCallback(true)
                 // The whole response is stored unfiltered; the SDK-code filter is applied again on
                 // every read.
-                globalPreferences.vehicles = it
+                globalPreferences.setVehicles(it)
             }
             ?.vehicleInfoList
             ?.filter { vehicleInfo ->
@@ -527,7 +527,7 @@ internal class GlobalStartupRepository(
      * In case this is the first application launch or the preference doesn't exist
      * fallback on [getLabelBundleFromFile]
      */
-    private fun getLabelsFromPreferencesOrFallback() = globalPreferences.labelBundle
+    private fun getLabelsFromPreferencesOrFallback() = globalPreferences.getLabelBundle()
         ?: getLabelBundleFromFile(context)
 
     /**
@@ -560,7 +560,7 @@ internal class GlobalStartupRepository(
                 ?.also {
                     networkCallback(true)
                     // Stored so the next preference-only start reuses the fetched bundle.
-                    globalPreferences.labelBundle = it
+                    globalPreferences.setLabelBundle(it)
                 } ?: run {
                 networkCallback(false)
 

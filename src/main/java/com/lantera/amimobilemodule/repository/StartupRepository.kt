@@ -178,23 +178,23 @@ class StartupRepository(private val defaultDispatcher: CoroutineDispatcher = Dis
     }
 
     fun setDisclaimerShowed() {
-        vehiclePreferences.disclaimerTimestamp = DateTime.now().millis
+        vehiclePreferences.setDisclaimerTimestamp(DateTime.now().millis)
     }
 
     fun isDisclaimerShowed(): Boolean {
         // A null timestamp gives null before safe(). Otherwise the disclaimer counts as showed
         // only on the day it was stored.
-        return vehiclePreferences.disclaimerTimestamp?.toDateTime()?.isToday().safe()
+        return vehiclePreferences.getDisclaimerTimestamp()?.toDateTime()?.isToday().safe()
     }
 
     internal fun getConfigurationFromPreferencesOrFallback(): JSONObject {
         // The saved configuration wins. The bundled file is used only when none was stored.
-        return vehiclePreferences.configuration ?: appRepository.getConfigurationFromFile()
+        return vehiclePreferences.getConfiguration() ?: appRepository.getConfigurationFromFile()
     }
 
     internal fun getAppsFromPreferencesOrFallback(): ExternalAppBundle {
         // The whitelist filter applies to both the saved bundle and the bundled file.
-        return (vehiclePreferences.externalAppBundle ?: appRepository.getExternalAppBundleFromFile()).filterExternalApps()
+        return (vehiclePreferences.getExternalAppBundle() ?: appRepository.getExternalAppBundleFromFile()).filterExternalApps()
     }
 
     /**
@@ -207,7 +207,7 @@ class StartupRepository(private val defaultDispatcher: CoroutineDispatcher = Dis
         }.getOrNull()
         return@withContext if (configuration != null) {
             networkCallback(true)
-            vehiclePreferences.configuration = configuration
+            vehiclePreferences.setConfiguration(configuration)
             configuration
         } else {
             networkCallback(false)
@@ -224,7 +224,7 @@ class StartupRepository(private val defaultDispatcher: CoroutineDispatcher = Dis
             networkCallback(true)
             // Persisted unfiltered and filtered on every read, so a changed whitelist applies to
             // the stored bundle without refetching.
-            vehiclePreferences.externalAppBundle = appBundle
+            vehiclePreferences.setExternalAppBundle(appBundle)
             appBundle.filterExternalApps()
         } else {
             networkCallback(false)
@@ -237,7 +237,7 @@ class StartupRepository(private val defaultDispatcher: CoroutineDispatcher = Dis
      * their list ends up empty.
      */
     private fun ExternalAppBundle.filterExternalApps(): ExternalAppBundle {
-        val whitelist = appRepository.manifestWhitelist.toSet()
+        val whitelist = appRepository.getManifestWhitelist().toSet()
         val filteredLanguages2AppList = language2KeyValueMap.mapValues { entry ->
             entry.value.filter { it.packageName in whitelist }
         }

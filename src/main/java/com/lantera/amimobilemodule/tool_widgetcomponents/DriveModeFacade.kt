@@ -53,7 +53,7 @@ class DriveModeFacade : ISubModuleFacade {
 
     companion object {
         fun getPermissionRequiredList(): List<String>? {
-            return GlobalContext.get().get<DriveRepository>().getPermissionList()
+            return GlobalContext.get().get<DriveRepository>().permissionList
         }
     }
 

@@ -56,7 +56,7 @@ class MainModuleActivity : ABaseActivity(), LoadingUiHandler.LoadingUiManager {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set before setContentView so the inflated views pick up this theme.
-        setTheme(useCaseOrchestrator.getTheme())
+        setTheme(useCaseOrchestrator.theme)
         requestedOrientation =
             if (useCaseOrchestrator.isLandscapeEnabled()) ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
             else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -157,7 +157,7 @@ class MainModuleActivity : ABaseActivity(), LoadingUiHandler.LoadingUiManager {
     }
 
     override fun onResume() {
-        useCaseOrchestrator.getUIRoutineList().forEach {
+        useCaseOrchestrator.uIRoutineList.forEach {
             // Routines start on every resume and are stopped in onPause.
             it.start(this, routineScope)
         }
@@ -217,7 +217,7 @@ class MainModuleActivity : ABaseActivity(), LoadingUiHandler.LoadingUiManager {
             runCatching {
                 val step = viewModel.getNextStep()
                 if (step != null) {
-                    Timber.d("Startup Step :: ${step.getGroupTag()}")
+                    Timber.d("Startup Step :: ${step.groupTag}")
                     step.start(this@MainModuleActivity)
                 } else {
                     // No step left means onboarding is done, so the starting page opens.
@@ -239,7 +239,7 @@ class MainModuleActivity : ABaseActivity(), LoadingUiHandler.LoadingUiManager {
                 conditionalAwait(
                     SmartphoneStation.initializationFlow
                 ) { it == InitializationState.COMPLETED }
-                val action = useCaseOrchestrator.getRouteActionList()
+                val action = useCaseOrchestrator.routeActionList
                     .firstOrNull { it.isValid(route) }
                 Timber.d("Route selected: ${action?.javaClass?.simpleName}")
                 action?.execute(this@MainModuleActivity, permReqLauncher::requestPermissions)

@@ -21,7 +21,7 @@ class MainModuleConnectorViewModel: ABaseViewModel() {
     /**
      * Fetched once when the view model is created.
      */
-    private val onboardingStepGroupList: List<AOnboardingStepGroup> = useCaseOrchestrator.getOnboardingStepGroupList()
+    private val onboardingStepGroupList: List<AOnboardingStepGroup> = useCaseOrchestrator.onboardingStepGroupList
 
     // Time the app went to background; null while it is in foreground
     private var lastBackgroundTimestamp: Long? = null

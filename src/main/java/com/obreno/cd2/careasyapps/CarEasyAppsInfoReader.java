@@ -2,6 +2,7 @@ package com.obreno.cd2.careasyapps;
 
 import android.content.Context;
 
+import com.obreno.cd2.careasyapps.R;
 import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger;
 
 import java.io.IOException;

@@ -113,7 +113,7 @@ object Colon {
                     .build()
 
                 // Blocking call, made on the worker thread.
-                val response = HttpClient.getInstance().newCall(request).execute()
+                val response = HttpClient.instance.newCall(request).execute()
                 // The final URL after redirects is the expanded one
                 val expandedUrl = URLDecoder.decode(response.request.url.toString(), "UTF-8")
                 // Only the final URL is used, and the body is never read.

@@ -6,7 +6,7 @@ import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
 /**
  * The whole list is logged via toString, empty lists included, then forwarded unchanged.
  */
-internal class AvailableAudioSourcesResult(private val onResult: (result: List<VCAudioSource>) -> Unit) : (result: List<VCAudioSource>) -> Unit {
+internal class AvailableAudioSourcesResult(private val onResult: (result: List<VCAudioSource>) -> Unit) : (List<VCAudioSource>) -> Unit {
 
     override fun invoke(result: List<VCAudioSource>) = PIMSLogger.d("<<< result($result)")
         .also { onResult(result) }

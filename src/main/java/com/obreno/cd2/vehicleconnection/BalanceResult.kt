@@ -25,7 +25,7 @@ internal class BalanceResult(
 /**
  * The balance value is logged as-is, negatives included, before forwarding.
  */
-internal class BalanceResultLogger(private val onResult: (result: Int) -> Unit) : (result: Int) -> Unit {
+internal class BalanceResultLogger(private val onResult: (result: Int) -> Unit) : (Int) -> Unit {
 
     override fun invoke(result: Int) = PIMSLogger.d("<<< result($result)")
         .also { onResult(result) }

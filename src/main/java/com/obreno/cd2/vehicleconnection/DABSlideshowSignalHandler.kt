@@ -11,6 +11,6 @@ internal class DABSlideshowSignalHandler(
      * Forwards the raw value unchecked to impl.notifyDABSlideshow; no signal name is passed along.
      */
     override fun invoke(value: Any?) {
-        impl.notifyDABSlideshow(value, result, error)
+        impl.processDataSlideShow(value, result, error)
     }
 }

@@ -6,7 +6,7 @@ import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
 /**
  * The error reaches onError untouched; this wrapper only adds the log.
  */
-internal class EqualizerError(private val onError: (error: VCError) -> Unit) : (error: VCError) -> Unit {
+internal class EqualizerError(private val onError: (error: VCError) -> Unit) : (VCError) -> Unit {
 
     override fun invoke(error: VCError) = PIMSLogger.d("<<< error($error)")
         .also { onError(error) }

@@ -6,7 +6,7 @@ import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
 /**
  * The ranges object is logged first, then passed on unchanged; no validation happens here.
  */
-internal class FrequencyRangesResult(private val onResult: (result: VCFrequencyRanges) -> Unit) : (result: VCFrequencyRanges) -> Unit {
+internal class FrequencyRangesResult(private val onResult: (result: VCFrequencyRanges) -> Unit) : (VCFrequencyRanges) -> Unit {
 
     override fun invoke(result: VCFrequencyRanges) = PIMSLogger.d("<<< result($result)")
         .also { onResult(result) }

@@ -6,7 +6,7 @@ import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
 /**
  * The error is logged via toString, then reaches onError unchanged.
  */
-internal class FrequencyUpError(private val onError: (error: VCError) -> Unit) : (error: VCError) -> Unit {
+internal class FrequencyUpError(private val onError: (error: VCError) -> Unit) : (VCError) -> Unit {
 
     override fun invoke(error: VCError) = PIMSLogger.d("<<< error($error)")
         .also { onError(error) }

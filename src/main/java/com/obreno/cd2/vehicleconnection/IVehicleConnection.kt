@@ -40,10 +40,10 @@ import org.json.JSONException
  * default values set here, so implementations inherit these defaults.
  */
 interface IVehicleConnection {
-    fun discover(vins: Array<String>?, brand: VCBrand?, environment: VCEnvironment, callback: VCDiscoverCallback)
-    fun disconnect(vehicle: Vehicle, callback: VCDisconnectCallback)
-    fun configureSmartApps(vehicle: Vehicle, activate: Boolean, positionRecording: Boolean, clearTrips: Boolean, callback: VCConfigureSmartAppsCallback)
-    fun subscribeTrips(vehicle: Vehicle, callback: VCSubscribeTripsCallback)
+    fun discover(vins: Array<String>?, brand: VCBrand, environment: VCEnvironment, callback: VCDiscoverCallback)
+    fun disconnect(vehicle: Vehicle?, callback: VCDisconnectCallback)
+    fun configureSmartApps(vehicle: Vehicle?, activate: Boolean, positionRecording: Boolean, clearTrips: Boolean, callback: VCConfigureSmartAppsCallback)
+    fun subscribeTrips(vehicle: Vehicle?, callback: VCSubscribeTripsCallback)
     /**
      * The vehicle parameter defaults to null but comes before parameters that have no default.
      * Callers who leave it out must pass the remaining arguments by name. Each subscription has
@@ -88,7 +88,7 @@ interface IVehicleConnection {
     fun previous(vehicle: Vehicle? = null, success: () -> Unit, error: (VCError) -> Unit)
     fun setAudioSource(vehicle: Vehicle? = null, audioSourceId: Int, success: () -> Unit, error: (VCError) -> Unit)
     fun setBalance(vehicle: Vehicle? = null, balance: Int, success: () -> Unit, error: (VCError) -> Unit)
-    fun getDevice(vehicle: Vehicle): Device
+    fun getDevice(vehicle: Vehicle?): Device?
     @Throws(JSONException::class)
     fun removePreset(vehicle: Vehicle? = null, memory: Int, success: () -> Unit, error: (VCError) -> Unit)
     /**
@@ -103,7 +103,7 @@ interface IVehicleConnection {
     @Throws(JSONException::class)
     fun savePreset(vehicle: Vehicle? = null, memory: Int, sid: Int, success: () -> Unit, error: (VCError) -> Unit)
     fun savePreset(vehicle: Vehicle? = null, memory: Int, sid: Int, band: String, success: () -> Unit, error: (VCError) -> Unit)
-    fun ackTrip(vehicle: Vehicle, trip: VCTrip, callback: VCAckTripCallback)
+    fun ackTrip(vehicle: Vehicle?, trip: VCTrip, callback: VCAckTripCallback)
     fun setMediaSettings(vehicle: Vehicle? = null, mediaSettings: VCMediaSettings, success: () -> Unit, error: (VCError) -> Unit)
     fun getMediaSettings(vehicle: Vehicle? = null, result: (mediaSettings: VCMediaSettings) -> Unit, error: (VCError) -> Unit)
     fun getEqualizer(vehicle: Vehicle? = null, result: (equalizer: VCEqualizer) -> Unit, error: (VCError) -> Unit)
@@ -129,7 +129,7 @@ interface IVehicleConnection {
     /**
      * This is the only band parameter in the interface that accepts null.
      */
-    fun setRadioSid(vehicle: Vehicle? = null, sid: Int, band: String?, success: () -> Unit, error: (VCError) -> Unit)
+    fun setRadioSid(vehicle: Vehicle? = null, sid: Int, band: String, success: () -> Unit, error: (VCError) -> Unit)
     @Throws(JSONException::class)
     fun setRadioSid(vehicle: Vehicle? = null, sid: Int, success: () -> Unit, error: (VCError) -> Unit)
     fun getPresets(vehicle: Vehicle? = null, result: (presets: List<VCPreset>) -> Unit, error: (VCError) -> Unit)
@@ -148,16 +148,16 @@ interface IVehicleConnection {
      * rewrite call sites automatically.
      */
     @Deprecated(message = "Deprecated, will be removed in future versions", replaceWith = ReplaceWith("sendDestinationFromText(vehicle,text,callback)"))
-    fun sendDestinationFromText(vehicle: Vehicle, text: String, preserve: Boolean, callback: VCSendDestinationCallback)
-    fun sendDestinationFromText(vehicle: Vehicle, text: String,callback: VCSendNewDestinationCallback)
+    fun sendDestinationFromText(vehicle: Vehicle?, text: String, preserve: Boolean, callback: VCSendDestinationCallback)
+    fun sendDestinationFromText(vehicle: Vehicle?, text: String,callback: VCSendNewDestinationCallback)
     /**
      * This is deprecated the same way as the text variant above, with the same change of flag and
      * callback type.
      */
     @Deprecated(message = "Deprecated, will be removed in future versions", replaceWith = ReplaceWith("sendDestinationFromIntent(vehicle,intent,callback)"))
-    fun sendDestinationFromIntent(vehicle: Vehicle, intent: Intent, preserve: Boolean, callback: VCSendDestinationCallback)
-    fun sendDestinationFromIntent(vehicle: Vehicle, intent: Intent, callback: VCSendNewDestinationCallback)
-    fun sendDestinationFromLocation(vehicle: Vehicle, location: VCNavigationLocation, callback: VCSendNewDestinationCallback)
+    fun sendDestinationFromIntent(vehicle: Vehicle?, intent: Intent, preserve: Boolean, callback: VCSendDestinationCallback)
+    fun sendDestinationFromIntent(vehicle: Vehicle?, intent: Intent, callback: VCSendNewDestinationCallback)
+    fun sendDestinationFromLocation(vehicle: Vehicle?, location: VCNavigationLocation, callback: VCSendNewDestinationCallback)
     /**
      * The destination is given as a list of locations, so one call may carry several points.
      */
@@ -172,10 +172,10 @@ interface IVehicleConnection {
     /**
      * This answers synchronously, unlike the other destination methods, which use callbacks.
      */
-    fun isMultiguidanceAvailable(vehicle: Vehicle): Boolean
+    fun isMultiguidanceAvailable(vehicle: Vehicle?): Boolean
     fun setUserAuthenticationErrorCode(vehicle: Vehicle? = null, code: Int, success: () -> Unit, error: (VCError) -> Unit)
     fun setUserLogin(vehicle: Vehicle? = null, user: String, success: () -> Unit, error: (VCError) -> Unit)
     fun getSuggestedDestination(callback: VCGetSuggestedDestinationCallback)
-    fun getCarData(vehicle: Vehicle, callback: VCGetCarDataCallback)
-    fun getPrivacy(vehicle: Vehicle, callback: VCGetPrivacyCallback)
+    fun getCarData(vehicle: Vehicle?, callback: VCGetCarDataCallback)
+    fun getPrivacy(vehicle: Vehicle?, callback: VCGetPrivacyCallback)
 }

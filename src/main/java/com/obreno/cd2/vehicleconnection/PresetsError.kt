@@ -6,7 +6,7 @@ import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
 /**
  * Logs first, then calls onError, so log order matches callback order.
  */
-internal class PresetsError(private val onError: (error: VCError) -> Unit) : (error: VCError) -> Unit {
+internal class PresetsError(private val onError: (error: VCError) -> Unit) : (VCError) -> Unit {
 
     override fun invoke(error: VCError) = PIMSLogger.d("<<< error($error)")
         .also { onError(error) }

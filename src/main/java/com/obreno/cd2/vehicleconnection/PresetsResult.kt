@@ -6,7 +6,7 @@ import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
 /**
  * Logs the full preset list, then forwards it; empty lists pass through too.
  */
-internal class PresetsResult(private val onResult: (result: List<VCPreset>) -> Unit) : (result: List<VCPreset>) -> Unit {
+internal class PresetsResult(private val onResult: (result: List<VCPreset>) -> Unit) : (List<VCPreset>) -> Unit {
 
     override fun invoke(result: List<VCPreset>) = PIMSLogger.d("<<< result($result)")
         .also { onResult(result) }

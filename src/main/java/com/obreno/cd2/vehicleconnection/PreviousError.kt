@@ -6,7 +6,7 @@ import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
 /**
  * Logs the error text, then passes the same error to onError.
  */
-internal class PreviousError(private val onError: (error: VCError) -> Unit) : (error: VCError) -> Unit {
+internal class PreviousError(private val onError: (error: VCError) -> Unit) : (VCError) -> Unit {
 
     override fun invoke(error: VCError) = PIMSLogger.d("<<< error($error)")
         .also { onError(error) }

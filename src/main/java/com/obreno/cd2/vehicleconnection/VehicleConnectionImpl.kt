@@ -162,7 +162,7 @@ class VehicleConnectionImpl(private val altranManager: IAltranManager, internal 
                 return
             }
             connectedDevice = null
-            val uin = getUin(ceaDevices, device)
+            val uin = ceaDevices.getUin(device)
 
             val vehicle = ceaVehicles[uin]
             vcCallbacks.forEach { callbackWeak ->
@@ -251,7 +251,7 @@ class VehicleConnectionImpl(private val altranManager: IAltranManager, internal 
                 return
             }
             connectedDevice = null
-            val uin = getUin(altranDevices, device)
+            val uin = altranDevices.getUin(device)
 
             val vehicle = altranVehicles[uin]
             vcCallbacks.forEach { callbackWeak ->
@@ -351,7 +351,7 @@ class VehicleConnectionImpl(private val altranManager: IAltranManager, internal 
         connectedDevice?.let { device ->
             when (device) {
                 is CeaSmartAppsDevice -> {
-                    val uin = getUin(ceaDevices, device)
+                    val uin = ceaDevices.getUin(device)
                     val vehicle = ceaVehicles[uin]
                     vehicle?.let {
                         PIMSLogger.d("<<< vehicle: $it")
@@ -364,7 +364,7 @@ class VehicleConnectionImpl(private val altranManager: IAltranManager, internal 
                     // Between onAltranDevice and onAltranAvailable, connectedDevice is an
                     // AltranDevice with no stored vehicle, and then nothing is replayed.
                     if (altranDevices.isNotEmpty()) {
-                        val uin = getUin(altranDevices, device)
+                        val uin = altranDevices.getUin(device)
                         vehicle = altranVehicles[uin]
                     }
                     vehicle?.let {
@@ -893,7 +893,7 @@ class VehicleConnectionImpl(private val altranManager: IAltranManager, internal 
      * or a value of another type (a Long, say) fetches nothing. A failed read goes on to fetch
      * anyway. Devices other than CeaSmartAppsDevice are ignored.
      */
-    private fun getTripCount(vin: String, device: Device, sendError: Boolean = true) {
+    internal fun getTripCount(vin: String, device: Device, sendError: Boolean = true) {
         when (device) {
             is CeaSmartAppsDevice -> {
                 ceaManager.getSignal("CEA.SmartApps.TripCount", device, { tripCount ->
@@ -969,12 +969,12 @@ class VehicleConnectionImpl(private val altranManager: IAltranManager, internal 
     override fun getDevice(vehicle: Vehicle?): Device? {
         val device: Device? = when (vehicle?.protocol) {
             VCProtocol.ALTRAN -> {
-                val uin = getUin(altranVehicles, vehicle)
+                val uin = altranVehicles.getUin(vehicle)
                 altranDevices[uin]
             }
 
             VCProtocol.CEA -> {
-                val uin = getUin(ceaVehicles, vehicle)
+                val uin = ceaVehicles.getUin(vehicle)
                 ceaDevices[uin]
             }
 
@@ -2295,7 +2295,7 @@ class VehicleConnectionImpl(private val altranManager: IAltranManager, internal 
         // The whole list goes out in one launchGuidance signal. Without multiguidance nothing is
         // sent and NoMultilaunchGuidance is reported.
         if (ceaManager.isMultiguidanceAvailable(device)) {
-            val multilaunchObject = toMultilaunchGuidanceIvi(locations)
+            val multilaunchObject = locations.toMultilaunchGuidanceIvi()
             ceaManager.setSignal("navigation.launchGuidance", multilaunchObject, device, success, error)
         } else {
             error(VCError.NoMultilaunchGuidance)

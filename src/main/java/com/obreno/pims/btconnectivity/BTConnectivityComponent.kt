@@ -107,8 +107,8 @@ class BTConnectivityComponent(context: Context) : GenericCoreComponent(context),
 
     override fun initialize(
         context: Context,
-        parameters: Map<String, Any>,
-        callback: (Map<String, Any>) -> Unit
+        parameters: Map<String, Any?>,
+        callback: (Map<String, Any?>) -> Unit
     ) {
         // The listeners are registered on a background coroutine that is not awaited, so
         // super.initialize may run before they are in place.
@@ -171,6 +171,8 @@ class BTConnectivityComponent(context: Context) : GenericCoreComponent(context),
             is Result.Failure -> {
                 vehicleSessionManager.setPrivacy(VehicleResponse.Failure(result.error))
             }
+
+            else -> Unit
         }
         subscribeForPrivacy()
     }
@@ -190,6 +192,8 @@ class BTConnectivityComponent(context: Context) : GenericCoreComponent(context),
             is Result.Failure -> {
                 vehicleSessionManager.setCarData(VehicleResponse.Failure(result.error))
             }
+
+            else -> Unit
         }
         subscribeForCarData()
     }

@@ -88,7 +88,7 @@ class LongRangeRemoteComponent internal constructor(val context: Context) : Gene
 
         // suspendCoroutine stays suspended until the callback runs. A second callback would make
         // resume throw IllegalStateException.
-        override suspend fun getToken(type: TokenType?): TokenResponse = suspendCoroutine { continuation ->
+        override suspend fun getToken(type: TokenType): TokenResponse = suspendCoroutine { continuation ->
             // Suspends the coroutine like this because the API is callback based.
             // The callback itself cannot be suspended
             PIMSLogger.v("type: $type")
@@ -101,7 +101,7 @@ class LongRangeRemoteComponent internal constructor(val context: Context) : Gene
             }
         }
 
-        override suspend fun refreshToken(type: TokenType?): TokenResponse = suspendCoroutine { continuation ->
+        override suspend fun refreshToken(type: TokenType): TokenResponse = suspendCoroutine { continuation ->
             // Suspends the coroutine like this because the API is callback based.
             // The callback itself cannot be suspended
             PIMSLogger.v("type: $type")
@@ -120,7 +120,7 @@ class LongRangeRemoteComponent internal constructor(val context: Context) : Gene
      * URI.
      */
     private val serverUri: String by lazy {
-        when (userSessionProvider.getEnvironment()) {
+        when (userSessionProvider.environment) {
             Environment.PROD -> "ssl://mqtt.example:8885"
             else -> {
                 "ssl://mqtt.example:8885"
@@ -190,9 +190,9 @@ class LongRangeRemoteComponent internal constructor(val context: Context) : Gene
         // pollManager is null until the first VIN update, so these callbacks do nothing before
         // then. onStart polls with 1 and onResume polls with no argument.
         componentLifecycleObserver = ComponentLifecycleObserver(
-            onResume = { pollManager?.poll() },
-            onStart = { pollManager?.poll(1) },
-            onStop = { pollManager?.stop() }
+            resumeAction = { pollManager?.poll() },
+            timeoutAction = { pollManager?.poll(1) },
+            pauseAction = { pollManager?.stop() }
         )
     }
 
@@ -249,7 +249,7 @@ class LongRangeRemoteComponent internal constructor(val context: Context) : Gene
         vehicleProvider?.clear()
         // When no VIN is available, an empty string is used and a provider and poller are still
         // built for it.
-        val vin = vehicleSessionManager.getUserVIN() ?: ""
+        val vin = vehicleSessionManager.userVIN ?: ""
         vehicleProvider = createVehicleProvider(vin)
         currentUserVin = vin
         initPollingManager()

@@ -30,8 +30,8 @@ class UserVehicleStepsComponent constructor(
         repository = CacheRepository(
             dataManager = dataManager,
             sharedPreferences = sharedPreferences,
-            identityPreferences = userSessionManager,
-            packageName = context.packageName
+            userSessionManager = userSessionManager,
+            applicationId = context.packageName
         )
         // Migration runs before any command is registered, so no command reads cache in its old
         // layout.

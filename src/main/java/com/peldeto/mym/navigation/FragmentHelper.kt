@@ -14,7 +14,7 @@ fun getModuleFragment(addressableFragment: AddressableFragment, bundle: Bundle? 
     try {
         // This needs a public no-argument constructor. A missing class, a failing constructor or a
         // non-Fragment class all yield null.
-        fragment = Class.forName(addressableFragment.getClassName()).newInstance() as? Fragment
+        fragment = Class.forName(addressableFragment.className).newInstance() as? Fragment
         // Arguments are set only when a bundle is given.
         if (bundle != null)
             fragment?.arguments = bundle

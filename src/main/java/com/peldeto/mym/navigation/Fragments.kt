@@ -189,7 +189,7 @@ object Fragments {
     MAINTENANCE
     */
     object ContactSheetFragment : AddressableFragment {
-        override val className: String = "com.peldeto.mym.maintenance.view.fragments.ContactSheetFragment"
+        override val className: String = "com.base.view.fragments.ContactSheetFragment"
     }
 
     /*

@@ -35,7 +35,7 @@ class ActivationStepsRepositoryImpl(
     }
 
     override fun isNeedRefresh(): Boolean {
-        return getActivationDataSource().isNeedRefresh()
+        return getActivationDataSource().isNeedRefresh
     }
 
     /**
@@ -43,7 +43,7 @@ class ActivationStepsRepositoryImpl(
      * not seen after switching to a real car, and the reverse also holds.
      */
     override fun setNeedRefresh(needRefresh: Boolean) {
-        getActivationDataSource().setNeedRefresh(needRefresh)
+        getActivationDataSource().isNeedRefresh = needRefresh
     }
 
     override fun clear() {

@@ -17,7 +17,7 @@ class NetworkRepositoryImpl(
      * Read on every call; this class caches nothing.
      */
     override fun isOnline(): Boolean {
-        return networkUtils.isOnline
+        return networkUtils.isOnline()
     }
     
     override fun getNetworkLostObservable(): GenericObservable<Boolean> {

@@ -30,8 +30,7 @@ class AlertListActivity :
      *
      * @return List[Module]
      */
-    override val modulesList: List<Module>
-        get() = listOf(vmAlertModules, dataAlertModule)
+    override fun getModulesList(): List<Module> = listOf(vmAlertModules, dataAlertModule)
 
     override fun onResume() {
         super.onResume()

@@ -9,10 +9,10 @@ import com.lantera.amimobilemodule.arch_sub_module_structure.model.ImageBundle
  * @property [name]         Android app [name]
  */
 interface IApp {
-    val packageName: String
+    fun getPackageName(): String
     /**
      * Nullable: an app may have no image. When set, it holds a resource id, a URL or a drawable.
      */
-    val icon: ImageBundle?
-    val name: String
+    fun getIcon(): ImageBundle?
+    fun getName(): String
 }

@@ -9,7 +9,7 @@ import java.io.Serializable
 interface ISettingsRow: Serializable {
     //region Public Properties
 
-    val rowUi: Fragment
+    fun getRowUi(): Fragment
 
     //endregion Public Properties
 }

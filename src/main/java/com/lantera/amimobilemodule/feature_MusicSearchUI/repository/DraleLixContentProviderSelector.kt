@@ -52,7 +52,7 @@ class DraleLixContentProviderSelector : IContentProviderSelector {
                         emitAll(flowOf(localMusicContentProvider))
                     } else {
                         val flow =
-                            smartAudioSourceRepository.audioSource
+                            smartAudioSourceRepository.getAudioSource()
                                 .map {
                                     when (it) {
                                         // Only USB selects the smart audio provider; every other

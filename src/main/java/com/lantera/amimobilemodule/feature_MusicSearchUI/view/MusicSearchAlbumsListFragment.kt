@@ -55,7 +55,7 @@ class MusicSearchAlbumsListFragment : ABaseFragment(R.layout.fragment_music_sear
 
         // Read from the context on each view creation, so a recreated view passes the current
         // locale to the view model.
-        viewModel.currentLocale = requireContext().getLocale()
+        viewModel.setCurrentLocale(requireContext().getLocale())
 
         binding.toolbarView.setCenterModule(TextToolbarModule(LabelManager.getLabel("LI_03"),
                                                               R.style.Toolbar_Title))

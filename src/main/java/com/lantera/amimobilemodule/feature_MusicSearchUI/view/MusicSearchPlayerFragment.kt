@@ -128,7 +128,7 @@ class MusicSearchPlayerFragment : ABaseFragment(R.layout.fragment_music_search_p
     }
 
     private fun initGestures() {
-        val currentVolumePercentage = viewModel.getCurrentVolumePercentage()
+        val currentVolumePercentage = viewModel.currentVolumePercentage
 
         binding.overlay.slider.setProgress(currentVolumePercentage)
         binding.gestureSlider.setValue(currentVolumePercentage)
@@ -161,7 +161,7 @@ class MusicSearchPlayerFragment : ABaseFragment(R.layout.fragment_music_search_p
             // have changed since initGestures read it.
             override fun onBeforeSlide() {
                 viewModel.setUserIsDraggingVolume(true)
-                binding.gestureSlider.setValue(viewModel.getCurrentVolumePercentage())
+                binding.gestureSlider.setValue(viewModel.currentVolumePercentage)
             }
         })
     }

@@ -68,7 +68,7 @@ class MusicSearchPlaylistsListFragment :
 
         val context = requireContext()
         // Set before the playlist flow is collected below.
-        viewModel.currentLocale = context.getLocale()
+        viewModel.setCurrentLocale(context.getLocale())
         binding.toolbarView.setCenterModule(
             TextToolbarModule(
                 LabelManager.getLabel("LI_06"),
@@ -86,7 +86,7 @@ class MusicSearchPlaylistsListFragment :
                         replaceSiblingFragment(
                             LetterChooserFragment.newInstance(
                                 "LI_06",
-                                viewModel.letterChooserContent
+                                viewModel.getLetterChooserContent()
                             ),
                             "LetterChooserFragment",
                             true

@@ -69,7 +69,7 @@ class MusicSearchSongsListFragment : ABaseFragment(R.layout.fragment_music_searc
                 override fun onActionPressed(actionId: String) {
                     if (actionId == TOOLBAR_ACTION_LETTER_FILTER) {
                         replaceSiblingFragment(
-                            LetterChooserFragment.newInstance("LI_09", viewModel.letterChooserContent),
+                            LetterChooserFragment.newInstance("LI_09", viewModel.getLetterChooserContent()),
                             "LetterChooserFragment",
                             true
                         )

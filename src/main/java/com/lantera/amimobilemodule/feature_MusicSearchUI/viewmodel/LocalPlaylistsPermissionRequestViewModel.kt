@@ -16,10 +16,10 @@ class LocalPlaylistsPermissionRequestViewModel : ViewModel() {
      * False until a tree URI has been stored, and after that only if the repository's value is
      * cleared again.
      */
-    fun hasPlaylistUri(): Boolean = safTreeRepository.playlistTreeUri != null
+    fun hasPlaylistUri(): Boolean = safTreeRepository.getPlaylistTreeUri() != null
 
     val playlistUri: Uri?
-        get() = safTreeRepository.playlistTreeUri
+        get() = safTreeRepository.getPlaylistTreeUri()
 
     fun setPlaylistFolderTreeUri(context: Context, selectedTreeUri: Uri) {
         // The persistable grant is taken before the URI is stored, so if it throws, no URI without
@@ -28,6 +28,6 @@ class LocalPlaylistsPermissionRequestViewModel : ViewModel() {
             selectedTreeUri,
             Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION,
         )
-        this.safTreeRepository.playlistTreeUri = selectedTreeUri
+        this.safTreeRepository.setPlaylistTreeUri(selectedTreeUri)
     }
 }

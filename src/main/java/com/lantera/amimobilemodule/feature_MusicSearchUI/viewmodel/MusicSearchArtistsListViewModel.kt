@@ -37,7 +37,7 @@ class MusicSearchArtistsListViewModel : ViewModel() {
      */
     private val allArtistsFlow: SharedFlow<List<Artist<*>>> by lazy {
         // Add loading
-        contentProviderSelector.selectedContentProvider.musicProvider.getAllArtists()
+        contentProviderSelector.selectedContentProvider.musicProvider.allArtists
             .loadingUntilFirst(loadingHandler)
             .shareIn(
                 viewModelScope,
@@ -52,7 +52,7 @@ class MusicSearchArtistsListViewModel : ViewModel() {
     val artistsWithHeadersFlow: SharedFlow<List<HeaderListItem<Artist<*>>>> =
         allArtistsFlow
             .combine(currentLocaleFlow.filterNotNull()) { resource, locale ->
-                val index = locale.getIndexApi24()
+                val index = locale.indexApi24
                 // Prepare alphabetic index, then insert items
                 val sortedArtists = resource.sortedWith(compareBy(index.collator) { it.name })
                 // The artists are already in collator order, so each bucket keeps that order. For

@@ -33,10 +33,10 @@ class MusicSearchPlayerConnectorViewModel : ViewModel() {
      * methods below can be called before any UI observes.
      */
     private val playerController: StateFlow<IMusicPlayerController> =
-        contentProviderSelector.selectedContentProviderFlow.map { it.player.controller }.stateIn(
+        contentProviderSelector.getSelectedContentProviderFlow().map { it.player.getController() }.stateIn(
             viewModelScope,
             SharingStarted.Eagerly,
-            contentProviderSelector.selectedContentProvider.player.controller
+            contentProviderSelector.selectedContentProvider.player.getController()
         )
 
     /**

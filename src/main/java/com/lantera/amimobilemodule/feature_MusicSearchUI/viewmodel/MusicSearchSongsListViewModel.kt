@@ -34,9 +34,9 @@ class MusicSearchSongsListViewModel : ViewModel() {
      */
     private val allSongsFlow: SharedFlow<List<Song<*>>> by lazy {
         contentProviderSelector
-            .getSelectedContentProvider()
-            .getMusicProvider()
-            .getAllSongs()
+            .selectedContentProvider
+            .musicProvider
+            .allSongs
             .loadingUntilFirst(this.loadingHandler)
             .shareIn(viewModelScope, SharingStarted.WhileSubscribed(), replay = 1)
     }
@@ -93,21 +93,21 @@ class MusicSearchSongsListViewModel : ViewModel() {
 
     fun loadMoreItems() {
         contentProviderSelector
-            .getSelectedContentProvider()
-            .getMusicProvider()
+            .selectedContentProvider
+            .musicProvider
             .getAllSongsNextPage()
     }
 
     fun playSong(songs: List<Song<*>>, songToPlay: Song<*>) {
         contentProviderSelector
-            .getSelectedContentProvider()
-            .getPlayer()
+            .selectedContentProvider
+            .player
             .playSong(songs, songToPlay, null)
     }
 
     fun isContentPaginated(): Boolean {
         return contentProviderSelector
-            .getSelectedContentProvider()
+            .selectedContentProvider
             .isContentPaginated()
     }
 }

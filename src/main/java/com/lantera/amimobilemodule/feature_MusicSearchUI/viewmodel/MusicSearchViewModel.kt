@@ -21,7 +21,7 @@ class MusicSearchViewModel : ViewModel() {
         contentProviderSelector
             .getSelectedContentProviderFlow()
             .map { contentProvider ->
-                contentProvider.getActions().map { action ->
+                contentProvider.actions.map { action ->
                     ActionModelView(
                         titleLabelKey = action.labelKey,
                         iconRes = action.iconRes,

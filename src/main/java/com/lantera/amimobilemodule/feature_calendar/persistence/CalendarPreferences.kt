@@ -69,7 +69,7 @@ class CalendarPreferences(context: Context, private val commit: Boolean = false)
      */
     val calendarNavigationAppFlow: Flow<ExternalApp?>
         get() = combine(
-            calendarUtils.calendarAvailableNavigationApps,
+            calendarUtils.getCalendarAvailableNavigationApps(),
             preferences.getStringFlow(PREFERENCES_CALENDAR_NAVIGATION_APP, null)
         ) { availableApps, preferredNavigationAppPackageName ->
             val app = availableApps.find {

@@ -84,7 +84,7 @@ internal class CalendarRepository {
                 if (it.isNotEmpty()) {
                     getSystemTickFlow()
                         .map {
-                            val nowMs = calendarUtils.currentDateTime.millis
+                            val nowMs = calendarUtils.getCurrentDateTime().millis
                             it.filter {
                                 // All-day events stay for the whole day. A timed event ending at
                                 // 10:30 is still kept on the 10:30 tick and is dropped on the
@@ -120,7 +120,7 @@ internal class CalendarRepository {
     }
 
     fun getCalendarNavigationAppFlow(): Flow<ExternalApp?> =
-        preferences.getCalendarNavigationAppFlow()
+        preferences.calendarNavigationAppFlow
 
     /**
      * The leading true gives collectors an immediate value. systemTickFlow replays nothing, and
@@ -133,7 +133,7 @@ internal class CalendarRepository {
 
     @OptIn(ExperimentalCoroutinesApi::class)
     private fun getEventsOfTodayFlow(): Flow<List<Event>> {
-        return permissionHandler.isPermissionEnabledFlow(CalendarModuleFacade.permissionRequiredList)
+        return permissionHandler.isPermissionEnabledFlow(CalendarModuleFacade.getPermissionRequiredList())
             .flatMapLatest {
                 if (it) {
                     merge(
@@ -142,7 +142,7 @@ internal class CalendarRepository {
                     )
                         .flatMapLatest {
                             flow {
-                                val nowDateTime = calendarUtils.currentDateTime
+                                val nowDateTime = calendarUtils.getCurrentDateTime()
 
                                 // These bounds run from midnight through 23:59:59.999 in
                                 // nowDateTime's zone. The Instances table returns every instance
@@ -318,7 +318,7 @@ internal class CalendarRepository {
     @OptIn(ExperimentalCoroutinesApi::class)
     private fun getOnDateChangedFlow(): Flow<Boolean> = getSystemTickFlow()
         .flatMapLatest {
-            val today = calendarUtils.currentDateTime
+            val today = calendarUtils.getCurrentDateTime()
             val currentDay: Int = today.dayOfYear
 
             // currentDayOfYear lives on the repository, not on each collector. The first tick

@@ -31,7 +31,7 @@ class EventListDialogViewModel : ViewModel() {
             }.asLiveData(viewModelScope.coroutineContext)
 
     val calendarNavigationAppFlow: Flow<ExternalApp?>
-        get() = repository.calendarNavigationAppFlow
+        get() = repository.getCalendarNavigationAppFlow()
 
     /**
      * Flips the item in place and records the new state so later re-emissions of the event list

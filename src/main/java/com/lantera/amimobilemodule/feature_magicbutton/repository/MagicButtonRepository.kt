@@ -40,13 +40,13 @@ class MagicButtonRepository {
     val isMagicButtonPairedFlow: Flow<Boolean>
         get() = combineConditionsFlow(
             bluetoothStateRepository.isBluetoothEnabledStateFlow,
-            handler.magicButtonStateFlow.map { state -> state.isPaired },
+            handler.getMagicButtonStateFlow().map { state -> state.isPaired },
         )
 
     val isMagicButtonConnectedFlow: Flow<Boolean>
         get() = combineConditionsFlow(
             bluetoothStateRepository.isBluetoothEnabledStateFlow,
-            handler.magicButtonStateFlow.map { state -> state.isConnected }
+            handler.getMagicButtonStateFlow().map { state -> state.isConnected }
         )
 
     /**
@@ -88,7 +88,7 @@ class MagicButtonRepository {
     }
 
     val magicButtonName: String?
-        get() = magicButtonHandler.magicButtonName
+        get() = magicButtonHandler.getMagicButtonName()
 
     /**
      * A low battery is reported only while the button is connected, so a stale low reading after a

@@ -143,7 +143,7 @@ class MagicButtonForegroundService : ABaseService() {
             async {
                 // Starts collecting only after reconnectToMagicButton returns. The collection then
                 // runs until the service scope is cancelled.
-                magicButtonRepository.handler.magicButtonActionFlow.collect {
+                magicButtonRepository.handler.getMagicButtonActionFlow().collect {
                     when (it) {
                         MagicButtonHandler.MagicButtonAction.CLICK -> {
                             // Call handling and screen navigation are switched to the main thread.
@@ -243,7 +243,7 @@ class MagicButtonForegroundService : ABaseService() {
                 // state stays UNPAIRED.
                 InternalCoroutine.SCOPE_MAIN.launch {
                     runCatching {
-                        GlobalContext.get().get<MagicButtonRepository>().handler.magicButtonStateFlow.conditionalAwait { it != MagicButtonHandler.MagicButtonState.UNPAIRED }
+                        GlobalContext.get().get<MagicButtonRepository>().handler.getMagicButtonStateFlow().conditionalAwait { it != MagicButtonHandler.MagicButtonState.UNPAIRED }
                         start(context)
                     }.also {
                         logError(it)
@@ -278,7 +278,7 @@ class MagicButtonForegroundService : ABaseService() {
 
                 InternalCoroutine.SCOPE_MAIN.launch {
                     runCatching {
-                        GlobalContext.get().get<MagicButtonRepository>().handler.magicButtonStateFlow.conditionalAwait { it != MagicButtonHandler.MagicButtonState.UNPAIRED }
+                        GlobalContext.get().get<MagicButtonRepository>().handler.getMagicButtonStateFlow().conditionalAwait { it != MagicButtonHandler.MagicButtonState.UNPAIRED }
                         start(context)
                     }.also {
                         logError(it)

@@ -38,7 +38,7 @@ class RadioPlayerRepository(
      * setFavoriteStations.
      */
     private val mutableFavoriteStationsStateFlow =
-        MutableStateFlow(preferences.favoriteRadioStations)
+        MutableStateFlow(preferences.getFavoriteRadioStations())
     fun getFavoriteStationsStateFlow(): StateFlow<List<Station>> {
         return mutableFavoriteStationsStateFlow
     }
@@ -169,13 +169,13 @@ class RadioPlayerRepository(
         } ?: emptyList()
 
     fun setFavoriteStations(list: List<Station>) {
-        preferences.favoriteRadioStations = list
+        preferences.setFavoriteRadioStations(list)
         // The flow is set from what preferences returns rather than from the argument.
-        mutableFavoriteStationsStateFlow.value = preferences.favoriteRadioStations
+        mutableFavoriteStationsStateFlow.value = preferences.getFavoriteRadioStations()
     }
 
     fun hasFavoriteStations() =
-        preferences.favoriteRadioStations.isNotEmpty()
+        preferences.getFavoriteRadioStations().isNotEmpty()
 
     /**
      * At most 10 favorites are allowed.
@@ -189,14 +189,14 @@ class RadioPlayerRepository(
     fun canRemoveStationFromFavorite() =
         mutableFavoriteStationsStateFlow.value.toList().size > 1
 
-    fun getShouldShowVolumeTutorial() = preferences.shouldShowVolumeTutorial
+    fun getShouldShowVolumeTutorial() = preferences.getShouldShowVolumeTutorial()
     fun setRadioPlayerQuality(quality: Quality) {
         audioPlayerRepository.setAudioPlayerQuality("RADIO_PLAYER", quality)
     }
     fun getRadioPlayerQualityFlow() = audioPlayerRepository.getAudioPlayerQualityFlow("RADIO_PLAYER")
 
     fun setShouldShowVolumeTutorial(show: Boolean) {
-        preferences.shouldShowVolumeTutorial = show
+        preferences.setShouldShowVolumeTutorial(show)
     }
 
     // Private #############################################################################################################################################################################################################

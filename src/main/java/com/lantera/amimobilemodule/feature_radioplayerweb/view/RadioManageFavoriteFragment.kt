@@ -83,7 +83,7 @@ class RadioManageFavoriteFragment : ABaseFragment(R.layout.fragment_radio_manage
         viewLifecycleOwner.lifecycleScope.launch {
             // Every text change goes into the view model's search state. tryEmit on a StateFlow
             // never fails, and equal consecutive values are not re-delivered.
-            binding.searchView.textChangeFlow.collect (viewModel.searchMutableStateFlow::tryEmit)
+            binding.searchView.getTextChangeFlow().collect (viewModel.searchMutableStateFlow::tryEmit)
         }
     }
 

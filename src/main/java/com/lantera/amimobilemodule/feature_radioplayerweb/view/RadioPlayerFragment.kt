@@ -101,13 +101,13 @@ class RadioPlayerFragment : ABaseFragment(R.layout.fragment_radio_player) {
     }
 
     private fun initGestures() {
-        val systemVolumePercentage = volumeRepository.getSystemVolumePercentage()
-        binding.overlay.slider.progress = systemVolumePercentage
-        binding.gestureSlider.value = systemVolumePercentage
+        val systemVolumePercentage = volumeRepository.systemVolumePercentage
+        binding.overlay.slider.setProgress(systemVolumePercentage)
+        binding.gestureSlider.setValue(systemVolumePercentage)
         binding.gestureSlider.listener = object : GestureSlider.IGestureSlider {
             // Last value reported by onSlide. It starts at the current system volume so that
             // onStoppedSlide without any onSlide writes back an unchanged level.
-            var value = volumeRepository.getSystemVolumePercentage()
+            var value = volumeRepository.systemVolumePercentage
 
             override fun onSlide(value: Float) {
                 this.value = value
@@ -115,7 +115,7 @@ class RadioPlayerFragment : ABaseFragment(R.layout.fragment_radio_player) {
                 if (!volumeRepository.isExternalSpeakerConnected()) {
                     volumeRepository.setSystemVolumePercentage(value)
                 }
-                binding.overlay.slider.progress = value
+                binding.overlay.slider.setProgress(value)
                 binding.overlay.volumeOverlay.visibility = View.VISIBLE
             }
 
@@ -135,7 +135,7 @@ class RadioPlayerFragment : ABaseFragment(R.layout.fragment_radio_player) {
                 volumeRepository.setIsDragging(true)
                 // Re-read before each slide because the system volume may have changed since
                 // initGestures ran, and the slide must start from the real level.
-                binding.gestureSlider.value = volumeRepository.getSystemVolumePercentage()
+                binding.gestureSlider.setValue(volumeRepository.systemVolumePercentage)
             }
         }
     }
@@ -155,7 +155,7 @@ class RadioPlayerFragment : ABaseFragment(R.layout.fragment_radio_player) {
                 // combine emits only after both the count and the label have emitted, then on
                 // every change of either. For example, label "X" with count 3 gives "X (3)".
                 combine(
-                    viewModel.getFavoritesCount().asFlow(),
+                    viewModel.favoritesCount.asFlow(),
                     LabelManager.getLabelFlow("RP_00")
                 ) { count, string ->
                     "$string ($count)"

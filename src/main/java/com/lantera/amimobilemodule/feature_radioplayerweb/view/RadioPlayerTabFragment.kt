@@ -186,7 +186,7 @@ class RadioPlayerTabFragment: ABaseFragment(R.layout.fragment_radio_player_tab) 
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     setRadioName(position)
-                    setRadioPlayerButtonsEnabled(radioPlayerCarouselAdapter.itemCount)
+                    setRadioPlayerButtonsEnabled(radioPlayerCarouselAdapter.getItemCount())
 
                     val index = radioPlayerCarouselAdapter.getRealPosition(position)
 
@@ -242,12 +242,12 @@ class RadioPlayerTabFragment: ABaseFragment(R.layout.fragment_radio_player_tab) 
         radioPlayerCarouselAdapter.submitList(item.items) {
             val currentIndex = item.index
 
-            if (radioPlayerCarouselAdapter.itemCount > 1) {
+            if (radioPlayerCarouselAdapter.getItemCount() > 1) {
                 val adapterItemsNumber = item.items.size
 
                 // Example: itemCount 10, 3 real items, selected index 1: middle 5, 5 - (5 % 3) + 1
                 // = 4, the copy of item 1 nearest the middle.
-                val middle = (radioPlayerCarouselAdapter.itemCount / 2)
+                val middle = (radioPlayerCarouselAdapter.getItemCount() / 2)
 
                 // Position of the selected item in the loop cycle closest to the middle of the carousel
                 val newIndex = middle - (middle % adapterItemsNumber) + currentIndex

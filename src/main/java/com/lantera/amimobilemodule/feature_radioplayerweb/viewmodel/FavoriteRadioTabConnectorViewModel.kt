@@ -14,7 +14,7 @@ class FavoriteRadioTabConnectorViewModel() : ARadioTabConnectorViewModel() {
     /**
      * The list follows every change to the repository's favorite stations.
      */
-    override fun getStationListSourceFlow(): Flow<List<Station>> = radioPlayerRepository.favoriteStationsStateFlow
+    override fun getStationListSourceFlow(): Flow<List<Station>> = radioPlayerRepository.getFavoriteStationsStateFlow()
 
     override fun forceSourceReload(): Boolean = true
 

@@ -44,7 +44,7 @@ class RadioConfigureViewModel(application: Application): AndroidViewModel(applic
         viewModelScope.launch(Dispatchers.IO + errorHandler.coroutineExceptionHandler) {
             // combine emits only after both flows have emitted once. After that, any change to
             // favorites or to the label rebuilds the whole list.
-            radioPlayerRepository.favoriteStationsStateFlow.combine(LabelManager.getLabelFlow("RP_03")) { station, headerLabel ->
+            radioPlayerRepository.getFavoriteStationsStateFlow().combine(LabelManager.getLabelFlow("RP_03")) { station, headerLabel ->
                 Pair(station, headerLabel)
             }.collect {
                 val favorites = ArrayList<IRadioListModelView>()
@@ -76,7 +76,7 @@ class RadioConfigureViewModel(application: Application): AndroidViewModel(applic
         if(item.isFavorite) {
             if(radioPlayerRepository.canRemoveStationFromFavorite()) {
                 // Removal matches by equality, so every entry equal to the station is dropped.
-                val newFavoriteStations = radioPlayerRepository.favoriteStationsStateFlow.value.filter {
+                val newFavoriteStations = radioPlayerRepository.getFavoriteStationsStateFlow().value.filter {
                     it != item.station
                 }
                 radioPlayerRepository.setFavoriteStations(newFavoriteStations)
@@ -85,7 +85,7 @@ class RadioConfigureViewModel(application: Application): AndroidViewModel(applic
             }
         }  else {
             if(radioPlayerRepository.canAddStationToFavorite()) {
-                val existingFavoriteStations = radioPlayerRepository.favoriteStationsStateFlow.value
+                val existingFavoriteStations = radioPlayerRepository.getFavoriteStationsStateFlow().value
                 // The station is appended at the end, and no duplicate check is made here.
                 radioPlayerRepository.setFavoriteStations(existingFavoriteStations + item.station)
             } else {

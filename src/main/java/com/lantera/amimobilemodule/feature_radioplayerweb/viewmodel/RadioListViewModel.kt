@@ -49,7 +49,7 @@ class RadioListViewModel(application: Application) : AndroidViewModel(applicatio
         // Exceptions thrown while collecting go to the error handler, and collection then stops.
         viewModelScope.launch(Dispatchers.IO + errorHandler.coroutineExceptionHandler) {
             combine(
-                radioPlayerRepository.favoriteStationsStateFlow,
+                radioPlayerRepository.getFavoriteStationsStateFlow(),
                 LabelManager.getLabelFlow("RP_03")
             ) { stations, label -> Pair(stations, label) }
                 .collect { (favoritesStations, favoritesLabel) ->
@@ -62,12 +62,12 @@ class RadioListViewModel(application: Application) : AndroidViewModel(applicatio
 
                     // Get stations if they are not already in memory, otherwise use the in memory ones
                     val stationsForLocale = this@RadioListViewModel.stationsForLocale ?: loadingHandler.loadingBrace {
-                        radioPlayerRepository.stationsForLocaleFlow.first().also { this@RadioListViewModel.stationsForLocale = it }
+                        radioPlayerRepository.getStationsForLocaleFlow().first().also { this@RadioListViewModel.stationsForLocale = it }
                     }
 
                     // sort all station using alphabetical order
                     val locale = Locale.getDefault()
-                    val indexApi24 = locale.getIndexApi24()
+                    val indexApi24 = locale.indexApi24
                     val collator = indexApi24.collator
                     val sortedStations = stationsForLocale
                         .sortedWith(Comparator { a, b -> collator.compare(a.name ?: "", b.name ?: "") })
@@ -142,14 +142,14 @@ class RadioListViewModel(application: Application) : AndroidViewModel(applicatio
             }
 
             // remove the station
-            radioPlayerRepository.setFavoriteStations(radioPlayerRepository.favoriteStationsStateFlow.value.filter { it != item.station })
+            radioPlayerRepository.setFavoriteStations(radioPlayerRepository.getFavoriteStationsStateFlow().value.filter { it != item.station })
         } else {
             if (!radioPlayerRepository.canAddStationToFavorite()) {
                 return false
             }
 
             // add the station
-            radioPlayerRepository.setFavoriteStations(radioPlayerRepository.favoriteStationsStateFlow.value + item.station)
+            radioPlayerRepository.setFavoriteStations(radioPlayerRepository.getFavoriteStationsStateFlow().value + item.station)
         }
 
         // Station has been updated

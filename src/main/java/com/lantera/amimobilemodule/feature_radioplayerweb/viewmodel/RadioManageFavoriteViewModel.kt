@@ -63,7 +63,7 @@ class RadioManageFavoriteViewModel(application: Application) :
         viewModelScope.launch(Dispatchers.IO + errorHandler.coroutineExceptionHandler) {
             // combine emits again whenever either flow changes, and each emission rebuilds the
             // whole list. Both are StateFlows, so the first list appears once each holds a value.
-            radioPlayerRepository.favoriteStationsStateFlow.combine(searchMutableStateFlow) { favoriteStations, search ->
+            radioPlayerRepository.getFavoriteStationsStateFlow().combine(searchMutableStateFlow) { favoriteStations, search ->
                 Pair(favoriteStations, search)
             }
                 .collect { (favoriteStations, search) ->
@@ -72,7 +72,7 @@ class RadioManageFavoriteViewModel(application: Application) :
                             // The locale station list is fetched once and cached, so later
                             // favorite or search changes skip the loading indicator. If this call
                             // throws, the cache stays null and the next emission retries.
-                            radioPlayerRepository.stationsForLocaleFlow.first().apply {
+                            radioPlayerRepository.getStationsForLocaleFlow().first().apply {
                                 stationsForLocale = this
                             }
                         }
@@ -171,7 +171,7 @@ class RadioManageFavoriteViewModel(application: Application) :
 
             // filterNot drops every entry equal to the station, including any duplicates.
             val newFavorites =
-                radioPlayerRepository.favoriteStationsStateFlow.value.filterNot { it == item.station }
+                radioPlayerRepository.getFavoriteStationsStateFlow().value.filterNot { it == item.station }
             radioPlayerRepository.setFavoriteStations(newFavorites)
         } else {
             //User want to add a station
@@ -181,7 +181,7 @@ class RadioManageFavoriteViewModel(application: Application) :
             }
 
             // The station is appended without checking whether it is already present.
-            radioPlayerRepository.setFavoriteStations(radioPlayerRepository.favoriteStationsStateFlow.value + item.station)
+            radioPlayerRepository.setFavoriteStations(radioPlayerRepository.getFavoriteStationsStateFlow().value + item.station)
         }
         // true means the repository was asked to change. The visible list updates later through
         // favoriteStationsStateFlow.

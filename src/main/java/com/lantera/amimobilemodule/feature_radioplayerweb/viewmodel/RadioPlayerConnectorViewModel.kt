@@ -40,16 +40,16 @@ class RadioPlayerConnectorViewModel(application: Application) : ABaseAndroidView
      * Emits the size of the favorites list, collected only while the LiveData has active
      * observers.
      */
-    val favoritesCount: LiveData<Int> = radioPlayerRepository.favoriteStationsStateFlow
+    val favoritesCount: LiveData<Int> = radioPlayerRepository.getFavoriteStationsStateFlow()
             .asLiveData(viewModelScope.coroutineContext)
             .map { it.size }
 
     fun setVolumeTutorialCompleted() {
-        radioPlayerRepository.shouldShowVolumeTutorial = false
+        radioPlayerRepository.setShouldShowVolumeTutorial(false)
     }
 
     /**
      * Read from the repository on each call; callers are not notified when it changes.
      */
-    fun isTutorialVisible() = radioPlayerRepository.shouldShowVolumeTutorial
+    fun isTutorialVisible() = radioPlayerRepository.getShouldShowVolumeTutorial()
 }

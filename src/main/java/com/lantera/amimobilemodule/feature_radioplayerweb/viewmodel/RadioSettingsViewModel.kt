@@ -39,7 +39,7 @@ class RadioSettingsViewModel : ViewModel() {
      */
     init {
         viewModelScope.launch(Dispatchers.IO + errorHandler.coroutineExceptionHandler) {
-            val list = radioPlayerRepository.favoriteStationsStateFlow.first()
+            val list = radioPlayerRepository.getFavoriteStationsStateFlow().first()
             withContext(Dispatchers.Main) {
                 _favoriteStations.postValue(list.toMutableList())
             }

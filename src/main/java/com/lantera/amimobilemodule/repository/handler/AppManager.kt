@@ -28,7 +28,7 @@ class AppManager : IAppManager {
         // A null type matches every type; installed=true keeps only installed apps and false keeps
         // only the rest. Install state is read only when the locale list emits, so installs alone
         // never trigger a new list.
-        return externalAppRepository.externalAppsForLocale.map { externalApps ->
+        return externalAppRepository.getExternalAppsForLocale().map { externalApps ->
             externalApps.filter {
                 (type == null || type == it.type) &&
                         if (installed) externalAppRepository.isExternalAppInstalled(it.packageName)
@@ -52,5 +52,5 @@ class AppManager : IAppManager {
     }
 
     override fun getFavoriteAppsFlow(): Flow<List<IApp>> =
-            favoriteAppRepository.getFavoriteAppsFlow()
+            favoriteAppRepository.favoriteAppsFlow
 }

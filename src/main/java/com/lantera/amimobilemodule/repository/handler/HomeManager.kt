@@ -34,7 +34,7 @@ class HomeManager(
 
     private val favoriteAppRepository: FavoriteAppRepository by KoinJavaComponent.inject(FavoriteAppRepository::class.java)
 
-    override fun getHomeUiPartModuleFactoryList(): List<IHomeUiPartModuleFactory> {
+    override val homeUiPartModuleFactoryList: List<IHomeUiPartModuleFactory> get() {
         // The landscape list is used only in landscape and only when non-empty; otherwise the
         // portrait list is used.
         return (uiPartModuleLandscapeListFactory.invoke().takeIf {
@@ -44,7 +44,7 @@ class HomeManager(
 
     // buttonList is filled only as this flow is collected; until then it stays empty and
     // getActionByTag returns null.
-    override fun getHomeButtonListFlow(): Flow<List<AHomeButtonAction>> {
+    override val homeButtonListFlow: Flow<List<AHomeButtonAction>> get() {
         return favoriteAppRepository.favoriteAppsFlow.map {
             // The order is the default buttons, then one button per favorite app, then the config
             // button last.
@@ -53,7 +53,7 @@ class HomeManager(
                 if (isMultiplePagesEnabled) {
                     addAll(
                         it.map { app ->
-                            OpenHomeMultiplePagesExternalAppAction(app.packageName, null, app.name )
+                            OpenHomeMultiplePagesExternalAppAction(app.getPackageName(), null, app.getName() )
                         }
                     )
                     // add open config button
@@ -70,7 +70,7 @@ class HomeManager(
         }
     }
 
-    override fun getInternalAppList(): List<InternalApp> {
+    override val internalAppList: List<InternalApp> get() {
         return internalAppFactoryList.invoke()
     }
 
@@ -79,7 +79,7 @@ class HomeManager(
         buttonList.find { it.tag == tag }
     }
 
-    override fun getHomeConfig(): HomeConfig {
+    override val homeConfig: HomeConfig get() {
         return homeConfigFactory.invoke()
     }
 }

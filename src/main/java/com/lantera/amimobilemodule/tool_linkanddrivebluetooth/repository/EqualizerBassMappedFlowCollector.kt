@@ -11,6 +11,6 @@ class EqualizerBassMappedFlowCollector(private val downstream: FlowCollector<Int
      * emits once.
      */
     override suspend fun emit(value: DQData) = downstream.emit(
-        ByteArrayParser(value.rawValue.toUByteArray()).nextShort?.toInt().orZero()
+        ByteArrayParser(value.rawValue.toUByteArray()).getNextShort()?.toInt().orZero()
     )
 }

@@ -67,7 +67,7 @@ class BalanceFragment : ABaseFragment(R.layout.fragment_balance) {
             .launchIn(lifecycleScope)
 
         // Load data
-        viewModel.audioBalanceFlow.onEach {
+        viewModel.getAudioBalanceFlow().onEach {
             with(binding.balanceSeekbar) {
                 // The bar becomes visible only once the view model has emitted a balance.
                 visible()

@@ -49,7 +49,7 @@ class EqualizerFragment : ABaseFragment(R.layout.fragment_equalizer) {
         // Collecting in the view lifecycle scope stops collection when the view is destroyed, so
         // binding is never touched without a view.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.equalizerFlow.collect { uiResult ->
+            viewModel.getEqualizerFlow().collect { uiResult ->
                 when (uiResult) {
                     is UiResult.Success -> {
                         onEqualizerChanged(uiResult.value)

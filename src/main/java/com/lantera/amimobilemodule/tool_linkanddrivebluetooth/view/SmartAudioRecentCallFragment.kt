@@ -70,7 +70,7 @@ internal class SmartAudioRecentCallFragment : ABaseFragment(R.layout.fragment_sm
             // Collection stops below STARTED and restarts on the next start, so updates are not
             // delivered to a stopped view.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.recentCallsFlow.collect { result ->
+                viewModel.getRecentCallsFlow().collect { result ->
                     if (result is UiResult.Success) {
                         onRecentCallChanged(result.value)
                     }

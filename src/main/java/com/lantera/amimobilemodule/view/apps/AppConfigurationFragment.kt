@@ -68,7 +68,7 @@ class AppConfigurationFragment :
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Each collect suspends until cancelled, so each flow gets its own coroutine.
                 launch {
-                    viewModel.homeConfigurationItems.collect { items ->
+                    viewModel.getHomeConfigurationItems().collect { items ->
                         appConfigurationAdapter.submitList(items)
                     }
                 }

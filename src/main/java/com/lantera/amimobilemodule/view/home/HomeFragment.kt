@@ -50,7 +50,7 @@ class HomeFragment : ABaseFragment(R.layout.fragment_home) {
          * the rest of the process.
          */
         private val PERMISSIONS by lazy {
-            GlobalContext.get().get<ABaseUseCaseOrchestrator>().homeLandingPermissions
+            GlobalContext.get().get<ABaseUseCaseOrchestrator>().getHomeLandingPermissions()
         }
 
         fun newInstance() = HomeFragment()

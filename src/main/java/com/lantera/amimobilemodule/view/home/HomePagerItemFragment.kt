@@ -120,7 +120,7 @@ class HomePagerItemFragment :
 			) {
 				// Each page shows six buttons, offset by four: page 1 takes indices 4 until 10 and
 				// page 2 takes 10 until 16. Changing the 6 or the 4 shifts every page.
-				homeViewModel.buttonListFlow.collect { buttonItems ->
+				homeViewModel.getButtonListFlow().collect { buttonItems ->
 					val startIndex = (pagePosition - 1) * 6 + 4
 					val endIndex = pagePosition * 6 + 4
 					homeButtonAdapter.update(buttonItems.subListSafe(startIndex, endIndex))

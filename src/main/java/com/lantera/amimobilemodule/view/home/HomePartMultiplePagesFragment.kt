@@ -72,7 +72,7 @@ class HomePartMultiplePagesFragment : ABaseFragment(R.layout.fragment_home_multi
 
         // Collected only while the view is at least STARTED, so page updates stop when it is in
         // the background.
-        homeViewModel.buttonListFlow
+        homeViewModel.getButtonListFlow()
             .map { it.size }
             .onEach { buttonsListSize: Int ->
                 homePagerAdapter.pageCount = HomeActionUtils.getActionPagerPageNumber(buttonsListSize.minus(1))

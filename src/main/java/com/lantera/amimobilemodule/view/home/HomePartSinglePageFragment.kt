@@ -134,7 +134,7 @@ class HomePartSinglePageFragment : ABaseFragment(R.layout.fragment_home_single_p
                 // Collection runs only while the view is at least STARTED and restarts on each
                 // return to STARTED.
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    homeViewModel.buttonListFlow.collect {
+                    homeViewModel.getButtonListFlow().collect {
                         // Only the first four buttons (indices 0 to 3) are shown.
                         homeButtonAdapter.update(it.subListSafe(0, 4).let { partialList ->
                             if (partialList.size <= 2 && !appStateHandler.isLandscape()) {

@@ -30,7 +30,7 @@ class NfcWriterActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must come before setContentView so the inflated views pick up the theme.
-        setTheme(useCaseOrchestrator.getTheme())
+        setTheme(useCaseOrchestrator.theme)
         setContentView(R.layout.activity_nfc_writer)
 
         // The URL is null if the activity is started without the extra; start() always supplies

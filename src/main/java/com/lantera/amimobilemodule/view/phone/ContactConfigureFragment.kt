@@ -65,7 +65,7 @@ class ContactConfigureFragment : ABaseFragment(R.layout.fragment_contact_configu
         // the outcome is not acted on here.
         permReqLauncher.launch(PERMISSIONS)
         // Tied to the view lifecycle so no list updates reach a destroyed view.
-        viewModel.getFavoriteContactModelView().observe(viewLifecycleOwner, ::onContactsLoaded)
+        viewModel.favoriteContactModelView.observe(viewLifecycleOwner, ::onContactsLoaded)
     }
 
     private fun initToolbar() {

@@ -82,7 +82,7 @@ class ContactManageFavoriteFragment : ABaseFragment(R.layout.fragment_contact_ma
         viewLifecycleOwner.lifecycleScope.launch {
             // Each search text change is forwarded to the view model, which drives the filtered
             // list.
-            binding.searchView.textChangeFlow.collect(viewModel.searchMutableStateFlow::tryEmit)
+            binding.searchView.getTextChangeFlow().collect(viewModel.searchMutableStateFlow::tryEmit)
         }
     }
 

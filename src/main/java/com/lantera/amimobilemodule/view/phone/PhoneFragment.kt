@@ -60,7 +60,7 @@ class PhoneFragment : ABaseFragment(layoutId = R.layout.fragment_phone) {
         // Collection runs in the view's lifecycle scope, so it is cancelled when the view is
         // destroyed and restarts with the next view.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.favoriteContacts.collect { onContactsLoaded(it) }
+            viewModel.getFavoriteContacts().collect { onContactsLoaded(it) }
         }
         viewModel.phoneActions.observe(viewLifecycleOwner, ::onPhoneActionsLoaded)
     }

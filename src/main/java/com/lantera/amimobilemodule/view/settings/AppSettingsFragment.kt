@@ -96,7 +96,7 @@ class AppSettingsFragment : ABaseFragment(R.layout.fragment_app_settings) {
             // Collection pauses below STARTED and restarts on return. The pair holds installed
             // apps first and suggested apps second.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.favoriteAppsFlow.collect {
+                viewModel.getFavoriteAppsFlow().collect {
                     loadInstalledApps(it.first)
                     loadSuggestedApps(it.second)
                 }

@@ -29,8 +29,8 @@ class SettingsFragment : ABaseFragment(R.layout.fragment_settings) {
      * fragments, and the isAdded check in onViewCreated matches them.
      */
     private val rows by lazy {
-        viewModel.settingsRowList.map {
-            (View.generateViewId() to it.rowUi)
+        viewModel.getSettingsRowList().map {
+            (View.generateViewId() to it.getRowUi())
         }
     }
 

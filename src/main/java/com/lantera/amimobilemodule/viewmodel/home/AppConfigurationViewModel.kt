@@ -68,7 +68,7 @@ class AppConfigurationViewModel(
         viewModelScope.launch {
             combine(
                 flowOf(useCaseOrchestrator.homeManager.homeConfig),
-                favoriteAppRepository.getFavoriteAppsFlow(),
+                favoriteAppRepository.favoriteAppsFlow,
                 flowOf(useCaseOrchestrator.homeManager.internalAppList),
                 homeFavoritesTransform(isDefaultFavoritesVisible)
             ).first().let { homeFavorites ->
@@ -118,7 +118,7 @@ class AppConfigurationViewModel(
             // so an app never shows in both sections.
             val freeInternalApps = internalApps
                 .filter { app -> savedAppsPackageNames.none { it == app.packageName } }
-                .map { AppConfigurationInstalledItem(it.name, it.packageName) }
+                .map { AppConfigurationInstalledItem(it.getName(), it.packageName) }
 
             val finalInstalledApps = freeInstalledApps + freeInternalApps
             if (finalInstalledApps.isNotEmpty()) {
@@ -133,10 +133,10 @@ class AppConfigurationViewModel(
                 for (i in downloadableApps.indices) {
                     // A subsection header is added whenever the type differs from the previous
                     // item, so a type split into two runs gets two headers.
-                    if (i == 0 || downloadableApps[i - 1].type != downloadableApps[i].type) {
+                    if (i == 0 || downloadableApps[i - 1].getType() != downloadableApps[i].getType()) {
                         finalItems.add(
                             AppConfigurationSubsectionItem(
-                                when (downloadableApps[i].type) {
+                                when (downloadableApps[i].getType()) {
                                     ExternalApp.Type.NAVIGATION -> LabelManager.getLabel("CP_05")
                                     ExternalApp.Type.MUSIC -> LabelManager.getLabel("CP_06")
                                     ExternalApp.Type.OTHER -> LabelManager.getLabel("CP_08")
@@ -146,8 +146,8 @@ class AppConfigurationViewModel(
                     }
                     finalItems.add(
                         AppConfigurationDownloadableItem(
-                            downloadableApps[i].name,
-                            downloadableApps[i].packageName
+                            downloadableApps[i].getName(),
+                            downloadableApps[i].getPackageName()
                         )
                     )
                 }

@@ -13,5 +13,5 @@ class HomeCarImageViewModel(application: Application) :
     /**
      * Re-read from the repository on every access, so it is never cached here.
      */
-    val homeCarImageUrl get() = globalStartupRepository.getVehicleInfo().vehicleImage
+    val homeCarImageUrl get() = globalStartupRepository.vehicleInfo.vehicleImage
 }

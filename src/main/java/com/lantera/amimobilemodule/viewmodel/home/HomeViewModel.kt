@@ -90,10 +90,10 @@ class HomeViewModel(
         }
         // Detection starts only for a type with no stored favourite, and each type gets its own
         // job.
-        if (favoriteAppRepository.getFavoriteMusicApp() == null) {
+        if (favoriteAppRepository.favoriteMusicApp == null) {
             startFirstAppDetectionRoutine(ExternalApp.Type.MUSIC)
         }
-        if (favoriteAppRepository.getFavoriteNavigationApp() == null) {
+        if (favoriteAppRepository.favoriteNavigationApp == null) {
             startFirstAppDetectionRoutine(ExternalApp.Type.NAVIGATION)
         }
     }
@@ -127,7 +127,7 @@ class HomeViewModel(
 
     // region Attributes (widgets) ---------------------------------------------------------------------------
     private val _buttonListFlow: SharedFlow<List<HomeButtonItemModelView>> = LabelManager.labelBundleFlow
-        .combine(useCaseOrchestrator.homeManager.getHomeButtonListFlow()) { bundle, actions ->
+        .combine(useCaseOrchestrator.homeManager.homeButtonListFlow) { bundle, actions ->
             actions.map { action ->
                 HomeButtonItemModelView(
                     title = bundle.getLabel(action.labelKey, true),

@@ -15,5 +15,5 @@ class TimeViewModel : ABaseViewModel() {
      * write through it.
      */
     val timeEnabledFlow: Flow<Boolean> =
-        uiComponentPreferences.getTimeFlow().asStateFlow()
+        uiComponentPreferences.timeFlow.asStateFlow()
 }

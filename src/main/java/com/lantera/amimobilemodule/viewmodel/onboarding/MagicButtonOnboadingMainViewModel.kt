@@ -22,7 +22,7 @@ class MagicButtonOnboadingMainViewModel : ABaseViewModel() {
             // Suspends until the state flow emits, then returns that one value without following
             // later changes.
             val magicButtonState =
-                magicButtonRepository.getHandler().magicButtonStateFlow.first()
+                magicButtonRepository.handler.getMagicButtonStateFlow().first()
 
             return magicButtonState
         }

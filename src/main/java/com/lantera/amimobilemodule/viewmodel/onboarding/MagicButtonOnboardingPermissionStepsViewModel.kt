@@ -55,11 +55,11 @@ class MagicButtonOnboardingPermissionStepsViewModel : AOnboardingPermissionSteps
             routineServicePermissionHandler.isRedirectionPermissionGrantedFlow(),
             bluetoothStateRepository.isBluetoothEnabledStateFlow(),
 
-            magicButtonRepository.handler.magicButtonStateFlow
+            magicButtonRepository.handler.getMagicButtonStateFlow()
                 .map { it == MagicButtonHandler.MagicButtonState.PAIRED }
                 .distinctUntilChanged(),
 
-            magicButtonRepository.handler.magicButtonStateFlow
+            magicButtonRepository.handler.getMagicButtonStateFlow()
                 .map { it == MagicButtonHandler.MagicButtonState.CONNECTED }
                 .distinctUntilChanged(),
 

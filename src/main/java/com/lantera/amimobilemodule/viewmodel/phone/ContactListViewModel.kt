@@ -45,8 +45,8 @@ class ContactListViewModel : ViewModel() {
     fun init(isReorderRequired: Boolean) {
 
         combine(
-            contactRepository.contactsFlow,
-            contactRepository.favoritesContactsFlow,
+            contactRepository.getContactsFlow(),
+            contactRepository.getFavoritesContactsFlow(),
             LabelManager.getLabelFlow("PP_14")
         ) { contacts, favoriteContactList, title ->
 

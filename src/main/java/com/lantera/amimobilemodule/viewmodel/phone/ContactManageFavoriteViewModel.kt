@@ -59,8 +59,8 @@ class ContactManageFavoriteViewModel : ViewModel() {
         /* combine contact repository list, favorite list and search list and launch
         to update view model with view model flow list*/
         combine(
-            contactRepository.contactsFlow,
-            contactRepository.favoritesContactsFlow,
+            contactRepository.getContactsFlow(),
+            contactRepository.getFavoritesContactsFlow(),
             searchMutableStateFlow
         ) { list, favorites, search ->
             favoriteContacts.clear()

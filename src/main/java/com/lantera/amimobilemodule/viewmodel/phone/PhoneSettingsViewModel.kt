@@ -33,7 +33,7 @@ class PhoneSettingsViewModel : ViewModel() {
     init {
         viewModelScope.launch(Dispatchers.IO + errorHandler.coroutineExceptionHandler) {
             // Takes one snapshot, so later repository changes are not reflected.
-            val contacts = contactRepository.favoritesContactsFlow.first()
+            val contacts = contactRepository.getFavoritesContactsFlow().first()
             withContext(Dispatchers.Main) {
                 _favoriteContacts.value = contacts
             }

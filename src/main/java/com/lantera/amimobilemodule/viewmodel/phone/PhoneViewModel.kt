@@ -31,7 +31,7 @@ class PhoneViewModel(application: Application) : ABaseAndroidViewModel(applicati
     /**
      * Variable for holding the phone action list
      */
-    private val phoneActions = useCaseOrchestrator.getPhoneActionList()
+    private val phoneActions = useCaseOrchestrator.phoneActionList
 
     /**
      * LiveData for holding the phone icon actions
@@ -63,7 +63,7 @@ class PhoneViewModel(application: Application) : ABaseAndroidViewModel(applicati
      * Function to retrieve the favorite contacts
      */
     fun getFavoriteContacts(): Flow<List<ContactItem>> {
-        return contactRepository.favoritesContactsFlow
+        return contactRepository.getFavoritesContactsFlow()
     }
 
     /**

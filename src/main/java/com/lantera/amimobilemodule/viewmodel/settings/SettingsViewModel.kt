@@ -16,6 +16,6 @@ class SettingsViewModel: ABaseViewModel() {
      */
     fun getSettingsRowList(): List<ISettingsRow> {
         // Not cached here; each call asks the orchestrator again.
-        return useCaseOrchestrator.getSettingsRowList()
+        return useCaseOrchestrator.settingsRowList
     }
 }

@@ -880,7 +880,7 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
     }
 
     protected void sendSuccessCode(ICallbackListener callbackListener, String response, int receivedSuccessStatus, byte[] bytes) {
-        Map<String, Object> map = new HashMap();
+        Map<Object, Object> map = new HashMap();
         //Let's recover values for signal
         Map valuesFromSignalList = parseSignalValuesMap(response);
 

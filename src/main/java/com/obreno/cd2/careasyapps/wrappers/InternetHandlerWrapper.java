@@ -8,6 +8,7 @@ import com.obreno.mmx.foundation.genericComponent.GenericCoreComponent;
 import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger;
 import com.obreno.mmx.foundation.networkManager.ConnectivityManager;
 import com.obreno.mmx.foundation.networkManager.ConnectivityStatus;
+import com.obreno.mmx.foundation.networkManager.IConnectivityManager;
 import com.obreno.mmx.foundation.tools.PIMSNotification;
 
 import java.util.ArrayList;
@@ -40,7 +41,7 @@ public class InternetHandlerWrapper extends GenericCoreComponent implements IInt
         initialize(context, new HashMap<String, Object>(), map -> Unit.INSTANCE);
         // The IO-dispatcher scope is not kept in a field, so this class never cancels it.
         CoroutineScope externalScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
-        ConnectivityManager connectivityManager =  ConnectivityManager.Companion.getInstance(externalScope, context);
+        IConnectivityManager connectivityManager =  ConnectivityManager.Companion.getInstance(externalScope, context);
         connectivityManager.subscribe();
 
         PIMSLogger.INSTANCE.v("InternetHandlerWrapper.init:");

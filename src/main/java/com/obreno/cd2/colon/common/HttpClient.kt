@@ -19,7 +19,7 @@ internal object HttpClient {
             PIMSLogger.i(message)
         }
         // Set your desired log level
-        logging.level(HttpLoggingInterceptor.Level.BODY)
+        logging.level = HttpLoggingInterceptor.Level.BODY
 
         // Added as an application interceptor, so each call is logged once, with full bodies at
         // BODY level.
@@ -27,9 +27,4 @@ internal object HttpClient {
 
         client.build()
     }
-
-    /**
-     * The shared client, as callers written in the Java style ask for it.
-     */
-    fun getInstance(): OkHttpClient = instance
 }

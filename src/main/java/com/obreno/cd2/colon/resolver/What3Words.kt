@@ -38,7 +38,7 @@ internal class What3Words(url: String) : Resolver(url) {
             val request = Request.Builder()
                 .url(API_ENDPOINT + words)
                 .build()
-            val response = HttpClient.getInstance().newCall(request).execute()
+            val response = HttpClient.instance.newCall(request).execute()
             // A missing body returns null before the status check, and a non-success body is read
             // but yields null.
             val data = response.body?.string() ?: return null

@@ -26,12 +26,12 @@ class VCCarComponent(context: Context) : GenericCoreComponent(context) {
         carData: String,
         version: Int,
         onSuccess: (String) -> Unit,
-        onFailure: (PIMSError) -> Unit
+        onFailure: (PIMSError?) -> Unit
     ) {
         // UIN and car data are stored before the version is checked, so they are set even when the
         // call fails.
-        userSessionManager.setUin(uin)
-        userSessionManager.setCarData(carData)
+        userSessionManager.uin = uin
+        userSessionManager.carData = carData
         // Only versions 1 and 2 map to a token type. Any other fails with 2102 and no token
         // request is made.
         val tokenType = when (version) {

@@ -17,7 +17,7 @@ class SubscriptionManager : ISubscriptionManager {
 
     override fun notifyResult(
         name: CommandName?,
-        result: Map<String, Any>,
+        result: Map<String, Any?>,
         parameters: Map<String, Any>?
     ) {
         PIMSLogger.v("name: $name, result: $result")

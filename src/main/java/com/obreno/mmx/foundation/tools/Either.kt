@@ -3,11 +3,11 @@ package com.obreno.mmx.foundation.tools
 /**
  * Nothing in the unused slot lets each case fit any Either through covariance.
  */
-internal sealed class Either<out O, out T> {
-    internal data class Positive<O>(val value: O) : Either<O, Nothing>() {
+sealed class Either<out O, out T> {
+    data class Positive<O>(val value: O) : Either<O, Nothing>() {
         override fun toString() = "Positive --- value: $value"
     }
-    internal data class Negative<T>(val value: T) : Either<Nothing, T>() {
+    data class Negative<T>(val value: T) : Either<Nothing, T>() {
         override fun toString() = "Negative --- value: $value"
     }
 }

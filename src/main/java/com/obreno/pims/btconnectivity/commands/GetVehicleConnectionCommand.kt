@@ -20,7 +20,7 @@ class GetVehicleConnectionCommand(
      * Executes the command
      */
     override suspend fun execute(callback: () -> Unit) {
-        PIMSLogger.v()
+        PIMSLogger.v("")
 
         val btConnectivity = componentReference?.get()
         // A null component reference fails here as well. Every exit path calls callback exactly

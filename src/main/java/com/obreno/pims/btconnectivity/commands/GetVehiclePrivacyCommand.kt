@@ -34,7 +34,7 @@ class GetVehiclePrivacyCommand(
      * Executes the command
      */
     override suspend fun execute(callback: () -> Unit) {
-        PIMSLogger.v()
+        PIMSLogger.v("")
 
         val btConnectivity = componentReference?.get()
         if (btConnectivity !is BTConnectivityComponent) {
@@ -117,13 +117,14 @@ class GetVehiclePrivacyCommand(
         val privacyResult = privacyInteractor.execute(vin)
         PIMSLogger.d("$privacyResult")
         when (privacyResult) {
-            is Result.Success<String?> -> {
+            is Result.Success -> {
                 // The response may be null and is still passed under the "privacy" key.
                 success(mapOf("privacy" to privacyResult.response))
             }
-            is Result.Failure<PIMSError> -> {
+            is Result.Failure -> {
                 failure(privacyResult.error.asMap())
             }
+            else -> Unit
         }
         callback()
     }

@@ -10,16 +10,16 @@ import com.obreno.pims.btconnectivity.utils.BTError
 internal class SubscribeVehicleStatusCommand : Command() {
 
     override suspend fun execute(callback: () -> Unit) {
-        PIMSLogger.v(msg = "")
+        PIMSLogger.v("")
 
         val component = componentReference?.get()
 
-        // A missing, cleared or wrong-type component fails with FacadeNotInit; the callback still
+        // A missing, cleared or wrong-type component fails with facadeNotInit; the callback still
         // runs on every path.
         if (component !is BTConnectivityComponent) {
-            val pimsFoundationError = PIMSFoundationError.FacadeNotInit
+            val pimsFoundationError = PIMSFoundationError.facadeNotInit
             PIMSLogger.w(pimsFoundationError.toString())
-            failure(errors = pimsFoundationError.asMap())
+            failure(error = pimsFoundationError.asMap())
             callback()
             return
         }
@@ -27,15 +27,15 @@ internal class SubscribeVehicleStatusCommand : Command() {
         // A name already recorded is rejected, so one command name is never registered twice with
         // the subscription manager.
         if (component.subscribedCommands.contains(name.toString())) {
-            PIMSLogger.w(BTError.DuplicateCommand)
-            failure(errors = BTError.DuplicateCommand.asMap())
+            PIMSLogger.w(BTError.duplicateCommand)
+            failure(error = BTError.duplicateCommand.asMap())
             callback()
             return
         }
 
         component.subscriptionManager.add(command = this)
         val isAdded = component.subscribedCommands.add(element = name!!.toString())
-        PIMSLogger.d(msg = "isAdded: $isAdded")
+        PIMSLogger.d("isAdded: $isAdded")
         success()
         callback()
     }

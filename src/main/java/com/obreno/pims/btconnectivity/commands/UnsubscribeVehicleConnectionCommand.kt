@@ -9,15 +9,15 @@ import com.obreno.pims.btconnectivity.BTConnectivityComponent
 internal class UnsubscribeVehicleConnectionCommand : Command() {
 
     override suspend fun execute(callback: () -> Unit) {
-        PIMSLogger.v(msg = "")
+        PIMSLogger.v("")
 
         val component = componentReference?.get()
 
         // Same guard as subscribing; the callback runs even on failure.
         if (component !is BTConnectivityComponent) {
-            val pimsFoundationError = PIMSFoundationError.FacadeNotInit
+            val pimsFoundationError = PIMSFoundationError.facadeNotInit
             PIMSLogger.w(pimsFoundationError.toString())
-            failure(errors = pimsFoundationError.asMap())
+            failure(error = pimsFoundationError.asMap())
             callback()
             return
         }
@@ -26,7 +26,7 @@ internal class UnsubscribeVehicleConnectionCommand : Command() {
         // reported even when nothing was registered and isRemoved is false.
         component.subscriptionManager.removeAll(name = name)
         val isRemoved = component.subscribedCommands.remove(element = name!!.toString())
-        PIMSLogger.d(msg = "isRemoved: $isRemoved")
+        PIMSLogger.d("isRemoved: $isRemoved")
         success()
         callback()
     }

@@ -43,7 +43,7 @@ class AuthenticationInteractor(private val vehicleConnection: IVehicleConnection
         PIMSLogger.v("")
         vehicleConnection.subscribeUserCodeInfo(success = {
             trySend(Result.Results("Subscriber code attached"))
-        }, doUserCode = { resultCode ->
+        }, result = { resultCode ->
             launch {
                 // The launched coroutine runs in the callbackFlow scope, so it is cancelled when
                 // the collector stops collecting.
@@ -69,9 +69,10 @@ class AuthenticationInteractor(private val vehicleConnection: IVehicleConnection
                         // later user codes are still handled.
                         trySend(Result.Failure(result.error))
                     }
+                    else -> Unit
                 }
             }
-        }, doFailed = { error ->
+        }, error = { error ->
             trySend(Result.Failure(error.asPIMSError()))
         })
         // callbackFlow requires this suspension; without it the builder ends and throws
@@ -93,9 +94,9 @@ class AuthenticationInteractor(private val vehicleConnection: IVehicleConnection
     private fun setUserAuthenticationErrorCode(resultCode: String, errorCode: String, flow: SendChannel<Result<String>>) {
         // The user code is sent to VC as an integer, so a code that is not numeric cannot be
         // reported here; the caller's fallback to "" does not satisfy this.
-        vehicleConnection.setUserAuthenticationErrorCode(listener = null, resultCode = resultCode.toInt(), success = {
+        vehicleConnection.setUserAuthenticationErrorCode(code = resultCode.toInt(), success = {
             flow.trySend(Result.Results(errorCode))
-        }, failed = { error ->
+        }, error = { error ->
             flow.trySend(Result.Failure(error.asPIMSError()))
         })
     }
@@ -114,7 +115,7 @@ class AuthenticationInteractor(private val vehicleConnection: IVehicleConnection
     private suspend fun userRequest(code: VCUserCode, tokenId: String, clientId: String, flow: SendChannel<Result<String>>): NetworkResponse<*> {
         // TokenType.None is used here because the token travels explicitly in the request built by
         // the factory.
-        val result = communicationManager.post(RequestFactory.deviceUser(baseUrl = code.url ?: "", code = code.code ?: "", token = tokenId, clientId = clientId), TokenType.None)
+        val result = communicationManager.post<Any>(RequestFactory.deviceUser(url = code.url ?: "", userCode = code.code ?: "", idToken = tokenId, clientId = clientId), TokenType.None)
 
         when (result) {
             is NetworkResponse.Failure -> {
@@ -169,7 +170,7 @@ class AuthenticationInteractor(private val vehicleConnection: IVehicleConnection
     private suspend fun ssoRequest(baseUrl: String, idToken: String, clientId: String, resultCode: VCUserCode, brand: Brand, flow: SendChannel<Result<String>>): NetworkResponse<SsoResult> {
         // The realm must not be null for the brand, or this request fails with a
         // NullPointerException before it is sent.
-        val result: NetworkResponse<SsoResult> = communicationManager.post(RequestFactory.ssoAuth(baseUrl = baseUrl, realm = brand.introspectRealm()!!, clientId = clientId, idToken = idToken), TokenType.None)
+        val result: NetworkResponse<SsoResult> = communicationManager.post(RequestFactory.ssoAuth(baseUrl = baseUrl, realm = brand.introspectRealm()!!, clientId = clientId, accessToken = idToken), TokenType.None)
 
         PIMSLogger.d(result.toString())
 

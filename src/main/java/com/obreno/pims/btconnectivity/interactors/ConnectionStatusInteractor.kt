@@ -19,7 +19,7 @@ internal class ConnectionStatusInteractor(
     private val connectionFlow = connectionFlow
 
     suspend fun execute(subscribedVins: ArrayList<Pair<String, Boolean>>) {
-        PIMSLogger.v(msg = "subscribedVins: $subscribedVins")
+        PIMSLogger.v("subscribedVins: $subscribedVins")
 
         // Suspends while the flow emits and returns only when it completes or the coroutine is
         // cancelled.
@@ -33,7 +33,7 @@ internal class ConnectionStatusInteractor(
                     val isVinSubscribed = subscribedVins.find { it.first == event.vehicle.vin }
                     PIMSLogger.d("isVinSubscribed: $isVinSubscribed")
                     if (isVinSubscribed != null && isVinSubscribed.second) {
-                        vehicleSessionManager.setConnectedVIN(event.vehicle.vin)
+                        vehicleSessionManager.connectedVIN = event.vehicle.vin
                         publishResult(connectionStatus = "Connected")
                     }
                 }
@@ -44,11 +44,11 @@ internal class ConnectionStatusInteractor(
     }
 
     private suspend fun publishResult(connectionStatus: String) {
-        PIMSLogger.v(msg = "connectionStatus: $connectionStatus")
+        PIMSLogger.v("connectionStatus: $connectionStatus")
         // A mutable copy lets status be set without altering the provider's map.
         val vehicleInformation = vcProvider.getVehicleInformation().toMutableMap()
         vehicleInformation["status"] = connectionStatus
-        PIMSLogger.d(msg = "vehicleInformation: $vehicleInformation")
-        subscriptionManager.notifyResult(commandName = CommandName("pims.vehicle.connection"), result = vehicleInformation)
+        PIMSLogger.d("vehicleInformation: $vehicleInformation")
+        subscriptionManager.notifyResult(api = CommandName("pims.vehicle.connection"), result = vehicleInformation)
     }
 }

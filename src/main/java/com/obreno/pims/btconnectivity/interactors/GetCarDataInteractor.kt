@@ -7,7 +7,7 @@ import com.obreno.pims.btconnectivity.providers.VehicleConnectionProvider
 internal class GetCarDataInteractor(private val vcProvider: VehicleConnectionProvider) {
 
     suspend fun execute(): Result<String> {
-        PIMSLogger.v(msg = "")
+        PIMSLogger.v("")
 
         val carDataResult = vcProvider.getCarData()
         PIMSLogger.d(carDataResult.toString())

@@ -4,7 +4,7 @@ import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
 import com.obreno.pims.btconnectivity.models.Result
 import com.obreno.pims.btconnectivity.providers.VehicleConnectionProvider
 
-internal class GetPrivacyInteractor(private val vcProvider: VehicleConnectionProvider) {
+class GetPrivacyInteractor(private val vcProvider: VehicleConnectionProvider) {
 
     suspend fun execute(vin: String): Result<String> {
         PIMSLogger.d("vin: $vin")

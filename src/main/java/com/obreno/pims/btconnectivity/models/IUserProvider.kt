@@ -7,6 +7,6 @@ import com.obreno.mmx.foundation.tools.Environment
  * Supplies the brand and environment that discovery passes to the vehicle provider.
  */
 interface IUserProvider {
-    val brand: Brand
-    val environment: Environment
+    val brand: Brand?
+    val environment: Environment?
 }

@@ -112,7 +112,7 @@ class VehicleConnectionProvider(val component: BTConnectivityComponent, private 
     // The subscribed list is replaced before discovery starts, so OnConnect events raised during
     // discovery are checked against the new list.
     vinSubscribed = vins
-    connectionProcessor.setVinSubscribed(vins)
+    connectionProcessor.vinSubscribed = vins
 
     return suspendCancellableCoroutine { continuation ->
       val allVins = vins.map { it.first }

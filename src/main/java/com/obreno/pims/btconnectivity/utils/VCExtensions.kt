@@ -49,8 +49,8 @@ fun VCError.asPIMSError(): PIMSError {
             // This is the VC-side unknown error; it differs from the foundation fallback at the
             // end.
             PIMSErrorFactory.create(
-                errorCode = 2000,
-                errorMessage = "Unknown error"
+                code = 2000,
+                message = "Unknown error"
             )
         }
         // ╔════════════════════════════════════════════╗
@@ -61,34 +61,34 @@ fun VCError.asPIMSError(): PIMSError {
             // These cases carry no sub-code or reason, so the sub-error takes the error's own code
             // and message.
             PIMSErrorFactory.create(
-                errorCode = 2205,
-                errorMessage = "CEA Error",
-                error = SubError(code = this.code, message = this.message)
+                code = 2205,
+                message = "CEA Error",
+                subError = SubError(status = this.code, body = this.message)
             )
         }
 
         is VCError.TokenError -> {
             // A null reason becomes an empty message; subCode passes through unchanged.
             PIMSErrorFactory.create(
-                errorCode = 2205,
-                errorMessage = "CEA Error",
-                error = SubError(code = subCode, message = reason ?: "")
+                code = 2205,
+                message = "CEA Error",
+                subError = SubError(status = subCode, body = reason ?: "")
             )
         }
 
         is VCError.NavigationError -> {
             PIMSErrorFactory.create(
-                errorCode = 2205,
-                errorMessage = "CEA Error",
-                error = SubError(code = subCode, message = reason ?: "")
+                code = 2205,
+                message = "CEA Error",
+                subError = SubError(status = subCode, body = reason ?: "")
             )
         }
 
         is VCError.CeaError -> {
             PIMSErrorFactory.create(
-                errorCode = 2205,
-                errorMessage = "CEA Error",
-                error = SubError(code = subCode, message = reason ?: "")
+                code = 2205,
+                message = "CEA Error",
+                subError = SubError(status = subCode, body = reason ?: "")
             )
         }
 
@@ -98,24 +98,24 @@ fun VCError.asPIMSError(): PIMSError {
         VCError.NoAltranMessageFound -> {
             // Same family code as AltranError, but filled from the error's own code and message.
             PIMSErrorFactory.create(
-                errorCode = 2209,
-                errorMessage = "Altran Error",
-                error = SubError(code = this.code, message = this.message)
+                code = 2209,
+                message = "Altran Error",
+                subError = SubError(status = this.code, body = this.message)
             )
         }
 
         is VCError.AltranError -> {
             PIMSErrorFactory.create(
-                errorCode = 2209,
-                errorMessage = "Altran Error",
-                error = SubError(code = subCode, message = reason ?: "")
+                code = 2209,
+                message = "Altran Error",
+                subError = SubError(status = subCode, body = reason ?: "")
             )
         }
 
         is VCError.InvalidParameterError -> {
             PIMSErrorFactory.create(
-                errorCode = 2102,
-                errorMessage = ErrorMessage.invalidParams(paramName = paramName)
+                code = 2102,
+                message = ErrorMessage.invalidParams(param = paramName)
             )
         }
 

@@ -123,7 +123,7 @@ class CheckCarKeyCommand(
         PIMSLogger.v("vin: $vin, xTransactionId: $xTransactionId")
 
         return when (val response =
-            api().get(RequestFactory.checkCarKeyRequest(vin, xTransactionId), TokenType.CVSToken)) {
+            api().get<CheckCarKeyResponse>(RequestFactory.checkCarKeyRequest(vin, xTransactionId), TokenType.CVSToken)) {
             is NetworkResponse.Success<*> -> {
                 PIMSLogger.d(response.toString())
                 // The cast holds because the request declares CheckCarKeyResponse as its class.

@@ -164,7 +164,7 @@ class GetCarKeyStatusCommand(
             carData
         )
 
-        val response = api().post(request, TokenType.CVSToken)
+        val response = api().post<CarKeyResponse>(request, TokenType.CVSToken)
         PIMSLogger.d("$response")
         return when (response) {
             is NetworkResponse.Success -> {

@@ -40,15 +40,15 @@ class MediumKilometerRepository(
         val urlParameters = mapOf("car_association_id" to carAssociationID)
 
         val request = NetworkRequest(
-            responseBodyClass = Unit::class.java,
-            urlPath = "applications/cvs/v4/mauv/vehicles/alternate-medium",
-            headerParameters = headers,
-            urlParameters = urlParameters,
-            requestBody = requestBodyJson
+            type = Unit::class.java,
+            path = "applications/cvs/v4/mauv/vehicles/alternate-medium",
+            headers = headers,
+            queries = urlParameters,
+            body = requestBodyJson
         )
 
         return when (val response =
-            communicationManager.post(request, TokenType.CVSToken).dLog()) {
+            communicationManager.post<Unit>(request, TokenType.CVSToken).dLog()) {
             is NetworkResponse.Success -> {
                 response.response
                 Either.Positive(Unit).dLog()

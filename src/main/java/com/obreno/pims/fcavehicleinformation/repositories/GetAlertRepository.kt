@@ -37,9 +37,9 @@ class GetAlertRepository(
     suspend fun getAlertData(): Either<GetAlertResponse, PIMSError> {
 
         // With no user session, fail before any network call. The return inside also exits
-        // getAlertData itself, because also is inline, so no request is built.
+        // getAlertData itself, because let is inline, so no request is built.
         val session = userSessionManager.getUserSession() ?: run {
-            PIMSFoundationError.needBasicAuthentication.also {
+            PIMSFoundationError.needBasicAuthentication.let {
                 PIMSLogger.w(it)
                 return Either.Negative(it)
             }
@@ -59,12 +59,12 @@ class GetAlertRepository(
         // the AWS token for the COGNITO key. A Failure that carries no error is reported as
         // unknownError.
         return NetworkRequest(
-            moClass = GetAlertResponse::class.java,
+            type = GetAlertResponse::class.java,
             url = Uri.parse("${session.sdprBaseUrl()}/v1/accounts/${session.customerId}/vehicles/$vehicleVIN/vhr"),
             emptyMap(),
             null,
             null
-        ).let { communicationManager.get(it, TokenType.AWSToken(FCAApiKey.COGNITO)) }
+        ).let { communicationManager.get<GetAlertResponse>(it, TokenType.AWSToken(FCAApiKey.COGNITO)) }
             .let { networkResponse ->
                 when (networkResponse) {
                     is NetworkResponse.Failure -> networkResponse.error

@@ -39,7 +39,7 @@ class GetInformationRepository(
         // With no user session, fail with needBasicAuthentication before any network call. The
         // return inside also leaves getPrivacyMode, not just the lambda.
         val session = userSessionManager.getUserSession() ?: run {
-            PIMSFoundationError.needBasicAuthentication.also {
+            PIMSFoundationError.needBasicAuthentication.let {
                 PIMSLogger.w(it)
                 return Either.Negative(it)
             }
@@ -48,7 +48,7 @@ class GetInformationRepository(
         // The factory builds the request from the session. dLog logs both the request and the raw
         // response.
         return NetworkRequestFactory.loadVehicleInformationPrivacy(session).dLog()
-            .let { communicationManager.get(it, TokenType.AWSToken(FCAApiKey.COGNITO)).dLog() }
+            .let { communicationManager.get<GetVehicleInformationResponse>(it, TokenType.AWSToken(FCAApiKey.COGNITO)).dLog() }
             .let { networkResponse ->
                 when (networkResponse) {
                     is NetworkResponse.Failure -> networkResponse.error
@@ -92,7 +92,7 @@ class GetInformationRepository(
         // With no user session, fail with needBasicAuthentication before any request is built. The
         // vin is passed on to the factory as given.
         val session = userSessionManager.getUserSession() ?: run {
-            PIMSFoundationError.needBasicAuthentication.also {
+            PIMSFoundationError.needBasicAuthentication.let {
                 PIMSLogger.w(it)
                 return Either.Negative(it)
             }
@@ -101,7 +101,7 @@ class GetInformationRepository(
         // The Success body is returned as-is without being logged here. A Failure with a null
         // error becomes unknownError, so the caller always gets a non-null PIMSError.
         return NetworkRequestFactory.loadVehicleInformationStatus(session, vin).dLog()
-            .let { communicationManager.get(it, TokenType.AWSToken(FCAApiKey.COGNITO)).dLog() }
+            .let { communicationManager.get<StolenVehicleResponse>(it, TokenType.AWSToken(FCAApiKey.COGNITO)).dLog() }
             .let { networkResponse ->
                 when (networkResponse) {
                     is NetworkResponse.Success -> Either.Positive(networkResponse.response)
@@ -120,7 +120,7 @@ class GetInformationRepository(
     suspend fun getRemoteVehicleStatus(vin: String): Either<GetVehicleRemoteStatusResponse, PIMSError> {
         vin.dLog()
         val session = userSessionManager.getUserSession() ?: run {
-            PIMSFoundationError.needBasicAuthentication.also {
+            PIMSFoundationError.needBasicAuthentication.let {
                 PIMSLogger.w(it)
                 return Either.Negative(it)
             }
@@ -129,7 +129,7 @@ class GetInformationRepository(
         // Same mapping as the stolen status: the Success body is passed through, and a Failure
         // with no error falls back to unknownError.
         return NetworkRequestFactory.remoteVehicleInformationStatus(session, vin).dLog()
-            .let { communicationManager.get(it, TokenType.AWSToken(FCAApiKey.COGNITO)).dLog() }
+            .let { communicationManager.get<GetVehicleRemoteStatusResponse>(it, TokenType.AWSToken(FCAApiKey.COGNITO)).dLog() }
             .let { networkResponse ->
                 when (networkResponse) {
                     is NetworkResponse.Success -> Either.Positive(networkResponse.response)

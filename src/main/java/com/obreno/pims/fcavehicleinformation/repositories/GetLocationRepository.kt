@@ -52,7 +52,7 @@ class GetLocationRepository(
         // {base}/v1/accounts/42/vehicles/ABC/location/lastknown.
         val uri = Uri.parse("${userSession.sdprBaseUrl()}/v1/accounts/${userSession.customerId}/vehicles/$vin/location/lastknown")
         val request = NetworkRequest(GetLocationResponse::class.java, uri, emptyMap(), null, null)
-        val response = communicationManager.get(request, TokenType.AWSToken(FCAApiKey.COGNITO))
+        val response = communicationManager.get<GetLocationResponse>(request, TokenType.AWSToken(FCAApiKey.COGNITO))
 
         return when (response) {
             is NetworkResponse.Success -> {

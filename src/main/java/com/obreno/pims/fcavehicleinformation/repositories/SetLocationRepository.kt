@@ -84,7 +84,7 @@ class SetLocationRepository(
         // Same path as the last-known query without "/lastknown", but sent as a POST.
         val uri = Uri.parse("${userSession.sdprBaseUrl()}/v1/accounts/${userSession.customerId}/vehicles/$vin/location")
         val request = NetworkRequest(SetLocationResponse::class.java, uri, emptyMap(), null, body)
-        val response = communicationManager.post(request, TokenType.AWSToken(FCAApiKey.COGNITO))
+        val response = communicationManager.post<SetLocationResponse>(request, TokenType.AWSToken(FCAApiKey.COGNITO))
 
         return when (response) {
             is NetworkResponse.Success -> {

@@ -17,8 +17,8 @@ object NetworkRequestFactory {
         url = Uri.parse(
             "${userSession.sdprBaseUrl()}/v1/accounts/${userSession.customerId}/vehicles"
         ),
-        header = emptyMap(),
-        query = null,
+        headers = emptyMap(),
+        queries = null,
         null
     )
 
@@ -30,8 +30,8 @@ object NetworkRequestFactory {
         url = Uri.parse(
             "${userSession.sdprBaseUrl()}/v1/accounts/${userSession.customerId}/vehicles/$vin/svla/status"
         ),
-        header = emptyMap(),
-        query = emptyMap(),
+        headers = emptyMap(),
+        queries = emptyMap(),
         null
     )
 
@@ -44,8 +44,8 @@ object NetworkRequestFactory {
         url = Uri.parse(
             "${userSession.sdprBaseUrl()}/v1/accounts/${userSession.customerId}/vehicles/$vin/remote/status"
         ),
-        header = emptyMap(),
-        query = null,
+        headers = emptyMap(),
+        queries = null,
         null
     )
 }

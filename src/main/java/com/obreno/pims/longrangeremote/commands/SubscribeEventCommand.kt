@@ -88,13 +88,13 @@ class SubscribeEventCommand(
         PIMSLogger.d("notificationData: ${notificationData.toInt()}")
 
         // Flags are stored with StoreMode.APPLICATION, and a false flag is never written here.
-        val hasChargeFinished = notificationData.containsFlag(Notification.CHARGE_FINISHED.data)
+        val hasChargeFinished = notificationData.toInt().containsFlag(Notification.CHARGE_FINISHED.data.toInt())
         PIMSLogger.d("hasChargeFinished: ${hasChargeFinished}")
         if (hasChargeFinished) {
             component?.dataManager?.create(CHARGE_FINISHED, true, StoreMode.APPLICATION)
         }
 
-        val hasChargeInterrupted = notificationData.containsFlag(Notification.CHARGE_INTERRUPTED.data)
+        val hasChargeInterrupted = notificationData.toInt().containsFlag(Notification.CHARGE_INTERRUPTED.data.toInt())
         PIMSLogger.d("hasChargeInterrupted: ${hasChargeInterrupted}")
         if (hasChargeInterrupted) {
             component?.dataManager?.create(CHARGE_INTERRUPTED, true, StoreMode.APPLICATION)

@@ -32,7 +32,7 @@ class VehicleCommand(val scope: CoroutineScope, val context: Context) : Command(
     override suspend fun execute(callback: () -> Unit) {
         PIMSLogger.v("")
 
-        val componentReference = getComponentReference()
+        val componentReference = this.componentReference
         component = componentReference?.get() as? LongRangeRemoteComponent
 
         // This uses plain let, not ?.let, so a missing component also gives a null vin and fails
@@ -66,7 +66,7 @@ class VehicleCommand(val scope: CoroutineScope, val context: Context) : Command(
 
             // Case-insensitive match against each action's value
             action = CommandAction.values().firstOrNull {
-                it.value.equals(correlationString, ignoreCase = true)
+                it.getValue().equals(correlationString, ignoreCase = true)
             } ?: throw ErrorFactory.invalidParams("action")
         } catch (error: PIMSError) {
             PIMSLogger.w(error)
@@ -115,21 +115,21 @@ class VehicleCommand(val scope: CoroutineScope, val context: Context) : Command(
      * otherwise !! throws NullPointerException.
      */
     internal suspend fun hornAction(parameters: Map<String, Any>?) =
-        component!!.hornExecutor!!.executeCommand(getTransactionId(), parameters)
+        component!!.hornExecutor!!.executeCommand(transactionId, parameters)
 
     internal suspend fun warningAction(parameters: Map<String, Any>?) =
-        component!!.lightsExecutor!!.executeCommand(getTransactionId(), parameters)
+        component!!.lightsExecutor!!.executeCommand(transactionId, parameters)
 
     internal suspend fun doorsAction(parameters: Map<String, Any>?) =
-        component!!.doorsExecutor!!.executeCommand(getTransactionId(), parameters)
+        component!!.doorsExecutor!!.executeCommand(transactionId, parameters)
 
     internal suspend fun chargeDeferredTimeAction(parameters: Map<String, Any>?) =
-        component!!.deferredChargeExecutor!!.executeCommand(getTransactionId(), parameters)
+        component!!.deferredChargeExecutor!!.executeCommand(transactionId, parameters)
 
     internal suspend fun preconditioningAction(parameters: Map<String, Any>?) =
-        component!!.preconditionExecutor!!.executeCommand(getTransactionId(), parameters)
+        component!!.preconditionExecutor!!.executeCommand(transactionId, parameters)
 
     suspend fun chargeAction(parameters: Map<String, Any>?) =
-        component!!.chargeExecutor!!.executeCommand(getTransactionId(), parameters)
+        component!!.chargeExecutor!!.executeCommand(transactionId, parameters)
 
 }

@@ -68,7 +68,7 @@ class VehicleInformationCommand(private val baseRemoteCommand: BaseRemoteCommand
             }
             // match the action parameter against the enum values, ignoring case
             action = VehicleInformationAction.values().firstOrNull {
-                (it as EnumValue).value.equals(actionType, ignoreCase = true)
+                (it as EnumValue).getValue().equals(actionType, ignoreCase = true)
             } ?: throw ErrorFactory.invalidParams("action")
         } catch (e: PIMSError) {
             // Every validation error ends the command with exactly one failure and one callback.
@@ -81,7 +81,7 @@ class VehicleInformationCommand(private val baseRemoteCommand: BaseRemoteCommand
         /**
          * create the correct vehicle provider command by action
          */
-        val resultVehicle: VehicleResult? = component?.vehicleProvider?.let {
+        val resultVehicle: VehicleResult<VehicleInformation>? = component?.vehicleProvider?.let {
             // Refresh and RefreshWithWakeUp both refresh, differing only in the flag passed. Get
             // only reads.
             when (action) {
@@ -101,15 +101,17 @@ class VehicleInformationCommand(private val baseRemoteCommand: BaseRemoteCommand
                 component?.let {
                     // lastVehicle is replaced only on success, so a failure below works with the
                     // vehicle cached by an earlier success.
-                    it.lastVehicle = (resultVehicle.response as VehicleInformation).asVehicle(it.brand)
+                    it.lastVehicle = (resultVehicle.response as VehicleInformation).asVehicle(it.getBrand())
                 }
                 onSuccess(action, component?.lastVehicle, callback)
             }
             is VehicleResult.Failure -> {
                 // The vehicle passed here is the previously cached one, not data from this failed
                 // call.
-                onFailure(action, component?.lastVehicle, resultVehicle.error, callback)
+                onFailure(action, component?.lastVehicle, resultVehicle.error ?: PIMSFoundationError.unknownError, callback)
             }
+            // Not reached: a missing vehicle provider already ended the command above.
+            null -> Unit
         }
     }
 
@@ -248,6 +250,7 @@ class VehicleInformationCommand(private val baseRemoteCommand: BaseRemoteCommand
                                 failure(it.error.asMap())
                                 callback()
                             }
+                            null -> Unit
                         }
                     }
                 }

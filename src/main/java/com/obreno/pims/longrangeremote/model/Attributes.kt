@@ -6,7 +6,7 @@ import com.obreno.pims.longrangeremote.enums.Engine
 /**
  * Only vin is var, so it can be assigned after construction.
  */
-internal data class Attributes(
+data class Attributes(
     var vin: String? = null,
     val brand: Brand? = null,
     val engine: Engine? = null,

@@ -9,7 +9,7 @@ import com.obreno.pims.longrangeremote.mph.models.ChargingInformation
 import java.util.Calendar
 import java.util.Date
 
-internal class Charging() {
+class Charging() {
 
     /**
      * A null ChargingInformation leaves every field at its default, such as unplugged and a zero

@@ -15,7 +15,7 @@ import com.obreno.pims.longrangeremote.mph.api.MPHHmiState
  * @property cableDetected a state of cable.
  * @property hmiState a flow activity state.
  */
-internal data class ChargingState(
+data class ChargingState(
     @SerializedName("autonomy_zev")
     val autonomyZev: Float = 0f,
 

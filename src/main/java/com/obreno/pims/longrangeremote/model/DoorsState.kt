@@ -20,13 +20,13 @@ data class DoorsState(
      */
     constructor(doorsState: VehicleDoorsState) : this() {
         lastUpdate = doorsState.lastUpdate
-        isLocked = doorsState.isLocked()
-        isDriverDoorOpen = doorsState.isDriverDoorOpen()
-        isDriverPassengerOpen = doorsState.isPassengerDoorOpen()
-        isRearRightDoorOpen = doorsState.isRearRightDoorOpen()
-        isRearLeftDoorOpen = doorsState.isRearLeftDoorOpen()
-        isDriverTrunkOpen = doorsState.isTrunkOpen()
-        isRearWindowDoorOpen = doorsState.isRearWindowOpen()
+        isLocked = doorsState.isLocked
+        isDriverDoorOpen = doorsState.isDriverDoorOpen
+        isDriverPassengerOpen = doorsState.isPassengerDoorOpen
+        isRearRightDoorOpen = doorsState.isRearRightDoorOpen
+        isRearLeftDoorOpen = doorsState.isRearLeftDoorOpen
+        isDriverTrunkOpen = doorsState.isTrunkOpen
+        isRearWindowDoorOpen = doorsState.isRearWindowOpen
         // A null lockedStates from the source becomes an empty list, so the field is never null.
         lockedStates = doorsState.lockedStates ?: emptyList()
     }

@@ -1,6 +1,6 @@
 package com.obreno.pims.longrangeremote.model
 
-import com.obreno.pims.longrangeremote.enums.EnumValue
+import com.obreno.mmx.foundation.extensions.EnumValue
 
 /**
  * Each value is the lowercase day code, with Unknown mapped to "unknown".

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Deferred charge program sent in the "program" object of the RCZ charging state.
  */
-internal data class RCZProgram(
+data class RCZProgram(
     @SerializedName("hour")
     val hour: Int = 0,
 

@@ -108,6 +108,13 @@ class Status() {
     }
 
     /**
+     * True when the doors report the same lock state, open doors and windows as in [previous];
+     * the update dates are not compared. Two statuses without door information are equal.
+     */
+    fun isVehicleDoorsStateEquals(previous: Status?): Boolean =
+        doorState?.copy(lastUpdate = null) == previous?.doorState?.copy(lastUpdate = null)
+
+    /**
      * A vehicle that woke up sends a status newer than the one known before the command. Null
      * when this status has no update date; true when no previous date is known.
      */

@@ -154,7 +154,7 @@ class VehicleProviderImpl(
         PIMSLogger.d("id: $id")
         val request = NetworkRequestFactory.vehicleRequest(id)
         PIMSLogger.d("request: $request, vin: $vin")
-        val result = communicationManager.get(request, TokenType.CVSToken)
+        val result = communicationManager.get<VehicleResponse>(request, TokenType.CVSToken)
         PIMSLogger.d("result: $result")
         return when (result) {
             is NetworkResponse.Success -> {
@@ -175,7 +175,7 @@ class VehicleProviderImpl(
         PIMSLogger.d("")
         val request = NetworkRequestFactory.vehicleIdRequest()
         PIMSLogger.d("request: $request")
-        val result = communicationManager.get(request, TokenType.CVSToken)
+        val result = communicationManager.get<VehicleIdResponse>(request, TokenType.CVSToken)
         PIMSLogger.d("result: $result")
         return when (result) {
             is NetworkResponse.Success -> {

@@ -5,7 +5,7 @@ import com.obreno.pims.longrangeremote.mph.VehicleResult
 
 interface IPolling {
 
-    fun <T> subscribe(commandId: String, eventCallback: (VehicleResult<Status>) -> Unit)
+    fun subscribe(commandId: String?, eventCallback: (VehicleResult<Status>) -> Unit)
     fun unsubscribe(commandId: String)
 
     /**

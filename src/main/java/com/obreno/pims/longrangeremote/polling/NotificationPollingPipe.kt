@@ -60,7 +60,8 @@ internal class NotificationPollingPipe(private val scope: CoroutineScope) : INot
             }
 
             clazz?.let {
-                val eventData = pipes[clazz]
+                @Suppress("UNCHECKED_CAST")
+                val eventData = pipes[clazz] as? ResultPollingData<Any>
                 eventData?.send(event)
             }
         }

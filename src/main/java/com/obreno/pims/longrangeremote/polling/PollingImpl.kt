@@ -99,9 +99,9 @@ class PollingImpl(
         }
     }
 
-    override fun <T> subscribe(commandId: String, eventCallback: (VehicleResult<Status>) -> Unit) {
+    override fun subscribe(commandId: String?, eventCallback: (VehicleResult<Status>) -> Unit) {
         PIMSLogger.v("commandId: $commandId")
-        pipe.subscribe(commandId, Dispatchers.Main, VehicleResult::class.java, eventCallback)
+        pipe.subscribe(commandId.orEmpty(), Dispatchers.Main, VehicleResult::class.java, eventCallback)
 
         if(pipe.hasSubscribers) {
             poll()

@@ -6,6 +6,8 @@ import com.obreno.mmx.foundation.extensions.dLog
 import com.obreno.mmx.foundation.extensions.internalGson
 import com.obreno.mmx.foundation.monitoring.PIMSError
 import com.obreno.mmx.foundation.tools.PIMSNotification
+import com.obreno.pims.longrangeremote.commands.remote.LOG_STATUS_FAILED
+import com.obreno.pims.longrangeremote.commands.remote.LOG_STATUS_SUCCESS
 import com.obreno.pims.longrangeremote.mqtt.request.BaseRemoteRequest
 import com.obreno.pims.longrangeremote.mqtt.request.model.LogRequest
 import com.obreno.pims.longrangeremote.util.DateUtils
@@ -39,20 +41,20 @@ internal class LoggingProviderImpl(
         // Without a request, the payload and topic are empty and a fresh correlation ID is made.
         // Success is marked by msg "OK" and errorCode -1.
         val logRequest = LogRequest(
-            payload = request?.payload.orEmpty(),
-            correlationID = request?.correlationId ?: DateUtils.generateCorrelationId(),
-            customerId = userSessionProvider.customerId,
-            isSuccess = error == null,
-            msg = error?.format() ?: "OK",
-            duration = duration,
-            wakeUpDuredInSec = System.currentTimeMillis() - (request?.startRequestTimestamp ?: 0L),
-            timeStampWakeUpMilisec = request?.startRequestTimestamp ?: System.currentTimeMillis(),
-            topicName = request?.topic.orEmpty(),
+            commandParams = request?.payload.orEmpty(),
+            correlationId = request?.correlationId ?: DateUtils.generateCorrelationId(),
+            clientId = userSessionProvider.customerId,
+            status = if (error == null) LOG_STATUS_SUCCESS else LOG_STATUS_FAILED,
+            reason = error?.format() ?: "OK",
+            pollingDuration = duration,
+            duration = System.currentTimeMillis() - (request?.startRequestTimestamp ?: 0L),
+            startDate = request?.startRequestTimestamp ?: System.currentTimeMillis(),
+            topic = request?.topic.orEmpty(),
             vin = userSessionProvider.vin,
-            token = request?.accessToken,
-            operationType = "MONITORING",
+            accessToken = request?.accessToken,
+            commandType = "MONITORING",
             brand = userSessionProvider.brand?.name.orEmpty(),
-            wakeUpResult = wakeUp,
+            wakeUp = wakeUp,
             errorCode = error?.errorCode() ?: -1,
             errorLabel = error?.errorLabel().orEmpty(),
             appName = userSessionProvider.appName,

@@ -4,7 +4,7 @@ package com.obreno.pims.longrangeremote.util
  * Chooses which response model parseError decodes. Types with no branch there use the bare return
  * code.
  */
-internal enum class ReturnType {
+enum class ReturnType {
     VEHICLE_STATE,
     MANAGEMENT,
     CHARGING,

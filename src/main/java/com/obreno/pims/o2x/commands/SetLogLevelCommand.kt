@@ -70,10 +70,10 @@ class SetLogLevelCommand : Command() {
 
         when (level) {
             LogLevel.HIGH -> {
-                o2x.setLogLevel(level)
+                o2x.logLevel = level
             }
             LogLevel.LOW -> {
-                o2x.setLogLevel(level)
+                o2x.logLevel = level
             }
         }
 

@@ -10,7 +10,7 @@ import com.obreno.pims.pimscards.api.Repository
  */
 class GetVehicleCardsInteractor(private val repository: Repository) {
 
-    suspend fun execute(carAssociationId: String?, transactionId: String?): InteractorResult<String> {
+    suspend fun execute(carAssociationId: String, transactionId: String): InteractorResult<String> {
         PIMSLogger.d("carAssociationId: $carAssociationId, transactionId: $transactionId")
 
         // The status name is lowercased, so a status named READY is returned as "ready". A failure

@@ -9,7 +9,7 @@ import com.obreno.pims.pimscards.api.Repository
  */
 class SetVehicleCardsScanInteractor(private val repository: Repository) {
 
-    suspend fun execute(carAssociationId: String?, transactionId: String?): InteractorResult<Unit> {
+    suspend fun execute(carAssociationId: String, transactionId: String): InteractorResult<Unit> {
         PIMSLogger.d("carAssociationId: $carAssociationId, transactionId: $transactionId")
 
         // Only the response type matters: a success carries no data and becomes Success(Unit). A

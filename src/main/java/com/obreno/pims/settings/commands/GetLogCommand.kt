@@ -10,7 +10,7 @@ class GetLogCommand (private val logger: ILogger = PIMSLogger): Command() {
         PIMSLogger.v("")
 
         // logPath is null when the logger has no last file, and the command still reports success.
-        success(mapOf("logPath" to logger.lastFile?.absolutePath))
+        success(mapOf("logPath" to logger.getLastFile()?.absolutePath))
         callback()
     }
 }

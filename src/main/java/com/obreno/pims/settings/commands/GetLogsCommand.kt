@@ -11,7 +11,7 @@ class GetLogsCommand (private val logger: ILogger = PIMSLogger): Command() {
 
         val arrayList = arrayListOf<String>()
         // Paths keep the order of allFiles. An empty list is still reported as success.
-        logger.allFiles.forEach { file -> arrayList.add(file.absolutePath)}
+        logger.getAllFiles().forEach { file -> arrayList.add(file.absolutePath)}
 
         success(mapOf("logPaths" to arrayList))
         callback()

@@ -54,7 +54,7 @@ internal class GetSettingsCommand : Command() {
         // Actions processing
         when (action) {
             Action.ConfigFireBase -> {
-                val config = component?.dataManager?.read(key = "prefFireBaseConfig", storeMode = StoreMode.MASSIVE)
+                val config = component?.dataManager?.read(key = "prefFireBaseConfig", mode = StoreMode.MASSIVE)
                 @Suppress("UNCHECKED_CAST")
                 success(config as? Map<String, Any> ?: hashMapOf())
             }

@@ -22,7 +22,7 @@ internal class SetConfigurationCommand : Command() {
         }
 
         // Configure PIMS Logger with new config
-        component?.configurePimsLogger(config = parameters.orEmpty())
+        component?.configurePimsLogger(parameters = parameters.orEmpty())
 
         success(mapOf())
         callback()

@@ -64,10 +64,10 @@ internal class SetSettingsCommand : Command() {
         // Actions processing
         when (action) {
             Action.RegisterPushToken -> {
-                component?.dataManager?.create(key = "prefNotificationPushToken", content = token, storeMode = StoreMode.SECURE)
+                component?.dataManager?.create(key = "prefNotificationPushToken", data = token, mode = StoreMode.SECURE)
             }
             Action.UnRegisterPushToken -> {
-                component?.dataManager?.delete(key = "prefNotificationPushToken", storeMode = StoreMode.SECURE)
+                component?.dataManager?.delete(key = "prefNotificationPushToken", mode = StoreMode.SECURE)
             }
             else -> Unit
         }

@@ -37,19 +37,19 @@ class PIMSSettingsComponent(context: Context) : GenericCoreComponent(context) {
         )
     }
 
-    override fun initialize(context: Context, parameters: Map<String, Any>, callback: (Map<String, Any>) -> Unit) {
+    override fun initialize(context: Context, parameters: Map<String, Any?>, callback: (Map<String, Any?>) -> Unit) {
         PIMSLogger.v("parameters: $parameters")
         super.initialize(context, parameters, callback)
         configurePimsLogger(parameters)
     }
 
-    override fun configure(parameters: Map<String, Any>) {
+    override fun configure(parameters: Map<String, Any?>) {
         parameters.dLog()
         // Keys missing here reset to the defaults; earlier values are not kept.
         configurePimsLogger(parameters)
     }
 
-    fun configurePimsLogger(parameters: Map<String, Any>) {
+    fun configurePimsLogger(parameters: Map<String, Any?>) {
         // A missing or non-map "monitoring" entry leaves every setting at its default.
         val monitoring = parameters["monitoring"] as? Map<String, Any> ?: emptyMap()
         val level: LogLevel

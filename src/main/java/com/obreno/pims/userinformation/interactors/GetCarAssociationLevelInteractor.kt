@@ -28,7 +28,7 @@ class GetCarAssociationLevelInteractor(private val networkManager: ICommunicatio
         PIMSLogger.v("vin: $vin, transactionId: $transactionId")
 
         val subProfileResponse =
-            networkManager.get(RequestFactory.forAssociationLevel(vin, transactionId),TokenType.CVSToken)
+            networkManager.get<GetCarAssociationLevelResponse>(RequestFactory.forAssociationLevel(vin, transactionId),TokenType.CVSToken)
 
         PIMSLogger.d("$subProfileResponse")
 

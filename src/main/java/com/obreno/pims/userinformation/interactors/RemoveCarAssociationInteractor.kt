@@ -59,7 +59,7 @@ class RemoveCarAssociationInteractor(private val networkManager: ICommunicationM
 
         // A null otp is sent as an empty string, because the request builder takes a non-null
         // value.
-        val removeAssociationResponse = networkManager.delete(
+        val removeAssociationResponse = networkManager.delete<Unit>(
             request = RequestFactory.removeAssociationLevel(
                 vin, transactionId,
                 otp ?: ""

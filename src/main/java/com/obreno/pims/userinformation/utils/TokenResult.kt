@@ -5,7 +5,7 @@ import com.obreno.mmx.foundation.monitoring.PIMSError
 /**
  * Outcome of obtaining a token; Failed may carry a null error.
  */
-internal sealed class TokenResult {
+sealed class TokenResult {
     class Success(val token: String) : TokenResult()
     class Failed(val error: PIMSError?) : TokenResult()
 }

@@ -23,10 +23,10 @@ object RequestFactory {
      * @return [NetworkRequest] for use with the Network Manager.
      */
     fun forFDS(vin: String) = NetworkRequest(
-        clazz = FDSResponse::class.java,
-        url = "applications/cvs/v4/rights/vehicle/$vin",
+        type = FDSResponse::class.java,
+        path = "applications/cvs/v4/rights/vehicle/$vin",
         headers = mapOf("accept" to "application/json"),
-        parameters = mapOf(),
+        queries = mapOf(),
         body = ""
     )
 
@@ -41,10 +41,10 @@ object RequestFactory {
      * @return [NetworkRequest] for use with the Network Manager.
      */
     fun forCarAssociation(carAssociationId: String, transactionId: String) = NetworkRequest(
-        clazz = CarAssociationResponse::class.java,
-        url = "applications/cvs/v4/mauv/car-associations/$carAssociationId",
+        type = CarAssociationResponse::class.java,
+        path = "applications/cvs/v4/mauv/car-associations/$carAssociationId",
         headers = mapOf("accept" to "application/json", "x-transaction-id" to transactionId),
-        parameters = mapOf(),
+        queries = mapOf(),
         body = ""
     )
 
@@ -59,10 +59,10 @@ object RequestFactory {
      * @return [NetworkRequest] for use with the Network Manager.
      */
     fun forCarAssociationWithVin(vin: String, transactionId: String) = NetworkRequest(
-        clazz = CheckCarKeyResponse::class.java,
-        url = "applications/cvs/v4/strongid/cartitles-status",
+        type = CheckCarKeyResponse::class.java,
+        path = "applications/cvs/v4/strongid/cartitles-status",
         headers = mapOf("x-transaction-id" to transactionId),
-        parameters = mapOf("vin" to vin),
+        queries = mapOf("vin" to vin),
         body = null
     )
 
@@ -73,13 +73,13 @@ object RequestFactory {
      */
     fun forServicesConfiguration(transactionId: String, services: String) =
         NetworkRequest(
-            clazz = ConfigurationResponse::class.java,
-            url = "applications/cvs/v4/mauv/services/configuration",
+            type = ConfigurationResponse::class.java,
+            path = "applications/cvs/v4/mauv/services/configuration",
             headers = mapOf(
                 "accept" to "application/json",
                 "x-transaction-id" to transactionId
             ),
-            parameters = mapOf(
+            queries = mapOf(
                 "service" to services
             ),
             body = ""
@@ -91,10 +91,10 @@ object RequestFactory {
      * `x-transaction-id` sent by the other requests.
      */
     fun getVehicleCardsRequest(carAssociationId: String, transactionId: String) = NetworkRequest(
-        clazz = CardStatusResponse::class.java,
-        url = "applications/cvs/v4/mauv/car-associations/$carAssociationId/details",
+        type = CardStatusResponse::class.java,
+        path = "applications/cvs/v4/mauv/car-associations/$carAssociationId/details",
         headers = mapOf("X-Transaction-ID" to transactionId),
-        parameters = mapOf(),
+        queries = mapOf(),
         body = ""
     )
 
@@ -103,10 +103,10 @@ object RequestFactory {
      * v1 path rather than cvs v4 and sends no headers, so no transaction identifier goes with it.
      */
     fun getOwnerPairingStatusRequest(vin: String) = NetworkRequest(
-        clazz = PairingStatusResponse::class.java,
-        url = "application/digitalkey/v1/accounts/vehicles/$vin/digitalkey/pairing-status",
+        type = PairingStatusResponse::class.java,
+        path = "application/digitalkey/v1/accounts/vehicles/$vin/digitalkey/pairing-status",
         headers = mapOf(),
-        parameters = mapOf(),
+        queries = mapOf(),
         body = ""
     )
 

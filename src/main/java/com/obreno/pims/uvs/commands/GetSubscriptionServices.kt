@@ -32,7 +32,7 @@ class GetSubscriptionServices(private val communicationManager: ICommunicationMa
             }
         }
 
-        when (val response = communicationManager.get(RequestFactory.forFDS(vin), TokenType.CVSToken)) {
+        when (val response = communicationManager.get<FDSResponse>(RequestFactory.forFDS(vin), TokenType.CVSToken)) {
             is NetworkResponse.Success -> {
                 // The grouped services are flattened into one list of name/code maps, and the
                 // group keys are dropped. For example, groups holding 2 and 1 entries give 3 maps.

@@ -64,7 +64,7 @@ class GetSubscriptionStep(private val repository: CacheRepository,
         // Only the next to-do step is reported, keyed by its name converted from snake case to
         // camel case. When there is no such step, success still fires with an empty map, so an
         // empty result is not a failure.
-        steps.nextToDoStep?.apply {
+        steps.getNextToDoStep()?.apply {
             success(mapOf(name.name.snakeToCamelCase() to this.toMap()))
         } ?: success(emptyMap())
         callback()

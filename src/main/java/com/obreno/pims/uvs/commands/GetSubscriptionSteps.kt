@@ -98,7 +98,7 @@ class GetSubscriptionSteps(private val context: Context,
         }
 
         val result = interactor.executeWithCache(
-            param = stepsId, cache = cache, resetSteps = false, transactionId = transactionId
+            stepsID = stepsId, steps = cache, resetSteps = false, transactionId = transactionId
         )
         PIMSLogger.d("result::$result")
         when (result) {
@@ -131,10 +131,10 @@ class GetSubscriptionSteps(private val context: Context,
                     true -> {
                         if (resetSteps) getStepsByCarAssociationId(interactor, carAssociationId)
                         else interactor.executeWithCache(
-                            param = cache, resetSteps = false, transactionId = transactionId
+                            steps = cache, resetSteps = false, transactionId = transactionId
                         )
                     }
-                    false -> interactor.executeOffline(param = cache, resetSteps = resetSteps, transactionId = transactionId)
+                    false -> interactor.executeOffline(steps = cache, resetSteps = resetSteps, transactionId = transactionId)
                 }
             }
         }
@@ -150,7 +150,7 @@ class GetSubscriptionSteps(private val context: Context,
      * This is a lookup by id alone, with no cache and no resetSteps.
      */
     private suspend fun getStepsByCarAssociationId(interactor: ByCarAssociationInteractor, carAssociationId: String) = interactor.execute(
-        param = carAssociationId, transactionId = transactionId
+        carAssociationId = carAssociationId, transactionId = transactionId
     )
 
     /**

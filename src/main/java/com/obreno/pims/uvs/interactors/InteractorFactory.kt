@@ -11,7 +11,7 @@ import com.obreno.pims.uvs.repository.CacheRepository
 /**
  * Builds interactors on demand and caches none, so every call returns new instances.
  */
-internal class InteractorFactory(
+class InteractorFactory(
    private val communicationManager: ICommunicationManager,
    private val repository: CacheRepository,
    private val stepsManager: CheckStepsManager

@@ -5,7 +5,7 @@ import com.obreno.mmx.foundation.monitoring.PIMSError
 /**
  * Outcome of an interactor: a value on success, or a PIMSError on failure.
  */
-internal sealed class InteractorResult<out T: Any> {
+sealed class InteractorResult<out T: Any> {
    data class Success<out T: Any>(val result: T): InteractorResult<T>()
    data class Failure<out T: Any>(val error: PIMSError) : InteractorResult<T>()
 }

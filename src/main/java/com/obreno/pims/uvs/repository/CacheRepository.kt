@@ -18,7 +18,7 @@ import com.obreno.pims.uvs.utils.getGson
  * @property sharedPreferences [SharedPreferences] Preferences storage.
  * @property userSessionManager [IUserSessionManager] User session manager.  
  */
-internal class CacheRepository(
+class CacheRepository(
     private val dataManager: IDataManager,
     private val sharedPreferences: SharedPreferences,
     private val userSessionManager: IUserSessionManager,
@@ -62,7 +62,7 @@ internal class CacheRepository(
             dataManager.update(
                 key = stepsKey,
                 data = json,
-                storeMode = StoreMode.SECURE
+                mode = StoreMode.SECURE
             ) { result ->
                 PIMSLogger.d("result: $result")
             }
@@ -79,7 +79,7 @@ internal class CacheRepository(
             dataManager.create(
                 key = stepsKey,
                 data = json,
-                storeMode = StoreMode.SECURE
+                mode = StoreMode.SECURE
             ) { result ->
                 PIMSLogger.d("result: $result")
             }
@@ -168,8 +168,8 @@ internal class CacheRepository(
             // The version is written only from the steps-create callback. Preferences are removed
             // only when that version write reports success, so a failed write leaves the old data
             // for another attempt.
-            dataManager.create(key = stepsKey, data = data, storeMode = StoreMode.SECURE) {
-                dataManager.create(key = versionKey, data = 3, storeMode = StoreMode.SECURE) {
+            dataManager.create(key = stepsKey, data = data, mode = StoreMode.SECURE) {
+                dataManager.create(key = versionKey, data = 3, mode = StoreMode.SECURE) {
                     if (it) {
                         sharedPreferences.edit()
                             .remove(stepsKey)
@@ -227,12 +227,12 @@ internal class CacheRepository(
         dataManager.create(
             key = "steps",
             data = existingValue,
-            storeMode = StoreMode.SECURE
+            mode = StoreMode.SECURE
         ) {
             dataManager.create(
                 key = "version",
                 data = 3,
-                storeMode = StoreMode.SECURE
+                mode = StoreMode.SECURE
             ) {
                 if (it) {
                     sharedPreferences.edit()

@@ -7,7 +7,7 @@ fun Steps.toMap(filter: String = ""): Map<String, Any> {
         it.name.snakeToCamelCase().contains(filter, true)
     }
     val map = hashMapOf<String, Any>(ResultConstant.STEPS_ID to this.stepsID)
-    this.steps
+    this.getSteps()
         //Filter steps according to the status (Can be null to avoid filter)
         .filter {
             (step == null) || (step.name == it?.status?.name)

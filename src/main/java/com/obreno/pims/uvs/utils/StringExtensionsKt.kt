@@ -16,7 +16,7 @@ fun String.isValidVin(): Boolean {
  */
 fun String.snakeToCamelCase(): String {
     return this.split("_").joinToString("") {
-        it.toLowerCase(Locale.US).capitalize(Locale.US)
+        it.lowercase(Locale.US).capitalize(Locale.US)
     }.decapitalize(Locale.US)
 }
 

@@ -201,6 +201,7 @@ class GetMediaCommand(private val vehicleProvider: IVehicleProvider) : Command()
                 // Every success path reaches this single callback call.
                 callback()
             }
+            else -> {}
         }
     }
 }

@@ -28,7 +28,7 @@ class GetSettingsCommand(private val vehicleProvider: IVehicleProvider) : Comman
      * turns the provider's settings result into a success map.
      */
     override suspend fun execute(callback: () -> Unit) {
-        PIMSLogger.v()
+        PIMSLogger.v("")
 
         // get only if init is done
         val kotlinComponent = componentReference?.get()
@@ -177,6 +177,7 @@ class GetSettingsCommand(private val vehicleProvider: IVehicleProvider) : Comman
 
                 callback()
             }
+            else -> {}
         }
     }
 }

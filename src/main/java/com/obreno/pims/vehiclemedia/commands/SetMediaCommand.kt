@@ -552,7 +552,7 @@ class SetMediaCommand(
                 } else {
                     // The match is on the exact runtime class, so a subclass of either type falls
                     // through to the generic branch.
-                    when (result.data::class.java) {
+                    when (result.data?.let { it::class.java }) {
                         VCMediaSettings::class.java -> {
                             val map = (result.data as VCMediaSettings).toMap()
                             PIMSLogger.d(map.toString())
@@ -581,6 +581,7 @@ class SetMediaCommand(
                 // shape the data had.
                 success()
             }
+            else -> {}
         }
     }
 
@@ -616,7 +617,7 @@ class SetMediaCommand(
         // A null source list or an unmatched name both end here: failure with the
         // media-source-not-found error, then the callback, and setAudioSource is never called.
         val mediaId = sources?.findIdByMediaSource(mediaSource)
-            ?: ErrorFactory.getMediaSourceNotFound().also {
+            ?: ErrorFactory.mediaSourceNotFound.also {
                PIMSLogger.w(it)
             }.run {
                 failure(this.asMap())
@@ -637,7 +638,7 @@ class SetMediaCommand(
                         // once; if no branch matches, mapResult stays empty.
                         val arrayResult = arrayListOf<Map<String, Any?>>()
                         val mapResult = linkedMapOf<String, ArrayList<Map<String, Any?>>?>()
-                        when (data.vcListType<Any>()) {
+                        when (data.vcListType()) {
                             // forEach yields Unit, so apply runs once after the loop and stores
                             // the filled list, e.g. two sources give {"sources": [{id, type,
                             // name}, {id, type, name}]}.
@@ -725,7 +726,7 @@ class SetMediaCommand(
         // The type is read first. Any parameter error below is logged, reported through failure
         // and followed by callback, then the method returns before any provider call.
         val vehicleSource: TypeParam = try {
-            getParameters().type()
+            parameters.type()
         } catch (error: PIMSError) {
             PIMSLogger.w(error)
             failure(error.asMap())
@@ -733,10 +734,10 @@ class SetMediaCommand(
             return
         }
 
-        val result: OperationResult<Any?> = when (vehicleSource) {
+        val result: OperationResult<*> = when (vehicleSource) {
             TypeParam.PRESET_STATION -> {
                 val indexStation = try {
-                    getParameters().indexPreset()
+                    parameters.indexPreset()
                 } catch (error: PIMSError) {
                     PIMSLogger.w(error)
                     failure(error.asMap())
@@ -744,7 +745,7 @@ class SetMediaCommand(
                     return
                 }
                 val name = try {
-                    getParameters().band()
+                    parameters.band()
                 } catch (error: PIMSError) {
                     PIMSLogger.w(error)
                     failure(error.asMap())
@@ -759,7 +760,7 @@ class SetMediaCommand(
                     ActionParam.UNSAVE -> vehicleProvider.removePreset(indexStation, name)
                     ActionParam.SAVE_WITH_FREQUENCY -> {
                         val frequency = try {
-                            getParameters().frequency()
+                            parameters.frequency()
                         } catch (error: PIMSError) {
                             PIMSLogger.w(error)
                             failure(error.asMap())
@@ -774,7 +775,7 @@ class SetMediaCommand(
                     }
                     ActionParam.SAVE_WITH_STATION_ID -> {
                         val stationId = try {
-                            getParameters().stationId()
+                            parameters.stationId()
                         } catch (error: PIMSError) {
                             PIMSLogger.w(error)
                             failure(error.asMap())
@@ -900,6 +901,7 @@ class SetMediaCommand(
                 // path.
                 result.error.logAndReportError(this, callback)
             }
+            else -> {}
         }
     }
 
@@ -1041,8 +1043,9 @@ class SetMediaCommand(
                 callback.invoke()
             }
             is OperationResult.Error -> {
-                logAndReportError(result.error, this@SetMediaCommand, callback)
+                result.error.logAndReportError(this@SetMediaCommand, callback)
             }
+            else -> {}
         }
     }
 
@@ -1176,8 +1179,9 @@ class SetMediaCommand(
                 callback.invoke()
             }
             is OperationResult.Error -> {
-                logAndReportError(result.error, this@SetMediaCommand, callback)
+                result.error.logAndReportError(this@SetMediaCommand, callback)
             }
+            else -> {}
         }
     }
 
@@ -1315,6 +1319,7 @@ class SetMediaCommand(
                     callback()
                 }
                 is OperationResult.Error -> result.error.logAndReportError(this, callback)
+                else -> {}
             }
         }
     }
@@ -1443,6 +1448,7 @@ class SetMediaCommand(
                     callback()
                 }
                 is OperationResult.Error -> result.error.logAndReportError(this, callback)
+                else -> {}
             }
         }
     }
@@ -1469,7 +1475,7 @@ class SetMediaCommand(
         // once. Both paths report failure and call callback exactly once.
         do {
             try {
-                val parameters = getParameters()
+                val parameters = parameters
                 // The parameters are read again for each key. A null or empty map is always
                 // reported as a missing treble, because treble is checked first.
                 if (parameters.isNullOrEmpty() || !parameters.containsKey(SetEqualizer.KEY_TREBLE)) {
@@ -1497,7 +1503,7 @@ class SetMediaCommand(
             }
 
             try {
-                val parameters = getParameters()
+                val parameters = parameters
                 if (parameters.isNullOrEmpty() || !parameters.containsKey(SetEqualizer.KEY_MID)) {
                     throw SetEqualizer.KEY_MID.toMissingParamError()
                 }
@@ -1520,7 +1526,7 @@ class SetMediaCommand(
             }
 
             try {
-                val parameters = getParameters()
+                val parameters = parameters
                 if (parameters.isNullOrEmpty() || !parameters.containsKey(SetEqualizer.KEY_BASS)) {
                     throw SetEqualizer.KEY_BASS.toMissingParamError()
                 }

@@ -250,6 +250,7 @@ class SetSettingsCommand(private val vehicleProvider: IVehicleProvider) : Comman
                 // on success. The Error branch hands callback to logAndReportError instead.
                 callback()
             }
+            else -> {}
         }
     }
 }

@@ -45,7 +45,7 @@ internal class SubscribeEventCommand(private val scope: CoroutineScope, private 
             return
         }
 
-        val connectionStatus: ConnectionStatus = localContextInfo.vehicleSessionManager.connectionStatus
+        val connectionStatus: ConnectionStatus? = localContextInfo.vehicleSessionManager.connectionStatus
         if (connectionStatus != ConnectionStatus.Connected) {
             val serviceNotStarted = ErrorFactory.serviceNotStarted
             PIMSLogger.w(serviceNotStarted)

@@ -37,7 +37,7 @@ internal class SubscribeMediaCommand(private val scope: CoroutineScope, private 
 
         // The connection check runs before parameter parsing. A disconnected session therefore
         // fails even when "action" is malformed.
-        val connectionStatus: ConnectionStatus = localContextInfo.vehicleSessionManager.connectionStatus
+        val connectionStatus: ConnectionStatus? = localContextInfo.vehicleSessionManager.connectionStatus
         if (connectionStatus != ConnectionStatus.Connected) {
             val serviceNotStarted = ErrorFactory.serviceNotStarted
             PIMSLogger.w(serviceNotStarted)

@@ -25,7 +25,7 @@ internal class UnsubscribeEventsCommand : Command() {
             return
         }
 
-        val connectionStatus: ConnectionStatus = localContextInfo.vehicleSessionManager.connectionStatus
+        val connectionStatus: ConnectionStatus? = localContextInfo.vehicleSessionManager.connectionStatus
         // Unsubscribing also needs a Connected session. When disconnected, the stored names and
         // subscriptions stay as they are.
         if (connectionStatus != ConnectionStatus.Connected) {

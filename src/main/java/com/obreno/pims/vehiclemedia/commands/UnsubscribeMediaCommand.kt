@@ -71,7 +71,7 @@ class UnsubscribeMediaCommand: Command() {
                 } catch (e: PIMSError) { PIMSLogger.w(e);failure(error = e.asMap()); callback(); return }
 
                 // The filter uses the matched constant's value, not the caller's spelling.
-                subscriptionManager.removeAll(category = this@UnsubscribeMediaCommand.name, filters = mapOf("action" to action.value))
+                subscriptionManager.removeAll(name = this@UnsubscribeMediaCommand.name, parameters = mapOf("action" to action.value))
                 success()
                 callback()
                 return

@@ -92,7 +92,7 @@ class LocalMusicPlayerControllerConnector : IMusicPlayerController {
      * Null when there is no playlist or it has no current track.
      */
     override val metadata = localPlaylist.map {
-        it?.currentTrack?.let { track ->
+        it?.getCurrentTrack()?.let { track ->
             PlaybackMetadata(
                 track.title, track.artist, track.album, track.icon
             )
@@ -165,13 +165,13 @@ class LocalMusicPlayerControllerConnector : IMusicPlayerController {
 
 
     override fun isVolumeTutorialCompleted() =
-        volumeTutorialPreferences.getMusicPlayerVolumeTutorialCompleted()
+        volumeTutorialPreferences.musicPlayerVolumeTutorialCompleted
 
     override fun setVolumeTutorialCompleted() =
         volumeTutorialPreferences.setMusicPlayerVolumeTutorialCompleted()
 
     override fun getCurrentVolumePercentage() =
-        volumeRepository.getSystemVolumePercentage()
+        volumeRepository.systemVolumePercentage
 
     override fun setUserIsDraggingVolume(isDragging: Boolean) =
         volumeRepository.setIsDragging(isDragging)

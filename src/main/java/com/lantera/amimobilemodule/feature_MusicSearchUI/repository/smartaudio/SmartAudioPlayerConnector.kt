@@ -28,7 +28,7 @@ class SmartAudioPlayerConnector : IMusicPlayer {
     private val scope: CoroutineScope = InternalCoroutine.SCOPE_IO
 
     // The mini player is shown whenever there is an active playback session
-    override val isMiniPlayerVisibleFlow: StateFlow<Boolean> = smartAudioPlayerRepository.playbackState
+    override val isMiniPlayerVisibleFlow: StateFlow<Boolean> = smartAudioPlayerRepository.getPlaybackState()
         .map { it == SmartAudioMediaPlaybackState.PLAYING || it == SmartAudioMediaPlaybackState.PAUSED || it == SmartAudioMediaPlaybackState.STOPPED }
         .stateIn(scope, SharingStarted.Eagerly, false)
     /**

@@ -58,14 +58,14 @@ class SmartAudioPlayerControllerConnector: IMusicPlayerController {
      * This is collected eagerly so setTrackTime can read the position synchronously. It is null
      * until the first emission, and then a seek counts as forward.
      */
-    private val _trackProgress = smartAudioPlayerRepository.trackTimeState
+    private val _trackProgress = smartAudioPlayerRepository.getTrackTimeState()
         .stateIn(scope, SharingStarted.Eagerly, null)
 
     /**
      * This starts as STOPPED so playPausePressed can read value at any time. A press before the
      * first emission calls play().
      */
-    private val playbackStateFlow = smartAudioPlayerRepository.playbackState
+    private val playbackStateFlow = smartAudioPlayerRepository.getPlaybackState()
         .stateIn(scope, SharingStarted.Eagerly, SmartAudioMediaPlaybackState.STOPPED)
 
     override fun setVolumeTutorialCompleted() {
@@ -73,7 +73,7 @@ class SmartAudioPlayerControllerConnector: IMusicPlayerController {
     }
 
     override fun isVolumeTutorialCompleted(): Boolean {
-        return volumeTutorialPreferences.getMusicPlayerVolumeTutorialCompleted()
+        return volumeTutorialPreferences.musicPlayerVolumeTutorialCompleted
     }
 
     /**
@@ -106,7 +106,7 @@ class SmartAudioPlayerControllerConnector: IMusicPlayerController {
 
     override val title: Flow<String?> = smartAudioPlayerRepository.currentTitleFlow
 
-    override val metadata: Flow<PlaybackMetadata?> = smartAudioPlayerRepository.metadata.map {
+    override val metadata: Flow<PlaybackMetadata?> = smartAudioPlayerRepository.getMetadata().map {
             PlaybackMetadata(it.title, it.author, it.album, null)
         }.onEach {
             // A metadata emission also drops the override, so a new track does not show the
@@ -125,7 +125,7 @@ class SmartAudioPlayerControllerConnector: IMusicPlayerController {
      * Emits the player's track time as a [PlaybackTimeline], reporting the last user seek position
      * instead until the player has caught up with it.
      */
-    override val trackProgress: Flow<PlaybackTimeline> = smartAudioPlayerRepository.trackTimeState
+    override val trackProgress: Flow<PlaybackTimeline> = smartAudioPlayerRepository.getTrackTimeState()
             .combine(lastUserSeekFlow) { trackTime, lastUserSeekState ->
                 if (lastUserSeekState == null) {
                     return@combine trackTime
@@ -179,7 +179,7 @@ class SmartAudioPlayerControllerConnector: IMusicPlayerController {
                 )
             }
 
-    override val repeat: Flow<PlaybackRepeat> = smartAudioPlayerRepository.repeatState.map {
+    override val repeat: Flow<PlaybackRepeat> = smartAudioPlayerRepository.getRepeatState().map {
             when (it) {
                 SmartAudioMediaRepeat.OFF -> PlaybackRepeat.OFF
                 SmartAudioMediaRepeat.ALL -> PlaybackRepeat.ALL
@@ -187,7 +187,7 @@ class SmartAudioPlayerControllerConnector: IMusicPlayerController {
             }
         }
 
-    override val shuffle: Flow<PlaybackShuffle> = smartAudioPlayerRepository.shuffleState.map {
+    override val shuffle: Flow<PlaybackShuffle> = smartAudioPlayerRepository.getShuffleState().map {
             when(it) {
                 SmartAudioMediaShuffle.ON -> PlaybackShuffle.ON
                 SmartAudioMediaShuffle.OFF -> PlaybackShuffle.OFF

@@ -62,7 +62,7 @@ class HomeUiPartCalendarEventModule() : IHomeUiPartModule {
 
         // Kept hidden until the first emission so an empty card never flashes.
         binding.root.gone()
-        viewModel.homeEvent.collectOnLifecycle(fragment.viewLifecycleOwner) {
+        viewModel.getHomeEvent().collectOnLifecycle(fragment.viewLifecycleOwner) {
             // Visibility is recomputed on every emission; a null event keeps the previous texts
             // and listener but hides the card.
             binding.root.visibleIf { it.event != null }

@@ -17,5 +17,5 @@ class CalendarSettingsItemRowViewModel : ViewModel() {
      * The getter reads the repository's flow on every access; this view model keeps no copy of it.
      */
     val calendarNavigationAppFlow: Flow<ExternalApp>
-        get() = repository.calendarNavigationAppFlow
+        get() = repository.getCalendarNavigationAppFlow()
 }

@@ -28,10 +28,10 @@ class CalendarSettingsSubsectionViewModel : ABaseViewModel() {
      */
     private val navigationAppModelViewSharedFlow: SharedFlow<List<RadioButtonModelView>> =
         combine(
-            calendarUtils.calendarAvailableNavigationApps.map { apps ->
+            calendarUtils.getCalendarAvailableNavigationApps().map { apps ->
                 apps.sortedBy { it.name }
             },
-            repository.calendarNavigationAppFlow
+            repository.getCalendarNavigationAppFlow()
         ) { navigationApps, activeNavigationApp ->
             var isActiveAppFound = false
             val modelViews: List<RadioButtonModelView> = navigationApps.map { app ->
@@ -39,7 +39,7 @@ class CalendarSettingsSubsectionViewModel : ABaseViewModel() {
                 if (isChecked) {
                     isActiveAppFound = true
                 }
-                RadioButtonModelView(app.name, isChecked, app)
+                RadioButtonModelView(app.getName(), isChecked, app)
             }
 
             // Fall back to the first available app when the stored one is not in the list

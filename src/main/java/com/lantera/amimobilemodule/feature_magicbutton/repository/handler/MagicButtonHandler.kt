@@ -67,7 +67,7 @@ internal class MagicButtonHandler(context: Context) : IMagicButtonEventHandler {
     override fun getMagicButtonStateFlow(): StateFlow<MagicButtonState> = magicButtonStateFlow.asStateFlow()
     override fun getMagicButtonActionFlow(): Flow<MagicButtonAction> = magicButtonActionFlow
     override fun isMagicButtonBatterLowFlow(): Flow<Boolean> = magicButtonBatteryLowStateFlow
-    override fun getMagicButtonName(): String? = flic2Button?.name
+    override fun getMagicButtonName(): String? = flic2Button?.getName()
 
     /**
      *  Start the Scan process and only end when the magic button paired
@@ -187,7 +187,7 @@ internal class MagicButtonHandler(context: Context) : IMagicButtonEventHandler {
 
         // Skips the refresh when the same button name is already held, so the listener and connect
         // request are not reissued; force bypasses this check.
-        if (force || flic2Button?.name != button.name) {
+        if (force || flic2Button?.getName() != button.getName()) {
             flic2Button = button
             Timber.i("MB :: refresh state to ${getPairingState(button)}")
             // Emitted before the listener is attached, so later listener events overwrite this

@@ -6,7 +6,7 @@ import com.lantera.amimobilemodule.feature_radioplayerweb.repository.extensions.
 import com.lantera.amimobilemodule.feature_radioplayerweb.repository.interfaces.IRadioPlayerEngine
 import com.lantera.amimobilemodule.feature_radioplayerweb.repository.model.OnAirInfo
 import com.lantera.amimobilemodule.feature_radioplayerweb.repository.model.Station
-import com.lantera.amimobilemodule.feature_radioplayerweb.repository.mw_no.extensions.isoAlpha3
+import com.lantera.amimobilemodule.feature_radioplayerweb.repository.mw_no.extensions.getIsoAlpha3()
 import com.lantera.amimobilemodule.feature_radioplayerweb.repository.mw_no.extensions.toGenericOnAirList
 import com.lantera.amimobilemodule.feature_radioplayerweb.repository.mw_no.extensions.toGenericStation
 import com.lantera.amimobilemodule.feature_radioplayerweb.repository.mw_no.network.RadioPlayerNetworkProvider
@@ -29,7 +29,7 @@ internal class NoMwRadioPlayerEngine(
     ): List<Station> = withContext(defaultDispatcher) {
         // The language is left empty, so only the country part of the locale is set.
         val locale = Locale("", country)
-        val countryId = locale.isoAlpha3
+        val countryId = locale.getIsoAlpha3()
 
         val response = provider.getStations(countryId)
         val mandatoryList = getDataOrError(response)
@@ -52,7 +52,7 @@ internal class NoMwRadioPlayerEngine(
         factorList: List<String>
     ): List<Station> = withContext(defaultDispatcher) {
         val locale = Locale("", country)
-        val countryId = locale.isoAlpha3
+        val countryId = locale.getIsoAlpha3()
 
         // Without a location, both coordinates are sent as null.
         val response = provider.getRecommendedStations(

@@ -36,7 +36,7 @@ class RadioPlayerCarouselAdapter(
         return if (currentList.size == 1) {
             1
         } else {
-            super.getItemCount()
+            super.itemCount
         }
     }
 

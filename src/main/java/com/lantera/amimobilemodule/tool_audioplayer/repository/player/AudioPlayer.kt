@@ -10,7 +10,7 @@ import android.support.v4.media.session.PlaybackStateCompat
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ControlDispatcher
 import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.analytics.AnalyticsListener
@@ -179,13 +179,13 @@ class AudioPlayer(
                 }
             }
 
-            override fun onPlayerError(error: PlaybackException) {
+            override fun onPlayerError(error: ExoPlaybackException) {
                 super.onPlayerError(error)
                 listener.onError()
 
                 val source = getCurrentSource()
                 val title = getCurrentTrack()?.title
-                val errorCode = error.errorCode
+                val errorCode = error.type
                 // getMediaItemAt throws when the index is outside the current items, for example
                 // after the items were cleared, so the URL is only best effort.
                 val mediaUrl = runCatching {

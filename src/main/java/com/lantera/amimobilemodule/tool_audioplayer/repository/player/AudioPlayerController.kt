@@ -264,8 +264,8 @@ class AudioPlayerController(private val context: Context) {
 
         scope.launch {
             combine(
-                audioPlayerRepository.audioPlayerEqualizerEnabledFlow,
-                audioPlayerRepository.audioPlayerEqualizerSettingsFlow
+                audioPlayerRepository.getAudioPlayerEqualizerEnabledFlow(),
+                audioPlayerRepository.getAudioPlayerEqualizerSettingsFlow()
             ) { equalizerEnabled, equalizerCurrentState ->
                 equalizerEnabled to equalizerCurrentState
             }

@@ -38,7 +38,7 @@ class SourceChangeUIRoutine : IUIRoutine {
      * Each new distinct source restarts the disconnection watch, and its distinctUntilChanged
      * starts fresh, so only a disconnect while the latest source is AS_USB gets through.
      */
-    private val sourceChangedOnDisconnectionFlow = smartAudioSourceRepository.audioSource
+    private val sourceChangedOnDisconnectionFlow = smartAudioSourceRepository.getAudioSource()
         .distinctUntilChanged()
         .transformLatest { audioSource ->
             emitAll(onDisconnectedEventFlow.map { audioSource == SmartAudioSource.AS_USB })
@@ -50,7 +50,7 @@ class SourceChangeUIRoutine : IUIRoutine {
      * drop comes after filter, so it skips the first change not requested by the user, not the
      * first emission overall.
      */
-    private val sourceChangeNotPromptedByUserFlow = smartAudioSourceRepository.audioSourceWithSetterInfo
+    private val sourceChangeNotPromptedByUserFlow = smartAudioSourceRepository.getAudioSourceWithSetterInfo()
         .filter { !it.requestedByUser }
         .map { Unit }
         .drop(1) // Ignore the first emission

@@ -34,7 +34,7 @@ class ExternalVolumeDialogFragment : DialogFragment(R.layout.view_volume_overlay
 
         // Collection is bound to the view lifecycle and stops when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            volumeRepository.getExternalSpeakerVolumePercentageFlow().collect {
+            volumeRepository.externalSpeakerVolumePercentageFlow.collect {
                 updateSlider(volume = it)
                 resetDismiss()
             }

@@ -38,7 +38,7 @@ class OpenHomeMultiplePagesExternalAppAction(
     override suspend fun execute(activity: FragmentActivity, permissionCheck: suspend (Array<String>) -> Boolean) {
         // An internal app with the same package takes precedence over launching the external one
         val internalAction =
-            useCaseOrchestrator.getHomeManager().internalAppList.find { it.packageName == packageName }?.action
+            useCaseOrchestrator.homeManager.internalAppList.find { it.packageName == packageName }?.action
 
         // Returning here skips both the analytics event and the external redirect.
         if (internalAction != null) {

@@ -157,7 +157,7 @@ class AmiHomeUiPartConnectionBarModule : IHomeUiPartModule {
             batteryLowTooltip?.dismiss()
         }
 
-        viewModel.tooltipToShowFlow.collectOnLifecycle(
+        viewModel.getTooltipToShowFlow().collectOnLifecycle(
             fragment.viewLifecycleOwner,
             Lifecycle.State.RESUMED
         ) {

@@ -91,7 +91,7 @@ class OnboardingStep_ChooseAppListFragment : ABaseFragment(R.layout.fragment_onb
 
     private fun initStepButtons() {
         // Confirm stays disabled while the favourite list is empty.
-        appConfigurationViewModel.favoriteAppsFlow
+        appConfigurationViewModel.getFavoriteAppsFlow()
             .map { appPackageList -> appPackageList.isNotEmpty() }
             .onEach { buttonsEnabled -> binding.confirmButton.isEnabled = buttonsEnabled }
             .launchIn(viewLifecycleOwner.lifecycleScope)

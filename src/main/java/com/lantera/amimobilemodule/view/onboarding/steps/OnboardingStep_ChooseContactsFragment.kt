@@ -118,7 +118,7 @@ internal class OnboardingStep_ChooseContactsFragment: ABaseFragment(R.layout.fra
         // view.
         viewLifecycleOwner.lifecycleScope.launch {
             permissionHandler.waitUntilPermissionEnabled( PERMISSIONS[0] )
-            viewModel.init( stepHelper.favoriteContactListStateFlow.orEmpty() )
+            viewModel.init( stepHelper.getFavoriteContactListStateFlow().orEmpty() )
         }
 
         viewModel.stepButtons.observe(viewLifecycleOwner, ::onStepButtonsChanged)

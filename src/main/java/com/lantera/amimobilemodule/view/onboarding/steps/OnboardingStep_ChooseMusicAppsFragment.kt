@@ -76,10 +76,10 @@ class OnboardingStep_ChooseMusicAppsFragment : ABaseFragment(R.layout.fragment_o
             }
         }
 
-        viewModel.init(stepHelper.favoriteMusicFlow.orEmpty())
+        viewModel.init(stepHelper.getFavoriteMusicFlow().orEmpty())
 
-        viewModel.installedApps.observe(viewLifecycleOwner, ::onAppsLoaded)
-        viewModel.stepButtons.observe(viewLifecycleOwner, ::onStepButtonsChanged)
+        viewModel.getInstalledApps().observe(viewLifecycleOwner, ::onAppsLoaded)
+        viewModel.getStepButtons().observe(viewLifecycleOwner, ::onStepButtonsChanged)
     }
 
     private fun initToolbar() {
@@ -120,7 +120,7 @@ class OnboardingStep_ChooseMusicAppsFragment : ABaseFragment(R.layout.fragment_o
         setOnClickListener {
             // Stored on the shared helper before navigating; it is saved even when the parent
             // cannot route.
-            stepHelper.favoriteMusicApp = viewModel.favoriteApp
+            stepHelper.setFavoriteMusicApp(viewModel.getFavoriteApp())
             // Tied to the view lifecycle, so the redirect is cancelled if the view is destroyed
             // first.
             viewLifecycleOwner.lifecycleScope.launch {

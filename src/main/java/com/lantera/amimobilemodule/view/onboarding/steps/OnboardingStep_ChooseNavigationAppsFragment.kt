@@ -79,8 +79,8 @@ class OnboardingStep_ChooseNavigationAppsFragment : ABaseFragment(R.layout.fragm
 
         // A null favorite flow becomes an empty one, so the view model is always initialised.
         viewModel.init(stepHelper.getFavoriteNavigationFlow().orEmpty())
-        viewModel.getInstalledApps().observe(viewLifecycleOwner, ::onAppsLoaded)
-        viewModel.getStepButtons().observe(viewLifecycleOwner, ::onStepButtonsChanged)
+        viewModel.installedApps.observe(viewLifecycleOwner, ::onAppsLoaded)
+        viewModel.stepButtons.observe(viewLifecycleOwner, ::onStepButtonsChanged)
     }
 
     private fun initToolbar() {
@@ -112,7 +112,7 @@ class OnboardingStep_ChooseNavigationAppsFragment : ABaseFragment(R.layout.fragm
     private fun initStepButtons() {
         binding.confirmButton.setOnClickListener {
             // The choice is saved before navigating so the next step can read it.
-            stepHelper.setFavoriteNavigationApp(viewModel.getFavoriteApp())
+            stepHelper.setFavoriteNavigationApp(viewModel.favoriteApp)
             // This is tied to the view lifecycle, so navigation is cancelled if the view is
             // destroyed first.
             viewLifecycleOwner.lifecycleScope.launch {

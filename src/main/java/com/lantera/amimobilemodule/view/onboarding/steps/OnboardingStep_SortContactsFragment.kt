@@ -92,9 +92,9 @@ class OnboardingStep_SortContactsFragment :
                 )
             }
         }
-        viewModel.init(stepHelper.favoriteContactListStateFlow.orEmpty())
-        viewModel.favoriteContacts.observe(viewLifecycleOwner, ::onLoaded)
-        viewModel.stepButtons.observe(viewLifecycleOwner, ::onStepButtonsChanged)
+        viewModel.init(stepHelper.getFavoriteContactListStateFlow().orEmpty())
+        viewModel.getFavoriteContacts().observe(viewLifecycleOwner, ::onLoaded)
+        viewModel.getStepButtons().observe(viewLifecycleOwner, ::onStepButtonsChanged)
     }
 
     private fun initToolbar() {
@@ -145,7 +145,7 @@ class OnboardingStep_SortContactsFragment :
         binding.confirmButton.setOnClickListener {
             // The current order is written to the shared helper before navigating, so the next
             // step reads the sorted list.
-            stepHelper.favoriteContactList = viewModel.favoriteContacts_2
+            stepHelper.setFavoriteContactList(viewModel.favoriteContacts_2)
             // If the parent is not a routing manager, the click stores the list but does not
             // navigate.
             viewLifecycleOwner.lifecycleScope.launch {

@@ -42,7 +42,7 @@ internal class TutorialsAdapter(private val listener: (TutorialModelView) -> Uni
             // Runs on every bind. Because submitList redraws all rows, a row that stops being last
             // regains its divider.
             binding.run {
-                tutorialName.text = item.name
+                tutorialName.text = item.getName()
                 root.setOnClickListener {
                     listener(item)
                 }

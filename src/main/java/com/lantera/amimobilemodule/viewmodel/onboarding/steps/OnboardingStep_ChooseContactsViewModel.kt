@@ -85,7 +85,7 @@ class OnboardingStep_ChooseContactsViewModel(application: Application) : Android
             // so the repository read and the list build are moved off IO here.
             withContext(Dispatchers.Main) {
                 // Récupération des contacts du référentiel de contacts et lancement de la seconde collecte attendue
-                contacts = contactRepository.contactsFlow.first()
+                contacts = contactRepository.getContactsFlow().first()
 
                 // Chargement de la liste de contacts (commune à la liste des favoris et la liste globale)
                 loadContacts(contacts)

@@ -27,10 +27,10 @@ open class DashboardSettingsViewModel : ABaseViewModel() {
     }
 
     fun getTimePreferences(): Boolean {
-        return uiComponentPreferences.getTimeCondition()
+        return uiComponentPreferences.timeCondition
     }
 
     fun getWeatherPreferences(): Boolean {
-        return uiComponentPreferences.getWeatherCondition()
+        return uiComponentPreferences.weatherCondition
     }
 }

@@ -137,7 +137,7 @@ public class CeaHarmanDevice extends CeaSmartAppsDevice {
     {
         // Bad status and transport errors both report result(null). Only a CEASDKException thrown
         // by get is reported through error().
-        String signalDescription = formatSignalName("technical.softwareRelease");
+        String signalDescription = formatSignalName(new String[]{"technical.softwareRelease"});
 
         ICeaSessionMsgCallback callback = new ICeaSessionMsgCallback() {
             @Override

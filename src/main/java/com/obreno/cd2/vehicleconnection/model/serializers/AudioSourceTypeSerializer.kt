@@ -17,7 +17,7 @@ object AudioSourceTypeSerializer : KSerializer<VCAudioSourceType> {
         val decoded = decoder.decodeString();
         // Input is uppercased with hyphens turned into underscores, e.g. "a-b" becomes "A_B";
         // first throws when nothing matches.
-        return VCAudioSourceType.values().first { it.name == decoded.toUpperCase().replace("-","_") }
+        return VCAudioSourceType.values().first { it.name == decoded.uppercase().replace("-","_") }
     }
 
     override fun serialize(encoder: Encoder, value: VCAudioSourceType) {

@@ -18,11 +18,11 @@ object BandTypeSerializer : KSerializer<VCBand> {
         val decoded = decoder.decodeString()
         // Uses Locale.ROOT so case folding is the same on every device; first throws on an unknown
         // band.
-        return  VCBand.values().first { it.name == decoded.toUpperCase(Locale.ROOT) }
+        return  VCBand.values().first { it.name == decoded.uppercase(Locale.ROOT) }
     }
 
     override fun serialize(encoder: Encoder, value: VCBand) {
         // Lowercase output is uppercased again on read, so values round-trip.
-        encoder.encodeString(value.name.toLowerCase(Locale.ROOT));
+        encoder.encodeString(value.name.lowercase(Locale.ROOT));
     }
 }

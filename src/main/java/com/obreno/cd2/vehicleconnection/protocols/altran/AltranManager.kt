@@ -132,7 +132,7 @@ class AltranManager : IAltranManager {
         // The wrapper delivers authentication, trip and error messages to callback; without init,
         // configureSmartapps reports neither success nor failure.
         altranWrapper = AltranWrapperManager(device, vin, callback)
-        device.connectionCallback = connectionCallback
+        device.setConnectionCallback(connectionCallback)
         this.altranCallback = altranCallback
     }
 
@@ -248,7 +248,7 @@ class AltranManager : IAltranManager {
             altitude = altranTrip.startAltitude,
             latitude = (altranTrip.startLatitude * 100_000.0).toInt(),
             longitude = (altranTrip.startLongitude * 100_000.0).toInt(),
-            date = Date(altranTrip.startDate * 1000),
+            time = Date(altranTrip.startDate * 1000),
             mileage = altranTrip.startMileage / 10F,
             quality = altranTrip.startPositionQuality.id.toInt()
         )
@@ -257,7 +257,7 @@ class AltranManager : IAltranManager {
             altitude = altranTrip.endAltitude,
             latitude = (altranTrip.endLatitude * 100_000.0).toInt(),
             longitude = (altranTrip.endLongitude * 100_000.0).toInt(),
-            date = Date(altranTrip.endDate * 1000),
+            time = Date(altranTrip.endDate * 1000),
             mileage = altranTrip.endMileage / 10F,
             quality = altranTrip.endPositionQuality.id.toInt()
         )
@@ -267,25 +267,25 @@ class AltranManager : IAltranManager {
         val destinationPosition = VCPosition(
             latitude = (altranTrip.destinationLatitude * 100_000.0).toInt(),
             longitude = (altranTrip.destinationLongitude * 100_000.0).toInt(),
-            destinationAddress = altranTrip.destinationAddress
+            street = altranTrip.destinationAddress
         )
 
         return VCTrip(
             number = tripNumber,
-            consumption = consommation,
+            fuelConsumption = consommation,
             fuelAutonomy = fuelAutonomy,
             otherEnergyAutonomy = otherEnergyAutonomy,
             otherEnergyLevel = otherEnergyLevel.toInt(),
             otherEnergyType = otherEnergyType,
-            maintenanceRemainingDays = maintenanceDays,
+            daysForNextMaintenance = maintenanceDays,
             fuelLevel = fuelLevel,
-            maintenanceRemainingDistance = mileageBeforeMaintenance,
-            maintenancePassed = maintenanceDone,
-            destination = destinationPosition,
-            startPosition = startPosition,
-            endPosition = endPosition,
+            kmBeforeNextMaintenance = mileageBeforeMaintenance,
+            maintenanceExceed = maintenanceDone,
+            address = destinationPosition,
+            start = startPosition,
+            end = endPosition,
             type = VCTripType.UNKNOWN,
-            misc = miscAlerts
+            miscAlerts = miscAlerts
         )
     }
 }

@@ -105,7 +105,7 @@ internal class CeaManager(private val context: Context,
             PIMSLogger.v("device: $device")
             PIMSLogger.v("session status: $sessionStatus")
             // The device reports to the shared DeviceCallback, not to this factory listener.
-            device.setDeviceCallback(deviceCallback as ISmartAppsDeviceCallback)
+            device.setDeviceCallback(deviceCallback as ISmartAppsDeviceCallback<*>)
             // notifyConnected is true only on first discovery, so onDeviceConnected fires once per
             // found device.
             getCarData(device, true)

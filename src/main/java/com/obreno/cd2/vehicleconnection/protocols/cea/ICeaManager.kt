@@ -20,7 +20,7 @@ import kotlin.ReplaceWith
  * Outcomes come back through the passed lambdas rather than return values; only
  * isMultiguidanceAvailable returns directly.
  */
-internal interface ICeaManager {
+interface ICeaManager {
 
     fun setCallback(callback: CeaCallback)
 
@@ -113,7 +113,7 @@ internal interface ICeaManager {
     /**
      * A null result is a completed call, kept apart from failure.
      */
-    fun getStoredTrip(device: CeaSmartAppsDevice, result: (VCTrip?) -> Unit, failure: (VCError) -> Unit)
+    fun getStoredTrip(device: CeaSmartAppsDevice, result: (VCTrip) -> Unit, failure: (VCError) -> Unit)
 
     /**
      * Computes suggested destination to send to car on policy of app

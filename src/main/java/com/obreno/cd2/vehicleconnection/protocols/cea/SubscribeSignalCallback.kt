@@ -16,7 +16,7 @@ import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
 internal class SubscribeSignalCallback(
     private val onSuccess: () -> Unit,
     private val manager: CeaManager,
-    private val signal: String?,
+    private val signal: String,
     private val onError: (VCError) -> Unit,
     private val onResult: (value: Any?) -> Unit
 ) : ISubscribeCallbackListener {

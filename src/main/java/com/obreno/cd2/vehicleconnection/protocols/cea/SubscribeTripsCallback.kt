@@ -40,7 +40,7 @@ internal class SubscribeTripsCallback(
         PIMSLogger.v("device: $device")
         PIMSLogger.v("data: $data")
 
-        (data["CEA.SmartApps.CurrentTrip"] as? Map<*, *>)?.let {
+        (data["CEA.SmartApps.CurrentTrip"] as? Map<String, Any>)?.let {
             (manager.parseTrip(it, VCTripType.CURRENT)).apply { onResult(this) }
         }
     }

@@ -14,7 +14,7 @@ interface ISubscriptionManager {
      * Delivers [result] to the subscribers of [api]; with [parameters], only to those whose own
      * parameters contain all of them.
      */
-    fun notifyResult(api: CommandName?, result: Map<String, Any>, parameters: Map<String, Any>? = null)
+    fun notifyResult(api: CommandName?, result: Map<String, Any?>, parameters: Map<String, Any>? = null)
 
     /**
      * Delivers [error] to the subscribers of [api], filtered by [parameters] as in notifyResult.

@@ -10,24 +10,24 @@ object RequestFactory {
      * The VIN goes as a URL parameter and there is no body.
      */
     fun checkCarKeyRequest(vin: String, transactionId: String): NetworkRequest = NetworkRequest(
-        clazz = CheckCarKeyResponse::class.java,
-        url = "/applications/cvs/v4/strongid/cartitles-status",
+        type = CheckCarKeyResponse::class.java,
+        path = "/applications/cvs/v4/strongid/cartitles-status",
         headers = mapOf("x-transaction-id" to transactionId),
-        urlParamsProvider = mapOf("vin" to vin),
-        bodyString = null
+        queries = mapOf("vin" to vin),
+        body = null
     )
 
     /**
      * Sends the caller's already serialized JSON as the body, hence the explicit Content-Type.
      */
     fun getCarkeyRequest(transactionId: String, data: String): NetworkRequest = NetworkRequest(
-        clazz = CarKeyResponse::class.java,
-        url = "/applications/cvs/v4/strongid/check-keys",
+        type = CarKeyResponse::class.java,
+        path = "/applications/cvs/v4/strongid/check-keys",
         headers = mapOf(
             "Content-Type" to "application/json",
             "x-transaction-id" to transactionId
         ),
-        urlParamsProvider = emptyMap(),
-        bodyString = data
+        queries = emptyMap(),
+        body = data
     )
 }

@@ -45,7 +45,7 @@ internal class SettingsProvider(val context: Context) {
 	 * @param parameters configuration map
 	 * @param callback callback executed once the initialization is completed
 	 */
-	fun initialize(parameters: Map<String, Any>, callback: (Map<String, Any>) -> Unit) {
+	fun initialize(parameters: Map<String, Any>, callback: (Map<String, Any?>) -> Unit) {
 		// The same context given at construction is passed again for initialization.
 		component.initialize(context, parameters, callback)
 	}

@@ -36,7 +36,7 @@ class Repository(
 
 
         // A failure that carries no error of its own falls back to networkError.
-        return when (val response = communicationManager.get(request.networkRequest(), TokenType.AWSToken(
+        return when (val response = communicationManager.get<O>(request.networkRequest(), TokenType.AWSToken(
             FCAApiKey.COGNITO)).dLog()) {
             is NetworkResponse.Success -> Either.Positive(response.response)
             is NetworkResponse.Failure -> Either.Negative(response.error ?: PIMSFoundationError.networkError)
@@ -56,7 +56,7 @@ class Repository(
         request.baseUrl = userSession.sdprBaseUrl()
         request.context = applicationContext
 
-        return when (val response = communicationManager.post(request.networkRequest(),
+        return when (val response = communicationManager.post<O>(request.networkRequest(),
             TokenType.AWSToken(FCAApiKey.COGNITO)).dLog()) {
             is NetworkResponse.Success -> {
                 Either.Positive(response.response)

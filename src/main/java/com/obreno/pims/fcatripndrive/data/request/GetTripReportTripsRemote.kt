@@ -9,15 +9,15 @@ class GetTripReportTripsRemote(
 ) : BaseRemoteRequest(suffix = suffix) {
 
     /**
-     * The queries map is sent as HTTP headers, not URL parameters, and urlParams stays empty.
+     * The queries map is sent as URL query parameters, and no headers are added.
      */
     override fun networkRequest(): NetworkRequest {
         return NetworkRequest(
             type = TripReportTripsWsResponse::class.java,
             url = generateUri(baseUrl.orEmpty()),
-            queries = mapOf(),
+            queries = queries,
             body = "",
-            headers = queries
+            headers = mapOf()
         )
     }
 }

@@ -19,7 +19,7 @@ class GetTripInteractor(private val repository: Repository)
 
         // Both branches rewrap the repository value unchanged. The caller gets the same response
         // or PIMSError.
-        return when (val result = this.repository.postResponse(vin, request))
+        return when (val result = this.repository.postResponse<TripsWsResponse>(vin, request))
         {
             is Either.Positive -> Either.Positive(result.value)
 

@@ -19,7 +19,7 @@ class SetEditSettingsByIdInteractor(private val repository: Repository)
         val request = SetEditSettingsByIdRemote(suffix = route, settingsByIdParams = settingsByIdParams)
 
         // This is sent as a POST with the given params.
-        return when (val result = this.repository.postResponse(vin, request))
+        return when (val result = this.repository.postResponse<Unit>(vin, request))
         {
             is Either.Negative ->
             {

@@ -17,7 +17,7 @@ class GetTripReportLastTripInteractor(private val repository: Repository)
 
         // Both branches rewrap the repository value unchanged. Callers receive the same response
         // or PIMSError.
-        return when (val result = this.repository.getResponse(vin, request))
+        return when (val result = this.repository.getResponse<TripReportLastTripsWsResponse>(vin, request))
         {
             is Either.Negative ->
             {

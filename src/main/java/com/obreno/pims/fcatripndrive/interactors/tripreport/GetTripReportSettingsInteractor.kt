@@ -17,7 +17,7 @@ class GetTripReportSettingsInteractor(private val repository: Repository)
         val request = GetTripReportSettingsRemote(suffix = "tripreport/settings")
 
         // Both branches pass the repository value through unchanged.
-        return when (val result = this.repository.getResponse(vin, request))
+        return when (val result = this.repository.getResponse<TripReportSettingsWsResponse>(vin, request))
         {
             is Either.Negative ->
             {

@@ -28,7 +28,6 @@ class GetTripReportTripByIdInteractor(private val repository: Repository) {
 
         // Only the vin and the trip id are logged here, at debug level.
         dLog(
-                this,
                 "vin: ".plus(vin)
                         .plus(", tripsId: ")
                         .plus(tripsId)
@@ -38,7 +37,7 @@ class GetTripReportTripByIdInteractor(private val repository: Repository) {
 
         // A repository error is passed on unchanged as the PIMSError; a positive value is
         // rewrapped as the trip-by-id response.
-        return when (val responseBuilder = repository.getResponse(vin, requestBuilder)) {
+        return when (val responseBuilder = repository.getResponse<TripReportTripsByIdWsResponse>(vin, requestBuilder)) {
             is Either.Negative -> Either.Negative(responseBuilder.value)
             is Either.Positive -> {
                 Either.Positive(responseBuilder.value)

@@ -23,11 +23,10 @@ class GetTripReportTripInteractor(private val repository: Repository) {
      */
       suspend fun execute(
             vin: String,
-            tripsQueries: Map<String, Any?>
+            tripsQueries: Map<String, Any>
     ): Either<TripReportTripsWsResponse, PIMSError> {
         // The queries map is logged through its string form, for example "{page=1}".
         dLog(
-                this,
                 "vin: ".plus(vin)
                         .plus(", queries: ")
                         .plus(tripsQueries)
@@ -38,7 +37,7 @@ class GetTripReportTripInteractor(private val repository: Repository) {
 
         // A repository error is passed on unchanged; a positive value is rewrapped as the trips
         // response.
-        return when (val responseBuilder = repository.getResponse(vin, requestBuilder)) {
+        return when (val responseBuilder = repository.getResponse<TripReportTripsWsResponse>(vin, requestBuilder)) {
             is Either.Negative -> Either.Negative(responseBuilder.value)
             is Either.Positive -> {
                 Either.Positive(responseBuilder.value)

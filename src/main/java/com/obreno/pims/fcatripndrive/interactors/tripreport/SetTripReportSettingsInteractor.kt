@@ -26,13 +26,12 @@ class SetTripReportSettingsInteractor(private val repository: Repository) {
      ): Either<Unit, PIMSError> {
         // Only the vin is logged; the settings params are not.
         dLog(
-                this,
                 "vin: ".plus(vin)
         )
         val requestBuilder: BaseRemoteRequest = SetTripReportSettingsRemote("tripreport/settings", settingsdParams)
 
         // Settings are sent with postResponse, whereas the trip lookups use getResponse.
-        return when (val responseBuilder = repository.postResponse(vin, requestBuilder)) {
+        return when (val responseBuilder = repository.postResponse<Unit>(vin, requestBuilder)) {
             is Either.Negative -> Either.Negative(responseBuilder.value)
             is Either.Positive -> {
                 responseBuilder.value

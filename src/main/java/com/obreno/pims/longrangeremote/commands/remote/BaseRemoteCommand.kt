@@ -64,7 +64,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 
-internal open class BaseRemoteCommand(
+open class BaseRemoteCommand(
     private val context: Context,
     private val channel: ChannelHandler<MqttResponse>,
     private val scope: CoroutineScope,
@@ -80,7 +80,7 @@ internal open class BaseRemoteCommand(
     private val brokerManager: IMQTTManager by lazy {
         MqttFactory.create(
             context = context,
-            environment = userSessionProvider.getEnvironment().asSettings(),
+            settings = userSessionProvider.environment.asSettings(),
             tokenProvider = tokenProvider,
             channel = channel
         )
@@ -114,10 +114,10 @@ internal open class BaseRemoteCommand(
     init {
         scope.launch(Dispatchers.IO) {
             channel.valueFlow.collect(MqttResponseCollector(this@BaseRemoteCommand))
-        }.invokeOnCompletion(ChannelCompletionLogger)
+        }.invokeOnCompletion { cause -> cause?.let(ChannelCompletionLogger) }
     }
 
-    suspend fun sendRequest(request: BaseRemoteRequest, executor: IBaseCommandExecutor): MqttResult {
+    suspend fun sendRequest(request: BaseRemoteRequest?, executor: IBaseCommandExecutor): MqttResult {
         PIMSLogger.v("request: $request, executor: $executor")
         // Reset for each new command so that one authorization retry is allowed again and the
         // wake-up flag reported in the monitoring log starts at 0.
@@ -147,15 +147,15 @@ internal open class BaseRemoteCommand(
         // null for "null" and ends in the parsing error below.
         if (brokerMessage?.content.toString().isBlank()) {
             throw PIMSErrorFactory.create(
-                errorCode = 2203,
-                description = "Invalid mqtt server message"
+                code = 2203,
+                message = "Invalid mqtt server message"
             )
         } else {
             val id = try {
                 Gson().fromJson(brokerMessage?.content.toString(), CorrelationId::class.java)
                     ?: throw PIMSErrorFactory.create(
-                        errorCode = 2203,
-                        description = "Parsing error"
+                        code = 2203,
+                        message = "Parsing error"
                     )
             } catch (e: JsonSyntaxException) {
                 PIMSLogger.e(e.toString())
@@ -164,7 +164,7 @@ internal open class BaseRemoteCommand(
             // Replies are matched only through the request list filled in getToken and
             // retrySendCommand. An unknown or already removed correlationId is logged and dropped,
             // so replies to a superseded or finished request never reach the handlers.
-            val request = component.remoteRequestList.retrieveRequest(id.correlationId)
+            val request = component.remoteRequestList.retrieveRequest(id.correlationId.orEmpty())
             if (request != null) {
                 if (responseType == ReturnType.MANAGEMENT) {
                     handleManagementProcess(response.message, request)
@@ -193,8 +193,8 @@ internal open class BaseRemoteCommand(
         sendMonitoringLog(currentRequest)
     }
 
-    fun failedCommand(commandId: String, error: PIMSError?) {
-        unsubscribe(commandId)
+    fun failedCommand(commandId: String?, error: PIMSError?) {
+        unsubscribe(commandId.orEmpty())
         // A 502 sub-status keeps the polling timer running. sendMonitoringLog also keeps the
         // executor and current request for 502, so polling can still complete the command.
         if (error?.subError?.status != 502) {
@@ -249,13 +249,13 @@ internal open class BaseRemoteCommand(
         // EVENTS
         val eventTopic = "psa/RemoteServices/events/MPHRTServices/".toNotificationTopic(vin)
         brokerManager.subscribe(
-            subscribeMessage = SubscribeMessage(arrayOf(eventTopic))
+            message = SubscribeMessage(arrayOf(eventTopic))
         )
 
         // RESPONSES
-        val toTopic = "psa/RemoteServices/to/".toSubscribeTopic(userSessionProvider.getCustomerId())
+        val toTopic = "psa/RemoteServices/to/".toSubscribeTopic(userSessionProvider.customerId)
         brokerManager.subscribe(
-            subscribeMessage = SubscribeMessage(arrayOf(toTopic))
+            message = SubscribeMessage(arrayOf(toTopic))
         )
     }
 
@@ -337,8 +337,8 @@ internal open class BaseRemoteCommand(
         // For example, clientId "abc" and topic "x" give "psa/RemoteServices/from/cid/abc/x".
         val topic = ("psa/RemoteServices/from/cid/" + request?.clientId) + "/${request?.topic}"
         val message = PublishMessage(
-            mId = component.publishHelper.msgId,
-            message = request?.payload.orEmpty(),
+            id = component.publishHelper.getMsgId(),
+            payload = request?.payload.orEmpty(),
             topic = topic
         ).dLog()
 
@@ -376,8 +376,8 @@ internal open class BaseRemoteCommand(
         try {
             if (message?.content.toString().isBlank()) {
                 throw PIMSErrorFactory.create(
-                    errorCode = 2203,
-                    description = "Invalid mqtt server message"
+                    code = 2203,
+                    message = "Invalid mqtt server message"
                 )
             } else {
                 val response = try {
@@ -385,8 +385,8 @@ internal open class BaseRemoteCommand(
                         message?.content.toString(), ProcessManagementResponse::class.java
                     )
                         ?: throw PIMSErrorFactory.create(
-                            errorCode = 2203,
-                            description = "Parsing error"
+                            code = 2203,
+                            message = "Parsing error"
                         )
                 } catch (e: JsonSyntaxException) {
                     PIMSLogger.e(e.toString())
@@ -447,8 +447,8 @@ internal open class BaseRemoteCommand(
         try {
             if (message?.content.toString().isBlank()) {
                 throw PIMSErrorFactory.create(
-                    errorCode = 2203,
-                    description = "Invalid mqtt server message"
+                    code = 2203,
+                    message = "Invalid mqtt server message"
                 )
             } else {
                 val data = try {
@@ -456,8 +456,8 @@ internal open class BaseRemoteCommand(
                         message?.content.toString(), VehicleStateResponseData::class.java
                     )
                         ?: throw PIMSErrorFactory.create(
-                            errorCode = 2203,
-                            description = "Parsing error"
+                            code = 2203,
+                            message = "Parsing error"
                         )
                 } catch (e: JsonSyntaxException) {
                     PIMSLogger.e(e.toString())
@@ -528,8 +528,8 @@ internal open class BaseRemoteCommand(
         try {
             if (message?.content.toString().isBlank()) {
                 throw PIMSErrorFactory.create(
-                    errorCode = 2203,
-                    description = "Invalid mqtt server message"
+                    code = 2203,
+                    message = "Invalid mqtt server message"
                 )
             } else {
                 val response = try {
@@ -537,8 +537,8 @@ internal open class BaseRemoteCommand(
                         message?.content.toString(),
                         VehicleStateRemoteResponse::class.java
                     ) ?: throw PIMSErrorFactory.create(
-                        errorCode = 2203,
-                        description = "Parsing error"
+                        code = 2203,
+                        message = "Parsing error"
                     )
                 } catch (e: JsonSyntaxException) {
                     PIMSLogger.e(e.toString())
@@ -546,7 +546,7 @@ internal open class BaseRemoteCommand(
                 }
                 PIMSLogger.d("response: $response")
                 val request =
-                    component.remoteRequestList.retrieveRequest(response.correlationId)
+                    component.remoteRequestList.retrieveRequest(response.correlationId.orEmpty())
                 PIMSLogger.d("request: $request")
                 if (request != null) {
                     // Any matched final response stops the 180 s command timer, whether it
@@ -566,10 +566,10 @@ internal open class BaseRemoteCommand(
                         // The parsed return code is tried first; the raw message is the fallback
                         // when it yields no error.
                         val error = if (response.returnCode != null) {
-                            parseError(response, request, responseType)
-                                ?: parseError(message, responseType, request, response)
+                            response.parseError(request, responseType)
+                                ?: message?.parseError(responseType, request, response)
                         } else {
-                            parseError(message, responseType, request, response)
+                            message?.parseError(responseType, request, response)
                         }
                         PIMSLogger.w("Error: $error")
                         if (error != null) {
@@ -588,7 +588,7 @@ internal open class BaseRemoteCommand(
                                 request.commandId.orEmpty(),
                                 ErrorFactory.serverError(
                                     2000,
-                                    errorMessage = "Unknown error"
+                                    body = "Unknown error"
                                 )
                             )
                         }
@@ -630,8 +630,8 @@ internal open class BaseRemoteCommand(
                 currentRequest?.let { request ->
                     val topic = ("psa/RemoteServices/from/cid/" + request.clientId) + "/${request.topic}"
                     val message = PublishMessage(
-                        mId = component.publishHelper.msgId,
-                        message = request.payload.orEmpty(),
+                        id = component.publishHelper.getMsgId(),
+                        payload = request.payload.orEmpty(),
                         topic = topic
                     )
                     PIMSLogger.d("message: $message")

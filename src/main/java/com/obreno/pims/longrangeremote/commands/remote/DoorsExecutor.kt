@@ -49,7 +49,7 @@ internal class DoorsExecutor(
             }
             // Match the requested state against the action values, ignoring case
             action =
-                RemoteDoorsAction.values().firstOrNull { it.value.equals(doorState, ignoreCase = true) }
+                RemoteDoorsAction.values().firstOrNull { it.getValue().equals(doorState, ignoreCase = true) }
                     ?: throw ErrorFactory.invalidParams("doorState")
         } catch (e: PIMSError) {
             PIMSLogger.w(e.toString())
@@ -72,7 +72,7 @@ internal class DoorsExecutor(
                 customerId,
                 action = action,
                 topic = "Doors",
-                startRequestTimeStamp = startRequestTimestamp,
+                startRequestTimestamp = startRequestTimestamp,
                 commandId = commandId
             )
 
@@ -108,7 +108,7 @@ internal class DoorsExecutor(
         // The timer starts before the subscription, so it runs even if no poll manager is
         // available.
         startPollingTimer(commandId)
-        baseRemoteCommand().getComponent().getPollManager()?.subscribe(commandId) { result ->
+        baseRemoteCommand().component.pollManager?.subscribe(commandId) { result ->
             when (result) {
                 is VehicleResult.Failure -> handleError(commandId, result.error)
                 is VehicleResult.Success -> handleSuccess(commandId, result.response)

@@ -33,11 +33,11 @@ internal class HornExecutor(
 
         remoteRequest =
             HornRemoteRequest(
-                repeatCount = 2,
+                count = 2,
                 vin = baseRemoteCommand().currentVin,
-                customerId = baseRemoteCommand().customerId,
+                clientId = baseRemoteCommand().customerId,
                 topic = "Horn",
-                startRequestTimeStamp = startRequestTimestamp,
+                startRequestTimestamp = startRequestTimestamp,
                 commandId = commandId
             ).dLog()
 

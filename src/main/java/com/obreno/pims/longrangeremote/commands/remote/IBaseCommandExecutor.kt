@@ -7,7 +7,7 @@ import com.obreno.pims.longrangeremote.mqtt.request.BaseRemoteRequest
  * One executor per remote command. It builds the request, sends it and may track completion
  * through polling.
  */
-internal interface IBaseCommandExecutor {
+interface IBaseCommandExecutor {
 
     suspend fun executeCommand(
         commandId: String?,

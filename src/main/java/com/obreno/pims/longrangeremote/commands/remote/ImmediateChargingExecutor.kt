@@ -42,7 +42,7 @@ class ImmediateChargingExecutor(
      */
     internal var startNow: Boolean = false
 
-    override suspend fun executeCommand(commandId: String?, parameters: Map<String, Any?>?): MqttResult {
+    override suspend fun executeCommand(commandId: String?, parameters: Map<String, Any>?): MqttResult {
         PIMSLogger.v("commandId: $commandId, parameters: $parameters")
 
         // A null map, an empty map or a missing key gives a missing-parameter error. A present
@@ -109,11 +109,11 @@ class ImmediateChargingExecutor(
 
         val request = ChargeRemoteRequest(
             vin = baseRemoteCommand().currentVin,
-            userId = baseRemoteCommand().customerId,
+            clientId = baseRemoteCommand().customerId,
             hour = duration.hour,
-            minutes = duration.minutes,
+            minute = duration.minutes,
             startNow = startNow,
-            requestTimeStamp = startRequestTimestamp,
+            startRequestTimestamp = startRequestTimestamp,
             commandId = commandId
         )
 

@@ -18,7 +18,7 @@ class LightsExecutor(
     override var topic: String? = null
     override var remoteRequest: BaseRemoteRequest? = null
 
-    override suspend fun executeCommand(commandId: String?, parameters: Map<String, Any?>?): MqttResult {
+    override suspend fun executeCommand(commandId: String?, parameters: Map<String, Any>?): MqttResult {
         PIMSLogger.v("commandId: $commandId, parameters: $parameters")
         startRequestTimestamp = System.currentTimeMillis()
         this.topic = RZCTopics.Lights.name
@@ -27,10 +27,10 @@ class LightsExecutor(
         remoteRequest = LightsRemoteRequest(
             duration = 10,
             vin = baseRemoteCommand().currentVin,
-            userId = baseRemoteCommand().customerId,
-            messageId = commandId,
-            subject = RZCTopics.Lights.name,
-            requestTimeStamp = startRequestTimestamp
+            clientId = baseRemoteCommand().customerId,
+            commandId = commandId,
+            topic = RZCTopics.Lights.name,
+            startRequestTimestamp = startRequestTimestamp
         ).dLog()
 
         return baseRemoteCommand().sendRequest(remoteRequest, this)

@@ -36,7 +36,7 @@ internal class PreconditioningExecutor(
     @VisibleForTesting
     internal var startNow: Boolean = false
 
-    override suspend fun executeCommand(commandId: String, parameters: Map<String, Any?>?): MqttResult {
+    override suspend fun executeCommand(commandId: String?, parameters: Map<String, Any>?): MqttResult {
         PIMSLogger.v("commandId: $commandId, parameters: $parameters")
 
         // The timestamp, topic and command id are set before validation, so they change even when
@@ -101,14 +101,14 @@ internal class PreconditioningExecutor(
         // true maps to Activate and false maps to Deactivate. The request carries the same
         // timestamp and command id set above.
         remoteRequest = PreconditioningRemoteRequest(
-            action = if (startNow) {
+            asap = if (startNow) {
                 PreconditioningAction.Activate
             } else {
                 PreconditioningAction.Deactivate
             },
             programs = programs,
             vin = baseRemoteCommand().currentVin,
-            customerId = baseRemoteCommand().customerId,
+            clientId = baseRemoteCommand().customerId,
             startRequestTimestamp = startRequestTimestamp,
             commandId = commandId
         ).apply { this.topic = "ThermalPrecond" }
@@ -117,7 +117,7 @@ internal class PreconditioningExecutor(
         baseRemoteCommand().run {
             val response = getVehicle()
             when (response) {
-                is VehicleResult.Failure -> return sendRequest(this@PreconditioningExecutor.remoteRequest, this@PreconditioningExecutor)
+                is VehicleResult.Failure, null -> return sendRequest(this@PreconditioningExecutor.remoteRequest, this@PreconditioningExecutor)
                 is VehicleResult.Success -> {
                     val vehicle =
                         (response.response as VehicleInformation).asVehicle(baseRemoteCommand().component.getBrand())
@@ -142,7 +142,7 @@ internal class PreconditioningExecutor(
         return baseRemoteCommand().sendRequest(remoteRequest, this)
     }
 
-    override suspend fun subscribeToPolling(commandId: String) {
+    override suspend fun subscribeToPolling(commandId: String?) {
         PIMSLogger.d("commandId: $commandId")
         startPollingTimer(commandId)
         baseRemoteCommand().component.pollManager?.subscribe(commandId) { result ->
@@ -162,7 +162,7 @@ internal class PreconditioningExecutor(
         pollingJob?.cancel()
     }
 
-    private fun startPollingTimer(commandId: String) {
+    private fun startPollingTimer(commandId: String?) {
         pollingJob = baseRemoteCommand().pollingTimer {
             // The expiry failure is reported only while the application is in the foreground.
             if (!baseRemoteCommand().isApplicationOnBackground) {
@@ -172,7 +172,7 @@ internal class PreconditioningExecutor(
         pollingJob?.start()
     }
 
-    private fun handleError(commandId: String, error: PIMSError?) {
+    private fun handleError(commandId: String?, error: PIMSError?) {
         when (error?.code) {
             // Timeout and network errors do not end the command. They are kept so polling goes on,
             // and if the timer then expires this error is reported instead of RCZ_POLLING_TIMEOUT.
@@ -186,7 +186,7 @@ internal class PreconditioningExecutor(
         }
     }
 
-    private fun handleSuccess(commandId: String, status: Status) {
+    private fun handleSuccess(commandId: String?, status: Status) {
         status.precondition.dLog("precondNew")
         baseRemoteCommand().lastVehicleStatus?.precondition.dLog("precondOld")
         // A successful poll clears any kept transient error, so a later timer expiry reports

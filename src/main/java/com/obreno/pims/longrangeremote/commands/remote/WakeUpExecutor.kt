@@ -47,7 +47,7 @@ class WakeUpExecutor(val scope: CoroutineScope,
         this.commandId = commandId
         val params = WakeUpRequestData("state")
         remoteRequest = WakeUpRemoteRequest(baseRemoteCommand().currentVin, baseRemoteCommand().customerId,
-                params = params, requestId = commandId, requestDateStr = startRequestTimestamp).apply {
+                requestParameters = params, commandId = commandId, startRequestTimestamp = startRequestTimestamp).apply {
             topic = "VehCharge/state"
         }
         return baseRemoteCommand().sendRequest(remoteRequest, this)

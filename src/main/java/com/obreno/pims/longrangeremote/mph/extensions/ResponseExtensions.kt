@@ -41,7 +41,7 @@ fun PreconditioningResponse.toModel(lastUpdate: Date?): PrecondInformation {
             lastUpdate, DateUtils.convertDate(airConditioning?.updatedAt)
             , airConditioning?.status.toModel()
             , airConditioning?.failureCause
-            , airConditioning?.run { programs?.toModel() ?: arrayOf() } ?: arrayOf())
+            , airConditioning?.run { programs?.filterNotNull()?.toModel() ?: arrayOf() } ?: arrayOf())
 }
 
 fun List<ProgramResponse>.toModel(): Array<PreconditioningScheduling> {
@@ -83,7 +83,7 @@ fun EnergyResponse.toModel(): EnergyInformation {
     // Charging information is null when the response has no charging block, which is distinct from
     // a block whose fields are unknown.
     val chargingInformation = charging?.run {
-        ChargingInformation(isPlugged, chargingRate, status.toModel(), remainingTime, nextDelayedTime, chargingMode.toModel())
+        ChargingInformation(isPlugged, chargingRate.toDouble(), status.toModel(), remainingTime, nextDelayedTime, chargingMode.toModel())
     }
     val lastUpdate = DateUtils.convertDate(updatedAt)
     val autonomy = autonomy
@@ -132,7 +132,7 @@ fun DoorsStateResponse.toModel(): VehicleDoorsState {
     var rearRightDoorOpen = false
     var driverDoorOpen = false
     val lastUpdate = DateUtils.convertDate(updatedAt)
-    val lockedStates = lockedStates
+    val lockedStates = lockedStates?.filterNotNull()
     val locked = lockedStates?.isLocked()
     // Null entries and unrecognised identifiers are skipped, and any opening not listed stays
     // closed. If an identifier repeats, its last entry wins.
@@ -150,16 +150,16 @@ fun DoorsStateResponse.toModel(): VehicleDoorsState {
         }
     }
     val result = VehicleDoorsState()
-    result.rearLeftDoorOpen = rearLeftDoorOpen
-    result.trunkOpen = trunkOpen
-    result.passengerDoorOpen = passengerDoorOpen
-    result.roofWindowOpen = roofWindowOpen
-    result.rearWindowOpen = rearWindowOpen
-    result.rearRightDoorOpen = rearRightDoorOpen
-    result.driverDoorOpen = driverDoorOpen
+    result.isRearLeftDoorOpen = rearLeftDoorOpen
+    result.isTrunkOpen = trunkOpen
+    result.isPassengerDoorOpen = passengerDoorOpen
+    result.isRoofWindowOpen = roofWindowOpen
+    result.isRearWindowOpen = rearWindowOpen
+    result.isRearRightDoorOpen = rearRightDoorOpen
+    result.isDriverDoorOpen = driverDoorOpen
     // A missing lockedStates, or an isLocked result of null, reports the vehicle as locked rather
     // than unlocked.
-    result.locked = locked ?: true
+    result.isLocked = locked ?: true
     result.lastUpdate = lastUpdate
     result.lockedStates = lockedStates
     return result

@@ -27,6 +27,6 @@ open class PreconditionState {
   /**
    * Derived again on each call from status, which is 0 when the payload omits it.
    */
-  fun getState(): PreconditioningState =
-      PreconditioningState.getPreconditioningStateByValue(status)
+  val state: PreconditioningState?
+    get() = PreconditioningState.getPreconditioningStateByValue(status)
 }

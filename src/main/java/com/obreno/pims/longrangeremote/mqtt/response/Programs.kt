@@ -1,6 +1,7 @@
 package com.obreno.pims.longrangeremote.mqtt.response
 
 import com.google.gson.annotations.SerializedName
+import com.obreno.pims.longrangeremote.model.Program
 
 /**
  * Four fixed slots, each of which stays null when its key is absent. Setters are private, so only

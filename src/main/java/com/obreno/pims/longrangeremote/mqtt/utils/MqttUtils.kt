@@ -16,7 +16,7 @@ object MqttUtils {
      */
     suspend fun subscribe(mqttManager: IMQTTManager, component: LongRangeRemoteComponent, sessionProvider: IUserSessionProvider) {
         PIMSLogger.d("")
-        val vin = component.getLastVehicle()?.attributes?.vin
+        val vin = component.lastVehicle?.attributes?.vin
 
         val regex = "psa/RemoteServices/events/MPHRTServices/".toNotificationTopic(vin)
         val msg = SubscribeMessage(arrayOf(regex))
@@ -24,7 +24,7 @@ object MqttUtils {
 
         // This is a second, separate subscription, keyed by customer id instead of VIN, for
         // messages sent to this user.
-        val resRegex = "psa/RemoteServices/to/".toSubscribeTopic(sessionProvider.getCustomerId())
+        val resRegex = "psa/RemoteServices/to/".toSubscribeTopic(sessionProvider.customerId)
         val resMsg = SubscribeMessage(arrayOf(resRegex))
         mqttManager.subscribe(resMsg)
     }

@@ -93,7 +93,7 @@ internal fun BrokerMessage.parseError(
                 } else {
                     // Lowercased with Locale.ROOT so the action text does not depend on the device
                     // locale. If there is no error here, the elvis below yields the server error.
-                    it.error?.asPIMSError(action.toLowerCase(Locale.ROOT))
+                    it.error?.asPIMSError(action.lowercase(Locale.ROOT))
                 }
             } ?: ErrorFactory.serverError(
                 response.returnCode?.code ?: 2000,

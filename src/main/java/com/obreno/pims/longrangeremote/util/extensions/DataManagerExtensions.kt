@@ -8,7 +8,7 @@ import com.obreno.mmx.foundation.tools.StoreMode
 /**
  * A stored value that is not a String reaches asObject as null.
  */
-inline fun <reified T> IDataManager.asModal(key: String): T = DataSerialization.asObject(
+inline fun <reified T> IDataManager.asModal(key: String): T? = DataSerialization.asObject(
     T::class.java,
     read(key, StoreMode.APPLICATION) as? String,
 )

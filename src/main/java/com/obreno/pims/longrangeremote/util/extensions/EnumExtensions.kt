@@ -199,7 +199,7 @@ fun ReturnType.toRemoteResponseType() = when (this){
  * map, absent key or blank value throw a missing-param error. A non-String value or an unmatched
  * name throws an invalid-param error.
  */
-inline fun <reified T> Map<String, Any?>?.hasEnum(name: String):T where T  : Enum<T>,T:EnumValue {
+internal inline fun <reified T> Map<String, Any?>?.hasEnum(name: String):T where T  : Enum<T>,T:EnumValue {
 
     if (this == null) {
         throw name.toMissingParamError()

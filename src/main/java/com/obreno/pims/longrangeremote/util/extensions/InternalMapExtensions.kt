@@ -69,10 +69,10 @@ fun extractProgram(params: Map<String, Any?>): PreconditioningProgram {
     val occurrence = DaysUtils.toIntRecurrence(params["occurrence"] as List<String>)
 
     return PreconditioningProgram(
-        isEnabled = isEnabled,
+        on = isEnabled,
         hour = hour,
         minute = minute,
-        daysOfWeek = occurrence
+        day = occurrence
     )
 }
 

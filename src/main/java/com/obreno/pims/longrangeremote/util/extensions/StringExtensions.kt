@@ -54,7 +54,7 @@ internal fun MqttResponse.NewMessage.getError(currentRequest: BaseRemoteRequest?
         // result is null.
         val error = jsonMessage.errorCode.takeUnless { it.isNullOrEmpty() }?.let {
             jsonMessage.reason.takeUnless { it.isNullOrEmpty() }?.let {
-                val location: String? = "Server Error"
+                val location: String = "Server Error"
                 val error = when (jsonMessage.errorCode) {
                     "113" -> SubError(500, "TECHNICAL ERRORS")
                     "422" -> SubError(422, "RIGHTS ERRORS")

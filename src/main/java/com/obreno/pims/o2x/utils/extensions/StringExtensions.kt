@@ -11,5 +11,5 @@ internal fun String.snakeToCamelCase(): String =
     split("_").joinToString("") {
         // Each segment is fully lowercased before capitalizing, so "RUN_ClosePwrRelays" becomes
         // "runClosepwrrelays".
-        it.toLowerCase(Locale.US).capitalize(Locale.US)
+        it.lowercase(Locale.US).capitalize(Locale.US)
     }.decapitalize(Locale.US)

@@ -12,7 +12,7 @@ import com.obreno.pims.uvs.utils.PimsErrorFactory
 /**
  * Fetches the car association for an id, authenticated with the CVS token.
  */
-internal class CarAssociationIdInteractor(private val communicationManager: ICommunicationManager) {
+class CarAssociationIdInteractor(private val communicationManager: ICommunicationManager) {
 
    suspend fun execute(carAssociationId: String, transactionId: String): InteractorResult<CarAssociationResponse> {
       PIMSLogger.v("carAssociationId: $carAssociationId")

@@ -29,7 +29,7 @@ internal class CarKeyInteractor(val communicationManager: ICommunicationManager)
          is NetworkResponse.Failure -> InteractorResult.Failure(response.error!!)
          is NetworkResponse.Success -> {
             // The step status comes from isCarKeyDone() on the VIN check response.
-            val step = StepsFactory.createStep(Step.Name.MEDIUM_CAR_KEY, response.response.isCarKeyDone())
+            val step = StepsFactory.createStep(Step.Name.MEDIUM_CAR_KEY, response.response.isCarKeyDone)
             InteractorResult.Success(step)
          }
       }
@@ -49,7 +49,7 @@ internal class CarKeyInteractor(val communicationManager: ICommunicationManager)
       return when (val response = communicationManager.get<CarAssociationResponse>(request, TokenType.CVSToken)) {
          is NetworkResponse.Failure -> InteractorResult.Failure(response.error!!)
          is NetworkResponse.Success -> {
-            val step = StepsFactory.createStep(Step.Name.MEDIUM_CAR_KEY, response.response.isCarKeyDone())
+            val step = StepsFactory.createStep(Step.Name.MEDIUM_CAR_KEY, response.response.isCarKeyDone)
             InteractorResult.Success(step)
          }
       }

@@ -22,7 +22,7 @@ class MediumKilometerInteractor(private val communicationManager: ICommunication
             val request = RequestFactory.forCarAssociation(carAssociationId, transactionId)
             // A failure without an error becomes unknownError, so every Failure returned carries
             // one.
-            when (val result = communicationManager.get(request, TokenType.CVSToken)) {
+            when (val result = communicationManager.get<CarAssociationResponse>(request, TokenType.CVSToken)) {
                 is NetworkResponse.Success -> InteractorResult.Success(result.response)
                 is NetworkResponse.Failure -> InteractorResult.Failure(
                     result.error ?: PIMSFoundationError.unknownError

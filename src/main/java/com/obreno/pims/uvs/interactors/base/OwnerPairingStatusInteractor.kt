@@ -18,7 +18,7 @@ class OwnerPairingStatusInteractor(private val communicationManager: ICommunicat
     suspend fun execute(vin: String): NetworkResponse<PairingStatusResponse> {
         PIMSLogger.d("vin: $vin")
         val request = RequestFactory.getOwnerPairingStatusRequest(vin)
-        val result = communicationManager.get(request, TokenType.CVSToken).dLog()
+        val result = communicationManager.get<PairingStatusResponse>(request, TokenType.CVSToken).dLog()
         // A failure's error is passed on unchanged, so it may be null.
         return when (result) {
             is NetworkResponse.Success -> NetworkResponse.Success(result.response)

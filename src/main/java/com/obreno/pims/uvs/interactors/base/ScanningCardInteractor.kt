@@ -17,7 +17,7 @@ class ScanningCardInteractor(val communicationManager: ICommunicationManager) {
     suspend fun execute(carAssociationId: String, transactionId: String): NetworkResponse<CardStatusResponse> {
         PIMSLogger.d("carAssociationId: $carAssociationId, transactionId: $transactionId")
         val request = RequestFactory.getVehicleCardsRequest(carAssociationId, transactionId)
-        val result = communicationManager.get(request, TokenType.CVSToken).dLog()
+        val result = communicationManager.get<CardStatusResponse>(request, TokenType.CVSToken).dLog()
         // A failure keeps its error unchanged, possibly null, with no default put in its place.
         return when (result) {
             is NetworkResponse.Success -> NetworkResponse.Success(result.response)

@@ -18,7 +18,7 @@ class ServiceConfigurationInteractor(private val communicationManager: ICommunic
         return if (services.isNotBlank()) {
             // The factory takes transactionId first, the reverse of this method's parameter order.
             val request = RequestFactory.forServicesConfiguration(transactionId, services)
-            val result = communicationManager.get(request, TokenType.CVSToken)
+            val result = communicationManager.get<ConfigurationResponse>(request, TokenType.CVSToken)
             PIMSLogger.d("result: $result")
             // A Failure is expected to carry an error. A null one throws NullPointerException here
             // instead of returning a result.

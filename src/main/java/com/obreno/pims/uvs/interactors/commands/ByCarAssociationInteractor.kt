@@ -29,8 +29,8 @@ class ByCarAssociationInteractor(
 
                 stepsManager.createSteps(
                     carAssociationId = carAssociationId,
-                    vehicle = response.vehicle.orEmpty(),
-                    isCarKeyRequired = response.isCarKeyRequired,
+                    vin = response.vehicle.orEmpty(),
+                    isCarKeysRequired = response.isCarKeyRequired,
                     isMediumKilometerRequired = response.isMediumKilometerRequired,
                     services = response.services.orEmpty(),
                     transactionId = transactionId
@@ -52,7 +52,7 @@ class ByCarAssociationInteractor(
             return InteractorResult.Failure(PimsErrorFactory.networkError)
         }
 
-        if(steps.toDoSteps.isNotEmpty()) {
+        if(steps.getToDoSteps().isNotEmpty()) {
             PIMSLogger.w("There are still steps with TODO")
             return InteractorResult.Failure(PimsErrorFactory.networkError)
         }

@@ -26,9 +26,9 @@ import kotlinx.coroutines.launch
  * @param operationResult Result of the operation
  * @param callback callback invoked once the result has been dispatched
  */
-inline fun <reified T> Command.dispatchOperationResults(operationResult: OperationResult<T>, noinline callback: () -> Unit) {
+internal inline fun <reified T> Command.dispatchOperationResults(operationResult: OperationResult<T>, noinline callback: () -> Unit) {
     when (operationResult) {
-        is OperationResult.Error -> logAndReportError(operationResult.error, this, callback)
+        is OperationResult.Error -> operationResult.error.logAndReportError(this, callback)
 
         is OperationResult.Success -> {
             if (operationResult.data is List<*>) {
@@ -132,6 +132,7 @@ inline fun <reified T> Command.dispatchOperationResults(operationResult: Operati
             // case. On Error it is handed to logAndReportError instead.
             callback()
         }
+        else -> {}
     }
 }
 

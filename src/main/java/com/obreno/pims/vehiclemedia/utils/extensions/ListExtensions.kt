@@ -32,7 +32,7 @@ internal fun <T> List<T>.vcListType(): Any = listOf(
  * starting with null.
  */
 internal fun <T> List<T>.toMap(): Map<String, Any> {
-    val list = ArrayList<Map<String, Any>>()
+    val list = ArrayList<Map<String, Any?>>()
     val map = mutableMapOf<String, Any>()
     // Only VCAudioSource, VCPreset and VCStation lists produce entries; any other resolved type
     // returns an empty map.
@@ -53,7 +53,7 @@ internal fun <T> List<T>.toMap(): Map<String, Any> {
 
         VCPreset::class.java -> {
             filterIsInstance<VCPreset>().forEach {
-                val presetMap = mutableMapOf<String, Any>()
+                val presetMap = mutableMapOf<String, Any?>()
                 presetMap["sid"] = it.sid
                 presetMap["band"] = it.band.name
                 presetMap["name"] = it.name
@@ -69,7 +69,7 @@ internal fun <T> List<T>.toMap(): Map<String, Any> {
 
         VCStation::class.java -> {
             filterIsInstance<VCStation>().forEach {
-                val stationMap = mutableMapOf<String, Any>()
+                val stationMap = mutableMapOf<String, Any?>()
                 stationMap["sid"] = it.sid
                 // Stations expose channel under "channelName", while presets use "channel".
                 stationMap["channelName"] = it.channel

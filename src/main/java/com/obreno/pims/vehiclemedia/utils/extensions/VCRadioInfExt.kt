@@ -6,7 +6,7 @@ import com.obreno.cd2.vehicleconnection.model.VCRadioInfo
  * Nests every field under one "radioInfo" key; band is sent as its enum name.
  */
 fun VCRadioInfo.toMap(): Map<String, Any> = mutableMapOf<String, Any>().apply {
-    put("radioInfo", mutableMapOf<String, Any>().apply {
+    put("radioInfo", mutableMapOf<String, Any?>().apply {
         put("sid", sid)
         put("band", band.name)
         put("frequency", frequency)

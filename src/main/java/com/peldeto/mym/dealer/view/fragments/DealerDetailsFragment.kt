@@ -105,8 +105,7 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
         }
     }
 
-    override val modulesList: List<Module>
-        get() = listOf(vmDealerDetailsViewModel, domainDealerDetailsModule)
+    override fun getModulesList(): List<Module> = listOf(vmDealerDetailsViewModel, domainDealerDetailsModule)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         setHasOptionsMenu(true)

@@ -25,10 +25,9 @@ class DealerLocatorFiltersFragment : BaseDialogFragment<DealerLocatorFiltersView
 
     private lateinit var filtersList: List<DealerFilterParam>
     private lateinit var listFilterSwitch: MutableList<CustomSwitch>
-    override val layoutId: Int = R.layout.fragment_dealer_locator_filters
+    override fun getLayoutId(): Int = R.layout.fragment_dealer_locator_filters
 
-    override val modulesList: List<Module>
-        get() = listOf(getVmDealerLocatorViewModel(), getDomainDealerLocatorModule())
+    override fun getModulesList(): List<Module> = listOf(getVmDealerLocatorViewModel(), getDomainDealerLocatorModule())
 
     override fun initViews(view: View) {
 

@@ -18,8 +18,7 @@ import org.koin.core.module.Module
 
 class ListDevisFragment: BaseFragment<ListDevisFragmentViewModel>(ListDevisFragmentViewModel::class){
 
-    override val modulesList: List<Module>
-        get() = listOf(getVmListDevisViewModel(), getDomainListDevisModule())
+    override fun getModulesList(): List<Module> = listOf(getVmListDevisViewModel(), getDomainListDevisModule())
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_list_devis, container, false)

@@ -9,8 +9,7 @@ import org.koin.core.module.Module
 
 class MaintenanceCalendarTimelineActivity : FragmentWrapperActivity<MaintenanceDetailViewModel>(MaintenanceDetailViewModel::class) {
 
-    override val modulesList: List<Module>
-        get() = listOf(vmMaintenanceViewModules)
+    override fun getModulesList(): List<Module> = listOf(vmMaintenanceViewModules)
 
     /**
      * The toolbar is set up before the fragment is attached. The navigation tint applies only when

@@ -21,8 +21,7 @@ class MaintenanceDetailActivity : FragmentWrapperActivity<MaintenanceDetailViewM
     private var stepDeclarable: Boolean? = null
     private var maintenanceStepBO: MaintenanceStepBO? = null
 
-    override val modulesList: List<Module>
-        get() = listOf(dataVehicleMaintenanceModules, domainVehicleMaintenanceModules, vmMaintenanceViewModules)
+    override fun getModulesList(): List<Module> = listOf(dataVehicleMaintenanceModules, domainVehicleMaintenanceModules, vmMaintenanceViewModules)
 
     override fun initViews() {
         super.initViews()

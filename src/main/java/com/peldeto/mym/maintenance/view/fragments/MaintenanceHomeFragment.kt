@@ -47,8 +47,7 @@ class MaintenanceHomeFragment :
     private lateinit var emptyDescriptionTextView: TextView
     private lateinit var emptyTitleTextView: TextView
 
-    override val modulesList: List<Module?>
-        get() = listOf(
+    override fun getModulesList(): List<Module> = listOf(
             getDataVehicleMaintenanceModules(),
             getDomainVehicleMaintenanceModules(),
             getVmMaintenanceViewModules()

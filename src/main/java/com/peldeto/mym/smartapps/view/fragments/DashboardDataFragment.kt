@@ -24,8 +24,7 @@ import org.koin.core.module.Module
 class DashboardDataFragment:
     BaseFragment<BaseFragmentViewModel>(BaseFragmentViewModel::class) {
 
-    override val modulesList: List<Module>?
-        get() = listOf(
+    override fun getModulesList(): List<Module> = listOf(
             vmDashboardDataViewModules,
             domainDashboardDataModules,
             domainStatsActivityModules,

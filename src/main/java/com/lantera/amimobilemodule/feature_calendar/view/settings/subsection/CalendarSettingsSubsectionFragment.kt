@@ -65,7 +65,7 @@ class CalendarSettingsSubsectionFragment : ABaseFragment(R.layout.fragment_setti
             // Collection stops below STARTED and restarts from the flow's current emissions on the
             // next start, so updates are only applied while the view is visible.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.navigationAppRadioButtonListFlow.collect(::onNavigationAppsChanged)
+                viewModel.getNavigationAppRadioButtonListFlow().collect(::onNavigationAppsChanged)
             }
         }
     }

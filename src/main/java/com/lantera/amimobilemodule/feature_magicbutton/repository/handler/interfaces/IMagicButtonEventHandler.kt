@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.StateFlow
  */
 internal interface IMagicButtonEventHandler {
 
-    val magicButtonActionFlow: Flow<MagicButtonHandler.MagicButtonAction>
-    val magicButtonStateFlow: StateFlow<MagicButtonHandler.MagicButtonState>
-    val magicButtonName: String
-    val isMagicButtonBatterLowFlow: Flow<Boolean>
+    fun getMagicButtonActionFlow(): Flow<MagicButtonHandler.MagicButtonAction>
+    fun getMagicButtonStateFlow(): StateFlow<MagicButtonHandler.MagicButtonState>
+    fun getMagicButtonName(): String?
+    fun isMagicButtonBatterLowFlow(): Flow<Boolean>
 
 }

@@ -76,7 +76,7 @@ class OnboardingStep_ChooseRadiosFragment : ABaseFragment(R.layout.fragment_onbo
       }
     }
 
-    viewModel.init(stepHelper.stationListStateFlow)
+    viewModel.init(stepHelper.getStationListStateFlow())
     viewModel.favoriteStationModelView.observe(viewLifecycleOwner, ::onRadiosLoaded)
     viewModel.stepButtonLiveData.observe(viewLifecycleOwner,  ::onStepButtonsChanged)
     viewLifecycleOwner.lifecycleScope.launch {
@@ -151,7 +151,7 @@ class OnboardingStep_ChooseRadiosFragment : ABaseFragment(R.layout.fragment_onbo
         // With exactly one station there is nothing to order, so the sort step is skipped. The
         // transaction is committed in both branches and holds no operations in the single-station
         // case.
-        if (stepHelper.stationListStateFlow.value.size == 1) {
+        if (stepHelper.getStationListStateFlow().value.size == 1) {
           viewLifecycleOwner.lifecycleScope.launch { (parentFragment as? IOnboardingStepRoutingManager)?.redirectToNextStep() }
         }
 
@@ -169,7 +169,7 @@ class OnboardingStep_ChooseRadiosFragment : ABaseFragment(R.layout.fragment_onbo
     onboardingFavoriteStationsAdapter.submitList(item)
     // Stores the current selection in the shared helper so later steps read it. Every rawData must
     // be a Station, otherwise the cast throws.
-    stepHelper.favoriteStationList = viewModel.favoriteStationList.map { it.rawData as Station }
+    stepHelper.setFavoriteStationList(viewModel.favoriteStationList.map { it.rawData as Station })
   }
 
 

@@ -70,8 +70,8 @@ class OnboardingStep_SortRadiosFragment : ABaseFragment(R.layout.fragment_onboar
         }
 
         viewModel.init(stepHelper.getStationListStateFlow())
-        viewModel.getFavoriteStations().observe(viewLifecycleOwner, ::onLoaded)
-        viewModel.getStepButtons().observe(viewLifecycleOwner, ::onStepButtonsChanged)
+        viewModel.favoriteStations.observe(viewLifecycleOwner, ::onLoaded)
+        viewModel.stepButtons.observe(viewLifecycleOwner, ::onStepButtonsChanged)
     }
 
     private fun initToolbar() {

@@ -23,7 +23,7 @@ suspend fun DialogUiManager.checkDriveModeWarning(
 ) {
     // One missing permission is enough to fail; an empty list counts as none denied.
     val isPermissionDenied =
-        DriveModeFacade.permissionRequiredList.map {
+        DriveModeFacade.getPermissionRequiredList().map {
             ContextCompat.checkSelfPermission(
                 activity.applicationContext,
                 it,
@@ -40,7 +40,7 @@ suspend fun DialogUiManager.checkDriveModeWarning(
     }
 
     // Checked after permissions, so the permission error is shown when both conditions apply.
-    val isDriveMode = GlobalContext.get().get<DriveRepository>().isDriveMode()
+    val isDriveMode = GlobalContext.get().get<DriveRepository>().isDriveMode
 
     if (isDriveMode) {
         showErrorPage(

@@ -149,7 +149,7 @@ abstract class AOnboardingPermissionStepsFragment : ABaseFragment(R.layout.fragm
         }
 
         // Setup and observe the feature steps list
-        internalPermissionStepsViewModel.stepListFlow.onEach { stepList ->
+        internalPermissionStepsViewModel.getStepListFlow().onEach { stepList ->
             // Update the item adapter
             bluetoothStepsAdapter.submitList(stepList)
 

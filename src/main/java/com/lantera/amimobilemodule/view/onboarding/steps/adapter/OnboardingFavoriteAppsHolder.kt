@@ -45,7 +45,7 @@ class OnboardingFavoriteAppsHolder(
                     1f
             )
             set.applyTo(this.root)
-            ImageLoader.loadImage(icon, item.app.icon?.imageUrl, null, null)
+            ImageLoader.loadImage(icon, item.app.getIcon()?.imageUrl, null, null)
             backupLabelView.text = item.app.name
             // Apps that are not favorites are shown at half opacity.
             card.alpha = if (item.isFavorite) 1f else 0.5f

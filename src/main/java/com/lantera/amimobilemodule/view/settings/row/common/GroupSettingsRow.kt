@@ -9,7 +9,7 @@ class GroupSettingsRow(private val titleKey: String,
     /**
      * Each read builds a new GroupSettingsRowFragment, so callers get a fresh instance every time.
      */
-    override val rowUi: Fragment
-        get() = GroupSettingsRowFragment.newInstance(this.titleKey, this.rowFactoryList)
+    override fun getRowUi(): Fragment =
+        GroupSettingsRowFragment.newInstance(this.titleKey, this.rowFactoryList)
 
 }

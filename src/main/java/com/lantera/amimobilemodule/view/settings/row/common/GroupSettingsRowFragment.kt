@@ -44,7 +44,7 @@ class GroupSettingsRowFragment : ABaseFragment(R.layout.fragment_group_settings_
      * onViewCreated. Each container id must equal the id later passed to replace.
      */
     private val rows: List<Pair<Int, Fragment>>
-            by lazy { rowFactoryList.map { View.generateViewId() to it.rowUi } }
+            by lazy { rowFactoryList.map { View.generateViewId() to it.getRowUi() } }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

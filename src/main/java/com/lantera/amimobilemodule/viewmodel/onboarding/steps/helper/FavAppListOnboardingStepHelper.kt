@@ -23,7 +23,7 @@ class FavAppListOnboardingStepHelper : AOnboardingStepHelper(TAG, customContaine
      * Completion comes from the repository, not from favAppList. A list passed to
      * setFavoriteAppList counts only after saveCurrentState has written it.
      */
-    override suspend fun isCompleted(): Boolean = favoriteAppRepository.getFavoriteApps().isNotEmpty()
+    override suspend fun isCompleted(): Boolean = favoriteAppRepository.favoriteApps.isNotEmpty()
 
     override fun createStepPageFragment(): OnboardingStep_ChooseAppListFragment {
         return OnboardingStep_ChooseAppListFragment.newInstance()

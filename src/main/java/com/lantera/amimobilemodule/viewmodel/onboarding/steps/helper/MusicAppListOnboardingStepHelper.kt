@@ -34,7 +34,7 @@ class MusicAppListOnboardingStepHelper : AOnboardingStepHelper(TAG, customContai
         return if (favAppStateFlow.value != null) {
             true
         } else {
-            (!appManager.hasExternalAppInstalled(ExternalApp.Type.MUSIC)) || (favoriteAppRepository.getFavoriteMusicApp() != null)
+            (!appManager.hasExternalAppInstalled(ExternalApp.Type.MUSIC)) || (favoriteAppRepository.favoriteMusicApp != null)
         }
     }
 

@@ -34,7 +34,7 @@ class NavAppListOnboardingStepHelper : AOnboardingStepHelper(TAG, customContaine
         return if (favAppStateFlow.value != null) {
             true
         } else {
-            (!appManager.hasExternalAppInstalled(ExternalApp.Type.NAVIGATION)) || (favoriteAppRepository.getFavoriteNavigationApp() != null)
+            (!appManager.hasExternalAppInstalled(ExternalApp.Type.NAVIGATION)) || (favoriteAppRepository.favoriteNavigationApp != null)
         }
     }
 

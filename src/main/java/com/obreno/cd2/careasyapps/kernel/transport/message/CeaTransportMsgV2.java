@@ -41,6 +41,8 @@ public class CeaTransportMsgV2 extends CeaTransportMsg {
         super(bytes, recieved);
         bLength = 0;
         type = TYPE_JSON;
+        // The field initialisers ran after the super constructor read the first bytes, so a frame read whole is validated again.
+        if (!recieved) ceaTransportMsgState = validate();
     }
 
 

@@ -8,6 +8,6 @@ internal interface IUserSessionProvider {
      * Suspends until the session reports either a token or a failure.
      */
     suspend fun getRCZToken(): RCZTokenResult
-    val customerID: String
-    val environment: Environment
+    val customerID: String?
+    val environment: Environment?
 }

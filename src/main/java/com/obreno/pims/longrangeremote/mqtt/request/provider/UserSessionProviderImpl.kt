@@ -37,9 +37,9 @@ internal class UserSessionProviderImpl(
     /**
      * Read from the current session on every access, never cached here.
      */
-    override val customerID: String
+    override val customerID: String?
         get() = userSessionManager.getUserSession().customerId
 
-    override val environment: Environment
+    override val environment: Environment?
         get() = userSessionManager.getUserSession().environment
 }

@@ -17,7 +17,7 @@ data class ChargeRemoteRequest(@Expose override var vin: String?,
                                val startNow: Boolean,
                                override var startRequestTimestamp: Long? = null,
                                override var commandId: String? = null,
-                               @Expose @SerializedName("req_parameters") private val payload: ChargePayload = ChargePayload(
+                               @Expose @SerializedName("req_parameters") private val requestParameters: ChargePayload = ChargePayload(
                                    ChargeProgram(hour, minute), if (startNow) ChargeAction.Immediate else ChargeAction.Delayed
                                )
 ) : BaseRemoteRequest(vin, clientId, accessToken, startRequestTimestamp, commandId)

@@ -15,7 +15,7 @@ data class DoorsRemoteRequest(@Expose override var vin: String?,
                               override var startRequestTimestamp: Long? = null,
                               val action: DoorsAction?,
                               override var commandId: String? = null,
-                              @Expose @SerializedName("req_parameters") var payload: DoorsRequestData = DoorsRequestData(
+                              @Expose @SerializedName("req_parameters") var requestParameters: DoorsRequestData = DoorsRequestData(
                                   action
                               )
 ) : BaseRemoteRequest(vin, clientId, accessToken, startRequestTimestamp, commandId)

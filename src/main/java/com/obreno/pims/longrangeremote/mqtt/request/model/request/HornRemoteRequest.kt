@@ -16,7 +16,7 @@ class HornRemoteRequest(
     @Expose override var topic: String?,
     override var startRequestTimestamp: Long? = null,
     override var commandId: String? = null,
-    @Expose @SerializedName("req_parameters") private val payload: HornRequestData = HornRequestData(
+    @Expose @SerializedName("req_parameters") private val requestParameters: HornRequestData = HornRequestData(
         count,
         HORN_ACTION
     )

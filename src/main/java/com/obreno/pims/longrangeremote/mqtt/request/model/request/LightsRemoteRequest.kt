@@ -12,5 +12,5 @@ data class LightsRemoteRequest(
     @Expose override var topic: String?,
     override var startRequestTimestamp: Long? = null,
     override var commandId: String? = null,
-    @Expose @SerializedName("req_parameters") private val payload: LightsRequestData = LightsRequestData(duration, LIGHT_ACTION),
+    @Expose @SerializedName("req_parameters") private val requestParameters: LightsRequestData = LightsRequestData(duration, LIGHT_ACTION),
 ) : BaseRemoteRequest(vin, clientId, accessToken, startRequestTimestamp, commandId)

@@ -5,7 +5,7 @@ import com.google.gson.annotations.Expose
 /**
  * Request for Preconditioning
  */
-internal data class PreconditioningRequestData(
+data class PreconditioningRequestData(
     @Expose
     var asap: PreconditioningAction,
     @Expose

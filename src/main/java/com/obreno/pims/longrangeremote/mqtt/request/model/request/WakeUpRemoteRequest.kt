@@ -19,6 +19,6 @@ internal data class WakeUpRemoteRequest(
     override var startRequestTimestamp: Long? = null,
     @Expose
     @SerializedName("req_parameters")
-    private val payload: WakeUpRequestData = WakeUpRequestData(WAKE_SATE),
+    private val requestParameters: WakeUpRequestData = WakeUpRequestData(WAKE_SATE),
     override var commandId: String? = null
 ) : BaseRemoteRequest(vin, clientId, accessToken, startRequestTimestamp, commandId)

@@ -1,0 +1,141 @@
+package com.base.data.datasources.boModels
+
+import com.peldeto.bouser.mym.bo.PromotedService
+
+/**
+ * The app settings the back office sends for the brand and country (GET settings): feature
+ * switches, service URLs and phone numbers. SharedPreferencesHelper.setSettingBO stores each
+ * value; a switch the back office leaves out is off.
+ */
+data class SettingsBO(
+    val eboutiqueEnabled: Boolean = false,
+    val eboutiqueConnectPacksURL: String? = null,
+    val eboutiqueNavcoUrl: String? = null,
+    val samsNavcoEnabled: Boolean = false,
+    val samsNavcoURL: String? = null,
+    val samsZarEnabled: Boolean = false,
+    val samsZarURL: String? = null,
+    val samsTmtsUrlEnable: Boolean = false,
+    val samsTmtsUrl: String? = null,
+    val remoteLevEnable: Boolean = false,
+    val remoteLevUrl: String? = null,
+    val assistanceBrandPhone: String? = null,
+    val assistanceRsaEnable: Boolean = false,
+    val assistanceRsaPhone: String? = null,
+    val recallCampaginEnable: Boolean = false,
+    val ssoUrl: String? = null,
+    val onlyLastTripEnable: Boolean = false,
+    val samsMyaccountUrl: String? = null,
+    val o2xServiceEnable: Boolean = false,
+    val o2xServiceURL: String? = null,
+    val o2xEntretienEnable: Boolean = false,
+    val o2xEntretienURL: String? = null,
+    val o2xBoutiqueEnable: Boolean = false,
+    val o2xBoutiqueURL: String? = null,
+    val o2xPhoneSOS: String? = null,
+    val cbuddyIconUrl: String? = null,
+    val evRoutingAppEnable: Boolean = false,
+    val evRoutingAppIcon: String? = null,
+    val misterAutoUrl: String? = null,
+    val mobilityPassV2Enable: Boolean = false,
+    val mobilityPassV2Url: String? = null,
+    val brandUpdateEnable: Boolean = false,
+    val brandUpdateWindowsURL: String? = null,
+    val brandUpdateMacURL: String? = null,
+    val cookiePolicyUrl: String? = null,
+    val privacyPolicyUrl: String? = null,
+    val updateCGU: Long = 0L,
+    val scanMyCarEnable: Boolean = false,
+    val logIncidentURL: String? = null,
+    val contactForm: String? = null,
+    val sendToNavEnable: Boolean = false,
+    val findMyCarEnable: Boolean = false,
+    val smartAppsEnable: Boolean = false,
+    val dealerLocatorEnable: Boolean = false,
+    val chargingTipsFaqEnable: Boolean = false,
+    val dimboEnable: Boolean = false,
+    val dimboInWebviewEnable: Boolean = false,
+    val contractFinance: String? = null,
+    val contractInsurance: String? = null,
+    val connectedInsuranceQuoteUrl: String? = null,
+    val connectedInsuranceAppointmentUrl: String? = null,
+    val lcvstellantis: Boolean = false,
+    val prdvUrl: String? = null,
+    val prdvType: String? = null,
+    val ocrAwsEnable: Boolean? = null,
+    val appSalesForceSFID: String? = null,
+    val isChargeLocatorServiceEnable: Boolean? = null,
+    val chargeLocatorServiceURL: String? = null,
+    val chargeLocatorServiceIcon: String? = null,
+    val chargeLocatorServiceAppID: String? = null,
+    val chargeLocatorServiceAppName: String? = null,
+    val chargeLocatorServicePackageName: String? = null,
+    val customerHelpEnable: Boolean = false,
+    val customerHelpFAQ: String? = null,
+    val customerHelpTel: String? = null,
+    val customerHelpEmail: String? = null,
+    val clubV2Enable: Boolean? = null,
+    val clubURL: String? = null,
+    val clubV2CGU: String? = null,
+    val clubv2Unsubscribe: String? = null,
+    val rentEnable: Boolean? = null,
+    val rentURL: String? = null,
+    val valet: Boolean? = null,
+    val valetURL: String? = null,
+    val fullDigital: Boolean = false,
+    val mileageUpdateEnable: Boolean = false,
+    val appHubEnable: Boolean = false,
+    val infoFuelEnable: Boolean = false,
+    val infoFuelUrl: String? = null,
+    val maintenanceTimelineEnable: Boolean = false,
+    val drivingDataEnable: Boolean = false,
+    val hivebriteUrl: String? = null,
+    val cguWebView: String? = null,
+    val playListVideoEnable: Boolean = false,
+    val remoteAccessEnable: Boolean = false,
+    val voyantsEnable: Boolean = false,
+    val urlVoyants: String? = null,
+    val universEnable: Boolean = false,
+    val samsPaymentMethodEnable: Boolean = false,
+    val samsPaymentMethodUrl: String? = null,
+    val featureBiometric: Boolean = false,
+    val playEnabled: Boolean = false,
+    val playStoreUrl: String? = null,
+    val advisorAMISiteGeo: String? = null,
+    val accessoriesStoreUrl: String? = null,
+    val plpTcsWebview: String? = null,
+    val evRoutingAppPackageName: String? = null,
+    val isOwnerManualEnable: Boolean = false,
+    val ownerManualUrl: String? = null,
+    val prdvQuoteEnable: Boolean = false,
+    val resetButtonEnable: Boolean = false,
+    val isRlevPushNotifEnabled: Boolean = false,
+    val assistanceRsaTypes: List<AssistanceRsaType?>? = null,
+    val assistanceRsaStatuses: List<AssistanceRsaStatus?>? = null,
+    val promotedServices: List<PromotedService?>? = null,
+    val onlyYouParams: OnlyYouParams? = null,
+    val plpParams: PlpParams? = null,
+    val services: Services = Services(),
+    val boUsabilla: BoUsabilla = BoUsabilla()
+) {
+    /**
+     * Whether the SAMS pages open, and which of them open in a web view.
+     */
+    data class Services(
+        val samsEnabled: Boolean = false,
+        val samsNavcoInWebview: Boolean = false,
+        val samsTmtsInWebview: Boolean = false,
+        val samsRemotelevInWebview: Boolean = false
+    )
+
+    /**
+     * The Usabilla feedback campaign: its app and form, whether it runs, and the events that
+     * trigger it.
+     */
+    data class BoUsabilla(
+        val appId: String? = null,
+        val formId: String? = null,
+        val usabillaEnabled: Boolean = false,
+        val events: List<String>? = null
+    )
+}

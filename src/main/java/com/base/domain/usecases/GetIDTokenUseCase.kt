@@ -1,0 +1,15 @@
+package com.base.domain.usecases
+
+import com.base.domain.entities.ResultEvent
+import com.base.domain.repository.PimsRepository
+
+/**
+ * The ID token PIMS holds for the signed-in user.
+ */
+class GetIDTokenUseCase(private val pimsRepository: PimsRepository) {
+    suspend operator fun invoke(): ResultEvent<String> = when (val result = pimsRepository.getIDToken()) {
+        is ResultEvent.Success -> result.value?.let { ResultEvent.Success(it) }
+            ?: ResultEvent.Failure(errorCode = -1, errorLabel = "Empty ID token")
+        is ResultEvent.Failure -> ResultEvent.Failure(result.errorCode, result.errorLabel, result.throwable, result.subError)
+    }
+}

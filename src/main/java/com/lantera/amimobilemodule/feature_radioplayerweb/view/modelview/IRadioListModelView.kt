@@ -1,0 +1,6 @@
+package com.lantera.amimobilemodule.feature_radioplayerweb.view.modelview
+
+/**
+ * Rows of the radio lists: headers and stations.
+ */
+interface IRadioListModelView

@@ -1,0 +1,13 @@
+package com.obreno.cd2.vehicleconnection
+
+import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
+
+/**
+ * Discovery restarted after the loss; only logged.
+ */
+internal class AltranLostErrorRestartDone : () -> Unit {
+
+    override fun invoke() {
+        PIMSLogger.d("<<< restartDiscover done")
+    }
+}

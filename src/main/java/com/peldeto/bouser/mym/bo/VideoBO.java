@@ -1,0 +1,64 @@
+package com.peldeto.bouser.mym.bo;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * A video of a car playlist.
+ */
+public class VideoBO implements Parcelable {
+
+    private String title;
+    private String description;
+    private String url;
+    private String thumbnail;
+    private int duration;
+
+    public VideoBO() {
+    }
+
+    protected VideoBO(Parcel in) {
+        title = in.readString();
+        description = in.readString();
+        url = in.readString();
+        thumbnail = in.readString();
+        duration = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(title);
+        dest.writeString(description);
+        dest.writeString(url);
+        dest.writeString(thumbnail);
+        dest.writeInt(duration);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<VideoBO> CREATOR = new Creator<VideoBO>() {
+        @Override
+        public VideoBO createFromParcel(Parcel in) {
+            return new VideoBO(in);
+        }
+
+        @Override
+        public VideoBO[] newArray(int size) {
+            return new VideoBO[size];
+        }
+    };
+
+    public String getTitle() { return title; }
+    public void setTitle(String title) { this.title = title; }
+    public String getDescription() { return description; }
+    public void setDescription(String description) { this.description = description; }
+    public String getUrl() { return url; }
+    public void setUrl(String url) { this.url = url; }
+    public String getThumbnail() { return thumbnail; }
+    public void setThumbnail(String thumbnail) { this.thumbnail = thumbnail; }
+    public int getDuration() { return duration; }
+    public void setDuration(int duration) { this.duration = duration; }
+}

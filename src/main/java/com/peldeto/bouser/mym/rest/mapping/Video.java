@@ -1,0 +1,25 @@
+package com.peldeto.bouser.mym.rest.mapping;
+
+
+/**
+ * A video of a playlist; duration is in seconds.
+ */
+public class Video {
+
+    private String title;
+    private String description;
+    private String url;
+    private String thumbnail;
+    private int duration;
+
+    public String getTitle() { return title; }
+    public void setTitle(String title) { this.title = title; }
+    public String getDescription() { return description; }
+    public void setDescription(String description) { this.description = description; }
+    public String getUrl() { return url; }
+    public void setUrl(String url) { this.url = url; }
+    public String getThumbnail() { return thumbnail; }
+    public void setThumbnail(String thumbnail) { this.thumbnail = thumbnail; }
+    public int getDuration() { return duration; }
+    public void setDuration(int duration) { this.duration = duration; }
+}

@@ -1,0 +1,33 @@
+package com.peldeto.mym.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatRadioButton;
+
+/**
+ * A radio button whose typeface comes from the mymFont attribute (an asset path), through FontManager.
+ */
+public class CustomRadioButton extends AppCompatRadioButton {
+
+    public CustomRadioButton(Context context) {
+        super(context);
+    }
+
+    public CustomRadioButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        applyFont(attrs);
+    }
+
+    public CustomRadioButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        applyFont(attrs);
+    }
+
+    private void applyFont(AttributeSet attrs) {
+        // The layout editor has no assets to load fonts from.
+        if (!isInEditMode()) {
+            FontManager.getInstance().setFont(this, attrs);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+/*
+ * Stand-in for Play Core's SplitCompat (com.google.android.play.core.splitcompat), whose real
+ * install() only loads splits that the Play Store delivered. Here the dynamic features' split
+ * apks ship with the build in the class folder, as splits/<feature>.apk, and install() adds each
+ * of them to the application's AssetManager, so feature layouts and strings resolve by their ids.
+ */
+package com.google.android.play.core.splitcompat;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.util.Arrays;
+
+public class SplitCompat {
+
+    public static boolean install(Context context) {
+        try {
+            URL splits = SplitCompat.class.getClassLoader().getResource("splits");
+            if (splits == null) {
+                return false;
+            }
+            File[] apks = new File(splits.toURI()).listFiles((dir, name) -> name.endsWith(".apk"));
+            Arrays.sort(apks);
+            Method addAssetPath = AssetManager.class.getMethod("addAssetPath", String.class);
+            for (File apk : apks) {
+                addAssetPath.invoke(context.getAssets(), apk.getPath());
+            }
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+}
