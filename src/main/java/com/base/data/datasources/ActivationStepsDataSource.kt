@@ -30,15 +30,4 @@ interface ActivationStepsDataSource {
     fun getCarKeyStatus(): Flow<Result<CarKeyStatus>>
     fun clear()
     fun getEnrollmentEventObservable(): GenericObservable<Unit>
-    suspend fun setAutomaticRegistration(autoRegistration: Boolean)
-    fun getVin(): String?
-    suspend fun enrollment(getCarkeyOptions: GetCarkeyOptions): Result<Unit>
-    suspend fun toDo(timeStamp: String): Result<String>
-    suspend fun validatePIN(isFromReset: Boolean, pincode: String): Result<String>
-    suspend fun setPinCode(getCarKeyOptions: GetCarkeyOptions): Result<String>
-    suspend fun addPhoneNumber(phoneNumber: String, operation: Operation): Result<Unit>
-    suspend fun otpValidation(timestamp: String, schemeValue: String, method: EnumMeansOfAuth): Result<String>
-    suspend fun activatePinCode(activationPin: String, timeStamp: String): Result<String>
-    suspend fun getCarKeyChainStatus(): Result<String>
-    suspend fun modifyPinCode(getCarKeyOptions: GetCarkeyOptions): Result<String>
 }

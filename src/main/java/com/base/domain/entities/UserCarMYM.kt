@@ -2,6 +2,7 @@ package com.base.domain.entities
 
 import com.peldeto.bouser.mym.bo.UserCarMergeBO
 import com.peldeto.logger.MyMLogger
+import com.peldeto.mmx.user.iuser.bo.UserCarBO
 import java.util.Date
 
 data class UserCarMYM(
@@ -165,4 +166,42 @@ data class UserCarMYM(
 
     // An existing order counts as in progress until it reaches step 5
     fun isCarInOrder(): Boolean = isOrder == true || orderBOMyM.let { it != null && it.currentStep != 5 }
+}
+
+/**
+ * The app form of a stored car; the fields only the merged back-office car has (warranty,
+ * review, type, attributes, sync) keep their defaults for a plain UserCarBO.
+ */
+fun UserCarBO.toMym(): UserCarMYM {
+    val merged = this as? UserCarMergeBO
+    return UserCarMYM(
+        vin = vin,
+        userEmail = userEmail,
+        name = name,
+        model = model,
+        shortModel = shortModel,
+        carMakerMYM = carMaker?.toMym(),
+        brand = brand,
+        imageLocalName = imageLocalName,
+        urlVisuel = urlVisuel,
+        mileage = mileage,
+        selected = isSelected,
+        lcdv = lcdv,
+        protocolsEligibility = protocolsEligibility,
+        listHeadUnitUIN = listHeadUnitUIN?.map { it?.toMym() },
+        pricePerLiter = pricePerLiter,
+        isOrder = isOrder,
+        immat = immat,
+        orderId = orderId,
+        orderBOMyM = orderBO?.toMym(),
+        smartAppsProtocol = smartAppsProtocol,
+        oid = merged?.oid,
+        warrantyStartDate = merged?.warrantyStartDate,
+        isReviewSubmitted = merged?.isReviewSubmitted ?: false,
+        reviewMaxDate = merged?.reviewMaxDate,
+        typeVehicle = merged?.typeVehicle ?: 0,
+        attributes = merged?.attributes ?: emptyList(),
+        isSync = merged?.isSync ?: false,
+        socMiniForPrecond = merged?.socMiniForPrecond
+    )
 }

@@ -1,5 +1,8 @@
 package com.base.domain.repository
 
+import com.peldeto.bouser.mym.bo.MaintenanceValues
+import com.base.domain.entities.ResultEvent
+
 import com.base.domain.entities.EnumTypeDealerMYM
 import com.peldeto.bouser.mym.bo.OperationBO
 import com.peldeto.bouser.mym.bo.SendingCarData
@@ -86,4 +89,14 @@ interface BOUserServiceRepository {
      * @param vin: the vin of car
      */
     fun resetCacheForCar(vin: String)
+
+    /**
+     * Asks the back office for the maintenance windows and forced updates; callback gets them
+     * once the answer arrives (registerBus must have been called).
+     */
+    fun getMaintenanceDetails(callback: (ResultEvent<List<MaintenanceValues>>) -> Unit)
+
+    fun registerBus()
+
+    fun unregisterBus()
 }

@@ -55,12 +55,12 @@ class DrivingDataSettingsUseCase(
 	 */
 	suspend fun checkSettingsEnabled(): DrivingDataSettingEnableData = DrivingDataSettingEnableData().apply {
 		val trips = tripsProviderRepository.getTripsBOList()
-		exportExcelEnabled = trips.isNotEmpty()
+		isExportExcelEnabled = trips.isNotEmpty()
 		val cars = getCarListUseCase()
-		importTripsEnabled = cars.isNotEmpty()
+		isImportTripsEnabled = cars.isNotEmpty()
 		if (trips.isNotEmpty()) {
 			val vinList = cars.getAltranCeaVins()
-			exportTripsEnabled = vinList.first.isNotEmpty() || vinList.second.isNotEmpty()
+			isExportTripsEnabled = vinList.first.isNotEmpty() || vinList.second.isNotEmpty()
 		}
 
 	}

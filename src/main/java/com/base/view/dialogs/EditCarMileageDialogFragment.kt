@@ -114,7 +114,7 @@ class EditCarMileageDialogFragment : com.base.view.fragments.BaseDialogFragment<
                         // The edit runs on Dispatchers.Default through the fragment's own scope.
                         // The loader shown first covers the wait until an observer reacts.
                         scope.launch {
-                            launchEditMileage(this@EditCarMileageDialogFragment, it)
+                            baseFragmentViewModel.launchEditMileage(this@EditCarMileageDialogFragment, it)
                         }
                         MyMLogger.i(LogComponentName.VEHICLE, LogCategory.UX, "Edit Mileage Value is " + requireView().findViewById<CustomNumberEditText>(R.id.edit_fuel_price).text)
                     } else {

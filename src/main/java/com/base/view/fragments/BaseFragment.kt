@@ -140,13 +140,13 @@ abstract class BaseFragment<VM : BaseFragmentViewModel>(private val vmClazz: KCl
     protected open fun getModulesList(): List<Module> = listOf()
 
     protected val selectedCar: UserCarMergeBO
-        get() = carRepository.selectedCarMMX
+        get() = carRepository.getSelectedCarMMX()!!
 
     protected val selectedCarVin: String
-        get() = carRepository.selectedCarVin
+        get() = carRepository.getSelectedCarVin()
 
     protected val userEmail: String
-        get() = userRepository.userEmail
+        get() = userRepository.getUserEmail()
 
     /**
      * Generates Java overloads for the default arguments.
@@ -295,8 +295,8 @@ abstract class BaseFragment<VM : BaseFragmentViewModel>(private val vmClazz: KCl
 
     protected open fun getUser(): UserMergeBO? {
         // Null when there is no user data.
-        return userRepository.userData?.let {
-            userRepository.userData?.toMMX()
+        return userRepository.getUserData()?.let {
+            userRepository.getUserData()?.toMMX()
         }
     }
 

@@ -71,6 +71,15 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.module.Module
 
 /**
+ * 3_000 ms, i.e. three seconds.
+ */
+private const val THREE_THOUSAND_MILLIS = 3_000L
+private const val DEFAULT_VALUE_STRING = "__"
+private const val PROGRESS_BAR_PARTS = 4
+private const val PROGRESS_BAR_SPACE = 6
+private const val LEVEL_WARNING = 12.5
+
+/**
  * Home dashboard for the selected car. It shows order progress, a no-car prompt, or range and
  * charge state, with extra controls for O2X cars (Bluetooth connection, drive mode, alerts, find
  * station).

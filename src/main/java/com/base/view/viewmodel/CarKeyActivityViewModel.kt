@@ -48,13 +48,13 @@ class CarKeyActivityViewModel(
 
                     is Result.Failure -> {
                         // A failure without a code or message is reported as code 0 and "error".
-                        _endCarKeyResult.postValue(UpdateStepsResult(errorCode = result.errorCode ?: 0, message = result.message ?: "error"))
+                        _endCarKeyResult.postValue(UpdateStepsResult(errorCode = result.errorCode ?: 0, errorMessage = result.message ?: "error"))
                     }
 
                     else -> {
                         // Other Result kinds also map to code 0, so code 0 alone does not tell
                         // these cases apart.
-                        _endCarKeyResult.postValue(UpdateStepsResult( errorCode = 0, message = "Unknown error"))
+                        _endCarKeyResult.postValue(UpdateStepsResult( errorCode = 0, errorMessage = "Unknown error"))
                     }
                 }
         }

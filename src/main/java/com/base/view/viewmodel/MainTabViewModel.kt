@@ -205,8 +205,8 @@ class MainTabViewModel(
                 switchCarUseCase(
                     vin = vin,
                     oid = oid,
-                    callback = SwitchVehicleCallback(
-                        this@MainTabViewModel, vin, oid, this
+                    callback = SwitchVehicleResultHandler(
+                        this@MainTabViewModel, vin ?: "", oid ?: "", this
                     )
                 )
             }

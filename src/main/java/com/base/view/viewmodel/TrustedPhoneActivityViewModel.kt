@@ -81,7 +81,7 @@ class TrustedPhoneActivityViewModel (
             // A failure with no code or message becomes 0 and "error"; any other Result type
             // becomes 0 and "Unknown error".
             when(result) {
-                is Result.Success -> _updateStepResult.postValue(UpdateStepsResult(stepsMYM = result.value))
+                is Result.Success -> _updateStepResult.postValue(UpdateStepsResult(steps = result.value))
                 is Result.Failure -> _updateStepResult.postValue(UpdateStepsResult(errorCode = result.errorCode ?: 0, errorMessage = result.message ?: "error"))
                 else -> { _updateStepResult.postValue(UpdateStepsResult(errorCode = 0, errorMessage = "Unknown error")) }
             }

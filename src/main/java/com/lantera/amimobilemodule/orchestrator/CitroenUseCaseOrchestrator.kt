@@ -93,21 +93,21 @@ class CitroenUseCaseOrchestrator(
     listOf(
         CitroenDisclaimerStepGroup(),
         OnboardingStepGroup(
-            key = "Main",
-            steps = listOfNotNull(
+            id = "Main",
+            stepList = listOfNotNull(
                 StartMainOnboardingStepHelper(),
                 FavAppListOnboardingStepHelper(),
                 FavRadioWebOnboardingStepHelper(),
                 FavContactListOnboardingStepHelper()
             ),
-            isMultiGroup = true
+            canBePlayed = true
         ),
         OnboardingStepGroup(
-            key = "End",
-            steps = listOfNotNull(
+            id = "End",
+            stepList = listOfNotNull(
                 EndMainOnboardingStepHelper()
             ),
-            isMultiGroup = true
+            canBePlayed = true
         ),
     ),
     //Home

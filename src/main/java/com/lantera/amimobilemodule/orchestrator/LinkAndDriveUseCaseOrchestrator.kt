@@ -106,8 +106,8 @@ internal class LinkAndDriveUseCaseOrchestrator(
         LinkAndDriveStartupDisclaimerStepGroup(),
         SmartAudioOnboardingStepGroup(),
         OnboardingStepGroup(
-            idOnboarding = "Main",
-            onboardingStepHelperList = listOfNotNull(
+            id = "Main",
+            stepList = listOfNotNull(
                 StartMainOnboardingStepHelper(),
                 FavAppListOnboardingStepHelper(),
                 FavRadioWebOnboardingStepHelper(),
@@ -116,8 +116,8 @@ internal class LinkAndDriveUseCaseOrchestrator(
             true
         ),
         OnboardingStepGroup(
-            idOnboarding = "End",
-            onboardingStepHelperList = listOfNotNull(
+            id = "End",
+            stepList = listOfNotNull(
                 EndMainOnboardingStepHelper()
             ),
             true

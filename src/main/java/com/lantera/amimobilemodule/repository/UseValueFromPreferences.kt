@@ -16,3 +16,12 @@ internal class UseValueFromPreferences(private val repository: GlobalStartupRepo
         repository.labelBundleFlow.emit(repository.getLabelsFromPreferencesOrFallback())
     }
 }
+
+/**
+ * Emits stored vehicles only; unlike the network variants, returns no timestamp map.
+ */
+internal suspend fun GlobalStartupRepository.useValueFromPreferences() {
+    vehicleSupportedListFlow.emit(
+        getVehiclesFromPreferencesOrFallback()
+    )
+}

@@ -26,6 +26,7 @@ import com.lantera.amimobilemodule.tool_widgetcomponents.view.dialog.DialogUiMan
 import com.lantera.amimobilemodule.tool_widgetcomponents.view.error.FullPageErrorFragment
 import com.lantera.amimobilemodule.tool_widgetcomponents.view.loading.LoadingUiHandler
 import com.lantera.amimobilemodule.tool_widgetcomponents.view.permission.PermissionHandler
+import com.lantera.amimobilemodule.tool_widgetcomponents.view.permission.extensions.performActionPermissionCheck
 import com.lantera.amimobilemodule.view.home.HomeFragment
 import com.lantera.amimobilemodule.view.route.HomePageRouteAction
 import com.lantera.amimobilemodule.viewmodel.MainModuleConnectorViewModel
@@ -242,7 +243,7 @@ class MainModuleActivity : ABaseActivity(), LoadingUiHandler.LoadingUiManager {
                 val action = useCaseOrchestrator.routeActionList
                     .firstOrNull { it.isValid(route) }
                 Timber.d("Route selected: ${action?.javaClass?.simpleName}")
-                action?.execute(this@MainModuleActivity, permReqLauncher::requestPermissions)
+                action?.execute(this@MainModuleActivity, permReqLauncher::performActionPermissionCheck)
             }
         }
     }

@@ -30,30 +30,6 @@ import kotlinx.coroutines.SupervisorJob
  */
 class PushNotification(val context: Context) : GenericCoreComponent(context) {
 
-    override fun getServiceName(): String {
-        return this.serviceName
-    }
-
-    override fun setServiceName(serviceName: String) {
-        this.serviceName = serviceName
-    }
-
-    override fun getName(): String {
-        return this.name
-    }
-
-    override fun setName(name: String) {
-        this.name = name
-    }
-
-    override fun getVersion(): String {
-        return this.version
-    }
-
-    override fun setVersion(version: String) {
-        this.version = version
-    }
-
     /**
      * The executor already exists here, because init forced its lazy value, so this call never
      * creates a new one just to stop it.
@@ -66,11 +42,11 @@ class PushNotification(val context: Context) : GenericCoreComponent(context) {
     /**
      * The service name and the component name share the same default but can be set separately.
      */
-    private var serviceName: String = "PIMSPushNotification"
+    override var serviceName: String = "PIMSPushNotification"
 
-    private var name: String = "PIMSPushNotification"
+    override var name: String = "PIMSPushNotification"
 
-    private var version: String = "1.1.4"
+    override var version: String = "1.1.4"
 
     private val dispatcher: DispatcherProvider = DispatcherProviders()
 
@@ -105,7 +81,7 @@ class PushNotification(val context: Context) : GenericCoreComponent(context) {
 
     private val removeNotificationInteractor by lazy {
         RemoveNotificationInteractor(
-            notificationNetworkManager = notificationNetworkManager,
+            networkManager = notificationNetworkManager,
             vehicleIdInteractor
         )
     }
@@ -132,15 +108,15 @@ class PushNotification(val context: Context) : GenericCoreComponent(context) {
         CleanCallbacksInteractor(
             vehicleIdInteractor = vehicleIdInteractor,
             synchronizeEventsInteractor = synchronizeEventsInteractor,
-            notificationNetworkManager = notificationNetworkManager
+            networkManager = notificationNetworkManager
         )
     }
 
     private val vehicleEventsInteractor by lazy {
         GetVehicleEventsInteractor(
-            notificationNetworkManager = notificationNetworkManager,
+            networkManager = notificationNetworkManager,
             vehicleIdInteractor = vehicleIdInteractor,
-            cleanCallbacksInteractor = cleanCallbackInteractor,
+            cleanCallbackInteractor = cleanCallbackInteractor,
             enableNotificationInteractor
         )
     }
@@ -148,7 +124,7 @@ class PushNotification(val context: Context) : GenericCoreComponent(context) {
     /**
      * This is public so callers can reach the executor that release() stops.
      */
-    val logoutExecutor by lazy {
+    internal val logoutExecutor by lazy {
         LogoutExecutor(this, unregisterDeviceInteractor, scope)
     }
 

@@ -86,8 +86,8 @@ class StrongAuthentication(context: Context) : GenericCoreComponent(context) {
      */
     override fun initialize(
         context: Context,
-        parameters: Map<String, Any>,
-        callback: (response: Map<String, Any>) -> Unit,
+        parameters: Map<String, Any?>,
+        callback: (response: Map<String, Any?>) -> Unit,
     ) {
         // Subscribing first means the OTP listener is registered before super.initialize receives
         // the callback.

@@ -56,35 +56,35 @@ internal class SendToNavigationComponent(val context: Context) : GenericCoreComp
 
         commandManager.fillCommandMapper(
             command = GetCoordinateCommand(interactorsFactory, scope),
-            event = API.COORDINATE,
-            commandType = CommandType.Get
+            name = API.COORDINATE,
+            type = CommandType.Get
         )
         commandManager.fillCommandMapper(
             command = GetDestinationsCommand(interactorsFactory),
-            event = API.DESTINATIONS,
-            commandType = CommandType.Get
+            name = API.DESTINATIONS,
+            type = CommandType.Get
         )
         commandManager.fillCommandMapper(
             command = SetDestinationCommand(interactorsFactory),
-            event = API.DESTINATION,
-            commandType = CommandType.Set
+            name = API.DESTINATION,
+            type = CommandType.Set
         )
         // Subscribe and Unsubscribe share API.EVENT and differ only by commandType. Subscribers
         // here receive the removal notice sent by removeOldDestinations.
         commandManager.fillCommandMapper(
             command = SubscribeVehicleEventCommand(),
-            event = API.EVENT,
-            commandType = CommandType.Subscribe
+            name = API.EVENT,
+            type = CommandType.Subscribe
         )
         commandManager.fillCommandMapper(
             command = UnsubscribeCommand(),
-            event = API.EVENT,
-            commandType = CommandType.Unsubscribe
+            name = API.EVENT,
+            type = CommandType.Unsubscribe
         )
         commandManager.fillCommandMapper(
             command = GetServiceStatusCommand(vehicleSessionManager),
-            event = API.SERVICES,
-            commandType = CommandType.Get
+            name = API.SERVICES,
+            type = CommandType.Get
         )
     }
 
@@ -92,7 +92,7 @@ internal class SendToNavigationComponent(val context: Context) : GenericCoreComp
      * Runs super.initialize first, then registers the logout listener, then prunes stored
      * destinations.
      */
-    override fun initialize(context: Context, parameters: Map<String, Any?>, callback: (Map<String, Any>) -> Unit) {
+    override fun initialize(context: Context, parameters: Map<String, Any?>, callback: (Map<String, Any?>) -> Unit) {
         super.initialize(context, parameters, callback)
         subscribeToLogout()
         removeOldDestinations()
@@ -100,7 +100,7 @@ internal class SendToNavigationComponent(val context: Context) : GenericCoreComp
 
     private fun subscribeToLogout() {
         // When the user session becomes unavailable, all stored repository data is wiped.
-        communicationManager.addNotificationToListen(notificationsToSubscribe = listOf(PIMSNotification.UserSession.Unavailable)) {
+        communicationManager.addNotificationToListen(notifications = listOf(PIMSNotification.UserSession.Unavailable)) {
             repository.clearData()
         }
     }
@@ -111,7 +111,7 @@ internal class SendToNavigationComponent(val context: Context) : GenericCoreComp
         if (destinations is StoredDestinationsByLogin.Success) {
             // A null map means nothing is pruned and nothing is notified.
             destinations.destinations?.forEach { (vin, model) ->
-                if (model.createdAt.isTwoDaysAgo) {
+                if (model.createdAt.isTwoDaysAgo()) {
                     PIMSLogger.d("delete destination: $model")
                     repository.removeDestination(vin)
                     destinationsDeleted.add(vin)

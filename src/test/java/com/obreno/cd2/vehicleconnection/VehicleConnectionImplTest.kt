@@ -50,7 +50,7 @@ class VehicleConnectionImplTest {
 
     /** CEA side of the library, recording what the connection layer asks of it. */
     private class RecordingCeaManager : ICeaManager {
-        lateinit var callback: CeaCallback
+        lateinit var events: CeaCallback
         val signalsRead = mutableListOf<String>()
         var tripCountAnswer: (Any?) -> Unit = {}
         var storedTripAnswer: (VCTrip) -> Unit = {}
@@ -59,7 +59,7 @@ class VehicleConnectionImplTest {
         var fixFinished: () -> Unit = {}
         var discoveryStopped = false
 
-        override fun setCallback(callback: CeaCallback) { this.callback = callback }
+        override fun setCallback(callback: CeaCallback) { events = callback }
         override fun getSignal(signal: String, device: CeaSmartAppsDevice, result: (Any?) -> Unit, error: (VCError) -> Unit) {
             signalsRead.add(signal); tripCountAnswer = result
         }
@@ -131,7 +131,7 @@ class VehicleConnectionImplTest {
 
     @Test
     fun storedTripWaitsForItsSubscriberAndIsRemembered() {
-        cea.callback.onDeviceAvailable(device, vehicle.vin, "NAC", "1.0.2")
+        cea.events.onDeviceAvailable(device, vehicle.vin, "NAC", "1.0.2")
 
         // Acknowledging a trip reads the trip count and fetches what the head unit still stores.
         connection.ackTrip(vehicle, trip(4), object : com.obreno.cd2.vehicleconnection.callbacks.VCAckTripCallback {
@@ -153,7 +153,7 @@ class VehicleConnectionImplTest {
     @Test
     fun fourthQuietSubscriptionFixesStuckTripsFromTheLastOne() {
         preferences.edit().putString(vehicle.vin, Json.encodeToString(DataControl(vin = vehicle.vin, lastTripNumber = 7))).commit()
-        cea.callback.onDeviceAvailable(device, vehicle.vin, "NAC", "1.0.2")
+        cea.events.onDeviceAvailable(device, vehicle.vin, "NAC", "1.0.2")
         val subscriber = Trips()
 
         repeat(4) {

@@ -4,7 +4,6 @@ import com.base.domain.entities.ResultEvent
 import com.base.utils.Result
 
 import java.io.Serializable
-import com.base.authentication.domain.entities.Tokens
 
 /**
  * Most calls wrap their outcome in ResultEvent. The Bluetooth service calls and setSelectedVin
@@ -42,5 +41,4 @@ interface PimsAuthentManagerDataSource {
     suspend fun resetContractForVehicle(vin: String): ResultEvent<Unit>
 
     suspend fun setSelectedVin(vin: String): Result<Unit>
-    suspend fun refreshToken(tokens: Tokens): ResultEvent<Tokens>
 }

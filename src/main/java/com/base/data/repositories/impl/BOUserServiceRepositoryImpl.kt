@@ -1,5 +1,9 @@
 package com.base.data.repositories.impl
 
+import com.base.domain.entities.ResultEvent
+
+import com.peldeto.bouser.mym.bo.MaintenanceValues
+
 import com.base.data.datasources.BOUserServiceDataSource
 import com.base.domain.entities.EnumTypeDealerMYM
 import com.base.domain.repository.BOUserServiceRepository
@@ -68,4 +72,11 @@ class BOUserServiceRepositoryImpl(
     override fun sendCarData(vin : String, carData: SendingCarData) {
         boUserServiceDataSource.sendCarData(vin, carData)
     }
+
+    override fun getMaintenanceDetails(callback: (ResultEvent<List<MaintenanceValues>>) -> Unit) =
+        boUserServiceDataSource.getMaintenanceDetails(callback)
+
+    override fun registerBus() = boUserServiceDataSource.registerBus()
+
+    override fun unregisterBus() = boUserServiceDataSource.unregisterBus()
 }

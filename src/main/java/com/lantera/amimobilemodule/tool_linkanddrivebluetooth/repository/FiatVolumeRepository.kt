@@ -27,7 +27,7 @@ class FiatVolumeRepository(context: Context) : AVolumeRepository(context) {
     private val scope: CoroutineScope = InternalCoroutine.SCOPE_IO.plus(errorHandler.coroutineExceptionHandler)
     private val repository : SmartAudioRepository by KoinJavaComponent.inject(SmartAudioRepository::class.java)
 
-    override fun getExternalSpeakerVolumePercentageFlow(): Flow<Float> {
+    override val externalSpeakerVolumePercentageFlow: Flow<Float> get() {
         return volumePercentageFlow
     }
 

@@ -45,10 +45,10 @@ class SmartAudioForegroundService : ABaseService() {
         ServiceNotificationBundle(
             notificationId = SERVICE_NOTIFICATION_ID,
             channelId = SMART_AUDIO_SERVICE_CHANNEL_ID,
-            channelLabel = LabelManager.getLabel("NO_07"),
-            notificationIconRes = GlobalContext.get().get<SmartAudioModuleFacade>().notificationIcon,
-            notificationTitleLabelKey = "NO_06",
-            notificationContentLabelKey = "NO_08"
+            channelName = LabelManager.getLabel("NO_07"),
+            notificationIcon = GlobalContext.get().get<SmartAudioModuleFacade>().notificationIcon,
+            titleLabelKey = "NO_06",
+            descriptionLabelKey = "NO_08"
         )
     }
 
@@ -60,10 +60,10 @@ class SmartAudioForegroundService : ABaseService() {
         ServiceNotificationBundle(
             notificationId = 9013,
             channelId = SMART_AUDIO_SERVICE_CHANNEL_ID,
-            channelLabel = LabelManager.getLabel("NO_07"),
-            notificationIconRes = GlobalContext.get().get<SmartAudioModuleFacade>().notificationIcon,
-            notificationTitleLabelKey = "NO_06",
-            notificationContentLabelKey = "NO_08"
+            channelName = LabelManager.getLabel("NO_07"),
+            notificationIcon = GlobalContext.get().get<SmartAudioModuleFacade>().notificationIcon,
+            titleLabelKey = "NO_06",
+            descriptionLabelKey = "NO_08"
         )
     }
 

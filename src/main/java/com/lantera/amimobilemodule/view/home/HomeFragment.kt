@@ -260,7 +260,7 @@ class HomeFragment : ABaseFragment(R.layout.fragment_home) {
                 requireActivity().apply {
                     navigation.execute(
                         activity = this,
-                        onMissingPermissions = permReqLauncher::performActionPermissionCheck
+                        permissionCheck = permReqLauncher::performActionPermissionCheck
                     )
                 }
             } ?: run {
@@ -278,7 +278,7 @@ class HomeFragment : ABaseFragment(R.layout.fragment_home) {
                 requireActivity().apply {
                     navigation.execute(
                         activity = this,
-                        onMissingPermissions = permReqLauncher::performActionPermissionCheck
+                        permissionCheck = permReqLauncher::performActionPermissionCheck
                     )
                 }
             } ?: run {

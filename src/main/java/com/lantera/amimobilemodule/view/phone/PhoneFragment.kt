@@ -105,7 +105,7 @@ class PhoneFragment : ABaseFragment(layoutId = R.layout.fragment_phone) {
                         // the action is cancelled if the view is destroyed first.
                         viewModel.getPhoneAction(item)?.execute(
                             activity = requireActivity(),
-                            invokePermissionCheck = permReqLauncher::performActionPermissionCheck
+                            permissionCheck = permReqLauncher::performActionPermissionCheck
                         )
                     }
                 }

@@ -65,7 +65,7 @@ class AppSettingsFragment : ABaseFragment(R.layout.fragment_app_settings) {
 
     private val installedAppsAdapter by lazy {
         FavoriteAppsAdapter(object : FavoriteAppsAdapter.IFavoriteAppsAdapter {
-            override fun onFavoriteClicked(item: AppSettingsModelView) {
+            override fun onItemClicked(item: AppSettingsModelView) {
                 updateFavorite(item)
             }
         })
@@ -73,7 +73,7 @@ class AppSettingsFragment : ABaseFragment(R.layout.fragment_app_settings) {
 
     private val suggestedAppsAdapter by lazy {
         DownloadableAppsAdapter(object : DownloadableAppsAdapter.IDownloadableAppsAdapter {
-            override fun onDownloadClicked(item: AppSettingsModelView) {
+            override fun onItemClicked(item: AppSettingsModelView) {
                 redirectToPlayStore(item)
             }
         })

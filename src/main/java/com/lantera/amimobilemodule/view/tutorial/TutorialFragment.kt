@@ -11,6 +11,7 @@ import com.lantera.amimobilemodule.databinding.FragmentTutorialBinding
 import com.lantera.amimobilemodule.tool_languagemanagement.common.LabelManager
 import com.lantera.amimobilemodule.tool_widgetcomponents.view.abstracts.ABaseFragment
 import com.lantera.amimobilemodule.tool_widgetcomponents.view.permission.PermissionHandler
+import com.lantera.amimobilemodule.tool_widgetcomponents.view.permission.extensions.performActionPermissionCheck
 import com.lantera.amimobilemodule.tool_widgetcomponents.view.widgets.toolbar.modules.BackButtonToolbarModule
 import com.lantera.amimobilemodule.tool_widgetcomponents.view.widgets.toolbar.modules.TextToolbarModule
 import com.lantera.amimobilemodule.view.tutorial.adapter.TutorialsAdapter
@@ -58,7 +59,7 @@ class TutorialFragment : ABaseFragment(R.layout.fragment_tutorial) {
                     // If no action matches the tag, the tap only logs and does nothing else.
                     tutorialViewModel
                         .getTutorialAction(tutorialsItemU.actionTag)
-                        ?.execute(requireActivity(), permReqLauncher::launch)
+                        ?.execute(requireActivity(), permReqLauncher::performActionPermissionCheck)
                         ?: Timber.d("No tutorial action found for tag ${tutorialsItemU.actionTag}, it shouldn't be possible")
                 }
             }

@@ -46,7 +46,7 @@ object Utils {
     /**
      * Gives the language code only, e.g. "fr" for fr_FR.
      */
-    fun getLocale(): String? {
+    fun getLocale(): String {
         return Locale.getDefault().language
     }
 

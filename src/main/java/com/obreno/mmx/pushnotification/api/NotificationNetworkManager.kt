@@ -16,11 +16,11 @@ class NotificationNetworkManager(private val communicationManager: ICommunicatio
      * When the user has no callbacks and the server answers 404, this returns Success with a null
      * payload rather than a Failure.
      */
-    suspend fun fetchUserCallback(): NetworkResponse<UserCallbacksResponse> {
+    suspend fun fetchUserCallback(): NetworkResponse<UserCallbacksResponse?> {
         PIMSLogger.v("")
 
         val request = RequestFactory.forUserCallbacks()
-        val response = communicationManager.get(request, TokenType.CVSToken)
+        val response = communicationManager.get<UserCallbacksResponse>(request, TokenType.CVSToken)
                 .also { PIMSLogger.d("$it") }
 
         return response.resultHandler()
@@ -34,19 +34,19 @@ class NotificationNetworkManager(private val communicationManager: ICommunicatio
                                   devices: List<String>,
                                   label: String?,
                                   type: List<String>?)
-            : NetworkResponse<RegisterCallbackResponse> {
+            : NetworkResponse<RegisterCallbackResponse?> {
 
         PIMSLogger.v("callbackId: $callbackId, devices: ${ devices.map { it } }, label: $label, type: $type")
 
-        val configuration = Callback(PushNotification(deviceTokens = devices))
+        val configuration = Callback(PushNotification(devices = devices))
         val bodyRequest = Subscribe(configuration,
-                                    label = label,
-                                    type = type)
+                                    label = label.orEmpty(),
+                                    type = type.orEmpty())
                 .toJson()
 
         val request = RequestFactory.forUpdateListDevicesOfCallback(callbackId, bodyRequest)
 
-        val response = communicationManager.update(request, TokenType.CVSToken)
+        val response = communicationManager.update<RegisterCallbackResponse>(request, TokenType.CVSToken)
                 .also { PIMSLogger.d("$it") }
 
         return response.resultHandler()
@@ -54,21 +54,21 @@ class NotificationNetworkManager(private val communicationManager: ICommunicatio
 
     suspend fun registerCallback(devicePushToken: String?,
                                  label: String?,
-                                 type: List<String>?) : NetworkResponse<RegisterCallbackResponse> {
+                                 type: List<String>?) : NetworkResponse<RegisterCallbackResponse?> {
 
         PIMSLogger.v("devicePushToken: $devicePushToken, label: $label, type: $type")
 
         // The single token is wrapped in a one-element list to fit the same body shape that
         // updateListDevices sends.
-        val configuration = Callback(PushNotification(deviceTokens = arrayListOf(devicePushToken)))
+        val configuration = Callback(PushNotification(devices = arrayListOf(devicePushToken.orEmpty())))
 
         val bodyRequest = Subscribe(configuration,
-                                    label = label,
-                                    type = type)
+                                    label = label.orEmpty(),
+                                    type = type.orEmpty())
                 .toJson()
 
         val request = RequestFactory.forCreateCallback(bodyRequest)
-        val response = communicationManager.post(request, TokenType.CVSToken)
+        val response = communicationManager.post<RegisterCallbackResponse>(request, TokenType.CVSToken)
                 .also { PIMSLogger.d("$it") }
 
         return response.resultHandler()
@@ -78,11 +78,11 @@ class NotificationNetworkManager(private val communicationManager: ICommunicatio
      * Because of resultHandler, deleting a callback that no longer exists (404) reports Success,
      * so repeated deletes are harmless.
      */
-    suspend fun deleteCallback(callbackId : String) : NetworkResponse<Unit> {
+    suspend fun deleteCallback(callbackId : String) : NetworkResponse<Unit?> {
         PIMSLogger.v("callbackId:$callbackId")
 
         val request = RequestFactory.forDeleteCallback(callbackId)
-        val response = communicationManager.delete(request, TokenType.CVSToken)
+        val response = communicationManager.delete<Unit>(request, TokenType.CVSToken)
                 .also { PIMSLogger.d("$it") }
 
         return response.resultHandler()
@@ -90,23 +90,23 @@ class NotificationNetworkManager(private val communicationManager: ICommunicatio
     /**
      * The request body is only the serialized status.
      */
-    suspend fun updateCallbackStatus(callbackId: String, status : Status) : NetworkResponse<RegisterCallbackResponse> {
+    suspend fun updateCallbackStatus(callbackId: String, status : Status) : NetworkResponse<RegisterCallbackResponse?> {
         PIMSLogger.v("callbackId: $callbackId")
 
         val bodyRequest = status.toJson()
         val request = RequestFactory.forUpdateCallbackStatus(callbackId, bodyRequest)
 
-        val response = communicationManager.update(request, TokenType.CVSToken)
+        val response = communicationManager.update<RegisterCallbackResponse>(request, TokenType.CVSToken)
                 .also { PIMSLogger.d("$it") }
 
         return response.resultHandler()
     }
 
-    suspend fun fetchUserMonitors(vehicleId : String, callbackId : String) : NetworkResponse<UserMonitorsResponse> {
+    suspend fun fetchUserMonitors(vehicleId : String, callbackId : String) : NetworkResponse<UserMonitorsResponse?> {
         PIMSLogger.v("id: $vehicleId, callbackId: $callbackId")
 
         val request = RequestFactory.forUserMonitors(vehicleId, callbackId)
-        val response = communicationManager.get(request, TokenType.CVSToken)
+        val response = communicationManager.get<UserMonitorsResponse>(request, TokenType.CVSToken)
                 .also { PIMSLogger.d("$it") }
 
         return response.resultHandler()
@@ -116,22 +116,22 @@ class NotificationNetworkManager(private val communicationManager: ICommunicatio
      * The body is forwarded exactly as given and is not serialized here, so the caller must pass
      * ready JSON.
      */
-    suspend fun createMonitor(vehicleId: String, callbackId: String, body : String) : NetworkResponse<Unit> {
+    suspend fun createMonitor(vehicleId: String, callbackId: String, body : String) : NetworkResponse<Unit?> {
         PIMSLogger.v("vehicleId: $vehicleId, callbackId: $callbackId, body: $body")
 
         val request = RequestFactory.forCreateMonitor(vehicleId, callbackId, body)
-        val response = communicationManager.post(request, TokenType.CVSToken)
+        val response = communicationManager.post<Unit>(request, TokenType.CVSToken)
                 .also { PIMSLogger.d("$it") }
 
         return response.resultHandler()
     }
 
-    suspend fun updateMonitorStatus(vehicleId: String, callbackId: String, monitorId: String, status : Status) : NetworkResponse<Unit> {
+    suspend fun updateMonitorStatus(vehicleId: String, callbackId: String, monitorId: String, status : Status) : NetworkResponse<Unit?> {
         PIMSLogger.v("vehicleId:$vehicleId, callbackId:$callbackId, monitorId:$monitorId, status:$status")
 
         val bodyRequest = status.toJson()
         val request = RequestFactory.forUpdateStatusMonitor(vehicleId, callbackId, monitorId, bodyRequest)
-        val response = communicationManager.update(request, TokenType.CVSToken)
+        val response = communicationManager.update<Unit>(request, TokenType.CVSToken)
                 .also { PIMSLogger.d("$it") }
 
         return response.resultHandler()
@@ -140,11 +140,11 @@ class NotificationNetworkManager(private val communicationManager: ICommunicatio
     /**
      * A 404 here also reports Success, so removing an already-deleted monitor does not fail.
      */
-    suspend fun deleteMonitor(vehicleId: String, callbackId: String, monitorId: String) : NetworkResponse<Unit> {
+    suspend fun deleteMonitor(vehicleId: String, callbackId: String, monitorId: String) : NetworkResponse<Unit?> {
         PIMSLogger.v("vehicleId:$vehicleId, callbackId:$callbackId, monitorId:$monitorId")
 
         val request = RequestFactory.forDeleteMonitor(vehicleId, callbackId, monitorId)
-        val response = communicationManager.delete(request, TokenType.CVSToken)
+        val response = communicationManager.delete<Unit>(request, TokenType.CVSToken)
                 .also { PIMSLogger.d("$it") }
 
         return response.resultHandler()
@@ -158,7 +158,7 @@ class NotificationNetworkManager(private val communicationManager: ICommunicatio
         PIMSLogger.d("")
         val request = RequestFactory.vehicleIdRequest()
                         .also { PIMSLogger.d("request: $it") }
-        val response = communicationManager.get(request, TokenType.CVSToken)
+        val response = communicationManager.get<VehicleIdResponse>(request, TokenType.CVSToken)
                         .also { PIMSLogger.d("result: $it") }
 
         return when (response) {
@@ -177,7 +177,7 @@ class NotificationNetworkManager(private val communicationManager: ICommunicatio
      * with a null payload, so callers must read a null result as "nothing found". Every other
      * failure is rebuilt with the same error.
      */
-    private fun <T> NetworkResponse<T>.resultHandler(): NetworkResponse<T> {
+    private fun <T> NetworkResponse<T>.resultHandler(): NetworkResponse<T?> {
         return when (this) {
             is NetworkResponse.Success -> {
                 this

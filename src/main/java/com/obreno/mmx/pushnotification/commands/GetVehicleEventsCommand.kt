@@ -14,7 +14,7 @@ import com.obreno.mmx.pushnotification.interactors.GetVehicleEventsInteractor
 import com.obreno.mmx.pushnotification.model.ResultInteractor
 import com.obreno.mmx.pushnotification.utils.PNError
 
-class GetVehicleEventsCommand(private val interactor: GetVehicleEventsInteractor): Command() {
+internal class GetVehicleEventsCommand(private val interactor: GetVehicleEventsInteractor): Command() {
 
     /**
      * Every exit path calls callback exactly once, after success or failure has been set.

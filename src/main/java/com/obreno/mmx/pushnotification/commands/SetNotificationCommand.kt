@@ -72,7 +72,7 @@ class SetNotificationCommand : Command() {
             return
         }
 
-        val decodePayload = decodeMPHMessage(payload)
+        val decodePayload = payload.decodeMPHMessage()
 
         // Report the received push to monitoring
         val brand = pushNotification.userSessionManager.getUserSession()?.brand?.name
@@ -80,18 +80,18 @@ class SetNotificationCommand : Command() {
         // Tagged "received_push" with the decoded payload as cause; messageId is left empty and
         // brand is null when there is no user session.
         val exchangeStatus = ExchangeStatus(
-            messageId = "",
+            commandParams = "",
             brand = brand,
-            service = pushNotification.name,
+            componentName = pushNotification.name,
             appName = pushNotification.context.appName,
             appVersion = pushNotification.context.appVersion,
-            subTag = "received_push",
-            cause = decodePayload
+            type = "received_push",
+            payload = decodePayload
         )
 
         val monitoringMessage = MonitoringMessage(
             exchangeStatus = exchangeStatus,
-            timestamp = (System.currentTimeMillis()).format()
+            date = (System.currentTimeMillis()).format()
         )
 
         // Monitoring is sent before data, context and sender are read, so every push with a map

@@ -252,13 +252,13 @@ class SetVehicleEventCommand(
         val appVersion = context.appVersion
         val featureLabel = component?.name
         val exchangeStatus = ExchangeStatus(
-            request = strParams,
+            commandParams = strParams,
             brand = brand,
             appName = appName,
             appVersion = appVersion,
-            featureLabel = featureLabel,
-            result = action,
-            origin = "settings"
+            componentName = featureLabel,
+            commandType = action,
+            type = "settings"
         )
         // The timestamp is the current time in milliseconds, passed through format().
         val monitoringMessage = MonitoringMessage(exchangeStatus, System.currentTimeMillis().format())

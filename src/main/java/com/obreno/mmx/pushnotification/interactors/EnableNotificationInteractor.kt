@@ -45,7 +45,7 @@ class EnableNotificationInteractor(
     suspend fun execute(vehiclesId: List<String>, deviceToken: String, events: List<EventType>): ResultInteractor<Unit> {
         PIMSLogger.v("vehiclesId: $vehiclesId, deviceToken: $deviceToken, events: $events")
 
-        when (val result: NetworkResponse<UserCallbacksResponse, PIMSError> = networkManager.fetchUserCallback()) {
+        when (val result: NetworkResponse<UserCallbacksResponse?> = networkManager.fetchUserCallback()) {
             is NetworkResponse.Success -> {
                 PIMSLogger.d("$result")
 
@@ -117,7 +117,7 @@ class EnableNotificationInteractor(
         PIMSLogger.v("vehiclesId: $vehiclesId, deviceToken: $deviceToken, events: $events")
 
         val owners = listOf(NOTIFICATION_OWNER)
-        val result: NetworkResponse<RegisterCallbackResponse, PIMSError> =
+        val result: NetworkResponse<RegisterCallbackResponse?> =
             networkManager.registerCallback(deviceToken, CALLBACK_DESCRIPTION, owners)
         PIMSLogger.d("$result")
 
@@ -217,7 +217,7 @@ class EnableNotificationInteractor(
     private suspend fun getUserMonitors(vehicleId: String, callbackId: String, events: List<EventType>): PIMSError? {
         PIMSLogger.v("vehicleId: $vehicleId, callbackId: $callbackId, events: ${events.map { it.name }}")
 
-        val result: NetworkResponse<UserMonitorsResponse, PIMSError> =
+        val result: NetworkResponse<UserMonitorsResponse?> =
             networkManager.fetchUserMonitors(vehicleId, callbackId)
         PIMSLogger.d("$result")
 

@@ -80,7 +80,7 @@ class RegisterDeviceInteractor(private val networkManager: NotificationNetworkMa
             callbackId = callbackId,
             devices = devices,
             label = "monitor callback",
-            events = listOf("Monitor")
+            type = listOf("Monitor")
         )
         PIMSLogger.d(response.toString())
         when (response) {

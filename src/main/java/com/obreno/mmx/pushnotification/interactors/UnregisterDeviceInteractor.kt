@@ -63,9 +63,9 @@ class UnregisterDeviceInteractor(private val networkManager: NotificationNetwork
     private suspend fun updateListDevice(devices : List<String>, callbackId: String) : PIMSError? {
         PIMSLogger.d("devices: $devices, callbackId: $callbackId")
         val updateDevicesResponse = networkManager.updateListDevices(devices = devices,
-            id = callbackId,
-            description = "monitor callback",
-            tags = listOf("Monitor"))
+            callbackId = callbackId,
+            label = "monitor callback",
+            type = listOf("Monitor"))
         PIMSLogger.d(updateDevicesResponse.toString())
         return when (updateDevicesResponse) {
             is NetworkResponse.Success -> {

@@ -29,7 +29,7 @@ class VehicleIdInteractor(val networkManager: NotificationNetworkManager, val da
         PIMSLogger.d("vin: $vin")
         // A stored id is returned at once, so the network is only called when no id is stored for
         // this vin.
-        return getVehicleId(dataManager, vin)?.let { vid ->
+        return dataManager.getVehicleId(vin)?.let { vid ->
             ResultInteractor.Success(vid)
         } ?: run {
             val response = networkManager.fetchVehicleId()
@@ -39,11 +39,11 @@ class VehicleIdInteractor(val networkManager: NotificationNetworkManager, val da
                     val vehicles = response.response as List<VehiclesItem>
                     // Every fetched vehicle is stored before the vin lookup, so the list is saved
                     // even when the vin is not among them.
-                    saveAllUserVehicles(dataManager, response.response as List<VehiclesItem>)
+                    dataManager.saveAllUserVehicles(response.response as List<VehiclesItem>)
                     val target = vehicles.find { it.vin == vin }
                     PIMSLogger.d("target: $target")
                     if (target != null) {
-                        saveVehicle(dataManager, target)
+                        dataManager.saveVehicle(target)
                         // A matching vehicle with a null id still gives Success, carrying an empty
                         // string.
                         ResultInteractor.Success(target.id ?: "")
@@ -68,7 +68,7 @@ class VehicleIdInteractor(val networkManager: NotificationNetworkManager, val da
      */
     suspend fun execute(): ResultInteractor<List<String>> {
         PIMSLogger.v("")
-        getUserVehicles(dataManager)?.let {
+        dataManager.getUserVehicles()?.let {
             // Only vehicles whose validity date is after now are kept; a null validity drops the
             // vehicle, and a null id becomes "".
             val list = it.filter { vehicle ->
@@ -88,7 +88,7 @@ class VehicleIdInteractor(val networkManager: NotificationNetworkManager, val da
         return when (response) {
             is NetworkResponse.Success -> {
                 val list = response.response as List<VehiclesItem>
-                saveAllUserVehicles(dataManager, response.response as List<VehiclesItem>)
+                dataManager.saveAllUserVehicles(response.response as List<VehiclesItem>)
                 if (list.isEmpty()) {
                     PIMSLogger.w("error: ${PNError.invalidReturn}")
                     ResultInteractor.Failure(PNError.invalidReturn)
@@ -96,7 +96,7 @@ class VehicleIdInteractor(val networkManager: NotificationNetworkManager, val da
                     // Ids are read back from storage after saving, so the same validity filter
                     // applies; this can still give an empty Success when every fetched vehicle has
                     // expired.
-                    val vins = getUserVehicles(dataManager)?.filter { vehicle ->
+                    val vins = dataManager.getUserVehicles()?.filter { vehicle ->
                         vehicle.validity?.after(Date()) ?: false
                     }?.map { vehicle ->
                         vehicle.id ?: ""

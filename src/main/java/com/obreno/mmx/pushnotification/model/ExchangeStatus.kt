@@ -29,5 +29,5 @@ data class ExchangeStatus(
     val appVersion: String? = null,
     val status: Int? = 1,
     val type: String? = null,
-    val payload: Map<String, Any>? = emptyMap()
+    val payload: Map<String, Any?>? = emptyMap()
 )

@@ -14,10 +14,10 @@ fun ResultInteractor<Unit>.toMonitor(message: MonitoringMessage): ExchangeStatus
     when (this) {
         is ResultInteractor.Failure ->
             message.exchangeStatus.copy(
-                statusCode = error?.code,
-                errorMessage = error?.message,
+                errorCode = error?.code,
+                errorLabel = error?.message,
                 reason = error?.format(),
-                retryCount = 0,
+                status = 0,
             )
         is ResultInteractor.Success ->
             message.exchangeStatus.copy(

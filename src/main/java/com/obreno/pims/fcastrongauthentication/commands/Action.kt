@@ -7,9 +7,7 @@ import com.obreno.mmx.foundation.extensions.EnumValue
  * The lowercase strings, not the constant names, are what getValue returns.
  */
 @Keep
-enum class Action(private val value: String) : EnumValue {
+enum class Action(override val value: String) : EnumValue {
     Create("create"),
     Update("update");
-
-    override fun getValue() = value
 }

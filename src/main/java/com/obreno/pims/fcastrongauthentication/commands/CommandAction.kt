@@ -7,12 +7,10 @@ import com.obreno.mmx.foundation.extensions.EnumValue
  * getValue returns the camel-case strings, not the upper-case constant names.
  */
 @Keep
-enum class CommandAction constructor(private val value: String) : EnumValue {
+enum class CommandAction constructor(override val value: String) : EnumValue {
     RESETPIN("resetPin"),
     CREATE("create"),
     SMS_OR_EMAIL("smsOrEmail"),
     VALIDATE_OTP("validateOtp"),
     GENERATE_OTP("generateOtp");
-
-    override fun getValue() = value
 }

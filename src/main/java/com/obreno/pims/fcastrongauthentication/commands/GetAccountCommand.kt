@@ -45,7 +45,7 @@ class GetAccountCommand(private val interactors: InteractorFactory) : Command() 
             }
             // the type is matched on its value, ignoring case
             val found = try {
-                Type.values().firstOrNull { it.getValue().equals(typeParam, ignoreCase = true) }
+                Type.values().firstOrNull { it.value.equals(typeParam, ignoreCase = true) }
             } catch (e: IllegalArgumentException) {
                 null
             }

@@ -44,7 +44,7 @@ class GetPinCodeCommand(private val interactors: InteractorFactory) : Command() 
             }
             // the action is matched on its value, ignoring case
             val found = try {
-                PinCodeAction.values().firstOrNull { it.getValue().equals(actionParam, ignoreCase = true) }
+                PinCodeAction.values().firstOrNull { it.value.equals(actionParam, ignoreCase = true) }
             } catch (e: IllegalArgumentException) {
                 null
             }
@@ -75,10 +75,8 @@ class GetPinCodeCommand(private val interactors: InteractorFactory) : Command() 
      */
     @Keep
     enum class PinCodeAction constructor(
-        private val value: String
+        override val value: String
     ) : EnumValue {
         PIN_STATUS("pinStatus");
-
-        override fun getValue() = value
     }
 }

@@ -61,7 +61,7 @@ class GetQuestionsCommand(private val interactors: InteractorFactory) : Command(
 
         when (type) {
             "questions" -> {
-                handleResponse(interactors.questionsInteractor.execute(customerId).dLog())
+                handleResponse(interactors.getQuestionsInteractor().execute(customerId).dLog())
             }
             else -> {
                 // A well-formed but unknown type, such as "answers", is rejected as invalid.

@@ -194,7 +194,7 @@ internal class SetPINCodeCommand(
             return failure(facadeNotInit.asMap())
         }
 
-        val result = interactors.pinCodeInteractor.execute(customerId, pinCode, oldPinCode)
+        val result = interactors.getPinCodeInteractor().execute(customerId, pinCode, oldPinCode)
         PIMSLogger.d("$result")
 
         when (result) {
@@ -223,7 +223,7 @@ internal class SetPINCodeCommand(
             return failure(facadeNotInit.asMap())
         }
 
-        val result = interactors.pinCodeInteractor.execute(customerId, pinCode, oldPinCode)
+        val result = interactors.getPinCodeInteractor().execute(customerId, pinCode, oldPinCode)
         PIMSLogger.d("$result")
 
         when (result) {
@@ -233,8 +233,8 @@ internal class SetPINCodeCommand(
                 // noDataSaved is returned.
                 component?.dataManager?.create(
                         key = "biometricPincode",
-                        value = pinCode,
-                        storeMode = StoreMode.SECURE
+                        data = pinCode,
+                        mode = StoreMode.SECURE
                 ) { isSuccess ->
 
                     if (isSuccess) {

@@ -120,7 +120,7 @@ class SetSessionCommand(private val interactors: InteractorFactory) : Command() 
             return
         }
 
-        val result = interactors.sessionInteractor.execute(customerId, pinCode)
+        val result = interactors.getSessionInteractor().execute(customerId, pinCode)
         PIMSLogger.d(result.toString())
         when (result) {
             is ResultInteractor.Failure -> {

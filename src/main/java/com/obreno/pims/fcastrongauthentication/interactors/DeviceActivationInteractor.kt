@@ -34,7 +34,7 @@ class DeviceActivationInteractor(
 
         // Both outcomes are logged at debug level and wrapped unchanged. No retry or error mapping
         // happens here.
-        return when (val result = network.get(request, TokenType.AWSToken(FCAApiKey.FCL))) {
+        return when (val result = network.get<PinConfiguredResponse>(request, TokenType.AWSToken(FCAApiKey.FCL))) {
             is NetworkResponse.Success -> {
                 PIMSLogger.d(result.toString())
                 ResultInteractor.Success(result.response)

@@ -33,7 +33,7 @@ class GetPinCodeInteractor(
         val request = NetworkRequestFactory.getPinCode(getUrl(pinBaseUrl, customerId))
 
         return when (val result =
-            communicationManager.get(request, TokenType.AWSToken(FCAApiKey.FCL)).dLog()) {
+            communicationManager.get<GetPinResponse>(request, TokenType.AWSToken(FCAApiKey.FCL)).dLog()) {
             is NetworkResponse.Success -> {
                 Either.Positive(
                     mapOf(

@@ -11,6 +11,7 @@ import com.obreno.mmx.foundation.tools.FCAApiKey
 import com.obreno.mmx.foundation.tools.TokenType
 import com.obreno.mmx.foundation.tools.Utils
 import com.obreno.mmx.foundation.userSession.IUserSessionManager
+import com.obreno.pims.fcastrongauthentication.model.QuestionResponse
 import com.obreno.pims.fcastrongauthentication.requests.NetworkRequestFactory
 
 class GetQuestionListInteractor(
@@ -34,10 +35,10 @@ class GetQuestionListInteractor(
         val request = NetworkRequestFactory.getQuestions(url, getHeaders(), null)
 
         return when (val result =
-            network.get(request, TokenType.AWSToken(FCAApiKey.FCL)).dLog()) {
+            network.get<List<QuestionResponse>>(request, TokenType.AWSToken(FCAApiKey.FCL)).dLog()) {
             is NetworkResponse.Success ->
                 ResultInteractor.Success(
-                    input = mapOf(
+                    result = mapOf(
                         QUESTIONS to result.response.map { mapOf(
                             QUESTION_ID to it.questionId,
                             QUESTION to it.question

@@ -7,7 +7,7 @@ import com.obreno.mmx.foundation.userSession.IUserSessionManager
  * Factory for interactors.
  *
  */
-internal class InteractorFactory (
+class InteractorFactory (
         private val applicationName: String,
         private val version: String,
         private val network: ICommunicationManager,

@@ -64,9 +64,9 @@ internal class PinCodeInteractor(
             val body = mapOf(
                 "pin" to pinCode.toBase64()
             ).asJson()
-            this.network.update(
+            this.network.update<Pin>(
                 request = NetworkRequest(
-                    cls = Pin::class.java,
+                    type = Pin::class.java,
                     url = url,
                     headers = headers,
                     null,
@@ -80,9 +80,9 @@ internal class PinCodeInteractor(
                 "oldPin" to oldPinCode.toBase64(),
                 "newPin" to pinCode.toBase64()
             ).asJson()
-            this.network.post(
+            this.network.post<Pin>(
                 request = NetworkRequest(
-                    cls = Pin::class.java,
+                    type = Pin::class.java,
                     url = url,
                     headers = headers,
                     null,

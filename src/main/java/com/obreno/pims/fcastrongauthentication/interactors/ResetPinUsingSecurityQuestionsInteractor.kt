@@ -62,7 +62,7 @@ internal class ResetPinUsingSecurityQuestionsInteractor(
             "{}"
         }
 
-        val request: NetworkRequest<Any> = NetworkRequestFactory.resetPinUsingSecurityQuestions(
+        val request: NetworkRequest = NetworkRequestFactory.resetPinUsingSecurityQuestions(
             url = url,
             body = body
         )

@@ -6,16 +6,16 @@ import com.obreno.mmx.foundation.monitoring.PIMSError
  * The result of an interactor call.
  *
  */
-internal sealed class ResultInteractor<T> {
+internal sealed class ResultInteractor<out T> {
 
     /**
      * The result of the interactor process as a success.
      */
-    data class Success<T : Any>(val result: T) : ResultInteractor<T>()
+    data class Success<out T : Any>(val result: T) : ResultInteractor<T>()
 
     /**
      * The result of the interactor process as an error.
      */
-    data class Failure<T>(val error: PIMSError?) : ResultInteractor<T>()
+    data class Failure<out T>(val error: PIMSError?) : ResultInteractor<T>()
 
 }

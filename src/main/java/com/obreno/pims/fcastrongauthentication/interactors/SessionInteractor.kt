@@ -43,7 +43,7 @@ internal class SessionInteractor constructor(
         val uri = Uri.parse(pinUrl)
         // clientrequestid and requestId are generated anew here, so each call carries fresh
         // identifiers. The map allows null values.
-        val headers: Map<String, String?> = mapOf(
+        val headers: Map<String, String> = mapOf(
             "execute-api" to "execute-api",
             "x-clientapp-name" to applicationName,
             "content-type" to "application/json",
@@ -67,7 +67,7 @@ internal class SessionInteractor constructor(
         // Authenticates with an AWS token for the FCL API key, like the other interactors in this
         // package.
         val typeToken = TokenType.AWSToken(FCAApiKey.FCL)
-        val result = network.post(request, typeToken)
+        val result = network.post<Pin>(request, typeToken)
         PIMSLogger.d(result.toString())
         // The network error is passed on unchanged, unlike the Q&A interactors, which convert it.
         return when (result) {

@@ -50,7 +50,7 @@ internal class SetGenerateOtpInteractor constructor(
         val typeToken = TokenType.AWSToken(FCAApiKey.FCL)
         // The response body is ignored and success carries only Unit. On failure, a null error
         // stays null through the safe call.
-        return when (val result = network.post(request, typeToken).dLog()) {
+        return when (val result = network.post<Unit>(request, typeToken).dLog()) {
             is NetworkResponse.Success -> ResultInteractor.Success(Unit).dLog()
             is NetworkResponse.Failure -> ResultInteractor.Failure(result.error.wLog()?.toQuestionAndAnswerError().wLog())
         }

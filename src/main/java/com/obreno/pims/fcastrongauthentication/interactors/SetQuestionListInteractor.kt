@@ -56,7 +56,7 @@ internal class SetQuestionListInteractor constructor(
         val typeToken = TokenType.AWSToken(FCAApiKey.FCL)
         // Failures are converted to a question-and-answer error. Both the raw and the converted
         // error are logged at warning level.
-        return when (val result = network.update(request, typeToken).dLog()) {
+        return when (val result = network.update<Unit>(request, typeToken).dLog()) {
             is NetworkResponse.Success -> ResultInteractor.Success(Unit).dLog()
             is NetworkResponse.Failure -> ResultInteractor.Failure(result.error.wLog()?.toQuestionAndAnswerError().wLog())
         }

@@ -38,7 +38,7 @@ internal class SetResetPintInteractor(private val network: ICommunicationManager
         val result = ResetPinResponse(answer, encodedPin)
 
         val request = NetworkRequestFactory.setResetPin(getUrl(baseUrl = baseUrl, customerId = customerId), getResetPinJson(result))
-        val r = network.post(request, TokenType.AWSToken(FCAApiKey.FCL))
+        val r = network.post<ResetPinResponse>(request, TokenType.AWSToken(FCAApiKey.FCL))
         PIMSLogger.d(r.toString())
         return when (r) {
             is NetworkResponse.Success -> {

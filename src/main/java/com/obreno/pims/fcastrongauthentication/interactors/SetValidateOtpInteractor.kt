@@ -41,7 +41,7 @@ internal class SetValidateOtpInteractor(private val network: ICommunicationManag
 
         val request = NetworkRequestFactory.validateOtp(getUrl(baseUrl = baseUrl, customerId = customerId), json)
 
-        return when (val r = network.post(request, TokenType.AWSToken(FCAApiKey.FCL)).dLog()) {
+        return when (val r = network.post<ValidateOtpResponse>(request, TokenType.AWSToken(FCAApiKey.FCL)).dLog()) {
             is NetworkResponse.Success -> {
                 // The response is passed on as the success value without any checks.
                 ResultInteractor.Success(r.response).dLog()

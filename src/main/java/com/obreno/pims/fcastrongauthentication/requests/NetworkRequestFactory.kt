@@ -25,9 +25,9 @@ object NetworkRequestFactory {
         // unchanged, even when null.
         return NetworkRequest(
             type = PinConfiguredResponse::class.java,
-            uri = url,
+            url = url,
             headers = headers,
-            queryParams = mapOf(
+            queries = mapOf(
                 FCAStrongAuthConstants.AWS_QUERY_KEY_FEATURE to FCAStrongAuthConstants.AWS_QUERY_KEY_QNA,
             ),
             body = body,
@@ -42,9 +42,9 @@ object NetworkRequestFactory {
     ): NetworkRequest {
         return NetworkRequest(
             type = typeOf<List<QuestionResponse>>().javaType,
-            uri = url,
+            url = url,
             headers = headers,
-            queryParams = emptyMap(),
+            queries = emptyMap(),
             body = body,
         )
 
@@ -57,9 +57,9 @@ object NetworkRequestFactory {
         // Sends an empty header map whatever the caller holds, and types the response as Unit.
         return NetworkRequest(
             type = typeOf<Unit>().javaType,
-            uri = url,
+            url = url,
             headers = emptyMap(),
-            queryParams = emptyMap(),
+            queries = emptyMap(),
             body = body,
         )
 
@@ -71,9 +71,9 @@ object NetworkRequestFactory {
     ): NetworkRequest {
         return NetworkRequest(
             type = typeOf<Unit>().javaType,
-            uri = url,
+            url = url,
             headers = emptyMap(),
-            queryParams = emptyMap(),
+            queries = emptyMap(),
             body = body,
         )
 
@@ -85,9 +85,9 @@ object NetworkRequestFactory {
     ): NetworkRequest {
         return NetworkRequest(
             type = ResetPinResponse::class.java,
-            uri = url,
+            url = url,
             headers = emptyMap(),
-            queryParams = emptyMap(),
+            queries = emptyMap(),
             body = body,
         )
 
@@ -100,9 +100,9 @@ object NetworkRequestFactory {
         // Unit::class.java and typeOf<Unit>().javaType both resolve to the class kotlin.Unit.
         return NetworkRequest(
             type = Unit::class.java,
-            uri = url,
+            url = url,
             headers = emptyMap(),
-            queryParams = emptyMap(),
+            queries = emptyMap(),
             body = body,
         )
 
@@ -115,9 +115,9 @@ object NetworkRequestFactory {
         // body is non-nullable here, unlike the other builders that take one.
         return NetworkRequest(
             type = ValidateOtpResponse::class.java,
-            uri = url,
+            url = url,
             headers = emptyMap(),
-            queryParams = emptyMap(),
+            queries = emptyMap(),
             body = body,
         )
     }
@@ -127,9 +127,9 @@ object NetworkRequestFactory {
     ): NetworkRequest {
         return NetworkRequest(
             type = GetPinResponse::class.java,
-            uri = uri,
+            url = uri,
             headers = emptyMap(),
-            queryParams = emptyMap(),
+            queries = emptyMap(),
             body = null,
         )
     }

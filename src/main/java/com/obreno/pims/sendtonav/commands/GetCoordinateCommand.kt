@@ -26,7 +26,7 @@ internal class GetCoordinateCommand(
         // Any check failure reports the error, calls callback and returns, so no coroutine is
         // launched.
         val encodedExtInfo = try {
-            val param = (getParameters() ?: emptyMap())
+            val param = (parameters ?: emptyMap())
             if (param.isNullOrEmpty()) {
                 throw "extensionInformation".toMissingParamError()
             }

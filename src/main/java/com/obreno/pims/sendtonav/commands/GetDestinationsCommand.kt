@@ -18,9 +18,9 @@ internal class GetDestinationsCommand(
 
         // A missing component reference, session or login all yield null and fail with
         // needBasicAuth before any interactor runs.
-        val login = (getComponentReference()?.get() as? SendToNavigationComponent)
+        val login = (componentReference?.get() as? SendToNavigationComponent)
             ?.userSessionManager
-            ?.userSession
+            ?.getUserSession()
             ?.userLogin
 
         if (login == null) {

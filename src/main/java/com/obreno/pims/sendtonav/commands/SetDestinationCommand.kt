@@ -145,7 +145,7 @@ class SetDestinationCommand(val interactorsFactory: InteractorsFactory) : Comman
                 val interactor = interactorsFactory.sendDestinationByText()
                 interactor.execute(
                     vin = vin,
-                    extensionInformation = extensionInformation!!,
+                    text = extensionInformation!!,
                     preserve = preserve,
                     command = this,
                     callback = callback
@@ -155,7 +155,7 @@ class SetDestinationCommand(val interactorsFactory: InteractorsFactory) : Comman
                 val interactor = interactorsFactory.sendDestinationByCoordinate()
                 interactor.execute(
                     vin = vin,
-                    location = location!!,
+                    destination = location!!,
                     preserve = preserve,
                     command = this,
                     callback = callback

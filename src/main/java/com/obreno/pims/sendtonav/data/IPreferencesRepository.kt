@@ -10,7 +10,7 @@ import com.obreno.pims.sendtonav.model.StoredMultiDestinationByLogin
  * Destinations are scoped to the current login, then keyed by VIN. Retrieve methods return null
  * data inside Success when nothing is stored for that login or VIN.
  */
-internal interface IPreferencesRepository {
+interface IPreferencesRepository {
     fun retrieveDestinationsByLogin(): StoredDestinationsByLogin
     fun retrieveDestinationLoginVin(vin: String, result: (StoredDestinationLoginVin) -> Unit)
     fun removeDestination(vin: String)

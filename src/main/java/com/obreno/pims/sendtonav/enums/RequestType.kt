@@ -3,4 +3,4 @@ package com.obreno.pims.sendtonav.enums
 /**
  * A new constant must be covered by every exhaustive when.
  */
-internal enum class RequestType { SEND_DESTINATION }
+enum class RequestType { SEND_DESTINATION }

@@ -10,7 +10,7 @@ import com.obreno.pims.sendtonav.model.NavigationLocation
 import com.obreno.pims.sendtonav.utils.asMap
 import com.obreno.pims.sendtonav.utils.toSaveLocationReason
 
-open class BaseSendDestinationInteractor(val interactorsFactory: InteractorsFactory) {
+open class BaseSendDestinationInteractor(open val interactorsFactory: InteractorsFactory) {
     /**
      * Saves the destination locally and tags a successful save with CHECK_CEA_FAILED.
      */

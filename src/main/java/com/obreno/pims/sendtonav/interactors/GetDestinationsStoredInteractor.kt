@@ -6,7 +6,7 @@ import com.obreno.pims.sendtonav.data.IPreferencesRepository
 import com.obreno.pims.sendtonav.model.NavigationStoredLocation
 import com.obreno.pims.sendtonav.model.StoredDestinationsByLogin
 
-internal class GetDestinationsStoredInteractor(private val userManager: IUserSessionManager?, private val repository: IPreferencesRepository) {
+class GetDestinationsStoredInteractor(private val userManager: IUserSessionManager?, private val repository: IPreferencesRepository) {
 
     /**
      * Returns null when the repository gives neither Success nor Failed.
@@ -17,7 +17,7 @@ internal class GetDestinationsStoredInteractor(private val userManager: IUserSes
             PIMSLogger.d(this.toString())
             when (this) {
                 is StoredDestinationsByLogin.Failed -> return InteractorResult.Failed(error)
-                is StoredDestinationsByLogin.Success -> return InteractorResult.Success(destinations.orEmpty().map { NavigationStoredLocation(userManager?.userSession?.userLogin.orEmpty(), it.key, it.value) })
+                is StoredDestinationsByLogin.Success -> return InteractorResult.Success(destinations.orEmpty().map { NavigationStoredLocation(userManager?.getUserSession()?.userLogin.orEmpty(), it.key, it.value) })
                 else -> {}
             }
         }

@@ -29,7 +29,7 @@ class SendCEADestinationInteractor(
             ConnectionStatus.ServiceNotStarted -> InteractorResult.Failed(PIMSFoundationError.serviceNotStarted)
             ConnectionStatus.Discovering -> InteractorResult.Failed(PIMSFoundationError.smartPhoneNotPaired)
             else -> suspendCancellableCoroutine { continuation ->
-                cea.sendDestination(vin, destination) { jsonData ->
+                cea.sendDestination(vin.orEmpty(), destination!!) { jsonData ->
                     PIMSLogger.d("result: $jsonData")
                     // The coroutine resumes only when this callback fires and waits until
                     // cancelled otherwise. A second invocation would resume twice, which

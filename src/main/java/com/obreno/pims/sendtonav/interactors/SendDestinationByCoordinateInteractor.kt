@@ -12,7 +12,7 @@ class SendDestinationByCoordinateInteractor(override val interactorsFactory: Int
     BaseSendDestinationInteractor(interactorsFactory) {
 
     suspend fun execute(
-        vin: String?,
+        vin: String,
         destination: NavigationLocation,
         preserve: Boolean,
         command: SetDestinationCommand,
@@ -21,7 +21,7 @@ class SendDestinationByCoordinateInteractor(override val interactorsFactory: Int
         PIMSLogger.v("vin: $vin, destination: $destination, preserve: $preserve")
         // Privacy settings for the vehicle decide the path: success sends the destination, while
         // failure either saves it locally or fails the command.
-        interactorsFactory.privacy.execute(vin).also {
+        interactorsFactory.getPrivacy().execute(vin).also {
             PIMSLogger.d("$it")
             if (it is InteractorResult.Success) {
                 // Command and callback are handed on here, so this method answers neither on this

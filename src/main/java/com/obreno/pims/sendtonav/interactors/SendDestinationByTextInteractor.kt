@@ -12,7 +12,7 @@ class SendDestinationByTextInteractor(
 ) : BaseSendDestinationInteractor(interactorsFactory) {
 
     suspend fun execute(
-        vin: String?,
+        vin: String,
         text: String,
         preserve: Boolean,
         command: SetDestinationCommand,
@@ -22,7 +22,7 @@ class SendDestinationByTextInteractor(
         // Launched in scope, so execute returns before the text is resolved; results arrive only
         // through command and callback.
         scope.launch {
-            interactorsFactory.coordinates.execute(text).also {
+            interactorsFactory.getCoordinates().execute(text).also {
                 PIMSLogger.d("$it")
                 if (it is InteractorResult.Failed) {
                     command.failure(it.error.asMap())

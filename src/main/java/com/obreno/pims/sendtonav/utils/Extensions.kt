@@ -98,7 +98,7 @@ internal fun VCError.toPIMSError(): PIMSError = when (this) {
 
 // Each parameter is validated: missing key or blank value gives a missing-param error, a wrong type an invalid-param error
 @Throws(PIMSError::class)
-internal fun Map<String, Any>.toCoordinate(): NavigationLocation {
+internal fun Map<String, Any?>.toCoordinate(): NavigationLocation {
     if (isEmpty() || !containsKey(Constants.LATITUDE)) {
         throw Constants.LATITUDE.toMissingParamError()
     }

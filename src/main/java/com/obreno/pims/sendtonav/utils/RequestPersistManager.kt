@@ -24,7 +24,7 @@ class RequestPersistManager(
         val pendingRequests: ConcurrentHashMap<RequestType, PendingRequest> = ConcurrentHashMap(RequestType.values().size)
 ) {
 
-    fun get(requestType: RequestType): PendingRequest? {
+    operator fun get(requestType: RequestType): PendingRequest? {
         return pendingRequests[requestType]
     }
 
@@ -92,7 +92,7 @@ class RequestPersistManager(
         when (privacyResult) {
             is InteractorResult.Success -> {
                 when (privacyResult.response) {
-                    Privacy.GEOLOCATION, Privacy.FULL -> {
+                    Privacy.GEOLOCATION, Privacy.FULL, null -> {
                         NavigationStatus.STORED.also {
                             PIMSLogger.d(it.toString())
                             val result = it.asMap()
@@ -141,7 +141,7 @@ class RequestPersistManager(
         interactors.saveDestinationLocal()
                 .execute(
                         vin = request.vin,
-                        input = request.sendDestinationLocation
+                        location = request.sendDestinationLocation
                 ) { saveResult: InteractorResult<NavigationStatus> ->
 
                     PIMSLogger.d("saveResult: $saveResult")

@@ -10,6 +10,11 @@ import com.google.gson.annotations.SerializedName;
  */
 public class AdvisorReviewConfigurationBO implements Parcelable {
 
+    /**
+     * False when the user may not review (for example the dealer or car was reviewed already).
+     */
+    @SerializedName("allowed")
+    private boolean allowed;
     @SerializedName("max_title_length")
     private int maxTitleLength;
     @SerializedName("max_comment_length")
@@ -21,6 +26,7 @@ public class AdvisorReviewConfigurationBO implements Parcelable {
     }
 
     protected AdvisorReviewConfigurationBO(Parcel in) {
+        allowed = in.readByte() != 0;
         maxTitleLength = in.readInt();
         maxCommentLength = in.readInt();
         maxCalendarDays = in.readInt();
@@ -28,6 +34,7 @@ public class AdvisorReviewConfigurationBO implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeByte((byte) (allowed ? 1 : 0));
         dest.writeInt(maxTitleLength);
         dest.writeInt(maxCommentLength);
         dest.writeInt(maxCalendarDays);
@@ -50,6 +57,8 @@ public class AdvisorReviewConfigurationBO implements Parcelable {
         }
     };
 
+    public boolean isAllowed() { return allowed; }
+    public void setAllowed(boolean allowed) { this.allowed = allowed; }
     public int getMaxTitleLength() { return maxTitleLength; }
     public void setMaxTitleLength(int maxTitleLength) { this.maxTitleLength = maxTitleLength; }
     public int getMaxCommentLength() { return maxCommentLength; }

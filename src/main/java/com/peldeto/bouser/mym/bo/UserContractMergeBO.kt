@@ -31,6 +31,7 @@ class UserContractMergeBO : UserContractBO, Parcelable {
      * Order here must match the parcel constructor's reads.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
+        super.writeToParcel(dest, flags)
         dest.writeString(title)
         dest.writeValue(is_extensible)
         dest.writeString(category)

@@ -43,6 +43,7 @@ class UserMergeBO : UserBO, Parcelable {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
+        super.writeToParcel(parcel, flags)
         parcel.writeString(activeServices)
     }
 

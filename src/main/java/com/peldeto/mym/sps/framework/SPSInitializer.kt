@@ -12,11 +12,11 @@ object SPSInitializer : FeatureInitializer, KoinComponent {
 
     private var isFeatureInitialised: Boolean = false
 
-    override val isInitialised: Boolean
-        get() = isFeatureInitialised
+    private var isFeatureInstalled: Boolean = false
 
-    override var isFeatureInstalled: Boolean = false
-        private set
+    override fun isInitialised(): Boolean = isFeatureInitialised
+
+    override fun isFeatureInstalled(): Boolean = isFeatureInstalled
 
     override fun init() {
         // Loads the play and smartphone-station Koin modules into the running global context;

@@ -32,6 +32,9 @@ object UrlsManager : ICommonManager {
      */
     fun getUrlString(key: String): String = key2UrlMap[key] ?: "--> ERROR: URL NOT LOADED IN UrlsManager! <--"
 
+    /** The url of [key], or null when the configuration gives none. */
+    fun getUrlStringOrNull(key: String): String? = key2UrlMap[key]
+
     override fun clear() {
         key2UrlMap.clear()
     }

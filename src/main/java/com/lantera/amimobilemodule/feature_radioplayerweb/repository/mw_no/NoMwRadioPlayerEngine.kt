@@ -6,7 +6,7 @@ import com.lantera.amimobilemodule.feature_radioplayerweb.repository.extensions.
 import com.lantera.amimobilemodule.feature_radioplayerweb.repository.interfaces.IRadioPlayerEngine
 import com.lantera.amimobilemodule.feature_radioplayerweb.repository.model.OnAirInfo
 import com.lantera.amimobilemodule.feature_radioplayerweb.repository.model.Station
-import com.lantera.amimobilemodule.feature_radioplayerweb.repository.mw_no.extensions.getIsoAlpha3()
+import com.lantera.amimobilemodule.feature_radioplayerweb.repository.mw_no.extensions.getIsoAlpha3
 import com.lantera.amimobilemodule.feature_radioplayerweb.repository.mw_no.extensions.toGenericOnAirList
 import com.lantera.amimobilemodule.feature_radioplayerweb.repository.mw_no.extensions.toGenericStation
 import com.lantera.amimobilemodule.feature_radioplayerweb.repository.mw_no.network.RadioPlayerNetworkProvider

@@ -36,11 +36,11 @@ internal class DataClearingStatusRepository(private val vehicleSessionManager: I
         // ClearingDataStatusResponse is the type the response body is parsed into. The request
         // sends no extra headers and no body.
         val networkRequest = NetworkRequest(
-            responseModel = internalModel as Type,
-            apiURL = uri,
-            headerParameters = emptyMap(),
-            bodyParameters = emptyMap(),
-            jsonData = null
+            type = internalModel as Type,
+            url = uri,
+            headers = emptyMap(),
+            queries = emptyMap(),
+            body = null
         )
 
         // This is a GET authorised with the Cognito key, not the SDP key the location and

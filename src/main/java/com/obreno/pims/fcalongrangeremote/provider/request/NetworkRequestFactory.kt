@@ -37,7 +37,7 @@ object NetworkRequestFactory {
 			url,
 			emptyMap(),
 			headers = null,
-			jsonBody = body
+			body = body
 		)
 
 		return networkRequest

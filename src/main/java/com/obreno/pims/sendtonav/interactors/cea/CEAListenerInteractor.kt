@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * Reacts to vehicle connections by first replaying a persisted send-destination request for the
  * VIN. With no such request, it pushes the locally stored destination when privacy allows.
  */
-internal class CEAListenerInteractor(
+class CEAListenerInteractor(
 	val userManager: IUserSessionManager?,
 	val subscriptionManager: ISubscriptionManager,
 	val vehicleSessionManager: IVehicleSessionManager,
@@ -123,7 +123,7 @@ internal class CEAListenerInteractor(
 		}
 	}
 
-	fun handleGetDestinationLocalFailure(result: InteractorResult.Failed<NavigationLocation>) {
+	internal fun handleGetDestinationLocalFailure(result: InteractorResult.Failed<NavigationLocation?>) {
 		val request = requestPersistManager[RequestType.SEND_DESTINATION]
 		if (request != null) {
 			val error = result.error
@@ -169,8 +169,8 @@ internal class CEAListenerInteractor(
 		// Removing the stored destination keeps the next connection from sending it again.
 		repository.removeDestination(vin)
 		// With no user session, the token is empty.
-		val userLogin = userManager?.userSession?.userLogin ?: ""
-		val location = NavigationStoredLocation(carLiftingToken = userLogin, vin = vin, navigationLocation = navLocation)
+		val userLogin = userManager?.getUserSession()?.userLogin ?: ""
+		val location = NavigationStoredLocation(userId = userLogin, vin = vin, location = navLocation)
 		subscriptionManager.notifyResult(API.EVENT, location.asMap())
 	}
 

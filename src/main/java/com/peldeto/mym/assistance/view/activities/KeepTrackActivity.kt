@@ -89,7 +89,7 @@ class KeepTrackActivity : FragmentWrapperActivity<KeepTrackViewModel>(KeepTrackV
         replaceFragment(fragment, -2130640879, false)
     }
 
-    override fun getLayoutId() = R.layout.activity_arc_europe_keeptrack
+    override fun getLayoutId() = com.peldeto.mym.assistance.R.layout.activity_keeptrack_refacto
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_arc_europe_keeptrack, menu)

@@ -25,7 +25,7 @@ class SubmissionActivity : FragmentWrapperActivity<SubmissionSharedViewModel>(
         vmSubmissionViewModules, domainSubmissionModules, dataSubmissionModules,
     )
 
-    override fun getLayoutId() = R.layout.activity_arc_europe_submission
+    override fun getLayoutId() = com.peldeto.mym.assistance.R.layout.activity_roadside_ticket_submission
 
     override fun initViews() {
         initToolbar(R.string.AssistanceCard_Title1)
@@ -60,7 +60,7 @@ class SubmissionActivity : FragmentWrapperActivity<SubmissionSharedViewModel>(
         baseViewModel.submitRequestComplete.observe(this) {
             // The ending page replaces the form only while the form is showing. A completion
             // arriving on another page leaves that page in place.
-            if (it && getCurrentFragment(R.id.containerFragment) is FormFragment) {
+            if (it && getCurrentFragment(com.peldeto.mym.assistance.R.ViewIds.roadside_ticket_submission_container) is FormFragment) {
                 displayEndingFragment()
             }
             // Tagging does not depend on the current fragment. A false value is tagged as the
@@ -84,28 +84,28 @@ class SubmissionActivity : FragmentWrapperActivity<SubmissionSharedViewModel>(
         val fragment = BeginFragment.newInstance(
             image, title, body, button1Text, button2Text
         )
-        replaceFragment(fragment, R.id.containerFragment)
+        replaceFragment(fragment, com.peldeto.mym.assistance.R.ViewIds.roadside_ticket_submission_container)
     }
 
     private fun displayMapFragment() {
         baseViewModel.pushClickEvent(TaggingData(choice = "OPEN_LOCATION_MAP", taggingScreen = "CONTACT_ASSISTANCE", taggingFunctionality = "CLICK_FORM_BUTTON"))
         val fragment = SubmissionMapFragment.newInstance()
-        replaceFragment(fragment, R.id.containerFragment)
+        replaceFragment(fragment, com.peldeto.mym.assistance.R.ViewIds.roadside_ticket_submission_container)
     }
 
     private fun displayFormPageFragment() {
         val fragment = FormFragment.newInstance()
-        replaceFragment(fragment, R.id.containerFragment)
+        replaceFragment(fragment, com.peldeto.mym.assistance.R.ViewIds.roadside_ticket_submission_container)
     }
 
     private fun displayEndingFragment() {
         val fragment = EndingFragment.newInstance()
-        replaceFragment(fragment, R.id.containerFragment)
+        replaceFragment(fragment, com.peldeto.mym.assistance.R.ViewIds.roadside_ticket_submission_container)
     }
 
     override fun onBackPressed() {
         // Back on the ending page closes the activity instead of returning to the submitted form.
-        if (getCurrentFragment(R.id.containerFragment) is EndingFragment){
+        if (getCurrentFragment(com.peldeto.mym.assistance.R.ViewIds.roadside_ticket_submission_container) is EndingFragment){
             finish()
         }else{
             super.onBackPressed()

@@ -55,7 +55,7 @@ class FormFragment : BaseFragment<FormFragmentViewModel>(FormFragmentViewModel::
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View = inflater.inflate(R.layout.fragment_construction_assistance_request, container, false)
+    ): View = inflater.inflate(R.layout.fragment_arc_europe_form_refacto, container, false)
 
     override fun onResume() {
         super.onResume()
@@ -70,10 +70,10 @@ class FormFragment : BaseFragment<FormFragmentViewModel>(FormFragmentViewModel::
 
     override fun initViews(view: View) {
 
-        mapView = view.findViewById(R.id.assistance_ticket_map_ifv)
-        carSpinner = requireView().findViewById<ItemFormView>(R.id.assistance_ticket_vehicule_ifv).itemFormBody as Spinner
-        typeIncidentSpinner = requireView().findViewById<ItemFormView>(R.id.assistance_ticket_incident_ifv).itemFormBody as Spinner
-        mobilePhoneView = requireView().findViewById<ItemFormView>(R.id.assistance_ticket_telephone_ifv).itemFormBody as MobilePhoneView
+        mapView = view.findViewById(R.ViewIds.assistance_ticket_map_ifv)
+        carSpinner = requireView().findViewById<ItemFormView>(R.ViewIds.assistance_ticket_vehicule_ifv).itemFormBody as Spinner
+        typeIncidentSpinner = requireView().findViewById<ItemFormView>(R.ViewIds.assistance_ticket_incident_ifv).itemFormBody as Spinner
+        mobilePhoneView = requireView().findViewById<ItemFormView>(R.ViewIds.assistance_ticket_telephone_ifv).itemFormBody as MobilePhoneView
         // Every phone edit stores the validity flag and the number, then recomputes the send state
         // using the current incident position.
         mobilePhoneView.setListener { _, isValid ->
@@ -81,29 +81,29 @@ class FormFragment : BaseFragment<FormFragmentViewModel>(FormFragmentViewModel::
             submissionSharedViewModel.mobileNumber = mobilePhoneView.phoneNumber
             baseFragmentViewModel.isSendButtonEnabled(submissionSharedViewModel.incidentPosition)
         }
-        mapView.addView(R.layout.fragment_construction_assistance_request_map)?.apply {
+        mapView.addView(R.layout.view_item_form_map_refacto)?.apply {
             // Without a known location, the prompt to choose one is shown instead of the map.
             // mapFragment then stays null, and onMapReady is never triggered from here.
             if (submissionSharedViewModel.currentLocation.value == null) {
-                (findViewById<CustomTextView>(R.id.assistance_ticket_modify_tv)).visibility = View.GONE
-                (findViewById<FrameLayout>(R.id.assistance_ticket_container_frame)).visibility = View.GONE
-                (findViewById<CustomTextView>(R.id.assistance_ticket_address_tv)).visibility = View.GONE
-                (findViewById<CustomTextView>(R.id.assistance_ticket_select_location_tv)).visibility = View.VISIBLE
-                (findViewById<CustomTextView>(R.id.assistance_ticket_select_location_tv)).setOnClickListener {
+                (findViewById<CustomTextView>(R.ViewIds.assistance_ticket_modify_tv)).visibility = View.GONE
+                (findViewById<FrameLayout>(R.ViewIds.assistance_ticket_container_frame)).visibility = View.GONE
+                (findViewById<CustomTextView>(R.ViewIds.assistance_ticket_address_tv)).visibility = View.GONE
+                (findViewById<CustomTextView>(R.ViewIds.assistance_ticket_select_location_tv)).visibility = View.VISIBLE
+                (findViewById<CustomTextView>(R.ViewIds.assistance_ticket_select_location_tv)).setOnClickListener {
                     submissionSharedViewModel.gotoMapPage()
                 }
             } else {
-                (findViewById<CustomTextView>(R.id.assistance_ticket_modify_tv)).setOnClickListener {
+                (findViewById<CustomTextView>(R.ViewIds.assistance_ticket_modify_tv)).setOnClickListener {
                     submissionSharedViewModel.gotoMapPage()
                 }
                 // The map is hosted in the child fragment manager, so its lifecycle follows this
                 // fragment. getMapAsync later calls onMapReady on this fragment.
                 mapFragment = SupportMapFragment.newInstance()?.apply {
-                    this@FormFragment.childFragmentManager.beginTransaction().replace(R.id.assistance_ticket_container_frame, this)
+                    this@FormFragment.childFragmentManager.beginTransaction().replace(R.ViewIds.assistance_ticket_container_frame, this)
                         .commit()
                     getMapAsync(this@FormFragment)
                 }
-                (findViewById<CustomTextView>(R.id.assistance_ticket_address_tv)).text =
+                (findViewById<CustomTextView>(R.ViewIds.assistance_ticket_address_tv)).text =
                     submissionSharedViewModel.locationAddress
             }
         }
@@ -111,7 +111,7 @@ class FormFragment : BaseFragment<FormFragmentViewModel>(FormFragmentViewModel::
         baseFragmentViewModel.initIncident(submissionSharedViewModel.incidentPosition)
         // The click only asks the view model to build the submission. The resulting data arrives
         // through the isSendButtonClicked observer.
-        requireView().findViewById<CustomButton>(R.id.assistance_ticket_send_btn).setOnClickListener {
+        requireView().findViewById<CustomButton>(R.ViewIds.assistance_ticket_send_btn).setOnClickListener {
             baseFragmentViewModel.sendIncident(
                 submissionSharedViewModel.incidentPosition,
                 submissionSharedViewModel.vehiclePosition
@@ -131,8 +131,8 @@ class FormFragment : BaseFragment<FormFragmentViewModel>(FormFragmentViewModel::
             mobilePhoneView.setMobilePhone(it)
         }
         baseFragmentViewModel.isSendButtonEnabled().observe(viewLifecycleOwner) {
-            if (it) requireView().findViewById<CustomButton>(R.id.assistance_ticket_send_btn).enableButtonValidate()
-            else requireView().findViewById<CustomButton>(R.id.assistance_ticket_send_btn).disableButtonValidate()
+            if (it) requireView().findViewById<CustomButton>(R.ViewIds.assistance_ticket_send_btn).enableButtonValidate()
+            else requireView().findViewById<CustomButton>(R.ViewIds.assistance_ticket_send_btn).disableButtonValidate()
         }
 
         baseFragmentViewModel.isSendButtonClicked().observe(viewLifecycleOwner) {

@@ -47,18 +47,18 @@ class HelpFileFragment : BaseFragment<HelpFileViewModel>(HelpFileViewModel::clas
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(R.layout.fragment_help_file, container, false)
+        return inflater.inflate(R.layout.fragment_arc_europe_help_file_refacto, container, false)
     }
 
     override fun initViews(view: View) {
-        requireView().findViewById<CustomButton>(R.id.btn_map).setOnClickListener {
+        requireView().findViewById<CustomButton>(R.ViewIds.btn_map).setOnClickListener {
             baseFragmentViewModel.pushClickEvent(TaggingData(functionalMessageDisplayed = "ASSISTANCE_DETAIL_PAGE",
                                                              userAction = "CLICK_MAP_BUTTON",
                                                              businessEvent = "OPEN_ASSISTANCE_MAP_FOLLOWUP"))
             keepTrackViewModel.navigateToMapPage()
         }
 
-        requireView().findViewById<FloatingActionButton>(R.id.fab_call).setOnClickListener {
+        requireView().findViewById<FloatingActionButton>(R.ViewIds.fab_call).setOnClickListener {
             baseFragmentViewModel.pushClickEvent(TaggingData(functionalMessageDisplayed = "ASSISTANCE_DETAIL_PAGE",
                                                              userAction = "CLICK_CALL_BUTTON",
                                                              businessEvent = "CALL_ASSISTANCE"))
@@ -67,7 +67,7 @@ class HelpFileFragment : BaseFragment<HelpFileViewModel>(HelpFileViewModel::clas
 
         // Tapping the last-update label asks for a refetch. The result comes back through the
         // assistanceData observer below.
-        requireView().findViewById<LastUpdateView>(R.id.last_update).setOnClickListener {
+        requireView().findViewById<LastUpdateView>(R.ViewIds.last_update).setOnClickListener {
             keepTrackViewModel.callGetInfoForAssistance()
         }
     }
@@ -94,14 +94,14 @@ class HelpFileFragment : BaseFragment<HelpFileViewModel>(HelpFileViewModel::clas
         val assistanceLastUpdate: Date? = data.assistanceLastUpdate
         // With a null date, the label keeps whatever it showed before.
         if (assistanceLastUpdate != null) {
-            requireView().findViewById<LastUpdateView>(R.id.last_update).refreshData(com.peldeto.mym.R.string.Assistance_FollowUp_Update, assistanceLastUpdate)
+            requireView().findViewById<LastUpdateView>(R.ViewIds.last_update).refreshData(com.peldeto.mym.R.string.Assistance_FollowUp_Update, assistanceLastUpdate)
         }
-        requireView().findViewById<StatusView>(R.id.sv_status).refreshData(data.rsaStatusLabel)
+        requireView().findViewById<StatusView>(R.ViewIds.sv_status).refreshData(data.rsaStatusLabel)
         // INVISIBLE rather than GONE, so the button keeps its space in the layout.
         if (!data.isCallButtonVisible) {
-            requireView().findViewById<FloatingActionButton>(R.id.fab_call).visibility = View.INVISIBLE
+            requireView().findViewById<FloatingActionButton>(R.ViewIds.fab_call).visibility = View.INVISIBLE
         } else {
-            requireView().findViewById<FloatingActionButton>(R.id.fab_call).visibility = View.VISIBLE
+            requireView().findViewById<FloatingActionButton>(R.ViewIds.fab_call).visibility = View.VISIBLE
         }
         // An empty arrival time leaves the previous value displayed.
         if (data.estimatedArrivalTime.isNotEmpty()) {
@@ -109,27 +109,27 @@ class HelpFileFragment : BaseFragment<HelpFileViewModel>(HelpFileViewModel::clas
             // joined.
             val minutesLabelWithPadding = " " + getString(com.peldeto.mym.R.string.Common_Time_Minute_Short)
             val spannable = spannableUtils.setRelativeSizeSpan(data.estimatedArrivalTime, minutesLabelWithPadding)
-            requireView().findViewById<StatusView>(R.id.sv_estimated_arrival).refreshData(spannable)
+            requireView().findViewById<StatusView>(R.ViewIds.sv_estimated_arrival).refreshData(spannable)
         }
     }
 
     private fun refreshView(data: HelpFileAssistanceData) {
         // Each cast throws ClassCastException if an ItemFormView body is not a TextView.
-        setItemFormView(data.rsaTypeLabel, requireView().findViewById<ItemFormView>(R.id.ifv_type).body as TextView,
-                        requireView().findViewById(R.id.ifv_type))
+        setItemFormView(data.rsaTypeLabel, requireView().findViewById<ItemFormView>(R.ViewIds.ifv_type).body as TextView,
+                        requireView().findViewById(R.ViewIds.ifv_type))
         setItemFormView(data.caseNumber,
-                        requireView().findViewById<ItemFormView>(R.id.ifv_reference).body as TextView,
-                        requireView().findViewById(R.id.ifv_reference))
-        setItemFormView(data.patrolCompanyName, requireView().findViewById<ItemFormView>(R.id.ifv_presta).body as TextView,
-                        requireView().findViewById(R.id.ifv_presta))
-        setItemFormView(data.identity, requireView().findViewById<ItemFormView>(R.id.ifv_identity).body as TextView,
-                        requireView().findViewById(R.id.ifv_identity))
-        setItemFormView(data.driverPhoneNumber, requireView().findViewById<ItemFormView>(R.id.ifv_number).body as TextView,
-                        requireView().findViewById(R.id.ifv_number))
-        setItemFormView(data.vehicleLicensePlate, requireView().findViewById<ItemFormView>(R.id.ifv_immat).body as TextView,
-                        requireView().findViewById(R.id.ifv_immat))
-        setItemFormView(data.address, requireView().findViewById<ItemFormView>(R.id.ifv_address).body as TextView,
-                        requireView().findViewById(R.id.ifv_address))
+                        requireView().findViewById<ItemFormView>(R.ViewIds.ifv_reference).body as TextView,
+                        requireView().findViewById(R.ViewIds.ifv_reference))
+        setItemFormView(data.patrolCompanyName, requireView().findViewById<ItemFormView>(R.ViewIds.ifv_presta).body as TextView,
+                        requireView().findViewById(R.ViewIds.ifv_presta))
+        setItemFormView(data.identity, requireView().findViewById<ItemFormView>(R.ViewIds.ifv_identity).body as TextView,
+                        requireView().findViewById(R.ViewIds.ifv_identity))
+        setItemFormView(data.driverPhoneNumber, requireView().findViewById<ItemFormView>(R.ViewIds.ifv_number).body as TextView,
+                        requireView().findViewById(R.ViewIds.ifv_number))
+        setItemFormView(data.vehicleLicensePlate, requireView().findViewById<ItemFormView>(R.ViewIds.ifv_immat).body as TextView,
+                        requireView().findViewById(R.ViewIds.ifv_immat))
+        setItemFormView(data.address, requireView().findViewById<ItemFormView>(R.ViewIds.ifv_address).body as TextView,
+                        requireView().findViewById(R.ViewIds.ifv_address))
     }
 
     /**

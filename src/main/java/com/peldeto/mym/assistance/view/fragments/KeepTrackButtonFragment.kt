@@ -36,7 +36,7 @@ class KeepTrackButtonFragment : BaseFragment<KeepTrackButtonFragmentViewModel>(K
         // Observed with viewLifecycleOwner, so it fires only while a view exists, which is why
         // view!! holds.
         baseFragmentViewModel.keepTrackDisplayLiveData.observe(viewLifecycleOwner, Observer { keepTrackDisplay ->
-            view!!.findViewById<CustomButton>(R.id.btn_keep_track).visibility = when (keepTrackDisplay) {
+            view!!.findViewById<CustomButton>(R.ViewIds.btn_keep_track).visibility = when (keepTrackDisplay) {
                 // Only true shows the button. False or null hides it without reserving space.
                 true -> View.VISIBLE
                 else -> View.GONE
@@ -45,7 +45,7 @@ class KeepTrackButtonFragment : BaseFragment<KeepTrackButtonFragmentViewModel>(K
     }
 
     override fun initViews(view: View) {
-        requireView().findViewById<CustomButton>(R.id.btn_keep_track).setOnClickListener {
+        requireView().findViewById<CustomButton>(R.ViewIds.btn_keep_track).setOnClickListener {
             // Opens KeepTrackActivity as a new activity from the fragment's context.
             startActivity(Intent(context, KeepTrackActivity::class.java))
         }

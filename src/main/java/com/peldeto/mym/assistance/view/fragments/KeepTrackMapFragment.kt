@@ -46,21 +46,21 @@ class KeepTrackMapFragment :
     private var googleMap: GoogleMap? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fr_assistance_keep_track, container, false)
+        inflater.inflate(R.layout.fragment_arc_europe_keeptrack_map_refacto, container, false)
 
     override fun initViews(view: View) {
-        (childFragmentManager.findFragmentById(R.id.keep_track_map) as SupportMapFragment?)?.getMapAsync(this)
+        (childFragmentManager.findFragmentById(R.ViewIds.keep_track_map) as SupportMapFragment?)?.getMapAsync(this)
         // The refresh icon sits inside the last-update view and uses an id from the shared mym
         // resources.
-        this.refreshDataImageView = view.findViewById<View>(R.id.keep_track_last_update)
+        this.refreshDataImageView = view.findViewById<View>(R.ViewIds.keep_track_last_update)
             .findViewById(mymR.id.iv_refresh_data)
 
-        requireView().findViewById<FloatingActionButton>(R.id.keep_track_fab_position).setOnClickListener {
+        requireView().findViewById<FloatingActionButton>(R.ViewIds.keep_track_fab_position).setOnClickListener {
             baseFragmentViewModel.isLocationFabClick(true)
             checkLocationSettings()
         }
 
-        requireView().findViewById<FloatingActionButton>(R.id.keep_track_fab_call).setOnClickListener {
+        requireView().findViewById<FloatingActionButton>(R.ViewIds.keep_track_fab_call).setOnClickListener {
             baseFragmentViewModel.pushClickEvent(
                 TaggingData(
                     siteVersion = "ASSISTANCE_MAP_FOLLOWUP",
@@ -71,7 +71,7 @@ class KeepTrackMapFragment :
             baseFragmentViewModel.callAssistance()
         }
 
-        requireView().findViewById<CustomButton>(R.id.keep_track_btn_folder).setOnClickListener {
+        requireView().findViewById<CustomButton>(R.ViewIds.keep_track_btn_folder).setOnClickListener {
             baseFragmentViewModel.pushClickEvent(
                 TaggingData(
                     siteVersion = "ASSISTANCE_MAP_FOLLOWUP",
@@ -108,20 +108,20 @@ class KeepTrackMapFragment :
     private fun updateView(viewData: KeepTrackAssistanceData) {
         // A null timestamp leaves the last-update text as it was.
         viewData.assistanceLastUpdate?.let {
-            requireView().findViewById<LastUpdateView>(R.id.keep_track_last_update)
+            requireView().findViewById<LastUpdateView>(R.ViewIds.keep_track_last_update)
                 .refreshData(mymR.string.Assistance_FollowUp_Update, it)
         }
-        requireView().findViewById<StatusView>(R.id.sv_status).refreshData(viewData.rsaStatusLabel)
+        requireView().findViewById<StatusView>(R.ViewIds.sv_status).refreshData(viewData.rsaStatusLabel)
         // The call button is only ever hidden here, never made visible again.
         if (!viewData.isCallButtonVisible) {
-            requireView().findViewById<FloatingActionButton>(R.id.keep_track_fab_call).visibility =
+            requireView().findViewById<FloatingActionButton>(R.ViewIds.keep_track_fab_call).visibility =
                 View.GONE
         }
         // An empty ETA leaves the previous value shown. The unit gets a leading space, for example
         // "12 min".
         if (viewData.estimatedArrivalTime.isNotEmpty()) {
             val unit = " ${getString(mymR.string.Common_Time_Minute_Short)}"
-            requireView().findViewById<StatusView>(R.id.sv_estimated_arrival).refreshData(
+            requireView().findViewById<StatusView>(R.ViewIds.sv_estimated_arrival).refreshData(
                 spannableUtils.setRelativeSizeSpan(
                     viewData.estimatedArrivalTime,
                     unit

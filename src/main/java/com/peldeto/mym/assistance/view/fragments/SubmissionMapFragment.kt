@@ -44,23 +44,23 @@ class SubmissionMapFragment : BaseSupportMapFragment<SubmissionMapFragmentViewMo
 
     override fun initViews(view: View) {
         val mapFragment =
-            childFragmentManager.findFragmentById(R.id.assistance_ticket_map) as SupportMapFragment?
+            childFragmentManager.findFragmentById(R.ViewIds.assistance_ticket_map) as SupportMapFragment?
         mapFragment?.getMapAsync(this)
-        requireView().findViewById<FloatingActionButton>(R.id.assistance_ticket_fab_position).setOnClickListener {
+        requireView().findViewById<FloatingActionButton>(R.ViewIds.assistance_ticket_fab_position).setOnClickListener {
             baseFragmentViewModel.getLastLocation()
         }
 
-        requireView().findViewById<TextLinkView>(R.id.assistance_ticket_skip_position_tlv)
+        requireView().findViewById<TextLinkView>(R.ViewIds.assistance_ticket_skip_position_tlv)
             .setTextView(
                 com.peldeto.mym.R.string.AssistanceCard_Map_NoLocation_Text,
                 getString(com.peldeto.mym.R.string.AssistanceCard_Map_NoLocation_Text_Blue)
             )
 
         //set actions
-        requireView().findViewById<TextLinkView>(R.id.assistance_ticket_skip_position_tlv)
+        requireView().findViewById<TextLinkView>(R.ViewIds.assistance_ticket_skip_position_tlv)
             .setOnClickableSpanListener { savedText, link -> submissionSharedViewModel.gotoFormWithoutLocation() }
 
-        requireView().findViewById<CustomButton>(R.id.assistance_ticket_validate_position_btn)
+        requireView().findViewById<CustomButton>(R.ViewIds.assistance_ticket_validate_position_btn)
             .setOnClickListener {
                 baseFragmentViewModel.pushClickEvent(
                     TaggingData(
@@ -165,7 +165,7 @@ class SubmissionMapFragment : BaseSupportMapFragment<SubmissionMapFragmentViewMo
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ) =
-        inflater.inflate(R.layout.fragment_submission_map, container, false)
+        inflater.inflate(R.layout.fragment_arc_europe_map_refacto, container, false)
 
     /**
      * This function centers the map around the current position

@@ -261,7 +261,7 @@ class TripsListUseCase(private val carRepository: CarRepository,
         val groupPosition = findParentGroupPosition(tripWrapper, items, getItems)
         for (i in 0 until groupPosition) {
             val TripsGroup: TripGroup = items[i]
-            count += TripsGroup.getChildrenCount() + 1
+            count += TripsGroup.childrenCount + 1
         }
         return count + findTripPositionInGroup(groupPosition, tripWrapper, items)
     }

@@ -51,7 +51,7 @@ class AlertDetailFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return inflater.inflate(R.layout.fragment_alert_detail, container, false)
+        return inflater.inflate(R.layout.fragment_alert_detail_screen, container, false)
     }
 
     override fun initObservers() {
@@ -61,7 +61,7 @@ class AlertDetailFragment :
                 callSkipAlertActivity()
             }
         }
-        baseFragmentViewModel.alertObject.observe(viewLifecycleOwner) { alertObj ->
+        baseFragmentViewModel.getAlertObject().observe(viewLifecycleOwner) { alertObj ->
             hideLoader()
             // Only an empty id marks a missing alert. The error's action leaves the screen instead
             // of showing an empty detail.
@@ -226,7 +226,7 @@ class AlertDetailFragment :
             }
             // This runs after the date check and overrides it. Without an appointment id, or when
             // the native flow is off, the dealer, date, link and button are all hidden.
-            if (alertObj.dealerAppointmentId.isNullOrBlank() || !moreOptionsDialogViewModel.isPrdvNative) {
+            if (alertObj.dealerAppointmentId.isNullOrBlank() || !moreOptionsDialogViewModel.isPrdvNative()) {
                 requireView().findViewById<CustomTextView>(R.id.alert_detail_dealership_appointment).visibility =
                     View.GONE
                 requireView().findViewById<CustomButton>(R.id.alert_detail_make_appointment_btn).visibility =
@@ -266,8 +266,8 @@ class AlertDetailFragment :
      * non-native path opens the web view with idRendezVous.
      */
     private fun callAppointmentDealer() {
-        if (moreOptionsDialogViewModel.isPrdvActive) {
-            if (moreOptionsDialogViewModel.isPrdvNative) {
+        if (moreOptionsDialogViewModel.isPrdvActive()) {
+            if (moreOptionsDialogViewModel.isPrdvNative()) {
                 if (alertObj.status == "3") {
                     if (alertObj.dealerAppointmentId.toString().isNotEmpty()) {
                         moreOptionsDialogViewModel.getDealerObjByAppointmentId(
@@ -296,7 +296,7 @@ class AlertDetailFragment :
                     // Without a dealer on moreOptionsDialogViewModel the booking screen opens with
                     // no EXTRA_PDV. getPreferedDealer in initViews is what is called to provide
                     // one.
-                    if (moreOptionsDialogViewModel.dealer == null) {
+                    if (moreOptionsDialogViewModel.getDealer() == null) {
                         val appointmentIntent =
                             requireContext().intentTo(Activities.DealerAppointmentActivity)
                         alertObj.categoryCode?.let {
@@ -311,7 +311,7 @@ class AlertDetailFragment :
                             requireContext().intentTo(Activities.DealerAppointmentActivity)
                         intent.putExtra(
                             "EXTRA_PDV",
-                            moreOptionsDialogViewModel.dealer
+                            moreOptionsDialogViewModel.getDealer()
                         )
                         alertObj.categoryCode?.let {
                             intent.putExtra("EXTRA_ALERT_CATEGORY", it)
@@ -404,13 +404,13 @@ class AlertDetailFragment :
     }
 
     private fun getQuotation() {
-        if (moreOptionsDialogViewModel.dealer == null) {
+        if (moreOptionsDialogViewModel.getDealer() == null) {
             activity?.startActivity(requireContext().intentTo(Activities.DealerAppointmentActivity))
         } else {
             val intent = requireContext().intentTo(Activities.DealerAppointmentActivity)
             intent.putExtra(
                 "EXTRA_PDV",
-                moreOptionsDialogViewModel.dealer
+                moreOptionsDialogViewModel.getDealer()
             )
             intent.putParcelableArrayListExtra(
                 "EXTRA_OPERATIONS", ArrayList()

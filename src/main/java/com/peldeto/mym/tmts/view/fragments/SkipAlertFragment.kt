@@ -248,7 +248,7 @@ class SkipAlertFragment(private var alertModel: AlertModel, private var timePass
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ) = inflater.inflate(
-        R.layout.fragment_skip_alert,
+        R.layout.fragment_skip_alert_screen,
         container,
         false
     )

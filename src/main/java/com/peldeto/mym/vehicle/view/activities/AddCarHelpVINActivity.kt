@@ -36,7 +36,7 @@ class AddCarHelpVINActivity :
         if (baseViewModel.isCitroen()) findViewById<Toolbar>(com.peldeto.mym.myopel.R.id.toolbar).setNavigationIcon(R.drawable.ic_close)
     }
 
-    override fun getLayoutId() = com.peldeto.mym.vehicle.R.layout.add_car_help_vin_activity
+    override fun getLayoutId() = com.peldeto.mym.vehicle.R.layout.activity_help_vin_refactoring
 
     override fun initObservers() {
         baseViewModel.vinHelpUrlLiveData.observe(this) {

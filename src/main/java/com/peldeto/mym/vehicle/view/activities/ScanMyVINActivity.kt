@@ -167,9 +167,9 @@ class ScanMyVINActivity :
     fun showDialogPermission() {
         val builder = AlertDialog.Builder(this)
         val inflater = LayoutInflater.from(this)
-        val dialogLayout = inflater.inflate(com.peldeto.mym.vehicle.R.layout.custom_dialog_permission, null)
-        val btnOpenSetting = dialogLayout.findViewById<Button>(com.peldeto.mym.vehicle.R.id.btnDialogOpenSetting)
-        val btnCancel = dialogLayout.findViewById<TextView>(com.peldeto.mym.vehicle.R.id.btnDialogCancel)
+        val dialogLayout = inflater.inflate(com.peldeto.mym.vehicle.R.layout.dialog_permission_refacto, null)
+        val btnOpenSetting = dialogLayout.findViewById<Button>(com.peldeto.mym.vehicle.R.id.btn_ok_permission)
+        val btnCancel = dialogLayout.findViewById<TextView>(com.peldeto.mym.vehicle.R.id.tv_cancel_permission)
         builder.setView(dialogLayout)
         // show() returns the dialog, so the button listeners are set afterwards to be able to
         // dismiss it.

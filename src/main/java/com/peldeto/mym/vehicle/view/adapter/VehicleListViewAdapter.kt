@@ -30,11 +30,11 @@ class VehicleListViewAdapter(
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val carNameView: TextView =
-            itemView.findViewById(R.id.textItem)
+            itemView.findViewById(com.peldeto.mym.vehicle.R.id.textItem)
         val selectedView: ImageView =
-            itemView.findViewById(R.id.imageItem)
+            itemView.findViewById(com.peldeto.mym.vehicle.R.id.imageItem)
         val rockseImageView: ImageView =
-            itemView.findViewById(R.id.car_dropdown_rockse_iv)
+            itemView.findViewById(com.peldeto.mym.vehicle.R.id.car_dropdown_rockse_iv)
 
         init {
             if(isDs) {
@@ -59,7 +59,7 @@ class VehicleListViewAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val itemView = LayoutInflater.from(parent.context).inflate(R.layout.car_dropdown_element, parent, false)
+        val itemView = LayoutInflater.from(parent.context).inflate(com.peldeto.mym.vehicle.R.layout.menu_list_car_item_refacto, parent, false)
         return ViewHolder(itemView)
     }
 

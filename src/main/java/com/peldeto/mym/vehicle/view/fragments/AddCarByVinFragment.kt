@@ -44,7 +44,7 @@ class AddCarByVinFragment : BaseFragment<BaseFragmentViewModel>(viewModel = Base
     internal val appUtils by inject<AppUtils>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.fragment_addcar_vin, container, false)
+        return inflater.inflate(com.peldeto.mym.vehicle.R.layout.fragment_add_car_vin, container, false)
     }
 
     override fun onResume() {

@@ -16,7 +16,7 @@ class AnalysePhotoFragment : BaseFragment<BaseFragmentViewModel>(BaseFragmentVie
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.fragment_analyse_photo, container, false)
+        return inflater.inflate(R.layout.fragment_analyse_photo_refacto, container, false)
     }
 
     override fun initObservers() {

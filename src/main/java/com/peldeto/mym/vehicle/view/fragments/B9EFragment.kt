@@ -35,7 +35,7 @@ class B9EFragment : BaseFragment<B9EFragmentViewModel>(B9EFragmentViewModel::cla
     override fun getModulesList(): List<Module> = listOf(vmB9EModules, domainB9EModules, dataB9EModules)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.fragment_b9e, container, false)
+        return inflater.inflate(R.layout.fragment_card_b9e_refactoring, container, false)
     }
 
     override fun initObservers() {

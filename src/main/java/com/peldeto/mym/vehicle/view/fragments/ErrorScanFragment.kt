@@ -16,7 +16,7 @@ class ErrorScanFragment : BaseFragment<BaseFragmentViewModel>(BaseFragmentViewMo
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.fragment_add_car_and_scan_error, container, false)
+        return inflater.inflate(R.layout.fragment_error_scan, container, false)
     }
 
     override fun initObservers() {

@@ -76,14 +76,14 @@ class FindMyCarFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        return inflater.inflate(R.layout.fragment_find_my_car, container, false)
+        return inflater.inflate(R.layout.fragment_findmycar_refacto, container, false)
     }
 
     @SuppressLint("ClickableViewAccessibility")
     override fun initViews(view: View) {
         val mapFragment = SupportMapFragment()
         val transaction = childFragmentManager.beginTransaction()
-        transaction.add(R.id.find_car_map, mapFragment)
+        transaction.add(R.id.find_car_container_map, mapFragment)
         transaction.commit()
         // Runs the add at once, so the map fragment is already in the container when the map is
         // requested on the next line.

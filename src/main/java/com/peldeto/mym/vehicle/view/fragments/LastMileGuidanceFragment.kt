@@ -38,7 +38,7 @@ class LastMileGuidanceFragment :
     override fun onCreateView(
             inflater: LayoutInflater,
             container: ViewGroup?,
-            savedInstanceState: Bundle?) = (inflater.inflate(R.layout.fragment_last_mile_guidance, container, false) as ViewGroup).apply {
+            savedInstanceState: Bundle?) = (inflater.inflate(R.layout.fragment_lastmileguidancerefacto, container, false) as ViewGroup).apply {
         rootGroup = this
         // The card is taken as the first child of the inflated root. Swipe-dismiss removes exactly
         // this view from rootGroup, so the layout must keep the card at index 0.

@@ -16,7 +16,7 @@ class ScanVinFragment : BaseFragment<BaseFragmentViewModel>(BaseFragmentViewMode
     override fun onCreateView(
             inflater: LayoutInflater,
             container: ViewGroup?,
-            savedInstanceState: Bundle?): View = inflater.inflate(R.layout.fragment_vin_scan_help, container, false)
+            savedInstanceState: Bundle?): View = inflater.inflate(R.layout.fragment_scan_vin, container, false)
 
     interface OnScanListener {
         fun onLaunchCamera()

@@ -21,7 +21,7 @@ class VehicleListDialogFragment : BaseDialogFragment<VehicleListDialogFragmentVi
     private val mainTabSharedViewModel by sharedViewModel<MainTabSharedViewModel>()
 
     override fun getLayoutId(): Int {
-        return R.layout.fragment_vehicle_list
+        return R.layout.fragment_vehicle_list_dialog_list
     }
 
     public override fun getModulesList(): List<Module> {

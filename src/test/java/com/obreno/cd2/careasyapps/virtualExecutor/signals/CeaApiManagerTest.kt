@@ -10,7 +10,7 @@ import org.junit.Test
 
 class CeaApiManagerTest {
 
-    private val manager = CeaApiManager(null)
+    private val manager by lazy { CeaApiManager(null) }
 
     @Before
     fun setUp() = QuietLogs.install()

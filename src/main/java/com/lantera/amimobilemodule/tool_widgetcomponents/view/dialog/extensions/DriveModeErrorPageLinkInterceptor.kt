@@ -11,7 +11,7 @@ class DriveModeErrorPageLinkInterceptor : FullPageErrorFragment.LinkInterceptor(
      */
     override fun onLinkClick(
         fragment: FullPageErrorFragment,
-        url: String?,
+        url: String,
     ): Boolean =
         if (url == RouteInternalConstants.ROUTE_SYS_PERMISSION_DRIVE ||
             url == "internal://sys_open_from_bg"

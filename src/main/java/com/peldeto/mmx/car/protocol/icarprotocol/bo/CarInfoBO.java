@@ -57,4 +57,15 @@ public class CarInfoBO {
     public void setNextMaintenanceDistance(int nextMaintenanceDistance) { this.nextMaintenanceDistance = nextMaintenanceDistance; }
     public boolean isMaintenancePassed() { return maintenancePassed; }
     public void setMaintenancePassed(boolean maintenancePassed) { this.maintenancePassed = maintenancePassed; }
+
+    /**
+     * The day of the next maintenance: dateInfo plus nextMaintenanceDays; null when either is
+     * unknown.
+     */
+    public Date getNextMaintenanceAsDate() {
+        if (dateInfo == null || nextMaintenanceDays < 0) {
+            return null;
+        }
+        return new Date(dateInfo.getTime() + nextMaintenanceDays * 24L * 60 * 60 * 1000);
+    }
 }

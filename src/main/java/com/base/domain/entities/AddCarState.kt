@@ -1,0 +1,6 @@
+package com.base.domain.entities
+
+enum class AddCarState {
+    SUCCESS,
+    ERROR
+}

@@ -1,0 +1,6 @@
+package com.base.domain.entities
+
+enum class EIncidentState {
+    SUCCESS,
+    FAILURE
+}

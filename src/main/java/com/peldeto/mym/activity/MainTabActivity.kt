@@ -1,0 +1,193 @@
+package com.peldeto.mym.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import com.base.domain.entities.CarSyncState
+import com.base.view.fragments.ResetButtonContainerBottomSheetFragment
+import com.base.view.viewmodel.MainTabSharedViewModel
+import com.base.view.viewmodel.MainTabViewModel
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.peldeto.logger.MyMLogger
+import com.peldeto.mym.R
+import com.peldeto.mym.databinding.ActivityTabMainBinding
+import com.peldeto.mym.navigation.Fragments
+import com.peldeto.mym.navigation.getModuleFragment
+import com.peldeto.mym.utilities.DeeplinkingHelper
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * The main screen: the Home / Driving / Maintenance / Vehicle tabs in a view pager under the
+ * toolbar, which shows the selected car, and the user menu drawer on the right. The tabs and the
+ * drawer are built and driven by [MainTabDrawerDelegate]; this activity feeds them with the user
+ * and car data of [MainTabViewModel].
+ *
+ * Intent extras: FLAG_TAB_HOME_FUEL_LEVEL, FLAG_TAB_TRIPS, FLAG_TAB_MAINTENANCE and
+ * FLAG_TAB_CARINFO_FUEL_PRICE open that tab; EXTRA_VIN_NOTIF (a notification about another car)
+ * switches to that car; EXTRA_NEED_REFRESH reloads the user and car data.
+ */
+class MainTabActivity : BaseActivity() {
+
+    private lateinit var binding: ActivityTabMainBinding
+    private lateinit var drawerDelegate: MainTabDrawerDelegate
+
+    private val mainTabViewModel: MainTabViewModel by viewModel()
+    private val mainTabSharedViewModel: MainTabSharedViewModel by viewModel()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityTabMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setSupportActionBar(binding.tabanimToolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+
+        drawerDelegate = MainTabDrawerDelegate(
+            this, binding.DrawerLayout, binding.tabanimTabs, binding.tabanimViewpager
+        )
+        drawerDelegate.setupViewPager()
+        drawerDelegate.setupTabs(requestedTab(intent))
+        drawerDelegate.setupDrawer(false)
+
+        binding.containerCurrentCar.setOnClickListener { showVehicleList() }
+
+        initObservers()
+        mainTabViewModel.initialize()
+        handleIntent(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        val tab = requestedTab(intent)
+        if (tab >= 0) binding.tabanimViewpager.currentItem = tab
+        handleIntent(intent)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A link that opened the app (set by the onboarding screen) is followed once.
+        val link = deepLink
+        if (link.isNotEmpty()) {
+            deepLink = ""
+            DeeplinkingHelper.dynamicLink(this, binding.tabanimViewpager, link)
+        }
+        drawerDelegate.refreshDrawerUsername()
+    }
+
+    private fun initObservers() {
+        mainTabViewModel.refreshUserAndCarData.observe(this) { refreshCarViews() }
+        mainTabViewModel.carSwitchStatus.observe(this) { state ->
+            when (state) {
+                CarSyncState.CAR_SWITCH_IN_PROGRESS -> showOverlayProgress(true)
+                CarSyncState.CAR_SWITCHED_SUCCESSFULLY -> {
+                    showOverlayProgress(false)
+                    mainTabSharedViewModel.carSwitched()
+                    refreshCarViews()
+                }
+                CarSyncState.CAR_SWITCH_ERROR -> {
+                    showOverlayProgress(false)
+                    showError(getString(R.string.Common_Error), getString(R.string.Common_Error_0))
+                }
+                else -> Unit
+            }
+        }
+        mainTabSharedViewModel.refreshTab.observe(this) { refresh -> if (refresh == true) refreshCarViews() }
+    }
+
+    /**
+     * Shows the selected car in the toolbar and updates the tabs and badges for it.
+     */
+    private fun refreshCarViews() {
+        val car = carRepository.getSelectedCarMMX()
+        binding.textCarName.text = car?.name ?: car?.model ?: ""
+        drawerDelegate.refreshTabs(car)
+        drawerDelegate.checkTripsUnseen(car)
+        drawerDelegate.checkTabCarBadger(car)
+        drawerDelegate.refreshDrawerUsername()
+    }
+
+    private fun handleIntent(intent: Intent?) {
+        intent ?: return
+        intent.getStringExtra(EXTRA_VIN_NOTIF)?.takeIf { it.isNotEmpty() }?.let {
+            mainTabViewModel.switchVehicleFromNotificationVin(it)
+        }
+        if (intent.getBooleanExtra(EXTRA_NEED_REFRESH, false)) {
+            mainTabViewModel.initialize()
+        }
+    }
+
+    /**
+     * The tab an intent asks for, or -1 to keep the current one.
+     */
+    private fun requestedTab(intent: Intent?): Int {
+        intent ?: return -1
+        val adapter = drawerDelegateOrNull()?.pagerAdapter
+        val lastTab = (adapter?.count ?: 1) - 1
+        return when {
+            intent.getBooleanExtra(FLAG_TAB_HOME_FUEL_LEVEL, false) -> 0
+            intent.getBooleanExtra(FLAG_TAB_TRIPS, false) -> MainTabDrawerDelegate.TAB_DASHBOARD_POSITION
+            intent.getBooleanExtra(FLAG_TAB_MAINTENANCE, false) -> MainTabDrawerDelegate.TAB_MAINTENANCE_POSITION
+            intent.getBooleanExtra(FLAG_TAB_CARINFO_FUEL_PRICE, false) -> lastTab
+            else -> -1
+        }
+    }
+
+    private fun drawerDelegateOrNull(): MainTabDrawerDelegate? =
+        if (::drawerDelegate.isInitialized) drawerDelegate else null
+
+    private fun showVehicleList() {
+        (getModuleFragment(Fragments.VehicleListDialogFragment, null) as? BottomSheetDialogFragment)
+            ?.show(supportFragmentManager, Fragments.VehicleListDialogFragment.className)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_main_tab, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.action_user_menu) {
+            drawerDelegate.openDrawer()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    /**
+     * Called by the home tab when the settings changed: the drawer entries follow them.
+     */
+    fun refreshSettings() {
+        drawerDelegate.setupDrawer(false)
+        drawerDelegate.refreshDrawerUsername()
+    }
+
+    /**
+     * Called by the vehicle tab: the reset sheet resets the car's contracts, then deletes the car.
+     */
+    fun resetContractsAndDeleteCar() {
+        MyMLogger.i("Reset contracts then delete the selected car")
+        ResetButtonContainerBottomSheetFragment().show(supportFragmentManager, RESET_SHEET_TAG)
+    }
+
+    fun setToolbarCarVisibility(visible: Boolean) {
+        binding.containerCurrentCar.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    companion object {
+        const val FLAG_TAB_HOME_FUEL_LEVEL = "FLAG_TAB_HOME_FUEL_LEVEL"
+        const val FLAG_TAB_TRIPS = "FLAG_TAB_TRIPS"
+        const val FLAG_TAB_MAINTENANCE = "FLAG_TAB_MAINTENANCE"
+        const val FLAG_TAB_CARINFO_FUEL_PRICE = "FLAG_TAB_CARINFO_FUEL_PRICE"
+        const val EXTRA_VIN_NOTIF = "EXTRA_VIN_NOTIF"
+        const val EXTRA_NEED_REFRESH = "EXTRA_NEED_REFRESH"
+        private const val RESET_SHEET_TAG = "ResetButtonContainerBottomSheetFragment"
+
+        /**
+         * A link the app was opened with, followed when the main screen resumes.
+         */
+        @JvmStatic
+        var deepLink: String = ""
+    }
+}

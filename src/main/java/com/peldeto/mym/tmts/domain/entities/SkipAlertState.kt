@@ -1,0 +1,6 @@
+package com.peldeto.mym.tmts.domain.entities
+
+enum class SkipAlertState {
+    SUCCESS,
+    ERROR
+}

@@ -1,0 +1,28 @@
+// Stand-in for Couchbase Lite 3.x (com.couchbase.lite:couchbase-lite-android 3.x is not served; the
+// served 2.1.2 has another API and needs native code): a small document store that keeps each
+// database as a JSON file under the directory given to CouchbaseLite.init, with the query subset
+// ScanMyCar uses (select all / Meta.id, from one database, where property = string).
+package com.couchbase.lite;
+
+import java.util.Map;
+
+public class Document extends Dictionary {
+
+    private final String id;
+
+    Document(String id, Map<String, Object> properties) {
+        super(properties);
+        this.id = id;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    /**
+     * A copy that can be changed and saved back over this document.
+     */
+    public MutableDocument toMutable() {
+        return new MutableDocument(id, properties);
+    }
+}

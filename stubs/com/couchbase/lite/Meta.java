@@ -1,0 +1,24 @@
+// Stand-in for Couchbase Lite 3.x (com.couchbase.lite:couchbase-lite-android 3.x is not served; the
+// served 2.1.2 has another API and needs native code): a small document store that keeps each
+// database as a JSON file under the directory given to CouchbaseLite.init, with the query subset
+// ScanMyCar uses (select all / Meta.id, from one database, where property = string).
+package com.couchbase.lite;
+
+public final class Meta {
+
+    /**
+     * The document id, returned under the key "id".
+     */
+    public static final MetaExpression id = new MetaExpression("id");
+
+    private Meta() {
+    }
+
+    public static final class MetaExpression {
+        final String key;
+
+        MetaExpression(String key) {
+            this.key = key;
+        }
+    }
+}

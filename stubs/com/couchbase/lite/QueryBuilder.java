@@ -1,0 +1,27 @@
+// Stand-in for Couchbase Lite 3.x (com.couchbase.lite:couchbase-lite-android 3.x is not served; the
+// served 2.1.2 has another API and needs native code): a small document store that keeps each
+// database as a JSON file under the directory given to CouchbaseLite.init, with the query subset
+// ScanMyCar uses (select all / Meta.id, from one database, where property = string).
+package com.couchbase.lite;
+
+public final class QueryBuilder {
+
+    private QueryBuilder() {
+    }
+
+    public static Select select(SelectResult... results) {
+        return new Select(results);
+    }
+
+    public static final class Select {
+        private final SelectResult[] results;
+
+        Select(SelectResult[] results) {
+            this.results = results;
+        }
+
+        public Query from(DataSource dataSource) {
+            return new Query(results, dataSource, null);
+        }
+    }
+}

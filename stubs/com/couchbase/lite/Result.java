@@ -1,0 +1,26 @@
+// Stand-in for Couchbase Lite 3.x (com.couchbase.lite:couchbase-lite-android 3.x is not served; the
+// served 2.1.2 has another API and needs native code): a small document store that keeps each
+// database as a JSON file under the directory given to CouchbaseLite.init, with the query subset
+// ScanMyCar uses (select all / Meta.id, from one database, where property = string).
+package com.couchbase.lite;
+
+import java.util.Map;
+
+public class Result {
+
+    private final Map<String, Object> values;
+
+    Result(Map<String, Object> values) {
+        this.values = values;
+    }
+
+    public String getString(String key) {
+        Object value = values.get(key);
+        return value instanceof String ? (String) value : null;
+    }
+
+    public Dictionary getDictionary(String key) {
+        Object value = values.get(key);
+        return value instanceof Dictionary ? (Dictionary) value : null;
+    }
+}
