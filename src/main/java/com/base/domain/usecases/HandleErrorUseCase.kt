@@ -25,7 +25,7 @@ class HandleErrorUseCase(
     val coroutineScope = CoroutineScope(Dispatchers.IO)
 
     operator fun invoke() {
-        errorRepository.errorNotifierObservable.observe(object : CallBackListener<Failure> {
+        errorRepository.getErrorNotifierObservable().observe(object : CallBackListener<Failure> {
             override fun invoke(result: Failure) {
                 // Each failure runs in its own IO coroutine, so handling order across failures
                 // isn't guaranteed.

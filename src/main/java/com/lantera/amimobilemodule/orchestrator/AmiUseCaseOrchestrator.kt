@@ -76,13 +76,13 @@ import org.koin.core.context.GlobalContext
  */
 class AmiUseCaseOrchestrator(sdkStaticAttr: SdkStaticAttr) :
     ABaseUseCaseOrchestrator(
-        subModuleBundle = listOf<ISubModuleFacade>(
+        subModuleList = listOf<ISubModuleFacade>(
             CommonBasicsModuleFacade(sdkStaticAttr.persistencePrefix, emptyList()),
             SimpleMainModuleFacade(
-                assetsFolderName = sdkStaticAttr.assetsFolderName,
+                persistenceFolderName = sdkStaticAttr.assetsFolderName,
                 bucketFolderName = sdkStaticAttr.bucketFolderName
             ),
-            WidgetComponentsFacade(applicationMobile = true),
+            WidgetComponentsFacade(autoLaunchEnabledDefault = true),
             LanguageManagementFacade(),
             DriveModeFacade(),
             BluetoothManagerFacade(),
@@ -90,14 +90,14 @@ class AmiUseCaseOrchestrator(sdkStaticAttr: SdkStaticAttr) :
             AudioPlayerFacade(theme = sdkStaticAttr.theme),
             RadioPlayerWebFacade(
                 // Falls back to the no-middleware engine when none is registered
-                radioPlayerEngine = runCatching { GlobalContext.get().get<IRadioPlayerEngine>() }.getOrNull()
+                engine = runCatching { GlobalContext.get().get<IRadioPlayerEngine>() }.getOrNull()
                     ?: NoMwRadioPlayerEngine()
             ),
             LocalMusicFacade(),
             CalendarModuleFacade(),
             LocalOnlyMusicSearchFacade(),
         ).map { AUseCaseOrchestrator.SubModuleBundle(it) },
-        onboardingGroupList = listOf(
+        onboardingStepGroupList = listOf(
             StartupDisclaimerStepGroup(),
             MagicButtonOnboardingStepGroup(),
             OnboardingStepGroup(
@@ -119,41 +119,41 @@ class AmiUseCaseOrchestrator(sdkStaticAttr: SdkStaticAttr) :
             ),
         ),
         homeManager = HomeManager(
-            isPageToHomeHasDash = true,
-            isHomeConnectionBarEnabled = true,
-            customHomeModuleFactoryList = {
+            isMultiplePagesEnabled = true,
+            isConnectionBarEnabled = true,
+            uiPartModuleListFactory = {
                 listOf(
                     AmiHomeUiPartConnectionBarModule.FACTORY,
                     AmiHomeUiPartInfoModule.FACTORY,
                     HomeUiPartCalendarEventModule.FACTORY
                 )
             },
-            appList = {
+            internalAppFactoryList = {
                 listOfNotNull(
                     // Library
                     InternalApp(
-                        nameKey = "HP_17",
-                        assetIdUrl = InternalApp.PackageName.LIBRARY,
-                        resIconId = null,
-                        actionIntent = OpenMusicSearchAction()
+                        labelKey = "HP_17",
+                        packageName = InternalApp.PackageName.LIBRARY,
+                        iconResId = null,
+                        action = OpenMusicSearchAction()
                     ),
                     // Phone
                     InternalApp(
-                        nameKey = "HP_01",
-                        assetIdUrl = InternalApp.PackageName.PHONE,
-                        resIconId = null,
-                        actionIntent = OpenPagePhoneAction()
+                        labelKey = "HP_01",
+                        packageName = InternalApp.PackageName.PHONE,
+                        iconResId = null,
+                        action = OpenPagePhoneAction()
                     ),
                     //Radio Play
                     InternalApp(
-                        nameKey = "HP_02",
-                        assetIdUrl = InternalApp.PackageName.RADIO_PLAYER_WEB,
-                        resIconId = R.attr.icRadio,
-                        actionIntent = OpenRadioPlayerWebAction()
+                        labelKey = "HP_02",
+                        packageName = InternalApp.PackageName.RADIO_PLAYER_WEB,
+                        iconResId = R.attr.icRadio,
+                        action = OpenRadioPlayerWebAction()
                     ).takeIf { BlacklistManager.isFeatureEnabled("radioPlayerWeb") }
                 )
             },
-            customHomeModuleConfigProvider = {
+            homeConfigFactory = {
                 HomeConfig(
                     listOf(
                         HomePage("1", 4),
@@ -164,14 +164,14 @@ class AmiUseCaseOrchestrator(sdkStaticAttr: SdkStaticAttr) :
                 )
             },
         ),
-        configActionListProvider = {
+        menuActionListFactory = {
             listOfNotNull(
                 // Configure phone
                 ConfigurePhoneAction(),
                 ConfigureRadioPlayerWebAction().takeIf { BlacklistManager.isFeatureEnabled("radioPlayerWeb") },
             )
         },
-        miniPlayerActionListProvider = {
+        menuBottomActionListFactory = {
             listOfNotNull(
                 // Tutorial
                 OpenTutorialAction(),
@@ -179,7 +179,7 @@ class AmiUseCaseOrchestrator(sdkStaticAttr: SdkStaticAttr) :
                 OpenSettingsAction(),
             )
         },
-        configTutorialActionListProvider = {
+        tutorialActionListFactory = {
             listOfNotNull(
                 // Action to show tutorial bluetooth config page
                 OpenTutorialBluetoothConfigAction(),
@@ -214,13 +214,13 @@ class AmiUseCaseOrchestrator(sdkStaticAttr: SdkStaticAttr) :
                 OpenTutorialMagicButtonBatteryAction(),
             )
         },
-        routeActionListProvider = {
+        routeActionListFactory = {
             listOfNotNull(
                 HomePageRouteAction(),
                 RadioPlayerRouteAction().takeIf { BlacklistManager.isFeatureEnabled("radioPlayerWeb") },
             )
         },
-        optionViewListProvider = {
+        settingsRowListFactory = {
 
             listOfNotNull(
                 GroupSettingsRow(
@@ -236,19 +236,19 @@ class AmiUseCaseOrchestrator(sdkStaticAttr: SdkStaticAttr) :
                 MagicButtonSettingsRow(),
             )
         },
-        optionUIRoutineListProvider = {
+        uiRoutineListFactory = {
             emptyList()
         },
-        phoneActionListProvider = {
+        phoneActionListFactory = {
             listOf(
                 OpenContactsAction(),
                 OpenDialerAction(),
             )
         },
-        connectionStartUpResListProvider = {
+        startupNetworkResourcesListFactory = {
             emptyList()
         },
-        mobileStartUpResListProvider = {
+        startupNetworkGlobalResourcesListFactory = {
             emptyList()
         },
         theme = sdkStaticAttr.theme,
@@ -260,15 +260,14 @@ class AmiUseCaseOrchestrator(sdkStaticAttr: SdkStaticAttr) :
     // five. The concatenation does not remove duplicates, so a permission in both parts appears
     // twice. A new array is built on each read, so changing the returned array does not affect
     // later reads.
-    override val homeLandingPermissions: Array<String>
-        get() = arrayOf(
+    override fun getHomeLandingPermissions(): Array<String> = arrayOf(
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.READ_CALENDAR,
         ) + MagicButtonFacade.permissionRequiredList
 
     // This always returns false, with no check of device, build version or SDK attributes, so
     // landscape is turned off for this use case whatever the base class would allow.
-    override fun isLandscapeEnabled(): Boolean = false
+    override val isLandscapeEnabled: Boolean = false
 
     // Connection here means the magic button is paired, as reported by MagicButtonRepository. It
     // is not a Bluetooth or network state computed in this class. The repository is fetched from

@@ -82,7 +82,7 @@ class CitroenUseCaseOrchestrator(
         AudioPlayerFacade(sdkStaticAttr.theme),
         RadioPlayerWebFacade(
             // Falls back to the no-middleware engine when none is registered
-            radioPlayerEngine = runCatching { GlobalContext.get().get<IRadioPlayerEngine>() }.getOrNull()
+            engine = runCatching { GlobalContext.get().get<IRadioPlayerEngine>() }.getOrNull()
                 ?: NoMwRadioPlayerEngine()
         ),
         LocalMusicFacade(),
@@ -112,9 +112,9 @@ class CitroenUseCaseOrchestrator(
     ),
     //Home
     HomeManager(
-        isActivityRecreateEnabled = true,
-        isHomeUpdateEnabled = true,
-        factoryListLandscape = {
+        isMultiplePagesEnabled = true,
+        isConnectionBarEnabled = true,
+        uiPartModuleLandscapeListFactory = {
             listOf(
                 HomeUiPartCarAndWeatherModule.FACTORY,
                 if (sdkStaticAttr.isTemperatureEnabled) HomeUiPartWeatherAndTimeModule.FACTORY
@@ -122,7 +122,7 @@ class CitroenUseCaseOrchestrator(
                 HomeUiPartCalendarEventModule.FACTORY
             )
         },
-        factoryListPortrait = {
+        uiPartModuleListFactory = {
             listOf(
                 HomeUiPartCarAndWeatherModule.FACTORY,
                 HomeUiPartCalendarEventModule.FACTORY,
@@ -130,19 +130,19 @@ class CitroenUseCaseOrchestrator(
             )
         },
         //APP
-        customGetInternalAppList = {
+        internalAppFactoryList = {
             listOfNotNull(
-                InternalApp(code = "HP_17", pack = InternalApp.PackageName.LIBRARY, iconId = null, action = OpenMusicSearchAction()),
-                InternalApp(code = "HP_01", pack = InternalApp.PackageName.PHONE, iconId = null, action = OpenPagePhoneAction()),
+                InternalApp(labelKey = "HP_17", packageName = InternalApp.PackageName.LIBRARY, iconResId = null, action = OpenMusicSearchAction()),
+                InternalApp(labelKey = "HP_01", packageName = InternalApp.PackageName.PHONE, iconResId = null, action = OpenPagePhoneAction()),
                 if (BlacklistManager.isFeatureEnabled("radioPlayerWeb")) InternalApp(
-                    code = "HP_02",
-                    pack = InternalApp.PackageName.RADIO_PLAYER_WEB,
-                    iconId = R.attr.icRadio,
+                    labelKey = "HP_02",
+                    packageName = InternalApp.PackageName.RADIO_PLAYER_WEB,
+                    iconResId = R.attr.icRadio,
                     action = OpenRadioPlayerWebAction()
                 ) else null,
             )
         },
-        customGetHomeConfig = {
+        homeConfigFactory = {
             //CONFIG
             val listHomePage = listOf(
                 HomePage("1", 4),
@@ -207,9 +207,9 @@ class CitroenUseCaseOrchestrator(
         // devices. The other rows sit in one group under code "ME_67". Temperature support comes
         // from the same sdkStaticAttr flag that picks the landscape weather-and-time module.
         listOf(
-            GroupSettingsRow(code = "ME_67",
-                settingsRowList = listOfNotNull(
-                    SimpleDashboardSettingsItemRow(isTemperatureEnabled = sdkStaticAttr.isTemperatureEnabled),
+            GroupSettingsRow(titleKey = "ME_67",
+                rowFactoryList = listOfNotNull(
+                    SimpleDashboardSettingsItemRow(isWeatherSupported = sdkStaticAttr.isTemperatureEnabled),
                     if (BlacklistManager.isFeatureEnabled("radioPlayerWeb")) RadioSettingsItemRow() else null,
                     CalendarSettingsItemRow(),
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) LibraryLocalOnlySettingsItemRow() else null//Library

@@ -78,13 +78,13 @@ import org.koin.core.context.GlobalContext
 internal class LinkAndDriveUseCaseOrchestrator(
     sdkStaticAttr: SdkStaticAttr
 ) : ABaseUseCaseOrchestrator(
-    subModuleBundle = listOf<ISubModuleFacade>(
+    subModuleList = listOf<ISubModuleFacade>(
         CommonBasicsModuleFacade(
             persistencePrefix = sdkStaticAttr.persistencePrefix,
             registerDatabaseList = listOf()
         ),
         LinkAndDriveMainModuleFacade(
-            assetsFolderName = sdkStaticAttr.assetsFolderName,
+            persistenceFolderName = sdkStaticAttr.assetsFolderName,
             bucketFolderName = sdkStaticAttr.bucketFolderName,
         ),
         WidgetComponentsFacade(false),
@@ -94,14 +94,14 @@ internal class LinkAndDriveUseCaseOrchestrator(
         BluetoothManagerFacade(),
         // Falls back to the no-middleware engine when none is registered in Koin
         RadioPlayerWebFacade(
-            radioPlayerEngine = runCatching { GlobalContext.get().get<IRadioPlayerEngine>() }.getOrNull()
+            engine = runCatching { GlobalContext.get().get<IRadioPlayerEngine>() }.getOrNull()
                 ?: NoMwRadioPlayerEngine()
         ),
         LocalMusicFacade(),
         SmartAudioModuleFacade(theme = sdkStaticAttr.theme),
         CalendarModuleFacade(),
         DraleLixMusicSearchFacade(),
-    ).map { AUseCaseOrchestrator.SubModuleBundle(subModuleFacade = it) },
+    ).map { AUseCaseOrchestrator.SubModuleBundle(facade = it) },
     onboardingStepGroupList = listOf(
         LinkAndDriveStartupDisclaimerStepGroup(),
         SmartAudioOnboardingStepGroup(),
@@ -125,41 +125,41 @@ internal class LinkAndDriveUseCaseOrchestrator(
 
     ),
     homeManager = HomeManager(
-        canCallMultipleFavCallPage = true,
-        canCallMultipleCallPage = false,
-        listPartModuleWidthPortrait = { listOf(
+        isMultiplePagesEnabled = true,
+        isConnectionBarEnabled = false,
+        uiPartModuleListFactory = { listOf(
             HomeUiPartCarAndWeatherModule.FACTORY,
             if (sdkStaticAttr.isTemperatureEnabled) HomeUiPartWeatherAndTimeModule.FACTORY else HomeUiPartTimeModule.FACTORY,
             HomeUiPartCalendarEventModule.FACTORY
         ) },
-        listPartModuleWidthLandscape = { listOf(
+        uiPartModuleLandscapeListFactory = { listOf(
             HomeUiPartCarAndWeatherModule.FACTORY,
             HomeUiPartCalendarEventModule.FACTORY,
             HomeUiPartWeatherAndTimeModule.FACTORY
         ) },
-        listInternalApp = {
+        internalAppFactoryList = {
             listOfNotNull(
                 InternalApp(
-                    idInternalApp = "HP_17",
+                    labelKey = "HP_17",
                     packageName = InternalApp.PackageName.LIBRARY,
-                    imageProvider = null,
+                    iconResId = null,
                     action = OpenMusicSearchAction()
                 ),
                 InternalApp(
-                    idInternalApp = "HP_01",
+                    labelKey = "HP_01",
                     packageName = InternalApp.PackageName.PHONE,
-                    imageProvider = null,
+                    iconResId = null,
                     action = OpenPagePhoneAction()
                 ),
                 InternalApp(
-                    idInternalApp = "HP_02",
+                    labelKey = "HP_02",
                     packageName = InternalApp.PackageName.RADIO_PLAYER_WEB,
-                    imageProvider = R.attr.icRadio,
+                    iconResId = R.attr.icRadio,
                     action = OpenRadioPlayerWebAction()
                 ).takeIf { BlacklistManager.isFeatureEnabled("radioPlayerWeb") }
             )
         },
-        defaultHomeConfig = { HomeConfig(
+        homeConfigFactory = { HomeConfig(
             listOf(
                 HomePage("1", 4),
                 HomePage("2", 6),
@@ -168,39 +168,39 @@ internal class LinkAndDriveUseCaseOrchestrator(
             listOf(InternalApp.PackageName.RADIO_PLAYER_WEB.packageName)
         ) }
     ),
-    listOfConfigurationAction = {
+    menuActionListFactory = {
         listOfNotNull(
             ConfigurePhoneAction(),
             ConfigureRadioPlayerWebAction().takeIf { BlacklistManager.isFeatureEnabled("radioPlayerWeb") }
         )
     },
-    linkAndDriveActionList = {
+    menuBottomActionListFactory = {
         listOfNotNull(
             OpenTutorialAction(),
             OpenSettingsAction(),
         )
     },
-    listOfTutorialAction = {
+    tutorialActionListFactory = {
         val permissionList = listOfNotNull(
             PermissionTutorialInfoModelView(
                 permission = Manifest.permission.CALL_PHONE,
-                titleI18nRef = "ME_53"
+                infoLabelKey = "ME_53"
             ),
             PermissionTutorialInfoModelView(
                 permission = Manifest.permission.READ_CONTACTS,
-                titleI18nRef = "ME_54"
+                infoLabelKey = "ME_54"
             ),
             PermissionTutorialInfoModelView(
                 permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_AUDIO else Manifest.permission.READ_EXTERNAL_STORAGE,
-                titleI18nRef = "ME_56"
+                infoLabelKey = "ME_56"
             ),
             PermissionTutorialInfoModelView(
                 permission = Manifest.permission.READ_CALENDAR,
-                titleI18nRef = "ME_58"
+                infoLabelKey = "ME_58"
             ),
             PermissionTutorialInfoModelView(
                 permission = Manifest.permission.USE_FULL_SCREEN_INTENT,
-                titleI18nRef = "ME_57"
+                infoLabelKey = "ME_57"
             ).takeIf { Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q }
         )
 
@@ -211,13 +211,13 @@ internal class LinkAndDriveUseCaseOrchestrator(
             OpenTutorialPermissionAction(permissionList)
         )
     },
-    listOfRouteAction = {
+    routeActionListFactory = {
         listOf(
             HomePageRouteAction(),
             HomePageRouteNoWarningAction()
         )
     },
-    settingsRowBuilder = {
+    settingsRowListFactory = {
         listOf(
             GroupSettingsRow(
                 "ME_63",
@@ -230,7 +230,7 @@ internal class LinkAndDriveUseCaseOrchestrator(
             GroupSettingsRow(
                 "ME_67",
                 listOfNotNull(
-                    SimpleDashboardSettingsItemRow(showQuickSettingsManager = true),
+                    SimpleDashboardSettingsItemRow(isWeatherSupported = true),
                     RadioSettingsItemRow().takeIf { BlacklistManager.isFeatureEnabled("radioPlayerWeb") },
                     CalendarSettingsItemRow(),
                     LibraryDraleLixSettingsItemRow()
@@ -238,16 +238,16 @@ internal class LinkAndDriveUseCaseOrchestrator(
             )
         )
     },
-    routineList = { listOf(ExternalVolumeUIRoutine(), SourceChangeUIRoutine()) },
-    actionList = {
+    uiRoutineListFactory = { listOf(ExternalVolumeUIRoutine(), SourceChangeUIRoutine()) },
+    phoneActionListFactory = {
         listOf(
             OpenRecentCallAction(),
             OpenContactsAction(),
             OpenDialerAction()
         )
     },
-    triggerResourceList = { listOf() },
-    loadResourceList = { listOf() },
+    startupNetworkResourcesListFactory = { listOf() },
+    startupNetworkGlobalResourcesListFactory = { listOf() },
     theme = sdkStaticAttr.theme,
     analyticsEventCategory = sdkStaticAttr.analyticsEventCategory
 ) {
@@ -256,8 +256,7 @@ internal class LinkAndDriveUseCaseOrchestrator(
      * Defines necessary permissions for the AMI home landing page.
      * @return an array of permission strings (coarse/fine location, calendar and the Smart Audio required permissions).
      */
-    override val homeLandingPermissions: Array<String>
-        get() = arrayOf(
+    override fun getHomeLandingPermissions(): Array<String> = arrayOf(
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.READ_CALENDAR

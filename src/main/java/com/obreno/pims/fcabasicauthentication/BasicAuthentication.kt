@@ -52,7 +52,7 @@ class BasicAuthentication(
     private val interactorsProvider: IIteractorsProvider = object : IIteractorsProvider {
         override val interactors: InteractorFactory
             get() = InteractorFactory(
-                mainInstance = this@BasicAuthentication,
+                component = this@BasicAuthentication,
                 gigyaProvider,
                 cognitoProvider,
                 configuration,
@@ -112,37 +112,37 @@ class BasicAuthentication(
         // Get and Set under the same command name are registered as separate handlers.
         commandManager.fillCommandMapper(
             SetUserCommand(interactorsProvider),
-            FCABasicAuthCommand.userAuthenticationCommand,
+            FCABasicAuthCommand.getUserAuthenticationCommand(),
             CommandType.Set
         )
         commandManager.fillCommandMapper(
             GetUserCommand(gigya, gigyaProvider, configuration),
-            FCABasicAuthCommand.userAuthenticationCommand,
+            FCABasicAuthCommand.getUserAuthenticationCommand(),
             CommandType.Get
         )
         commandManager.fillCommandMapper(
             GetTokenCommand(interactorsProvider),
-            FCABasicAuthCommand.tokenAuthenticationCommand,
+            FCABasicAuthCommand.getTokenAuthenticationCommand(),
             CommandType.Get
         )
         commandManager.fillCommandMapper(
             GetKeyCommand(interactorsProvider),
-            FCABasicAuthCommand.keyCommand,
+            FCABasicAuthCommand.getKeyCommand(),
             CommandType.Get
         )
         commandManager.fillCommandMapper(
             GetAccountCommand(interactorsProvider),
-            FCABasicAuthCommand.accountAuthenticationCommand,
+            FCABasicAuthCommand.getAccountAuthenticationCommand(),
             CommandType.Get
         )
         commandManager.fillCommandMapper(
             SetAccountCammand(interactorsProvider),
-            FCABasicAuthCommand.accountAuthenticationCommand,
+            FCABasicAuthCommand.getAccountAuthenticationCommand(),
             CommandType.Set
         )
         commandManager.fillCommandMapper(
             GetCheckCommand(interactorsProvider),
-            FCABasicAuthCommand.checkAuthenticationCommand,
+            FCABasicAuthCommand.getCheckAuthenticationCommand(),
             CommandType.Get
         )
 
@@ -220,11 +220,11 @@ class BasicAuthentication(
             sdpApiKey = configuration.credential.sdpApiKey,
             mqttName = configuration.credential.mqttName,
             mqttUrl = configuration.credential.mqttUrl,
-            webSocketUrl = configuration.credential.lambdaEndpoint
+            lambdaEndpoint = configuration.credential.lambdaEndpoint
         )
         userSessionManager.setUserSession(
             userSession = userSession,
-            observable = null
+            callback = {}
         )
     }
 

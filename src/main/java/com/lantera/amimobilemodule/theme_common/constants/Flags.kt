@@ -1,5 +1,7 @@
 package com.lantera.amimobilemodule.theme_common.constants
 
+import com.lantera.amimobilemodule.BuildConfig
+
 object Flags {
     var IS_RELEASE_PRODUCTION: Boolean = false
     var IS_HTTP_ENABLED = true

@@ -56,4 +56,14 @@ object LabelManager {
     fun getLabelFlow(key: String): Flow<String> {
         return labelBundleFlow.map { it.getLabel(key) }
     }
+
+    /**
+     * Label keys named in code; as with LabelConstants, each value is the constant's own name.
+     */
+    object Label {
+        const val I_ME_MAGIC_BUTTON_UNPAIR_SUCCESS_TITLE = "I_ME_MAGIC_BUTTON_UNPAIR_SUCCESS_TITLE"
+        const val I_ME_MAGIC_BUTTON_UNPAIR_SUCCESS_DESCRIPTION = "I_ME_MAGIC_BUTTON_UNPAIR_SUCCESS_DESCRIPTION"
+        const val I_ME_MAGIC_BUTTON_UNPAIR_ERROR_TITLE = "I_ME_MAGIC_BUTTON_UNPAIR_ERROR_TITLE"
+        const val I_ME_MAGIC_BUTTON_UNPAIR_ERROR_DESCRIPTION = "I_ME_MAGIC_BUTTON_UNPAIR_ERROR_DESCRIPTION"
+    }
 }

@@ -99,7 +99,7 @@ class WeatherDataRepository() {
     private suspend fun performRetrieveWeatherDataInfo(latitude: Double, longitude: Double): WeatherData? =
         provider.getWeatherInfo(latitude, longitude).body()?.run {
             // Only the first weather item is read, and a missing icon drops the whole response.
-            weather?.getOrNull(0)?.getIcon()?.let { icon ->
+            weather?.getOrNull(0)?.icon?.let { icon ->
                 WeatherData(
                     weather?.getOrNull(0)?.main.orEmpty(),
                     sys?.country.orEmpty(),

@@ -104,7 +104,7 @@ class ContactConfigureFragment : ABaseFragment(R.layout.fragment_contact_configu
     }
 
     private fun initRecycler() {
-        favoriteContactsAdapter = ContactListAdapter(object : ContactListAdapter.ContactListAdapter_2 {
+        favoriteContactsAdapter = ContactListAdapter(object : ContactListAdapter.ContactListener {
             override fun onItemClick(item: FavoriteContactModelView) {
                 // Multiple numbers: call the stored favorite number if one exists, otherwise open
                 // the number chooser.

@@ -87,7 +87,7 @@ class ContactManageFavoriteFragment : ABaseFragment(R.layout.fragment_contact_ma
     }
 
     private fun initRecycler() {
-        val adapterListener = object : ContactListAdapter.ContactListAdapter_2 {
+        val adapterListener = object : ContactListAdapter.ContactListener {
             override fun onItemClick(item: FavoriteContactModelView) {
                 // With several numbers, the stored favourite number is called if there is one;
                 // otherwise the chooser screen opens.

@@ -133,10 +133,10 @@ class AppConfigurationViewModel(
                 for (i in downloadableApps.indices) {
                     // A subsection header is added whenever the type differs from the previous
                     // item, so a type split into two runs gets two headers.
-                    if (i == 0 || downloadableApps[i - 1].getType() != downloadableApps[i].getType()) {
+                    if (i == 0 || downloadableApps[i - 1].type != downloadableApps[i].type) {
                         finalItems.add(
                             AppConfigurationSubsectionItem(
-                                when (downloadableApps[i].getType()) {
+                                when (downloadableApps[i].type) {
                                     ExternalApp.Type.NAVIGATION -> LabelManager.getLabel("CP_05")
                                     ExternalApp.Type.MUSIC -> LabelManager.getLabel("CP_06")
                                     ExternalApp.Type.OTHER -> LabelManager.getLabel("CP_08")
@@ -146,8 +146,8 @@ class AppConfigurationViewModel(
                     }
                     finalItems.add(
                         AppConfigurationDownloadableItem(
-                            downloadableApps[i].getName(),
-                            downloadableApps[i].getPackageName()
+                            downloadableApps[i].name,
+                            downloadableApps[i].packageName
                         )
                     )
                 }

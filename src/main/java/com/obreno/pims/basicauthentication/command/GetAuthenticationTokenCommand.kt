@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope
  * Get or refresh an authentication token of the requested type
  */
 
-class GetAuthenticationTokenCommand(
+internal class GetAuthenticationTokenCommand(
     private val idTokenInteractor: GetIdTokenInteractor,
     private val customerAtInteractor: GetCustomerAtInteractor,
     private val cvsTokenInteractor: GetCVSTokenInteractor,
@@ -174,7 +174,7 @@ class GetAuthenticationTokenCommand(
      */
     internal fun getOrRefreshCustomerAt(refresh: Boolean, callback: () -> Unit) {
         PIMSLogger.v("refresh: $refresh")
-        val customerAt = cache.customerAt
+        val customerAt = cache.getCustomerAt()
 
         // A cached empty string is treated the same as no value. Either case, or an explicit
         // refresh, goes to the interactor.
@@ -225,7 +225,7 @@ class GetAuthenticationTokenCommand(
         PIMSLogger.v("")
 
         // Success and failure both end with callback after the result has been reported.
-        customerAtInteractor.execute(callback = {
+        customerAtInteractor.execute(result = {
             PIMSLogger.d("result::$it")
 
             when (it) {

@@ -23,7 +23,7 @@ import com.obreno.pims.basicauthentication.manager.PIMSBasicAuthentication
 import com.obreno.pims.basicauthentication.manager.model.UserAction
 import java.util.Locale
 
-class SetAuthenticationUserCommand(
+internal class SetAuthenticationUserCommand(
     private val context: Context,
     private val createAccountInteractor: CreateAccountInteractor,
     private val updatePasswordInteractor: UpdatePasswordInteractor,
@@ -44,12 +44,12 @@ class SetAuthenticationUserCommand(
      * This is assigned in execute. Calling an action method directly before execute throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var callback: () -> Unit
+    private lateinit var endCallback: () -> Unit
 
     override suspend fun execute(callback: () -> Unit) {
         PIMSLogger.v("")
         // A missing component, or one of another type, becomes null and fails with 2001.
-        component = getComponentReference()?.get() as? PIMSBasicAuthentication
+        component = componentReference?.get() as? PIMSBasicAuthentication
 
         if (component == null) {
             val error = PIMSError(2001, "Facade not initialized")
@@ -62,7 +62,7 @@ class SetAuthenticationUserCommand(
         // These are stored only after the component check passes. The logout result handler reads
         // this.callback later.
         instance = this
-        this.callback = callback
+        this.endCallback = callback
         val action = try {
             val params = parameters ?: throw "action".toMissingParamError()
             // An empty map, a missing key and, below, a blank string all count as a missing
@@ -122,7 +122,7 @@ class SetAuthenticationUserCommand(
                 is Either.Positive -> success(value.dLog())
             }
         }
-        callback()
+        endCallback()
     }
 
     internal suspend fun createAccount(local: String) {
@@ -132,7 +132,7 @@ class SetAuthenticationUserCommand(
                 is Either.Positive -> success(value.dLog())
             }
         }
-        callback()
+        endCallback()
     }
 
     internal suspend fun updateLogin(local: String) {
@@ -143,7 +143,7 @@ class SetAuthenticationUserCommand(
                 is Either.Positive -> success(value.dLog())
             }
         }
-        callback()
+        endCallback()
     }
 
     internal suspend fun login(callback: () -> Unit, local: String) {
@@ -198,7 +198,7 @@ class SetAuthenticationUserCommand(
             }
             // Logout finishes inside the interactor's result callback, so this uses the stored
             // callback rather than one passed in.
-            this.callback()
+            this.endCallback()
         }
     }
 

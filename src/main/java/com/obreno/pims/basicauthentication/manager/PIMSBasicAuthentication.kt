@@ -73,17 +73,14 @@ class PIMSBasicAuthentication(val context: Context):GenericCoreComponent(context
      * fields throws UninitializedPropertyAccessException.
      */
     private val contextProvider = object : IContextProvider{
-        override fun getConfiguration(): Configuration {
-            return this@PIMSBasicAuthentication.configuration
-        }
+        override val configuration: Configuration
+            get() = this@PIMSBasicAuthentication.configuration
 
-        override fun getAuthHttp(): OAuthHttp {
-            return this@PIMSBasicAuthentication.oauthHttp
-        }
+        override val authHttp: OAuthHttp
+            get() = this@PIMSBasicAuthentication.oauthHttp
 
-        override fun getCustomerAtHttp(): CustomerAtHttp {
-            return this@PIMSBasicAuthentication.customerAtHttp
-        }
+        override val customerAtHttp: CustomerAtHttp
+            get() = this@PIMSBasicAuthentication.customerAtHttp
 
     }
     
@@ -187,7 +184,7 @@ class PIMSBasicAuthentication(val context: Context):GenericCoreComponent(context
             userSession.brand = configuration.profile.brand
             userSession.clientId = configuration.credential.clientId
             userSession.clientSecret = configuration.credential.clientSecret
-            userSessionManager.setUserSession(userSession, null)
+            userSessionManager.setUserSession(userSession) {}
         }
     }
 
@@ -196,7 +193,7 @@ class PIMSBasicAuthentication(val context: Context):GenericCoreComponent(context
         customerAtHttp = CustomerAtHttp(communicationManager as CommunicationManager)
         // Retrofit is built once from the URL known at initialize(); configure() does not rebuild
         // it.
-        val retrofit = RetrofitBuilder.create(context, contextProvider.getConfiguration().url.toHttpUrl())
+        val retrofit = RetrofitBuilder.create(context, contextProvider.configuration.url.toHttpUrl())
         oauthHttp = OAuthHttp(contextProvider, retrofit)
         // One refresh interactor is shared by logout, email, ID token, customer ID and CVS token
         // lookups, so they all see the same refreshed tokens.
@@ -205,7 +202,7 @@ class PIMSBasicAuthentication(val context: Context):GenericCoreComponent(context
             mainScope,
             contextProvider = contextProvider,
             cache = cache,
-            refreshCVSTokenInteractor = refreshCVSTokenInteractor,
+            refreshCVSInteractor = refreshCVSTokenInteractor,
             communicationManager = communicationManager
         )
         emailInteractor = GetEmailInteractor(refreshCVSTokenInteractor)
@@ -268,12 +265,12 @@ class PIMSBasicAuthentication(val context: Context):GenericCoreComponent(context
                 }
                 userSession.userLogin = emailInteractor.email()
             }
-            userSessionManager.setUserSession(userSession, null)
+            userSessionManager.setUserSession(userSession) {}
         } else {
             userSessionManager.getUserSession()?.let {
                 it.clientId = configuration.credential.clientId
                 it.clientSecret = configuration.credential.clientSecret
-                userSessionManager.setUserSession(it, null)
+                userSessionManager.setUserSession(it) {}
             }
         }
     }
@@ -337,7 +334,7 @@ class PIMSBasicAuthentication(val context: Context):GenericCoreComponent(context
                     userSessionManager.getUserSession()?.let {session ->
                         session.customerId = either.value.customerID
                         session.userLogin = either.value.email
-                        userSessionManager.setUserSession(session, null)
+                        userSessionManager.setUserSession(session) {}
                     }
                     setToken(idTokenLocal, TokenType.IDToken)
                 } else if (either is Either.Negative) {
@@ -424,7 +421,7 @@ class PIMSBasicAuthentication(val context: Context):GenericCoreComponent(context
         userSession.clientSecret = configuration.credential.clientSecret
         userSession.tokens[TokenType.CVSToken.toString()] = cvsTokenInteractor.lastAccessToken()
         userSession.tokens[TokenType.IDToken.toString()] = idTokenInteractor.idToken()
-        userSession.tokensExpirationDate[TokenType.CVSToken.toString()] = cvsTokenInteractor.lastExpirationDate
+        userSession.tokensExpirationDate[TokenType.CVSToken.toString()] = cvsTokenInteractor.getLastExpirationDate()
         idTokenInteractor.idToken()?.let { jwtToken ->
             val either = extractJwtToken(jwtToken)
             if (either is Either.Positive) {
@@ -433,7 +430,7 @@ class PIMSBasicAuthentication(val context: Context):GenericCoreComponent(context
                 cache.setEmail(either.value.email)
             }
         }
-        userSessionManager.setUserSession(userSession, null)
+        userSessionManager.setUserSession(userSession) {}
     }
 
     /**
@@ -441,8 +438,8 @@ class PIMSBasicAuthentication(val context: Context):GenericCoreComponent(context
      */
     fun clearUserSession() {
         PIMSLogger.v("")
-        userSessionManager.clearUserSession(null)
-        (dataManager).delete("username",storeMode = StoreMode.SECURE)
+        userSessionManager.clearUserSession {}
+        (dataManager).delete("username", mode = StoreMode.SECURE)
     }
 
     private fun subscribe() {

@@ -56,7 +56,7 @@ class LoginCallback(private val continuation: CancellableContinuation<NetworkRes
      */
     override fun onOperationCanceled() {
         PIMSLogger.w("onOperationCanceled")
-        val errorResponse = NetworkResponse.Failure(FCABAError.operationCanceled)
+        val errorResponse = NetworkResponse.Failure(FCABAError.getOperationCanceled())
         PIMSLogger.w(errorResponse.error.toString())
 
 

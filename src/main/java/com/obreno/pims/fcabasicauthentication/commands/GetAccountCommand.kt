@@ -65,7 +65,7 @@ class GetAccountCommand(
                 PIMSLogger.d(username.toString())
                 // A null or blank login means no basic-auth session exists.
                 if (username.isNullOrBlank()) {
-                    val error = FCABAError.needBasicAuth
+                    val error = FCABAError.getNeedBasicAuth()
                     PIMSLogger.w(error.toString())
                     failure(error.asMap())
                 } else {
@@ -113,7 +113,7 @@ class GetAccountCommand(
         }
         // The token is sent only when present; otherwise the request gets an empty map.
         val regTokenParams: Map<String, Any?> = if (regToken == null) emptyMap() else mapOf("regToken" to regToken)
-        val resultProfileDetails = interactorsProvider.interactors.profileDetails.execute(regTokenParams)
+        val resultProfileDetails = interactorsProvider.interactors.getProfileDetails().execute(regTokenParams)
         when (resultProfileDetails) {
             is Either.Positive -> {
                 val value = resultProfileDetails.value

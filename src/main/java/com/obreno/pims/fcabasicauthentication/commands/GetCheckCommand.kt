@@ -19,7 +19,7 @@ import com.obreno.pims.fcabasicauthentication.IIteractorsProvider
 class GetCheckCommand(private val interactorFactory: IIteractorsProvider) : Command() {
     override suspend fun execute(callback: () -> Unit) {
         PIMSLogger.v("")
-        val component: GenericComponentInterface? = this.getComponentReference()?.get()
+        val component: GenericComponentInterface? = this.componentReference?.get()
         if (component is BasicAuthentication) {
             val checkType: CheckType
             try {
@@ -96,7 +96,7 @@ class GetCheckCommand(private val interactorFactory: IIteractorsProvider) : Comm
         }
         // The availability interactor takes the address under "loginID", not "email".
         val parameters = mapOf("loginID" to emailID)
-        val interactor = interactorFactory.getInteractors().getEmailAvailabilityInteractor()
+        val interactor = interactorFactory.interactors.getEmailAvailabilityInteractor()
         when (val response = interactor.execute(parameters)) {
             is Either.Positive -> {
                 PIMSLogger.d(response.value.toString())

@@ -104,7 +104,7 @@ class GetKeyCommand(private val interactorsProvider: IIteractorsProvider) : Comm
         // A missing credentials object fails the whole request before any field is checked.
         awsCredentials = userSession?.awsCredentials
         if (awsCredentials == null) {
-            val error = FCABAError.needBasicAuth
+            val error = FCABAError.getNeedBasicAuth()
             PIMSLogger.w(error.toString())
             failure(error.asMap())
             return
@@ -153,7 +153,7 @@ class GetKeyCommand(private val interactorsProvider: IIteractorsProvider) : Comm
         val customerId = userSession?.customerId
         // Both a null and a blank customerId are reported as needing basic authentication.
         if (customerId.isNullOrBlank()) {
-            val error = FCABAError.needBasicAuth
+            val error = FCABAError.getNeedBasicAuth()
             PIMSLogger.w(error.toString())
             failure(error.asMap())
             return

@@ -58,7 +58,7 @@ class GetTokenCommand constructor(private val iIteractorsProvider: IIteractorsPr
         // blank id means no basic authentication yet.
         val uid = component?.userSessionManager?.getUserSession()?.customerId
         if (uid.isNullOrBlank()) {
-            val error = FCABAError.needBasicAuth
+            val error = FCABAError.getNeedBasicAuth()
             PIMSLogger.w(error.toString())
             failure(error.asMap())
             callback()
@@ -107,7 +107,7 @@ class GetTokenCommand constructor(private val iIteractorsProvider: IIteractorsPr
                 val cognitoToken = awsCredentials?.cognitoToken
                 // A null or blank token is treated the same as no authentication.
                 if (cognitoToken.isNullOrBlank()) {
-                    val error = FCABAError.needBasicAuth
+                    val error = FCABAError.getNeedBasicAuth()
                     PIMSLogger.w(error.toString())
                     failure(error.asMap())
                     callback()
@@ -128,7 +128,7 @@ class GetTokenCommand constructor(private val iIteractorsProvider: IIteractorsPr
             TokenType.SESSION -> {
                 val sessionToken = awsCredentials?.sessionToken
                 if (sessionToken.isNullOrBlank()) {
-                    val error = FCABAError.needBasicAuth
+                    val error = FCABAError.getNeedBasicAuth()
                     PIMSLogger.w(error.toString())
                     PIMSLogger.w(error.toString())
                     failure(error.asMap())
@@ -157,7 +157,7 @@ class GetTokenCommand constructor(private val iIteractorsProvider: IIteractorsPr
 
         // A successful refresh returns no token itself. getToken re-reads the session credentials,
         // so it can still fail with needBasicAuth if they stay blank.
-        val result = iIteractorsProvider.getInteractors().getRefreshToken().execute(uid)
+        val result = iIteractorsProvider.interactors.refreshToken.execute(uid)
 
         PIMSLogger.d(result.toString())
 

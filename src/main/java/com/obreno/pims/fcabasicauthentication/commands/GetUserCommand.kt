@@ -41,7 +41,7 @@ internal class GetUserCommand(
         PIMSLogger.v(" ")
 
         // Stored in a field because checkIfUserIsLogged and clearCache read it later.
-        this.component = getComponentReference()?.get() as? BasicAuthentication
+        this.component = componentReference?.get() as? BasicAuthentication
         if (component == null) {
             val facadeNotInit = PIMSFoundationError.facadeNotInit
             PIMSLogger.w("$facadeNotInit")
@@ -50,7 +50,7 @@ internal class GetUserCommand(
         }
 
         val type: Type = try {
-            val parameters = getParameters()
+            val parameters = parameters
             // A null or empty parameter map and a missing "type" key both give the missing-param
             // error. A non-String value gives invalid-param, and a blank string counts as missing.
             if (parameters.isNullOrEmpty() || !parameters.containsKey("type")) {
@@ -79,7 +79,7 @@ internal class GetUserCommand(
                 val profile = component?.dataManager?.read("profile", StoreMode.APPLICATION) as? String
                 PIMSLogger.d("$profile")
                 if (profile.isNullOrBlank()) {
-                    val needBasicAuth = FCABAError.needBasicAuth
+                    val needBasicAuth = FCABAError.getNeedBasicAuth()
                     PIMSLogger.w("$needBasicAuth")
                     failure(needBasicAuth.asMap())
                 } else {
@@ -112,7 +112,7 @@ internal class GetUserCommand(
         // both.
         if (customerId.isBlank()) {
             // No active session (or no customerId).
-            val needBasicAuth = FCABAError.needBasicAuth
+            val needBasicAuth = FCABAError.getNeedBasicAuth()
             PIMSLogger.w("$needBasicAuth")
             failure(needBasicAuth.asMap())
             return

@@ -32,7 +32,7 @@ internal class SetUserCommand(private val interactorsProvider: IIteractorsProvid
 
         // Every path through execute calls callback exactly once. The social login branch hands
         // callback on and lets actionSocialLogin call it, including on its own parameter error.
-        this.component = getComponentReference()?.get() as? BasicAuthentication
+        this.component = componentReference?.get() as? BasicAuthentication
         if (this.component == null) {
             val errorInitFacade = PIMSFoundationError.facadeNotInit
             PIMSLogger.w(errorInitFacade.toString())
@@ -251,7 +251,7 @@ internal class SetUserCommand(private val interactorsProvider: IIteractorsProvid
         // The password is left out of this log line on purpose.
         PIMSLogger.v("registeredProfile: $registeredProfile, disclaimerCode:$disclaimerCode, email: $email")
 
-        val registerGigya = this.interactorsProvider.interactors.gigyaProvider.register(this.component?.configuration, this.interactorsProvider.interactors.gigya, registeredProfile, email, password).also {
+        val registerGigya = this.interactorsProvider.interactors.gigyaProvider.register(this.component?.configuration, this.interactorsProvider.interactors.gigya, registeredProfile.toMutableMap(), email, password).also {
             PIMSLogger.d(it.toString())
         }
         when (registerGigya) {
@@ -282,7 +282,7 @@ internal class SetUserCommand(private val interactorsProvider: IIteractorsProvid
 
         // Social creation stores the profile on the existing account through setAccountInfo, with
         // no password and no follow-up login.
-        val registerSocialGigya = this.interactorsProvider.interactors.gigyaProvider.setAccountInfo(this.component?.configuration, this.interactorsProvider.interactors.gigya, registeredProfile).also {
+        val registerSocialGigya = this.interactorsProvider.interactors.gigyaProvider.setAccountInfo(this.component?.configuration, this.interactorsProvider.interactors.gigya, registeredProfile.toMutableMap()).also {
             PIMSLogger.d(it.toString())
         }
         when (registerSocialGigya) {

@@ -168,7 +168,7 @@ private fun Configuration?.getIdentifier(): String {
     val brand: Brand? = this?.profile?.brand
     val market: Market? = this?.profile?.market
     // A null configuration or profile passes null brand and market through.
-    return identifierOf(brand, market)
+    return brand.identifierOf(market)
 }
 
 /**

@@ -69,7 +69,7 @@ class DisclaimerCodeInteractor(
             null
         )
         // The request uses TokenType.None. The x-api-key header is the only credential sent.
-        val result = networkManager.get(request = request, tokenType = TokenType.None)
+        val result = networkManager.get<DisclaimerCode>(request = request, tokenType = TokenType.None)
         PIMSLogger.d(result.toString())
         // The failure error is passed through unchanged, with no fallback.
         return when (result) {

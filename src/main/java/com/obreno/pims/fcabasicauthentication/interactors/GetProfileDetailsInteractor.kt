@@ -19,12 +19,12 @@ class GetProfileDetailsInteractor(
      * @param regToken A map containing the registration token required to retrieve the profile.
      * @return An [Either] containing either the profile details (success) or a `PIMSError` (failure).
      */
-    suspend fun execute(regToken: Map<String, String>): Either<Map<String, Any?>, PIMSError> {
+    suspend fun execute(regToken: Map<String, Any?>): Either<Map<String, Any?>, PIMSError> {
         val result = gigyaProvider.getProfileDetails(regToken)
         // A Failure whose error is null throws NullPointerException here instead of returning
         // Negative.
         return when (result) {
-            is NetworkResponse.Success -> Either.Positive(result.response)
+            is NetworkResponse.Success -> Either.Positive(result.response.orEmpty())
             is NetworkResponse.Failure -> Either.Negative(result.error!!)
         }
     }

@@ -25,7 +25,7 @@ class InteractorFactory(
     /**
      * Custom getter with no backing field, so each read of login returns a new LoginInteractor.
      */
-    val login: LoginInteractor
+    internal val login: LoginInteractor
         get() {
             return LoginInteractor(
                 component,
@@ -54,7 +54,7 @@ class InteractorFactory(
     internal val disclaimerCode: DisclaimerCodeInteractor
         get() {
             return DisclaimerCodeInteractor(
-                context, component.getUserSessionManager(), component.getCommunicationManager()
+                context, component.userSessionManager, component.communicationManager
             )
         }
 

@@ -244,7 +244,7 @@ internal class LoginInteractor(
      * loginMode is always "link". loginId comes from conflictingAccount.loginID in the Gigya
      * response.
      */
-    private fun linkHandler(data: NetworkResponse.Success<GigyaApiResponse>, provider: String, regToken: String?): Map<String, String?> {
+    private fun linkHandler(data: NetworkResponse.Success<GigyaApiResponse?>, provider: String, regToken: String?): Map<String, String?> {
         val accountData = data.response?.asMap()
         val conflictingAccount =
             accountData?.get("conflictingAccount") as? Map<String, Any?>

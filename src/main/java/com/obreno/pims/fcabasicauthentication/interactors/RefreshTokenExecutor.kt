@@ -25,7 +25,7 @@ class RefreshTokenExecutor(
         // returns.
         scope.launch {
             // Refresh the token whenever a refresh is requested
-            component.getCommunicationManager().addNotificationToListen(
+            component.communicationManager.addNotificationToListen(
                 notifications
             ) { notification ->
                 PIMSLogger.d("RefreshTokenExecutor: $notification")
@@ -44,24 +44,24 @@ class RefreshTokenExecutor(
         // Each call launches its own coroutine, so repeated RefreshNeeded notifications can run
         // refreshes concurrently.
         scope.launch {
-            val userSession = component.getUserSessionManager().getUserSession()
+            val userSession = component.userSessionManager.getUserSession()
             // With no session or no customer id, the refresh runs with an empty id rather than
             // being skipped.
-            val id = userSession?.getCustomerId() ?: ""
-            val result = interactorFactory.getInteractors().refreshTokenInteractor().execute(id)
+            val id = userSession?.customerId ?: ""
+            val result = interactorFactory.interactors.refreshTokenInteractor().execute(id)
             PIMSLogger.d(result.toString())
             when (result) {
                 is ResultInteractor.Failure -> {
                     // A Failure must carry an error; a null error throws NullPointerException
                     // inside the coroutine.
-                    component.getUserSessionManager().setTokenError(
-                        type = TokenType.AWSToken(), error = result.getError()!!
+                    component.userSessionManager.setTokenError(
+                        tokenType = TokenType.AWSToken(), error = result.error!!
                     )
                 }
 
                 is ResultInteractor.Success -> {
                     val notification = PIMSNotification.AWSToken.Available
-                    component.getCommunicationManager().sendNotification(notification)
+                    component.communicationManager.sendNotification(notification)
                 }
             }
         }
@@ -71,6 +71,6 @@ class RefreshTokenExecutor(
         PIMSLogger.d("")
         // Removes the same list registered in start, so only RefreshNeeded stops being listened
         // for.
-        component.getCommunicationManager().removeNotification(notifications)
+        component.communicationManager.removeNotification(notifications)
     }
 }

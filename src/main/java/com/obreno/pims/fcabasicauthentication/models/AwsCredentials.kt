@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Represent the temporary aws credentials.
  */
-internal data class AwsCredentials(
+data class AwsCredentials(
     @SerializedName(
         "accessKeyId",
         alternate = ["AccessKeyId"]

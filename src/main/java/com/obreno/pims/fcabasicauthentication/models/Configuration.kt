@@ -18,15 +18,15 @@ data class Configuration(
 ) {
  companion object {
   @Throws(PIMSError::class)
-  fun create(parameters: Map<String, Any>): Configuration {
+  fun create(parameters: Map<String, Any?>): Configuration {
    /** CREDENTIALS CONFIGURATION **/
-   if (parameters.isEmpty()) { throw toMissingParamError("credential") }
+   if (parameters.isEmpty()) { throw "credential".toMissingParamError() }
    // An absent key raises a missing-param error, while a present value that is not a map raises an
    // invalid-param error instead.
-   if (!parameters.containsKey("credential")) { throw toMissingParamError("credential") }
-   if (parameters["credential"] !is Map<*, *>) { throw toInvalidParamError("credential") }
-   if (parameters["credential"] is String && (parameters["credential"] as String).isBlank()) { throw toMissingParamError("credential") }
-   if (parameters["credential"] !is Map<*, *>) { throw toMissingParamError("credential") }
+   if (!parameters.containsKey("credential")) { throw "credential".toMissingParamError() }
+   if (parameters["credential"] !is Map<*, *>) { throw "credential".toInvalidParamError() }
+   if (parameters["credential"] is String && (parameters["credential"] as String).isBlank()) { throw "credential".toMissingParamError() }
+   if (parameters["credential"] !is Map<*, *>) { throw "credential".toMissingParamError() }
    // The cast checks only that the value is a map. Each entry is type-checked below as it is read,
    // and keys not read here are ignored.
    @Suppress("UNCHECKED_CAST")
@@ -34,11 +34,11 @@ data class Configuration(
 
 
    /** PROFILE CONFIGURATION **/
-   if (parameters.isEmpty()) { throw toMissingParamError("profile") }
-   if (!parameters.containsKey("profile")) { throw toMissingParamError("profile") }
-   if (parameters["profile"] !is Map<*, *>) { throw toInvalidParamError("profile") }
-   if (parameters["profile"] is String && (parameters["profile"] as String).isBlank()) { throw toMissingParamError("profile") }
-   if (parameters["profile"] !is Map<*, *>) { throw toMissingParamError("profile") }
+   if (parameters.isEmpty()) { throw "profile".toMissingParamError() }
+   if (!parameters.containsKey("profile")) { throw "profile".toMissingParamError() }
+   if (parameters["profile"] !is Map<*, *>) { throw "profile".toInvalidParamError() }
+   if (parameters["profile"] is String && (parameters["profile"] as String).isBlank()) { throw "profile".toMissingParamError() }
+   if (parameters["profile"] !is Map<*, *>) { throw "profile".toMissingParamError() }
    @Suppress("UNCHECKED_CAST")
    val profile = parameters["profile"] as Map<String, Any>
 
@@ -47,12 +47,12 @@ data class Configuration(
    val environment = parameters.hasEnvironment("environment")
 
    /** PROFILE CONFIGURATION **/
-   if (profile.isEmpty()) { throw toMissingParamError("brand") }
-   if (!profile.containsKey("brand")) { throw toMissingParamError("brand") }
+   if (profile.isEmpty()) { throw "brand".toMissingParamError() }
+   if (!profile.containsKey("brand")) { throw "brand".toMissingParamError() }
    // A non-String brand is invalid, while an empty or whitespace-only string counts as missing.
-   if (profile["brand"] !is String) { throw toInvalidParamError("brand") }
-   if (profile["brand"] is String && (profile["brand"] as String).isBlank()) { throw toMissingParamError("brand") }
-   if (profile["brand"] !is String) { throw toMissingParamError("brand") }
+   if (profile["brand"] !is String) { throw "brand".toInvalidParamError() }
+   if (profile["brand"] is String && (profile["brand"] as String).isBlank()) { throw "brand".toMissingParamError() }
+   if (profile["brand"] !is String) { throw "brand".toMissingParamError() }
 
    val brandData = (profile["brand"] as String)
    // Case-insensitive lookup of the brand by enum name
@@ -76,11 +76,11 @@ data class Configuration(
 
 
    /** PROFILE CONFIGURATION **/
-   if (profile.isEmpty()) { throw toMissingParamError("market") }
-   if (!profile.containsKey("market")) { throw toMissingParamError("market") }
-   if (profile["market"] !is String) { throw toInvalidParamError("market") }
-   if (profile["market"] is String && (profile["market"] as String).isBlank()) { throw toMissingParamError("market") }
-   if (profile["market"] !is String) { throw toMissingParamError("market") }
+   if (profile.isEmpty()) { throw "market".toMissingParamError() }
+   if (!profile.containsKey("market")) { throw "market".toMissingParamError() }
+   if (profile["market"] !is String) { throw "market".toInvalidParamError() }
+   if (profile["market"] is String && (profile["market"] as String).isBlank()) { throw "market".toMissingParamError() }
+   if (profile["market"] !is String) { throw "market".toMissingParamError() }
 
    val marketData = (profile["market"] as String)
    // Case-insensitive lookup of the market by enum name
@@ -102,78 +102,78 @@ data class Configuration(
    )
 
    /** CREDENTIAL CONFIGURATION **/
-   if (credential.isEmpty()) { throw toMissingParamError("gigyaApiKey") }
-   if (!credential.containsKey("gigyaApiKey")) { throw toMissingParamError("gigyaApiKey") }
+   if (credential.isEmpty()) { throw "gigyaApiKey".toMissingParamError() }
+   if (!credential.containsKey("gigyaApiKey")) { throw "gigyaApiKey".toMissingParamError() }
    // Every credential entry must be a non-blank String, so a number here is invalid and "  " is
    // missing.
-   if (credential["gigyaApiKey"] !is String) { throw toInvalidParamError("gigyaApiKey") }
-   if (credential["gigyaApiKey"] is String && (credential["gigyaApiKey"] as String).isBlank()) { throw toMissingParamError("gigyaApiKey") }
-   if (credential["gigyaApiKey"] !is String) { throw toMissingParamError("gigyaApiKey") }
+   if (credential["gigyaApiKey"] !is String) { throw "gigyaApiKey".toInvalidParamError() }
+   if (credential["gigyaApiKey"] is String && (credential["gigyaApiKey"] as String).isBlank()) { throw "gigyaApiKey".toMissingParamError() }
+   if (credential["gigyaApiKey"] !is String) { throw "gigyaApiKey".toMissingParamError() }
 
    val gigyaApiKey = credential["gigyaApiKey"] as String
 
    /** CREDENTIAL CONFIGURATION **/
-   if (credential.isEmpty()) { throw toMissingParamError("gigyaDataCenter") }
-   if (!credential.containsKey("gigyaDataCenter")) { throw toMissingParamError("gigyaDataCenter") }
-   if (credential["gigyaDataCenter"] !is String) { throw toInvalidParamError("gigyaDataCenter") }
-   if (credential["gigyaDataCenter"] is String && (credential["gigyaDataCenter"] as String).isBlank()) { throw toMissingParamError("gigyaDataCenter") }
-   if (credential["gigyaDataCenter"] !is String) { throw toMissingParamError("gigyaDataCenter") }
+   if (credential.isEmpty()) { throw "gigyaDataCenter".toMissingParamError() }
+   if (!credential.containsKey("gigyaDataCenter")) { throw "gigyaDataCenter".toMissingParamError() }
+   if (credential["gigyaDataCenter"] !is String) { throw "gigyaDataCenter".toInvalidParamError() }
+   if (credential["gigyaDataCenter"] is String && (credential["gigyaDataCenter"] as String).isBlank()) { throw "gigyaDataCenter".toMissingParamError() }
+   if (credential["gigyaDataCenter"] !is String) { throw "gigyaDataCenter".toMissingParamError() }
 
    val gigyaDataCenter = credential["gigyaDataCenter"] as String
 
    /** CREDENTIAL CONFIGURATION **/
-   if (credential.isEmpty()) { throw toMissingParamError("cognitoApiKey") }
-   if (!credential.containsKey("cognitoApiKey")) { throw toMissingParamError("cognitoApiKey") }
-   if (credential["cognitoApiKey"] !is String) { throw toInvalidParamError("cognitoApiKey") }
-   if (credential["cognitoApiKey"] is String && (credential["cognitoApiKey"] as String).isBlank()) { throw toMissingParamError("cognitoApiKey") }
-   if (credential["cognitoApiKey"] !is String) { throw toMissingParamError("cognitoApiKey") }
+   if (credential.isEmpty()) { throw "cognitoApiKey".toMissingParamError() }
+   if (!credential.containsKey("cognitoApiKey")) { throw "cognitoApiKey".toMissingParamError() }
+   if (credential["cognitoApiKey"] !is String) { throw "cognitoApiKey".toInvalidParamError() }
+   if (credential["cognitoApiKey"] is String && (credential["cognitoApiKey"] as String).isBlank()) { throw "cognitoApiKey".toMissingParamError() }
+   if (credential["cognitoApiKey"] !is String) { throw "cognitoApiKey".toMissingParamError() }
 
    val cognitoApiKey = credential["cognitoApiKey"] as String
 
 
    /** CREDENTIAL CONFIGURATION **/
-   if (credential.isEmpty()) { throw toMissingParamError("cognitoFclApiKey") }
-   if (!credential.containsKey("cognitoFclApiKey")) { throw toMissingParamError("cognitoFclApiKey") }
-   if (credential["cognitoFclApiKey"] !is String) { throw toInvalidParamError("cognitoFclApiKey") }
-   if (credential["cognitoFclApiKey"] is String && (credential["cognitoFclApiKey"] as String).isBlank()) { throw toMissingParamError("cognitoFclApiKey") }
-   if (credential["cognitoFclApiKey"] !is String) { throw toMissingParamError("cognitoFclApiKey") }
+   if (credential.isEmpty()) { throw "cognitoFclApiKey".toMissingParamError() }
+   if (!credential.containsKey("cognitoFclApiKey")) { throw "cognitoFclApiKey".toMissingParamError() }
+   if (credential["cognitoFclApiKey"] !is String) { throw "cognitoFclApiKey".toInvalidParamError() }
+   if (credential["cognitoFclApiKey"] is String && (credential["cognitoFclApiKey"] as String).isBlank()) { throw "cognitoFclApiKey".toMissingParamError() }
+   if (credential["cognitoFclApiKey"] !is String) { throw "cognitoFclApiKey".toMissingParamError() }
 
    val cognitoFclApiKey = credential["cognitoFclApiKey"] as String
 
    /** CREDENTIAL CONFIGURATION **/
-   if (credential.isEmpty()) { throw toMissingParamError("cognitoSdprApiKey") }
-   if (!credential.containsKey("cognitoSdprApiKey")) { throw toMissingParamError("cognitoSdprApiKey") }
-   if (credential["cognitoSdprApiKey"] !is String) { throw toInvalidParamError("cognitoSdprApiKey") }
-   if (credential["cognitoSdprApiKey"] is String && (credential["cognitoSdprApiKey"] as String).isBlank()) { throw toMissingParamError("cognitoSdprApiKey") }
-   if (credential["cognitoSdprApiKey"] !is String) { throw toMissingParamError("cognitoSdprApiKey") }
+   if (credential.isEmpty()) { throw "cognitoSdprApiKey".toMissingParamError() }
+   if (!credential.containsKey("cognitoSdprApiKey")) { throw "cognitoSdprApiKey".toMissingParamError() }
+   if (credential["cognitoSdprApiKey"] !is String) { throw "cognitoSdprApiKey".toInvalidParamError() }
+   if (credential["cognitoSdprApiKey"] is String && (credential["cognitoSdprApiKey"] as String).isBlank()) { throw "cognitoSdprApiKey".toMissingParamError() }
+   if (credential["cognitoSdprApiKey"] !is String) { throw "cognitoSdprApiKey".toMissingParamError() }
 
    val cognitoSdprApiKey = credential["cognitoSdprApiKey"] as String
 
    /** CREDENTIAL CONFIGURATION **/
-   if (credential.isEmpty()) { throw toMissingParamError("mqttName") }
-   if (!credential.containsKey("mqttName")) { throw toMissingParamError("mqttName") }
-   if (credential["mqttName"] !is String) { throw toInvalidParamError("mqttName") }
-   if (credential["mqttName"] is String && (credential["mqttName"] as String).isBlank()) { throw toMissingParamError("mqttName") }
-   if (credential["mqttName"] !is String) { throw toMissingParamError("mqttName") }
+   if (credential.isEmpty()) { throw "mqttName".toMissingParamError() }
+   if (!credential.containsKey("mqttName")) { throw "mqttName".toMissingParamError() }
+   if (credential["mqttName"] !is String) { throw "mqttName".toInvalidParamError() }
+   if (credential["mqttName"] is String && (credential["mqttName"] as String).isBlank()) { throw "mqttName".toMissingParamError() }
+   if (credential["mqttName"] !is String) { throw "mqttName".toMissingParamError() }
 
    val mqttName = credential["mqttName"] as String
 
 
    /** CREDENTIAL CONFIGURATION **/
-   if (credential.isEmpty()) { throw toMissingParamError("mqttUrl") }
-   if (!credential.containsKey("mqttUrl")) { throw toMissingParamError("mqttUrl") }
-   if (credential["mqttUrl"] !is String) { throw toInvalidParamError("mqttUrl") }
-   if (credential["mqttUrl"] is String && (credential["mqttUrl"] as String).isBlank()) { throw toMissingParamError("mqttUrl") }
-   if (credential["mqttUrl"] !is String) { throw toMissingParamError("mqttUrl") }
+   if (credential.isEmpty()) { throw "mqttUrl".toMissingParamError() }
+   if (!credential.containsKey("mqttUrl")) { throw "mqttUrl".toMissingParamError() }
+   if (credential["mqttUrl"] !is String) { throw "mqttUrl".toInvalidParamError() }
+   if (credential["mqttUrl"] is String && (credential["mqttUrl"] as String).isBlank()) { throw "mqttUrl".toMissingParamError() }
+   if (credential["mqttUrl"] !is String) { throw "mqttUrl".toMissingParamError() }
 
    val mqttUrl = credential["mqttUrl"] as String
 
    /** CREDENTIAL CONFIGURATION **/
-   if (credential.isEmpty()) { throw toMissingParamError("lambdaEndpoint") }
-   if (!credential.containsKey("lambdaEndpoint")) { throw toMissingParamError("lambdaEndpoint") }
-   if (credential["lambdaEndpoint"] !is String) { throw toInvalidParamError("lambdaEndpoint") }
-   if (credential["lambdaEndpoint"] is String && (credential["lambdaEndpoint"] as String).isBlank()) { throw toMissingParamError("lambdaEndpoint") }
-   if (credential["lambdaEndpoint"] !is String) { throw toMissingParamError("lambdaEndpoint") }
+   if (credential.isEmpty()) { throw "lambdaEndpoint".toMissingParamError() }
+   if (!credential.containsKey("lambdaEndpoint")) { throw "lambdaEndpoint".toMissingParamError() }
+   if (credential["lambdaEndpoint"] !is String) { throw "lambdaEndpoint".toInvalidParamError() }
+   if (credential["lambdaEndpoint"] is String && (credential["lambdaEndpoint"] as String).isBlank()) { throw "lambdaEndpoint".toMissingParamError() }
+   if (credential["lambdaEndpoint"] !is String) { throw "lambdaEndpoint".toMissingParamError() }
 
    val lambdaEndpoint = credential["lambdaEndpoint"] as String
 

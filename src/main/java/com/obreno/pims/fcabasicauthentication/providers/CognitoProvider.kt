@@ -9,7 +9,7 @@ import com.obreno.mmx.foundation.data.IDataManager
 import com.obreno.mmx.foundation.extensions.applicationName
 import com.obreno.mmx.foundation.extensions.applicationVersion
 import com.obreno.mmx.foundation.extensions.asJson
-import com.obreno.mmx.foundation.extensions.getInternalGson
+import com.obreno.mmx.foundation.extensions.internalGson
 import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
 import com.obreno.mmx.foundation.networkManager.NetworkRequest
 import com.obreno.mmx.foundation.networkManager.NetworkResponse
@@ -51,7 +51,7 @@ class CognitoProvider(
 
         val body = mapOf("gigya_token" to gigyaToken)
 
-        val gson = getInternalGson()
+        val gson = internalGson
         // If serialization throws JsonParseException, the request still goes out with an empty
         // JSON object.
         var bodyJson = "{}"

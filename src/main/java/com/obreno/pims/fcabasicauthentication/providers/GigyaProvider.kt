@@ -168,7 +168,7 @@ class GigyaProvider(
         // Registration converts the profile with `true`, while setAccountInfo converts it with
         // `false`. Apart from the endpoint, this flag is the only difference in how the same
         // profile map is prepared.
-        val registrationParams = registerProfile.convertParamsForGigya(true, configuration)
+        val registrationParams = registerProfile?.convertParamsForGigya(true, configuration)
         return suspendCancellableCoroutine { continuation ->
             gigya.register(email, password, registrationParams, LoginCallback(continuation))
         }
@@ -231,7 +231,7 @@ class GigyaProvider(
     suspend fun getConflictingAccountsInfo(
         gigya: Gigya<GigyaAccount>,
         regToken: String?,
-    ): NetworkResponse<GigyaApiResponse> {
+    ): NetworkResponse<GigyaApiResponse?> {
         PIMSLogger.d("regToken:$regToken")
         return suspendCancellableCoroutine { continuation ->
             val getProfile = mapOf("regToken" to regToken)
@@ -264,7 +264,7 @@ class GigyaProvider(
         PIMSLogger.d("registerProfile: $registerProfile")
         // The `false` flag selects the update conversion rather than the registration one used in
         // register.
-        val registrationParams = registerProfile.convertParamsForGigya(false, configuration)
+        val registrationParams = registerProfile?.convertParamsForGigya(false, configuration)
         return suspendCancellableCoroutine { continuation ->
             gigya.send(
                 API_ACCOUNT_SET_ACCOUNT_INFO,
@@ -304,7 +304,7 @@ class GigyaProvider(
      * @param getProfile A Map containing parameters to fetch the user's profile details.
      * @return A [NetworkResponse] containing a map of the user's profile details on success or an [NetworkError] on failure.
      */
-    suspend fun getProfileDetails(getProfile: Map<String, String>?): NetworkResponse<Map<String, Any?>?> {
+    suspend fun getProfileDetails(getProfile: Map<String, Any?>?): NetworkResponse<Map<String, Any?>?> {
         PIMSLogger.d("getProfile: $getProfile")
         // The whole response map is returned as the success value. A null response gives
         // Success(null), not a Failure.

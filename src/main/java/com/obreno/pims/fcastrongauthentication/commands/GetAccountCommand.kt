@@ -17,7 +17,7 @@ import com.obreno.pims.fcastrongauthentication.model.PinConfiguredResponse
 import com.obreno.pims.fcastrongauthentication.utils.FCAStrongAuthError
 
 @Keep
-class GetAccountCommand(private val interactors: InteractorFactory) : Command() {
+internal class GetAccountCommand(private val interactors: InteractorFactory) : Command() {
 
     override suspend fun execute(callback: () -> Unit) {
         PIMSLogger.v("")

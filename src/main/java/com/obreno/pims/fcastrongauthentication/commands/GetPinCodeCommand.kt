@@ -18,7 +18,7 @@ import com.obreno.pims.fcastrongauthentication.StrongAuthentication
 import com.obreno.pims.fcastrongauthentication.interactors.InteractorFactory
 
 @Keep
-class GetPinCodeCommand(private val interactors: InteractorFactory) : Command() {
+internal class GetPinCodeCommand(private val interactors: InteractorFactory) : Command() {
 
     override suspend fun execute(callback: () -> Unit) {
         @Suppress("UnsafeCast")

@@ -19,7 +19,7 @@ import com.obreno.pims.fcastrongauthentication.utils.FCAStrongAuthError
  * Returns the questions for the signed-in customer. Only the "type" value "questions" is served;
  * every path ends in exactly one callback call.
  */
-class GetQuestionsCommand(private val interactors: InteractorFactory) : Command() {
+internal class GetQuestionsCommand(private val interactors: InteractorFactory) : Command() {
 
     override suspend fun execute(callback: () -> Unit) {
 

@@ -26,7 +26,7 @@ import com.obreno.pims.fcastrongauthentication.utils.toBase64
  * Runs one security-question or OTP action chosen by the "action" parameter. Each path reports one
  * failure or one success and then invokes the callback.
  */
-class SetQuestionsCommand(private val interactors: InteractorFactory) : Command() {
+internal class SetQuestionsCommand(private val interactors: InteractorFactory) : Command() {
 
     override suspend fun execute(callback: () -> Unit) {
         // Fails if the component reference is unset, cleared, or not a StrongAuthentication.

@@ -21,7 +21,7 @@ import java.time.Instant
  * Opens a PIN session for the signed-in customer. On success it stores the returned token and its
  * absolute expiry.
  */
-class SetSessionCommand(private val interactors: InteractorFactory) : Command() {
+internal class SetSessionCommand(private val interactors: InteractorFactory) : Command() {
 
     /**
      * Kept as a field so onSessionAuthentication can reach it. It is reassigned on every execute.

@@ -7,7 +7,7 @@ import com.obreno.mmx.foundation.userSession.IUserSessionManager
  * Factory for interactors.
  *
  */
-class InteractorFactory (
+internal class InteractorFactory (
         private val applicationName: String,
         private val version: String,
         private val network: ICommunicationManager,

@@ -9,6 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.afollestad.materialdialogs.MaterialDialog
 import com.garranor.viewbindingdelegate.viewBinding
+import com.lantera.amimobilemodule.basics_common.commons.utils.ProcessUtils
 import com.lantera.amimobilemodule.feature_magicbutton.R
 import com.lantera.amimobilemodule.feature_magicbutton.databinding.FragmentMagicButtonSettingsRowBinding
 import com.lantera.amimobilemodule.feature_magicbutton.repository.handler.MagicButtonHandler

@@ -40,7 +40,7 @@ abstract class ASmartAudioContainer<T>(val targetObjectID: String) {
     private var errorHandler = ErrorEventHandler()
     val errorSharedFlow: Flow<ErrorEvent> = errorHandler.errorSharedFlow
 
-    protected val smartAudioContainerApi: SmartAudioContainerApi by KoinJavaComponent.inject(SmartAudioContainerApi::class.java)
+    internal val smartAudioContainerApi: SmartAudioContainerApi by KoinJavaComponent.inject(SmartAudioContainerApi::class.java)
 
     // Unique request ID identifying this container
     val id: Int = SmartAudioContainerUtils.generateUniqueRequestID()
@@ -48,32 +48,32 @@ abstract class ASmartAudioContainer<T>(val targetObjectID: String) {
     /**
      * Internal [StateFlow] that may be used to update the base [List].
      */
-    protected val valueStateFlow = MutableStateFlow<Map<Int, T>>(mutableMapOf())
+    internal val valueStateFlow = MutableStateFlow<Map<Int, T>>(mutableMapOf())
 
     /**
      * Internal [StateFlow] that represents the current readiness of the array.
      */
-    protected val isReadyStateFlow = MutableStateFlow(false)
+    internal val isReadyStateFlow = MutableStateFlow(false)
 
     /**
      * Internal [StateFlow] that represents the current validity of the array.
      */
-    protected val isInvalidStateFlow = MutableStateFlow(false)
+    internal val isInvalidStateFlow = MutableStateFlow(false)
 
     /**
      * Internal [StateFlow] that represents the availability of new pages.
      */
-    protected val hasNextPageFlow = MutableStateFlow(false)
+    internal val hasNextPageFlow = MutableStateFlow(false)
 
     /**
      * Internal [StateFlow] holding the index of the current page.
      */
-    protected val currentPageFlow = MutableStateFlow(0)
+    internal val currentPageFlow = MutableStateFlow(0)
 
     /**
      * Internal [StateFlow] dedicated to indicate if the container is expecting a paged response.
      */
-    protected val isCurrentlyFetching = MutableStateFlow(true)
+    internal val isCurrentlyFetching = MutableStateFlow(true)
 
     /**
      * Cold flow: each collector runs its own combine. Nothing is emitted until both sources have

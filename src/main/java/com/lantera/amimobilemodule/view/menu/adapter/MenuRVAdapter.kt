@@ -46,7 +46,7 @@ class MenuRVAdapter(private val listener: (MenuItemModelView) -> Unit) : Recycle
             binding.root.setOnClickListener { listener?.invoke(item) }
             // Without an icon the image is cleared, otherwise a recycled row would keep the
             // previous item's icon.
-            item.getIcon()?.let { binding.menuIcon.setImageFromAttrOrResId(it) } ?: run {
+            item.icon?.let { binding.menuIcon.setImageFromAttrOrResId(it) } ?: run {
                 binding.menuIcon.setImageDrawable(null)
             }
         }

@@ -14,10 +14,10 @@ open class CustomerAtHttp(private val communicationManager: CommunicationManager
 
         suspend fun getCustomerAtToken(): ApiResult<CustomerAtResponse> {
             dLog()
-            val request = RequestFactory.customerAt.dLog()
+            val request = RequestFactory.getCustomerAt().dLog()
             // Failure always carries a PIMSError: a response without an error becomes code 2000,
             // "Unknown error". The request is sent with the CVS token type.
-            return when (val networkResponse = communicationManager.networkManager.get(request, TokenType.CVSToken)) {
+            return when (val networkResponse = communicationManager.networkManager.get<CustomerAtResponse>(request, TokenType.CVSToken)) {
                 is NetworkResponse.Success -> ApiResult.Success(networkResponse.response)
                 is NetworkResponse.Failure -> ApiResult.Failure(networkResponse.error ?: PIMSError(2000, "Unknown error"))
             }

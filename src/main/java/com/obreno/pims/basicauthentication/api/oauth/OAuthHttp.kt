@@ -29,7 +29,7 @@ open class OAuthHttp(private val contextProvider: IContextProvider, restAdapter:
     suspend fun getTokenWithRefreshToken(
         grantType: String?,
         refreshToken: String?
-    ): ApiResult<RefreshResponse?> {
+    ): ApiResult<RefreshResponse> {
         PIMSLogger.v("grantType: $grantType, refreshToken: <hidden>")
         val credential = contextProvider.configuration.credential
         // The service call runs on Dispatchers.IO, so callers may suspend here from the main

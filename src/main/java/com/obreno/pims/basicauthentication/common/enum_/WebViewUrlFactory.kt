@@ -18,7 +18,7 @@ object WebViewUrlFactory {
     ): String {
         // The result is used as the host suffix after "id-dcr." or "id-dcr-pre.", so it must be a
         // domain name.
-        val path: String = brand.asPath()
+        val path: String = brand.asPath().orEmpty()
 
         // DEV uses the "-pre" host like PREPROD. Any other Environment yields an empty string, not
         // an error.
@@ -35,7 +35,7 @@ object WebViewUrlFactory {
             brand: Brand,
             webViewsRedirectURI: String,
             local: String): String {
-        val path: String = brand.asPath()
+        val path: String = brand.asPath().orEmpty()
 
         return when (environment) {
             Environment.PREPROD -> "https://id-dcr-pre.$path/account/change-password?return_to=$webViewsRedirectURI&culture=$local&context=webview"
@@ -54,7 +54,7 @@ object WebViewUrlFactory {
             brand: Brand,
             webViewsRedirectURI: String,
             local: String): String {
-        val path: String = brand.asPath()
+        val path: String = brand.asPath().orEmpty()
 
         return when (environment) {
             Environment.PREPROD -> "https://id-dcr-pre.$path/account/change-mail?return_to=$webViewsRedirectURI&culture=$local&context=webview"
@@ -73,7 +73,7 @@ object WebViewUrlFactory {
             webViewsRedirectURI: String,
             local: String
     ): String {
-        val path: String = brand.asPath()
+        val path: String = brand.asPath().orEmpty()
 
         return when (environment) {
             Environment.PREPROD -> "https://id-dcr-pre.$path/account/disconnect?return_to=$webViewsRedirectURI&culture=$local&context=webview"

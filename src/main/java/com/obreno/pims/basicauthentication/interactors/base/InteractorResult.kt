@@ -7,12 +7,12 @@ import com.obreno.mmx.foundation.monitoring.PIMSError
  * or the error returned when it fails.
  *
  */
-sealed class InteractorResult<T> {
+sealed class InteractorResult<out T> {
 
     /**
      * The result was returned successfully by an interactor call.
      */
-    class Success<T : Any>(val response: T) : InteractorResult<T>()
+    class Success<out T : Any>(val response: T) : InteractorResult<T>()
 
     /**
      * The result generation failed.

@@ -28,6 +28,6 @@ open class GetCVSTokenInteractor internal constructor(
      */
     fun lastAccessToken(): String? = refreshInteractor.accessToken()
 
-    fun getLastExpirationDate(): ZonedDateTime? = refreshInteractor.expirationTokenDate()
+    fun getLastExpirationDate(): ZonedDateTime = refreshInteractor.expirationTokenDate()
 
 }

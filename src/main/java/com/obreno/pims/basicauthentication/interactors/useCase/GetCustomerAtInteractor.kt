@@ -23,7 +23,7 @@ internal class GetCustomerAtInteractor(
     fun execute(result: (InteractorResult<String>) -> Unit) {
         PIMSLogger.v("")
         coroutineScope.launch {
-            val response = contextProvider.getCustomerAtHttp().getCustomerAtToken()
+            val response = contextProvider.customerAtHttp.getCustomerAtToken()
             PIMSLogger.d("result::$response")
             when (response) {
                 is ApiResult.Success -> {
@@ -38,7 +38,7 @@ internal class GetCustomerAtInteractor(
                     } else {
                         // Only a non-null token is cached, and it is stored before the caller
                         // hears about it.
-                        cache.customerAt = token
+                        cache.setCustomerAt(token)
                         result(InteractorResult.Success(token))
                     }
                 }

@@ -29,7 +29,7 @@ open class GetCustomerIdInteractor internal constructor(
      */
     fun execute(refresh: Boolean, result: (InteractorResult<String>) -> Unit) {
         PIMSLogger.v("refresh: $refresh")
-        cache.customerId?.let {
+        cache.getCustomerId()?.let {
             if (it.isNotEmpty()) {
                 result(InteractorResult.Success(it))
                 return
@@ -42,7 +42,7 @@ open class GetCustomerIdInteractor internal constructor(
                     try {
                         // The refresh response is not read. The id comes from cache.jwtToken after
                         // the refresh, and a null token is reported as bad format, code 2319.
-                        cache.jwtToken?.let { jwtToken ->
+                        cache.getJwtToken()?.let { jwtToken ->
                             val error = validate(
                                 jwtToken,
                                 contextProvider.configuration.credential.clientId,
@@ -53,7 +53,7 @@ open class GetCustomerIdInteractor internal constructor(
                             } else {
                                 // The id is cached only once it passes validation, so later calls
                                 // return it without a refresh.
-                                cache.customerId = jwtToken.customerID
+                                cache.setCustomerId(jwtToken.customerID)
                                 result(InteractorResult.Success(jwtToken.customerID))
                             }
                         } ?: run {

@@ -21,7 +21,7 @@ internal class GetIdTokenInteractor(
     fun execute(refresh: Boolean, result: (InteractorResult<String>) -> Unit) {
         val clientId = contextProvider.configuration.credential.clientId
         // url holds the customer-AT HTTP object, which is only used in the log line below.
-        val url = contextProvider.getCustomerAtHttp()
+        val url = contextProvider.customerAtHttp
         PIMSLogger.v("refresh: $refresh, url: $url, clientId: ${clientId.hide(3, clientId.length - 3)}")
         refreshInteractor.execute(refresh) {
             PIMSLogger.d("refreshResult: $it")

@@ -43,7 +43,7 @@ class LogoutInteractor(
         PIMSLogger.v("withRetry: $withRetry")
         // A missing or blank idToken fails at once with 2301. No server call is made and the
         // callback runs on the caller's thread.
-        cache.idToken?.takeIf { it.isNotBlank() } ?: run {
+        cache.getIdToken()?.takeIf { it.isNotBlank() } ?: run {
             result(InteractorResult.Failed(PIMSErrorFactory.create(2301, "Need Basic Authentication")))
             return
         }
@@ -61,7 +61,7 @@ class LogoutInteractor(
      */
     fun execute(withRetry: Boolean, result: (InteractorResult<String>) -> Unit) {
         PIMSLogger.v("withRetry: $withRetry")
-        cache.idToken?.takeIf { it.isNotBlank() } ?: run {
+        cache.getIdToken()?.takeIf { it.isNotBlank() } ?: run {
             result(InteractorResult.Failed(PIMSErrorFactory.create(2301, "Need Basic Authentication")))
             return
         }
@@ -107,7 +107,7 @@ class LogoutInteractor(
         PIMSLogger.d("withRetry: $withRetry")
         // The callback runs on the IO dispatcher, not the caller's thread.
         coroutineScope.launch(dispatcher.io()) {
-            val logoutResult = contextProvider.authHttp.logout(cache.idToken ?: "")
+            val logoutResult = contextProvider.authHttp.logout(cache.getIdToken() ?: "")
             PIMSLogger.d("logoutResult $logoutResult")
 
             // The stored auth state is cleared whatever the server answered, including on failure

@@ -75,7 +75,7 @@ open class RefreshCVSInteractor(
      */
     private fun onAuthStateNotFound(refresh: Boolean, result: (InteractorResult<RefreshResult>) -> Unit) {
         PIMSLogger.d("refresh $refresh")
-        cache.getToken()?.run {
+        cache.token?.run {
             if(!refresh){
                 val refreshResult = RefreshResult(accessToken, idToken)
                 createAuthStateWithToken(this, result)
@@ -98,7 +98,7 @@ open class RefreshCVSInteractor(
     private fun fetchTokenCVS(stateNotFound: Boolean = false,result: (InteractorResult<RefreshResult>) -> Unit) {
 
         if(stateNotFound) {
-            if (cache.getToken() == null) {
+            if (cache.token == null) {
                 val error = PIMSErrorFactory.create(
                     2301,
                     "Need Basic Authentication"
@@ -126,7 +126,7 @@ open class RefreshCVSInteractor(
             fetchCVSTokenMutex.withLock {
                 // The refresh token is read again under the lock, since the cache may have changed
                 // since the checks above.
-                val refreshToken = if(stateNotFound) cache.getToken()?.refreshToken else cache.getAuthState()?.refreshToken
+                val refreshToken = if(stateNotFound) cache.token?.refreshToken else cache.getAuthState()?.refreshToken
 
                 if (refreshToken.isNullOrEmpty()) {
                     result.invoke(InteractorResult.Failed(PIMSErrorFactory.create(
@@ -203,8 +203,8 @@ open class RefreshCVSInteractor(
         val authState = token.toAuthStateJson(
             contextProvider.configuration.credential.clientId,
             contextProvider.configuration.tokenEndpointUri,
-            authorizationEndpointUri = contextProvider.configuration.authorizationEndpointUri,
-            redirectURI = contextProvider.configuration.credential.loginRedirectURI
+            authorizationEndpoint = contextProvider.configuration.authorizationEndpointUri,
+            redirectUri = contextProvider.configuration.credential.loginRedirectURI
         ).toAuthState()
 
         if (authState == null) {

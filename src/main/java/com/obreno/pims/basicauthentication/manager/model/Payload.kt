@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class Payload(
     @SerializedName(KEY_SUB)
-    val customerID: String? = null,
+    val customerID: String = "",
 
     @SerializedName(KEY_EMAIL)
     val email: String? = null,

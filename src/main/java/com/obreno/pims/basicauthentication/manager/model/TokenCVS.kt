@@ -9,14 +9,14 @@ data class TokenCVS(
     val accessToken: String,
     val refreshToken: String,
     val idToken: String,
-    val scope: String? = null,
-    val tokenType: String? = null,
+    val scope: String,
+    val tokenType: String,
     val responseExpiresIn: Int = 0,
     val timeStart: Long = System.currentTimeMillis()
 ) {
     val expiresIn: Long
         get() = timeStart + responseExpiresIn * 1000L
 
-    val type: String?
+    val type: String
         get() = tokenType
 }

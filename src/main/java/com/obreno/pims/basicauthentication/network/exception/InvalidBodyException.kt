@@ -9,5 +9,6 @@ class InvalidBodyException : IOException() {
     /**
      * Fixed message, because callers get no detail on which call returned the missing body.
      */
-    override fun getMessage() = "Body is null"
+    override val message: String
+        get() = "Body is null"
 }

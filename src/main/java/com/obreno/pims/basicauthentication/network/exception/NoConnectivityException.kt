@@ -9,5 +9,6 @@ class NoConnectivityException : IOException() {
     /**
      * Extends IOException so an OkHttp interceptor can throw it as an ordinary network failure.
      */
-    override fun getMessage(): String = "No connectivity exception"
+    override val message: String
+        get() = "No connectivity exception"
 }

@@ -14,7 +14,7 @@ class ConnectivityInterceptor(private val context: Context) : Interceptor {
      * Fails before the request is sent, so offline calls never reach the network.
      */
     override fun intercept(chain: Interceptor.Chain): Response {
-        if (!context.isConnected)
+        if (!context.isConnected())
             // An IOException subclass, so OkHttp hands it to the caller like any other transport
             // error.
             throw NoConnectivityException()

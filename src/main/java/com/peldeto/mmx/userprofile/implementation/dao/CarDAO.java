@@ -617,7 +617,7 @@ public class CarDAO extends AbstractDAO {
         } else {
             // Arrays.asList returns a fixed-size list, so callers cannot add to or remove from
             // these attributes.
-            userCarBO.setAttributes(Arrays.asList(lcdvAttributes.replace("[", "").replace("]", "").split(",")));
+            userCarBO.setAttributes(Arrays.asList(lcdvAttributes.replace("[", "").replace("]", "").split(",\\s*")));
         }
         return userCarBO;
     }

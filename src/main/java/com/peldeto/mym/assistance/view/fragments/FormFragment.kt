@@ -17,7 +17,7 @@ import com.base.domain.entities.UserCarMYM
 import com.base.utils.MapUtils
 import com.base.utils.disableButtonValidate
 import com.base.utils.enableButtonValidate
-import com.base.view.ItemFormView
+import com.peldeto.mym.view.ItemFormView
 import com.base.view.fragments.BaseFragment
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -71,9 +71,9 @@ class FormFragment : BaseFragment<FormFragmentViewModel>(FormFragmentViewModel::
     override fun initViews(view: View) {
 
         mapView = view.findViewById(R.ViewIds.assistance_ticket_map_ifv)
-        carSpinner = requireView().findViewById<ItemFormView>(R.ViewIds.assistance_ticket_vehicule_ifv).itemFormBody as Spinner
-        typeIncidentSpinner = requireView().findViewById<ItemFormView>(R.ViewIds.assistance_ticket_incident_ifv).itemFormBody as Spinner
-        mobilePhoneView = requireView().findViewById<ItemFormView>(R.ViewIds.assistance_ticket_telephone_ifv).itemFormBody as MobilePhoneView
+        carSpinner = requireView().findViewById<ItemFormView>(R.ViewIds.assistance_ticket_vehicule_ifv).body as Spinner
+        typeIncidentSpinner = requireView().findViewById<ItemFormView>(R.ViewIds.assistance_ticket_incident_ifv).body as Spinner
+        mobilePhoneView = requireView().findViewById<ItemFormView>(R.ViewIds.assistance_ticket_telephone_ifv).body as MobilePhoneView
         // Every phone edit stores the validity flag and the number, then recomputes the send state
         // using the current incident position.
         mobilePhoneView.setListener { _, isValid ->
@@ -81,7 +81,7 @@ class FormFragment : BaseFragment<FormFragmentViewModel>(FormFragmentViewModel::
             submissionSharedViewModel.mobileNumber = mobilePhoneView.phoneNumber
             baseFragmentViewModel.isSendButtonEnabled(submissionSharedViewModel.incidentPosition)
         }
-        mapView.addView(R.layout.view_item_form_map_refacto)?.apply {
+        mapView.addBody(R.layout.view_item_form_map_refacto)?.apply {
             // Without a known location, the prompt to choose one is shown instead of the map.
             // mapFragment then stays null, and onMapReady is never triggered from here.
             if (submissionSharedViewModel.currentLocation.value == null) {

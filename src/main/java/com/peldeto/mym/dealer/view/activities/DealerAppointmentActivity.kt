@@ -290,7 +290,7 @@ class DealerAppointmentActivity :
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_dealer_appointment
+        return R.layout.activity_dealer_appointment_refacto
     }
 
     override fun initViews() {

@@ -98,7 +98,7 @@ class DealerDetailsActivity :
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_fragment_dealerdetails_wrapper
+        return R.layout.activity_dealer_details_refacto
     }
 
     override fun getModulesList(): List<Module> {
@@ -127,7 +127,7 @@ class DealerDetailsActivity :
     override fun initViews() {
 
         setToolBarVisibility(false)
-        setSupportActionBar(findViewById<View>(R.id.activityDealerToolbar) as Toolbar)
+        setSupportActionBar(findViewById<View>(R.id.toolbar) as Toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // Both launchActivity variants leave FROM_DEALER_LOCATOR unset, so the default of true
         // skips the mapping. MMX chooses which parcel type DEALER_BO holds.
@@ -144,7 +144,7 @@ class DealerDetailsActivity :
         intent.getParcelableExtra<DealerMYM>(EXTRA_DEALER)?.let {
             replaceFragment(
                 DealerDetailsFragment.newInstance(it, false),
-                R.id.container_dealer_details,
+                R.id.fragment_container,
                 false
             )
         }
@@ -152,7 +152,7 @@ class DealerDetailsActivity :
         // The buttons are hidden only when the extra is explicitly false. The first launchActivity
         // does not set it, so they show.
         if (!intent.getBooleanExtra(EXTRA_SHOW_PRDV_BUTTONS, true)) {
-            findViewById<View>(R.id.btn_global_container).let {
+            findViewById<View>(R.id.container_bottom).let {
                 it.visibility = View.GONE
                 it.setOnClickListener(null)
             }
@@ -196,7 +196,7 @@ class DealerDetailsActivity :
         // flag is copied from FROM_DEALER_LOCATOR, which was false, so the menu shows. Without the
         // extra, the default of true hides it.
         if(!intent.getBooleanExtra(EXTRA_FROM_DEALER_LOCATOR,true)){
-            menuInflater.inflate(R.menu.open_add_googlemaps,menu)
+            menuInflater.inflate(R.menu.menu_dealer_details_refacto,menu)
         }
         return true
     }

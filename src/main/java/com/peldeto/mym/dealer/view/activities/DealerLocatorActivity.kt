@@ -18,6 +18,7 @@ import com.peldeto.mym.dealer.view.viewmodel.DealerLocatorViewModel
 import com.peldeto.mym.view.CustomButton
 import org.koin.core.module.Module
 import com.peldeto.mym.R as mymR
+import com.peldeto.mym.dealer.R
 
 /**
  * Hosts DealerLocatorMapFragment and remembers the last dealer selected on the map, so the contact
@@ -86,7 +87,7 @@ class DealerLocatorActivity : FragmentWrapperActivity<DealerLocatorViewModel>(De
                 false,
                 null,
                 null
-            ), R.id.dealer_locator_container, false
+            ), R.id.fragment_container, false
         )
     }
 
@@ -151,7 +152,7 @@ class DealerLocatorActivity : FragmentWrapperActivity<DealerLocatorViewModel>(De
         }
     }
 
-    override fun getLayoutId() = R.layout.activity_dealer_locator
+    override fun getLayoutId() = R.layout.activity_dealer_refacto
 
     override fun onDealerSelected(dealerBO: DealerBO?, showInfoNoServiceO2C: Boolean) {
 

@@ -7,16 +7,17 @@ import com.base.view.activities.BaseActivityViewModel
 import com.base.view.activities.FragmentWrapperActivity
 import com.peldeto.mym.dealer.view.fragments.ListDevisFragment
 import com.peldeto.mym.R as mymR
+import com.peldeto.mym.dealer.R
 
 /**
- * Shows ListDevisFragment in R.id.root.
+ * Shows ListDevisFragment in R.id.list_devis_container_layout.
  */
 class ListDevisActivity : FragmentWrapperActivity<BaseActivityViewModel>(
     BaseActivityViewModel::class
 ) {
     override fun initViews() {
         initToolbar(getString(mymR.string.Appointment_Quotation_List))
-        replaceFragment(ListDevisFragment(), R.id.root, false)
+        replaceFragment(ListDevisFragment(), R.id.list_devis_container_layout, false)
     }
 
     override fun initObservers() {
@@ -30,7 +31,7 @@ class ListDevisActivity : FragmentWrapperActivity<BaseActivityViewModel>(
         }
     }
 
-    override fun getLayoutId() = R.layout.fragment_wrapper
+    override fun getLayoutId() = R.layout.activity_list_devis_refacto
 
     /**
      * The toolbar up arrow takes the same path as system back, so the loader is hidden either way.

@@ -132,7 +132,7 @@ class DealerAppointmentStep1Fragment :
         savedInstanceState: Bundle?
     ): View {
 
-        viewGroup = inflater.inflate(R.layout.fragment_dealer_appointment_step1, container, false)
+        viewGroup = inflater.inflate(R.layout.fragment_dealer_appointment_step_1_refacto, container, false)
         // Touching the container closes the keyboard; returning false leaves the touch unconsumed
         // for child views.
         container?.setOnTouchListener { _, _ ->

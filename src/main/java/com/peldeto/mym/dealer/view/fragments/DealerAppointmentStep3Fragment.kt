@@ -46,7 +46,7 @@ class DealerAppointmentStep3Fragment : OLBStep34BaseFragment() {
      * Return the view for the step3
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(R.layout.dealer_appointment_step3_fragment, container, false)
+        return inflater.inflate(R.layout.fragment_dealer_appointment_step_3_refacto, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -25,6 +25,7 @@ import com.peldeto.logger.LogCategory
 import com.peldeto.logger.LogComponentName
 import com.peldeto.logger.MyMLogger
 import com.peldeto.mym.dealer.R
+import com.peldeto.mym.R as mymR
 import com.peldeto.mym.dealer.view.viewmodel.DealerAppointmentStep4FragmentViewModel
 import com.peldeto.mym.utilities.permission.PermissionHelper
 import com.peldeto.mym.utilities.permission.RequestPermissionCallback
@@ -136,7 +137,7 @@ class DealerAppointmentStep4Fragment : OLBStep34BaseFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(R.layout.fragment_olb_step4_confirmation, container, false)
+        val view = inflater.inflate(R.layout.fragment_dealer_appointment_step_4_refacto, container, false)
         return view
     }
 
@@ -197,28 +198,28 @@ class DealerAppointmentStep4Fragment : OLBStep34BaseFragment() {
             // texts as they are.
             when (baseFragmentViewModel.valetServiceSelected) {
                 "d" ->{
-                    requireView().findViewById<CustomTextView>(R.id.loyaltyServiceIntervention).text = getString(R.string.OLYDSValet_Delivery_label)
-                    requireView().findViewById<CustomTextView>(R.id.loyaltyServiceInterventionDesc).text = getString(R.string.OLYDSValet_Delivery_Sublabel)
+                    requireView().findViewById<CustomTextView>(R.id.loyaltyServiceIntervention).text = getString(mymR.string.OLYDSValet_Delivery_label)
+                    requireView().findViewById<CustomTextView>(R.id.loyaltyServiceInterventionDesc).text = getString(mymR.string.OLYDSValet_Delivery_Sublabel)
                 }
 
                 "p" ->{
-                    requireView().findViewById<CustomTextView>(R.id.loyaltyServiceIntervention).text = getString(R.string.OLYDSValet_PickUp_label)
-                    requireView().findViewById<CustomTextView>(R.id.loyaltyServiceInterventionDesc).text = getString(R.string.OLYDSValet_PickUp_Sublabel)
+                    requireView().findViewById<CustomTextView>(R.id.loyaltyServiceIntervention).text = getString(mymR.string.OLYDSValet_PickUp_label)
+                    requireView().findViewById<CustomTextView>(R.id.loyaltyServiceInterventionDesc).text = getString(mymR.string.OLYDSValet_PickUp_Sublabel)
                 }
 
                 "pad" ->{
-                    requireView().findViewById<CustomTextView>(R.id.loyaltyServiceIntervention).text = getString(R.string.OLYDSValet_PickUp_Delivery_label)
-                    requireView().findViewById<CustomTextView>(R.id.loyaltyServiceInterventionDesc).text = getString(R.string.OLYDSValet_PickUp_Delivery_Sublabel)
+                    requireView().findViewById<CustomTextView>(R.id.loyaltyServiceIntervention).text = getString(mymR.string.OLYDSValet_PickUp_Delivery_label)
+                    requireView().findViewById<CustomTextView>(R.id.loyaltyServiceInterventionDesc).text = getString(mymR.string.OLYDSValet_PickUp_Delivery_Sublabel)
                 }
             }
             // Runs after the valet texts, so a PLP or OM loyalty service overwrites them in the
             // same two views.
             if (baseFragmentViewModel.selectedLoyaltyService == "PLP") {
-                requireView().findViewById<CustomTextView>(R.id.loyaltyServiceIntervention).text = getString(R.string.BrandLoyaltyProgram_CourtesyService_SubTitle)
-                requireView().findViewById<CustomTextView>(R.id.loyaltyServiceInterventionDesc).text = getString(R.string.BrandLoyaltyProgram_CourtesyService_SubDesc)
+                requireView().findViewById<CustomTextView>(R.id.loyaltyServiceIntervention).text = getString(mymR.string.BrandLoyaltyProgram_CourtesyService_SubTitle)
+                requireView().findViewById<CustomTextView>(R.id.loyaltyServiceInterventionDesc).text = getString(mymR.string.BrandLoyaltyProgram_CourtesyService_SubDesc)
             }else if(baseFragmentViewModel.selectedLoyaltyService == "OM") {
-                requireView().findViewById<CustomTextView>(R.id.loyaltyServiceIntervention).text = getString(R.string.BrandLoyaltyProgram_MobilityService_title)
-                requireView().findViewById<CustomTextView>(R.id.loyaltyServiceInterventionDesc).text = getString(R.string.Appointment_Confirmation_Mobility_Requested)
+                requireView().findViewById<CustomTextView>(R.id.loyaltyServiceIntervention).text = getString(mymR.string.BrandLoyaltyProgram_MobilityService_title)
+                requireView().findViewById<CustomTextView>(R.id.loyaltyServiceInterventionDesc).text = getString(mymR.string.Appointment_Confirmation_Mobility_Requested)
 
             }
         }
@@ -299,7 +300,7 @@ class DealerAppointmentStep4Fragment : OLBStep34BaseFragment() {
                 if (isOnCalendar) {
                     requireView().findViewById<CustomTextView>(R.id.olb_confirmation_add_agenda_tv)
                         .text =
-                        getString(R.string.Appointment_PhoneAgenda_Rdv_Added_CTA)
+                        getString(mymR.string.Appointment_PhoneAgenda_Rdv_Added_CTA)
 
                     // From maintenance, a present event is opened right away. Elsewhere it opens
                     // only when a click is pending, and the flag is cleared first so a re-emission
@@ -308,7 +309,7 @@ class DealerAppointmentStep4Fragment : OLBStep34BaseFragment() {
                         showEventCalendar()
                     } else {
                         requireView().findViewById<CustomTextView>(R.id.olb_confirmation_add_agenda_tv)
-                        .text = getString(R.string.Appointment_PhoneAgenda_Rdv_Added_CTA)
+                        .text = getString(mymR.string.Appointment_PhoneAgenda_Rdv_Added_CTA)
 
                         if (baseFragmentViewModel.isEventClicked()) {
                             baseFragmentViewModel.setEventClicked(false)
@@ -331,7 +332,7 @@ class DealerAppointmentStep4Fragment : OLBStep34BaseFragment() {
                     }
                 } else {
                     requireView().findViewById<CustomTextView>(R.id.olb_confirmation_add_agenda_tv)
-                        .text = getString(R.string.Appointment_Confirmation_PhoneAgenda)
+                        .text = getString(mymR.string.Appointment_Confirmation_PhoneAgenda)
 
                     // The event is absent: a pending click turns into an insert. Both branches
                     // leave isEventClicked false, so a later emission does not insert again.
@@ -375,8 +376,8 @@ class DealerAppointmentStep4Fragment : OLBStep34BaseFragment() {
                 baseFragmentViewModel.hideLoader()
                 if (isError)
                     showError(
-                        getString(R.string.Common_Error),
-                        getString(R.string.Common_Error_0)
+                        getString(mymR.string.Common_Error),
+                        getString(mymR.string.Common_Error_0)
                     )
             })
 
@@ -409,7 +410,7 @@ class DealerAppointmentStep4Fragment : OLBStep34BaseFragment() {
                 VISIBLE
 
             if(baseFragmentViewModel.isInEdition){
-                requireView().findViewById<CustomTextView>(R.id.olb_confirmation_title_tv).text = getString(R.string.Edit_Rdv_Confimation_Title)
+                requireView().findViewById<CustomTextView>(R.id.olb_confirmation_title_tv).text = getString(mymR.string.Edit_Rdv_Confimation_Title)
 
                 baseFragmentViewModel.pushOpenScreenEvent(
                     TaggingData(
@@ -480,7 +481,7 @@ class DealerAppointmentStep4Fragment : OLBStep34BaseFragment() {
     private fun initForDevis() {
         requireView().findViewById<CustomTextView>(R.id.olb_confirmation_date_devis_tv).text =
             getString(
-                R.string.Appointment_Quotation_Reminder_Rdv_Text,
+                mymR.string.Appointment_Quotation_Reminder_Rdv_Text,
                 DateUtils.formatDateTime(
                     context,
                     baseFragmentViewModel.getDealerAppointment().creationDate?.time
@@ -590,7 +591,7 @@ class DealerAppointmentStep4Fragment : OLBStep34BaseFragment() {
             DrawableCompat.wrap(
                 requireView().findViewById<CustomTextView>(R.id.olb_contact_txt_phone)
                     .compoundDrawables[0]
-            ), uiUtils.getTextColorFromStyle(R.style.DealerAppointment_TextHeader)
+            ), uiUtils.getTextColorFromStyle(mymR.style.DealerAppointment_TextHeader)
         )
 
         // Both the mobility title and its card follow isWithMobilitySolution together.
@@ -613,7 +614,7 @@ class DealerAppointmentStep4Fragment : OLBStep34BaseFragment() {
 
         if (baseFragmentViewModel.getDealerAppointment().calendarId.isNullOrEmpty()) {
             requireView().findViewById<CustomTextView>(R.id.olb_confirmation_add_agenda_tv)
-                .text = getString(R.string.Appointment_Confirmation_PhoneAgenda)
+                .text = getString(mymR.string.Appointment_Confirmation_PhoneAgenda)
 
             // On click, check the read calendar permission before adding the event to the calendar.
             requireView().findViewById<CustomTextView>(R.id.olb_confirmation_add_agenda_tv)
@@ -631,7 +632,7 @@ class DealerAppointmentStep4Fragment : OLBStep34BaseFragment() {
                 isEventInCalendar()
             }else if (redirectionFromOLB == "MAINTENANCE"){
                 requireView().findViewById<CustomTextView>(R.id.olb_confirmation_add_agenda_tv)
-                    .text = getString(R.string.Appointment_PhoneAgenda_Rdv_Added_CTA)
+                    .text = getString(mymR.string.Appointment_PhoneAgenda_Rdv_Added_CTA)
                 requireView().findViewById<CustomTextView>(R.id.olb_confirmation_add_agenda_tv)
                     .setOnClickListener {
                         baseFragmentViewModel.isEventClicked = true
@@ -727,8 +728,8 @@ class DealerAppointmentStep4Fragment : OLBStep34BaseFragment() {
             .setData(CalendarContract.Events.CONTENT_URI)
             .putExtra(
                 CalendarContract.Events.TITLE, getString(
-                    R.string.Appointment_PhoneAgenda_Reminder_Title,
-                    getString(R.string.brand_name)
+                    mymR.string.Appointment_PhoneAgenda_Reminder_Title,
+                    getString(mymR.string.brand_name)
                 )
             )
             .putExtra(
@@ -765,8 +766,8 @@ class DealerAppointmentStep4Fragment : OLBStep34BaseFragment() {
             startActivityForResult(intent, 1524)
         else
             showError(
-                getString(R.string.Common_Error),
-                getString(R.string.Universe_Not_Exist)
+                getString(mymR.string.Common_Error),
+                getString(mymR.string.Universe_Not_Exist)
             )
     }
 

@@ -109,7 +109,7 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         setHasOptionsMenu(true)
-        return inflater.inflate(R.layout.fragment_dealer_details, container, false)
+        return inflater.inflate(R.layout.fragment_dealer_details_refacto, container, false)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -508,7 +508,7 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
         when (item.itemId) {
-            R.id.change_dealer_menuitem -> {
+            R.id.action_dealer_locator -> {
                 // Opens the dealer locator in change mode. Its result comes back to
                 // onActivityResult under REQUEST_CODE_USER_DEALER_CHANGE.
                 startActivityForResult(
@@ -717,14 +717,14 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
            if(getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().populateAvailableBusinessListView(businessBo)) {
                 val vgService = LayoutInflater.from(activity)
                     .inflate(
-                        R.layout.service_info_list_item,
+                        R.layout.item_dealer_service_refacto,
                         container_businesses, false
                     ) as ViewGroup
                 val txtService =
-                    vgService.findViewById<TextView>(R.id.serviceInfoListItem_Text_List)
+                    vgService.findViewById<TextView>(R.id.label_service)
                 txtService.setAllCaps(true)
                 txtService.setText(businessBo.description)
-                val imgService = vgService.findViewById<ImageView>(R.id.serviceInfoListItem_Image)
+                val imgService = vgService.findViewById<ImageView>(R.id.icon_service)
                 // VN, VO, APV, PR and A codes get their own icon and any other code the generic
                 // one. Codes are matched case-sensitively against the enum names.
                 val iconId: Int =
@@ -758,14 +758,14 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
             ) {
                 val vgService = LayoutInflater.from(activity)
                     .inflate(
-                        R.layout.service_info_list_item,
+                        R.layout.item_dealer_service_refacto,
                         container_services, false
                     ) as ViewGroup
                 val txtService =
-                    vgService.findViewById<TextView>(R.id.serviceInfoListItem_Text_List)
+                    vgService.findViewById<TextView>(R.id.label_service)
                 txtService.setAllCaps(true)
                 txtService.setText(serviceBo.label)
-                val imgService = vgService.findViewById<ImageView>(R.id.serviceInfoListItem_Image)
+                val imgService = vgService.findViewById<ImageView>(R.id.icon_service)
                 if(CITROEN_RACING.equals(serviceBo.code,true)){
                     imgService.setImageResource(mymR.drawable.ic_dealer_service_A)
                 }

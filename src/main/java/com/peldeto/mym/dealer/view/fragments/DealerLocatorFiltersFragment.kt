@@ -25,7 +25,7 @@ class DealerLocatorFiltersFragment : BaseDialogFragment<DealerLocatorFiltersView
 
     private lateinit var filtersList: List<DealerFilterParam>
     private lateinit var listFilterSwitch: MutableList<CustomSwitch>
-    override fun getLayoutId(): Int = R.layout.fragment_dealer_locator_filters
+    override fun getLayoutId(): Int = R.layout.fragment_dealer_locator_filter_refacto
 
     override fun getModulesList(): List<Module> = listOf(getVmDealerLocatorViewModel(), getDomainDealerLocatorModule())
 
@@ -92,7 +92,7 @@ class DealerLocatorFiltersFragment : BaseDialogFragment<DealerLocatorFiltersView
 
         (LayoutInflater
             .from(context)
-            .inflate(R.layout.listitem_filter, rootView as ViewGroup, false) as CustomSwitch)
+            .inflate(R.layout.item_dealer_locator_filter_refacto, rootView as ViewGroup, false) as CustomSwitch)
             .also { switch ->
                 switch.isChecked = isActive
                 switch.text = filterName

@@ -21,7 +21,7 @@ class ListDevisFragment: BaseFragment<ListDevisFragmentViewModel>(ListDevisFragm
     override fun getModulesList(): List<Module> = listOf(getVmListDevisViewModel(), getDomainListDevisModule())
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(R.layout.fragment_list_devis, container, false)
+        return inflater.inflate(R.layout.fragment_list_devis_refacto, container, false)
     }
 
     override fun initViews(view: View) {

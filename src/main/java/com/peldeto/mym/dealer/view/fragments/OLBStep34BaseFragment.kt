@@ -243,7 +243,7 @@ abstract class OLBStep34BaseFragment : BaseFragment<DealerAppointmentStep4Fragme
         //Add Lines
         for (item in packageList) {
                 val packageLayout = LayoutInflater.from(requireContext()).inflate(
-                    R.layout.item_dealer_appointment_package_read, groupPackageLayout as ViewGroup, false
+                    R.layout.item_dealer_appointment_package_line_read_refacto, groupPackageLayout as ViewGroup, false
                 )
 
                 initPackageLine(item, packageLayout)
@@ -258,7 +258,7 @@ abstract class OLBStep34BaseFragment : BaseFragment<DealerAppointmentStep4Fragme
                     var index = 2
                     item.subpackages?.forEach { subPackage ->
                         val subPackageLayout = LayoutInflater.from(requireContext()).inflate(
-                            R.layout.item_dealer_appointment_package_read, groupPackageLayout as ViewGroup, false
+                            R.layout.item_dealer_appointment_package_line_read_refacto, groupPackageLayout as ViewGroup, false
                         )
 
                         initPackageLine(subPackage, subPackageLayout)

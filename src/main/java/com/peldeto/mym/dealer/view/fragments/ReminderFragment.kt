@@ -14,6 +14,7 @@ import com.base.domain.entities.TaggingData
 import com.base.view.fragments.BaseFragment
 import com.peldeto.bouser.mym.bo.DealerAppointmentBO
 import com.peldeto.mym.dealer.R
+import com.peldeto.mym.R as mymR
 import com.peldeto.mym.dealer.framework.di.domainReminderModule
 import com.peldeto.mym.dealer.framework.di.vmReminderModule
 import com.peldeto.mym.dealer.view.activities.DealerAppointmentDetailsActivity
@@ -38,7 +39,7 @@ class ReminderFragment : BaseFragment<ReminderFragmentViewModel>(ReminderFragmen
         savedInstanceState: Bundle?
     ): View {
         this.container = container
-        return inflater.inflate(R.layout.dealer_appointment_reminder_fragment, container, false)
+        return inflater.inflate(R.layout.layout_reminder_refacto, container, false)
     }
 
     override fun initViews(view: View) {
@@ -86,7 +87,7 @@ class ReminderFragment : BaseFragment<ReminderFragmentViewModel>(ReminderFragmen
                 baseFragmentViewModel.updateDealerAppointment(dealerAppointmentBO)
 
                 requireView().findViewById<TextView>(R.id.reminder_date_tv).text = getString(
-                    R.string.Appointment_Reminder_Rdv_Text,
+                    mymR.string.Appointment_Reminder_Rdv_Text,
                     DateUtils.formatDateTime(
                         context,
                         dealerAppointmentBO.timeSlotBO.dayAsDate?.time
@@ -102,7 +103,7 @@ class ReminderFragment : BaseFragment<ReminderFragmentViewModel>(ReminderFragmen
                     Color.WHITE
                 )
                 requireView().findViewById<ImageView>(R.id.reminder_image_iv)
-                    .setImageResource(R.drawable.ic_icon_rdv_reminder)
+                    .setImageResource(mymR.drawable.ic_icon_rdv_reminder)
 
                 // This replaces any listener set earlier, including one from the quotation path.
                 container?.setOnClickListener {
@@ -149,13 +150,13 @@ class ReminderFragment : BaseFragment<ReminderFragmentViewModel>(ReminderFragmen
                 Color.WHITE
             )
             requireView().findViewById<ImageView>(R.id.reminder_image_iv)
-                .setImageResource(R.drawable.icon_entretien)
+                .setImageResource(mymR.drawable.icon_entretien)
 
             // A count above 1 shows the plural text with the count, for example "3". A count of 0
             // or 1 shows a single quotation's creation date.
             if (data.second > 1) {
                 requireView().findViewById<TextView>(R.id.reminder_date_tv).text = getString(
-                    R.string.Appointment_Quotation_Reminder_Plural_Text,
+                    mymR.string.Appointment_Quotation_Reminder_Plural_Text,
                     data.second.toString()
                 )
 
@@ -163,7 +164,7 @@ class ReminderFragment : BaseFragment<ReminderFragmentViewModel>(ReminderFragmen
                 // The same timestamp is formatted twice, once as a date with the year and once as
                 // a time. Both fall back to the current time.
                 requireView().findViewById<TextView>(R.id.reminder_date_tv).text = getString(
-                    R.string.Appointment_Quotation_Reminder_Rdv_Text,
+                    mymR.string.Appointment_Quotation_Reminder_Rdv_Text,
                     DateUtils.formatDateTime(
                         context,
                         data.third?.creationDate?.time

@@ -308,7 +308,7 @@ class MaintenanceCalendarTimeLineFragment : BaseFragment<MaintenanceViewModel>(M
         if (requireView().findViewById<ViewStub>(R.id.stub_empty) != null) {
             containerEmpty = requireView().findViewById<ViewStub>(R.id.stub_empty).inflate() as ViewGroup
         } else {
-            containerEmpty = root.findViewById<View>(R.id.container_empty) as ViewGroup
+            containerEmpty = root.findViewById<View>(R.id.group_empty) as ViewGroup
             containerEmpty?.visibility = View.VISIBLE
         }
 
@@ -452,7 +452,7 @@ class MaintenanceCalendarTimeLineFragment : BaseFragment<MaintenanceViewModel>(M
     }
 
     private fun initContactSheetFragment() {
-        childFragmentManager.beginTransaction().replace(R.id.maintenanceContact, MaintenanceContactFragment(), "MaintenanceContactFragment").commit()
+        childFragmentManager.beginTransaction().replace(R.id.fragment_container_contact, MaintenanceContactFragment(), "MaintenanceContactFragment").commit()
     }
 
     private fun initListeners() {

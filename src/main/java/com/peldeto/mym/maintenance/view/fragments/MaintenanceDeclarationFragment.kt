@@ -80,7 +80,7 @@ class MaintenanceDeclarationFragment : BaseFragment<MaintenanceViewModel>(Mainte
     override fun getModulesList(): List<Module> = listOf(getDataVehicleMaintenanceModules(), getDomainVehicleMaintenanceModules(), getVmMaintenanceViewModules())
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        root = inflater.inflate(R.layout.fragment_maintenance_declaration, container, false) as ViewGroup
+        root = inflater.inflate(R.layout.v2_fragment_maintenance_declaration, container, false) as ViewGroup
         if (arguments != null) {
             // The flag selects which Parcelable subtype to read under the shared EXTRA key. A
             // missing flag reads as false.

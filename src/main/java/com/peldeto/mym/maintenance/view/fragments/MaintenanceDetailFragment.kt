@@ -64,7 +64,7 @@ class MaintenanceDetailFragment :
         savedInstanceState: Bundle?
     ): View? {
         root = (inflater.inflate(
-            R.layout.fragment_maintenance_detail,
+            R.layout.v2_fragment_maintenance_details,
             container,
             false
         ) as ViewGroup?)
@@ -87,10 +87,10 @@ class MaintenanceDetailFragment :
         isStepDeclarable = arguments?.getBoolean(STEP) ?: false
 
         val buttonDeclareMaintenance: TextView? =
-            root?.findViewById<View>(R.id.buttonDeclareMaintenance) as? TextView
+            root?.findViewById<View>(R.id.declareButton) as? TextView
         this.priceView = root?.findViewById(R.id.price)
 
-        var textView: TextView? = root?.findViewById<View>(R.id.txt_price_currency) as? TextView
+        var textView: TextView? = root?.findViewById<View>(R.id.txt_currency) as? TextView
 
         // The currency label keeps its layout text when there is no default price unit.
         if (baseFragmentViewModel.defaultPriceUnit() != null && textView != null) {
@@ -328,7 +328,7 @@ class MaintenanceDetailFragment :
      * The layout must contain text_view_contact, or a NullPointerException is thrown.
      */
     private fun initSlidingPanel() {
-        val textViewContact = root?.findViewById<TextView>(R.id.text_view_contact)
+        val textViewContact = root?.findViewById<TextView>(R.id.tv_contact)
                 ?: throw NullPointerException("null cannot be cast to non-null type android.widget.TextView")
 
 
@@ -356,7 +356,7 @@ class MaintenanceDetailFragment :
                 // The list is passed only for layout params. The row is attached later, and only
                 // when the operation has a non-empty title.
                 val inflate = LayoutInflater.from(activity)
-                    .inflate(R.layout.row_maintenance_operation_detail, view?.findViewById(R.id.list), false) as? ViewGroup
+                    .inflate(R.layout.v2_item_maintenace_operation, view?.findViewById(R.id.list), false) as? ViewGroup
                         ?: throw NullPointerException("null cannot be cast to non-null type android.view.ViewGroup")
                 // The row layout must have the title TextView as child 0 and the details TextView
                 // as child 1. Anything else throws.
@@ -390,7 +390,7 @@ class MaintenanceDetailFragment :
     }
 
     private fun initPreferTotal() {
-        val viewTotal = root?.findViewById<PrefereTotalView>(R.id.layoutPrefereTotal)
+        val viewTotal = root?.findViewById<PrefereTotalView>(R.id.prefere_total)
         // When Prefer Total applies, the logo is loaded and its info link opens a web view titled
         // with the brand name. Otherwise the whole block is gone.
         if (baseFragmentViewModel.isPrefereTotal()) {

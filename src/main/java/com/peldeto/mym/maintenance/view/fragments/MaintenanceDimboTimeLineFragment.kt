@@ -25,7 +25,7 @@ class MaintenanceDimboTimeLineFragment :
         savedInstanceState: Bundle?
     ): View? {
         return inflater.inflate(
-            R.layout.fragment_maintenance_dimbo_timeline,
+            R.layout.v2_fragment_maintenance_dimbo,
             container,
             false
         )

@@ -80,7 +80,7 @@ open class MaintenanceFutureInterventionsTimelineFragment :  BaseFragment<Mainte
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(com.peldeto.mym.maintenance.R.layout.fragment_maintenance_timeline_ov, container, false)
+        return inflater.inflate(com.peldeto.mym.maintenance.R.layout.v2_fragment_tab_timeline_ov, container, false)
     }
 
     override fun getModulesList(): List<Module> = listOf(

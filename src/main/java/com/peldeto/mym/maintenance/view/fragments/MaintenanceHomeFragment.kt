@@ -57,7 +57,7 @@ class MaintenanceHomeFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = layoutInflater.inflate(R.layout.maintenance_activity, container, false)
+    ): View = layoutInflater.inflate(R.layout.v2_fragment_timeline_tab_layout, container, false)
 
     /**
      * Every call hides the loader first, so only the FETCHING branch leaves it visible. The other

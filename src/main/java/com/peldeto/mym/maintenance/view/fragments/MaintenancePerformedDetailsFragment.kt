@@ -28,6 +28,7 @@ import com.peldeto.logger.MyMLogger
 import com.peldeto.mmx.user.iuser.event.NoConnectivityException
 import com.peldeto.mym.animation.ExpandAnimation
 import com.peldeto.mym.maintenance.R
+import com.peldeto.mym.R as mymR
 import com.peldeto.mym.maintenance.framework.di.getDataVehicleMaintenanceModules
 import com.peldeto.mym.maintenance.framework.di.getDomainVehicleMaintenanceModules
 import com.peldeto.mym.maintenance.framework.di.getVmMaintenanceViewModules
@@ -109,13 +110,13 @@ class MaintenancePerformedDetailsFragment : BaseFragment<MaintenanceViewModel>(
         // inflated when neither BO was read.
         root = if (maintenanceStepBO != null) {
             inflater.inflate(
-                R.layout.activity_maintenance_performed_details,
+                R.layout.v2_fragment_maintenance_details_performed,
                 container,
                 false
             ) as ViewGroup
         } else {
             inflater.inflate(
-                R.layout.activity_maintenance_technical_performed_details,
+                R.layout.v2_fragment_technical_control_details,
                 container,
                 false
             ) as ViewGroup
@@ -130,7 +131,7 @@ class MaintenancePerformedDetailsFragment : BaseFragment<MaintenanceViewModel>(
             }
         }
         root?.let {
-            it.findViewById<View>(R.id.btnEditMaintenancePerformed)?.setOnClickListener {
+            it.findViewById<View>(R.id.icon_edit)?.setOnClickListener {
                 val intent = Intent(requireContext(), MaintenanceDeclarationActivity::class.java)
                 if (maintenanceStepBO != null) {
                     // TYPE tells the declaration screen which kind of BO is stored under EXTRA:
@@ -155,7 +156,7 @@ class MaintenancePerformedDetailsFragment : BaseFragment<MaintenanceViewModel>(
         }
 
         root?.let {
-            it.findViewById<View>(R.id.btnCancelMaintenancePerformed)?.setOnClickListener {
+            it.findViewById<View>(R.id.icon_delete)?.setOnClickListener {
                 onCancelDeclaration()
             }
         }
@@ -200,14 +201,14 @@ class MaintenancePerformedDetailsFragment : BaseFragment<MaintenanceViewModel>(
                     baseFragmentViewModel.getFormattedPriceWithUnit(maintenanceStepBO?.performedCost!!)
                 requireView().findViewById<CustomTextView>(R.id.txt_cost)?.alpha = OPACITY_DEFINED
             } else {
-                requireView().findViewById<CustomTextView>(R.id.txt_cost)?.setText(R.string.TripsCategory_Undefined)
+                requireView().findViewById<CustomTextView>(R.id.txt_cost)?.setText(mymR.string.TripsCategory_Undefined)
                 requireView().findViewById<CustomTextView>(R.id.txt_cost)?.alpha =
                     OPACITY_UNDEFINED
             }
 
             // isEmpty treats null and "" alike, and both show the undefined label.
             if (TextUtils.isEmpty(maintenanceStepBO?.performedComment)) {
-                requireView().findViewById<CustomTextView>(R.id.txt_comment)?.setText(R.string.TripsCategory_Undefined)
+                requireView().findViewById<CustomTextView>(R.id.txt_comment)?.setText(mymR.string.TripsCategory_Undefined)
                 requireView().findViewById<CustomTextView>(R.id.txt_comment)?.alpha =
                     OPACITY_UNDEFINED
             } else {
@@ -223,7 +224,7 @@ class MaintenancePerformedDetailsFragment : BaseFragment<MaintenanceViewModel>(
         }
 
         if (technicalCheckBO != null) {
-            requireView().findViewById<CustomTextView>(R.id.txt_subtitle).setText(R.string.VehicleInspection_Declaration_Title)
+            requireView().findViewById<CustomTextView>(R.id.txt_subtitle).setText(mymR.string.VehicleInspection_Declaration_Title)
 
             requireView().findViewById<CustomTextView>(R.id.txt_date)?.text =
                 technicalCheckBO?.theoricDate?.let {
@@ -243,13 +244,13 @@ class MaintenancePerformedDetailsFragment : BaseFragment<MaintenanceViewModel>(
                     baseFragmentViewModel.getFormattedPriceWithUnit(technicalCheckBO?.performedCost!!)
                 requireView().findViewById<CustomTextView>(R.id.txt_cost)?.alpha = OPACITY_DEFINED
             } else {
-                requireView().findViewById<CustomTextView>(R.id.txt_cost)?.setText(R.string.TripsCategory_Undefined)
+                requireView().findViewById<CustomTextView>(R.id.txt_cost)?.setText(mymR.string.TripsCategory_Undefined)
                 requireView().findViewById<CustomTextView>(R.id.txt_cost)?.alpha =
                     OPACITY_UNDEFINED
             }
 
             if (TextUtils.isEmpty(technicalCheckBO?.performedComment)) {
-                requireView().findViewById<CustomTextView>(R.id.txt_comment)?.setText(R.string.TripsCategory_Undefined)
+                requireView().findViewById<CustomTextView>(R.id.txt_comment)?.setText(mymR.string.TripsCategory_Undefined)
                 requireView().findViewById<CustomTextView>(R.id.txt_comment)?.alpha =
                     OPACITY_UNDEFINED
             } else {
@@ -276,7 +277,7 @@ class MaintenancePerformedDetailsFragment : BaseFragment<MaintenanceViewModel>(
     private fun onCancelDeclaration() {
         (activity as BaseActivity?)?.showConfirmDialog(
             getString(
-                R.string.Maintenance_Declaration_Cancel_Confirm,
+                mymR.string.Maintenance_Declaration_Cancel_Confirm,
                 requireView().findViewById<CustomTextView>(R.id.txt_date)?.text.toString()
             )
         ) { dialog, which ->
@@ -317,7 +318,7 @@ class MaintenancePerformedDetailsFragment : BaseFragment<MaintenanceViewModel>(
         // true. Otherwise the layout fonts stay.
         if (baseFragmentViewModel.isCitroen()) {
             val font = FontManager.getInstance()
-                .getTypeface(context, getString(R.string.brand_font_bold))
+                .getTypeface(context, getString(mymR.string.brand_font_bold))
             requireView().findViewById<CustomTextView>(R.id.txt_label_cost).typeface = font
             requireView().findViewById<CustomTextView>(R.id.txt_label_mileage).typeface = font
             requireView().findViewById<CustomTextView>(R.id.txt_label_date).typeface = font
@@ -342,7 +343,7 @@ class MaintenancePerformedDetailsFragment : BaseFragment<MaintenanceViewModel>(
 
         if (maintenanceStepBO != null) {
             requireView().findViewById<CustomTextView>(R.id.txt_title)
-                ?.text = (getString(R.string.MaintenanceTimeline_PeridodicEventLabel))
+                ?.text = (getString(mymR.string.MaintenanceTimeline_PeridodicEventLabel))
 
             val sb: String?
 
@@ -355,7 +356,7 @@ class MaintenancePerformedDetailsFragment : BaseFragment<MaintenanceViewModel>(
                     .toString()
                 requireView().findViewById<CustomTextView>(R.id.txt_subtitle)?.text = sb
                 requireView().findViewById<CustomTextView>(R.id.txt_subtitle)
-                    ?.setTextAppearance(R.style.MaintenanceDeclaration_TextEditableHint)
+                    ?.setTextAppearance(mymR.style.MaintenanceDeclaration_TextEditableHint)
 
                 requireView().findViewById<ImageView>(R.id.icon_edit).visibility = View.GONE
                 requireView().findViewById<ImageView>(R.id.icon_delete).visibility = View.GONE
@@ -365,11 +366,11 @@ class MaintenancePerformedDetailsFragment : BaseFragment<MaintenanceViewModel>(
                     // picto, header text and tagged page differ between the two dealer kinds.
                     if (maintenanceStepBO?.isAuthorized_dealer!!) {
                         requireView().findViewById<ImageView>(R.id.imgPicto)
-                            .setImageResource(R.drawable.icon_dealer_psa)
+                            .setImageResource(mymR.drawable.icon_dealer_psa)
                         requireView().findViewById<CustomTextView>(R.id.txt_title_header)
-                            ?.setText(R.string.Maintenance_PSADealer)
+                            ?.setText(mymR.string.Maintenance_PSADealer)
                         requireView().findViewById<CustomTextView>(R.id.txt_title_header)
-                            .setTextAppearance(R.style.maintenance_performed_txtTime_style_psa_dealer)
+                            .setTextAppearance(mymR.style.maintenance_performed_txtTime_style_psa_dealer)
                         baseFragmentViewModel.pushOpenScreenEvent(
                             TaggingData(
                                 pageInfo = "SHOW_MAINTENANCE_PSA"
@@ -377,9 +378,9 @@ class MaintenancePerformedDetailsFragment : BaseFragment<MaintenanceViewModel>(
                         )
                     } else {
                         requireView().findViewById<ImageView>(R.id.imgPicto)
-                            .setImageResource(R.drawable.icon_dealer_independent)
+                            .setImageResource(mymR.drawable.icon_dealer_independent)
                         requireView().findViewById<CustomTextView>(R.id.txt_title_header)
-                            ?.setText(R.string.Maintenance_IndependantDealer)
+                            ?.setText(mymR.string.Maintenance_IndependantDealer)
 
                         // For category 5 the title comes from the first operation. A null list
                         // leaves the title null, and an empty list throws
@@ -388,7 +389,7 @@ class MaintenancePerformedDetailsFragment : BaseFragment<MaintenanceViewModel>(
                             requireView().findViewById<CustomTextView>(R.id.txt_title).text =
                                 maintenanceStepBO?.operations?.get(0)?.title
                             requireView().findViewById<CustomTextView>(R.id.txt_operation)
-                                ?.setText(R.string.Maintenance_PeriodicEvent_Additional_Operations)
+                                ?.setText(mymR.string.Maintenance_PeriodicEvent_Additional_Operations)
 
                         }
                         baseFragmentViewModel.pushOpenScreenEvent(
@@ -401,7 +402,7 @@ class MaintenancePerformedDetailsFragment : BaseFragment<MaintenanceViewModel>(
                     // This replaces any txt_operation text set above with the date and mileage
                     // line. A null context passes null text.
                     val manymk: String? = context?.getString(
-                        R.string.MaintenancePerformed_DetailPage,
+                        mymR.string.MaintenancePerformed_DetailPage,
                         maintenanceStepBO!!.dateComputed?.time?.let {
                             formatDate(
                                 it
@@ -421,11 +422,11 @@ class MaintenancePerformedDetailsFragment : BaseFragment<MaintenanceViewModel>(
                     requireView().findViewById<CustomTextView>(R.id.txt_title)?.text =
                         maintenanceStepBO?.operations?.get(0)?.title
                     requireView().findViewById<CustomTextView>(R.id.txt_title)
-                        .setTextAppearance(R.style.MaintenanceDeclaration_TextHeaderSubtitle)
+                        .setTextAppearance(mymR.style.MaintenanceDeclaration_TextHeaderSubtitle)
                     requireView().findViewById<CustomTextView>(R.id.txt_title_header)
-                        ?.setText(R.string.DimboManuallyDeclared)
+                        ?.setText(mymR.string.DimboManuallyDeclared)
                     requireView().findViewById<CustomTextView>(R.id.txt_operation)
-                        ?.setText(R.string.Maintenance_PeriodicEvent_Additional_Operations)
+                        ?.setText(mymR.string.Maintenance_PeriodicEvent_Additional_Operations)
                     baseFragmentViewModel.pushOpenScreenEvent(
                         TaggingData(
                             pageInfo = "SHOW_MAINTENANCE_MANUALLY"
@@ -436,11 +437,11 @@ class MaintenancePerformedDetailsFragment : BaseFragment<MaintenanceViewModel>(
                     requireView().findViewById<CustomTextView>(R.id.txt_operation).visibility =
                         View.GONE
                     requireView().findViewById<CustomTextView>(R.id.txt_title_header)
-                        ?.setText(R.string.DimboManuallyDeclared)
+                        ?.setText(mymR.string.DimboManuallyDeclared)
                     requireView().findViewById<CustomTextView>(R.id.txt_title)
-                        ?.setText(R.string.MaintenanceTimeline_PeridodicEventLabel)
+                        ?.setText(mymR.string.MaintenanceTimeline_PeridodicEventLabel)
                     requireView().findViewById<CustomTextView>(R.id.txt_title)
-                        .setTextAppearance(R.style.MaintenanceDeclaration_TextHeaderSubtitle)
+                        .setTextAppearance(mymR.style.MaintenanceDeclaration_TextHeaderSubtitle)
                     baseFragmentViewModel.pushOpenScreenEvent(
                         TaggingData(
                             pageInfo = "SHOW_MAINTENANCE_MANUALLY"
@@ -448,14 +449,14 @@ class MaintenancePerformedDetailsFragment : BaseFragment<MaintenanceViewModel>(
                     )
                 }
                 requireView().findViewById<ImageView>(R.id.imgPicto)
-                    .setImageResource(R.drawable.icon_maintenance_manual)
+                    .setImageResource(mymR.drawable.icon_maintenance_manual)
 
                 // The check uses mileageTheo, while the figures shown come from dateComputed and
                 // mileageComputed. When mileageTheo is not positive, the title is reset to the
                 // periodic label and no description is set.
                 if (maintenanceStepBO!!.mileageTheo > 0) {
                     val manyu: String? = context?.getString(
-                        R.string.MaintenancePerformed_DetailPage,
+                        mymR.string.MaintenancePerformed_DetailPage,
                         maintenanceStepBO!!.dateComputed?.time?.let {
                             formatDate(
                                 it
@@ -469,23 +470,23 @@ class MaintenancePerformedDetailsFragment : BaseFragment<MaintenanceViewModel>(
                         ?.setText(manyu)
                 } else {
                     requireView().findViewById<CustomTextView>(R.id.txt_title)
-                        .setText(getString(R.string.MaintenanceTimeline_PeridodicEventLabel))
+                        .setText(getString(mymR.string.MaintenanceTimeline_PeridodicEventLabel))
                 }
             }
         } else {
             // Technical checks always get the manual picto, with the inspection label as the
             // description.
             requireView().findViewById<CustomTextView>(R.id.txt_title)
-                ?.text = getString(R.string.DimboManuallyDeclared)
+                ?.text = getString(mymR.string.DimboManuallyDeclared)
             requireView().findViewById<CustomTextView>(R.id.txt_title)
-                .setTextAppearance(R.style.maintenance_performed_txtTime_style)
+                .setTextAppearance(mymR.style.maintenance_performed_txtTime_style)
 
             requireView().findViewById<CustomTextView>(R.id.txt_description)
-                ?.text = getString(R.string.MaintenanceTimeline_VehicleInspection_Label)
+                ?.text = getString(mymR.string.MaintenanceTimeline_VehicleInspection_Label)
             requireView().findViewById<CustomTextView>(R.id.txt_description)
-                .setTextAppearance(R.style.MaintenanceDeclaration_TextHeaderSubtitle)
+                .setTextAppearance(mymR.style.MaintenanceDeclaration_TextHeaderSubtitle)
             requireView().findViewById<ImageView>(R.id.imgPicto)
-                .setImageResource(R.drawable.icon_maintenance_manual)
+                .setImageResource(mymR.drawable.icon_maintenance_manual)
         }
     }
 
@@ -498,7 +499,7 @@ class MaintenancePerformedDetailsFragment : BaseFragment<MaintenanceViewModel>(
                     // layout params without adding it. The addView below adds each row once, in
                     // operation order.
                     val group = LayoutInflater.from(activity).inflate(
-                        R.layout.fragment_maintenance_performed_details_list_item,
+                        R.layout.v2_item_maintenace_operation,
                         requireView().findViewById<LinearLayout>(R.id.list) as ViewGroup,
                         false
                     ) as ViewGroup
@@ -593,7 +594,7 @@ class MaintenancePerformedDetailsFragment : BaseFragment<MaintenanceViewModel>(
     private fun removeMaintenancePerformedError(event: BORemoveMaintenancePerformedErrorEvent?) {
         hideLoader()
         showError(
-            getString(R.string.Common_Error),
+            getString(mymR.string.Common_Error),
             if (event != null) getErrorMessageByCode(event.errorCode) else null
         )
     }

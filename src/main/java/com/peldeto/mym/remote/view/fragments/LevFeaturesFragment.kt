@@ -6,7 +6,6 @@ import android.text.format.DateFormat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-
 import com.base.domain.entities.PassiveRemoteSubscriptionState
 import com.base.domain.entities.TaggingData
 import com.base.features.remote.model.RemoteChargingState
@@ -30,13 +29,17 @@ import com.peldeto.mym.remote.view.activities.ChargingActivity
 import com.peldeto.mym.remote.view.activities.PreconditionActivity
 import com.peldeto.mym.remote.view.utils.setColor
 import com.peldeto.mym.remote.view.viewmodel.LevFeaturesFragmentViewModel
-
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.module.Module
+
+/**
+ * Private to this file, so only code in this file can read these values.
+ */
+private const val REDIRECT_TO_PRECOND_PAGE = 33907
+private const val REDIRECT_TO_CHARGING_PAGE = 14664
 
 class LevFeaturesFragment() :
     BaseFragment<LevFeaturesFragmentViewModel>(LevFeaturesFragmentViewModel::class) {

@@ -19,13 +19,13 @@ interface OAuthService {
     @FormUrlEncoded
     @Headers("Content-Type:application/x-www-form-urlencoded" , "accept:application/json")
     suspend fun getTokenWithRefreshToken(@Header("Authorization")authorization: String,
-                                         @Field("grant_type")grantType: String,
-                                         @Field("refresh_token")refreshToken: String): NetworkResponse<RefreshResponse, *>
+                                         @Field("grant_type")grantType: String?,
+                                         @Field("refresh_token")refreshToken: String?): NetworkResponse<RefreshResponse, *>
 
     /**
      * Without a leading slash, this path is appended to the base URL's own path.
      */
     @GET("am/oauth2/connect/endSession")
     @Headers("Accept:application/json")
-    suspend fun logout(@Query("id_token_hint") idToken: String):NetworkResponse<Unit, *>
+    suspend fun logout(@Query("id_token_hint") idToken: String?):NetworkResponse<Unit, *>
 }

@@ -13,7 +13,7 @@ class AuthRequestCancelInterceptor : Activity() {
     }
 
     private fun notifyReceiver(intent: Intent?) {
-        dLog(intent, "Auth cancel interception")
+        intent.dLog("Auth cancel interception")
         Intent().apply {
             action = "action.pims.auth.login" + applicationContext.packageName
             putExtra("key-login-type", "key-login-cancel")

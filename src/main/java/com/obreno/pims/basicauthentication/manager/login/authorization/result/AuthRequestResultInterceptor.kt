@@ -13,7 +13,7 @@ class AuthRequestResultInterceptor : Activity() {
     }
 
     private fun notifyReceiver(intent: Intent?) {
-        dLog(intent, "Auth result interception")
+        intent.dLog("Auth result interception")
         (intent?.run { buildResultIntent(intent) }
             ?: Intent()
                 .also {

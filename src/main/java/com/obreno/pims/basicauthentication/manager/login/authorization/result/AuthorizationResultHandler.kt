@@ -19,31 +19,27 @@ class AuthorizationResultHandler {
         if (requestIntentResult == null) {
             return PIMSErrorFactory.create(
                 2368,
-                wLog("Login canceled", "Result handler")
+                "Login canceled".wLog("Result handler")
             )
                 .let {
                     Either.Negative(it)
                 }
         }
-        dLog(requestIntentResult.data, "Authorization response data")
+        requestIntentResult.data.dLog("Authorization response data")
         var response = AuthorizationResponse.fromIntent(requestIntentResult)
         var ex = AuthorizationException.fromIntent(requestIntentResult)
-        return (dLog(response?.asJson(), "Authorization response")
+        return (response?.asJson().dLog("Authorization response")
             ?: run {
                 (ex?.run {
-                    withLog(
-                        PIMSErrorFactory.create(
-                            2203,
-                            wLog("Authorization error", toJsonString())
-                        )
-                    )
+                    PIMSErrorFactory.create(
+                        2203,
+                        "Authorization error".wLog(toJsonString())
+                    ).withLog()
                 }
-                    ?: withLog(
-                        PIMSErrorFactory.create(
-                            2203,
-                            "no response or error received"
-                        )
-                    ))
+                    ?: PIMSErrorFactory.create(
+                        2203,
+                        "no response or error received"
+                    ).withLog())
                     .let { return Either.Negative(it) }
             })
             .let {

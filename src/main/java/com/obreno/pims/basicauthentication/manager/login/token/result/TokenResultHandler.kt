@@ -15,9 +15,9 @@ class TokenResultHandler(private val cache: CacheManager) {
         authState: AuthState,
         tokenResponse: TokenRequestResponse
     ): Either<Unit, PIMSError> {
-        dLog("Saving authState in cache", "Token result")
+        "Saving authState in cache".dLog("Token result")
         authState.update(tokenResponse.tokenResponse, tokenResponse.exception)
-        cache.authState = authState
+        cache.setAuthState(authState)
         return Either.Positive(Unit)
     }
 }

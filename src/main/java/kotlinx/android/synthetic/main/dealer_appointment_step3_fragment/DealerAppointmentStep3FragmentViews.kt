@@ -1,0 +1,47 @@
+// Stands in for the kotlin-android-extensions synthetic views of layout fragment_dealer_appointment_step_3_refacto (feature dealer),
+// used through `import kotlinx.android.synthetic.main.dealer_appointment_step3_fragment.*`; see kotlinx.android.synthetic.SyntheticViews.
+package kotlinx.android.synthetic.main.dealer_appointment_step3_fragment
+
+import androidx.fragment.app.Fragment
+import com.peldeto.mym.dealer.R
+import kotlinx.android.synthetic.SyntheticViews
+
+val Fragment.olb_step3_scrollView get() = SyntheticViews.find<androidx.core.widget.NestedScrollView>(this, R.id.olb_step3_scrollView)
+val Fragment.container get() = SyntheticViews.find<android.widget.LinearLayout>(this, R.id.container)
+val Fragment.olb_commonstep34_rdvcard get() = SyntheticViews.find<androidx.cardview.widget.CardView>(this, R.id.olb_commonstep34_rdvcard)
+val Fragment.olb_commonstep34_rdvtitle get() = SyntheticViews.find<com.peldeto.mym.view.CustomTextView>(this, R.id.olb_commonstep34_rdvtitle)
+val Fragment.olb_commonstep34_rdv_txt_date get() = SyntheticViews.find<com.peldeto.mym.view.CustomTextView>(this, R.id.olb_commonstep34_rdv_txt_date)
+val Fragment.olb_date_icon_edit get() = SyntheticViews.find<android.widget.ImageView>(this, R.id.olb_date_icon_edit)
+val Fragment.text get() = SyntheticViews.find<com.peldeto.mym.view.CustomTextView>(this, R.id.text)
+val Fragment.icon_edit_operation_selection get() = SyntheticViews.find<android.widget.ImageView>(this, R.id.icon_edit_operation_selection)
+val Fragment.olb_commonstep34_group_forfaits get() = SyntheticViews.find<android.widget.LinearLayout>(this, R.id.olb_commonstep34_group_forfaits)
+val Fragment.olb_commonstep34_group_interventions get() = SyntheticViews.find<android.widget.LinearLayout>(this, R.id.olb_commonstep34_group_interventions)
+val Fragment.loyaltyServiceCard get() = SyntheticViews.find<androidx.cardview.widget.CardView>(this, R.id.loyaltyServiceCard)
+val Fragment.loyaltyService get() = SyntheticViews.find<android.widget.LinearLayout>(this, R.id.loyaltyService)
+val Fragment.iconOnlyYou get() = SyntheticViews.find<android.widget.ImageView>(this, R.id.iconOnlyYou)
+val Fragment.loyaltyServiceTitle get() = SyntheticViews.find<com.peldeto.mym.view.CustomTextView>(this, R.id.loyaltyServiceTitle)
+val Fragment.icLoyaltyDelete get() = SyntheticViews.find<android.widget.ImageView>(this, R.id.icLoyaltyDelete)
+val Fragment.loyaltyServiceIntervention get() = SyntheticViews.find<com.peldeto.mym.view.CustomTextView>(this, R.id.loyaltyServiceIntervention)
+val Fragment.loyaltyServiceInterventionDesc get() = SyntheticViews.find<com.peldeto.mym.view.CustomTextView>(this, R.id.loyaltyServiceInterventionDesc)
+val Fragment.divider get() = SyntheticViews.find<android.view.View>(this, R.id.divider)
+val Fragment.olb_step3_txt_date_devis get() = SyntheticViews.find<com.peldeto.mym.view.CustomTextView>(this, R.id.olb_step3_txt_date_devis)
+val Fragment.olb_step3_mobilitySolutionTitle get() = SyntheticViews.find<com.peldeto.mym.view.CustomTextView>(this, R.id.olb_step3_mobilitySolutionTitle)
+val Fragment.olb_step3_mobilitySolutionCard get() = SyntheticViews.find<androidx.cardview.widget.CardView>(this, R.id.olb_step3_mobilitySolutionCard)
+val Fragment.olb_step3_checkbox_mobility get() = SyntheticViews.find<com.peldeto.mym.view.CustomCheckBox>(this, R.id.olb_step3_checkbox_mobility)
+val Fragment.olb_step3_contactTitle get() = SyntheticViews.find<com.peldeto.mym.view.CustomTextView>(this, R.id.olb_step3_contactTitle)
+val Fragment.olb_step3_icon_edit get() = SyntheticViews.find<android.widget.ImageView>(this, R.id.olb_step3_icon_edit)
+val Fragment.olb_step3_contactCard get() = SyntheticViews.find<androidx.cardview.widget.CardView>(this, R.id.olb_step3_contactCard)
+val Fragment.olb_step3_txt_email get() = SyntheticViews.find<com.peldeto.mym.view.CustomTextView>(this, R.id.olb_step3_txt_email)
+val Fragment.olb_step3_txt_phone get() = SyntheticViews.find<com.peldeto.mym.view.CustomTextView>(this, R.id.olb_step3_txt_phone)
+val Fragment.olb_step3_txt_phone_mandatory get() = SyntheticViews.find<com.peldeto.mym.view.CustomTextView>(this, R.id.olb_step3_txt_phone_mandatory)
+val Fragment.olb_step3_txt_address get() = SyntheticViews.find<com.peldeto.mym.view.CustomTextView>(this, R.id.olb_step3_txt_address)
+val Fragment.olb_step3_icon_edit_dealer get() = SyntheticViews.find<android.widget.ImageView>(this, R.id.olb_step3_icon_edit_dealer)
+val Fragment.layout_olb_comment get() = SyntheticViews.find<android.widget.LinearLayout>(this, R.id.layout_olb_comment)
+val Fragment.olb_commonstep34_txt_comment_add get() = SyntheticViews.find<com.peldeto.mym.view.CustomTextView>(this, R.id.olb_commonstep34_txt_comment_add)
+val Fragment.olb_commonstep34_textinputlayout_comment get() = SyntheticViews.find<com.google.android.material.textfield.TextInputLayout>(this, R.id.olb_commonstep34_textinputlayout_comment)
+val Fragment.layout_olb_edit_comment get() = SyntheticViews.find<com.google.android.material.textfield.TextInputEditText>(this, R.id.layout_olb_edit_comment)
+val Fragment.olb_step3_txt_legal get() = SyntheticViews.find<com.peldeto.mym.view.CustomTextView>(this, R.id.olb_step3_txt_legal)
+val Fragment.olb_step3_divider_buttons get() = SyntheticViews.find<android.view.View>(this, R.id.olb_step3_divider_buttons)
+val Fragment.olb_step3_btn_validate_const_layout get() = SyntheticViews.find<android.widget.LinearLayout>(this, R.id.olb_step3_btn_validate_const_layout)
+val Fragment.olb_step3_btn_save_quotation get() = SyntheticViews.find<com.peldeto.mym.view.CustomButton>(this, R.id.olb_step3_btn_save_quotation)
+val Fragment.olb_step3_btn_validate get() = SyntheticViews.find<com.peldeto.mym.view.CustomButton>(this, R.id.olb_step3_btn_validate)

@@ -1,0 +1,53 @@
+// Stands in for com.github.aakira.expandablelayout.ExpandableRelativeLayout (aakira ExpandableLayout
+// is not served): a RelativeLayout that opens and closes its content (app:ael_expanded sets the
+// initial state, app:ael_duration the animation length).
+package com.github.aakira.expandablelayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+public class ExpandableRelativeLayout extends RelativeLayout implements ExpandableLayout {
+
+    private final ExpandableHelper helper;
+
+    public ExpandableRelativeLayout(Context context) {
+        this(context, null);
+    }
+
+    public ExpandableRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        helper = new ExpandableHelper(this, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (getLayoutParams() != null) helper.onMeasured();
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    @Override
+    public void toggle() {
+        helper.toggle();
+    }
+
+    @Override
+    public void expand() {
+        helper.expand();
+    }
+
+    @Override
+    public void collapse() {
+        helper.collapse();
+    }
+
+    @Override
+    public boolean isExpanded() {
+        return helper.isExpanded();
+    }
+
+    @Override
+    public void setListener(ExpandableLayoutListener listener) {
+        helper.setListener(listener);
+    }
+}
