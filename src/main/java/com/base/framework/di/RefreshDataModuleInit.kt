@@ -40,12 +40,12 @@ internal object RefreshDataModuleInit : (Module) -> Unit {
             }
 
             factory<InitDynamicFeaturesRepository> {
-                InitDynamicFeaturesRepository(
+                InitDynamicFeaturesRepositoryImpl(
                     get()
                 )
             }
 
-            singleOf(::InitDynamicFeaturesDataSource)
+            single<InitDynamicFeaturesDataSource> { InitDynamicFeaturesDataSourceImpl(get()) }
 
             singleOf(::FeatureProvider)
         }

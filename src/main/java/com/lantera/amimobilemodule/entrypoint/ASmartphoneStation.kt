@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.lantera.amimobilemodule.entrypoint
 
 import android.content.Context
@@ -109,7 +111,7 @@ abstract class ASmartphoneStation {
      * Created in [initConfig]; holds the vehicle selection and the global
      * startup data.
      */
-    protected lateinit var globalStartupRepository: GlobalStartupRepository
+    internal lateinit var globalStartupRepository: GlobalStartupRepository
 
     protected lateinit var startupRepository: StartupRepository
 
@@ -158,7 +160,7 @@ abstract class ASmartphoneStation {
                 // must not be collected before a vehicle has been initialized.
                 it.copy(
                     pageName = useCaseOrchestrator.analyticsEventCategory + "/" + it.pageName,
-                    pagesListName = useCaseOrchestrator.analyticsEventCategory,
+                    vehicleType = useCaseOrchestrator.analyticsEventCategory,
                 )
             }
             .onEach { Timber.d(it.toString()) }

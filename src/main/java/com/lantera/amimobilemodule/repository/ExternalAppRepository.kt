@@ -53,7 +53,7 @@ class ExternalAppRepository(private val context: Context, private val assetsFold
         return getExternalAppBundleFlow().map { bundle ->
             (bundle.language2KeyValueMap[Locale.getDefault().language] ?: bundle.language2KeyValueMap["en"] ?: emptyList())
                 .sortedWith(Comparator { a, b ->
-                    String.CASE_INSENSITIVE_ORDER.compare(a.name, b.name)
+                    String.CASE_INSENSITIVE_ORDER.compare(a.getName(), b.getName())
                 })
         }
     }

@@ -64,7 +64,7 @@ class FavoriteAppRepository {
                 internalApps.forEach { put(it.packageName, it) }
                 // External apps are added after internal ones, so an external app with the same
                 // package name replaces the internal one.
-                externalApps.forEach { put(it.packageName, it) }
+                externalApps.forEach { put(it.getPackageName(), it) }
             }
 
             // Stored packages with no matching app are dropped, and the stored order is kept.

@@ -142,7 +142,7 @@ internal class GlobalStartupRepository(
         """.trimIndent()
     }
 
-    private val moshi: Moshi by lazy { createMoshi() }
+    private val moshi: Moshi by lazy { GlobalMoshiProvider() }
 
     var vehicleCode: String? = null
         private set
@@ -175,7 +175,7 @@ internal class GlobalStartupRepository(
             labelBundleFlow.emit(getLabelsFromPreferencesOrFallback())
         }
 
-        override suspend fun useValueFromNetwork(newTimestamp: Map<String, Long?>): Map<String, Long?> =
+        override suspend fun useValueFromNetwork(newTimestamp: Map<String, Long>): Map<String, Long> =
             withContext(defaultDispatcher) {
                 // The callback runs inside getLabelsFromNetworkOrFallback before it returns, so
                 // isSuccess is settled by the time it is read below.
@@ -185,9 +185,9 @@ internal class GlobalStartupRepository(
             }
 
         override suspend fun useValueFromNetworkOrPreferences(
-            oldTimestamp: Map<String, Long?>?,
-            newTimestamp: Map<String, Long?>
-        ): Map<String, Long?> = withContext(defaultDispatcher) {
+            oldTimestamp: Map<String, Long>,
+            newTimestamp: Map<String, Long>
+        ): Map<String, Long> = withContext(defaultDispatcher) {
             // Equal values, including both missing, mean the stored bundle is current, so
             // preferences are read and this bundle's key is still returned. On a failed network
             // fetch an empty map is returned, so the new labels timestamp is not reported and the
@@ -225,7 +225,7 @@ internal class GlobalStartupRepository(
             vehicleSupportedListFlow.value = getVehiclesFromPreferencesOrFallback()
         }
 
-        override suspend fun useValueFromNetwork(newTimestamp: Map<String, Long?>): Map<String, Long?> =
+        override suspend fun useValueFromNetwork(newTimestamp: Map<String, Long>): Map<String, Long> =
             withContext(defaultDispatcher) {
                 var isSuccess = false
                 vehicleSupportedListFlow.value = getVehiclesFromNetworkOrFallback { isSuccess = it }
@@ -233,9 +233,9 @@ internal class GlobalStartupRepository(
             }
 
         override suspend fun useValueFromNetworkOrPreferences(
-            oldTimestamp: Map<String, Long?>?,
-            newTimestamp: Map<String, Long?>
-        ): Map<String, Long?> = withContext(defaultDispatcher) {
+            oldTimestamp: Map<String, Long>,
+            newTimestamp: Map<String, Long>
+        ): Map<String, Long> = withContext(defaultDispatcher) {
             // Same rule as the labels resource, keyed on VEHICLES_KEY. Each resource returns at
             // most its own key from newTimestamp, e.g. {vehicles=5, labelsVersion=7} gives
             // {vehicles=5}.
@@ -309,10 +309,10 @@ internal class GlobalStartupRepository(
         )
 
         StartupNetworkResourceUtils.refreshNetworkResources(
-            networkResourceList = networkResources,
-            networkTimestampCallback = this@GlobalStartupRepository::getInternalGlobalTimestamp,
-            readPreferencesCallback = globalPreferences::getGlobalTimestamp,
-            writePreferencesCallback = globalPreferences::setGlobalTimestamp,
+            configurationsList = networkResources,
+            getRemoteTimestamp = this@GlobalStartupRepository::getInternalGlobalTimestamp,
+            getTimestampFromPref = globalPreferences::getGlobalTimestamp,
+            setTimestampToPref = globalPreferences::setGlobalTimestamp,
         )
 
         // Set labels AFTER the Network call
@@ -378,7 +378,7 @@ internal class GlobalStartupRepository(
     fun getSupportedVehicleCode2SdkNameMap() = run {
         val listOfVehiclesCode = getSupportedVehicleCodeList()
 
-        val associate = listOfVehiclesCode.associateWith { getVehicleInfoByCode(it).sdkName }
+        val associate = listOfVehiclesCode.associateWith { getVehicleInfoByCode(it).sdkName ?: "__NA__" }
 
         // Return the sorted map to ensure always the same order
         associate.toSortedMap()
@@ -470,7 +470,7 @@ internal class GlobalStartupRepository(
      */
     private suspend fun getVehiclesFromNetworkOrFallback(networkCallback: (isSuccess: Boolean) -> Unit = {}) = withContext(defaultDispatcher) {
         // If there is an error when calling the server [vehicleCall] is null
-        val vehicleCall = Result.fromSuspend { globalNetworkProvider.fetchVehiclesSupported() }.getOrNull()
+        val vehicleCall = Result.fromSuspend { globalNetworkProvider.getVehicles() }.getOrNull()
 
         vehicleCall
             ?.also {
@@ -554,7 +554,7 @@ internal class GlobalStartupRepository(
     private suspend fun getLabelsFromNetworkOrFallback(networkCallback: (isSuccess: Boolean) -> Unit = {}) =
         withContext(defaultDispatcher) {
             // If there is an error when calling the server [labelCall] is null
-            val labelCall = Result.fromSuspend { globalNetworkProvider.fetchLabelBundle() }.getOrNull()
+            val labelCall = Result.fromSuspend { globalNetworkProvider.getLabels() }.getOrNull()
 
             labelCall
                 ?.also {
@@ -574,12 +574,12 @@ internal class GlobalStartupRepository(
 
     private fun VehicleInfo.toVehicleStaticAttr() = SdkStaticAttr(
         sdkName = sdkName ?: "__NA__",
-        vehicleCodeSdk = assetsFolderName,
-        vehicleCodeService = bucketFolderName,
+        assetsFolderName = assetsFolderName,
+        bucketFolderName = bucketFolderName,
         theme = themeCode2ThemeResIdMap[theme]!!,
-        vehicleTemperatureSupport = isTemperatureEnabled.safe(),
-        webApiCategoryName = analyticsEventCategory,
+        isTemperatureEnabled = isTemperatureEnabled.safe(),
+        analyticsEventCategory = analyticsEventCategory,
         // The o2c vehicle uses no prefix for its bucket folder name
-        prefixForBucketFolderName = if (vehicleCode == "o2c") "" else assetsFolderName + "_",
+        persistencePrefix = if (vehicleCode == "o2c") "" else assetsFolderName + "_",
     )
 }

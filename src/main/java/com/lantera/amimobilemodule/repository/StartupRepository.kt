@@ -239,7 +239,7 @@ class StartupRepository(private val defaultDispatcher: CoroutineDispatcher = Dis
     private fun ExternalAppBundle.filterExternalApps(): ExternalAppBundle {
         val whitelist = appRepository.getManifestWhitelist().toSet()
         val filteredLanguages2AppList = language2KeyValueMap.mapValues { entry ->
-            entry.value.filter { it.packageName in whitelist }
+            entry.value.filter { it.getPackageName() in whitelist }
         }
         return copy(language2KeyValueMap = filteredLanguages2AppList)
     }

@@ -28,7 +28,7 @@ internal class UseValueFromNetwork(
         val updatedTimestamp = mutableMapOf<String, Long>()
 
         // Emit the labels on the labels flow
-        repository.labelBundleFlow.emit(
+        repository.getLabelBundleFlow().emit(
             repository.getLabelsFromNetworkOrFallback(
                 LabelsVersionFromNetworkCallback(updatedTimestamp, newTimestamp)
             )

@@ -33,14 +33,14 @@ internal class UseValueFromNetworkOrPreferences(
         // Check versions of both labels
         if (oldTimestamp["labelsVersion"]!! >= newTimestamp["labelsVersion"]!!) {
             // Retrieve the labels from preferences only
-            repository.labelBundleFlow.emit(repository.getLabelsFromPreferencesOrFallback())
+            repository.getLabelBundleFlow().emit(repository.getLabelsFromPreferencesOrFallback())
             // Keep the old version
             updatedTimestamp["labelsVersion"] = oldTimestamp["labelsVersion"]!!
         }
         else {
             // Labels must be retrieved from network
             // Emit the labels on the labels flow
-            repository.labelBundleFlow.emit(
+            repository.getLabelBundleFlow().emit(
                 repository.getLabelsFromNetworkOrFallback(
                     LabelsVersionNetworkOrPrefsCallback(updatedTimestamp, newTimestamp, oldTimestamp)
                 )

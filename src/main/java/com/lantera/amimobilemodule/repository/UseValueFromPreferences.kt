@@ -13,7 +13,7 @@ internal class UseValueFromPreferences(private val repository: GlobalStartupRepo
      */
     suspend fun run() {
         // Labels must be retrieved from preferences
-        repository.labelBundleFlow.emit(repository.getLabelsFromPreferencesOrFallback())
+        repository.getLabelBundleFlow().emit(repository.getLabelsFromPreferencesOrFallback())
     }
 }
 

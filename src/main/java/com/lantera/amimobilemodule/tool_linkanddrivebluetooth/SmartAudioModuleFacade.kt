@@ -115,7 +115,7 @@ class SmartAudioModuleFacade(
         coroutineScope.launch {
             // collect never completes on its own. It keeps starting or stopping the foreground
             // service on each auto-launch change until coroutineScope is cancelled.
-            GlobalContext.get().get<GenericSettingsPreferences>().isAutoLaunchEnabledFlow().collect { enabled ->
+            GlobalContext.get().get<GenericSettingsPreferences>().isAutoLaunchEnabledFlow.collect { enabled ->
                 val applicationContext = context.applicationContext
                 if (enabled) {
                     SmartAudioForegroundService.start(applicationContext)

@@ -59,7 +59,7 @@ class MainModuleActivity : ABaseActivity(), LoadingUiHandler.LoadingUiManager {
         // Set before setContentView so the inflated views pick up this theme.
         setTheme(useCaseOrchestrator.theme)
         requestedOrientation =
-            if (useCaseOrchestrator.isLandscapeEnabled()) ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+            if (useCaseOrchestrator.isLandscapeEnabled) ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
             else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         binding = ActivityContainerBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -106,7 +106,7 @@ class MainModuleActivity : ABaseActivity(), LoadingUiHandler.LoadingUiManager {
             // instead of navigating.
             if (HomePageRouteAction().isValid(route.orEmpty()) &&
                 currentFragment is HomeFragment &&
-                appStateHandler.isAppForeground()
+                appStateHandler.isAppForeground
             ) {
                 // App is in home page -> warning
                 if (viewModel.isAlreadyInHomeWarningNeeded()) {
@@ -173,7 +173,7 @@ class MainModuleActivity : ABaseActivity(), LoadingUiHandler.LoadingUiManager {
     }
 
     private fun manageKeepScreenOn() {
-        useCaseOrchestrator.isKeepScreenOnFlow()
+        useCaseOrchestrator.isKeepScreenOnFlow
             .onEach { keepOn ->
                 if (keepOn) {
                     window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)

@@ -102,13 +102,13 @@ class PIMSFCALongRangeRemote(context: Context) : GenericCoreComponent(context) {
      * Built eagerly, so userSession and communicationManager must be usable when the constructor
      * runs.
      */
-    val vehicleInformationProvider: VehicleInformationRepository =
+    internal val vehicleInformationProvider: VehicleInformationRepository =
         VehicleInformationRepository(
             userSession,
             communicationManager
         )
 
-    val locationProvider: LocationRepository =
+    internal val locationProvider: LocationRepository =
         LocationRepository(
             communicationManager,
             userSessionManager
@@ -257,23 +257,23 @@ class PIMSFCALongRangeRemote(context: Context) : GenericCoreComponent(context) {
         // name, told apart by CommandType.
         commandManager.fillCommandMapper(
             SubscribeSignalCommand(),
-            Constants.signal,
+            Constants.Signal,
             CommandType.Subscribe
         )
 
         commandManager.fillCommandMapper(
             UnsubscribeSignalCommand(),
-            Constants.signal,
+            Constants.Signal,
             CommandType.Unsubscribe
         )
         commandManager.fillCommandMapper(
             SubscribeEventCommand(eventExecutor),
-            Constants.event,
+            Constants.Event,
             CommandType.Subscribe
         )
         commandManager.fillCommandMapper(
             UnsubscribeEventCommand(),
-            Constants.event,
+            Constants.Event,
             CommandType.Unsubscribe
         )
 

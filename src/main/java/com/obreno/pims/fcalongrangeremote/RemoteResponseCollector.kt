@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Receives MQTT responses and reports them to subscribers: command notifications under
- * Constants.signal, PHEVINFO and LOCATION under Constants.event.
+ * Constants.Signal, PHEVINFO and LOCATION under Constants.Event.
  */
 internal class RemoteResponseCollector(
     private val remote: PIMSFCALongRangeRemote,
@@ -35,15 +35,15 @@ internal class RemoteResponseCollector(
                         when (MQTTWebSocketNotificationIds.getMqttNotificationsId(
                             notificationId
                         )) {
-                            // Every notification outcome is reported under Constants.signal,
+                            // Every notification outcome is reported under Constants.Signal,
                             // whichever command started it.
                             MQTTWebSocketNotificationIds.FAILURE -> remote.subscriptionManager.notifyError(
-                                Constants.signal,
-                                notificationId.pimsNotificationError()
+                                Constants.Signal,
+                                pimsNotificationError(notificationId)
                             )
                             MQTTWebSocketNotificationIds.TIMEOUT -> remote.subscriptionManager.notifyError(
-                                Constants.signal,
-                                notificationId.pimsNotificationTimeoutError()
+                                Constants.Signal,
+                                pimsNotificationTimeoutError(notificationId)
                             )
                             // The cached request may be absent here, in which case transactionId
                             // is sent as null.
@@ -60,7 +60,7 @@ internal class RemoteResponseCollector(
                                 )).dLog().also {
                                     // The code and transactionId map passes through dLog on its
                                     // way to notifyResult.
-                                    remote.subscriptionManager.notifyResult(Constants.signal, it)
+                                    remote.subscriptionManager.notifyResult(Constants.Signal, it)
                                 }
                             }
                             else -> Unit
@@ -69,7 +69,7 @@ internal class RemoteResponseCollector(
                         // notification id itself is missing.
                         Unit
                     } ?: remote.subscriptionManager.notifyError(
-                        Constants.signal,
+                        Constants.Signal,
                         PIMSFoundationError.unknownError("Unavailable notification id for correlationId ${value.pushNotification?.correlationId}")
                     )
 
@@ -77,7 +77,7 @@ internal class RemoteResponseCollector(
                     // as a separate error, so one message can raise two errors.
                     remote.commandRequestMap.remove(value.pushNotification?.correlationId)
                         ?: remote.subscriptionManager.notifyError(
-                            Constants.signal,
+                            Constants.Signal,
                             PIMSFoundationError.unknownError("correlationId ${value.pushNotification?.correlationId} not found in cache")
                         )
                 }
@@ -96,7 +96,7 @@ internal class RemoteResponseCollector(
                             // Logs the whole executor result before reporting it.
                             PIMSLogger.d("$result")
                             remote.subscriptionManager.notifyResult(
-                                Constants.event,
+                                Constants.Event,
                                 mapOf(
                                     Pair(
                                         MqttChannelType.PHEVINFO.value,
@@ -113,7 +113,7 @@ internal class RemoteResponseCollector(
                             PIMSLogger.d("$result")
                             // Falls back to unknownError when the failure carries no error.
                             remote.subscriptionManager.notifyError(
-                                Constants.event, result.error ?: PIMSFoundationError.unknownError
+                                Constants.Event, result.error ?: PIMSFoundationError.unknownError
                             )
                         }
                     }
@@ -130,14 +130,14 @@ internal class RemoteResponseCollector(
                     when (val result = remote.lastKnownLocationExecutor
                         .execute(remote.userSession.vin, remote.userSession.customerId)) {
                         is ExecutorResult.Failure -> remote.subscriptionManager.notifyError(
-                            Constants.event,
+                            Constants.Event,
                             result.error ?: PIMSFoundationError.unknownError
                         )
                         is ExecutorResult.Success -> {
                             // The location is sent as a JSON string. A null result or a
                             // serialization error both yield "{}", so the key always has a value.
                             remote.subscriptionManager.notifyResult(
-                                Constants.event,
+                                Constants.Event,
                                 (mapOf(
                                     Pair(
                                         MqttChannelType.LOCATION.value,

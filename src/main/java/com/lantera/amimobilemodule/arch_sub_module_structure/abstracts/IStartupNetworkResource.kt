@@ -11,7 +11,7 @@ interface IStartupNetworkResource {
 	 * @param newTimestamp multi-version timestamps retrieved from network.
 	 * @return timestamps identifying the version to use.
 	 */
-	suspend fun useValueFromNetwork(newTimestamp: Map<String, Long?>) : Map<String, Long?>
+	suspend fun useValueFromNetwork(newTimestamp: Map<String, Long>) : Map<String, Long>
 
 	/**
 	 * Use the timestamps specific to this resource retrieved from network or preferences,
@@ -21,8 +21,8 @@ interface IStartupNetworkResource {
 	 * @param newTimestamp multi-version timestamps retrieved from network.
 	 * @return timestamps identifying the version to use.
 	 */
-	suspend fun useValueFromNetworkOrPreferences(oldTimestamp: Map<String, Long?>,
-												 newTimestamp: Map<String, Long?>): Map<String, Long?>
+	suspend fun useValueFromNetworkOrPreferences(oldTimestamp: Map<String, Long>,
+												 newTimestamp: Map<String, Long>): Map<String, Long>
 
 	/**
 	 * Can be implemented in order to trigger some cached data initialization or update.

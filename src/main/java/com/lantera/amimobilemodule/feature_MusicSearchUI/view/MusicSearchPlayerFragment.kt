@@ -269,8 +269,8 @@ class MusicSearchPlayerFragment : ABaseFragment(R.layout.fragment_music_search_p
     private fun onEqualizerChanged(equalizerState: PlaybackEqualizer) {
         // Buffering and equalizer are never shown together, and both are hidden when the equalizer
         // state is not visible.
-        binding.content.buffering.visibleIf { equalizerState.isVisible() && equalizerState.isBuffering() }
-        binding.content.equalizer.visibleIf { equalizerState.isVisible() && !equalizerState.isBuffering() }
+        binding.content.buffering.visibleIf { equalizerState.isVisible && equalizerState.isBuffering }
+        binding.content.equalizer.visibleIf { equalizerState.isVisible && !equalizerState.isBuffering }
     }
 
     /**

@@ -63,7 +63,7 @@ class ReadExternalStoragePermissionRequestFragment : ABaseFragment(R.layout.catc
 
         // Reports `true` only when every entry in PERMISSIONS was granted.
         permReqLauncher.launch(PERMISSIONS) { result ->
-            permissionRequestResultListener?.invoke(result.isAllGranted())
+            permissionRequestResultListener?.invoke(result.isAllGranted)
         }
     }
 }

@@ -110,5 +110,5 @@ class MusicSearchAlbumsListViewModel : ViewModel() {
 
     fun loadMoreItems() { contentProviderSelector.selectedContentProvider.musicProvider.getAllAlbumsNextPage() }
 
-    fun isContentPaginated() = contentProviderSelector.selectedContentProvider.isContentPaginated()
+    fun isContentPaginated() = contentProviderSelector.selectedContentProvider.isContentPaginated
 }

@@ -182,5 +182,5 @@ internal class MusicSearchFolderContentListViewModel : ViewModel() {
         }
     }
 
-    fun isContentPaginated() = contentProvider.isContentPaginated()
+    fun isContentPaginated() = contentProvider.isContentPaginated
 }

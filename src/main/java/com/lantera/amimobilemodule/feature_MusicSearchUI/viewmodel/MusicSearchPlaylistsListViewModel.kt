@@ -155,5 +155,5 @@ class MusicSearchPlaylistsListViewModel : ViewModel() {
      * Asks the currently selected provider on every call, with no caching.
      */
     fun isContentPaginated() : Boolean = contentProviderSelector
-        .selectedContentProvider.isContentPaginated()
+        .selectedContentProvider.isContentPaginated
 }

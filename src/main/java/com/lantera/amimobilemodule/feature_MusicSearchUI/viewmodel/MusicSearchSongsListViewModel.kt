@@ -108,6 +108,6 @@ class MusicSearchSongsListViewModel : ViewModel() {
     fun isContentPaginated(): Boolean {
         return contentProviderSelector
             .selectedContentProvider
-            .isContentPaginated()
+            .isContentPaginated
     }
 }

@@ -57,7 +57,7 @@ class CalendarPreferences(context: Context, private val commit: Boolean = false)
     fun setCalenderNavigationApp(externalApp: ExternalApp?) {
         preferences.edit(commit) {
             // A null app stores no package, which reads back as null.
-            putString(PREFERENCES_CALENDAR_NAVIGATION_APP, externalApp?.packageName)
+            putString(PREFERENCES_CALENDAR_NAVIGATION_APP, externalApp?.getPackageName())
         }
     }
 

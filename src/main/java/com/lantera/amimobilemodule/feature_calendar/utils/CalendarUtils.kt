@@ -46,7 +46,7 @@ class CalendarUtils {
 
     fun getCalendarAvailableNavigationApps(): Flow<List<ExternalApp>> {
         return appManager.getExternalAppsFlow(ExternalApp.Type.NAVIGATION, true).map { apps ->
-            apps.filter { FILTERED_NAVIGATION_PACKAGE_NAMES.contains(it.packageName).not() }
+            apps.filter { FILTERED_NAVIGATION_PACKAGE_NAMES.contains(it.getPackageName()).not() }
         }
     }
 

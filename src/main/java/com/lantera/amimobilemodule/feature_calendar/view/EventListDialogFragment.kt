@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.lantera.amimobilemodule.feature_calendar.view
 
 import android.os.Bundle
@@ -142,7 +144,7 @@ class EventListDialogFragment : BottomSheetDialogFragment() {
                         if (!ExternalIntentUtils.openNavigationApp(
                                 requireContext(),
                                 item.text,
-                                app?.packageName
+                                app?.getPackageName()
                             )
                         ) {
                             // Shown only when openNavigationApp reports that it could not open
@@ -180,7 +182,7 @@ class EventListDialogFragment : BottomSheetDialogFragment() {
                 // The call starts only if every requested permission is granted. A denial does
                 // nothing further.
                 permReqLauncher.launch(arrayOf("android.permission.CALL_PHONE")) {
-                    if (it.isAllGranted()) {
+                    if (it.isAllGranted) {
                         ExternalIntentUtils.startPhoneCall(requireContext(), item.text)
                     }
                 }

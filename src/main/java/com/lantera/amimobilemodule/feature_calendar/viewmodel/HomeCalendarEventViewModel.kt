@@ -46,7 +46,7 @@ class HomeCalendarEventViewModel : ViewModel() {
                 // the latest list.
                 repository.nextEventsFlow.transformLatest { events ->
                     emitAll(
-                        repository.systemTickFlow.map {
+                        repository.getSystemTickFlow().map {
                             // Read again on every tick, so an event can enter or leave the running
                             // set while the list stays the same.
                             val now = calendarUtils.getCurrentDateTime().millis

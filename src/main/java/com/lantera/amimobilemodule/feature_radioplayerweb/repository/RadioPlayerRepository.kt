@@ -74,7 +74,7 @@ class RadioPlayerRepository(
             6.h,
             refreshCache
         ) {
-            engine.getRecommendedStations(country, types = trendingTypes)
+            engine.getRecommendedStations(country, factorList = trendingTypes)
         }
     }
 

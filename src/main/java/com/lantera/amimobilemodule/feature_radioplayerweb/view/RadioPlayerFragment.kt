@@ -112,7 +112,7 @@ class RadioPlayerFragment : ABaseFragment(R.layout.fragment_radio_player) {
             override fun onSlide(value: Float) {
                 this.value = value
                 // With an external speaker the volume is only applied once the slide ends
-                if (!volumeRepository.isExternalSpeakerConnected()) {
+                if (!volumeRepository.isExternalSpeakerConnected) {
                     volumeRepository.setSystemVolumePercentage(value)
                 }
                 binding.overlay.slider.setProgress(value)
@@ -120,7 +120,7 @@ class RadioPlayerFragment : ABaseFragment(R.layout.fragment_radio_player) {
             }
 
             override fun onStoppedSlide() {
-                if (volumeRepository.isExternalSpeakerConnected()) {
+                if (volumeRepository.isExternalSpeakerConnected) {
                     // With an external speaker the volume is written once, here, using the last
                     // slid value.
                     volumeRepository.setSystemVolumePercentage(this.value)

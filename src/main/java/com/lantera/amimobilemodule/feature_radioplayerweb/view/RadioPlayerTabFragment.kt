@@ -194,7 +194,7 @@ class RadioPlayerTabFragment: ABaseFragment(R.layout.fragment_radio_player_tab) 
                     // trying to play. Otherwise it only selects the track.
                     viewModel.setTrack(
                         index,
-                        (viewModel.isPlaying() || viewModel.isTryingToPlay())
+                        (viewModel.isPlaying() || viewModel.isTryingToPlay)
                     )
                 }
             })

@@ -31,8 +31,8 @@ class AppManager : IAppManager {
         return externalAppRepository.getExternalAppsForLocale().map { externalApps ->
             externalApps.filter {
                 (type == null || type == it.type) &&
-                        if (installed) externalAppRepository.isExternalAppInstalled(it.packageName)
-                        else !externalAppRepository.isExternalAppInstalled(it.packageName)
+                        if (installed) externalAppRepository.isExternalAppInstalled(it.getPackageName())
+                        else !externalAppRepository.isExternalAppInstalled(it.getPackageName())
             }
         }
     }

@@ -67,7 +67,7 @@ class SmartAudioRepository(
         // DraleLix link is down.
         coroutineScope.launch {
             smartAudioBluetoothStateReceiver.isSmartAudioConnectedFlow().combine(
-                draleLixHandler.isConnectedFlow(),
+                draleLixHandler.isConnectedFlow,
             ) { isSmartAudioConnected, isDraleLixConnected ->
                 if (isSmartAudioConnected && !isDraleLixConnected) {
                     // connect() runs inside the combine transform, so later emissions wait until
@@ -83,13 +83,13 @@ class SmartAudioRepository(
     suspend fun connect() = withContext(defaultDispatcher) {
         // Both routines may call connect(); this check skips the handler call when a link already
         // exists.
-        if (draleLixHandler.isConnected().not()) {
+        if (draleLixHandler.isConnected.not()) {
             draleLixHandler.connect()
         }
     }
 
     fun isConnectedFlow(): Flow<Boolean> {
-        return draleLixHandler.isConnectedFlow()
+        return draleLixHandler.isConnectedFlow
     }
 
     // endregion Connections

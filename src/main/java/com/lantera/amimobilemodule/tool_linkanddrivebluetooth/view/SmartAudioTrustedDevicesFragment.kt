@@ -59,7 +59,7 @@ class SmartAudioTrustedDevicesFragment :
         }
 
         // Tied to the view lifecycle, so emissions stop after the view is destroyed.
-        viewModel.trustedDevices.observe(viewLifecycleOwner) {
+        viewModel.getTrustedDevices().observe(viewLifecycleOwner) {
             // The listener is set before submitList, so rows bound from this list send favorite
             // taps to the view model.
             trustedDevicesAdapter.onFavoriteListener = { tappedDevice ->

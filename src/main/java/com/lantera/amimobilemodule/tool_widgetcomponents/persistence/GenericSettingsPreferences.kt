@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.lantera.amimobilemodule.tool_widgetcomponents.persistence
 
 import android.content.Context

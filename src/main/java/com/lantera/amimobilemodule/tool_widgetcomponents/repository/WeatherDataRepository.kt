@@ -65,7 +65,7 @@ class WeatherDataRepository() {
             // arrives.
             combine(
                 flow = tickerFlow(WEATHER_UPDATE_PERIOD),
-                flow2 = appStateHandler.isAppForegroundFlow(),
+                flow2 = appStateHandler.isAppForegroundFlow,
                 flow3 = locationRepository.getLocationFlow(10.min, 10.km)
             ) { _, isForeground, location ->
                 Timber.d("weather :: isForeground && location ==> isForeground=$isForeground - location=$location")

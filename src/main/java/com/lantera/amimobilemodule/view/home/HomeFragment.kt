@@ -92,7 +92,7 @@ class HomeFragment : ABaseFragment(R.layout.fragment_home) {
             // On a restore, the child fragment manager brings back the previous child fragment
             // itself. Replacing it here would create a second instance.
             if (savedInstanceState == null) {
-                if (useCaseOrchestrator.homeManager.isMultiplePagesEnabled()) {
+                if (useCaseOrchestrator.homeManager.isMultiplePagesEnabled) {
                     val fragmentName = HomePartMultiplePagesFragment::class.java.simpleName
                     val currentFragment = childFragmentManager.getCurrentFragChildFragment()
                     // Skip the replace when the current child already has the required type, so

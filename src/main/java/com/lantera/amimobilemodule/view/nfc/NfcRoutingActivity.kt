@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.lantera.amimobilemodule.view.nfc
 
 import android.os.Bundle
@@ -17,7 +19,7 @@ class NfcRoutingActivity : AppCompatActivity() {
         // it is enabled.
         lifecycleScope.launch {
             if (GlobalContext.get().scopeRegistry.rootScope.get<GenericSettingsPreferences>()
-                    .isAutoLaunchEnabled()
+                    .isAutoLaunchEnabled
             ) {
                 SmartphoneStation.start(this@NfcRoutingActivity)
             } else {

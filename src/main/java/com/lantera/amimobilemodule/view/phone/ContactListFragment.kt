@@ -86,7 +86,7 @@ class ContactListFragment : ABaseFragment(R.layout.fragment_contact_list) {
                 override fun onActionPressed(actionId: String) {
                     when (actionId) {
                         TOOLBAR_ACTION_LETTER_FILTER -> {
-                            requireActivity().replaceFragment(LetterChooserFragment.newInstance("PP_04", viewModel.letters), TAG, true)
+                            requireActivity().replaceFragment(LetterChooserFragment.newInstance("PP_04", viewModel.getLetters()), TAG, true)
                         }
                     }
                 }

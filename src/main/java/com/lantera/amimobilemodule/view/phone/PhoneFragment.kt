@@ -62,7 +62,7 @@ class PhoneFragment : ABaseFragment(layoutId = R.layout.fragment_phone) {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.getFavoriteContacts().collect { onContactsLoaded(it) }
         }
-        viewModel.phoneActions.observe(viewLifecycleOwner, ::onPhoneActionsLoaded)
+        viewModel.getPhoneActions().observe(viewLifecycleOwner, ::onPhoneActionsLoaded)
     }
 
     ////////////////
@@ -206,7 +206,7 @@ class PhoneFragment : ABaseFragment(layoutId = R.layout.fragment_phone) {
                 Manifest.permission.CALL_PHONE
             )
         ) { result ->
-            if (result.isAllGranted()) {
+            if (result.isAllGranted) {
                 ExternalIntentUtils.startPhoneCall(requireContext(), phoneNumber.number)
             } else {
                 redirectToPhoneCallPermissionErrorPage()

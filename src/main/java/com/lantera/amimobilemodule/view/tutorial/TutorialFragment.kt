@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.lantera.amimobilemodule.view.tutorial
 
 import android.os.Bundle

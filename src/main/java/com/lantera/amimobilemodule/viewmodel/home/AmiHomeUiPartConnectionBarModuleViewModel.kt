@@ -27,8 +27,8 @@ class AmiHomeUiPartConnectionBarModuleViewModel : ViewModel() {
     private val batteryLowTooltipVisible = MutableStateFlow(false)
 
     fun isBatteryLowFlow(): Flow<Boolean> =
-        magicButtonRepository.isMagicButtonBatteryLowFlow()
-    fun isConnectedFlow(): Flow<Boolean> = magicButtonRepository.isMagicButtonConnectedFlow()
+        magicButtonRepository.isMagicButtonBatteryLowFlow
+    fun isConnectedFlow(): Flow<Boolean> = magicButtonRepository.isMagicButtonConnectedFlow
 
     fun setConnectedTooltipVisible(isVisible: Boolean) {
         // tryEmit on a MutableStateFlow always succeeds. Setting the value it already holds

@@ -112,8 +112,8 @@ class AppConfigurationViewModel(
 
             // Installed & Others
             val freeInstalledApps = installedApps
-                .filter { app -> savedAppsPackageNames.none { it == app.packageName } }
-                .map { AppConfigurationInstalledItem(it.name, it.packageName) }
+                .filter { app -> savedAppsPackageNames.none { it == app.getPackageName() } }
+                .map { AppConfigurationInstalledItem(it.getName(), it.getPackageName()) }
             // Installed and internal apps already saved on any page are left out by packageName,
             // so an app never shows in both sections.
             val freeInternalApps = internalApps
@@ -133,10 +133,10 @@ class AppConfigurationViewModel(
                 for (i in downloadableApps.indices) {
                     // A subsection header is added whenever the type differs from the previous
                     // item, so a type split into two runs gets two headers.
-                    if (i == 0 || downloadableApps[i - 1].type != downloadableApps[i].type) {
+                    if (i == 0 || downloadableApps[i - 1].getType() != downloadableApps[i].getType()) {
                         finalItems.add(
                             AppConfigurationSubsectionItem(
-                                when (downloadableApps[i].type) {
+                                when (downloadableApps[i].getType()) {
                                     ExternalApp.Type.NAVIGATION -> LabelManager.getLabel("CP_05")
                                     ExternalApp.Type.MUSIC -> LabelManager.getLabel("CP_06")
                                     ExternalApp.Type.OTHER -> LabelManager.getLabel("CP_08")
@@ -146,8 +146,8 @@ class AppConfigurationViewModel(
                     }
                     finalItems.add(
                         AppConfigurationDownloadableItem(
-                            downloadableApps[i].name,
-                            downloadableApps[i].packageName
+                            downloadableApps[i].getName(),
+                            downloadableApps[i].getPackageName()
                         )
                     )
                 }

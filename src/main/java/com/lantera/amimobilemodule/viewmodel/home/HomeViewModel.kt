@@ -80,7 +80,7 @@ class HomeViewModel(
     }
 
     fun isConnectedFlow() : Flow<Boolean>{
-        return useCaseOrchestrator.isConnectedFlow()
+        return useCaseOrchestrator.isConnectedFlow
     }
 
     private fun initCommonAppFavoriteFallbackRoutine() {
@@ -101,7 +101,7 @@ class HomeViewModel(
     private fun startFirstAppDetectionRoutine(externalAppType: ExternalApp.Type){
         var internalJob : Job? = null
         internalJob = viewModelScope.launch {
-            appStateHandler.isAppForegroundFlow()
+            appStateHandler.isAppForegroundFlow
                 .filter { it }
                 .collect {
                     // Only the first emitted list is used; an empty flow gives null and no app.
@@ -109,12 +109,12 @@ class HomeViewModel(
                     // The first installed package in list order wins; if none is installed,
                     // nothing is stored and the search waits for the next foreground emission.
                     val app = apps?.firstOrNull {
-                        ExternalIntentUtils.isPackageInstalled(getApplication(), it.packageName)
+                        ExternalIntentUtils.isPackageInstalled(getApplication(), it.getPackageName())
                     }
                     if (app != null) {
                         when(externalAppType){
-                            ExternalApp.Type.NAVIGATION -> favoriteAppRepository.setFavoriteNavigationApp(app.packageName)
-                            ExternalApp.Type.MUSIC -> favoriteAppRepository.setFavoriteMusicApp(app.packageName)
+                            ExternalApp.Type.NAVIGATION -> favoriteAppRepository.setFavoriteNavigationApp(app.getPackageName())
+                            ExternalApp.Type.MUSIC -> favoriteAppRepository.setFavoriteMusicApp(app.getPackageName())
                             else -> throw RuntimeException()
                         }
                         // Cancelling its own job stops detection once a favourite is stored; until

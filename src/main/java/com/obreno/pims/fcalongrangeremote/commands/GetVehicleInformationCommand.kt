@@ -24,7 +24,7 @@ import com.obreno.pims.fcalongrangeremote.utils.serializeToMap
  * Chooses an executor from the "type" parameter, and for INFORMATION also from "action". Every
  * early exit reports a failure and calls callback before returning.
  */
-class GetVehicleInformationCommand (private val refreshInformationExecutor: VehicleRefreshInformationExecutor, private val getInformationExecutor: VehicleGetInformationExecutor, private val clearDataExecutor: DataClearingExecutor, private val userSession: IUserSession) : Command() {
+internal class GetVehicleInformationCommand (private val refreshInformationExecutor: VehicleRefreshInformationExecutor, private val getInformationExecutor: VehicleGetInformationExecutor, private val clearDataExecutor: DataClearingExecutor, private val userSession: IUserSession) : Command() {
 
     override suspend fun execute(callback: () -> Unit) {
         PIMSLogger.v("")

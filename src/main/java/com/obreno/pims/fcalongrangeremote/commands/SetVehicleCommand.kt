@@ -36,7 +36,7 @@ import com.obreno.pims.fcalongrangeremote.utils.FCALRRError
  * Runs one remote vehicle action, chosen by the "action" parameter, through its executor. Every
  * path in execute reports exactly one of failure or success and then invokes the callback.
  */
-class SetVehicleCommand(
+internal class SetVehicleCommand(
     private val chargeParser: ChargeDeferredTimeParser,
     private val comfortParser: ComfortParser,
     val airConditioningParser: AirConditioningParser,
@@ -93,8 +93,8 @@ class SetVehicleCommand(
         }
 
         // Requires a customer id and a base URL in the user session
-        val customerId = this.userSession.getCustomerId()
-        val baseUrl = this.userSession.getBaseUrl()
+        val customerId = this.userSession.customerId
+        val baseUrl = this.userSession.baseUrl
         // This runs after action parsing, so a bad action is reported before missing session data.
         // No executor runs without both values.
         if (customerId.isBlank() || baseUrl.isNullOrEmpty()) {

@@ -50,22 +50,22 @@ internal class ChargeDeferredTimeExecutor(
         // always true.
         val schedule = listOf(
             ScheduleV2(
-                scheduleStatus = chargeDeferredTime.isEnabled,
+                enableScheduleType = chargeDeferredTime.isEnabled,
                 scheduleType = ScheduleTypeV2.CHARGE,
                 startTime = chargeDeferredTime.startTime.asHHMM(),
                 endTime = endTime,
-                endTimeEnabled = chargeDeferredTime.endTime.isEmpty(),
-                optPreCond = true,
-                occurrence = chargeDeferredTime.occurrence,
-                optTimezoneTime = true
+                chargeToFull = chargeDeferredTime.endTime.isEmpty(),
+                cabinPriority = true,
+                scheduledDays = chargeDeferredTime.occurrence,
+                repeatSchedule = true
             )
         )
 
         val remoteRequest = ChargeDeferredTimeRemote(
             commandId = transactionId,
             serviceType = VehicleServiceType.CPPLUS,
-            schedule = schedule,
-            "ev/schedule"
+            schedules = schedule,
+            suffix = "ev/schedule"
         )
 
         val networkResult = repository.sendRemote(remoteRequest)

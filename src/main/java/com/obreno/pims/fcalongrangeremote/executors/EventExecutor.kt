@@ -11,7 +11,7 @@ internal class EventExecutor(private val userSession: IUserSession, private val 
 
     suspend fun executeCommand(): ExecutorResult<Unit> {
         return when (
-            val mqttResult: MqttResult = if (component.mqttManager.isConnected()) {
+            val mqttResult: MqttResult<*> = if (component.mqttManager.isConnected) {
                 component.mqttManager.subscribeNotificationsChannels(
                     userSession.vin,
                     userSession.customerId,
@@ -19,14 +19,14 @@ internal class EventExecutor(private val userSession: IUserSession, private val 
             } else {
                 // Connect first, then subscribe once the connection succeeds
                 when (
-                    val result: MqttResult = component.mqttManager.connect(
+                    val result: MqttResult<*> = component.mqttManager.connect(
                         userSession.getCognitoCredentialsProvider(context),
                     )
                 ) {
                     is MqttResult.Failure -> {
-                        // Subscribers under Constants.event get the real connection error, while
+                        // Subscribers under Constants.Event get the real connection error, while
                         // the caller gets a generic unknown error.
-                        component.subscriptionManager.notifyError(Constants.event, result.error)
+                        component.subscriptionManager.notifyError(Constants.Event, result.error)
                         MqttResult.Failure(PIMSFoundationError.unknownError("Mqtt connection failure"))
                     }
                     is MqttResult.Success -> component.mqttManager.subscribeNotificationsChannels(

@@ -9,7 +9,7 @@ import com.obreno.pims.fcalongrangeremote.models.LocationResponse
  * Fetches the vehicle's last known location; network failures are passed through unchanged, with
  * no local fallback.
  */
-class LastKnownLocationExecutor(val repository: LocationRepository) {
+internal class LastKnownLocationExecutor(val repository: LocationRepository) {
 
     suspend fun execute(
         vin: String,

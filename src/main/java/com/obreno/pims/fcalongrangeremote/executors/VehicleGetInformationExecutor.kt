@@ -12,7 +12,7 @@ import com.obreno.pims.fcalongrangeremote.utils.StorageUtil
  * Fetches vehicle information, falling back to the stored copy only when the network is
  * unreachable.
  */
-class VehicleGetInformationExecutor(
+internal class VehicleGetInformationExecutor(
     val repository: VehicleInformationRepository,
     val dataManager: IDataManager
 ) {

@@ -26,7 +26,7 @@ class ComfortParser {
             // "state" as missing.
             when (parameters?.isEmpty()) {
                 null, true -> {
-                    throw toMissingParamError("state")
+                    throw "state".toMissingParamError()
                 }
                 else -> {
                     when (parameters.containsKey(key = "state")) {
@@ -37,16 +37,16 @@ class ComfortParser {
                                 is String -> {
                                     // A blank value counts as missing
                                     if ((parameters["state"] as String).isBlank()) {
-                                        throw toMissingParamError("state")
+                                        throw "state".toMissingParamError()
                                     }
                                 }
                                 else -> {
-                                    throw toInvalidParamError("state")
+                                    throw "state".toInvalidParamError()
                                 }
                             }
                         }
                         else -> {
-                            throw toMissingParamError("state")
+                            throw "state".toMissingParamError()
                         }
                     }
                 }
@@ -70,7 +70,7 @@ class ComfortParser {
 
             when (parameters.isEmpty()) {
                 null, true -> {
-                    throw toMissingParamError("params")
+                    throw "params".toMissingParamError()
                 }
                 else -> {
                     when (parameters.containsKey(key = "params")) {
@@ -80,12 +80,12 @@ class ComfortParser {
                                     /* Nothing to do */
                                 }
                                 else -> {
-                                    throw toInvalidParamError("params")
+                                    throw "params".toInvalidParamError()
                                 }
                             }
                         }
                         else -> {
-                            throw toMissingParamError("params")
+                            throw "params".toMissingParamError()
                         }
                     }
                 }
@@ -100,7 +100,7 @@ class ComfortParser {
             // first field checked.
             when (paramsObject.isEmpty()) {
                 null, true -> {
-                    throw toMissingParamError("duration")
+                    throw "duration".toMissingParamError()
                 }
                 else -> {
                     when (paramsObject.containsKey(key = "duration")) {
@@ -112,12 +112,12 @@ class ComfortParser {
                                     /* Nothing to do */
                                 }
                                 else -> {
-                                    throw toInvalidParamError("duration")
+                                    throw "duration".toInvalidParamError()
                                 }
                             }
                         }
                         else -> {
-                            throw toMissingParamError("duration")
+                            throw "duration".toMissingParamError()
                         }
                     }
                 }
@@ -126,7 +126,7 @@ class ComfortParser {
 
             when (paramsObject.isEmpty()) {
                 null, true -> {
-                    throw toMissingParamError("interiorTemperature")
+                    throw "interiorTemperature".toMissingParamError()
                 }
                 else -> {
                     when (paramsObject.containsKey(key = "interiorTemperature")) {
@@ -136,12 +136,12 @@ class ComfortParser {
                                     /* Nothing to do */
                                 }
                                 else -> {
-                                    throw toInvalidParamError("interiorTemperature")
+                                    throw "interiorTemperature".toInvalidParamError()
                                 }
                             }
                         }
                         else -> {
-                            throw toMissingParamError("interiorTemperature")
+                            throw "interiorTemperature".toMissingParamError()
                         }
                     }
                 }
@@ -150,7 +150,7 @@ class ComfortParser {
 
             when (paramsObject.isEmpty()) {
                 null, true -> {
-                    throw toMissingParamError("temperatureUOM")
+                    throw "temperatureUOM".toMissingParamError()
                 }
                 else -> {
                     when (paramsObject.containsKey(key = "temperatureUOM")) {
@@ -159,16 +159,16 @@ class ComfortParser {
                                 is String -> {
                                     // A blank value counts as missing
                                     if ((paramsObject["temperatureUOM"] as String).isBlank()) {
-                                        throw toMissingParamError("temperatureUOM")
+                                        throw "temperatureUOM".toMissingParamError()
                                     }
                                 }
                                 else -> {
-                                    throw toInvalidParamError("temperatureUOM")
+                                    throw "temperatureUOM".toInvalidParamError()
                                 }
                             }
                         }
                         else -> {
-                            throw toMissingParamError("temperatureUOM")
+                            throw "temperatureUOM".toMissingParamError()
                         }
                     }
                 }
@@ -189,7 +189,7 @@ class ComfortParser {
 
             when (paramsObject.isEmpty()) {
                 null, true -> {
-                    throw toMissingParamError("fanSpeed")
+                    throw "fanSpeed".toMissingParamError()
                 }
                 else -> {
                     when (paramsObject.containsKey(key = "fanSpeed")) {
@@ -199,12 +199,12 @@ class ComfortParser {
                                     /* Nothing to do */
                                 }
                                 else -> {
-                                    throw toInvalidParamError("fanSpeed")
+                                    throw "fanSpeed".toInvalidParamError()
                                 }
                             }
                         }
                         else -> {
-                            throw toMissingParamError("fanSpeed")
+                            throw "fanSpeed".toMissingParamError()
                         }
                     }
                 }
@@ -213,7 +213,7 @@ class ComfortParser {
 
             when (paramsObject.isEmpty()) {
                 null, true -> {
-                    throw toMissingParamError("targetTemp")
+                    throw "targetTemp".toMissingParamError()
                 }
                 else -> {
                     when (paramsObject.containsKey(key = "targetTemp")) {
@@ -223,12 +223,12 @@ class ComfortParser {
                                     /* Nothing to do */
                                 }
                                 else -> {
-                                    throw toInvalidParamError("targetTemp")
+                                    throw "targetTemp".toInvalidParamError()
                                 }
                             }
                         }
                         else -> {
-                            throw toMissingParamError("targetTemp")
+                            throw "targetTemp".toMissingParamError()
                         }
                     }
                 }
@@ -237,7 +237,7 @@ class ComfortParser {
 
             when (paramsObject.isEmpty()) {
                 null, true -> {
-                    throw toMissingParamError("timeoutAfterTemp")
+                    throw "timeoutAfterTemp".toMissingParamError()
                 }
                 else -> {
                     when (paramsObject.containsKey(key = "timeoutAfterTemp")) {
@@ -247,12 +247,12 @@ class ComfortParser {
                                     /* Nothing to do */
                                 }
                                 else -> {
-                                    throw toInvalidParamError("timeoutAfterTemp")
+                                    throw "timeoutAfterTemp".toInvalidParamError()
                                 }
                             }
                         }
                         else -> {
-                            throw toMissingParamError("timeoutAfterTemp")
+                            throw "timeoutAfterTemp".toMissingParamError()
                         }
                     }
                 }
@@ -261,7 +261,7 @@ class ComfortParser {
 
             when (paramsObject.isEmpty()) {
                 null, true -> {
-                    throw toMissingParamError("preTripTimeout")
+                    throw "preTripTimeout".toMissingParamError()
                 }
                 else -> {
                     when (paramsObject.containsKey(key = "preTripTimeout")) {
@@ -271,12 +271,12 @@ class ComfortParser {
                                     /* Nothing to do */
                                 }
                                 else -> {
-                                    throw toInvalidParamError("preTripTimeout")
+                                    throw "preTripTimeout".toInvalidParamError()
                                 }
                             }
                         }
                         else -> {
-                            throw toMissingParamError("preTripTimeout")
+                            throw "preTripTimeout".toMissingParamError()
                         }
                     }
                 }
@@ -285,11 +285,11 @@ class ComfortParser {
 
             // The numbers pass through unchanged. No range is checked, so negative or zero values
             // such as duration 0 reach ComfortInput as given.
-            return Either.Positive(first = ComfortInput(state, Params(duration, interiorTemperature, temperatureUOM, fanSpeed, targetTemp, timeoutAfterTemp, preTripTimeout)))
+            return Either.Positive(value = ComfortInput(state, Params(duration, interiorTemperature, temperatureUOM, fanSpeed, targetTemp, timeoutAfterTemp, preTripTimeout)))
         } catch (error: PIMSError) {
             // The error goes through withLog before it is returned, so no PIMSError escapes this
             // method.
-            return Either.Negative(second = withLog(t = error))
+            return Either.Negative(value = error.withLog())
         }
     }
 }

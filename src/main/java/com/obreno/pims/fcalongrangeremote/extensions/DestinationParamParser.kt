@@ -104,7 +104,7 @@ class DestinationParamParser {
         val routeParam = DestinationParams(
             routePreference = routePreference.value,
             poiInfoProvider = poiInfoProvider.value,
-            destination = DestinationLocation(
+            location = DestinationLocation(
                 latitude = latitude,
                 longitude = longitude,
                 address = ((parameters?.get("location") as? Map<String, Any?>)?.get("address") as? Map<String, Any?>)?.let {

@@ -12,7 +12,7 @@ open class HornRemote(
         // A null base URL falls back to an empty string rather than failing; the reply is parsed
         // as CommandResponse.
         return NetworkRequest(CommandResponse::class.java,
-                generateUri(getBaseUrl() ?: ""),
+                generateUri(baseUrl ?: ""),
                 emptyMap(),
                 null,
                 generateBody())

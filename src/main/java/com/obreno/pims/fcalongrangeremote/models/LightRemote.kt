@@ -11,7 +11,7 @@ open class LightRemote(
         // Same request shape as HornRemote: a null base URL becomes an empty string, and the reply
         // parses as CommandResponse.
         return NetworkRequest(CommandResponse::class.java,
-                generateUri(getBaseUrl() ?: ""),
+                generateUri(baseUrl ?: ""),
                 emptyMap(),
                 null,
                 generateBody())

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 /**
  * Nulls passed to send are dropped, so collectors keep seeing the last non-null value.
  */
-internal class ChannelHandler<T>(private val coroutineScope: CoroutineScope) {
+class ChannelHandler<T>(private val coroutineScope: CoroutineScope) {
     /**
      * Starts as null, so collectors see null until the first send.
      */

@@ -50,25 +50,25 @@ class UserSessionImp(
      * null when no session exists.
      */
     override val customerId: String
-        get() = manager.userSession?.customerId ?: ""
+        get() = manager.getUserSession()?.customerId ?: ""
 
     override val brand: String
-        get() = manager.userSession?.brand?.name ?: ""
+        get() = manager.getUserSession()?.brand?.name ?: ""
 
     override val market: String
-        get() = manager.userSession?.market?.name ?: ""
+        get() = manager.getUserSession()?.market?.name ?: ""
 
     override val baseUrl: String?
-        get() = manager.userSession?.sdprBaseUrl()
+        get() = manager.getUserSession()?.sdprBaseUrl()
 
     override val vin: String
         get() = vehicleSessionManager.userVIN ?: ""
 
     override val cognitoToken: String
-        get() = manager.userSession?.awsCredentials?.cognitoToken ?: ""
+        get() = manager.getUserSession()?.awsCredentials?.cognitoToken ?: ""
 
     override val identityId: String
-        get() = manager.userSession?.awsCredentials?.identityId ?: ""
+        get() = manager.getUserSession()?.awsCredentials?.identityId ?: ""
 
     /**
      * The URL of the web sockets server to connect to established mqtt communication.
@@ -76,7 +76,7 @@ class UserSessionImp(
     override val mqttUrl: String
         get() {
             // A missing url is logged and returned as an empty string rather than null.
-            val url = manager.userSession?.fcaCredentials?.mqttUrl
+            val url = manager.getUserSession()?.fcaCredentials?.mqttUrl
             return if (url != null)
                 url
             else {

@@ -47,12 +47,12 @@ class RemoteRepository(
 				component.mqttManager.subscribeEventsChannels(userSession.vin,userSession.customerId)
 			}
 		}else{
-			// A connect failure is reported on Constants.signal but does not stop the command. The
+			// A connect failure is reported on Constants.Signal but does not stop the command. The
 			// POST below is still sent.
 			val result = component.mqttManager.connect(userSession.getCognitoCredentialsProvider(context))
 			when(result){
 				is MqttResult.Failure -> {
-					component.subscriptionManager.notifyError(Constants.signal, result.error)
+					component.subscriptionManager.notifyError(Constants.Signal, result.error)
 				}
 				is MqttResult.Success -> {
 					if (!component.mqttManager.isNotificationsTopicSubscribed){

@@ -129,7 +129,7 @@ public final class EvRoutingInfoBullFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ev_routing_info_bull_1;
+      id = R.id.evRoutingInfoBull1;
       TextView evRoutingInfoBull1 = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingInfoBull1 == null) {
         break missingId;
@@ -137,61 +137,61 @@ public final class EvRoutingInfoBullFragmentBinding implements ViewBinding {
 
       // Lookups follow the string order of the IDs, so bull_10 comes right after bull_1. When
       // several views are missing, the one reported is the first in this order.
-      id = R.id.ev_routing_info_bull_10;
+      id = R.id.evRoutingInfoBull10;
       TextView evRoutingInfoBull10 = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingInfoBull10 == null) {
         break missingId;
       }
 
-      id = R.id.ev_routing_info_bull_2;
+      id = R.id.evRoutingInfoBull2;
       TextView evRoutingInfoBull2 = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingInfoBull2 == null) {
         break missingId;
       }
 
-      id = R.id.ev_routing_info_bull_3;
+      id = R.id.evRoutingInfoBull3;
       TextView evRoutingInfoBull3 = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingInfoBull3 == null) {
         break missingId;
       }
 
-      id = R.id.ev_routing_info_bull_4;
+      id = R.id.evRoutingInfoBull4;
       TextView evRoutingInfoBull4 = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingInfoBull4 == null) {
         break missingId;
       }
 
-      id = R.id.ev_routing_info_bull_5;
+      id = R.id.evRoutingInfoBull5;
       TextView evRoutingInfoBull5 = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingInfoBull5 == null) {
         break missingId;
       }
 
-      id = R.id.ev_routing_info_bull_6;
+      id = R.id.evRoutingInfoBull6;
       TextView evRoutingInfoBull6 = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingInfoBull6 == null) {
         break missingId;
       }
 
-      id = R.id.ev_routing_info_bull_7;
+      id = R.id.evRoutingInfoBull7;
       TextView evRoutingInfoBull7 = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingInfoBull7 == null) {
         break missingId;
       }
 
-      id = R.id.ev_routing_info_bull_8;
+      id = R.id.evRoutingInfoBull8;
       TextView evRoutingInfoBull8 = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingInfoBull8 == null) {
         break missingId;
       }
 
-      id = R.id.ev_routing_info_bull_9;
+      id = R.id.evRoutingInfoBull9;
       TextView evRoutingInfoBull9 = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingInfoBull9 == null) {
         break missingId;
       }
 
-      id = R.id.ev_routing_info_bull_close;
+      id = R.id.evRoutingInfoBullClose;
       ImageView evRoutingInfoBullClose = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingInfoBullClose == null) {
         break missingId;

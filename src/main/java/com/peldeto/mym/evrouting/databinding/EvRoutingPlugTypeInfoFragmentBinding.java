@@ -97,31 +97,31 @@ public final class EvRoutingPlugTypeInfoFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ev_routing_plug_info_1;
+      id = R.id.evRoutingPlugInfo1;
       TextView evRoutingPlugInfo1 = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingPlugInfo1 == null) {
         break missingId;
       }
 
-      id = R.id.ev_routing_plug_info_2;
+      id = R.id.evRoutingPlugInfo2;
       TextView evRoutingPlugInfo2 = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingPlugInfo2 == null) {
         break missingId;
       }
 
-      id = R.id.ev_routing_plug_info_3;
+      id = R.id.evRoutingPlugInfo3;
       TextView evRoutingPlugInfo3 = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingPlugInfo3 == null) {
         break missingId;
       }
 
-      id = R.id.ev_routing_plug_info_4;
+      id = R.id.evRoutingPlugInfo4;
       TextView evRoutingPlugInfo4 = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingPlugInfo4 == null) {
         break missingId;
       }
 
-      id = R.id.ev_routing_plug_info_5;
+      id = R.id.evRoutingPlugInfo5;
       TextView evRoutingPlugInfo5 = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingPlugInfo5 == null) {
         break missingId;
@@ -129,7 +129,7 @@ public final class EvRoutingPlugTypeInfoFragmentBinding implements ViewBinding {
 
       // The close button's ID in this layout is ev_routing_preferences_close, and the field keeps
       // that name.
-      id = R.id.ev_routing_preferences_close;
+      id = R.id.evRoutingPreferencesClose;
       ImageView evRoutingPreferencesClose = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingPreferencesClose == null) {
         break missingId;

@@ -221,7 +221,7 @@ public final class FragmentEvRoutingSetupPreferencesBinding implements ViewBindi
               break missingId;
             }
 
-                  id = R.id.ev_routing_arrival_battery_level_seekbar;
+                  id = R.id.evRoutingArrivalBatteryLevelSeekbar;
             // The lookup is generic, so a view with this id but another class throws
             // ClassCastException at this assignment, not a null.
             AppCompatSeekBar evRoutingArrivalBatteryLevelSeekbar = ViewBindings.findChildViewById(rootView, id);
@@ -235,7 +235,7 @@ public final class FragmentEvRoutingSetupPreferencesBinding implements ViewBindi
               break missingId;
             }
 
-                  id = R.id.ev_routing_avoid_toll_switch;
+                  id = R.id.evRoutingAvoidTollSwitch;
             SwitchCompat evRoutingAvoidTollSwitch = ViewBindings.findChildViewById(rootView, id);
             if (evRoutingAvoidTollSwitch == null) {
               break missingId;
@@ -249,7 +249,7 @@ public final class FragmentEvRoutingSetupPreferencesBinding implements ViewBindi
               break missingId;
             }
 
-                  id = R.id.ev_routing_calculate_route;
+                  id = R.id.evRoutingCalculateRoute;
             // Needs the layout to declare this id as a CustomButton or a subclass; a plain Button
             // with the same id fails the cast here.
             CustomButton evRoutingCalculateRoute = ViewBindings.findChildViewById(rootView, id);
@@ -263,31 +263,31 @@ public final class FragmentEvRoutingSetupPreferencesBinding implements ViewBindi
               break missingId;
             }
 
-                  id = R.id.ev_routing_connector_cable_type;
+                  id = R.id.evRoutingConnectorCableType;
             ImageView evRoutingConnectorCableType = ViewBindings.findChildViewById(rootView, id);
             if (evRoutingConnectorCableType == null) {
               break missingId;
             }
 
-                  id = R.id.ev_routing_connector_cable_type_card;
+                  id = R.id.evRoutingConnectorCableTypeCard;
             CardView evRoutingConnectorCableTypeCard = ViewBindings.findChildViewById(rootView, id);
             if (evRoutingConnectorCableTypeCard == null) {
               break missingId;
             }
 
-                  id = R.id.ev_routing_connector_ccs_card;
+                  id = R.id.evRoutingConnectorCcsCard;
             CardView evRoutingConnectorCcsCard = ViewBindings.findChildViewById(rootView, id);
             if (evRoutingConnectorCcsCard == null) {
               break missingId;
             }
 
-                  id = R.id.ev_routing_connector_ccs_type;
+                  id = R.id.evRoutingConnectorCcsType;
             ImageView evRoutingConnectorCcsType = ViewBindings.findChildViewById(rootView, id);
             if (evRoutingConnectorCcsType == null) {
               break missingId;
             }
 
-                  id = R.id.ev_routing_current_location_card_view;
+                  id = R.id.evRoutingCurrentLocationCardView;
             CardView evRoutingCurrentLocationCardView = ViewBindings.findChildViewById(rootView, id);
             if (evRoutingCurrentLocationCardView == null) {
               break missingId;
@@ -299,13 +299,13 @@ public final class FragmentEvRoutingSetupPreferencesBinding implements ViewBindi
               break missingId;
             }
 
-                  id = R.id.ev_routing_current_traffic_switch;
+                  id = R.id.evRoutingCurrentTrafficSwitch;
             SwitchCompat evRoutingCurrentTrafficSwitch = ViewBindings.findChildViewById(rootView, id);
             if (evRoutingCurrentTrafficSwitch == null) {
               break missingId;
             }
 
-                  id = R.id.ev_routing_destination_card_view;
+                  id = R.id.evRoutingDestinationCardView;
             CardView evRoutingDestinationCardView = ViewBindings.findChildViewById(rootView, id);
             if (evRoutingDestinationCardView == null) {
               break missingId;
@@ -335,7 +335,7 @@ public final class FragmentEvRoutingSetupPreferencesBinding implements ViewBindi
               break missingId;
             }
 
-                  id = R.id.ev_routing_e_remote_subscribe_text_view;
+                  id = R.id.evRoutingERemoteSubscribeTextView;
             TextView evRoutingERemoteSubscribeTextView = ViewBindings.findChildViewById(rootView, id);
             if (evRoutingERemoteSubscribeTextView == null) {
               break missingId;
@@ -347,14 +347,14 @@ public final class FragmentEvRoutingSetupPreferencesBinding implements ViewBindi
               break missingId;
             }
 
-                  id = R.id.ev_routing_plug_guideline;
+                  id = R.id.evRoutingPlugGuideline;
             // A Guideline missing from the tree fails bind the same way a visible widget would.
             Guideline evRoutingPlugGuideline = ViewBindings.findChildViewById(rootView, id);
             if (evRoutingPlugGuideline == null) {
               break missingId;
             }
 
-                  id = R.id.ev_routing_plug_info;
+                  id = R.id.evRoutingPlugInfo;
             ImageView evRoutingPlugInfo = ViewBindings.findChildViewById(rootView, id);
             if (evRoutingPlugInfo == null) {
               break missingId;
@@ -378,19 +378,19 @@ public final class FragmentEvRoutingSetupPreferencesBinding implements ViewBindi
               break missingId;
             }
 
-                  id = R.id.ev_routing_preferences_close;
+                  id = R.id.evRoutingPreferencesClose;
             ImageView evRoutingPreferencesClose = ViewBindings.findChildViewById(rootView, id);
             if (evRoutingPreferencesClose == null) {
               break missingId;
             }
 
-                  id = R.id.ev_routing_preferences_fav_image_view;
+                  id = R.id.evRoutingPreferencesFavImageView;
             ImageView evRoutingPreferencesFavImageView = ViewBindings.findChildViewById(rootView, id);
             if (evRoutingPreferencesFavImageView == null) {
               break missingId;
             }
 
-                  id = R.id.ev_routing_share;
+                  id = R.id.evRoutingShare;
             ImageView evRoutingShare = ViewBindings.findChildViewById(rootView, id);
             if (evRoutingShare == null) {
               break missingId;
@@ -408,13 +408,13 @@ public final class FragmentEvRoutingSetupPreferencesBinding implements ViewBindi
               break missingId;
             }
 
-                  id = R.id.ev_routing_starting_battery_level_seekbar;
+                  id = R.id.evRoutingStartingBatteryLevelSeekbar;
             AppCompatSeekBar evRoutingStartingBatteryLevelSeekbar = ViewBindings.findChildViewById(rootView, id);
             if (evRoutingStartingBatteryLevelSeekbar == null) {
               break missingId;
             }
 
-                  id = R.id.ev_routing_total_dist;
+                  id = R.id.evRoutingTotalDist;
             TextView evRoutingTotalDist = ViewBindings.findChildViewById(rootView, id);
             if (evRoutingTotalDist == null) {
               break missingId;

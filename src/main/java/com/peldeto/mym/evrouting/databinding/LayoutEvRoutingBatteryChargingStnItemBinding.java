@@ -104,49 +104,49 @@ public final class LayoutEvRoutingBatteryChargingStnItemBinding implements ViewB
     // children reaches the constructor. When several are absent, the lookup order decides which ID
     // gets reported.
     missingId: {
-      id = R.id.evRouting_battery_arrival_item;
+      id = R.id.evRoutingBatteryArrivalItem;
       TextView evRoutingBatteryArrivalItem = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingBatteryArrivalItem == null) {
         break missingId;
       }
 
-      id = R.id.evRouting_battery_arrival_item_digit;
+      id = R.id.evRoutingBatteryArrivalItemDigit;
       TextView evRoutingBatteryArrivalItemDigit = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingBatteryArrivalItemDigit == null) {
         break missingId;
       }
 
-      id = R.id.evRouting_battery_charge_item;
+      id = R.id.evRoutingBatteryChargeItem;
       TextView evRoutingBatteryChargeItem = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingBatteryChargeItem == null) {
         break missingId;
       }
 
-      id = R.id.evRouting_battery_charge_item_digit;
+      id = R.id.evRoutingBatteryChargeItemDigit;
       TextView evRoutingBatteryChargeItemDigit = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingBatteryChargeItemDigit == null) {
         break missingId;
       }
 
-      id = R.id.evRouting_card_view_charging_stn_item;
+      id = R.id.evRoutingCardViewChargingStnItem;
       CardView evRoutingCardViewChargingStnItem = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingCardViewChargingStnItem == null) {
         break missingId;
       }
 
-      id = R.id.evRouting_charge;
+      id = R.id.evRoutingCharge;
       ImageView evRoutingCharge = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingCharge == null) {
         break missingId;
       }
 
-      id = R.id.evRouting_km_charge_stn;
+      id = R.id.evRoutingKmChargeStn;
       TextView evRoutingKmChargeStn = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingKmChargeStn == null) {
         break missingId;
       }
 
-      id = R.id.evRouting_view_charge;
+      id = R.id.evRoutingViewCharge;
       View evRoutingViewCharge = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingViewCharge == null) {
         break missingId;

@@ -199,97 +199,97 @@ public final class LayoutEvRoutingBatteryDetailBinding implements ViewBinding {
     // break leaves id at the failed lookup's ID, and the code after the block turns it into the
     // message. Reaching the constructor requires all 29 lookups to succeed.
     missingId: {
-      id = R.id.evRouting_address;
+      id = R.id.evRoutingAddress;
       TextView evRoutingAddress = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingAddress == null) {
         break missingId;
       }
 
-      id = R.id.evRouting_battery;
+      id = R.id.evRoutingBattery;
       TextView evRoutingBattery = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingBattery == null) {
         break missingId;
       }
 
-      id = R.id.evRouting_battery_arrival;
+      id = R.id.evRoutingBatteryArrival;
       TextView evRoutingBatteryArrival = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingBatteryArrival == null) {
         break missingId;
       }
 
-      id = R.id.evRouting_battery_arrival_dest;
+      id = R.id.evRoutingBatteryArrivalDest;
       TextView evRoutingBatteryArrivalDest = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingBatteryArrivalDest == null) {
         break missingId;
       }
 
-      id = R.id.evRouting_battery_arrival_dest_digit;
+      id = R.id.evRoutingBatteryArrivalDestDigit;
       TextView evRoutingBatteryArrivalDestDigit = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingBatteryArrivalDestDigit == null) {
         break missingId;
       }
 
-      id = R.id.evRouting_battery_arrival_digit;
+      id = R.id.evRoutingBatteryArrivalDigit;
       TextView evRoutingBatteryArrivalDigit = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingBatteryArrivalDigit == null) {
         break missingId;
       }
 
-      id = R.id.evRouting_battery_charge;
+      id = R.id.evRoutingBatteryCharge;
       TextView evRoutingBatteryCharge = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingBatteryCharge == null) {
         break missingId;
       }
 
-      id = R.id.evRouting_battery_charge_digit;
+      id = R.id.evRoutingBatteryChargeDigit;
       TextView evRoutingBatteryChargeDigit = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingBatteryChargeDigit == null) {
         break missingId;
       }
 
-      id = R.id.evRouting_battery_digit;
+      id = R.id.evRoutingBatteryDigit;
       TextView evRoutingBatteryDigit = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingBatteryDigit == null) {
         break missingId;
       }
 
-      id = R.id.evRouting_car;
+      id = R.id.evRoutingCar;
       ImageView evRoutingCar = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingCar == null) {
         break missingId;
       }
 
-      id = R.id.evRouting_card_view_charging_stn;
+      id = R.id.evRoutingCardViewChargingStn;
       CardView evRoutingCardViewChargingStn = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingCardViewChargingStn == null) {
         break missingId;
       }
 
-      id = R.id.evRouting_card_view_current;
+      id = R.id.evRoutingCardViewCurrent;
       CardView evRoutingCardViewCurrent = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingCardViewCurrent == null) {
         break missingId;
       }
 
-      id = R.id.evRouting_card_view_dest;
+      id = R.id.evRoutingCardViewDest;
       CardView evRoutingCardViewDest = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingCardViewDest == null) {
         break missingId;
       }
 
-      id = R.id.evRouting_card_view_see_more;
+      id = R.id.evRoutingCardViewSeeMore;
       CardView evRoutingCardViewSeeMore = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingCardViewSeeMore == null) {
         break missingId;
       }
 
-      id = R.id.evRouting_charge;
+      id = R.id.evRoutingCharge;
       ImageView evRoutingCharge = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingCharge == null) {
         break missingId;
       }
 
-      id = R.id.evRouting_charge_dest;
+      id = R.id.evRoutingChargeDest;
       TextView evRoutingChargeDest = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingChargeDest == null) {
         break missingId;
@@ -297,7 +297,7 @@ public final class LayoutEvRoutingBatteryDetailBinding implements ViewBinding {
 
       // A Group is a ConstraintLayout helper rather than a drawn view, yet it must still be
       // present in the layout for bind to succeed.
-      id = R.id.evRouting_charging_stn_group;
+      id = R.id.evRoutingChargingStnGroup;
       Group evRoutingChargingStnGroup = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingChargingStnGroup == null) {
         break missingId;
@@ -305,67 +305,67 @@ public final class LayoutEvRoutingBatteryDetailBinding implements ViewBinding {
 
       // The lookup result is assigned as a LinearLayout. If the layout uses another view type
       // under this ID, bind fails with ClassCastException rather than the missing-view message.
-      id = R.id.evRouting_container_charging_station;
+      id = R.id.ev_routing_container_charging_station;
       LinearLayout evRoutingContainerChargingStation = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingContainerChargingStation == null) {
         break missingId;
       }
 
-      id = R.id.evRouting_details;
+      id = R.id.evRoutingDetails;
       TextView evRoutingDetails = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingDetails == null) {
         break missingId;
       }
 
-      id = R.id.evRouting_ellipse;
+      id = R.id.evRoutingEllipse;
       ImageView evRoutingEllipse = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingEllipse == null) {
         break missingId;
       }
 
-      id = R.id.evRouting_km_charge_stn;
+      id = R.id.evRoutingKmChargeStn;
       TextView evRoutingKmChargeStn = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingKmChargeStn == null) {
         break missingId;
       }
 
-      id = R.id.evRouting_km_src;
+      id = R.id.evRoutingKmSrc;
       TextView evRoutingKmSrc = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingKmSrc == null) {
         break missingId;
       }
 
-      id = R.id.evRouting_map;
+      id = R.id.evRoutingMap;
       ImageView evRoutingMap = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingMap == null) {
         break missingId;
       }
 
-      id = R.id.evRouting_see_more;
+      id = R.id.ev_routing_see_more;
       TextView evRoutingSeeMore = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingSeeMore == null) {
         break missingId;
       }
 
-      id = R.id.evRouting_see_more_group;
+      id = R.id.evRoutingSeeMoreGroup;
       Group evRoutingSeeMoreGroup = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingSeeMoreGroup == null) {
         break missingId;
       }
 
-      id = R.id.evRouting_view_car_charge;
+      id = R.id.evRoutingViewCarCharge;
       View evRoutingViewCarCharge = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingViewCarCharge == null) {
         break missingId;
       }
 
-      id = R.id.evRouting_view_charge;
+      id = R.id.evRoutingViewCharge;
       View evRoutingViewCharge = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingViewCharge == null) {
         break missingId;
       }
 
-      id = R.id.evRouting_view_ellipse;
+      id = R.id.evRoutingViewEllipse;
       View evRoutingViewEllipse = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingViewEllipse == null) {
         break missingId;

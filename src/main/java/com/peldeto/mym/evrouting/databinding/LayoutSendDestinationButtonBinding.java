@@ -75,19 +75,19 @@ public final class LayoutSendDestinationButtonBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.id.evRouting_send_destination_car_image_view;
+      id = R.id.evRoutingSendDestinationCarImageView;
       ImageView evRoutingSendDestinationCarImageView = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingSendDestinationCarImageView == null) {
         break missingId;
       }
 
-      id = R.id.evRouting_send_destination_desc_text_view;
+      id = R.id.evRoutingSendDestinationDescTextView;
       TextView evRoutingSendDestinationDescTextView = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingSendDestinationDescTextView == null) {
         break missingId;
       }
 
-      id = R.id.evRouting_send_destination_title_text_view;
+      id = R.id.evRoutingSendDestinationTitleTextView;
       TextView evRoutingSendDestinationTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingSendDestinationTitleTextView == null) {
         break missingId;

@@ -85,7 +85,7 @@ public final class FragmentPresentationPrivilegeBinding implements ViewBinding {
 
       // id is set before each lookup so the code after the block can name the first view found
       // missing. Lookups run in this order.
-      id = R.id.imgOnlyYou;
+      id = R.id.img_only_you;
       ImageView imgOnlyYou = ViewBindings.findChildViewById(rootView, id);
       if (imgOnlyYou == null) {
         break missingId;

@@ -85,7 +85,7 @@ public final class FragmentPresentationValetBinding implements ViewBinding {
 
       // Each lookup stores its id first, so that after a break the thrown message names the first
       // missing view in this order.
-      id = R.id.imgOnlyYou;
+      id = R.id.img_only_you;
       ImageView imgOnlyYou = ViewBindings.findChildViewById(rootView, id);
       if (imgOnlyYou == null) {
         break missingId;

@@ -81,7 +81,7 @@ public final class FragmentPrivilegeBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order, and id holds the one being searched, so the message after the
       // block names the first missing view.
-      id = R.id.layoutPrivilegePresentation;
+      id = R.id.layout_privilege_presentation;
       View layoutPrivilegePresentation = ViewBindings.findChildViewById(rootView, id);
       if (layoutPrivilegePresentation == null) {
         break missingId;
@@ -90,7 +90,7 @@ public final class FragmentPrivilegeBinding implements ViewBinding {
       // NullPointerException naming a missing inner id, which bypasses the message below.
       FragmentPresentationPrivilegeBinding binding_layoutPrivilegePresentation = FragmentPresentationPrivilegeBinding.bind(layoutPrivilegePresentation);
 
-      id = R.id.subscribePrivilegeBtn;
+      id = R.id.subscribe_privilege_btn;
       CustomButton subscribePrivilegeBtn = ViewBindings.findChildViewById(rootView, id);
       if (subscribePrivilegeBtn == null) {
         break missingId;

@@ -84,7 +84,7 @@ public final class FragmentRentBinding implements ViewBinding {
 
       // id is assigned before each search so the message after the block names the first missing
       // view. Searches run in this order.
-      id = R.id.imgOnlyYou;
+      id = R.id.img_only_you;
       ImageView imgOnlyYou = ViewBindings.findChildViewById(rootView, id);
       if (imgOnlyYou == null) {
         break missingId;

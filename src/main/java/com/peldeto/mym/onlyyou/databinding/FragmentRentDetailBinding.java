@@ -119,13 +119,13 @@ public final class FragmentRentDetailBinding implements ViewBinding {
       // reported before a wrong root type surfaces as ClassCastException.
       ConstraintLayout bottomSheet = (ConstraintLayout) rootView;
 
-      id = R.id.free2moveCta;
+      id = R.id.free2move_cta;
       CustomButton free2moveCta = ViewBindings.findChildViewById(rootView, id);
       if (free2moveCta == null) {
         break missingId;
       }
 
-      id = R.id.layoutImgAndTitle;
+      id = R.id.layout_img_and_title;
       View layoutImgAndTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutImgAndTitle == null) {
         break missingId;
@@ -136,14 +136,14 @@ public final class FragmentRentDetailBinding implements ViewBinding {
 
       // Both the member and the no-member option layouts must exist in the layout. If either is
       // absent, bind fails.
-      id = R.id.layoutRentMember;
+      id = R.id.layout_rent_member;
       View layoutRentMember = ViewBindings.findChildViewById(rootView, id);
       if (layoutRentMember == null) {
         break missingId;
       }
       RentMemberOptionBinding binding_layoutRentMember = RentMemberOptionBinding.bind(layoutRentMember);
 
-      id = R.id.layoutRentNoMember;
+      id = R.id.layout_rent_no_member;
       View layoutRentNoMember = ViewBindings.findChildViewById(rootView, id);
       if (layoutRentNoMember == null) {
         break missingId;
@@ -156,7 +156,7 @@ public final class FragmentRentDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.titleRentDs;
+      id = R.id.title_rent_ds;
       CustomTextView titleRentDs = ViewBindings.findChildViewById(rootView, id);
       if (titleRentDs == null) {
         break missingId;

@@ -85,7 +85,7 @@ public final class FragmentValetBinding implements ViewBinding {
     // Lookups run in this order. id is updated before each one so that the message after the block
     // names the first missing view.
     missingId: {
-      id = R.id.layoutValetPresentation;
+      id = R.id.layout_valet_presentation;
       View layoutValetPresentation = ViewBindings.findChildViewById(rootView, id);
       if (layoutValetPresentation == null) {
         break missingId;
@@ -108,13 +108,13 @@ public final class FragmentValetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.valetCloseBtn;
+      id = R.id.valet_close_btn;
       CustomButton valetCloseBtn = ViewBindings.findChildViewById(rootView, id);
       if (valetCloseBtn == null) {
         break missingId;
       }
 
-      id = R.id.valetTncLabel;
+      id = R.id.valet_tnc_label;
       TextView valetTncLabel = ViewBindings.findChildViewById(rootView, id);
       if (valetTncLabel == null) {
         break missingId;

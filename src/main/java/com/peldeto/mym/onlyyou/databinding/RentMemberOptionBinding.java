@@ -87,37 +87,37 @@ public final class RentMemberOptionBinding implements ViewBinding {
     missingId: {
       // The six lookups run in this order. id is set before each one so the message after the
       // block names the first missing view.
-      id = R.id.cardViewOption1;
+      id = R.id.card_view_option1;
       View cardViewOption1 = ViewBindings.findChildViewById(rootView, id);
       if (cardViewOption1 == null) {
         break missingId;
       }
 
-      id = R.id.imgCopyIcon;
+      id = R.id.img_copy_icon;
       ImageView imgCopyIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgCopyIcon == null) {
         break missingId;
       }
 
-      id = R.id.rentMemberDescription;
+      id = R.id.rent_member_description;
       TextView rentMemberDescription = ViewBindings.findChildViewById(rootView, id);
       if (rentMemberDescription == null) {
         break missingId;
       }
 
-      id = R.id.rentMemberOption1;
+      id = R.id.rent_member_option1;
       TextView rentMemberOption1 = ViewBindings.findChildViewById(rootView, id);
       if (rentMemberOption1 == null) {
         break missingId;
       }
 
-      id = R.id.rentMemberOption2;
+      id = R.id.rent_member_option2;
       TextView rentMemberOption2 = ViewBindings.findChildViewById(rootView, id);
       if (rentMemberOption2 == null) {
         break missingId;
       }
 
-      id = R.id.txtUserId;
+      id = R.id.txt_user_id;
       TextView txtUserId = ViewBindings.findChildViewById(rootView, id);
       if (txtUserId == null) {
         break missingId;

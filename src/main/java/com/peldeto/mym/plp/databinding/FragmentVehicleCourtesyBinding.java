@@ -86,25 +86,25 @@ public final class FragmentVehicleCourtesyBinding implements ViewBinding {
 
       // id is reassigned before each lookup so that, on exit, it names the first view found
       // missing.
-      id = R.id.description_vehicle_courtesy;
+      id = R.id_2.descriptionVehicleCourtesy;
       AppCompatTextView descriptionVehicleCourtesy = ViewBindings.findChildViewById(rootView, id);
       if (descriptionVehicleCourtesy == null) {
         break missingId;
       }
 
-      id = R.id.img_vehicle_courtesy;
+      id = R.id_2.imgVehicleCourtesy;
       ImageView imgVehicleCourtesy = ViewBindings.findChildViewById(rootView, id);
       if (imgVehicleCourtesy == null) {
         break missingId;
       }
 
-      id = R.id.line_view;
+      id = R.id_2.lineView;
       View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
-      id = R.id.title_vehicle_courtesy;
+      id = R.id_2.titleVehicleCourtesy;
       CustomTextView titleVehicleCourtesy = ViewBindings.findChildViewById(rootView, id);
       if (titleVehicleCourtesy == null) {
         break missingId;

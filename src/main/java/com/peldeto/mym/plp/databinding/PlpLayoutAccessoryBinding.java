@@ -76,25 +76,25 @@ public final class PlpLayoutAccessoryBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so the labelled block can exit carrying the id of the first
       // missing view.
-      id = R.id.accessory_btn;
+      id = R.id_2.accessory_btn;
       Button accessoryBtn = ViewBindings.findChildViewById(rootView, id);
       if (accessoryBtn == null) {
         break missingId;
       }
 
-      id = R.id.accessory_description;
+      id = R.id_2.accessory_description;
       TextView accessoryDescription = ViewBindings.findChildViewById(rootView, id);
       if (accessoryDescription == null) {
         break missingId;
       }
 
-      id = R.id.accessory_img;
+      id = R.id_2.accessory_img;
       ImageView accessoryImg = ViewBindings.findChildViewById(rootView, id);
       if (accessoryImg == null) {
         break missingId;
       }
 
-      id = R.id.accessory_title;
+      id = R.id_2.accessory_title;
       TextView accessoryTitle = ViewBindings.findChildViewById(rootView, id);
       if (accessoryTitle == null) {
         break missingId;

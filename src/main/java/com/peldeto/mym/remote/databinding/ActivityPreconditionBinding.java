@@ -73,19 +73,19 @@ public final class ActivityPreconditionBinding implements ViewBinding {
         // The body of this method is generated in a way you would not otherwise write.
         int id;
         missingId: {
-            id = R.id.preconditionNotification;
+            id = R.id.precondition_notification;
             NotificationView preconditionNotification = ViewBindings.findChildViewById(rootView, id);
             if (preconditionNotification == null) {
                 break missingId;
             }
 
-            id = R.id.preconditionOverlay;
+            id = R.id.precondition_overlay;
             View preconditionOverlay = ViewBindings.findChildViewById(rootView, id);
             if (preconditionOverlay == null) {
                 break missingId;
             }
 
-            id = R.id.preconditionSwipe;
+            id = R.id.precondition_swipe;
             SwipeRefreshLayout preconditionSwipe = ViewBindings.findChildViewById(rootView, id);
             if (preconditionSwipe == null) {
                 break missingId;

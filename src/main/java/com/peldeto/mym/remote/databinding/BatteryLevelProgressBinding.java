@@ -156,122 +156,122 @@ public final class BatteryLevelProgressBinding implements ViewBinding {
     // found. When several are missing, only the first in this order is reported; a missing level10
     // hides a missing level9.
     missingId: {
-      id = R.id.level1;
+      id = R.id.level_1;
       // findChildViewById searches below rootView and never matches rootView itself.
       ImageView level1 = ViewBindings.findChildViewById(rootView, id);
       if (level1 == null) {
         break missingId;
       }
 
-      id = R.id.level10;
+      id = R.id.level_10;
       ImageView level10 = ViewBindings.findChildViewById(rootView, id);
       if (level10 == null) {
         break missingId;
       }
 
-      id = R.id.level10_bottom;
+      id = R.id.level_10_bottom;
       ImageView level10Bottom = ViewBindings.findChildViewById(rootView, id);
       if (level10Bottom == null) {
         break missingId;
       }
 
-      id = R.id.level1_bottom;
+      id = R.id.level_1_bottom;
       ImageView level1Bottom = ViewBindings.findChildViewById(rootView, id);
       if (level1Bottom == null) {
         break missingId;
       }
 
-      id = R.id.level2;
+      id = R.id.level_2;
       ImageView level2 = ViewBindings.findChildViewById(rootView, id);
       if (level2 == null) {
         break missingId;
       }
 
-      id = R.id.level2_bottom;
+      id = R.id.level_2_bottom;
       ImageView level2Bottom = ViewBindings.findChildViewById(rootView, id);
       if (level2Bottom == null) {
         break missingId;
       }
 
-      id = R.id.level3;
+      id = R.id.level_3;
       ImageView level3 = ViewBindings.findChildViewById(rootView, id);
       if (level3 == null) {
         break missingId;
       }
 
-      id = R.id.level3_bottom;
+      id = R.id.level_3_bottom;
       ImageView level3Bottom = ViewBindings.findChildViewById(rootView, id);
       if (level3Bottom == null) {
         break missingId;
       }
 
-      id = R.id.level4;
+      id = R.id.level_4;
       ImageView level4 = ViewBindings.findChildViewById(rootView, id);
       if (level4 == null) {
         break missingId;
       }
 
-      id = R.id.level4_bottom;
+      id = R.id.level_4_bottom;
       ImageView level4Bottom = ViewBindings.findChildViewById(rootView, id);
       if (level4Bottom == null) {
         break missingId;
       }
 
-      id = R.id.level5;
+      id = R.id.level_5;
       ImageView level5 = ViewBindings.findChildViewById(rootView, id);
       if (level5 == null) {
         break missingId;
       }
 
-      id = R.id.level5_bottom;
+      id = R.id.level_5_bottom;
       ImageView level5Bottom = ViewBindings.findChildViewById(rootView, id);
       if (level5Bottom == null) {
         break missingId;
       }
 
-      id = R.id.level6;
+      id = R.id.level_6;
       ImageView level6 = ViewBindings.findChildViewById(rootView, id);
       if (level6 == null) {
         break missingId;
       }
 
-      id = R.id.level6_bottom;
+      id = R.id.level_6_bottom;
       ImageView level6Bottom = ViewBindings.findChildViewById(rootView, id);
       if (level6Bottom == null) {
         break missingId;
       }
 
-      id = R.id.level7;
+      id = R.id.level_7;
       ImageView level7 = ViewBindings.findChildViewById(rootView, id);
       if (level7 == null) {
         break missingId;
       }
 
-      id = R.id.level7_bottom;
+      id = R.id.level_7_bottom;
       ImageView level7Bottom = ViewBindings.findChildViewById(rootView, id);
       if (level7Bottom == null) {
         break missingId;
       }
 
-      id = R.id.level8;
+      id = R.id.level_8;
       ImageView level8 = ViewBindings.findChildViewById(rootView, id);
       if (level8 == null) {
         break missingId;
       }
 
-      id = R.id.level8_bottom;
+      id = R.id.level_8_bottom;
       ImageView level8Bottom = ViewBindings.findChildViewById(rootView, id);
       if (level8Bottom == null) {
         break missingId;
       }
 
-      id = R.id.level9;
+      id = R.id.level_9;
       ImageView level9 = ViewBindings.findChildViewById(rootView, id);
       if (level9 == null) {
         break missingId;
       }
 
-      id = R.id.level9_bottom;
+      id = R.id.level_9_bottom;
       ImageView level9Bottom = ViewBindings.findChildViewById(rootView, id);
       if (level9Bottom == null) {
         break missingId;

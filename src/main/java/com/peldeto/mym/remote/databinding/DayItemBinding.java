@@ -56,7 +56,7 @@ public final class DayItemBinding implements ViewBinding {
     // Stops at the first missing view and reports its id.
     int id;
     missingId: {
-      id = R.id.ctvDay;
+      id = R.id.ctv_day;
       CheckedTextView ctvDay = ViewBindings.findChildViewById(rootView, id);
       if (ctvDay == null) {
         break missingId;

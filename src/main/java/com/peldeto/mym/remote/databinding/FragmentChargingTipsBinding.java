@@ -82,19 +82,19 @@ public final class FragmentChargingTipsBinding implements ViewBinding {
     // The lookup order decides which id is reported when several views are missing. If both loader
     // and loaderContainer are absent, only loader is named.
     missingId: {
-      id = R.id.chargingTipsTitle;
+      id = R.id.charging_tips_title;
       TextView chargingTipsTitle = ViewBindings.findChildViewById(rootView, id);
       if (chargingTipsTitle == null) {
         break missingId;
       }
 
-      id = R.id.emptyChargingTips;
+      id = R.id.empty_charging_tips;
       TextView emptyChargingTips = ViewBindings.findChildViewById(rootView, id);
       if (emptyChargingTips == null) {
         break missingId;
       }
 
-      id = R.id.listFaqChargingTips;
+      id = R.id.list_faq_charging_tips;
       RecyclerView listFaqChargingTips = ViewBindings.findChildViewById(rootView, id);
       if (listFaqChargingTips == null) {
         break missingId;
@@ -106,7 +106,7 @@ public final class FragmentChargingTipsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.loaderContainer;
+      id = R.id.loader_container;
       // The search covers the whole tree below rootView, so binding does not require loader to sit
       // inside loaderContainer.
       ConstraintLayout loaderContainer = ViewBindings.findChildViewById(rootView, id);

@@ -84,31 +84,31 @@ public final class FragmentCommandBinding implements ViewBinding {
     // Checks run horn, light, lock, unlock, then lockInfoText. Only the first missing one is
     // reported.
     missingId: {
-      id = R.id.commandHornBtn;
+      id = R.id.command_horn_btn;
       CommandButtonView commandHornBtn = ViewBindings.findChildViewById(rootView, id);
       if (commandHornBtn == null) {
         break missingId;
       }
 
-      id = R.id.commandLightBtn;
+      id = R.id.command_light_btn;
       CommandButtonView commandLightBtn = ViewBindings.findChildViewById(rootView, id);
       if (commandLightBtn == null) {
         break missingId;
       }
 
-      id = R.id.commandLockBtn;
+      id = R.id.command_lock_btn;
       CommandButtonView commandLockBtn = ViewBindings.findChildViewById(rootView, id);
       if (commandLockBtn == null) {
         break missingId;
       }
 
-      id = R.id.commandUnlockBtn;
+      id = R.id.command_unlock_btn;
       CommandButtonView commandUnlockBtn = ViewBindings.findChildViewById(rootView, id);
       if (commandUnlockBtn == null) {
         break missingId;
       }
 
-      id = R.id.lockInfoText;
+      id = R.id.lock_info_text;
       TextView lockInfoText = ViewBindings.findChildViewById(rootView, id);
       if (lockInfoText == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class FragmentPreconditionBinding implements ViewBinding {
     // Stops at the first missing view and reports its id.
     int id;
     missingId: {
-      id = R.id.recyclerPrecondition;
+      id = R.id.recycler_precondition;
       RecyclerView recyclerPrecondition = ViewBindings.findChildViewById(rootView, id);
       if (recyclerPrecondition == null) {
         break missingId;

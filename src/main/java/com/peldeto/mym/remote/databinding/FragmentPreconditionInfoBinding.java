@@ -58,7 +58,7 @@ public final class FragmentPreconditionInfoBinding implements ViewBinding {
     // Stops at the first missing view and reports its id.
     int id;
     missingId: {
-      id = R.id.preconditionInfo;
+      id = R.id.precondition_info;
       // Only descendants of rootView are searched. A layout whose root itself carries this id
       // still fails here.
       TextView preconditionInfo = ViewBindings.findChildViewById(rootView, id);

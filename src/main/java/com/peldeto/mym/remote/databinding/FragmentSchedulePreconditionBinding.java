@@ -81,19 +81,19 @@ public final class FragmentSchedulePreconditionBinding implements ViewBinding {
     // btnValidateSchedule is checked first. If it is missing, no later view is looked up, and its
     // id is the one reported.
     missingId: {
-      id = R.id.btnValidateSchedule;
+      id = R.id.btn_validate_schedule;
       Button btnValidateSchedule = ViewBindings.findChildViewById(rootView, id);
       if (btnValidateSchedule == null) {
         break missingId;
       }
 
-      id = R.id.listDaysContainer;
+      id = R.id.list_days_container;
       LinearLayoutCompat listDaysContainer = ViewBindings.findChildViewById(rootView, id);
       if (listDaysContainer == null) {
         break missingId;
       }
 
-      id = R.id.tpScheduleTime;
+      id = R.id.tp_schedule_time;
       // The assignment casts the found view, so a view of another class under tpScheduleTime
       // throws ClassCastException, not the missing-view error.
       TimePicker tpScheduleTime = ViewBindings.findChildViewById(rootView, id);
@@ -101,13 +101,13 @@ public final class FragmentSchedulePreconditionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvTitleDays;
+      id = R.id.tv_title_days;
       TextView tvTitleDays = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleDays == null) {
         break missingId;
       }
 
-      id = R.id.tvTitleHour;
+      id = R.id.tv_title_hour;
       TextView tvTitleHour = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleHour == null) {
         break missingId;

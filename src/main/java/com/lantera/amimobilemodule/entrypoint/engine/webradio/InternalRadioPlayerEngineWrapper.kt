@@ -22,7 +22,7 @@ class InternalRadioPlayerEngineWrapper(
         .addLast(KotlinJsonAdapterFactory())
         .build()
 
-    override suspend fun getStations(country: String?): List<Station> {
+    override suspend fun getStations(country: String): List<Station> {
         // Blank JSON, a null parse or a missing "stations" key throws NullPointerException instead
         // of giving an empty list.
         return engine
@@ -34,10 +34,10 @@ class InternalRadioPlayerEngineWrapper(
     }
 
     override suspend fun getRecommendedStations(
-        country: String?,
+        country: String,
         location: Location?,
         rpuid: String?,
-        factorList: List<String>?
+        factorList: List<String>
     ): List<Station> {
         return engine
             .getRecommendedStations(
@@ -56,7 +56,7 @@ class InternalRadioPlayerEngineWrapper(
     /**
      * Unlike the station lists, blank or unparseable results give null here.
      */
-    override suspend fun getStationOnAirInfo(stationId: String?): OnAirInfo? {
+    override suspend fun getStationOnAirInfo(stationId: String): OnAirInfo? {
         return engine
             .getStationOnAirInfo(stationId)
             .asJson().toString()

@@ -109,7 +109,7 @@ class LocalMusicPlayerControllerConnector : IMusicPlayerController {
     }.shareIn(scope, SharingStarted.WhileSubscribed(), replay = 1)
 
     override val shuffle = localPlaylist.map {
-        if (it?.isShuffleEnabled() == true) PlaybackShuffle.ON else PlaybackShuffle.OFF
+        if (it?.isShuffleEnabled == true) PlaybackShuffle.ON else PlaybackShuffle.OFF
     }.shareIn(scope, SharingStarted.WhileSubscribed(), replay = 1)
 
     /**
@@ -176,7 +176,7 @@ class LocalMusicPlayerControllerConnector : IMusicPlayerController {
     override fun setUserIsDraggingVolume(isDragging: Boolean) =
         volumeRepository.setIsDragging(isDragging)
 
-    override fun isExternalSpeakerConnected() = volumeRepository.isExternalSpeakerConnected()
+    override fun isExternalSpeakerConnected() = volumeRepository.isExternalSpeakerConnected
 
 
     override fun updateSystemVolume(percentage: Float) =

@@ -84,7 +84,7 @@ class SmartAudioPlayerControllerConnector: IMusicPlayerController {
 
     override fun setUserIsDraggingVolume(isDragging: Boolean) { volumeRepository.setIsDragging(isDragging) }
 
-    override fun isExternalSpeakerConnected(): Boolean = volumeRepository.isExternalSpeakerConnected()
+    override fun isExternalSpeakerConnected(): Boolean = volumeRepository.isExternalSpeakerConnected
 
     override fun updateSystemVolume(percentage: Float) {
         volumeRepository.systemVolumePercentage = percentage
@@ -104,7 +104,7 @@ class SmartAudioPlayerControllerConnector: IMusicPlayerController {
             lastUserSeekFlow.value = null
         }
 
-    override val title: Flow<String?> = smartAudioPlayerRepository.currentTitleFlow
+    override val title: Flow<String?> = smartAudioPlayerRepository.getCurrentTitleFlow()
 
     override val metadata: Flow<PlaybackMetadata?> = smartAudioPlayerRepository.getMetadata().map {
             PlaybackMetadata(it.title, it.author, it.album, null)

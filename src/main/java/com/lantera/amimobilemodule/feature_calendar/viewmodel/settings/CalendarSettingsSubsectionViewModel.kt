@@ -29,7 +29,7 @@ class CalendarSettingsSubsectionViewModel : ABaseViewModel() {
     private val navigationAppModelViewSharedFlow: SharedFlow<List<RadioButtonModelView>> =
         combine(
             calendarUtils.getCalendarAvailableNavigationApps().map { apps ->
-                apps.sortedBy { it.name }
+                apps.sortedBy { it.getName() }
             },
             repository.getCalendarNavigationAppFlow()
         ) { navigationApps, activeNavigationApp ->

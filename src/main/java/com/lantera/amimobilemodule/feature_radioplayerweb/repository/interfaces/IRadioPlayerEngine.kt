@@ -24,5 +24,5 @@ interface IRadioPlayerEngine {
     ): List<Station>
 
     @Throws(IOException::class)
-    suspend fun getStationOnAirInfo(stationId: String?): OnAirInfo
+    suspend fun getStationOnAirInfo(stationId: String): OnAirInfo?
 }

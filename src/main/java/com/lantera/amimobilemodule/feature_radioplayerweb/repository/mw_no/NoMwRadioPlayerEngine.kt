@@ -48,7 +48,7 @@ internal class NoMwRadioPlayerEngine(
     override suspend fun getRecommendedStations(
         country: String,
         location: Location?,
-        rpuid: String,
+        rpuid: String?,
         factorList: List<String>
     ): List<Station> = withContext(defaultDispatcher) {
         val locale = Locale("", country)

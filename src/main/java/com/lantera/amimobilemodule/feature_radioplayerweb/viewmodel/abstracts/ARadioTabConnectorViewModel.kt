@@ -127,7 +127,7 @@ internal abstract class ARadioTabConnectorViewModel : ViewModel() {
 
     // While the app is in foreground and playing, the on-air text of the current station is refreshed every 90 seconds.
     val radioPlayerOnAir = combine(
-        appStateHandler.isAppForegroundFlow(),
+        appStateHandler.isAppForegroundFlow,
         audioPlayerHandler.playerStateFlow,
     ) { appIsInForeground, playerState ->
         appIsInForeground to playerState

@@ -54,7 +54,7 @@ class LocationDetectionHandler {
     suspend fun startLocationDetectionRoutine(period: Long) {
         // transformLatest cancels the running location flow whenever the foreground state changes.
         // Updates therefore stop in the background, and the last value stays in the state flow.
-        appStateHandler.isAppForegroundFlow().transformLatest { isAppForeground ->
+        appStateHandler.isAppForegroundFlow.transformLatest { isAppForeground ->
             if (isAppForeground) {
                 emitAll(
                     locationRepository.getLocationFlow(period, 0F, true).onEach {

@@ -157,7 +157,7 @@ class RoutineServicePermissionHandler (private val context: Context) {
         // The condition is read only when the foreground state changes. A setting changed while
         // the app stays in the foreground shows up after the next background/foreground switch,
         // for example on return from the settings screen.
-        return appStateHandler.isAppForegroundFlow().map { condition() }.distinctUntilChanged()
+        return appStateHandler.isAppForegroundFlow.map { condition() }.distinctUntilChanged()
     }
 
     // endregion

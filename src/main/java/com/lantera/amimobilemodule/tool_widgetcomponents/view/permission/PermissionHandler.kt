@@ -42,7 +42,7 @@ class PermissionHandler(private val context: Context) {
     init {
         // Refresh every cached permission state each time the app comes to foreground
         InternalCoroutine.SCOPE_VOLATILE.launch {
-            appStateHandler.isAppForegroundFlow()
+            appStateHandler.isAppForegroundFlow
                 .filter { it }
                 .collect {
                     // Only permissions already cached are rechecked, with force, so grants changed

@@ -47,7 +47,7 @@ class OnboardingMainViewModel : ABaseViewModel() {
 
     fun getStepTagList(onlyNumbered: Boolean = false) = stepListStateFlow.value.let { list ->
         if( onlyNumbered )
-            list.filter { it.stepHelper.isNumberedStep() }
+            list.filter { it.stepHelper.isNumberedStep }
         else
             list
     }.map { StepTagInfo(it.stepHelper.stepContentTag, it.isCurrent) }

@@ -21,7 +21,7 @@ internal class MagicButtonOnboardingStepGroup : AOnboardingStepGroup(
         // firstOrNull reads only the first emitted value and then stops collecting. It suspends
         // until that value arrives or the flow ends. An empty flow gives null, which safe() turns
         // into the Boolean result.
-        return magicButtonRepository.isMagicButtonConnectedFlow().firstOrNull().safe()
+        return magicButtonRepository.isMagicButtonConnectedFlow.firstOrNull().safe()
     }
 
     override fun start(activity: FragmentActivity) {

@@ -235,7 +235,7 @@ internal class OnboardingStep_ChooseContactsFragment: ABaseFragment(R.layout.fra
 
     private fun onStepButtonsChanged( btns: StepButtonsModelView )
     {
-        binding.confirmButton.isEnabled = btns.isConfirmedEnabled()
+        binding.confirmButton.isEnabled = btns.isConfirmedEnabled
     }
 
     override fun onResume()

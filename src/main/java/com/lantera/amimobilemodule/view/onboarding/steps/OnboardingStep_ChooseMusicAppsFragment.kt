@@ -130,7 +130,7 @@ class OnboardingStep_ChooseMusicAppsFragment : ABaseFragment(R.layout.fragment_o
     }
 
     private fun onStepButtonsChanged(item: StepButtonsModelView) {
-        binding.confirmButton.isEnabled = item.isConfirmedEnabled()
+        binding.confirmButton.isEnabled = item.isConfirmedEnabled
     }
 
     private fun onAppsLoaded(item: List<FavoriteAppModelView>) {

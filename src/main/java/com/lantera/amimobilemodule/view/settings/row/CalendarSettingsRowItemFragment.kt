@@ -46,7 +46,7 @@ class CalendarSettingsRowItemFragment : ABaseFragment(R.layout.fragment_settings
                 binding.settingsItemArrow.visibleIf { navigationApp == null }
                 binding.settingsItemValueInfo.visibleIf { navigationApp != null }
                 // A null app also clears any name left from an earlier emission.
-                binding.settingsItemValueInfo.text = navigationApp?.name
+                binding.settingsItemValueInfo.text = navigationApp?.getName()
             }
         }
     }

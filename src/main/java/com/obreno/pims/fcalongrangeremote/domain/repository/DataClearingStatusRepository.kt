@@ -25,7 +25,7 @@ internal class DataClearingStatusRepository(private val vehicleSessionManager: I
         val userSession = userSessionManager.getUserSession() ?: return Either.Negative(PIMSFoundationError.needBasicAuthentication)
         // The VIN comes from the vehicle session, not from the caller; without it no request is
         // sent.
-        val vin = vehicleSessionManager.getUserVIN() ?: return Either.Negative(PIMSFoundationError.missingParameter("vin"))
+        val vin = vehicleSessionManager.userVIN ?: return Either.Negative(PIMSFoundationError.missingParameter("vin"))
         // Build our path and url
         val path = "${userSession.sdprBaseUrl()}/v1/accounts/${userSession.customerId}/vehicles/$vin/remote/ROCLRPERSDATA/last-status"
         val uri = Uri.parse(path)

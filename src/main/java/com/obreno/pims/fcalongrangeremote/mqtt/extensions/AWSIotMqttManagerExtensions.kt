@@ -22,8 +22,8 @@ internal suspend fun AWSIotMqttManager.connectToMqtt(credentialsProvider: AWSCre
         continuation.invokeOnCancellation { continuation.cancel() }
 
         // After a drop, the manager itself reconnects and restores subscriptions.
-        autoReconnect = true
-        autoResubscribe = true
+        isAutoReconnect = true
+        setAutoResubscribe(true)
 
         connect(credentialsProvider, object : AWSIotMqttClientStatusCallback {
             override fun onStatusChanged(

@@ -35,8 +35,8 @@ internal fun Throwable.throwableToError(): PIMSError =
         2204,
         "Server Error",
         SubError(
-            code = 2000,
-            msg = when (this.cause) {
+            status = 2000,
+            body = when (this.cause) {
                 null -> "Can't connect to MQTT"
                 else -> this.cause?.message ?: ""
             }

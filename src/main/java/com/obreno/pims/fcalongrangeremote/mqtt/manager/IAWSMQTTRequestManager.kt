@@ -13,7 +13,7 @@ interface IAWSMQTTRequestManager {
     fun subscribeEventsChannels(vin: String, userId: String)
 
     suspend fun disconnectMqttManager(userId: String)
-    fun isEventsTopicSubscribed(): Boolean
-    fun isNotificationsTopicSubscribed(): Boolean
-    fun isConnected(): Boolean
+    val isEventsTopicSubscribed: Boolean
+    val isNotificationsTopicSubscribed: Boolean
+    val isConnected: Boolean
 }

@@ -47,7 +47,7 @@ enum class MqttChannelType(override val value:String) : EnumValue{
             return try {
                 // Locale.ROOT keeps upper-casing independent of device locale, e.g. Turkish dotted
                 // i.
-                MqttChannelType.valueOf(entity.toUpperCase(Locale.ROOT))
+                MqttChannelType.valueOf(entity.uppercase(Locale.ROOT))
             } catch(e: Exception){
                 // Any unmatched name maps to UNKNOWN instead of throwing.
                 MqttChannelType.UNKNOWN

@@ -36,11 +36,11 @@ fun getCognitoIdentityProvider(
     val regionString: String = identityId.split(":")[0]
     val region = Regions.fromName(regionString)
     return MqttAWSCognitoIdentityProvider(
-        token = null,
+        accountId = null,
         identityPoolId = saveCognitoMapInSession(cognitoToken),
-        regions = region,
-        identityId = identityId,
-        cognitoToken = cognitoToken
+        region = region,
+        awsIdentityId = identityId,
+        awsToken = cognitoToken
     )
 }
 

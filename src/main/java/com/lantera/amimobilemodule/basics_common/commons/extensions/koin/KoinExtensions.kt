@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.lantera.amimobilemodule.basics_common.commons.extensions.koin
 
 import org.koin.core.context.GlobalContext

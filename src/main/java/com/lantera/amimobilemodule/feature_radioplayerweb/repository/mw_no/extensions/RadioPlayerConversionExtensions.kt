@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.lantera.amimobilemodule.feature_radioplayerweb.repository.mw_no.extensions
 
 import android.content.Context

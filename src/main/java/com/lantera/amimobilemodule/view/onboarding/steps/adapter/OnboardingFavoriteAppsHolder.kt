@@ -46,7 +46,7 @@ class OnboardingFavoriteAppsHolder(
             )
             set.applyTo(this.root)
             ImageLoader.loadImage(icon, item.app.getIcon()?.imageUrl, null, null)
-            backupLabelView.text = item.app.name
+            backupLabelView.text = item.app.getName()
             // Apps that are not favorites are shown at half opacity.
             card.alpha = if (item.isFavorite) 1f else 0.5f
 

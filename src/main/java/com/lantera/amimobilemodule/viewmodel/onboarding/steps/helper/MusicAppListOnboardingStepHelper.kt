@@ -50,6 +50,6 @@ class MusicAppListOnboardingStepHelper : AOnboardingStepHelper(TAG, customContai
 
     override suspend fun saveCurrentState() {
         // With no pending pick this passes a null package name to the repository.
-        favoriteAppRepository.setFavoriteMusicApp(favAppStateFlow.value?.packageName)
+        favoriteAppRepository.setFavoriteMusicApp(favAppStateFlow.value?.getPackageName())
     }
 }

@@ -50,6 +50,6 @@ class NavAppListOnboardingStepHelper : AOnboardingStepHelper(TAG, customContaine
 
     override suspend fun saveCurrentState() {
         // With no pending pick this passes a null package name to the repository.
-        favoriteAppRepository.setFavoriteNavigationApp(favAppStateFlow.value?.packageName)
+        favoriteAppRepository.setFavoriteNavigationApp(favAppStateFlow.value?.getPackageName())
     }
 }

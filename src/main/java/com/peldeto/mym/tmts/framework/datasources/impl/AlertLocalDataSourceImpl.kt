@@ -7,7 +7,7 @@ import com.peldeto.bouser.mym.bo.AlertModel
 import com.peldeto.bouser.mym.dao.AlertDao
 import com.peldeto.mym.tmts.data.datasources.AlertLocalDataSource
 
-class AlertLocalDataSourceImpl(private val context: Context?, val alertDao: AlertDao) : AlertLocalDataSource {
+class AlertLocalDataSourceImpl(private val context: Context, val alertDao: AlertDao) : AlertLocalDataSource {
 
     override suspend fun saveAlerts(alertListObj: List<AlertModel>): Boolean {
         for (model in alertListObj) {
@@ -24,8 +24,8 @@ class AlertLocalDataSourceImpl(private val context: Context?, val alertDao: Aler
         return isSaved
     }
 
-    override suspend fun getAllAlerts(): List<AlertModel>? {
-        return alertDao.getAlerts("")
+    override suspend fun getAllAlerts(): List<AlertModel> {
+        return alertDao.getAlerts("") ?: emptyList()
     }
 
     override fun getElapsedAlertTime(createdTime: Int?): String {
@@ -50,15 +50,15 @@ class AlertLocalDataSourceImpl(private val context: Context?, val alertDao: Aler
         return alertDao.isOldAlertPresent()
     }
 
-    override suspend fun getAlertDataById(alertId: String): List<AlertModel>? {
-        return alertDao.getAlerts(alertId)
+    override suspend fun getAlertDataById(alertId: String): List<AlertModel> {
+        return alertDao.getAlerts(alertId) ?: emptyList()
     }
 
-    override suspend fun getNotReadAlerts(): List<AlertModel>? {
+    override suspend fun getNotReadAlerts(): List<AlertModel> {
         return alertDao.getNotReadAlerts()
     }
 
-    override suspend fun getAlertsBasedOnCategory(categoryType: Int): List<AlertModel>? {
+    override suspend fun getAlertsBasedOnCategory(categoryType: Int): List<AlertModel> {
         return alertDao.getAlertsBasedOnCategory(categoryType)
     }
 }

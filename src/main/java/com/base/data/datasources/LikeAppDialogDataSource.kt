@@ -1,0 +1,5 @@
+package com.base.data.datasources
+
+interface LikeAppDialogDataSource {
+    fun getAppVersionCode(): Int
+}
