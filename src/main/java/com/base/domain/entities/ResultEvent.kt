@@ -29,4 +29,12 @@ sealed class ResultEvent<out T> {
             throwable: Throwable? = null
         ) : this(code, message ?: description, throwable, subError)
     }
+
+    /**
+     * The failure carried, as a com.base.utils.Failure; a Success gives a failure without code.
+     */
+    fun toFailure(): com.base.utils.Failure = when (this) {
+        is Failure -> com.base.utils.Failure(errorCode, errorLabel, throwable, subError ?: SubError())
+        is Success -> com.base.utils.Failure(null)
+    }
 }

@@ -1,6 +1,8 @@
 package com.base.framework.di
 
 import com.base.data.datasources.InitDynamicFeaturesDataSource
+import com.base.data.repositories.impl.InitDynamicFeaturesRepositoryImpl
+import com.base.framework.datasources.impl.InitDynamicFeaturesDataSourceImpl
 import com.base.data.datasources.RefreshDataSource
 import com.base.domain.repository.InitDynamicFeaturesRepository
 import com.base.domain.repository.RefreshDataRepository

@@ -602,7 +602,7 @@ class CarDashboardFragment :
     @SuppressLint("SetTextI18n")
     private fun TextView.bindUiState3(uiState: UiState<Date>, defValue: String = "__") {
         run {
-            if (uiState.isVisible) {
+            if (uiState.isAvailable) {
                 visibility = View.VISIBLE
                 text = uiState.value?.let {
                     getString(
@@ -924,7 +924,7 @@ class CarDashboardFragment :
      */
     private fun RefreshButtonView.binUiState(uiState: UiState<RefreshButtonState>) {
         run {
-            if (uiState.isVisible) {
+            if (uiState.isAvailable) {
                 visibility = View.VISIBLE
                 val newRefreshState = uiState.value
                 if (newRefreshState != null) {
@@ -938,7 +938,7 @@ class CarDashboardFragment :
 
     private fun ProgressBar.bindUiState(uiState: UiState<Int>) {
         run {
-            if (uiState.isVisible) {
+            if (uiState.isAvailable) {
                 // The maximum is reset to 100 so the value is read as a percentage; a null value
                 // shows an empty bar.
                 max = 100
@@ -956,7 +956,7 @@ class CarDashboardFragment :
      */
     private fun TextView.bindUiState(uiState: UiState<Int>, defValue: String = "__") {
         run {
-            if (uiState.isVisible) {
+            if (uiState.isAvailable) {
                 visibility = View.VISIBLE
                 text = uiState.value?.toString() ?: defValue
             } else {
@@ -967,7 +967,7 @@ class CarDashboardFragment :
 
     private fun TextView.bindUiState2(uiState: UiState<String>, defValue: String = "__") {
         run {
-            if (uiState.isVisible) {
+            if (uiState.isAvailable) {
                 visibility = View.VISIBLE
                 text = uiState.value ?: defValue
             } else {
@@ -983,7 +983,7 @@ class CarDashboardFragment :
      */
     private fun ImageView.bindUiState(uiState: UiState<Boolean>, resId: Int) {
         let { image ->
-            if (uiState.isVisible) {
+            if (uiState.isAvailable) {
                 image.visibility = View.VISIBLE
                 image.setImageDrawable(
                     ContextCompat.getDrawable(
@@ -999,7 +999,7 @@ class CarDashboardFragment :
 
     private fun TextView.bindUiState4(uiState: UiState<Boolean>) {
         run {
-            if (uiState.isVisible) {
+            if (uiState.isAvailable) {
                 visibility = View.VISIBLE
             } else {
                 visibility = View.GONE
@@ -1009,7 +1009,7 @@ class CarDashboardFragment :
 
     private fun CardView.bindUiState(uiState: UiState<Boolean>) {
         run {
-            if (uiState.isVisible) {
+            if (uiState.isAvailable) {
                 visibility = View.VISIBLE
             } else {
                 visibility = View.GONE

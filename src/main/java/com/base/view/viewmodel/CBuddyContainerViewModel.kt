@@ -16,6 +16,8 @@ class CBuddyContainerViewModel(
 
     private val _cvsToken = MutableLiveData<String>()
 
+    @get:JvmName("getCvsTokenLiveData")
+
     val cvsToken: LiveData<String>
         get() = _cvsToken
 
@@ -24,7 +26,7 @@ class CBuddyContainerViewModel(
     }
 
 
-    fun getCvsToken_2() {
+    fun getCvsToken() {
         launch {
             // Each call asks the refresh use case for tokens and publishes the CVS token from the
             // result.

@@ -16,6 +16,7 @@ class ChooseCountryActivityViewModel(private val retrieveCountriesUseCase: Retri
                                      private val getCurrentBrandUseCase : GetCurrentBrandUseCase) : BaseActivityViewModel() {
 
     private val _countriesList = MutableLiveData<List<Locale>>()
+    @get:JvmName("getCountriesListLiveData")
     val countriesList: LiveData<List<Locale>> = _countriesList
     var selectedlocale: Locale? = null
 
@@ -40,7 +41,7 @@ class ChooseCountryActivityViewModel(private val retrieveCountriesUseCase: Retri
     /*
     * Function to return list of available locale to the view
     * */
-    fun getCountriesList_2() {
+    fun getCountriesList() {
         _countriesList.value = retrieveCountriesUseCase.getCountriesList()
 
     }

@@ -85,9 +85,9 @@ class ContractDetailViewModel constructor(
         }
     }
     fun isSamsTmtsInWebview() = connectedServicesUseCase.isSamsTmtsInWebview()
-    fun isSamsNavcoInWebview() = connectedServicesUseCase.isSamsNavcoInWebview()
+    val isSamsNavcoInWebview get() = connectedServicesUseCase.isSamsNavcoInWebview()
     fun isDimboWebviewEnabled() = connectedServicesUseCase.isDimboWebviewEnabled()
-    fun isSamsRemotelevInWebview() = connectedServicesUseCase.isSamsRemotelevInWebview()
-    fun isEnrolement() = steps?.nextToDoStep?.name == StepMYM.NameMYM.DEVICE_ACTIVATION
-    fun getStepsToDo() = steps?.toDoSteps?.size ?: 0
+    val isSamsRemotelevInWebview get() = connectedServicesUseCase.isSamsRemotelevInWebview()
+    val isEnrolement get() = steps?.nextToDoStep?.name == StepMYM.NameMYM.DEVICE_ACTIVATION
+    val stepsToDo get() = steps?.toDoSteps?.size ?: 0
 }

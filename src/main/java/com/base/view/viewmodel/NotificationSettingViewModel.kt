@@ -44,6 +44,7 @@ class NotificationSettingViewModel(
     // check if remote notifications are available for the vehicles
 
     private val _remoteNotifications = MutableLiveData<List<NotificationSetting>>()
+    @get:JvmName("getRemoteNotificationsLiveData")
     val remoteNotifications: LiveData<List<NotificationSetting>> = _remoteNotifications
 
     val marketingNotification: LiveData<List<NotificationSetting>>
@@ -66,7 +67,7 @@ class NotificationSettingViewModel(
         }
     }
 
-    fun getRemoteNotifications_2() {
+    fun getRemoteNotifications() {
         // This runs on the IO dispatcher, so results go out through postValue rather than by
         // setting value.
         launch(Dispatchers.IO) {

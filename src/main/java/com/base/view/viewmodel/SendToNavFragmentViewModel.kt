@@ -44,7 +44,13 @@ class SendToNavFragmentViewModel(
     private val getLocationGeoCodeDataUseCase: GetLocationGeoCodeDataUseCase
 ) : BaseFragmentViewModel() {
 
-    var destination: SendToNavDestination? = null
+    private var destination: SendToNavDestination? = null
+
+    fun getDestination(): SendToNavDestination? = destination
+
+    fun setDestination(destination: SendToNavDestination?) {
+        this.destination = destination
+    }
 
     private var isNavigateToLocationClicked: Boolean = false
 
@@ -119,8 +125,7 @@ class SendToNavFragmentViewModel(
     }
 
     private val _destinationSent = MutableLiveData<ResultEvent<String>>()
-    val destinationSent: LiveData<ResultEvent<String>>
-        get() = _destinationSent
+    fun getDestinationSent(): LiveData<ResultEvent<String>> = _destinationSent
     fun sendDestination(latitude: Double, longitude: Double, address: String, preserve: Boolean){
         launch(block = {
             val destinationResult = sendDestinationToPimsUseCase.invoke(latitude, longitude, address, preserve)
@@ -166,7 +171,7 @@ class SendToNavFragmentViewModel(
     private val _favoriteDestinations = MutableLiveData<List<SendToNavDestination>>()
     val favoriteDestinations: LiveData<List<SendToNavDestination>>
         get() = _favoriteDestinations
-    fun getFavoriteDestinations_2() {
+    fun loadFavoriteDestinations() {
         launch(block = {
             _favoriteDestinations.value = getFavoriteDestinationsUseCase.invoke()
         })
@@ -218,7 +223,7 @@ class SendToNavFragmentViewModel(
                 insertFavoriteDestinationUseCase.invoke(destinationItem)
             }
             toSaveDestination = false
-            getFavoriteDestinations_2()
+            loadFavoriteDestinations()
             _favClickHandled.value = Unit
         })
     }

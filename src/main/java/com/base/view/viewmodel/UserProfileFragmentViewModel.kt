@@ -69,8 +69,13 @@ class UserProfileFragmentViewModel(
          */
         private set
     var pin: String = ""
-    var fullName : String = ""
-    var currentUser : UserMyM? = null
+    private var fullName : String = ""
+    private var currentUser : UserMyM? = null
+
+    fun getFullName(): String = fullName
+    fun setFullName(fullName: String) { this.fullName = fullName }
+    fun getCurrentUser(): UserMyM? = currentUser
+    fun setCurrentUser(currentUser: UserMyM?) { this.currentUser = currentUser }
     // endregion
 
     //region LiveData

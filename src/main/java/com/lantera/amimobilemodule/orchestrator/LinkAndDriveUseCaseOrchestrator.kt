@@ -266,7 +266,7 @@ internal class LinkAndDriveUseCaseOrchestrator(
     // lookup, a missing binding or an unstarted Koin context throws here. So this must not be read
     // before the submodules have registered their definitions.
     override val isConnectedFlow: Flow<Boolean>
-        get() = GlobalContext.get().get<SmartAudioRepository>().isConnectedFlow
+        get() = GlobalContext.get().get<SmartAudioRepository>().isConnectedFlow()
 
     // The screen-on state is derived from two sources: whether the app is in the foreground, and
     // whether the audio player is in the Play state. The player state is reduced to a Boolean

@@ -93,7 +93,7 @@ class MainModuleActivity : ABaseActivity(), LoadingUiHandler.LoadingUiManager {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         // Only intents with the internal_lantera scheme are handled. Any other intent is
@@ -116,9 +116,9 @@ class MainModuleActivity : ABaseActivity(), LoadingUiHandler.LoadingUiManager {
                     warningDialog = DialogUiManager.showErrorDialog(
                         context = this,
                         message = LabelManager.getLabel("HP_13"),
-                        showNegativeCheckbox = LabelManager.getLabel("HP_14"),
-                        positiveButtonText = LabelManager.getLabel("HP_15"),
-                        onDismiss = { warningDialog = null }) { btnTag ->
+                        negativeButtonLabel = LabelManager.getLabel("HP_14"),
+                        buttonLabel = LabelManager.getLabel("HP_15"),
+                        dismissCallback = { warningDialog = null }) { btnTag ->
                         when (btnTag) {
                             "negative_button" -> {
                                 // The negative button turns the warning off for later intents.

@@ -53,7 +53,7 @@ class MainModuleConnectorViewModel: ABaseViewModel() {
         .all { it }
 
     fun applyNotDisplayAlreadyInHomeWarning() {
-        vehiclePreferences.isAlreadyInHomeWarningFlag = true
+        vehiclePreferences.isAlreadyInHomeWarningFlag() = true
     }
 
     /**
@@ -61,6 +61,6 @@ class MainModuleConnectorViewModel: ABaseViewModel() {
      * 10_250 gives 250 < 300, so the warning is needed.
      */
     fun isAlreadyInHomeWarningNeeded(): Boolean =
-        vehiclePreferences.isAlreadyInHomeWarningFlag.not() &&
+        vehiclePreferences.isAlreadyInHomeWarningFlag().not() &&
                 lastBackgroundTimestamp?.let { DateTime.now().millis - it < 300L }.safe(true)
 }

@@ -44,7 +44,7 @@ class AuthenticateUserUseCase (
         }
         MyMLogger.d("getUserEmail success")
         // A success holding a null email becomes a -1 failure, so it also logs the user out.
-        val userEmail = (userEmailResult as ResultEvent.Success).value ?: return@withContext manageError(
+        val userEmail = (userEmailResult as ResultEvent.Success<String?>).value ?: return@withContext manageError(
             methodName = "UserEmail",
             result = ResultEvent.Failure(
                 -1,
@@ -77,10 +77,10 @@ class AuthenticateUserUseCase (
         // The analytics tag is pushed only when every step has succeeded.
         if (userDataResult is ResultEvent.Success) {
             MyMLogger.d("getUserData success")
-            pushAnalyticsTagUseCase(TaggingData(page = "LOGIN"))
+            pushAnalyticsTagUseCase(TaggingData(pageName = "LOGIN"))
             return@withContext ResultEvent.Success(userEmail)
         } else {
-            return@withContext manageError(methodName = "Get userData", result = userDataResult as ResultEvent.Failure)
+            return@withContext manageError(methodName = "Get userData", result = userDataResult as ResultEvent.Failure<Boolean>)
         }
     }
 

@@ -1,5 +1,7 @@
 package com.base.data.repositories.impl
 
+import com.base.authentication.domain.repository.TokenStorageRepository
+
 import com.base.data.datasources.SharedPreferenceDataSource
 import com.base.data.datasources.boModels.AssistanceRsaStatus
 import com.base.data.datasources.boModels.AssistanceRsaType
@@ -16,7 +18,7 @@ import java.util.Date
  */
 class SharedPreferenceRepositoryImpl(
     private val sharedPreferenceDataSource: SharedPreferenceDataSource
-) : SharedPreferenceRepository {
+) : SharedPreferenceRepository, TokenStorageRepository {
 
     override fun isSendToNavEnable(): Boolean = sharedPreferenceDataSource.isSendToNavEnable()
 

@@ -75,8 +75,8 @@ class RefreshDataWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, pa
      */
     override fun doWork(): Result {
         MyMLogger.d("Run periodic task")
-        val userEmail = userRepository.userEmail
-        val selectedCarMMX = carRepository.selectedCarMMX
+        val userEmail = userRepository.getUserEmail()
+        val selectedCarMMX = carRepository.getSelectedCarMMX()
 
         batteryLevel()
 

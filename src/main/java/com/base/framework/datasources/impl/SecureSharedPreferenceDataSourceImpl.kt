@@ -30,6 +30,13 @@ class SecureSharedPreferenceDataSourceImpl(
         sharedPreferences.edit().remove(key).remove(key + IV_SUFFIX).apply()
     }
 
+    override fun getString(key: String): String? = sharedPreferences.getString(key, null)
+
+    override fun putString(key: String, value: String?) {
+        if (value == null) sharedPreferences.edit().remove(key).apply()
+        else sharedPreferences.edit().putString(key, value).apply()
+    }
+
     private companion object {
         const val IV_SUFFIX = "_iv"
     }

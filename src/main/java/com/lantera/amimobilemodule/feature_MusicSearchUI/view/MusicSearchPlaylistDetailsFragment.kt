@@ -85,7 +85,7 @@ class MusicSearchPlaylistDetailsFragment: ABaseFragment(R.layout.fragment_music_
         )
 
         // set letter filter button if content is not already paginated
-        if(!viewModel.isContentPaginated) {
+        if(!viewModel.isContentPaginated()) {
             binding.toolbarView.setRightModule(
                 ABCButtonToolbarModule(TOOLBAR_ACTION_LETTER_FILTER)
             )

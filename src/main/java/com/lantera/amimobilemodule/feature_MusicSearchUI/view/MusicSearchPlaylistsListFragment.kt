@@ -78,7 +78,7 @@ class MusicSearchPlaylistsListFragment :
 
         // The letter toolbar button and its result listener exist only when isContentPaginated is
         // false; with paginated content, neither is set up.
-        if (!viewModel.isContentPaginated) {
+        if (!viewModel.isContentPaginated()) {
             binding.toolbarView.setRightModule(ABCButtonToolbarModule(TOOLBAR_ACTION_LETTER_FILTER))
             binding.toolbarView.setActionListener(object : CustomToolbar.ToolbarAction {
                 override fun onActionPressed(actionId: String) {

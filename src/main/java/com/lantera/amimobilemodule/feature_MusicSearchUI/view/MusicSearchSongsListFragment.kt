@@ -62,7 +62,7 @@ class MusicSearchSongsListFragment : ABaseFragment(R.layout.fragment_music_searc
 
         // The letter filter and its result listener are only set up when the content is not
         // paginated.
-        if (!viewModel.isContentPaginated) {
+        if (!viewModel.isContentPaginated()) {
             binding.toolbarView.setRightModule(ABCButtonToolbarModule(TOOLBAR_ACTION_LETTER_FILTER))
 
             binding.toolbarView.setActionListener(object : CustomToolbar.ToolbarAction {

@@ -24,7 +24,7 @@ class LibraryDraleLixSettingsSubsectionViewModel : ViewModel() {
      * The smart audio option is offered only while the repository reports a connection; this value
      * follows isConnectedFlow.
      */
-    val smartAudioSelectionAvailable: LiveData<Boolean> = smartAudioRepository.isConnectedFlow.asLiveData()
+    val smartAudioSelectionAvailable: LiveData<Boolean> = smartAudioRepository.isConnectedFlow().asLiveData()
 
     fun onSmartAudioSelected() {
         // Assigns the provider instance the selector already holds, so no new provider is created

@@ -30,7 +30,7 @@ class HomeCalendarEventViewModel : ViewModel() {
      */
     private val sharedHomeEvent: SharedFlow<HomeEventModelView> = flow {
         emitAll(
-            repository.isCalendarNotificationEnabledFlow.flatMapLatest { isEnabled ->
+            repository.isCalendarNotificationEnabledFlow().flatMapLatest { isEnabled ->
                 if (!isEnabled) {
                     // Disabling notifications cancels the inner event and tick flows and yields a
                     // single empty result.

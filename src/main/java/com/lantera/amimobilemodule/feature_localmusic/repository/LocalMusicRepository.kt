@@ -90,7 +90,7 @@ internal class LocalMusicRepository(
     ) = ContentResolverUtils.Query(
         contentLocation = MEDIASTORE_SONGS_URI,
         projection = PROJECTION,
-        where = buildList {
+        selection = buildList {
             // Clauses are joined with AND. Only the first non-null filter adds a placeholder, in
             // the order album, artist, path.
             add("${MediaStore.Audio.Media.IS_MUSIC}!=0")
@@ -107,7 +107,7 @@ internal class LocalMusicRepository(
                 add("${MediaStore.Audio.Media.DATA} LIKE ?")
             }
         }.joinToString(" AND "),
-        whereArgs = arrayOf(
+        selectionArgs = arrayOf(
             albumIdFilter?.toString(),
             artistIdFilter?.toString(),
             pathFilter?.takeIf { it.isNotBlank() }?.let { "$it%" }
@@ -122,7 +122,7 @@ internal class LocalMusicRepository(
                 id = albumId,
                 uri = Uri.withAppendedPath(MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI, albumId.toString()),
                 artist = songs.first().artist,
-                album = songs.first().album,
+                name = songs.first().album,
                 songs = songs,
                 coverUri = songs.first().coverUri
             )
@@ -134,9 +134,9 @@ internal class LocalMusicRepository(
             Artist(
                 id = artistId,
                 uri = Uri.withAppendedPath(MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI, artistId.toString()),
-                artist = songs.first().artist,
+                name = songs.first().artist,
                 albums = groupAsAlbums(songs),
-                songCount = songs.size,
+                songsCount = songs.size,
                 coverUri = songs.first().coverUri
             )
         }

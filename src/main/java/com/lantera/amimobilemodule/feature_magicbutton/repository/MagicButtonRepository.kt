@@ -39,13 +39,13 @@ class MagicButtonRepository {
      */
     val isMagicButtonPairedFlow: Flow<Boolean>
         get() = combineConditionsFlow(
-            bluetoothStateRepository.isBluetoothEnabledStateFlow,
+            bluetoothStateRepository.isBluetoothEnabledStateFlow(),
             handler.getMagicButtonStateFlow().map { state -> state.isPaired },
         )
 
     val isMagicButtonConnectedFlow: Flow<Boolean>
         get() = combineConditionsFlow(
-            bluetoothStateRepository.isBluetoothEnabledStateFlow,
+            bluetoothStateRepository.isBluetoothEnabledStateFlow(),
             handler.getMagicButtonStateFlow().map { state -> state.isConnected }
         )
 
@@ -65,7 +65,7 @@ class MagicButtonRepository {
      */
     suspend fun connectToMagicButton() {
         permissionHandler.waitUntilPermissionEnabled(MagicButtonFacade.permissionRequiredList)
-        routineServicePermissionHandler.isRedirectionPermissionGrantedFlow.conditionalAwait { isGranted ->
+        routineServicePermissionHandler.isRedirectionPermissionGrantedFlow().conditionalAwait { isGranted ->
             isGranted
         }
         magicButtonHandler.connect(true)
@@ -77,7 +77,7 @@ class MagicButtonRepository {
      */
     suspend fun reconnectToMagicButton() {
         permissionHandler.waitUntilPermissionEnabled(MagicButtonFacade.permissionRequiredList)
-        routineServicePermissionHandler.isRedirectionPermissionGrantedFlow.conditionalAwait { isGranted ->
+        routineServicePermissionHandler.isRedirectionPermissionGrantedFlow().conditionalAwait { isGranted ->
             isGranted
         }
         magicButtonHandler.reconnectIfPaired(true)

@@ -146,17 +146,17 @@ class HomeFragment : ABaseFragment(R.layout.fragment_home) {
             // Toolbar setup
             toolbarView.apply {
                 setLeftModule(ImageButtonToolbarModule(
-                    imageRes = R.attr.icHamburgerMenu,
-                    actionTag = TOOLBAR_ACTION_OPEN,
+                    resId = R.attr.icHamburgerMenu,
+                    actionId = TOOLBAR_ACTION_OPEN,
                     width = 40.dp,
                     height = 40.dp,
-                    tintColorRes = R.attr.homeNavBarIconColor,
+                    tintRes = R.attr.homeNavBarIconColor,
                 ))
                 setCenterModule(LogoToolbarModule(
-                    logoColorRes = R.attr.homeNavBarLogoColor,
+                    tintAttrRes = R.attr.homeNavBarLogoColor,
                 ))
                 setRightModule(ExitButtonToolbarModule(
-                    imageTintRes = R.attr.homeNavBarIconColor,
+                    tintAttrRes = R.attr.homeNavBarIconColor,
                 ))
             }
             toolbarView.setActionListener(object : CustomToolbar.ToolbarAction {
@@ -218,7 +218,7 @@ class HomeFragment : ABaseFragment(R.layout.fragment_home) {
             layoutManager = LinearLayoutManager(context)
             // Each item click forwards only the item's actionTag. The view model resolves that tag
             // into a navigation.
-            menuButtonAdapter = MenuRVAdapter { item -> performMenuAction(item.actionTag) }
+            menuButtonAdapter = MenuRVAdapter { item -> performMenuAction(item.tag) }
             adapter = menuButtonAdapter
             addItemDecoration(
                 VerticalSpaceItemDecoration(
@@ -240,7 +240,7 @@ class HomeFragment : ABaseFragment(R.layout.fragment_home) {
         menu.navigationBottomRv.apply {
             layoutManager = LinearLayoutManager(context)
             menuBottomButtonAdapter =
-                MenuBottomRVAdapter { item -> performBottomMenuAction(item.actionTag) }
+                MenuBottomRVAdapter { item -> performBottomMenuAction(item.tag) }
             adapter = menuBottomButtonAdapter
         }
 

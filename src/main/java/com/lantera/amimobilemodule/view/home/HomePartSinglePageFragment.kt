@@ -143,9 +143,9 @@ class HomePartSinglePageFragment : ABaseFragment(R.layout.fragment_home_single_p
                                 partialList.toMutableList().also {
                                     it.add(
                                         HomeButtonItemModelView(
-                                            title = "__placeholder__",
+                                            label = "__placeholder__",
                                             action = null,
-                                            icon = null
+                                            iconDrawable = null
                                         )
                                     )
                                 }

@@ -78,8 +78,8 @@ class AppConfigurationViewModel(
     }
 
     fun getHomeConfigurationItems(): Flow<List<AppConfigurationItem>> {
-        val flowOfInstalledApps = appManager.getExternalAppsFlow(isDownloaded = true)
-        val flowOfDownloadableApps = appManager.getExternalAppsFlow(isDownloaded = false)
+        val flowOfInstalledApps = appManager.getExternalAppsFlow(installed = true)
+        val flowOfDownloadableApps = appManager.getExternalAppsFlow(installed = false)
 
         val downloadableItems = homeConfigurationItemsMapping(flowOfDownloadableApps)
         val internalAppsFlow = appManager.getInternalAppsFlow()
@@ -105,7 +105,7 @@ class AppConfigurationViewModel(
                     page.value.size,
                     page.key.maxSize))
                 for (savedApp in page.value) {
-                    finalItems.add(savedApp)
+                    finalItems.add(savedApp as AppConfigurationItem)
                     savedAppsPackageNames.add(savedApp.packageName)
                 }
             }
@@ -117,8 +117,8 @@ class AppConfigurationViewModel(
             // Installed and internal apps already saved on any page are left out by packageName,
             // so an app never shows in both sections.
             val freeInternalApps = internalApps
-                .filter { app -> savedAppsPackageNames.none { it == app.packageName } }
-                .map { AppConfigurationInstalledItem(it.getName(), it.packageName) }
+                .filter { app -> savedAppsPackageNames.none { it == app.getPackageName() } }
+                .map { AppConfigurationInstalledItem(it.getName(), it.getPackageName()) }
 
             val finalInstalledApps = freeInstalledApps + freeInternalApps
             if (finalInstalledApps.isNotEmpty()) {
@@ -133,10 +133,10 @@ class AppConfigurationViewModel(
                 for (i in downloadableApps.indices) {
                     // A subsection header is added whenever the type differs from the previous
                     // item, so a type split into two runs gets two headers.
-                    if (i == 0 || downloadableApps[i - 1].getType() != downloadableApps[i].getType()) {
+                    if (i == 0 || downloadableApps[i - 1].type != downloadableApps[i].type) {
                         finalItems.add(
                             AppConfigurationSubsectionItem(
-                                when (downloadableApps[i].getType()) {
+                                when (downloadableApps[i].type) {
                                     ExternalApp.Type.NAVIGATION -> LabelManager.getLabel("CP_05")
                                     ExternalApp.Type.MUSIC -> LabelManager.getLabel("CP_06")
                                     ExternalApp.Type.OTHER -> LabelManager.getLabel("CP_08")
@@ -293,7 +293,7 @@ class AppConfigurationViewModel(
             _pageFavorites.value?.values?.flatten()
                 ?.map { it.packageName } ?: listOf()
 
-        favoriteAppRepository.setFavoriteApps(pageFavorites)
+        favoriteAppRepository.favoriteApps = pageFavorites
 
         return pageFavorites
     }

@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 import org.koin.core.context.GlobalContext
@@ -113,8 +114,8 @@ class HomeViewModel(
                     }
                     if (app != null) {
                         when(externalAppType){
-                            ExternalApp.Type.NAVIGATION -> favoriteAppRepository.setFavoriteNavigationApp(app.getPackageName())
-                            ExternalApp.Type.MUSIC -> favoriteAppRepository.setFavoriteMusicApp(app.getPackageName())
+                            ExternalApp.Type.NAVIGATION -> favoriteAppRepository.favoriteNavigationApp = app.getPackageName()
+                            ExternalApp.Type.MUSIC -> favoriteAppRepository.favoriteMusicApp = app.getPackageName()
                             else -> throw RuntimeException()
                         }
                         // Cancelling its own job stops detection once a favourite is stored; until
@@ -130,8 +131,8 @@ class HomeViewModel(
         .combine(useCaseOrchestrator.homeManager.homeButtonListFlow) { bundle, actions ->
             actions.map { action ->
                 HomeButtonItemModelView(
-                    title = bundle.getLabel(action.labelKey, true),
-                    iconResImageBundle = action.getIconImageBundle(GlobalContext.get().get<Context>()),
+                    label = bundle.getLabel(action.labelKey, true),
+                    iconDrawable = action.getIconImageBundle(GlobalContext.get().get<Context>()),
                     action = action,
                     isFullSpan = action.isFullSpan
                 )

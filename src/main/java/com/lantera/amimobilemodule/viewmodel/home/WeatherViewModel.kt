@@ -30,7 +30,7 @@ class WeatherViewModel : ABaseViewModel() {
     val weatherEnabledFlow : Flow<Boolean> = uiComponentPreferences.weatherFlow.asStateFlow()
 
     private fun getWeatherInfoFlow() : Flow<WeatherInfoModelView> {
-        return combine(weatherDataRepository.weatherDataFlow, LabelManager.labelBundleFlow) { data, bundle ->
+        return combine(weatherDataRepository.getWeatherDataFlow(), LabelManager.labelBundleFlow) { data, bundle ->
             val weatherId = data.iconId.dropLast(1)
             WeatherInfoModelView(
                 bundle.getLabel(getWeatherLabelKey(weatherId)),

@@ -7,7 +7,7 @@ open class ChargeRemote @JvmOverloads constructor(override var commandId: String
     override fun networkRequest(): NetworkRequest {
         val uri = generateUri(baseUrl ?: "")
         // Builds the body with no arguments; this command carries no caller-supplied parameters.
-        val body = generateBody()
+        val body = generateBody<Any>()
         return NetworkRequest(CommandResponse::class.java, uri, emptyMap(), null, body)
     }
 }

@@ -18,7 +18,7 @@ open class DoorsRemote(
         val headers: Map<String, String> = emptyMap()
         // The generated body goes in the slot where DestinationExtensionRemote passes an empty
         // string.
-        var mediaType = generateBody()
+        var mediaType = generateBody<Any>()
         return NetworkRequest(
             CommandResponse::class.java,
             uri,

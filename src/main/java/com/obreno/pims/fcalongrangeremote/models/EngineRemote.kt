@@ -13,7 +13,7 @@ open class EngineRemote(commandId: String?, override val serviceType: VehicleSer
     override fun networkRequest(): NetworkRequest {
         val uri = generateUri(baseUrl ?: "")
         val headers: Map<String, String> = emptyMap()
-        var mediaType = generateBody()
+        var mediaType = generateBody<Any>()
         return NetworkRequest(
             CommandResponse::class.java,
             uri,

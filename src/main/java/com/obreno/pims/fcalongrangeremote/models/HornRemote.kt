@@ -15,6 +15,6 @@ open class HornRemote(
                 generateUri(baseUrl ?: ""),
                 emptyMap(),
                 null,
-                generateBody())
+                generateBody<Any>())
     }
 }

@@ -14,6 +14,6 @@ open class LightRemote(
                 generateUri(baseUrl ?: ""),
                 emptyMap(),
                 null,
-                generateBody())
+                generateBody<Any>())
     }
 }

@@ -7,5 +7,5 @@ import com.obreno.mmx.foundation.monitoring.PIMSError
  */
 sealed class TokenResult {
     class Success(val token: String) : TokenResult()
-    class Failure(val error: PIMSError) : TokenResult()
+    class Failure(val error: PIMSError?) : TokenResult()
 }

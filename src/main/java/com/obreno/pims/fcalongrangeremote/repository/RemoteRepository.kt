@@ -74,7 +74,7 @@ class RemoteRepository(
 
 		val networkRequest: NetworkRequest = request.networkRequest()
 
-		val result = communicationManager.post(networkRequest, TokenType.AWSToken(FCAApiKey.SDP))
+		val result = communicationManager.post<CommandResponse>(networkRequest, TokenType.AWSToken(FCAApiKey.SDP))
 		PIMSLogger.d(result.toString())
 		return when(result){
 			is NetworkResponse.Failure -> {

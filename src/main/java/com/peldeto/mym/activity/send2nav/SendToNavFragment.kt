@@ -247,7 +247,7 @@ class SendToNavFragment : BaseFragment() {
         // The pair carries an id and a second value. A present id triggers URL formatting, whose
         // result arrives in the next observer and hides the progress there; a missing id ends with
         // the error dialog.
-        sendToNavFragmentViewModel.getNavcoUrl().observe(viewLifecycleOwner) {
+        sendToNavFragmentViewModel.navcoUrl.observe(viewLifecycleOwner) {
             it.first?.let { id ->
                 sendToNavFragmentViewModel.getNavcoFormattedUrl(id, it.second, false)
             } ?: run {
@@ -265,7 +265,7 @@ class SendToNavFragment : BaseFragment() {
             }
         }
 
-        sendToNavFragmentViewModel.getPrivacyState()
+        sendToNavFragmentViewModel.privacyState
             .observe(viewLifecycleOwner) {
                 if (it is ResultEvent.Success) {
 
@@ -346,11 +346,11 @@ class SendToNavFragment : BaseFragment() {
             }
         }
 
-        sendToNavFragmentViewModel.getFavoriteDestinations().observe(viewLifecycleOwner) {
+        sendToNavFragmentViewModel.favoriteDestinations.observe(viewLifecycleOwner) {
             refreshListDestinations(it)
         }
 
-        sendToNavFragmentViewModel.getFavDestinationDeleted().observe(viewLifecycleOwner) {
+        sendToNavFragmentViewModel.favDestinationDeleted.observe(viewLifecycleOwner) {
             // After a deletion the list container is hidden only when no destination is set. The
             // list itself is refreshed through getFavoriteDestinations.
             if (sendToNavFragmentViewModel.getDestination() == null) requireView().findViewById<ConstraintLayout>(
@@ -358,7 +358,7 @@ class SendToNavFragment : BaseFragment() {
             ).visibility = View.GONE
         }
 
-        sendToNavFragmentViewModel.getFavClickHandled().observe(viewLifecycleOwner) {
+        sendToNavFragmentViewModel.favClickHandled.observe(viewLifecycleOwner) {
             // Scrolling is posted so it runs after the next layout pass, when the content height
             // includes views just made visible.
             requireView().findViewById<NestedScrollView>(R.id.send_to_nav_scrollview).post {
@@ -368,12 +368,12 @@ class SendToNavFragment : BaseFragment() {
 
         // A destination passed by intent is first saved as a favourite. Once the insert is
         // reported it is displayed and sent to the car straight away.
-        sendToNavFragmentViewModel.getPassedDestInserted().observe(viewLifecycleOwner) {
+        sendToNavFragmentViewModel.passedDestInserted.observe(viewLifecycleOwner) {
             refreshDestination()
             sendToCar()
         }
 
-        sendToNavFragmentViewModel.getGeoCodeData().observe(viewLifecycleOwner) {
+        sendToNavFragmentViewModel.geoCodeData.observe(viewLifecycleOwner) {
             dismissLoader()
             // Only the first result's viewport is used, as the rectangle that biases autocomplete
             // suggestions.
@@ -474,7 +474,7 @@ class SendToNavFragment : BaseFragment() {
                 // Only a destination picked through autocomplete is marked to save, which is what
                 // enables the favourite button. Picking from the favourites list leaves this flag
                 // as it was.
-                sendToNavFragmentViewModel.setToSaveDestination(true)
+                sendToNavFragmentViewModel.toSaveDestination = true
 
                 refreshDestination()
 
@@ -683,7 +683,7 @@ class SendToNavFragment : BaseFragment() {
      */
     private fun manageButtonActivated() {
 
-        if (sendToNavFragmentViewModel.getDestination() != null && sendToNavFragmentViewModel.getToSaveDestination()) {
+        if (sendToNavFragmentViewModel.getDestination() != null && sendToNavFragmentViewModel.toSaveDestination) {
             requireView().findViewById<ImageView>(R.id.favorite_destination_icon).alpha = 1f
             requireView().findViewById<CustomTextView>(R.id.favorite_destination_text).alpha = 1f
             requireView().findViewById<CardView>(R.id.favorite_destination_cardview).isClickable =

@@ -319,8 +319,8 @@ internal class MagicButtonHandler(context: Context) : IMagicButtonEventHandler {
 
             // Resetting the seen flag once the battery is no longer low lets the tutorial show
             // again on the next low reading.
-            if (magicButtonPreferences.isHomeBatteryLowTutorialSeen && !isLowLevel) {
-                magicButtonPreferences.isHomeBatteryLowTutorialSeen = false
+            if (magicButtonPreferences.isHomeBatteryLowTutorialSeen() && !isLowLevel) {
+                magicButtonPreferences.isHomeBatteryLowTutorialSeen() = false
             }
 
             magicButtonBatteryLowStateFlow.tryEmit(isLowLevel)

@@ -168,7 +168,7 @@ class AudioPlayerController(private val context: Context) {
             ) { playlist, quality, state ->
                 Triple(playlist, quality, state)
             }.distinctUntilChanged().collect { (playlist, quality, state) ->
-                if (playlist == null || playlist.isEmpty) {
+                if (playlist == null || playlist.isEmpty()) {
                     // An absent or empty playlist tears everything down, which also cancels this
                     // collector; later emissions are never handled.
                     destroy()

@@ -29,7 +29,7 @@ class SourceChangeUIRoutine : IUIRoutine {
     /**
      * Only a change to disconnected passes; repeated false values collapse into one event.
      */
-    private val onDisconnectedEventFlow : Flow<Unit> = smartAudioRepository.isConnectedFlow
+    private val onDisconnectedEventFlow : Flow<Unit> = smartAudioRepository.isConnectedFlow()
         .distinctUntilChanged()
         .filter { !it }
         .map { Unit }

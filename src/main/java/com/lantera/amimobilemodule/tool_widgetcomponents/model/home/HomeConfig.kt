@@ -16,9 +16,9 @@ data class HomeConfig(
 }
 
 /**
- * One home page: its identifier and how many apps it holds.
+ * One home page: its name (shown after the page label, such as "1") and how many apps it holds.
  */
 data class HomePage(
-    val id: String,
+    val pageName: String,
     val maxSize: Int,
 )

@@ -82,7 +82,7 @@ class AmiHomeUiPartConnectionBarModule : IHomeUiPartModule {
      */
     private fun initConnectionBar(fragment: Fragment) {
         // Connection indicator
-        viewModel.isConnectedFlow
+        viewModel.isConnectedFlow()
             .collectOnLifecycle(
                 fragment.viewLifecycleOwner,
                 Lifecycle.State.RESUMED
@@ -91,7 +91,7 @@ class AmiHomeUiPartConnectionBarModule : IHomeUiPartModule {
             }
 
         // Battery low indicator
-        viewModel.isBatteryLowFlow
+        viewModel.isBatteryLowFlow()
             .collectOnLifecycle(
                 fragment.viewLifecycleOwner,
                 Lifecycle.State.RESUMED

@@ -27,7 +27,7 @@ class OnboardingTwoStepsDisclaimerFragment : OnboardingDisclaimerFragment() {
     override fun goNext() {
         // The hardware disclaimer is shown first when it has not been seen; any value other than
         // false goes straight to the parent's next step.
-        when (onboardingDisclaimerViewModel.isHardwareDisclaimerSeen) {
+        when (onboardingDisclaimerViewModel.isHardwareDisclaimerSeen()) {
             false -> requireActivity()
                 .replaceFragment(
                     OnboardingHardwareDisclaimerFragment.newInstance(requireArguments().getString("bundle_request_key")!!),

@@ -30,6 +30,6 @@ class AutoLaunchSettingsViewModel : ABaseViewModel() {
      * Returns whether the automatic redirection permissions are granted.
      */
     fun isRedirectionPermissionGranted(): Boolean {
-        return routineServicePermissionHandler.isRedirectionPermissionGranted
+        return routineServicePermissionHandler.isRedirectionPermissionGranted()
     }
 }

@@ -45,7 +45,7 @@ internal class DataClearingStatusRepository(private val vehicleSessionManager: I
 
         // This is a GET authorised with the Cognito key, not the SDP key the location and
         // destination calls use.
-        val response = communicationManager.get(
+        val response = communicationManager.get<ClearingDataStatusResponse>(
             networkRequest,
             TokenType.AWSToken(FCAApiKey.COGNITO)
         )

@@ -31,7 +31,7 @@ internal class DestinationRepository(private val communicationManager: ICommunic
         val request = NetworkRequestFactory.getDestination(baseUrl, vin, customerId, destinationParams)
         val tokenType = TokenType.AWSToken(FCAApiKey.SDP)
         // POST with the SDP key, unlike the Cognito key used for vehicle information.
-        val response = communicationManager.post(
+        val response = communicationManager.post<CommandResponse>(
             request,
             tokenType
         )

@@ -26,7 +26,7 @@ internal class LocationRepository(private val communicationManager: ICommunicati
         val request = NetworkRequestFactory.getLastKnownLocation(baseUrl, vin, customerId)
         // The location read uses the SDP key, not Cognito.
         val tokenType = TokenType.AWSToken(FCAApiKey.SDP)
-        val response = communicationManager.get(
+        val response = communicationManager.get<LocationResponse>(
             request,
             tokenType
         )

@@ -22,7 +22,7 @@ internal class VehicleInformationRepository(private val userSession: IUserSessio
         // Vehicle information uses the Cognito key, unlike the SDP key for location and
         // destination.
         val tokenType = TokenType.AWSToken(FCAApiKey.COGNITO)
-        val response = communicationManager.get(
+        val response = communicationManager.get<VehicleInformationResponse>(
             request,
             tokenType
         )

@@ -10,14 +10,14 @@ import com.obreno.pims.fcalongrangeremote.models.VehicleInformationResponse
 
 object NetworkRequestFactory {
 
-	fun getVehicleInformation(baseUrl:String, vin: String, customerId: String): NetworkRequest {
+	fun getVehicleInformation(baseUrl:String, vin: String?, customerId: String?): NetworkRequest {
 		// vin and customerId go into the path as given. Uri.parse does not percent-encode them, so
 		// they must already be path-safe.
 		val url = Uri.parse("${baseUrl}/v3/accounts/${customerId}/vehicles/${vin}/status/")
 		return NetworkRequest(VehicleInformationResponse::class.java,url,emptyMap(),emptyMap(),"")
 	}
 
-	fun getLastKnownLocation(baseUrl:String,vin: String, customerId: String): NetworkRequest {
+	fun getLastKnownLocation(baseUrl:String,vin: String?, customerId: String?): NetworkRequest {
 		val url = Uri.parse("${baseUrl}/v1/accounts/${customerId}/vehicles/${vin}/location/lastknown/")
 		return NetworkRequest(LocationResponse::class.java,url,emptyMap(),emptyMap(),"")
 	}
@@ -25,8 +25,8 @@ object NetworkRequestFactory {
 	fun getDestination(
 		baseUrl: String,
 		vin: String?,
-		customerId: String,
-		destinationParams: DestinationParams
+		customerId: String?,
+		destinationParams: DestinationParams?
 	): NetworkRequest {
 		val url = Uri.parse("${baseUrl}/v1/accounts/${customerId}/vehicles/${vin}/sdv/location")
 		// The body is the Gson JSON of destinationParams. The two requests above pass an empty
@@ -36,7 +36,7 @@ object NetworkRequestFactory {
 			CommandResponse::class.java,
 			url,
 			emptyMap(),
-			headers = null,
+			queries = null,
 			body = body
 		)
 

@@ -34,6 +34,7 @@ open class RemoteResponse {
     @SerializedName("resp_data")
     var body: ResponseData? = null
 
+    @Transient
     var error: PIMSError? = null
 
     open var remoteResponseType: RemoteResponseType? = null

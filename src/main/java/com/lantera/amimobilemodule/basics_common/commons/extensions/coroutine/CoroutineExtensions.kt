@@ -45,3 +45,9 @@ suspend fun <T> retry(
         attempt++
     }
 }
+
+/**
+ * Maps every entry of the map in its own coroutine and keeps the iteration order of the map.
+ */
+suspend fun <K, V, R> Map<K, V>.parallelMap(transform: suspend (Map.Entry<K, V>) -> R): List<R> =
+    entries.parallelMap(transform)

@@ -12,11 +12,11 @@ import com.lantera.amimobilemodule.tool_widgetcomponents.view.widgets.toolbar.mo
 class ExitButtonToolbarModule(
     @AttrRes tintAttrRes: Int = R.attr.navBarIconColor
 ) : ImageButtonToolbarModule(
-    intImageRes = R.attr.icExit,
+    resId = R.attr.icExit,
     actionId = ACTION_ID,
     width = 40.dp,
     height = 40.dp,
-    tintAttrRes = tintAttrRes
+    tintRes = tintAttrRes
 ) {
 
     companion object {

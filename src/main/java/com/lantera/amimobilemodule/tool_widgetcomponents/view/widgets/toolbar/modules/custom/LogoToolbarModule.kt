@@ -16,9 +16,9 @@ import com.lantera.amimobilemodule.tool_widgetcomponents.view.widgets.toolbar.mo
 class LogoToolbarModule(
     @AttrRes tintAttrRes: Int = -1
 ) : ImageButtonToolbarModule(
-    intImageRes = R.attr.icToolbarLogo,
+    resId = R.attr.icToolbarLogo,
     actionId = "",
-    tintAttrRes = tintAttrRes
+    tintRes = tintAttrRes
 ) {
 
     /**
