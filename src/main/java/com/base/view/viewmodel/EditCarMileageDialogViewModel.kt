@@ -36,17 +36,17 @@ class EditCarMileageDialogViewModel(
         when {
             text.isEmpty() -> {
                 hideLoader()
-                _editMileageData.postValue(EditMileageData(editMileageState = EditMileageState.EMPTY, validMileageData = text))
+                _editMileageData.postValue(EditMileageData().apply { editMileageState = EditMileageState.EMPTY; validMileageData = text })
             }
             mileage == null || mileage < 0 || mileage != Math.floor(mileage) -> {
                 hideLoader()
-                _editMileageData.postValue(EditMileageData(editMileageState = EditMileageState.INVALID, validMileageData = text))
+                _editMileageData.postValue(EditMileageData().apply { editMileageState = EditMileageState.INVALID; validMileageData = text })
             }
             else -> {
                 val result = editCarMileageDialogUseCase.updateCarMileageBo(dialog.vin, mileage.toLong())
                 hideLoader()
                 if (result == "success") {
-                    _editMileageData.postValue(EditMileageData(editMileageState = EditMileageState.VALID, validMileageData = text))
+                    _editMileageData.postValue(EditMileageData().apply { editMileageState = EditMileageState.VALID; validMileageData = text })
                 } else {
                     _editMileageError.postValue(Unit)
                 }

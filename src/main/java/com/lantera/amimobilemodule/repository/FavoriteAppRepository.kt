@@ -57,7 +57,7 @@ class FavoriteAppRepository {
         get() = combine(
             flowOf(useCaseOrchestrator.homeManager.homeConfig),
             appManager.getInternalAppsFlow(),
-            appManager.getExternalAppsFlow(installedOnly = true),
+            appManager.getExternalAppsFlow(installed = true),
             favoritePreferences.getFavoriteAppsFlow(),
         ) { homeConfig, internalApps, externalApps, listOfPackages ->
             val packagesToApps = buildMap<String, IApp> {

@@ -1,8 +1,7 @@
 package com.base.authentication.framework.di
 
-import com.base.authentication.data.repository.AccountRepositoryImpl
-import com.base.authentication.data.repository.RefreshTokenRepositoryImpl
-import com.base.authentication.data.repository.TokenDataStoreRepositoryImpl
+import com.base.authentication.data.datasources.PimsAuthentManagerDataSource
+import com.base.authentication.data.datasources.RefreshTokenDataSource
 import com.base.authentication.domain.repository.AccountRepository
 import com.base.authentication.domain.repository.RefreshTokenRepository
 import com.base.authentication.domain.repository.TokenStorageRepository
@@ -20,161 +19,124 @@ import com.base.authentication.domain.usecases.RefreshTokensUseCase
 import com.base.authentication.domain.usecases.StoreTokensUseCase
 import com.base.authentication.domain.usecases.UpdateLoginUseCase
 import com.base.authentication.domain.usecases.UpdatePasswordUseCase
+import com.base.authentication.framework.datasources.impl.BORefreshTokenWithCVSTokenDataSourceImpl
+import com.base.authentication.framework.network.RefreshTokenWithCVSRestToken
+import com.base.authentication.framework.network.TokenAuthenticator
+import com.base.authentication.view.viewmodel.ConnectionViewModel
+import com.base.authentication.view.viewmodel.CreateAccountViewModel
+import com.base.authentication.view.viewmodel.UpdatePasswordViewModel
 import com.base.domain.usecases.CheckDSCarWarningUseCase
 import com.base.domain.usecases.pims.GetCoordinatesUseCase
 import com.base.domain.usecases.pims.GetTrustedPhoneNumberUseCase
 import com.base.domain.usecases.pims.IsAccountLockedUseCase
 import com.base.domain.usecases.pims.IsDeviceActivatedUseCase
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
+
 val domainAuthenticationModules: Module = module {
     // single: one shared LogoutUserUseCase. Its dependencies, factory ones included, are resolved
     // once when it is first created and then kept for as long as this Koin context lives.
-    single {
-        LogoutUserUseCase(
-            get(),
-            get(),
-            get(),
-            get(named("authorizationApi")),
-            get(named("pimsRefreshTokenAPI")),
-            get()
-        )
-    }
-
-    factory {
-        AuthenticateUserUseCase(
-            get(),
-            get(),
-            get<StoreTokensUseCase>(),
-            get<GetUserDataUseCase>(),
-            get<IsDeviceActivatedUseCase>()
-        )
-    }
-
-    factory {
-        GetUserDataUseCase(get(), get(), get())
-    }
-
+    single<LogoutUserUseCase> { LogoutUserUseCaseFactory(this, it) }
+    factory<AuthenticateUserUseCase> { AuthenticateUserUseCaseFactory(this, it) }
+    factory<GetUserDataUseCase> { GetUserDataUseCaseFactory(this, it) }
     // This qualifier must match the RefreshTokenRepository definition of the same name below. Koin
     // keys definitions by type plus qualifier, so the same string on two types doesn't clash.
     // Renaming only one side fails when the use case is resolved, not at startup.
     factory<RefreshTokensUseCase>(named("refreshTokenWithCVS")) {
-        RefreshTokensUseCase(get(named("refreshTokenWithCVS")))
+        RefreshTokensUseCase(get(named("refreshTokenWithCVS")), get(), get())
     }
-
     factory<RefreshTokensUseCase>(named("refreshTokenWithPIMS")) {
-        RefreshTokensUseCase(get(named("refreshTokenWithPIMS")))
+        RefreshTokensUseCase(get(named("refreshTokenWithPIMS")), get(), get())
     }
-
     // No unqualified GetTokenHeaderUseCase is defined here, so callers must ask for one of these
     // three names.
     factory<GetTokenHeaderUseCase>(named("headerForCVSToken")) {
-        GetTokenHeaderUseCase(get<GetCVSTokenUseCase>())
+        GetTokenHeaderUseCase(GetTokenHeaderUseCase.TokenType.CVS)
     }
-
     factory<GetTokenHeaderUseCase>(named("headerForMYMToken")) {
-        GetTokenHeaderUseCase(get<GetMyMTokenUseCase>())
+        GetTokenHeaderUseCase(GetTokenHeaderUseCase.TokenType.MYM)
     }
-
     factory<GetTokenHeaderUseCase>(named("headerForCATToken")) {
-        GetTokenHeaderUseCase(get<GetCatTokenUseCase>())
+        GetTokenHeaderUseCase(GetTokenHeaderUseCase.TokenType.CAT)
     }
-
     // Declaration order doesn't matter: factories resolve their dependencies when requested, so
     // GetTokensUseCase, defined below, is still found.
-    factory {
-        GetCatTokenUseCase(get(), get<GetTokensUseCase>())
-    }
+    factory { GetCatTokenUseCase(get()) }
+    factory { GetMyMTokenUseCase(get<GetTokensUseCase>()) }
+    factory { GetTokensUseCase(get(), get()) }
+    factory<GetCVSTokenUseCase> { GetCVSTokenUseCaseFactory(this, it) }
+    factory<StoreTokensUseCase> { StoreTokensUseCaseFactory(this, it) }
+    factory<ClearTokensUseCase> { ClearTokensUseCaseFactory(this, it) }
+    factory<CreateUserAccountUseCase> { CreateUserAccountUseCaseFactory(this, it) }
+    factory<UpdatePasswordUseCase> { UpdatePasswordUseCaseFactory(this, it) }
+    factory<UpdateLoginUseCase> { UpdateLoginUseCaseFactory(this, it) }
+    factory<IsDeviceActivatedUseCase> { IsDeviceActivatedUseCaseFactory(this, it) }
+    factory<GetTrustedPhoneNumberUseCase> { GetTrustedPhoneNumberUseCaseFactory(this, it) }
+    factory<IsAccountLockedUseCase> { IsAccountLockedUseCaseFactory(this, it) }
+    factory<GetCoordinatesUseCase> { GetCoordinatesUseCaseFactory(this, it) }
+    factory<CheckDSCarWarningUseCase> { CheckDSCarWarningUseCaseFactory(this, it) }
+}
 
-    factory {
-        GetMyMTokenUseCase(get<GetTokensUseCase>())
+/**
+ * Repositories and data sources of the sign-in: the account through PIMS, and the two ways the
+ * tokens are renewed (through PIMS, or through the back office with the CVS token).
+ */
+val dataAuthenticationModules: Module = module {
+    factory<AccountRepository> { AccountRepositoryFactory(this, it) }
+    factory<PimsAuthentManagerDataSource> { PimsAuthentManagerDataSourceFactory(this, it) }
+    // The unqualified default keeps the tokens in the app preferences; the secure one keeps them
+    // in the encrypted preferences.
+    factory<TokenStorageRepository> { TokenStorageRepositoryFactory(this, it) }
+    factory<TokenStorageRepository>(named("secureTokenStorageRepository")) { SecureTokenStorageRepositoryFactory(this, it) }
+    factory<RefreshTokenDataSource>(named("refreshTokenWithPIMS")) { RefreshTokenDataSourceFactory(this, it) }
+    factory<RefreshTokenDataSource>(named("refreshTokenWithCVS")) {
+        BORefreshTokenWithCVSTokenDataSourceImpl(get(), get(), get(), get())
     }
-
-    factory {
-        GetTokensUseCase(get(), get<GetUserDataUseCase>())
-    }
-
-    factory {
-        GetCVSTokenUseCase(get(), get<GetTokensUseCase>())
-    }
-
-    factory {
-        StoreTokensUseCase(get(), get<GetUserDataUseCase>())
-    }
-
-    factory {
-        ClearTokensUseCase()
-    }
-
-    factory {
-        CreateUserAccountUseCase(get(), get(named("pimsManagementAPI")))
-    }
-
-    factory {
-        UpdatePasswordUseCase(
+    factory<RefreshTokenRepository>(named("refreshTokenWithCVS")) { RefreshTokenRepositoryCvsFactory(this, it) }
+    factory<RefreshTokenRepository>(named("refreshTokenWithPIMS")) { RefreshTokenRepositoryPimsFactory(this, it) }
+    single<RefreshTokenWithCVSRestToken> { CvsRefreshTokenServiceFactory(this, it) }
+    // Back-office v2 calls are signed with the MyMarque token, renewed with the CVS token; the
+    // CVS renewal call itself is signed with the CVS token, renewed through PIMS.
+    single<TokenAuthenticator>(named("tokenAuthenticatorForMYMToken")) {
+        TokenAuthenticator(
+            get(named("refreshTokenWithCVS")),
             get(),
-            get(named("pimsManagementAPI")),
+            get(named("headerForMYMToken")),
             get(),
-            get(named("authorizationApi"))
+            get(),
+            get(),
+            get(),
+            "MyM"
         )
     }
-
-    factory {
-        UpdateLoginUseCase(
+    single<TokenAuthenticator>(named("tokenAuthenticatorForCVSToken")) {
+        TokenAuthenticator(
+            get(named("refreshTokenWithPIMS")),
             get(),
-            get(named("pimsManagementAPI")),
+            get(named("headerForCVSToken")),
             get(),
-            get(named("authorizationApi"))
+            get(),
+            get(),
+            get(),
+            "CVS"
         )
-    }
-
-    factory {
-        IsDeviceActivatedUseCase(get())
-    }
-
-    factory {
-        GetTrustedPhoneNumberUseCase(get())
-    }
-
-    factory {
-        IsAccountLockedUseCase(get())
-    }
-
-    factory {
-        GetCoordinatesUseCase(get(), get())
-    }
-
-    factory {
-        CheckDSCarWarningUseCase(get(), get())
-    }
-
-    factory<AccountRepository> {
-        AccountRepositoryImpl(get(named("pimsManagementAPI")))
-    }
-
-    // Token storage backed by the legacy data store
-    factory<TokenStorageRepository>(named("legacyTokenStorageRepository")) {
-        TokenDataStoreRepositoryImpl(
-            get(named("legacyDataStoreName")),
-            get(),
-            get(),
-            get()
-        )
-    }
-
-    // This is the unqualified default. A plain get<TokenStorageRepository>() resolves here and
-    // never to the legacy definition above, which only a named lookup reaches.
-    factory<TokenStorageRepository> {
-        TokenDataStoreRepositoryImpl(get(), get(), get(), get())
-    }
-
-    factory<RefreshTokenRepository>(named("refreshTokenWithCVS")) {
-        RefreshTokenRepositoryImpl(get(named("refreshTokenAPI")), get())
-    }
-
-    factory<RefreshTokenRepository>(named("refreshTokenWithPIMS")) {
-        RefreshTokenRepositoryImpl(get(named("pimsRefreshTokenAPI")), get())
     }
 }
+
+val vmAuthenticationModules: Module = module {
+    viewModel<ConnectionViewModel> { ConnectionViewModelFactory(this, it) }
+    viewModel { CreateAccountViewModel(get()) }
+    viewModel { UpdatePasswordViewModel(get()) }
+}
+
+/**
+ * Every module of the sign-in, as LoadBaseModules loads them.
+ */
+val authenticationModules: List<Module> = listOf(
+    domainAuthenticationModules,
+    dataAuthenticationModules,
+    vmAuthenticationModules
+)

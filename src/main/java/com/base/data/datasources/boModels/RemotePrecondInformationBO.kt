@@ -20,8 +20,8 @@ data class RemotePrecondInformationBO(
         preconditionState.let { state ->
             precondScheduling.let { scheduling ->
                 RemotePrecondInformation(
-                    updatedAt = updateDate,
-                    precondState = state,
+                    lastUpdate = updateDate,
+                    preconditionState = state,
                     precondScheduling = ArrayList<RemotePrecondScheduling>().apply {
                         scheduling?.forEach {
                             // Skips null entries and null conversions, like continue. The result

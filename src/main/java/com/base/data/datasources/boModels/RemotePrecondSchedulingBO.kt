@@ -14,7 +14,7 @@ data class RemotePrecondSchedulingBO(
 ){
 
     fun toRemotePrecondScheduling()  = RemotePrecondScheduling(
-        occurence =  ArrayList<RemoteDays?>().apply {
+        occurrence =  ArrayList<RemoteDays?>().apply {
             // Converts one entry per day, keeping input order, into a new list on every call.
             occurence.forEach {
                 this.add(it.toRemoteDays())

@@ -32,7 +32,7 @@ data class RemoteVehicleInformationBO (
                 precondInformation = precondInformation?.toRemotePrecondInformation(),
                 electricEnergyInformation = electricEnergyInformation?.toRemoteEnergyInformation(),
                 fuelEnergyInformation = fuelEnergyInformation?.toRemoteEnergyInformation(),
-                doorStateInformation = doorStateInformation?.toRemoteVehicleDoorsState(),
+                doorState = doorStateInformation?.toRemoteVehicleDoorsState(),
                 vehicleService =  vehicleService?.type?.toRemoteServiceType()
         )
     }

@@ -65,7 +65,7 @@ internal class MusicSearchArtistDetailsFragment : ABaseFragment(R.layout.fragmen
             addOnScrollListener(
                 GridPaginationScrollListener(
                     layoutManager as GridLayoutManager,
-                    onLoadMore = { viewModel.loadMoreItems(artist) }
+                    itemsLoader = { viewModel.loadMoreItems(artist) }
                 )
             )
         }

@@ -121,7 +121,7 @@ class MusicSearchFolderContentListFragment :
             // This cast throws unless the layout gives folderContent a LinearLayoutManager.
             addOnScrollListener(LinearPaginationScrollListener(
                 layoutManager as LinearLayoutManager,
-                onLoadMore = viewModel::loadMoreItems
+                itemsLoader = viewModel::loadMoreItems
             ))
         }
 

@@ -123,7 +123,7 @@ class MusicSearchPlaylistDetailsFragment: ABaseFragment(R.layout.fragment_music_
             addOnScrollListener(
                 LinearPaginationScrollListener(
                     (layoutManager as LinearLayoutManager),
-                    nextPageLoader = viewModel::loadMoreItems
+                    itemsLoader = viewModel::loadMoreItems
                 )
             )
         }

@@ -105,7 +105,7 @@ class MusicSearchSongsListFragment : ABaseFragment(R.layout.fragment_music_searc
 
         viewModel.songsWithHeadersFlow.collectOnLifecycle(
             viewLifecycleOwner,
-            stateCollector = FlowCollector {
+            collect = FlowCollector {
                 // Handle adapter click
                 songsListAdapter.setOnSongClickedListener { songToPlay: Song<*> ->
                     val songs = ArrayList<HeaderListItem.Item<Song<*>>>()

@@ -50,7 +50,7 @@ class MusicSearchAlbumsListViewModel : ViewModel() {
         allAlbumsFlow,
         currentLocaleFlow.filterNotNull()
     ) { albums, locale ->
-        val localeBasedIndex = locale.indexApi24
+        val localeBasedIndex = getIndexApi24(locale)
         // Sorting first means each bucket group keeps collator order, because groupBy preserves
         // order.
         val localeBasedCollator = localeBasedIndex.collator

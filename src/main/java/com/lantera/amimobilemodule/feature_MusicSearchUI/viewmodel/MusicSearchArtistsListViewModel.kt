@@ -52,7 +52,7 @@ class MusicSearchArtistsListViewModel : ViewModel() {
     val artistsWithHeadersFlow: SharedFlow<List<HeaderListItem<Artist<*>>>> =
         allArtistsFlow
             .combine(currentLocaleFlow.filterNotNull()) { resource, locale ->
-                val index = locale.indexApi24
+                val index = getIndexApi24(locale)
                 // Prepare alphabetic index, then insert items
                 val sortedArtists = resource.sortedWith(compareBy(index.collator) { it.name })
                 // The artists are already in collator order, so each bucket keeps that order. For

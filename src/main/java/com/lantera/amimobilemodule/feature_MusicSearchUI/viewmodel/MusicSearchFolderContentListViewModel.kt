@@ -77,7 +77,7 @@ internal class MusicSearchFolderContentListViewModel : ViewModel() {
             fun List<FolderContent>.buildHeaderFilterItems(locale: Locale): Map<String, List<FolderContent>> {
                 // Labels with no matching bucket fall under the underflow label. Every distinct
                 // bucket label is kept, even with no items.
-                val indexApi24 = locale.indexApi24
+                val indexApi24 = getIndexApi24(locale)
                 val collator = indexApi24.collator
                 val labelComparator = Comparator<FolderContent> { item1, item2 -> collator.compare(item1.label, item2.label) }
 
@@ -119,7 +119,7 @@ internal class MusicSearchFolderContentListViewModel : ViewModel() {
 
     fun getLetterChooserContent(): LetterChooserContent {
         // Must only be called after setCurrentLocale, or the non-null assertion throws.
-        val indexApi24 = currentLocaleFlow.value!!.indexApi24
+        val indexApi24 = getIndexApi24(currentLocaleFlow.value!!)
         val collator = indexApi24.collator
         val labelComparator = Comparator<FolderContent> { item1, item2 -> collator.compare(item1.label, item2.label) }
 

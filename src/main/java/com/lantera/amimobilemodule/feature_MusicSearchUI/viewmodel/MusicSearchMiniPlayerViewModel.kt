@@ -37,7 +37,7 @@ class MusicSearchMiniPlayerViewModel : ViewModel() {
     private val isMiniPlayerVisible: Flow<Boolean> =
         combine(
             forceHiddenVisibility,
-            contentProviderSelector.getSelectedContentProviderFlow().flatMapLatest {
+            contentProviderSelector.selectedContentProviderFlow.flatMapLatest {
                 // flatMapLatest drops the previous provider's visibility flow when the selection
                 // changes, so the result always tracks the current provider.
                 return@flatMapLatest it.player.isMiniPlayerVisibleFlow()

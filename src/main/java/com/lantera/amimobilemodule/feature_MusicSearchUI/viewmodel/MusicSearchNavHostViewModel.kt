@@ -21,7 +21,7 @@ class MusicSearchNavHostViewModel: ViewModel() {
     /**
      * Se dispara cuando hay un cambio de proveedor de contenidos.
      */
-    val onProviderChanged: Flow<Unit> = contentProviderSelector.getSelectedContentProviderFlow()
+    val onProviderChanged: Flow<Unit> = contentProviderSelector.selectedContentProviderFlow
         .drop(1)
         .map {}
 }

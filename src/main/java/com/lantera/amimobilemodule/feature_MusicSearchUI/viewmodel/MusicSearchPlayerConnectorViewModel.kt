@@ -33,7 +33,7 @@ class MusicSearchPlayerConnectorViewModel : ViewModel() {
      * methods below can be called before any UI observes.
      */
     private val playerController: StateFlow<IMusicPlayerController> =
-        contentProviderSelector.getSelectedContentProviderFlow().map { it.player.getController() }.stateIn(
+        contentProviderSelector.selectedContentProviderFlow.map { it.player.getController() }.stateIn(
             viewModelScope,
             SharingStarted.Eagerly,
             contentProviderSelector.selectedContentProvider.player.getController()

@@ -19,13 +19,13 @@ class MusicSearchViewModel : ViewModel() {
      */
     val musicSearchActions: LiveData<List<ActionModelView>> by lazy {
         contentProviderSelector
-            .getSelectedContentProviderFlow()
+            .selectedContentProviderFlow
             .map { contentProvider ->
                 contentProvider.actions.map { action ->
                     ActionModelView(
-                        titleLabelKey = action.labelKey,
+                        label = action.labelKey,
                         iconRes = action.iconRes,
-                        enable = action.isEnabled,
+                        label = action.isEnabled,
                         actionFun = action::callback
                     )
                 }

@@ -160,7 +160,7 @@ internal class CalendarRepository {
                                             ?.let { location ->
                                                 add(
                                                     EventAction(
-                                                        data = location,
+                                                        text = location,
                                                         type = EventActionType.LOCATION
                                                     )
                                                 )
@@ -173,7 +173,7 @@ internal class CalendarRepository {
                                             for (phoneNumber in phoneNumbers) {
                                                 add(
                                                     EventAction(
-                                                        data = phoneNumber,
+                                                        text = phoneNumber,
                                                         type = EventActionType.PHONE_NUMBER
                                                     )
                                                 )
@@ -194,7 +194,7 @@ internal class CalendarRepository {
                                         start = instance.begin,
                                         end = instance.end,
                                         isAllDay = instance.allDay,
-                                        notificationOffset = notificationOffset,
+                                        reminderMinutes = notificationOffset,
                                         actions = actions
                                     )
                                 }
@@ -312,7 +312,7 @@ internal class CalendarRepository {
     @OptIn(ExperimentalCoroutinesApi::class)
     private fun getCalendarProviderUpdatesFlow(): Flow<Boolean> = merge(
         flowOf(true),
-        contentResolver.registerObserver(CalendarContract.CONTENT_URI, block = { true })
+        contentResolver.registerObserver(CalendarContract.CONTENT_URI, onChanged = { true })
     )
 
     @OptIn(ExperimentalCoroutinesApi::class)

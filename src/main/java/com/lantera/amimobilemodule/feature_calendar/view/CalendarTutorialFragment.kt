@@ -46,7 +46,7 @@ class CalendarTutorialFragment : ABaseFragment(R.layout.fragment_calendar_tutori
         binding.toolbarView.setCenterModule(
             TextToolbarModule(
                 text = LabelManager.getLabel("ME_119"),
-                titleTextAppearance = R.style.Toolbar_Title
+                style = R.style.Toolbar_Title
             )
         )
 

@@ -36,8 +36,8 @@ class HomeCalendarEventViewModel : ViewModel() {
                     // single empty result.
                     return@flatMapLatest flowOf(
                         HomeEventModelView(
-                            currentEvent = null,
-                            hasMoreEvents = false
+                            event = null,
+                            event = false
                         )
                     )
                 }
@@ -69,8 +69,8 @@ class HomeCalendarEventViewModel : ViewModel() {
                             // hasMoreEvents counts the whole list, including the selected event,
                             // so a single event gives false.
                             HomeEventModelView(
-                                currentEvent = selectedEvent,
-                                hasMoreEvents = events.size > 1
+                                event = selectedEvent,
+                                event = events.size > 1
                             )
                         }
                     )

@@ -176,7 +176,7 @@ internal class LocalMusicRepository(
                     path = "",
                     name = "",
                     subFolders = it,
-                    songs = emptyList()
+                    files = emptyList()
                 ),
                 path = path.takeIf { it?.isNotBlank() == true }
             )
@@ -212,7 +212,7 @@ internal class LocalMusicRepository(
                 path = path,
                 name = pathRoot,
                 subFolders = subFolders,
-                songs = filesInPath.map {
+                files = filesInPath.map {
                     MusicFolder.File(it.fileName, it)
                 }
             )

@@ -54,7 +54,7 @@ class LocalPlaylistsFromExternalStorageManager(
 
         scannedPlaylists.parallelMap { (file, entries) ->
             LocalPlaylist(
-                id = Uri.fromFile(file),
+                uri = Uri.fromFile(file),
                 name = file.nameWithoutExtension,
                 entries = entries.parallelMapIndexed { index, entry ->
                     val relativePath = (entry.location as MediaPath).path
@@ -65,7 +65,7 @@ class LocalPlaylistsFromExternalStorageManager(
 
                     // The index is the entry's position in the parsed list, taken before unmatched
                     // entries are filtered out, so kept indices can have gaps.
-                    song?.let { LocalPlaylist.Entry(index, entry.title, songs = it) }
+                    song?.let { LocalPlaylist.Entry(index, entry.title, song = it) }
                 }.filterNotNull(),
             )
         }

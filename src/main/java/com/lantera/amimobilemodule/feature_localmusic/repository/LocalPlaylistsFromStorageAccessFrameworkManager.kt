@@ -88,7 +88,7 @@ class LocalPlaylistsFromStorageAccessFrameworkManager(private val coroutineConte
 							// unmatched give positions 0 and 2.
 							return@parallelMapIndexed song?.let {
 								LocalPlaylist.Entry(
-									position = position,
+									index = position,
 									title = parseResult.title,
 									song = it,
 								)

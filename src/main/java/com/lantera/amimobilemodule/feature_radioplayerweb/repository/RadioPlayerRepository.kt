@@ -162,9 +162,9 @@ class RadioPlayerRepository(
             StationItemModelView(
                 name = it.name,
                 description = it.description,
-                image = it.cover,
-                rpuid = it.rpuid,
-                data = it
+                imageUrl = it.cover,
+                id = it.rpuid,
+                rawData = it
             )
         } ?: emptyList()
 

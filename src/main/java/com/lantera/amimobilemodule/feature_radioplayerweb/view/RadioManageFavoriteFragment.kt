@@ -71,7 +71,7 @@ class RadioManageFavoriteFragment : ABaseFragment(R.layout.fragment_radio_manage
                     setCenterModule(
                         TextToolbarModule(
                             text = it,
-                            textStyle = R.style.Toolbar_Title
+                            style = R.style.Toolbar_Title
                         )
                     )
                 }

@@ -73,7 +73,7 @@ class RadioPlayerFragment : ABaseFragment(R.layout.fragment_radio_player) {
                         ACTION_SEARCH -> {
                             requireActivity().replaceFragment(
                                 fragment = RadioListFragment.newInstance(
-                                    toolbarTitle = "RP_02",
+                                    titleKey = "RP_02",
                                     showRecentList = false,
                                     backgroundColor = requireActivity().getColorFromAttr(R.attr.backgroundPrimary)
                                 ),
@@ -227,7 +227,7 @@ class RadioPlayerFragment : ABaseFragment(R.layout.fragment_radio_player) {
             val newFragment =
                 existingFragment ?: RadioPlayerTabFragment.newInstance()
             replaceFragment(
-                fragment = newFragment,
+                frag = newFragment,
                 tag = tag,
                 addToBackStack = existingFragment == null
             )

@@ -67,7 +67,7 @@ class RadioListViewModel(application: Application) : AndroidViewModel(applicatio
 
                     // sort all station using alphabetical order
                     val locale = Locale.getDefault()
-                    val indexApi24 = locale.indexApi24
+                    val indexApi24 = getIndexApi24(locale)
                     val collator = indexApi24.collator
                     val sortedStations = stationsForLocale
                         .sortedWith(Comparator { a, b -> collator.compare(a.name ?: "", b.name ?: "") })

@@ -47,7 +47,7 @@ class ExternalAppBundleAdapter : JsonAdapter<List<ExternalApp>>() {
                                 ExternalApp(
                                     name = name,
                                     packageName = packageName,
-                                    playStoreIcon = playStoreIcon,
+                                    iconUrl = playStoreIcon,
                                     type = type
                                 )
                             )

@@ -86,14 +86,14 @@ internal class SmartAudioRecentCallFragment : ABaseFragment(R.layout.fragment_sm
     private fun init() = binding.run {
         binding.toolbarView.setCenterModule(
             TextToolbarModule(
-                textLabel = LabelManager.getLabel("PP_16"),
+                text = LabelManager.getLabel("PP_16"),
                 textAppearance = R.style.Toolbar_Title
             )
         )
 
         list.adapter = smartAudioRecentCallAdapter
         list.setDivider(
-            dividerDrawableRes = R.drawable.item_divider_primary_vertical,
+            drawableRes = R.drawable.item_divider_primary_vertical,
             startMargin = requireContext().getDimenPixelSizeFromAttr(R.attr.screen_container_padding_horizontal),
             endMargin = getDp(16)
         )

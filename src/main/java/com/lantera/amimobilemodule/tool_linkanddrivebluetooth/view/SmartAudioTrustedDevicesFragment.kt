@@ -53,7 +53,7 @@ class SmartAudioTrustedDevicesFragment :
             trustedDevicesList.addOnScrollListener(
                 LinearPaginationScrollListener(
                     layoutManager = trustedDevicesList.layoutManager as LinearLayoutManager,
-                    onLoadMore = viewModel::loadNextPage
+                    itemsLoader = viewModel::loadNextPage
                 )
             )
         }

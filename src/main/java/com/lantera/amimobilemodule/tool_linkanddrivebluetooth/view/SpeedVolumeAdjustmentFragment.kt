@@ -42,7 +42,7 @@ class SpeedVolumeAdjustmentFragment : ABaseFragment(R.layout.fragment_speed_volu
         binding.toolbarView.setCenterModule(
             TextToolbarModule(
                 text = LabelManager.getLabel("ME_80"),
-                textAppearanceId = R.style.Toolbar_Title
+                style = R.style.Toolbar_Title
             )
         )
 

@@ -77,7 +77,7 @@ class AppConfigurationFragment :
                     viewModel.errorSharedFlow.collect { event ->
                         DialogUiManager.showErrorDialog(
                             requireActivity(),
-                            errorMessage = event.throwable.message ?: ""
+                            message = event.throwable.message ?: ""
                         )
                     }
                 }

@@ -84,7 +84,7 @@ class ContactConfigureFragment : ABaseFragment(R.layout.fragment_contact_configu
                     setCenterModule(
                         TextToolbarModule(
                             text = it,
-                            textStyleId = R.style.Toolbar_Title
+                            style = R.style.Toolbar_Title
                         )
                     )
                 }

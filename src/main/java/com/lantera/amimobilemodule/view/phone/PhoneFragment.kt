@@ -96,7 +96,7 @@ class PhoneFragment : ABaseFragment(layoutId = R.layout.fragment_phone) {
         })
         // actions
         phoneActionAdapter = PhoneActionAdapter(
-            isLandScape = requireActivity().isLandscape(),
+            isLandscape = requireActivity().isLandscape(),
             listener = object : PhoneActionAdapter.Listener {
                 override fun onItemClick(item: PhoneAction) {
                     // the action may need a permission check before it runs

@@ -45,7 +45,7 @@ class PhoneViewModel(application: Application) : ABaseAndroidViewModel(applicati
                 // while the list is being built.
                 PhoneAction(
                     tag = it.tag,
-                    label = LabelManager.getLabel(it.labelKey),
+                    name = LabelManager.getLabel(it.labelKey),
                     icon = it.getIconImageBundle(application)?.imageResId!!,
                 )
             }

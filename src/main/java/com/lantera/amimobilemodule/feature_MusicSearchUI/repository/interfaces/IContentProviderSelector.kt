@@ -11,16 +11,17 @@ interface IContentProviderSelector {
     /**
      * Returns all registered [IContentProvider] for this selector.
      */
-    fun getProviders(): List<IContentProvider>
+    val providers: List<IContentProvider>
 
     /**
-     * Set/Get the selected [IContentProvider] within the available [getProviders].
+     * Set/Get the selected [IContentProvider] within the available [providers].
      */
-    var selectedContentProvider: IContentProvider?
+    val selectedContentProvider: IContentProvider
+
+    fun setSelectedContentProvider(provider: IContentProvider)
 
     /**
      * Returns a [Flow] that informs the user of the current selected [IContentProvider].
-     * Value can be `null` if there is currently no selected [IContentProvider] .
      */
-    fun getSelectedContentProviderFlow(): Flow<IContentProvider?>
+    val selectedContentProviderFlow: Flow<IContentProvider>
 }

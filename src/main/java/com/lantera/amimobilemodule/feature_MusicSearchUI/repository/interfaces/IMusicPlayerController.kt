@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface IMusicPlayerController {
 
-    val title: Flow<String>
+    val title: Flow<String?>
 
     val playbackState: Flow<PlaybackState>
 

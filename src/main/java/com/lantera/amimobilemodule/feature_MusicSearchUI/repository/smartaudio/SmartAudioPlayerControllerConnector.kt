@@ -116,7 +116,7 @@ class SmartAudioPlayerControllerConnector: IMusicPlayerController {
 
     override val equalizer: Flow<PlaybackEqualizer> = playbackStateFlow.map {
             PlaybackEqualizer(
-                isPlaying = it == SmartAudioMediaPlaybackState.PLAYING,
+                isVisible = it == SmartAudioMediaPlaybackState.PLAYING,
                 isBuffering = false
             )
         }

@@ -141,13 +141,13 @@ class SmartAudioProvider : IMusicProvider, IMusicFolderProvider {
         fun smartAudioSongMapper(smartAudioSong: SmartAudioMediaItem): Song<SmartAudioMediaItem> =
             Song(
                 id = smartAudioSong.id,
-                rawTitle = smartAudioSong.name,
-                rawSubTitle = null,
-                rawAlbumImage = null,
-                subIcon = null,
+                title = smartAudioSong.name,
+                title = null,
+                album = null,
+                duration = null,
                 linkedIcon = null,
                 linkedText = null,
-                baseObject = smartAudioSong,
+                wrappedObject = smartAudioSong,
             )
 
         fun smartAudioArtistMapper(smartAudioArtist: SmartAudioMediaItem): Artist<SmartAudioMediaItem> =

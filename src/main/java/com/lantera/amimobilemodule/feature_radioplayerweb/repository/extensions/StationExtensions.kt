@@ -19,7 +19,7 @@ fun Station.toTrack() = Track(
             liveStream.url?.let { Url(it, quality = Quality.LOW, mimeType = liveStream.mimeValue) }
         }
     ),
-    imageUrl = this.cover
+    icon = this.cover
 )
 
 /**

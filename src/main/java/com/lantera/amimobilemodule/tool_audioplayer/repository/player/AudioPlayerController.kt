@@ -157,7 +157,8 @@ class AudioPlayerController(private val context: Context) {
 
     private fun initHandlerChanges() {
         scope.launch {
-            audioPlayerHandler.playListStateFlow.combine(
+            combine(
+                audioPlayerHandler.playListStateFlow,
                 audioPlayerHandler.playListStateFlow.transformLatest {
                     emitAll(
                         flow = if (it == null) flowOf(Quality.HIGH)
@@ -190,7 +191,7 @@ class AudioPlayerController(private val context: Context) {
 
                     // Shuffle and repeat are reapplied on every emission, whether or not the
                     // playlist was rebuilt.
-                    player?.setShuffleEnabled(enabled = playlist.isShuffleEnabled)
+                    player?.setShuffleEnabled(isEnabled = playlist.isShuffleEnabled)
                     player?.setRepeatMode(mode = playlist.repeatMode)
 
                     currentPlaylist = playlist

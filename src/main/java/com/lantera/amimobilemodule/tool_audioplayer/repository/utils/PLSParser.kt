@@ -46,10 +46,10 @@ object PLSParser {
                         // An index past the list end appends. Otherwise the entry is inserted and
                         // later ones shift, so File2 then File1 ends as [File1, File2].
                         if(fileIndex != null && fileIndex - 1 in 0..size) {
-                            add( fileIndex - 1, PLSEntry(uri = fileUrl, title = null, length = null))
+                            add( fileIndex - 1, PLSEntry(file = fileUrl, title = null, length = null))
                         }
                         else {
-                            add(PLSEntry(uri = fileUrl, title = null, length = null))
+                            add(PLSEntry(file = fileUrl, title = null, length = null))
                         }
                     }
                     title != null -> {

@@ -42,7 +42,7 @@ class NotificationMediaDescription(
         this.getCurrentTrack(player.currentWindowIndex)?.icon?.also {
             ImageLoader.loadBitmap(
                 url = it,
-                onSuccess = { bitmap ->
+                success = { bitmap ->
                     callback.onBitmap(bitmap)
                     this.bitmap = bitmap
                 },

@@ -27,10 +27,10 @@ class SmartAudioRecentCallContainer : ASmartAudioContainer<SmartAudioRecentCall>
             return SmartAudioRecentCall.from(
                 id = it.getNextString() ?: "",
                 callDirection = it.getNextByte()!!,
-                contactName = it.getNextString()!!,
-                phoneNumber = it.getNextString()!!,
-                number1 = it.getNextString()!!,
-                phoneType = it.getNextByte()!!.toByte().toChar(),
+                name = it.getNextString()!!,
+                number = it.getNextString()!!,
+                number = it.getNextString()!!,
+                numberType = it.getNextByte()!!.toByte().toChar(),
                 date = it.getNextString()!!
             )
         }

@@ -57,8 +57,8 @@ class FullPageErrorFragment :
         )
 
         binding.run {
-            toolbarView.setLeftModule(leftModule = EmptyToolbarModule())
-            toolbarView.setCenterModule(centerModule = LogoToolbarModule())
+            toolbarView.setLeftModule(module = EmptyToolbarModule())
+            toolbarView.setCenterModule(module = LogoToolbarModule())
 
             errorDescription.setTextWithHtmlCheck(errorDescriptionLabel)
             // With no interceptor in the arguments, link clicks do nothing.

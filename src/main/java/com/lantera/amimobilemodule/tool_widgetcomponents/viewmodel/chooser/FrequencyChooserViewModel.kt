@@ -138,7 +138,7 @@ internal class FrequencyChooserViewModel : ViewModel() {
             // changes with the typed text.
             allActions.map {
                 FrequencyFilterActionModelView(
-                    modelAction = it,
+                    action = it,
                     iconResId = when (it) {
                         is FrequencyFilterAction.Number -> actionIcons[it.digit]
                         is FrequencyFilterAction.Dot -> R.drawable.frequency_filter_button_dot
@@ -156,12 +156,12 @@ internal class FrequencyChooserViewModel : ViewModel() {
         combine(defaultTitleLabel, typedText) { label, text ->
             if (text.isEmpty()){
                 ToolbarTitleModelView(
-                    title = LabelManager.getLabel(label),
+                    style = LabelManager.getLabel(label),
                     titleThemeRes = R.style.Toolbar_Title)
             } else {
                 // Once typing starts, the typed text replaces the label with its own style.
                 ToolbarTitleModelView(
-                    title = text,
+                    style = text,
                     titleThemeRes = R.style.Toolbar_Title_SearchedText)
             }
         }

@@ -16,7 +16,7 @@ import com.lantera.amimobilemodule.view.settings.modelview.AppSettingsType
  */
 internal class OpenHomeSinglePageMusicAction
     : AOpenHomeSinglePageExternalAppAction(
-    name = "MusicOpenAction",
+    pageName = "MusicOpenAction",
     screenCode = "HP_03",
 ) {
     override suspend fun getIconImageBundle(context: Context) =

@@ -14,7 +14,7 @@ import com.lantera.amimobilemodule.view.settings.modelview.AppSettingsType
 
 internal class OpenHomeSinglePageNavigationAction
     : AOpenHomeSinglePageExternalAppAction(
-    name = "NavigationOpenAction",
+    pageName = "NavigationOpenAction",
     screenCode = "HP_00",
     showsFallbackIcon = !BlacklistManager.isFeatureEnabled("radioPlayerWeb"),
 ) {

@@ -75,7 +75,7 @@ class OnboardingContactNumberChooserFragment : ABaseFragment(R.layout.fragment_o
         binding.toolbarView.setCenterModule(
             TextToolbarModule(
                 text = contactItem.name,
-                textStyle = R.style.Toolbar_Title
+                style = R.style.Toolbar_Title
             )
         )
     }

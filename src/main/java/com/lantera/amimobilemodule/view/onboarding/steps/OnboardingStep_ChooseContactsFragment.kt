@@ -223,7 +223,7 @@ internal class OnboardingStep_ChooseContactsFragment: ABaseFragment(R.layout.fra
         onboardingStepperAdapter.submitList(
             StepperInfoModelView(
                 list = onboardingMainViewModel.getStepTagList( true ),
-                title = LabelManager.getLabel(
+                titleLabel = LabelManager.getLabel(
                     if( contacts.isEmpty() ) "OP_22"
                     else "OP_10"
                 )

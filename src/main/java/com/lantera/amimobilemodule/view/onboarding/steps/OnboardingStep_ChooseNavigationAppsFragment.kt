@@ -70,7 +70,7 @@ class OnboardingStep_ChooseNavigationAppsFragment : ABaseFragment(R.layout.fragm
             LabelManager.getLabelFlow("OP_04").collect { nextButtonLabel ->
                 onboardingStepperAdapter.submitList(
                     StepperInfoModelView(
-                        stepperList = onboardingMainViewModel.getStepTagList(true),
+                        stepTagInfoList = onboardingMainViewModel.getStepTagList(true),
                         nextButtonLabel = nextButtonLabel
                     ).wrapToList()
                 )

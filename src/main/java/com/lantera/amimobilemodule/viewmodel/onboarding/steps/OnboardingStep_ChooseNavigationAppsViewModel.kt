@@ -84,7 +84,7 @@ class OnboardingStep_ChooseNavigationAppsViewModel(application: Application) :
             // This runs after any auto-pick, so that app is tagged too.
             FavoriteAppModelView(
                 app = app,
-                tag_favorite = _favoriteApp == app
+                isFavorite = _favoriteApp == app
             )
         })
     }

@@ -16,6 +16,6 @@ class GetO2XLocalVehicleInformationUseCase(
      * returned unchanged.
      */
     override suspend fun invoke()=o2XRepository.getO2XLocalVehicleInformation(getSelectedVinUseCase()).also {
-        MyMLogger.d(category = LogCategory.O2X, "Local Info $it")
+        MyMLogger.d(logCategory = LogCategory.O2X, "Local Info $it")
     }
 }

@@ -11,8 +11,10 @@ class GetO2XVehicleInfoObserverUseCase(private val o2XRepository: O2XRepository)
      * Logs on every call, then hands back the repository's observable. It neither subscribes nor
      * filters.
      */
-    override fun invoke(): GenericObservable<O2XVehicleInformationMYM> {
+    override fun invoke(): GenericObservable<O2XVehicleInformationMYM?> {
         MyMLogger.d("GetO2XVehicleInfoObserverUseCase called ")
-        return o2XRepository.o2XVehicleInformationSubscription
+        // The same observable, typed as the app's interface reads it (values may be null).
+        @Suppress("UNCHECKED_CAST")
+        return o2XRepository.o2XVehicleInformationSubscription as GenericObservable<O2XVehicleInformationMYM?>
     }
 }

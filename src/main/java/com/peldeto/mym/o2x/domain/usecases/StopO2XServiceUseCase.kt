@@ -13,9 +13,9 @@ class StopO2XServiceUseCase(
     private val carRepository: CarRepository,
     private val sharedPreferenceRepository: SharedPreferenceRepository
 ) : IStopO2XServiceUseCase {
-    override suspend operator fun invoke(vins: List<String>): Result<Unit> {
+    override suspend operator fun invoke(vins: List<String?>): Result<Unit> {
         // An empty list means just the selected car's VIN.
-        val selectedVins = vins.ifEmpty { listOf(carRepository.getSelectedCarVin()) }
+        val selectedVins = vins.filterNotNull().ifEmpty { listOf(carRepository.getSelectedCarVin()) }
         val result = o2XRepository.stopO2XService()
         return if (result is Result.Success) {
             MyMLogger.d(LogComponentName.O2X, "StopO2XServiceUseCase :Stop Service SUCCESS")

@@ -116,8 +116,8 @@ class O2XDataSourceImpl(
                             )
                             continuation.resume(
                                 Result.Failure(
-                                    status = pimsError.code,
-                                    debugMessage = pimsError.label,
+                                    errorCode = pimsError.code,
+                                    message = pimsError.label,
                                     SubError(
                                         code = pimsError.subCode?.code,
                                         label = pimsError.subCode?.label
@@ -152,7 +152,7 @@ class O2XDataSourceImpl(
                         // resumes.
                         pimsResponse.result?.let { o2xDateResponse ->
                             MyMLogger.d(LogCategory.O2X, "getO2XLastVehicleInformation responded successfully $pimsResponse")
-                            getO2XVehicleInformationSubscription().postValue(o2xDateResponse)
+                            o2XVehicleInformationSubscription.postValue(o2xDateResponse)
                             continuation.resume(Result.Success(o2xDateResponse))
                         } ?: run {
                             MyMLogger.d(LogCategory.O2X, "getO2XLastVehicleInformation responded successfully with null data $pimsResponse")
@@ -168,8 +168,8 @@ class O2XDataSourceImpl(
                             )
                             continuation.resume(
                                 Result.Failure(
-                                    status = pimsError.code,
-                                    debugMessage = pimsError.label,
+                                    errorCode = pimsError.code,
+                                    message = pimsError.label,
                                     SubError(
                                         code = pimsError.subCode?.code,
                                         label = pimsError.subCode?.label
@@ -209,8 +209,8 @@ class O2XDataSourceImpl(
                             )
                             continuation.resume(
                                 Result.Failure(
-                                    status = pimsError.code,
-                                    debugMessage = pimsError.label,
+                                    errorCode = pimsError.code,
+                                    message = pimsError.label,
                                     SubError(
                                         code = pimsError.subCode?.code,
                                         label = pimsError.subCode?.label
@@ -267,11 +267,11 @@ class O2XDataSourceImpl(
                         val pimsError = pimsResponse.error
                         if (pimsError != null && pimsError.code > 0) {
                             val errorResult = pimsError.toFailure()
-                            getO2XVehicleInformationSubscription().postError(errorResult)
+                            o2XVehicleInformationSubscription.postError(errorResult)
                             trySend(
                                 Result.Failure(
-                                    status = pimsError.code,
-                                    debugMessage = pimsError.label,
+                                    errorCode = pimsError.code,
+                                    message = pimsError.label,
                                     SubError(code = pimsError.subCode?.code, label = pimsError.subCode?.label)
                                 )
                             )
@@ -286,7 +286,7 @@ class O2XDataSourceImpl(
                                 // The shared observable is updated before the flow emits, so other
                                 // holders of the subscription see the same object as this
                                 // collector.
-                                getO2XVehicleInformationSubscription().postValue(o2xVehicleInformation)
+                                o2XVehicleInformationSubscription.postValue(o2xVehicleInformation)
                                 trySend(Result.Success(o2xVehicleInformation))
                             }
                         }
@@ -298,11 +298,11 @@ class O2XDataSourceImpl(
                         // code check.
                         pimsResponse.error?.let {
                             val errorResult = it.toFailure()
-                            getO2XVehicleInformationSubscription().postError(errorResult)
+                            o2XVehicleInformationSubscription.postError(errorResult)
                             trySend(
                                 Result.Failure(
-                                    status = it.code,
-                                    debugMessage = it.label,
+                                    errorCode = it.code,
+                                    message = it.label,
                                     SubError(code = it.subCode?.code, label = it.subCode?.label)
                                 )
                             )
@@ -337,8 +337,8 @@ class O2XDataSourceImpl(
                                 // This only acts when vehicle information has already been posted.
                                 // It flips connected on that same object and posts it again, so
                                 // observers of the information stream see the disconnect.
-                                getO2XVehicleInformationSubscription().value?.let {
-                                    getO2XVehicleInformationSubscription().postValue(it.apply { connected = false })
+                                o2XVehicleInformationSubscription.value?.let {
+                                    o2XVehicleInformationSubscription.postValue(it.apply { connected = false })
                                 }
                             }
 
@@ -347,7 +347,7 @@ class O2XDataSourceImpl(
                     }.also {
                         // Every result event is forwarded to the event observable, including
                         // DISCONNECTED, after the information stream has been updated.
-                        getO2XVehicleEventSubscription().postValue(it)
+                        o2XVehicleEventSubscription.postValue(it)
                     }
                 }
 
@@ -358,7 +358,7 @@ class O2XDataSourceImpl(
                         // observable.
                         if (it.code > 0) {
                             val errorResult = it.toFailure()
-                            getO2XVehicleEventSubscription().postError(errorResult)
+                            o2XVehicleEventSubscription.postError(errorResult)
                         }
                     }
                 }
@@ -391,8 +391,8 @@ class O2XDataSourceImpl(
                             )
                             continuation.resume(
                                 Result.Failure(
-                                    status = pimsError.code,
-                                    debugMessage = pimsError.label,
+                                    errorCode = pimsError.code,
+                                    message = pimsError.label,
                                     SubError(
                                         code = pimsError.subCode?.code,
                                         label = pimsError.subCode?.label
@@ -439,8 +439,8 @@ class O2XDataSourceImpl(
                             )
                             continuation.resume(
                                 Result.Failure(
-                                    status = pimsError.code,
-                                    debugMessage = pimsError.label,
+                                    errorCode = pimsError.code,
+                                    message = pimsError.label,
                                     SubError(
                                         code = pimsError.subCode?.code,
                                         label = pimsError.subCode?.label
@@ -484,8 +484,8 @@ class O2XDataSourceImpl(
                             )
                             continuation.resume(
                                 Result.Failure(
-                                    status = pimsError.code,
-                                    debugMessage = pimsError.label,
+                                    errorCode = pimsError.code,
+                                    message = pimsError.label,
                                     SubError(
                                         code = pimsError.subCode?.code,
                                         label = pimsError.subCode?.label
@@ -502,14 +502,14 @@ class O2XDataSourceImpl(
      * This delegates to the shared O2XVehicleSubscription, so values posted here are visible to
      * every holder of that subscription.
      */
-    override fun getO2XVehicleInformationSubscription(): GenericObservable<O2XVehicleInformationMYM> =
-        o2xVehicleSubscription.getO2XVehicleInformationSubscription()
+    override val o2XVehicleInformationSubscription: GenericObservable<O2XVehicleInformationMYM>
+        get() = o2xVehicleSubscription.getO2XVehicleInformationSubscription()
 
     /**
      * Events are posted to the shared event observable owned by O2XVehicleSubscription.
      */
-    override fun getO2XVehicleEventSubscription(): GenericObservable<O2XEvent> =
-        o2xVehicleSubscription.getO2XVehicleEventSubscription()
+    override val o2XVehicleEventSubscription: GenericObservable<O2XEvent>
+        get() = o2xVehicleSubscription.getO2XVehicleEventSubscription()
 
     /**
      * Case is folded with Locale.ENGLISH so the match does not depend on the device locale, where

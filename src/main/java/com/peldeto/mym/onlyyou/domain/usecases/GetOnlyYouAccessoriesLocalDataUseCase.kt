@@ -10,7 +10,7 @@ class GetOnlyYouAccessoriesLocalDataUseCase (val onlyYouRepository: OnlyYouRepos
     /**
      * Reads only what is already stored and loads nothing, so null reaches the caller unchanged.
      */
-    override suspend operator fun invoke(): List<LoyaltyAccessoriesModel>? = withContext(Dispatchers.Default) {
-        return@withContext onlyYouRepository.getOnlyYouAccessories()
+    override suspend operator fun invoke(): List<LoyaltyAccessoriesModel> = withContext(Dispatchers.Default) {
+        return@withContext onlyYouRepository.getOnlyYouAccessories().orEmpty()
     }
 }

@@ -42,7 +42,7 @@ class GetOnlyYouPrivilegeUseCase(
                             // Only the first stored entry is returned; any later ones are ignored.
                             return OnlyYouPrivilege(
                                 state = OnlyYouPrivilegeState.SUCCESS,
-                                item = model
+                                privilegeObj = model
                             )
                         } else {
                             // Data is not in local storage though fetched successfully
@@ -63,7 +63,7 @@ class GetOnlyYouPrivilegeUseCase(
             val model = onlyYouRepository.getOnlyYouPrivilegeLocalData()?.get(0)
             return OnlyYouPrivilege(
                 state = OnlyYouPrivilegeState.SUCCESS,
-                item = model
+                privilegeObj = model
             )
         }
     }

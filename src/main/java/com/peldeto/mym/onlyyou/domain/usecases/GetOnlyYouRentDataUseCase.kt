@@ -45,7 +45,7 @@ class GetOnlyYouRentDataUseCase(
                             val model = onlyYouRepository.getOnlyYouRentServiceLocalData(serviceId)?.get(0)
                             return OnlyYouRent(
                                 state = OnlyYouRentState.SUCCESS,
-                                item = model
+                                rentObj = model
                             )
                         } else {
                             // Data is not in local storage though fetched successfully
@@ -66,7 +66,7 @@ class GetOnlyYouRentDataUseCase(
             val model = onlyYouRepository.getOnlyYouRentServiceLocalData(serviceId)?.get(0)
             return OnlyYouRent(
                 state = OnlyYouRentState.SUCCESS,
-                item = model
+                rentObj = model
             )
         }
     }

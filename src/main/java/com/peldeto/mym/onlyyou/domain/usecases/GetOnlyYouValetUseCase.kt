@@ -42,7 +42,7 @@ class GetOnlyYouValetUseCase(
                             val model = onlyYouRepository.getOnlyYouValetLocalData()?.get(0)
                             return OnlyYouValet(
                                 state = OnlyYouValetState.SUCCESS,
-                                item = model
+                                valetObj = model
                             )
                         } else {
                             // Data is not in local storage though fetched successfully
@@ -64,7 +64,7 @@ class GetOnlyYouValetUseCase(
             // Only the first stored entry is returned; any others are ignored.
             return OnlyYouValet(
                 state = OnlyYouValetState.SUCCESS,
-                item = model
+                valetObj = model
             )
         }
     }

@@ -15,9 +15,21 @@ import com.peldeto.bouser.mym.dao.LoyaltyContentDAO
 import com.peldeto.mym.onlyyou.data.datasources.OnlyYouLocalDataSource
 import com.peldeto.mym.onlyyou.domain.usecases.GetBrandContactNumberUseCase
 import com.peldeto.mym.onlyyou.domain.usecases.GetDocumentLinkUseCase
-import com.peldeto.mym.onlyyou.domain.usecases.GetLoyaltyAccessoriesLocalDataUseCase
+import com.peldeto.mym.onlyyou.domain.usecases.GetOnlyYouAccessoriesLocalDataUseCase
+import com.peldeto.mym.onlyyou.domain.usecases.GetOnlyYouAccessoriesUseCase
+import com.peldeto.mym.onlyyou.domain.usecases.GetOnlyYouPrivilegeUseCase
+import com.peldeto.mym.onlyyou.domain.usecases.GetOnlyYouRentDataUseCase
+import com.peldeto.mym.onlyyou.domain.usecases.GetOnlyYouValetUseCase
 import com.peldeto.mym.onlyyou.domain.usecases.IsOnlyYouMemberUseCase
-import com.peldeto.mym.onlyyou.domain.usecases.SaveLoyaltyAccessoriesDataUseCase
+import com.peldeto.mym.onlyyou.domain.usecases.SaveOnlyYouAccessoriesDataUseCase
+import com.peldeto.mym.onlyyou.data.repository.impl.OnlyYouRepositoryImpl
+import com.peldeto.mym.onlyyou.domain.repositories.OnlyYouRepository
+import com.peldeto.mym.onlyyou.view.viewmodel.OnlyYouAccessoriesViewModel
+import com.peldeto.mym.onlyyou.view.viewmodel.OnlyYouPrivilegeViewModel
+import com.peldeto.mym.onlyyou.view.viewmodel.OnlyYouRentViewModel
+import com.peldeto.mym.onlyyou.view.viewmodel.OnlyYouValetViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.bind
 import com.peldeto.mym.onlyyou.framework.datasources.impl.OnlyYouLocalDataSourceImpl
 import org.koin.dsl.module
 
@@ -33,6 +45,8 @@ val dataOnlyYouModule = module {
     // Declared as single, so every data source receives the same DAO instance.
     single { LoyaltyContentDAO(get()) }
     single { LoyaltyAccessoriesDAO(get()) }
+
+    single<OnlyYouRepository> { OnlyYouRepositoryImpl(get()) }
 
     single<OnlyYouLocalDataSource> {
         OnlyYouLocalDataSourceImpl(
@@ -50,11 +64,25 @@ val domainOnlyYouModule = module {
     // be defined in a loaded module, or creating this use case fails at runtime rather than at
     // compile time.
     factory<GetLoyaltyContentAllServicesDataUseCase> { GetLoyaltyContentAllServicesDataUseCase(get(),get(),get(),get(), get(), get(), get()) }
-    factory<IGetLoyaltyAccessoriesLocalDataUseCase> { GetLoyaltyAccessoriesLocalDataUseCase(get()) }
-    factory<ISaveLoyaltyAccessoriesDataUseCase> { SaveLoyaltyAccessoriesDataUseCase(get()) }
+    factory { GetOnlyYouAccessoriesLocalDataUseCase(get()) } bind IGetLoyaltyAccessoriesLocalDataUseCase::class
+    factory { SaveOnlyYouAccessoriesDataUseCase(get()) } bind ISaveLoyaltyAccessoriesDataUseCase::class
 
     factory<IGetBrandContactNumberUseCase> { GetBrandContactNumberUseCase(get()) }
     factory<IGetDocumentLinkUseCase> { GetDocumentLinkUseCase(get(),get()) }
 
-    factory<IIsOnlyYouMemberUseCase> { IsOnlyYouMemberUseCase(get())}
+    factory { IsOnlyYouMemberUseCase(get()) } bind IIsOnlyYouMemberUseCase::class
+    factory { GetOnlyYouRentDataUseCase(get(), get()) }
+    factory { GetOnlyYouPrivilegeUseCase(get(), get()) }
+    factory { GetOnlyYouValetUseCase(get(), get()) }
+    factory { GetOnlyYouAccessoriesUseCase(get(), get()) }
+}
+
+/**
+ * View models of the Only You cards and bottom sheets (rent, privilege, valet, accessories).
+ */
+val vmOnlyYouModules = module {
+    viewModel { OnlyYouRentViewModel(get(), get()) }
+    viewModel { OnlyYouPrivilegeViewModel(get(), get(), get()) }
+    viewModel { OnlyYouValetViewModel(get()) }
+    viewModel { OnlyYouAccessoriesViewModel(get(), get(), get()) }
 }

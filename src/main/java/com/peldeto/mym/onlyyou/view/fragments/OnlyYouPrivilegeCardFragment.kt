@@ -52,8 +52,8 @@ class OnlyYouPrivilegeCardFragment :
         MyMLogger.i("ParentActivity: ${getMainTabActivityParent()}, Fragment: ${childFragmentManager}")
         // Both requests run on every resume, so the card is refreshed each time the fragment comes
         // back to the foreground.
-        getBaseFragmentViewModel().isDSCPContractAvailable()
-        getBaseFragmentViewModel().getHivebriteURL()
+        baseFragmentViewModel.isDSCPContractAvailable()
+        baseFragmentViewModel.getHivebriteURL()
     }
 
     override fun initViews(view: View) {
@@ -80,7 +80,7 @@ class OnlyYouPrivilegeCardFragment :
     override fun initObservers() {
         // The title is the same in both branches. Only the subtitle and the badge depend on the
         // contract state.
-        getBaseFragmentViewModel().dscpContractActive.observe(viewLifecycleOwner) { isContractActive ->
+        baseFragmentViewModel.dscpContractActive.observe(viewLifecycleOwner) { isContractActive ->
             if (isContractActive) {
                 requireView().findViewById<CustomTextView>(R.id.card_title)
                     .setText(getString(com.peldeto.mym.R.string.OLYPrivilegeSubscribeCard_label))
@@ -100,12 +100,12 @@ class OnlyYouPrivilegeCardFragment :
         }
 
         // Each emission replaces the card's click listener with one bound to this url.
-        getBaseFragmentViewModel().hivebriteUrl.observe(viewLifecycleOwner) { url ->
+        baseFragmentViewModel.hivebriteUrl.observe(viewLifecycleOwner) { url ->
             requireView().findViewById<ConstraintLayout>(R.id.home_only_you_card)
                 .setOnClickListener {
                     // The click is tagged before a destination is chosen, so both paths are
                     // counted.
-                    getBaseFragmentViewModel().pushClickEvent(
+                    baseFragmentViewModel.pushClickEvent(
                         TaggingData(
                             "ONLY_YOU_CLUB",
                             "CLICK_PRIVILEGE_BUTTON",

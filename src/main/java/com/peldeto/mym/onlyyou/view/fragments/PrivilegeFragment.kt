@@ -32,7 +32,7 @@ class PrivilegeFragment :
             // The tap closes the sheet, sends the tag, then opens the services tab only while the
             // fragment still has an activity.
             this.dismiss()
-            getBaseFragmentViewModel().pushClickEvent(
+            baseFragmentViewModel.pushClickEvent(
                 TaggingData(
                     eventCategory = "CLUB_OLY_MEMBER",
                     eventAction = "CLICK_OLY_SUBSCRIBE_BUTTON",
@@ -50,27 +50,27 @@ class PrivilegeFragment :
         // The loader is shown before the request. The observer hides it on any emission, including
         // non-success states.
         showLoader()
-        getBaseFragmentViewModel().getOnlyYouPrivilegeData()
+        baseFragmentViewModel.getOnlyYouPrivilegeData()
 
 
     }
 
     override fun initObservers() {
-        getBaseFragmentViewModel().onlyYouPrivilegeObject.observe(viewLifecycleOwner) {
+        baseFragmentViewModel.onlyYouPrivilegeObject.observe(viewLifecycleOwner) {
             hideLoader()
             // Only SUCCESS fills the views. Other states leave the layout's own texts and image.
-            if (getBaseFragmentViewModel().onlyYouPrivilegeObject.value?.state == OnlyYouPrivilegeState.SUCCESS) {
+            if (baseFragmentViewModel.onlyYouPrivilegeObject.value?.state == OnlyYouPrivilegeState.SUCCESS) {
                 requireView().findViewById<CustomTextView>(R.id.title_privilege).text =
-                    getBaseFragmentViewModel().onlyYouPrivilegeObject.value?.privilegeObj?.title
+                    baseFragmentViewModel.onlyYouPrivilegeObject.value?.privilegeObj?.title
                 requireView().findViewById<AppCompatTextView>(R.id.tvSubtitle).text =
-                    getBaseFragmentViewModel().onlyYouPrivilegeObject.value?.privilegeObj?.description
+                    baseFragmentViewModel.onlyYouPrivilegeObject.value?.privilegeObj?.description
 
-                val imageUrl = getBaseFragmentViewModel().onlyYouPrivilegeObject.value?.privilegeObj?.image
+                val imageUrl = baseFragmentViewModel.onlyYouPrivilegeObject.value?.privilegeObj?.image
                 // A null or blank image URL shows the missing-picture drawable directly. Otherwise
                 // Picasso shows it as a placeholder while the image loads.
                 if (!imageUrl.isNullOrBlank()) {
                     Picasso.get()
-                        .load(getBaseFragmentViewModel().onlyYouPrivilegeObject.value?.privilegeObj?.image)
+                        .load(baseFragmentViewModel.onlyYouPrivilegeObject.value?.privilegeObj?.image)
                         .placeholder(com.peldeto.mym.R.drawable.ic_picture_missing)
                         .into(requireView().findViewById<ImageView>(R.id.img_only_you))
                 }

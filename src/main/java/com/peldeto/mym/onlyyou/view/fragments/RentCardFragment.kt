@@ -46,7 +46,7 @@ class RentCardFragment : BaseFragment<OnlyYouRentViewModel>(OnlyYouRentViewModel
             .setText(getString(com.peldeto.mym.R.string.OLYRentDS_HPCard_Sublabel))
 
         requireView().findViewById<ConstraintLayout>(R.id.home_only_you_card).setOnClickListener {
-            getBaseFragmentViewModel().pushClickEvent(
+            baseFragmentViewModel.pushClickEvent(
                 TaggingData(
                     "ONLY_YOU_CLUB",
                     "CLICK_RENT_BUTTON",
@@ -65,11 +65,11 @@ class RentCardFragment : BaseFragment<OnlyYouRentViewModel>(OnlyYouRentViewModel
 
         // The membership fetch is started here. The result is applied through the observer in
         // initObservers.
-        getBaseFragmentViewModel().fetchOnlyYouMember()
+        baseFragmentViewModel.fetchOnlyYouMember()
     }
 
     override fun initObservers() {
-        getBaseFragmentViewModel().isOnlyYouMember().observe(viewLifecycleOwner) { isOnlyYouMem ->
+        baseFragmentViewModel.isOnlyYouMember().observe(viewLifecycleOwner) { isOnlyYouMem ->
             if (isOnlyYouMem == 1) {
                 requireView().findViewById<ImageView>(R.id.only_you_badge_img).visibility = View.VISIBLE
 

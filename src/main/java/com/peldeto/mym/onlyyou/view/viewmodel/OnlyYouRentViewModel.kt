@@ -21,8 +21,7 @@ class OnlyYouRentViewModel(
         get() = _onlyYouObject
 
     private val _isOnlyYouMember = MutableLiveData<Int>()
-    val isOnlyYouMember: LiveData<Int>
-        get() = _isOnlyYouMember
+    fun isOnlyYouMember(): LiveData<Int> = _isOnlyYouMember
 
     fun getOnlyYouData() {
         launch {
@@ -33,7 +32,7 @@ class OnlyYouRentViewModel(
             withContext(Dispatchers.Default) {
                 // postValue is required inside Dispatchers.Default, because LiveData throws when
                 // setValue is called off the main thread.
-                _onlyYouObject.postValue(getOnlyYouRentDataUseCase())
+                _onlyYouObject.postValue(getOnlyYouRentDataUseCase.getOnlyYouRentData())
             }
         }
 

@@ -10,5 +10,5 @@ import com.peldeto.bouser.mym.bo.LoyaltyContentModel
 interface PLPLocalDataSource {
     suspend fun savePLPAccessoriesData(plpAccessoriesObject: List<LoyaltyAccessoriesModel>): Boolean
     suspend fun getPLPAccessoriesData(): List<LoyaltyAccessoriesModel>?
-    suspend fun getVehicleCourtesyLocalData(): LoyaltyContentModel
+    suspend fun getVehicleCourtesyLocalData(): LoyaltyContentModel?
 }

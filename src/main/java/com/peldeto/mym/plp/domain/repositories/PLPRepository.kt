@@ -17,6 +17,6 @@ interface PLPRepository {
 
     suspend fun getVehicleCourtesyLocalData(): LoyaltyContentModel?
 
-    suspend fun savePLPAccessoriesData(loyaltyAccessoriesObj: List<LoyaltyAccessoriesModel>?): Boolean
+    suspend fun savePLPAccessoriesData(loyaltyAccessoriesObj: List<LoyaltyAccessoriesModel>): Boolean
 
 }

@@ -14,9 +14,9 @@ class GetPLPAccessoriesLocalDataUseCase(
      * Returns the repository list unchanged, including null or empty. Unlike
      * GetPLPAccessoriesUseCase, it does no state or emptiness checks.
      */
-    override suspend operator fun invoke(): List<LoyaltyAccessoriesModel>? =
+    override suspend operator fun invoke(): List<LoyaltyAccessoriesModel> =
         withContext(Dispatchers.Default) {
-            plpRepository.getPLPAccessories()
+            plpRepository.getPLPAccessories().orEmpty()
         }
 
 }

@@ -39,7 +39,7 @@ class GetPLPAccessoriesUseCase(
 
             return@withContext PLPAccessoriesData(
                 state = PLPAccessoriesState.SUCCESS,
-                loyaltyAccessories = plpRepository.getPLPAccessories()
+                plpAccessoryArrayListObj = plpRepository.getPLPAccessories()
             )
         }
 }

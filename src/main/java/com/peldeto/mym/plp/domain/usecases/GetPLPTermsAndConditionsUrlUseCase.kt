@@ -8,7 +8,7 @@ class GetPLPTermsAndConditionsUrlUseCase(
     /**
      * Returns the stored terms-and-conditions URL. Nothing is fetched or checked here.
      */
-    operator fun invoke(): String {
+    operator fun invoke(): String? {
         return sharedPreferenceRepository.getPLPTermsAndConditionsUrl()
     }
 }

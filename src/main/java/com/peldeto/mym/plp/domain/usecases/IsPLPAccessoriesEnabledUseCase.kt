@@ -10,7 +10,7 @@ class IsPLPAccessoriesEnabledUseCase(
     /**
      * Reads the stored accessories flag on each call. Nothing is cached here.
      */
-    override operator fun invoke(): Boolean =
+    override operator fun invoke(): Boolean? =
         sharedPreferenceRepository.isPLPAccessoriesEnabled()
 
 }

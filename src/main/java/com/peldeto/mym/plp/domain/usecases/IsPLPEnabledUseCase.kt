@@ -10,7 +10,7 @@ class IsPLPEnabledUseCase(
     /**
      * Reads the stored PLP flag on each call. Nothing is cached here.
      */
-    override operator fun invoke(): Boolean =
+    override operator fun invoke(): Boolean? =
         sharedPreferenceRepository.isPLPEnabled()
 
 }

@@ -35,7 +35,7 @@ class DealerAppointmentVehicleCourtesyStepFragment :
      * This throws if it is used while _binding is null; only onCreateView assigns _binding.
      */
     private val binding get() = requireNotNull(_binding)
-    override fun getModulesList(): List<Module>? {
+    override fun getModulesList(): List<Module> {
         return listOf(domainPLPModules, vmPLPModules, dataPLPModules)
     }
 

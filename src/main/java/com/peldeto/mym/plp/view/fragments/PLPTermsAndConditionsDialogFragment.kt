@@ -76,12 +76,12 @@ internal class PLPTermsAndConditionsDialogFragment :
             clickableSpan
         )
 
-        rootView.findViewById<TextView>(com.peldeto.mym.plp.R.id.plp_terms_condition_text).text = mentionText
+        rootView.findViewById<TextView>(com.peldeto.mym.plp.R.id_2.plp_terms_condition_text).text = mentionText
         // Without LinkMovementMethod the ClickableSpan never receives taps.
-        rootView.findViewById<TextView>(com.peldeto.mym.plp.R.id.plp_terms_condition_text).movementMethod =
+        rootView.findViewById<TextView>(com.peldeto.mym.plp.R.id_2.plp_terms_condition_text).movementMethod =
             LinkMovementMethod.getInstance()
 
-        rootView.findViewById<TextView>(com.peldeto.mym.plp.R.id.plp_tnc_disagree_button).setOnClickListener {
+        rootView.findViewById<TextView>(com.peldeto.mym.plp.R.id_2.plp_tnc_disagree_button).setOnClickListener {
             plpSharedViewModel.pushClickEvent(
                 TaggingData(
                     "PLP_SUBSCRIBE_DISAGREE",
@@ -95,7 +95,7 @@ internal class PLPTermsAndConditionsDialogFragment :
             dismiss()
         }
 
-        rootView.findViewById<TextView>(com.peldeto.mym.plp.R.id.plp_tnc_agree_button).setOnClickListener {
+        rootView.findViewById<TextView>(com.peldeto.mym.plp.R.id_2.plp_tnc_agree_button).setOnClickListener {
             plpSharedViewModel.pushClickEvent(
                 TaggingData(
                     "PLP_SUBSCRIBE_AGREE",

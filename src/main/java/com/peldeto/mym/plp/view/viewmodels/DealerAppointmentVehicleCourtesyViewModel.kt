@@ -6,7 +6,7 @@ import com.base.domain.usecases.loyalty.GetLoyaltyDataUseCase
 import com.base.view.fragments.BaseFragmentViewModel
 import com.peldeto.bouser.mym.bo.LoyaltyModel
 
-internal class DealerAppointmentVehicleCourtesyViewModel(
+class DealerAppointmentVehicleCourtesyViewModel(
     private val getLoyaltyDataUseCase: GetLoyaltyDataUseCase
 ) :BaseFragmentViewModel(){
 

@@ -8,7 +8,7 @@ import com.peldeto.mym.plp.domain.entities.PLPAccessoriesData
 import com.peldeto.mym.plp.domain.usecases.GetPLPAccessoriesStoreUrlUseCase
 import com.peldeto.mym.plp.domain.usecases.GetPLPAccessoriesUseCase
 
-internal class PLPAccessoriesViewModel(
+class PLPAccessoriesViewModel(
     private val getPLPAccessoriesUseCase: GetPLPAccessoriesUseCase,
     private val isPLPMemberUseCase: IIsPLPMemberUseCase,
     private val getPLPAccessoriesStoreUrlUseCase: GetPLPAccessoriesStoreUrlUseCase

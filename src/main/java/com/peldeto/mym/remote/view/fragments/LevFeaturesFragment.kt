@@ -355,7 +355,7 @@ class LevFeaturesFragment() :
     /**
      * Supplies the Koin modules that the base fragment needs to create this view model.
      */
-    override fun getModulesList(): List<Module>? = listOf(vmRemoteModules)
+    override fun getModulesList(): List<Module> = listOf(vmRemoteModules)
 
     companion object {
         // Targets passed to handleClickEvents by the home cards

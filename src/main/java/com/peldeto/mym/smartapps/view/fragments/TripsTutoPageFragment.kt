@@ -59,7 +59,7 @@ class TripsTutoPageFragment : BaseFragment<TutoPageFragmentViewModel>(TutoPageFr
             // getInt returns 0 when the key is absent, so a fragment built without newInstance
             // shows the first page. With no arguments at all, no position is ever set.
             val position: Int = it.getInt(POSITION_EXTRA)
-            getBaseFragmentViewModel().setPosition(position)
+            baseFragmentViewModel.setPosition(position)
         }
     }
 

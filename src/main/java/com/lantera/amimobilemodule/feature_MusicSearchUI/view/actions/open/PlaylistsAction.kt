@@ -12,7 +12,7 @@ import com.lantera.amimobilemodule.feature_MusicSearchUI.view.MusicSearchPlaylis
 /**
  * Action that opens playlists listing
  */
-internal class PlaylistsAction(private val playlistsProvider: IMusicPlaylistProvider, isEnabled: Boolean = true) : Action(label = LABEL_KEY, iconResId = ICON, isEnabled = isEnabled) {
+internal class PlaylistsAction(private val playlistsProvider: IMusicPlaylistProvider, isEnabled: Boolean = true) : Action(labelKey = LABEL_KEY, iconResId = ICON, isEnabled = isEnabled) {
 
     companion object {
         val ICON = R.attr.icMusicNote
@@ -27,7 +27,7 @@ internal class PlaylistsAction(private val playlistsProvider: IMusicPlaylistProv
         playlistsProvider.askForPlaylistsReadPermissions(activity = activity) {
             // Added to the back stack so Back returns to the parent screen.
             parentFragment.replaceFragment(
-                fragment = MusicSearchPlaylistsListFragment.newInstance(),
+                frag = MusicSearchPlaylistsListFragment.newInstance(),
                 tag = "MusicSearchPlaylistsListFragment",
                 addToBackStack = true
             )

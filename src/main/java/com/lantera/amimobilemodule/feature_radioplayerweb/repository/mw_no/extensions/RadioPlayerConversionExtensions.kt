@@ -73,7 +73,7 @@ internal fun getLocaleByIsoAlpha3(iso3Country: String): Locale? {
  */
 internal fun StationRp.toGenericStation(): Station {
     return Station(
-        id = this.rpuid,
+        rpuid = this.rpuid,
         name = this.name,
         description = this.description,
         liveStreams = this.liveStreams?.map { liveStream ->

@@ -47,13 +47,13 @@ class AudioSettingsSubsectionFragment : ABaseFragment(R.layout.fragment_settings
         // is never touched after that; each new label emitted replaces the toolbar title.
         viewLifecycleOwner.lifecycleScope.launch {
             LabelManager.getLabelFlow(
-                blocId = "ME_72"
+                key = "ME_72"
             )
                 .collect { label ->
                     binding.toolbarView.setCenterModule(
-                        textToolbarModule = TextToolbarModule(
+                        module = TextToolbarModule(
                             text = label,
-                            textStyleRes = R.style.Toolbar_Title
+                            style = R.style.Toolbar_Title
                         )
                     )
                 }

@@ -61,8 +61,8 @@ private fun showErrorPage(
 ) {
     activity.replaceFragment(
         FullPageErrorFragment.newInstance(
-            errorTitle = "",
-            errorMessage = errorMessage,
+            errorButtonLabel = "",
+            errorDescriptionLabel = errorMessage,
             subMessage = LabelManager.getLabel("DI_03"),
             tag = if (isBlocking) "dismiss_mode_finish" else "dismiss_mode_back",
             linkInterceptor = DriveModeErrorPageLinkInterceptor(),

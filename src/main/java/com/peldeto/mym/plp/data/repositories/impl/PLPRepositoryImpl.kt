@@ -28,7 +28,7 @@ class PLPRepositoryImpl(
         return plpLocalDataSource.getPLPAccessoriesData()
     }
 
-    override suspend fun getVehicleCourtesyLocalData(): LoyaltyContentModel {
+    override suspend fun getVehicleCourtesyLocalData(): LoyaltyContentModel? {
         return plpLocalDataSource.getVehicleCourtesyLocalData()
     }
 

@@ -24,6 +24,6 @@ class PLPLocalDataSourceImpl(
      * Looks up content by the fixed service type "vehicle_courtesy"; the declared return type is
      * non-null.
      */
-    override suspend fun getVehicleCourtesyLocalData(): LoyaltyContentModel =
+    override suspend fun getVehicleCourtesyLocalData(): LoyaltyContentModel? =
         loyaltyContentDAO.getLoyaltyContentServiceByServiceTpe("vehicle_courtesy")
 }

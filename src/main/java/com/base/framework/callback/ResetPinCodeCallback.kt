@@ -1,0 +1,7 @@
+package com.base.framework.callback
+
+interface ResetPinCodeCallback {
+    fun onValidateResetCodePinSuccess(pin: String)
+
+    fun onPinValidFail()
+}

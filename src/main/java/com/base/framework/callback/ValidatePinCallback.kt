@@ -1,0 +1,7 @@
+package com.base.framework.callback
+
+interface ValidatePinCallback {
+    fun onPinValidSuccess(pin: String)
+
+    fun onPinValidFail()
+}

@@ -1,0 +1,9 @@
+package com.base.view.viewmodel
+
+import com.base.view.activities.BaseActivityViewModel
+
+/**
+ * View model of an activity that its fragments share (through sharedViewModel) to tell it what
+ * the user did.
+ */
+open class ActivityFragmentSharedViewModel : BaseActivityViewModel()

@@ -1,0 +1,47 @@
+package com.peldeto.mym.activity.home
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.peldeto.mym.R
+import com.peldeto.mym.databinding.ActivityMaintenanceBlockedMessageBinding
+
+/**
+ * Blocking screen shown when the back office announces a maintenance: "blocking" (the services
+ * are down, the button leaves the app) or "mandatory_update" (the button opens the app's store
+ * page). Back leaves the app in both cases.
+ */
+class MaintenanceMessageActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = ActivityMaintenanceBlockedMessageBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        val mandatoryUpdate = intent.getStringExtra(EXTRA_MAINTENANCE_TYPE).equals(MANDATORY_UPDATE, ignoreCase = true)
+        if (mandatoryUpdate) {
+            binding.txtTitle.setText(R.string.Common_Update)
+            binding.txtDescription.setText(R.string.MigrationLink_Update_Message)
+            binding.btnMaintenanceCancel.setText(R.string.Common_Update)
+            binding.btnMaintenanceCancel.setOnClickListener {
+                val store = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
+                if (store.resolveActivity(packageManager) != null) startActivity(store) else finishAffinity()
+            }
+        } else {
+            binding.txtTitle.setText(R.string.Common_Error)
+            binding.txtDescription.setText(R.string.Common_UnavailableFeature)
+            binding.btnMaintenanceCancel.setOnClickListener { finishAffinity() }
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        finishAffinity()
+    }
+
+    companion object {
+        val EXTRA_MAINTENANCE_TYPE = "EXTRA_MAINTENANCE_TYPE"
+        const val BLOCKING = "blocking"
+        const val MANDATORY_UPDATE = "mandatory_update"
+    }
+}

@@ -1,0 +1,6 @@
+package com.peldeto.mym.onlyyou.domain.entities
+
+enum class OnlyYouRentState {
+    SUCCESS,
+    ERROR
+}
