@@ -5,7 +5,7 @@ import com.base.domain.entities.TaggingData
 interface TaggingRepository {
     fun pushTagEvent(taggingData: TaggingData)
 
-    suspend fun exportToFile(list: MutableList<TaggingData>, type: String): String
+    suspend fun exportToFile(list: List<TaggingData>, type: String): String?
 
     fun clearUserCarData()
 
@@ -18,5 +18,5 @@ interface TaggingRepository {
      */
     fun clearTagsHistory() : Boolean
 
-    fun getTaggingHistory(): MutableList<TaggingData>
+    fun getTaggingHistory(): List<TaggingData>
 }

@@ -404,7 +404,7 @@ class CarKeyStepActivity :
 
             // The tutorial card is shown only when isBackPressed() is false; otherwise the
             // activity just closes. Dismissing either card goes through onDismissListener.
-            if (!baseViewModel.isBackPressed()) {
+            if (!baseViewModel.isBackPressed) {
                 if (baseViewModel.isBsfrEligible()) {
                     val instance = SlidingCardTutoBSRFFragment.getInstance()
                     instance.setOnDismissListener(onDismissListener)

@@ -27,7 +27,7 @@ class ContactSupportActivity : FragmentWrapperActivity<ContactSupportActivityVie
         if (!baseViewModel.comingFromOnlyYouPresentation()) {
             initToolbar(R.string.RLC_ContactForm_popin2_ContactSupport)
         } else {
-            initToolbar(R.string.RLC_ContactForm_popin2_ContactSupport, displayPsaCloseButton = true)
+            initToolbar(R.string.RLC_ContactForm_popin2_ContactSupport, isCrossIconDisplayed = true)
             baseViewModel.setComingFromOnlyYouPresentation(false)
         }
         verifyStoragePermissions()
@@ -40,7 +40,7 @@ class ContactSupportActivity : FragmentWrapperActivity<ContactSupportActivityVie
     }
 
     private fun initFragment() {
-        if (baseViewModel.isConnectionErrorContactSupport()) {
+        if (baseViewModel.isConnectionErrorContactSupport) {
             replaceFragment(ContactConnectionErrorFragment.newInstance(), com.peldeto.mym.myopel.R.id.fragment_container, false)
         } else {
             replaceFragment(ContactSupportFragment.newInstance(), com.peldeto.mym.myopel.R.id.fragment_container, false)

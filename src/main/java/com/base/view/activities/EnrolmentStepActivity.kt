@@ -134,7 +134,7 @@ class EnrolmentStepActivity : FragmentWrapperActivity<EnrolmentStepActivityViewM
         // was not pressed and the stepper is shown.
         baseViewModel.getViewData().observe(this@EnrolmentStepActivity, Observer {
             hideLoader()
-            if (!baseViewModel.isBackPressed() && !baseViewModel.hideStepper) {
+            if (!baseViewModel.isBackPressed && !baseViewModel.hideStepper) {
                 val nextStepName = it?.nextToDoStep?.name
                 redirectToNextStepActivity(nextStepName)
             }

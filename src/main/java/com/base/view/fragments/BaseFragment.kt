@@ -47,7 +47,10 @@ import org.koin.core.module.Module
  */
 abstract class BaseFragment<VM : BaseFragmentViewModel>(private val vmClazz: KClass<VM>) : Fragment() {
 
+    @get:JvmName("baseFragmentViewModelProperty")
     lateinit var baseFragmentViewModel: VM
+
+    fun getBaseFragmentViewModel(): VM = baseFragmentViewModel
     protected val activitySharedViewModel: BaseActivityViewModel by sharedViewModel()
     protected val uiUtils: UIUtils by inject()
     protected val unitService: UnitService by inject()
@@ -199,20 +202,20 @@ abstract class BaseFragment<VM : BaseFragmentViewModel>(private val vmClazz: KCl
         }
     }
 
-    open fun showError(title: String?, msg: String?,
+    open fun showError(title: String?, message: String?,
                      positiveCallback: () -> Unit = {}) {
         // Without a context nothing is shown, not even the log line.
         context?.let {
-            MyMLogger.i("Error popup displayed with error title $title and message $msg")
+            MyMLogger.i("Error popup displayed with error title $title and message $message")
             // Logged even when the message is empty, but an empty or null message shows no dialog.
-            if(msg.isNullOrEmpty()){
+            if(message.isNullOrEmpty()){
                 return@let
             }
             val builder = AlertDialog.Builder(it, R.style.CustomAlertDialog)
             if (!title.isNullOrEmpty()) {
                 builder.setTitle(title)
             }
-            builder.setMessage(msg)
+            builder.setMessage(message)
             builder.setPositiveButton(android.R.string.ok) { _, _ ->
                 positiveCallback()
             }
@@ -235,12 +238,12 @@ abstract class BaseFragment<VM : BaseFragmentViewModel>(private val vmClazz: KCl
     }
     protected open fun showErrorWithCallButton(errorTitle: String?, errorCode: Int) {
         MyMLogger.i("Error popup displayed with error title $errorTitle and error code $errorCode")
-        getParentActivity()?.showErrorWithCallButton(errorTitle, getErrorMessageByCode(errorCode))
+        parentActivity?.showErrorWithCallButton(errorTitle, getErrorMessageByCode(errorCode))
     }
     protected open fun showErrorWithCallButton(errorTitle: String?, message: String?,
                                                onCloseCallback: ErrorWithCallButtonDialogFragment.CloseCallBack?) {
         MyMLogger.i("Error popup displayed with error title $errorTitle and message $message")
-        getParentActivity()?.showErrorWithCallButton(errorTitle, message, onCloseCallback)
+        parentActivity?.showErrorWithCallButton(errorTitle, message, onCloseCallback)
     }
 
     fun showConfirmDialog(
@@ -272,7 +275,8 @@ abstract class BaseFragment<VM : BaseFragmentViewModel>(private val vmClazz: KCl
         }
     }
 
-    protected fun getParentActivity(): com.base.view.activities.BaseActivity<*>? {
+    protected val parentActivity: com.base.view.activities.BaseActivity<*>?
+        get() {
         val activity = super.getActivity()
         return if (activity is com.base.view.activities.BaseActivity<*>) {
             activity

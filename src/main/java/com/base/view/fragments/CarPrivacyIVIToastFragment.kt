@@ -61,8 +61,7 @@ class CarPrivacyIVIToastFragment :
         linearlayoutMainScreenIviToast = root.findViewById(R.id.linearlayout_main_screen_ivi_toast)
 
         txtIviToastTitle.setTypeface(null, Typeface.BOLD);
-        setSubstringTypeface(
-            txtIviToastDes,
+        txtIviToastDes.setSubstringTypeface(
             Pair(getString(R.string.BluetoothServices_Privacy_IVI_Bold1),Typeface.BOLD)
         )
         val brandName = getString(R.string.brand_name)

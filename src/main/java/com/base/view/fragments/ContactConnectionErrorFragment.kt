@@ -244,7 +244,7 @@ class ContactConnectionErrorFragment :
                 null,
                 null,
                 binding.editErrorConnectionEmail.text.toString(),
-                sharedViewModel.isConnectionErrorContactSupport(),
+                sharedViewModel.isConnectionErrorContactSupport,
                 getBaseFragmentViewModel().getCarList(),
             ).let { listPaths ->
                 listPaths.takeIf { it.isNotEmpty() }?.forEach { path ->

@@ -81,7 +81,7 @@ class ContactFragment : BaseFragment<ContactFragmentViewModel>(ContactFragmentVi
                 // always hidden once dealer data arrives.
                 sharedViewModel.hideLoader()
             }
-        baseFragmentViewModel.isOnlyYouMember()
+        baseFragmentViewModel.isOnlyYouMember
             .observe(viewLifecycleOwner) {
                 initCardAssistance(it)
             }

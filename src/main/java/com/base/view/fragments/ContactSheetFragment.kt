@@ -314,7 +314,7 @@ class ContactSheetFragment : BottomSheetBaseFragment<ContactSheetFragmentViewMod
                 requireView().findViewById(actionForfait),
                 DealerHelper.onClickPRDVWithContext(context, baseFragmentViewModel.getDealerAPV(),
                         availableOperationBOs as ArrayList<OperationBO>, maintenanceStepBO,
-                        alertsCodes, baseFragmentViewModel.isMaintenance()),
+                        alertsCodes, baseFragmentViewModel.isMaintenance),
                 DealerHelper.onClickDevisWithContext(context, baseFragmentViewModel.getDealerAPV(),
                         availableOperationBOs as ArrayList<OperationBO>, maintenanceStepBO,
                         alertsCodes))

@@ -179,7 +179,7 @@ class DashboardTabFragment :
             // car.
             updateTrips(forceReload = true)
         }
-        mainTabSharedViewModel.isFuelPriceUpdated().observe(viewLifecycleOwner) {
+        mainTabSharedViewModel.isFuelPriceUpdated.observe(viewLifecycleOwner) {
             // Only a true value refreshes. A false emission does nothing.
             if (it)
                 updateTrips(forceReload = false)
@@ -215,7 +215,7 @@ class DashboardTabFragment :
             baseFragmentViewModel.checkInvalidTripsAndTripYear()
         }
 
-        baseFragmentViewModel.isFilterIconFull().observe(viewLifecycleOwner) {
+        baseFragmentViewModel.isFilterIconFull.observe(viewLifecycleOwner) {
             if (it) {
                 requireView().findViewById<ImageView>(R.id.filterAction)
                     .setImageDrawable(

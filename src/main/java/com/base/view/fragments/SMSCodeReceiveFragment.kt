@@ -210,7 +210,7 @@ class SMSCodeReceiveFragment : BaseFragment<SMSCodeReceiveFragmentViewModel>(SMS
                 requireView().findViewById<CustomTextView>(R.id.txt_no_sms)?.setOnClickListener { baseFragmentViewModel.requestSmsCodeForEnrollment() }
                 requireView().findViewById<TextLinkView>(R.id.txt_code_expired)?.setOnClickListener { baseFragmentViewModel.requestSmsCodeForEnrollment() }
             }
-            baseFragmentViewModel.isPinReset() -> {
+            baseFragmentViewModel.isPinReset -> {
                 requireView().findViewById<CustomTextView>(R.id.txt_no_sms)?.setOnClickListener { baseFragmentViewModel.requestSMSCodeForResetPin() }
                 // In the reset-PIN flow this link reacts to its clickable span, not to a plain
                 // click on the view.

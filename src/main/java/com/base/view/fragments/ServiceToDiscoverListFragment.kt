@@ -75,8 +75,8 @@ class ServiceToDiscoverListFragment :
             // On success, a non-web-view URL opens in InappBrowser. On failure it goes to a plain
             // ACTION_VIEW intent for whatever app handles it. Both branches use openInWebView when
             // isInWevView() is true.
-            if (it.isSuccess()) {
-                if (it.isInWevView()) {
+            if (it.isSuccess) {
+                if (it.isInWevView) {
                     openInWebView(it.subscriptionUrl)
                 } else {
                     val uri = Uri.parse(it.subscriptionUrl)
@@ -89,7 +89,7 @@ class ServiceToDiscoverListFragment :
                     )
                 }
             } else {
-                if (it.isInWevView()) {
+                if (it.isInWevView) {
                     openInWebView(it.subscriptionUrl)
                 } else {
                     val intent = Intent(Intent.ACTION_VIEW)

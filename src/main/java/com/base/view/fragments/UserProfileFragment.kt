@@ -295,7 +295,7 @@ class UserProfileFragment :
                 // isOnlyYouEnabled is compared to true, so a null result counts as disabled.
                 // Membership counts only when the member value converts to exactly 1.
                 if (isOyouEnable == true) {
-                    val isOlyMmber = it.isOnlyYouMember()
+                    val isOlyMmber = it.isOnlyYouMember
                     if (isOlyMmber != null && isOlyMmber.toInt() == 1) {
                         requireView().findViewById<CardView>(R.id.cardLoyaltyId).visibility =
                             View.VISIBLE

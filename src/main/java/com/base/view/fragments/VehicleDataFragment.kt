@@ -218,7 +218,7 @@ class VehicleDataFragment : BaseServiceCoFragment<VehicleDataViewModel>(VehicleD
 
             initDateContract(
                 contractBO, "bta",
-                view3, null, null, baseFragmentViewModel.isSamsEnabled, expiredIn
+                view3, null, null, baseFragmentViewModel.isSamsEnabled(), expiredIn
             )
             view.enableIconColor()
         }
@@ -320,7 +320,7 @@ class VehicleDataFragment : BaseServiceCoFragment<VehicleDataViewModel>(VehicleD
                 )
                 // The privacy sheet depends on BSRF eligibility: the IVI variant is used when
                 // eligible, and the NAC variant otherwise.
-                if (baseFragmentViewModel.isBSRFEligible) {
+                if (baseFragmentViewModel.isBSRFEligible()) {
                     (getModuleFragment(Fragments.HandlePrivacyIVIFragment, null) as BottomSheetDialogFragment?)
                         ?.show(childFragmentManager, TAG)
                 } else {

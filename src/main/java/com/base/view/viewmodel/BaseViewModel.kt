@@ -37,6 +37,7 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
         get() = _vehicleChange
 
     //CallBack for receiving the update regarding the vehicle change
+    @get:JvmName("vehicleChangeCallbackListener")
     val vehicleChangeCallback = object : CallBackListener<Boolean>{
         override fun onError(error: Failure) {
         }
@@ -49,15 +50,17 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
 
     }
 
+    fun getVehicleChangeCallback(): CallBackListener<Boolean> = vehicleChangeCallback
+
     /**
      * Defaults to Main so LiveData.value can be set inside requests; jobs are cancelled with
      * viewModelScope when the ViewModel is cleared.
      */
     fun BaseViewModel.launch(
         dispatchers: CoroutineDispatcher = Dispatchers.Main,
-        request: suspend CoroutineScope.() -> Unit
+        block: suspend CoroutineScope.() -> Unit
     ) = viewModelScope.launch(dispatchers) {
-        request()
+        block()
     }
 
 

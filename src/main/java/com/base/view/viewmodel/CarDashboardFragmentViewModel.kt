@@ -170,7 +170,7 @@ class CarDashboardFragmentViewModel(
             // Events are forwarded only while a selected car exists and is O2X-eligible. postValue
             // allows delivery from any thread.
             getSelectedCar()?.let {
-                if (it.isO2XEligible) {
+                if (it.isO2XEligible()) {
                     _o2xEvent.postValue(result)
                 }
             }
@@ -183,7 +183,7 @@ class CarDashboardFragmentViewModel(
         override fun invoke(result: O2XVehicleInformationMYM) {
             MyMLogger.d(LogComponentName.O2X, "DashboardViewModel on Info O2X received $result")
             getSelectedCar()?.let {
-                if (it.isO2XEligible) {
+                if (it.isO2XEligible()) {
                     MyMLogger.d(LogComponentName.O2X, "\n o2xInfoObservableCallBack --> selectedCar?.isO2XEligible() == true")
                     var receivedAtDate = result.receivedAt
                     receivedAtDate?.let { receivedAt ->
@@ -275,7 +275,7 @@ class CarDashboardFragmentViewModel(
 
     private fun getDefaultUiCarModel() : UiCarModel {
         getSelectedCar()?.let { selectedCar ->
-            if (selectedCar.isCarInOrder) {
+            if (selectedCar.isCarInOrder()) {
                 MyMLogger.i("Car Model - Car in order for vin-${selectedCar.vin}")
                 return getInOrderDefaultCarModel()
             }
@@ -287,7 +287,7 @@ class CarDashboardFragmentViewModel(
                 4 -> {
                     MyMLogger.i("Car Model - BEV for vin-${selectedCar.vin}")
                     // For type 4, O2X eligibility takes precedence over the BEV model.
-                    if (selectedCar.isO2XEligible) {
+                    if (selectedCar.isO2XEligible()) {
                         MyMLogger.i("Car Model - AMI/ROCKS-e with O2X eligible for vin-${selectedCar.vin}")
                         return getO2XDefaultCarModel()
                     }
@@ -296,10 +296,10 @@ class CarDashboardFragmentViewModel(
                 0 -> {
                     // TripNDrive eligibility wins over O2X eligibility for type 0. A car eligible
                     // for neither gets the generic image-and-halo model.
-                    if (selectedCar.isEligibleTripNDrive) {
+                    if (selectedCar.isEligibleTripNDrive()) {
                         MyMLogger.i("Car Model - ICE with T&D eligible for vin-${selectedCar.vin}")
                         return getICEDefaultCarModel()
-                    } else if (selectedCar.isO2XEligible) {
+                    } else if (selectedCar.isO2XEligible()) {
                         MyMLogger.i("Car Model - ICE with O2X eligible for vin-${selectedCar.vin}")
                         // With local DB fetch enabled, the stored O2X data loads asynchronously
                         // and arrives through getLocalVehicleInfo(). Meanwhile execution falls
@@ -439,7 +439,7 @@ class CarDashboardFragmentViewModel(
                 // When the car is remote-eligible and isServiceContractActiveUseCase(5) holds,
                 // TripNDrive data is dropped so the dashboard only shows remote data. This runs on
                 // Dispatchers.Default, so the model must be posted rather than assigned.
-                if (selectedCar.isEligibleRemote && isServiceContractActiveUseCase(5)) {
+                if (selectedCar.isEligibleRemote() && isServiceContractActiveUseCase(5)) {
                     // we received trip and drive info and remote is eligible, we should pass by remote
                     // and not trip and drive
                     return@launch
@@ -472,7 +472,7 @@ class CarDashboardFragmentViewModel(
     fun onRefreshClicked() {
         launch(Dispatchers.IO) {
             getSelectedCar()?.let { selectedCar ->
-                if (selectedCar.isEligibleRemote) {
+                if (selectedCar.isEligibleRemote()) {
                     MyMLogger.i("Refreshing vehicle data from remote")
 
                     _refreshButtonState.postValue(RefreshButtonState.REFRESHING)
@@ -485,7 +485,7 @@ class CarDashboardFragmentViewModel(
                             else -> _refreshButtonState.postValue(RefreshButtonState.DEFAULT)
                         }
                     }
-                } else if (selectedCar.isEligibleTripNDrive) {
+                } else if (selectedCar.isEligibleTripNDrive()) {
                     MyMLogger.i("Refreshing vehicle data from TripNDrive")
                     // The return value is not used here. The TripNDrive path never changes the
                     // refresh button state.
@@ -512,7 +512,7 @@ class CarDashboardFragmentViewModel(
     fun startO2xService() {
         MyMLogger.d(LogCategory.UX,"Car Dashboard FragmentViewModel startO2xService method called ")
         getSelectedCar()?.let { selectedCar ->
-            if (selectedCar.isO2XEligible) {
+            if (selectedCar.isO2XEligible()) {
                 showLoader()
                 launch(Dispatchers.Default) {
                     startO2xServiceWithTimeOutUseCase().collect {
@@ -597,7 +597,7 @@ class CarDashboardFragmentViewModel(
             // changed since the call. A Failure result is posted as well as a Success.
             getSelectedCar()
                 ?.takeIf { selectedCar ->
-                    selectedCar.isO2XEligible
+                    selectedCar.isO2XEligible()
                 }
                 ?.let {
                     showLoader()

@@ -62,7 +62,7 @@ class ContactSheetFragmentViewModel(
     }
 
     fun isPrdvOnlyYou() : Boolean {
-        return contactSheetUseCase.isPrdvOnlyYou()
+        return contactSheetUseCase.isPrdvOnlyYou
     }
 
     fun isDS(): Boolean{

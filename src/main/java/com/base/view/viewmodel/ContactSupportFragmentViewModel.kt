@@ -79,7 +79,7 @@ class ContactSupportFragmentViewModel(
      * Checks if log functionality is activated
      */
     fun isLogActivate(): Boolean {
-        return contactUseCase.isLogActivate()
+        return contactUseCase.isLogActivate
     }
 
     /**

@@ -70,7 +70,7 @@ class ContractDetailViewModel constructor(
             // the main thread.
             _contractDetail.postValue(ContractDetailData().apply {
                 servicesConnectedBO = contractDetailUseCase.getServiceByIDAndVIN(this@ContractDetailViewModel.serviceType)
-                isSamsEnabled = connectedServicesUseCase.isSamsEnabled()
+                isSamsEnabled = connectedServicesUseCase.isSamsEnabled
                 contract = contractDetailUseCase.getContractForService(this@ContractDetailViewModel.serviceType)
             })
             hideLoader()
@@ -84,10 +84,10 @@ class ContractDetailViewModel constructor(
             _serviceSubscriptionInfo.postValue(serviceSubscription)
         }
     }
-    fun isSamsTmtsInWebview() = connectedServicesUseCase.isSamsTmtsInWebview()
-    val isSamsNavcoInWebview get() = connectedServicesUseCase.isSamsNavcoInWebview()
-    fun isDimboWebviewEnabled() = connectedServicesUseCase.isDimboWebviewEnabled()
-    val isSamsRemotelevInWebview get() = connectedServicesUseCase.isSamsRemotelevInWebview()
+    val isSamsTmtsInWebview get() = connectedServicesUseCase.isSamsTmtsInWebview
+    val isSamsNavcoInWebview get() = connectedServicesUseCase.isSamsNavcoInWebview
+    val isDimboWebviewEnabled get() = connectedServicesUseCase.isDimboWebviewEnabled
+    val isSamsRemotelevInWebview get() = connectedServicesUseCase.isSamsRemotelevInWebview
     val isEnrolement get() = steps?.nextToDoStep?.name == StepMYM.NameMYM.DEVICE_ACTIVATION
     val stepsToDo get() = steps?.toDoSteps?.size ?: 0
 }

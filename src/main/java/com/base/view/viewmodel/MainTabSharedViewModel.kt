@@ -326,7 +326,7 @@ class MainTabSharedViewModel(private val getActivationStepsUseCase: GetActivatio
             val car = getSelectedCarUseCase.invoke()
             // A null selected car counts as not eligible.
             val isEligibleRemoteOrConnectedAlarm =
-                car != null && (car.isEligibleRemote || car.isEligibleConnectedAlarm)
+                car != null && (car.isEligibleRemote() || car.isEligibleConnectedAlarm())
             if (isEligibleRemoteOrConnectedAlarm) {
                 // The result is not posted here, so stepActivationRefreshed observers are not
                 // notified.

@@ -50,7 +50,7 @@ class FavoritePreferences(
 
     fun getFavoriteAppsFlow(): Flow<List<String>> = object :
         SharedPreferenceLiveData<List<String>>(
-            preferences = preferences, _key = FAV_APPS, defaultValue = listOf()
+            preferences = preferences, _key = FAV_APPS, _defaultValue = listOf()
         ) {
         // Decodes through getFavoriteApps, so the flow emits the same list the getter returns,
         // including the empty-list fallback.

@@ -21,28 +21,6 @@ class FavoriteAppRepository {
     private val externalAppRepository: ExternalAppRepository by KoinJavaComponent.inject(ExternalAppRepository::class.java)
     private val useCaseOrchestrator: AUseCaseOrchestrator by KoinJavaComponent.inject(AUseCaseOrchestrator::class.java)
 
-    init {
-        // Moves the stored favorite music and navigation apps into the favorite apps list and clears them
-        val music = this.favoriteMusicApp
-        val navigation = this.favoriteNavigationApp
-        // The getters return null for apps that are not installed, so the move runs only if at
-        // least one stored app is installed; otherwise the stored values stay.
-        if (navigation != null || music != null) {
-            // Clearing both values means the next construction finds nothing to move, so this runs
-            // once.
-            this.favoriteMusicApp = null
-            this.favoriteNavigationApp = null
-            this.favoriteApps =
-                listOfNotNull(
-                    navigation,
-                    InternalApp.PackageName.PHONE.packageName,
-                    InternalApp.PackageName.RADIO_PLAYER_WEB.packageName,
-                    music,
-                    InternalApp.PackageName.LIBRARY.packageName,
-                )
-        }
-    }
-
     var favoriteApps: List<String>
         get() = favoritePreferences.getFavoriteApps()
         set(value) {
@@ -61,7 +39,7 @@ class FavoriteAppRepository {
             favoritePreferences.getFavoriteAppsFlow(),
         ) { homeConfig, internalApps, externalApps, listOfPackages ->
             val packagesToApps = buildMap<String, IApp> {
-                internalApps.forEach { put(it.packageName, it) }
+                internalApps.forEach { put(it.getPackageName(), it) }
                 // External apps are added after internal ones, so an external app with the same
                 // package name replaces the internal one.
                 externalApps.forEach { put(it.getPackageName(), it) }
@@ -129,4 +107,26 @@ class FavoriteAppRepository {
 
     val favoriteNavigationAppFlow: Flow<String?>
         get() = favoritePreferences.getFavoriteNavigationAppFlow()
+
+    init {
+        // Moves the stored favorite music and navigation apps into the favorite apps list and clears them
+        val music = this.favoriteMusicApp
+        val navigation = this.favoriteNavigationApp
+        // The getters return null for apps that are not installed, so the move runs only if at
+        // least one stored app is installed; otherwise the stored values stay.
+        if (navigation != null || music != null) {
+            // Clearing both values means the next construction finds nothing to move, so this runs
+            // once.
+            this.favoriteMusicApp = null
+            this.favoriteNavigationApp = null
+            this.favoriteApps =
+                listOfNotNull(
+                    navigation,
+                    InternalApp.PackageName.PHONE.packageName,
+                    InternalApp.PackageName.RADIO_PLAYER_WEB.packageName,
+                    music,
+                    InternalApp.PackageName.LIBRARY.packageName,
+                )
+        }
+    }
 }

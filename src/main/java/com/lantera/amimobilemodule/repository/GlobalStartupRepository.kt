@@ -165,9 +165,9 @@ internal class GlobalStartupRepository(
     // ------------------------------------------------------------------------
 
     // LabelBundle flow representation
-    private val labelBundleFlow: MutableSharedFlow<LabelBundle> = MutableStateNoDefaultFlow()
+    internal val labelBundleFlow: MutableSharedFlow<LabelBundle> = MutableStateNoDefaultFlow()
 
-    fun getLabelBundleFlow(): Flow<LabelBundle> = labelBundleFlow
+    fun getLabelBundleFlow(): MutableSharedFlow<LabelBundle> = labelBundleFlow
 
     // Network resource to get the LabelBundle from network or preferences
     private val labelBundleNetworkResource = object : IStartupNetworkResource {
@@ -208,7 +208,7 @@ internal class GlobalStartupRepository(
     // ------------------------------------------------------------------------
 
     // VehiclesSupported flow representation
-    private val vehicleSupportedListFlow by lazy {
+    internal val vehicleSupportedListFlow by lazy {
         // Initial list of VehicleInfo from Preferences,
         // read only during creation of the flow, meaning the first call
         val vehicleList = getVehiclesFromPreferencesOrFallback()
@@ -454,7 +454,7 @@ internal class GlobalStartupRepository(
      * fallback on the [vehiclesSupportedString]
      * Only vehicles with a supported SDK code are kept
      */
-    private fun getVehiclesFromPreferencesOrFallback(): List<VehicleInfo> = globalPreferences.getVehicles()
+    internal fun getVehiclesFromPreferencesOrFallback(): List<VehicleInfo> = globalPreferences.getVehicles()
         .let { vehicles -> vehicles ?: getVehiclesBundleFromString() }
         .let { vehicles -> vehicles.vehicleInfoList ?: emptyList() }
         .filter { vehicleInfo ->
@@ -468,7 +468,7 @@ internal class GlobalStartupRepository(
      * fallback on [getVehiclesFromPreferencesOrFallback]
      * May be time consuming when on poor network
      */
-    private suspend fun getVehiclesFromNetworkOrFallback(networkCallback: (isSuccess: Boolean) -> Unit = {}) = withContext(defaultDispatcher) {
+    internal suspend fun getVehiclesFromNetworkOrFallback(networkCallback: (isSuccess: Boolean) -> Unit = {}) = withContext(defaultDispatcher) {
         // If there is an error when calling the server [vehicleCall] is null
         val vehicleCall = Result.fromSuspend { globalNetworkProvider.getVehicles() }.getOrNull()
 
@@ -527,7 +527,7 @@ internal class GlobalStartupRepository(
      * In case this is the first application launch or the preference doesn't exist
      * fallback on [getLabelBundleFromFile]
      */
-    private fun getLabelsFromPreferencesOrFallback() = globalPreferences.getLabelBundle()
+    internal fun getLabelsFromPreferencesOrFallback() = globalPreferences.getLabelBundle()
         ?: getLabelBundleFromFile(context)
 
     /**
@@ -551,7 +551,7 @@ internal class GlobalStartupRepository(
      * fallback on [getLabelsFromPreferencesOrFallback]
      * May be time consuming when on poor network
      */
-    private suspend fun getLabelsFromNetworkOrFallback(networkCallback: (isSuccess: Boolean) -> Unit = {}) =
+    internal suspend fun getLabelsFromNetworkOrFallback(networkCallback: (isSuccess: Boolean) -> Unit = {}) =
         withContext(defaultDispatcher) {
             // If there is an error when calling the server [labelCall] is null
             val labelCall = Result.fromSuspend { globalNetworkProvider.getLabels() }.getOrNull()

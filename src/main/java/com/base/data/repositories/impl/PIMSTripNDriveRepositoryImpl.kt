@@ -8,6 +8,7 @@ import com.base.domain.entities.TripBOMyM
 import com.base.domain.entities.TripPositionBOMyM
 import com.base.domain.repository.BTATripsRepository
 import com.base.domain.repository.PIMSTripNDriveRepository
+import com.base.domain.repository.TripMigrationRepository
 import com.base.domain.repository.UserRepository
 import com.base.framework.datasources.impl.pims.models.TnDConnection
 import com.base.framework.datasources.impl.pims.models.TripImportResult
@@ -25,7 +26,7 @@ class PIMSTripNDriveRepositoryImpl(
     private val pimsTripNDriveDataSource: PIMSTripNDriveDataSource,
     private val btaTripsRepository: BTATripsRepository,
     private val userRepository: UserRepository,
-) : PIMSTripNDriveRepository {
+) : PIMSTripNDriveRepository, TripMigrationRepository {
 
     override fun getConnectionObservable(): GenericObservable<TnDConnection> = pimsTripNDriveDataSource.getConnectionObservable()
 

@@ -5,18 +5,24 @@ import com.base.features.remote.model.RemoteCommandResult
 import com.base.features.remote.model.RemoteVehicleInformation
 import com.base.framework.subscription.GenericObservable
 
-internal class RemoteCommandSubscription {
+class RemoteCommandSubscription {
     /**
      * Each observable hard-casts with as, so a null or a value of another type, even a Long for
      * the Int one, throws.
      */
-    val remoteVehicleInfoObservable =
+    private val remoteVehicleInfoObservable =
         GenericObservable(true) { (it as RemoteVehicleInformation) }
-    val remoteCommandStatusObservable =
+    private val remoteCommandStatusObservable =
         GenericObservable(false) { (it as RemoteCommandResult) }
-    val remoteVehicleNotificationObservable =
+    private val remoteVehicleNotificationObservable =
         GenericObservable(false) { (it as NotificationData) }
 
-    val remoteCommandProgressionPercentObservable =
+    private val remoteCommandProgressionPercentObservable =
         GenericObservable(false){ (it as Int) }
+
+    // The remote data sources read the observables through these.
+    fun getRemoteVehicleInfoObservable() = remoteVehicleInfoObservable
+    fun getRemoteCommandStatusObservable() = remoteCommandStatusObservable
+    fun getRemoteVehicleNotificationObservable() = remoteVehicleNotificationObservable
+    fun getRemoteCommandProgressionPercentObservable() = remoteCommandProgressionPercentObservable
 }

@@ -6,5 +6,5 @@ interface IGetRemoteNotificationsStatusUseCase {
     /**
      * Suspending, so call it from a coroutine. Callers must handle an empty list.
      */
-    suspend operator fun invoke(): List<RemoteNotificationsStatus>
+    suspend operator fun invoke(): List<RemoteNotificationsStatus>?
 }

@@ -53,7 +53,7 @@ class ResetCodePinActivity : FragmentWrapperActivity<BaseActivityViewModel>(Base
             // Stored before branching because launchBiometricFragment and onAttachFragment both
             // build the BiometricFragment bundle from it.
             resetCodePinFormFragmentViewmodel.pinCode = pin
-            if (resetCodePinFormFragmentViewmodel.isBiometricConfiguredOnDevice) {
+            if (resetCodePinFormFragmentViewmodel.isBiometricConfiguredOnDevice()) {
                 launchBiometricFragment()
             } else {
                 successEndScreen()

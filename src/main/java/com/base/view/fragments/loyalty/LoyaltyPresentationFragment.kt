@@ -128,7 +128,7 @@ class LoyaltyPresentationFragment :
         }
 
         // A null flag counts as disabled and falls through to the brand loyalty program text.
-        if (baseFragmentViewModel.isOnlyYouEnabled == true) {
+        if (baseFragmentViewModel.isOnlyYouEnabled() == true) {
             if (isOnlyYou) {
                 binding.infoTextTiTle.text =
                     getString(R.string.OLYPresentationMember_message)

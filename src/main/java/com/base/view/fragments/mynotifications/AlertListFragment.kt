@@ -256,7 +256,7 @@ class AlertListFragment : BaseFragment<AlertListViewModel>(AlertListViewModel::c
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         // When isOV is true, no menu is inflated, so the filter action is never available.
-        if (baseFragmentViewModel.isOV.not())
+        if (baseFragmentViewModel.isOV().not())
             requireActivity().menuInflater.inflate(R.menu.alertlistmenu, menu)
     }
 

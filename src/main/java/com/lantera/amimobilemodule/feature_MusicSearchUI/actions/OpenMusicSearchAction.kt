@@ -29,7 +29,7 @@ class OpenMusicSearchAction : ACommonAction(
     ) {
 
         // Analytics tracking
-        if (MDUtil.isLandscape(activity)) {
+        if (with(MDUtil) { activity.isLandscape() }) {
             AnalyticsTracker.track(
                 AnalyticsEvent.action(
                     "homepage/landscape",

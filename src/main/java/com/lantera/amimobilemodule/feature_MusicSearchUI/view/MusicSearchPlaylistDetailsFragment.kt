@@ -38,7 +38,7 @@ class MusicSearchPlaylistDetailsFragment: ABaseFragment(R.layout.fragment_music_
      */
     private val binding: FragmentMusicSearchPlaylistDetailsBinding by viewBinding(
         FragmentMusicSearchPlaylistDetailsBinding::bind,
-        destroyBinding = {
+        onViewDestroyed = {
             it.playlistEntries.adapter = null
         }
     )

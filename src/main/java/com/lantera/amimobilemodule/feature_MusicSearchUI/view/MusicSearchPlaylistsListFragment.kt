@@ -44,7 +44,7 @@ class MusicSearchPlaylistsListFragment :
      */
     private val binding: FragmentMusicSearchPlaylistsListBinding by viewBinding(
         FragmentMusicSearchPlaylistsListBinding::bind,
-        { it.playlists.adapter = null }
+        { playlists.adapter = null }
     )
     /**
      * Rebuilt on every onViewCreated and bound to viewLifecycleOwner, so it never outlives the

@@ -6,9 +6,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import com.afollestad.materialdialogs.MaterialDialog
-import com.afollestad.materialdialogs.actions.positiveButton
 import com.afollestad.materialdialogs.callbacks.onDismiss
-import com.afollestad.materialdialogs.message.message
 import com.garranor.viewbindingdelegate.viewBinding
 import com.lantera.amimobilemodule.basics_common.commons.extensions.view.removeFragment
 import com.lantera.amimobilemodule.feature_MusicSearchUI.R

@@ -36,7 +36,7 @@ class MusicSearchAlbumsListViewModel : ViewModel() {
         contentProviderSelector
             .selectedContentProvider
             .musicProvider
-            .allAlbums
+            .getAllAlbums()
             .loadingUntilFirst(loadingHandler)
             .shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 1)
     }

@@ -37,7 +37,7 @@ class MusicSearchArtistsListViewModel : ViewModel() {
      */
     private val allArtistsFlow: SharedFlow<List<Artist<*>>> by lazy {
         // Add loading
-        contentProviderSelector.selectedContentProvider.musicProvider.allArtists
+        contentProviderSelector.selectedContentProvider.musicProvider.getAllArtists()
             .loadingUntilFirst(loadingHandler)
             .shareIn(
                 viewModelScope,

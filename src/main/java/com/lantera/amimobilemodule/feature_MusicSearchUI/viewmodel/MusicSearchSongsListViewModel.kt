@@ -36,7 +36,7 @@ class MusicSearchSongsListViewModel : ViewModel() {
         contentProviderSelector
             .selectedContentProvider
             .musicProvider
-            .allSongs
+            .getAllSongs()
             .loadingUntilFirst(this.loadingHandler)
             .shareIn(viewModelScope, SharingStarted.WhileSubscribed(), replay = 1)
     }

@@ -26,7 +26,7 @@ class MusicSearchViewModel : ViewModel() {
                         label = action.labelKey,
                         iconRes = action.iconRes,
                         label = action.isEnabled,
-                        actionFun = action::callback
+                        callback = action::callback
                     )
                 }
             }

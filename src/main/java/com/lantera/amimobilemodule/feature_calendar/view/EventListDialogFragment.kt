@@ -12,8 +12,6 @@ import androidx.core.view.doOnPreDraw
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.afollestad.materialdialogs.MaterialDialog
-import com.afollestad.materialdialogs.actions.positiveButton
-import com.afollestad.materialdialogs.message.message
 import com.afollestad.materialdialogs.utils.MDUtil
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -37,7 +35,7 @@ import org.koin.core.context.GlobalContext
 
 class EventListDialogFragment : BottomSheetDialogFragment() {
 
-    private val binding by viewBinding { DialogFragmentEventListBinding.bind(it) }
+    private val binding by viewBinding(DialogFragmentEventListBinding::bind)
 
     private lateinit var eventListDialogAdapter: EventListDialogAdapter
 
@@ -118,7 +116,7 @@ class EventListDialogFragment : BottomSheetDialogFragment() {
             EventActionType.LOCATION -> {
                 // Orientation only selects which analytics event is sent. The action that follows
                 // is the same in both cases.
-                if (MDUtil.isLandscape(requireContext())) {
+                if (with(MDUtil) { requireContext().isLandscape() }) {
                     AnalyticsTracker.track(
                         AnalyticsEvent.action(
                             "calendar/goto/landscape",
@@ -161,7 +159,7 @@ class EventListDialogFragment : BottomSheetDialogFragment() {
             }
 
             EventActionType.PHONE_NUMBER -> {
-                if (MDUtil.isLandscape(requireContext())) {
+                if (with(MDUtil) { requireContext().isLandscape() }) {
                     AnalyticsTracker.track(
                         AnalyticsEvent.action(
                             "calendar/call/landscape",

@@ -3,6 +3,7 @@ package com.lantera.amimobilemodule.feature_localmusic.model
 import com.lantera.amimobilemodule.feature_localmusic.constants.LocalMusicPlayerConstants
 import com.lantera.amimobilemodule.tool_audioplayer.handler.model.Playlist
 import com.lantera.amimobilemodule.tool_audioplayer.handler.model.Quality
+import com.lantera.amimobilemodule.tool_audioplayer.handler.model.RepeatMode
 import com.lantera.amimobilemodule.tool_audioplayer.handler.model.Track
 import com.lantera.amimobilemodule.tool_audioplayer.handler.model.Url
 
@@ -12,7 +13,7 @@ import com.lantera.amimobilemodule.tool_audioplayer.handler.model.Url
 fun Song.toTrack(): Track {
     return Track(
         id = id.toString(),
-        name = title,
+        title = title,
         artist = artist,
         album = album,
         urls = listOf(
@@ -21,7 +22,7 @@ fun Song.toTrack(): Track {
                 quality = Quality.HIGH,
             )
         ),
-        coverUrl = coverUri.toString(),
+        icon = coverUri.toString(),
     )
 }
 
@@ -36,9 +37,11 @@ fun List<Song>.toPlaylist(currentIndex: Int = 0): Playlist {
                 isCurrent = index == currentIndex
             )
         },
-        contextId = LocalMusicPlayerConstants.AUDIO_PLAYER_SOURCE,
-        contextDisplayName = "",
-        shuffled = false,
-        repeated = true,
+        source = LocalMusicPlayerConstants.AUDIO_PLAYER_SOURCE,
+        tag = "",
+        isLiveStream = false,
+        isControlsEnabled = true,
+        isShuffleEnabled = false,
+        repeatMode = RepeatMode.REPEAT_ALL,
     )
 }

@@ -74,7 +74,7 @@ class RadioPlayerFragment : ABaseFragment(R.layout.fragment_radio_player) {
                             requireActivity().replaceFragment(
                                 fragment = RadioListFragment.newInstance(
                                     titleKey = "RP_02",
-                                    showRecentList = false,
+                                    reorderEnabled = false,
                                     backgroundColor = requireActivity().getColorFromAttr(R.attr.backgroundPrimary)
                                 ),
                                 tag = "RadioListFragment",

@@ -89,9 +89,9 @@ class RadioPlayerTabFragment: ABaseFragment(R.layout.fragment_radio_player_tab) 
             AnalyticsTracker.track(
                 AnalyticsEvent.page(
                     if (tag == FAVORITE_TAG) {
-                        if (MDUtil.isLandscape(requireContext())) "radio/favorite/landscape" else "radio/favorite"
+                        if (with(MDUtil) { requireContext().isLandscape() }) "radio/favorite/landscape" else "radio/favorite"
                     } else {
-                        if (MDUtil.isLandscape(requireContext())) "radio/recommended/landscape" else "radio/recommended"
+                        if (with(MDUtil) { requireContext().isLandscape() }) "radio/recommended/landscape" else "radio/recommended"
                     }
                 )
             )
@@ -174,7 +174,7 @@ class RadioPlayerTabFragment: ABaseFragment(R.layout.fragment_radio_player_tab) 
         }
 
         with(binding.viewpager) {
-            if (MDUtil.isLandscape(requireContext())) {
+            if (with(MDUtil) { requireContext().isLandscape() }) {
                 setPageTransformer(LandscapeCarouselTransformer())
             } else {
                 addItemDecoration(CarouselItemSpacingDecoration())
@@ -293,7 +293,7 @@ class RadioPlayerTabFragment: ABaseFragment(R.layout.fragment_radio_player_tab) 
     internal fun onAirChanged(onAir: String) {
         // Empty on-air text hides the view only in landscape. In portrait the view stays with
         // empty text.
-        binding.radioOnAir.goneIf { onAir.isEmpty() && MDUtil.isLandscape(requireContext()) }
+        binding.radioOnAir.goneIf { onAir.isEmpty() && with(MDUtil) { requireContext().isLandscape() } }
         binding.radioOnAir.text = onAir
     }
 

@@ -12,7 +12,7 @@ class SpeedVolumeAdjustmentCollector<T>(private val collector: FlowCollector<Spe
         // A null or non-DQData item makes this cast throw. Fewer than two raw bytes gives no
         // UShort, so 0 is used.
         with(ByteArrayParser((value as DQData).rawValue.toUByteArray())) {
-            SpeedVolumeAdjustment.from(nextUShort?.toInt().orZero()).also { collector.emit(it) }
+            SpeedVolumeAdjustment.from(getNextUShort()?.toInt().orZero()).also { collector.emit(it) }
         }
     }
 }

@@ -87,7 +87,7 @@ internal class SmartAudioRecentCallFragment : ABaseFragment(R.layout.fragment_sm
         binding.toolbarView.setCenterModule(
             TextToolbarModule(
                 text = LabelManager.getLabel("PP_16"),
-                textAppearance = R.style.Toolbar_Title
+                style = R.style.Toolbar_Title
             )
         )
 

@@ -34,7 +34,7 @@ class OpenPagePhoneAction: AHomeButtonAction("PhoneOpenAction", "HP_01") {
 
 		// The click is tracked before the permission check, so it is counted even when contacts
 		// access is refused. Landscape gets its own page and label.
-		if (MDUtil.isLandscape(activity)) {
+		if (with(MDUtil) { activity.isLandscape() }) {
 			AnalyticsTracker.track(
 				AnalyticsEvent.action(
 					"homepage/landscape",

@@ -8,8 +8,6 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.afollestad.materialdialogs.MaterialDialog
-import com.afollestad.materialdialogs.actions.positiveButton
-import com.afollestad.materialdialogs.message
 import com.garranor.viewbindingdelegate.viewBinding
 import com.lantera.amimobilemodule.R
 import com.lantera.amimobilemodule.basics_common.commons.extensions.view.getColorFromAttr

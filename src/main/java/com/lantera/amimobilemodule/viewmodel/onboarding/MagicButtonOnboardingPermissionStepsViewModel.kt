@@ -94,7 +94,7 @@ class MagicButtonOnboardingPermissionStepsViewModel : AOnboardingPermissionSteps
 
                 // Bluetooth activation
                 PermissionStepItemModelView(
-                    label = getLabel(labelBundle, "BT_00"),
+                    label = labelBundle.getLabel("BT_00"),
                     isCompleted = isBluetoothEnabledNewValue,
                 ),
 
@@ -110,20 +110,20 @@ class MagicButtonOnboardingPermissionStepsViewModel : AOnboardingPermissionSteps
                                 isLocationPermissionGrantedNewValue -> stripHtml(
                                     source = when {
                                         android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.R ->
-                                            getLabel(labelBundle, "BT_02")
+                                            labelBundle.getLabel("BT_02")
 
-                                        else -> getLabel(labelBundle, "BT_01")
+                                        else -> labelBundle.getLabel("BT_01")
                                     }
                                 )
                                 else -> when {
                                     android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.R ->
-                                        getLabel(labelBundle, "BT_02")
-                                    else -> getLabel(labelBundle, "BT_01")
+                                        labelBundle.getLabel("BT_02")
+                                    else -> labelBundle.getLabel("BT_01")
                                 }
                             },
                             isCompleted = isLocationPermissionGrantedNewValue,
-                            stepEventView = STEP_EVENT_TAG_LOCATION_PERMISSION,
-                            stepEventIsClickable = true
+                            eventTag = STEP_EVENT_TAG_LOCATION_PERMISSION,
+                            autoTrigger = true
                         )
                     }
                 },
@@ -137,8 +137,8 @@ class MagicButtonOnboardingPermissionStepsViewModel : AOnboardingPermissionSteps
                         routineServicePermissionHandler.isAndroidSdkRequestingRedirectionPermission() ->
                             PermissionStepItemModelView(
                                 label = when {
-                                    isServiceRedirectionPermissionGrantedNewValue -> stripHtml(getLabel(labelBundle, "BT_03"))
-                                    else -> getLabel(labelBundle, "BT_03")
+                                    isServiceRedirectionPermissionGrantedNewValue -> stripHtml(labelBundle.getLabel("BT_03"))
+                                    else -> labelBundle.getLabel("BT_03")
                                 },
                                 isCompleted = isServiceRedirectionPermissionGrantedNewValue
                             )
@@ -157,8 +157,7 @@ class MagicButtonOnboardingPermissionStepsViewModel : AOnboardingPermissionSteps
                         val stepIsCompleted = isMagicButtonPairedNewValue || isMagicButtonConnectedNewValue
 
                         PermissionStepItemModelView(
-                            label = getLabel(
-                                labelBundle,
+                            label = labelBundle.getLabel(
                                 when {
                                     // The label depends on the pairing state at the start of the
                                     // session, not the current state, so it does not change
@@ -174,7 +173,7 @@ class MagicButtonOnboardingPermissionStepsViewModel : AOnboardingPermissionSteps
 
                 // Magic Button final step
                 PermissionStepItemModelView(
-                    label = getLabel(labelBundle, "BT_06"),
+                    label = labelBundle.getLabel("BT_06"),
                     isCompleted = isMagicButtonPairedNewValue || isMagicButtonConnectedNewValue,
                 ),
             ).apply {
@@ -190,9 +189,7 @@ class MagicButtonOnboardingPermissionStepsViewModel : AOnboardingPermissionSteps
     }
 
     fun setAsSkipped() {
-        magicButtonRepository.setHasUserSkippedMagicButtonOnboarding(
-            hasUserSkipped = true
-        )
+        magicButtonRepository.hasUserSkippedMagicButtonOnboarding = true
     }
 
     /** -------------------------------------------------------------------------------------------------

@@ -235,7 +235,7 @@ class SendToNavFragment : BaseFragment() {
 
         // Progress shown when the send button is tapped is hidden here. An active subscription
         // goes on to sendToCar, otherwise the activation popup appears.
-        sendToNavFragmentViewModel.isNavcoActivated().observe(viewLifecycleOwner) {
+        sendToNavFragmentViewModel.isNavcoActivated.observe(viewLifecycleOwner) {
             showOverlayProgress(false)
             if (it) {
                 sendToCar()

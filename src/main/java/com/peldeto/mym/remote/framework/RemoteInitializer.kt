@@ -58,8 +58,8 @@ object RemoteInitializer : FeatureInitializer {
 
         isFeatureInitialised = true
         observeEnrollmentEventUseCase()
-        selectedCarChangeObservableUseCase().observe(object : CallBackListener<Unit> {
-            override fun invoke(result: Unit) {
+        selectedCarChangeObservableUseCase().observe(object : CallBackListener<Boolean> {
+            override fun invoke(result: Boolean) {
                 // Reset the remote data, then initialise it again for the selected vehicle
                 CoroutineScope(Dispatchers.IO).launch {
                     // Reset and init share one coroutine, so init starts only after reset returns.

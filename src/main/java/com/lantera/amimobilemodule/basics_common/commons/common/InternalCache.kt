@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalStdlibApi::class)
+
 package com.lantera.amimobilemodule.basics_common.commons.common
 
 import android.content.Context

@@ -3,7 +3,7 @@ package com.lantera.amimobilemodule.basics_common.commons.extensions
 /**
  * Returns the receiver either way, so calls can chain.
  */
-inline fun <T> T.ifNull(block: () -> Unit): T =
+inline infix fun <T> T.ifNull(block: () -> Unit): T =
     if (this == null) run { block(); this } else run { this }
 
 inline fun <T> T.ifNotNull(block: (T & Any) -> Unit) = also {

@@ -12,11 +12,11 @@ interface IMusicProvider {
         onPermissionGranted: () -> Unit
     )
 
-    val allSongs: Flow<List<Song<*>>>
+    fun getAllSongs(): Flow<List<Song<*>>>
 
-    val allAlbums: Flow<List<Album<*>>>
+    fun getAllAlbums(): Flow<List<Album<*>>>
 
-    val allArtists: Flow<List<Artist<*>>>
+    fun getAllArtists(): Flow<List<Artist<*>>>
 
     fun getAlbumSongs(album: Album<*>): Flow<List<Song<*>>>
 

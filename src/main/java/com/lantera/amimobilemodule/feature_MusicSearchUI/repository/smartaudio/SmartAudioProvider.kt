@@ -142,31 +142,31 @@ class SmartAudioProvider : IMusicProvider, IMusicFolderProvider {
             Song(
                 id = smartAudioSong.id,
                 title = smartAudioSong.name,
-                title = null,
+                artist = null,
                 album = null,
+                track = null,
                 duration = null,
-                linkedIcon = null,
-                linkedText = null,
+                coverUrl = null,
                 wrappedObject = smartAudioSong,
             )
 
         fun smartAudioArtistMapper(smartAudioArtist: SmartAudioMediaItem): Artist<SmartAudioMediaItem> =
             Artist(
                 id = smartAudioArtist.id,
-                rawTitle = smartAudioArtist.name,
-                linkedIcon = null,
-                linkedText = null,
-                rawAlbumImage = null,
-                baseObject = smartAudioArtist,
+                name = smartAudioArtist.name,
+                coverUrl = null,
+                numberOfAlbums = null,
+                numberOfTracks = null,
+                wrappedObject = smartAudioArtist,
             )
 
         fun smartAudioAlbumMapper(smartAudioAlbum: SmartAudioMediaItem): Album<SmartAudioMediaItem> =
             Album(
                 id = smartAudioAlbum.id,
-                rawTitle = smartAudioAlbum.name,
-                rawSubTitle = null,
-                rawAlbumImage = null,
-                baseObject = smartAudioAlbum,
+                name = smartAudioAlbum.name,
+                artist = null,
+                coverUrl = null,
+                wrappedObject = smartAudioAlbum,
             )
 
         fun smartAudioFolderContentMapper(smartAudioFolderContent: SmartAudioMediaItem): FolderContent =
@@ -175,9 +175,9 @@ class SmartAudioProvider : IMusicProvider, IMusicFolderProvider {
                 // getSubFolderContent pass folder.id straight back to the repository.
                 Folder(
                     id = smartAudioFolderContent.id,
-                    rawTitle = smartAudioFolderContent.name,
-                    rawAlbumImage = null,
-                    baseObject = smartAudioFolderContent,
+                    name = smartAudioFolderContent.name,
+                    coverUrl = null,
+                    wrappedObject = smartAudioFolderContent,
                 )
             } else {
                 // Any item not flagged as a folder is shown as a song, so one folder listing can

@@ -76,7 +76,7 @@ class HomeUiPartCalendarEventModule() : IHomeUiPartModule {
                 binding.root.setOnClickListener {
                     // Orientation is checked at click time, so the tracked screen matches the
                     // current layout.
-                    if (MDUtil.isLandscape(it.context)) {
+                    if (with(MDUtil) { it.context.isLandscape() }) {
                         AnalyticsTracker.track(AnalyticsEvent.action("homepage/landscape", "click::Button",
                             "open-calendar-landscape"))
                     } else {

@@ -24,7 +24,7 @@ class OpenRadioPlayerWebAction : AHomeButtonAction(
     override suspend fun execute(activity: FragmentActivity, permissionCheck: suspend (Array<String>) -> Boolean) {
         // Orientation only selects which analytics event is sent. Navigation below is the same in
         // both orientations.
-        if (MDUtil.isLandscape(activity)) {
+        if (with(MDUtil) { activity.isLandscape() }) {
             AnalyticsTracker.track(
                 AnalyticsEvent.action(
                     "homepage/landscape",

@@ -42,7 +42,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.transformLatest
 import org.koin.java.KoinJavaComponent.inject
 
-internal abstract class ARadioTabConnectorViewModel : ViewModel() {
+abstract class ARadioTabConnectorViewModel : ViewModel() {
     private val appStateHandler: AppStateHandler by inject(AppStateHandler::class.java)
     protected val radioPlayerRepository: RadioPlayerRepository by inject(RadioPlayerRepository::class.java)
     private val radioPlayerRequester: IRadioPlayerRequester by inject(IRadioPlayerRequester::class.java)
@@ -229,7 +229,7 @@ internal abstract class ARadioTabConnectorViewModel : ViewModel() {
         // true.
         val tracks = stationList.mapIndexed { trackIndex, station ->
             station.toTrack().copy(
-                skipNext = index == trackIndex
+                isCurrent = index == trackIndex
             )
         }
         return Playlist(

@@ -192,7 +192,7 @@ class AudioPlayerController(private val context: Context) {
                     // Shuffle and repeat are reapplied on every emission, whether or not the
                     // playlist was rebuilt.
                     player?.setShuffleEnabled(isEnabled = playlist.isShuffleEnabled)
-                    player?.setRepeatMode(mode = playlist.repeatMode)
+                    player?.setRepeatMode(repeatMode = playlist.repeatMode)
 
                     currentPlaylist = playlist
                     currentQuality = quality

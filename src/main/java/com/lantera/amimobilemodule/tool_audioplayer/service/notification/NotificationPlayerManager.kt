@@ -1,8 +1,10 @@
 package com.lantera.amimobilemodule.tool_audioplayer.service.notification
 
 import android.app.NotificationChannel
+import android.app.PendingIntent
 import android.app.NotificationManager
 import android.content.Context
+import android.graphics.Bitmap
 import android.os.Build
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerNotificationManager
@@ -20,11 +22,14 @@ class NotificationPlayerManager(
     stopActionIconResourceId: Int, rewindActionIconResourceId: Int, fastForwardActionIconResourceId: Int,
     previousActionIconResourceId: Int, nextActionIconResourceId: Int, groupKey: String?
 ) : PlayerNotificationManager(
+    // ExoPlayer 2.14 opens only this constructor to subclasses: the action icons are its own, the
+    // small icon is set below.
     context, channelId, notificationId, mediaDescriptionAdapter, notificationListener, customActionReceiver,
-    smallIconResourceId, playActionIconResourceId, pauseActionIconResourceId, stopActionIconResourceId,
-    rewindActionIconResourceId, fastForwardActionIconResourceId, previousActionIconResourceId,
-    nextActionIconResourceId, groupKey
 ) {
+    init {
+        if (smallIconResourceId != 0) setSmallIcon(smallIconResourceId)
+    }
+
     /**
      * The compact view holds at most 3 actions, so free slots are filled with custom actions in
      * order. If super returns [0, 1], one custom action fits and its index in actionNames is
@@ -41,8 +46,92 @@ class NotificationPlayerManager(
     /**
      * Builder that also creates the notification channel under a caller-supplied name.
      */
-    class Builder(context: Context, notificationId: Int, channelId: String) :
-        PlayerNotificationManager.Builder(context, notificationId, channelId) {
+    class Builder(
+        private val context: Context,
+        private val notificationId: Int,
+        private val channelId: String,
+        private val forwardingAdapter: ForwardingMediaDescriptionAdapter = ForwardingMediaDescriptionAdapter(),
+    ) : PlayerNotificationManager.Builder(context, notificationId, channelId, forwardingAdapter) {
+
+        // ExoPlayer 2.14 keeps the builder's settings private: this builder keeps its own copy.
+        private var mediaDescriptionAdapter: MediaDescriptionAdapter = forwardingAdapter
+        private var notificationListener: NotificationListener? = null
+        private var customActionReceiver: CustomActionReceiver? = null
+        private var channelImportance: Int = NotificationManager.IMPORTANCE_LOW
+        private var smallIconResourceId: Int = 0
+        private var playActionIconResourceId: Int = 0
+        private var pauseActionIconResourceId: Int = 0
+        private var stopActionIconResourceId: Int = 0
+        private var rewindActionIconResourceId: Int = 0
+        private var fastForwardActionIconResourceId: Int = 0
+        private var previousActionIconResourceId: Int = 0
+        private var nextActionIconResourceId: Int = 0
+        private var groupKey: String? = null
+
+        fun setMediaDescriptionAdapter(adapter: MediaDescriptionAdapter): Builder = apply {
+            mediaDescriptionAdapter = adapter
+            forwardingAdapter.target = adapter
+        }
+
+        override fun setNotificationListener(listener: NotificationListener): Builder = apply {
+            notificationListener = listener
+            super.setNotificationListener(listener)
+        }
+
+        override fun setCustomActionReceiver(receiver: CustomActionReceiver): Builder = apply {
+            customActionReceiver = receiver
+            super.setCustomActionReceiver(receiver)
+        }
+
+        override fun setChannelImportance(importance: Int): Builder = apply {
+            channelImportance = importance
+            super.setChannelImportance(importance)
+        }
+
+        override fun setSmallIconResourceId(id: Int): Builder = apply {
+            smallIconResourceId = id
+            super.setSmallIconResourceId(id)
+        }
+
+        override fun setPlayActionIconResourceId(id: Int): Builder = apply {
+            playActionIconResourceId = id
+            super.setPlayActionIconResourceId(id)
+        }
+
+        override fun setPauseActionIconResourceId(id: Int): Builder = apply {
+            pauseActionIconResourceId = id
+            super.setPauseActionIconResourceId(id)
+        }
+
+        override fun setStopActionIconResourceId(id: Int): Builder = apply {
+            stopActionIconResourceId = id
+            super.setStopActionIconResourceId(id)
+        }
+
+        override fun setRewindActionIconResourceId(id: Int): Builder = apply {
+            rewindActionIconResourceId = id
+            super.setRewindActionIconResourceId(id)
+        }
+
+        override fun setFastForwardActionIconResourceId(id: Int): Builder = apply {
+            fastForwardActionIconResourceId = id
+            super.setFastForwardActionIconResourceId(id)
+        }
+
+        override fun setPreviousActionIconResourceId(id: Int): Builder = apply {
+            previousActionIconResourceId = id
+            super.setPreviousActionIconResourceId(id)
+        }
+
+        override fun setNextActionIconResourceId(id: Int): Builder = apply {
+            nextActionIconResourceId = id
+            super.setNextActionIconResourceId(id)
+        }
+
+        override fun setGroup(groupKey: String): Builder = apply {
+            this.groupKey = groupKey
+            super.setGroup(groupKey)
+        }
 
         private var channelName: CharSequence? = null
 
@@ -82,5 +171,28 @@ class NotificationPlayerManager(
                 nextActionIconResourceId, groupKey
             )
         }
+    }
+
+    /**
+     * Description adapter handed to ExoPlayer's builder at creation; it answers with the adapter
+     * set later through [Builder.setMediaDescriptionAdapter] (nothing until then).
+     */
+    class ForwardingMediaDescriptionAdapter : MediaDescriptionAdapter {
+        var target: MediaDescriptionAdapter? = null
+
+        override fun getCurrentContentTitle(player: Player): CharSequence =
+            target?.getCurrentContentTitle(player) ?: ""
+
+        override fun createCurrentContentIntent(player: Player): PendingIntent? =
+            target?.createCurrentContentIntent(player)
+
+        override fun getCurrentContentText(player: Player): CharSequence? =
+            target?.getCurrentContentText(player)
+
+        override fun getCurrentSubText(player: Player): CharSequence? =
+            target?.getCurrentSubText(player)
+
+        override fun getCurrentLargeIcon(player: Player, callback: BitmapCallback): Bitmap? =
+            target?.getCurrentLargeIcon(player, callback)
     }
 }

@@ -81,11 +81,11 @@ abstract class ASmartAudioContainer<T>(val targetObjectID: String) {
      */
     val valuesFlow: Flow<List<T>> = flow<List<T>> {
         combine(
-            valuesMapFlow(valueStateFlow),
+            flow<List<T>> { valueStateFlow.collect(ValuesMapCollector(this)) },
             isReadyStateFlow
         ) { map, ready ->
             Pair(map, ready)
-        }.collect(valuesCollector(this@ASmartAudioContainer, this@flow, targetObjectID))
+        }.collect(ValuesFlowCollector(this@ASmartAudioContainer, this@flow, targetObjectID))
     }
 
     /**
@@ -153,12 +153,12 @@ abstract class ASmartAudioContainer<T>(val targetObjectID: String) {
     private fun manageRoutines() {
 
         collectionRoutinesJob = scope.launch {
-            launch { manageRoutine1(this@ASmartAudioContainer) }
-            launch { manageRoutine2(this@ASmartAudioContainer) }
-            launch { manageRoutine3(this@ASmartAudioContainer) }
-            launch { manageRoutine4(this@ASmartAudioContainer) }
-            launch { manageRoutine5(this@ASmartAudioContainer) }
-            launch { manageRoutine6(this@ASmartAudioContainer) }
+            launch { ManageRoutinesAddCoroutine(this@ASmartAudioContainer)() }
+            launch { this@ASmartAudioContainer.observeUpdatedObjects() }
+            launch { this@ASmartAudioContainer.observeRemovedObjects() }
+            launch { ListViewReadyRoutine(this@ASmartAudioContainer)() }
+            launch { ListViewEmptyRoutine(this@ASmartAudioContainer)() }
+            launch { ListenListViewInvalidRoutine(this@ASmartAudioContainer).invoke() }
         }
     }
 
@@ -170,8 +170,8 @@ abstract class ASmartAudioContainer<T>(val targetObjectID: String) {
         // Payload is a UShort id followed by an Int index. A null nextUShort throws here.
         ByteArrayParser(data.rawValue.toUByteArray()).run {
             return ContentBundle(
-                id = nextUShort!!.toInt(),
-                index = nextInt
+                id = getNextUShort()!!.toInt(),
+                index = getNextInt()
             )
         }
     }
@@ -183,7 +183,7 @@ abstract class ASmartAudioContainer<T>(val targetObjectID: String) {
 
         ByteArrayParser(data.rawValue.toUByteArray()).run {
             return ContentBundle(
-                id = nextUShort!!.toInt()
+                id = getNextUShort()!!.toInt()
             )
         }
     }
@@ -195,7 +195,7 @@ abstract class ASmartAudioContainer<T>(val targetObjectID: String) {
 
         ByteArrayParser(data.rawValue.toUByteArray()).run {
             return ContentBundle(
-                id = nextUShort!!.toInt()
+                id = getNextUShort()!!.toInt()
             )
         }
     }
@@ -207,8 +207,8 @@ abstract class ASmartAudioContainer<T>(val targetObjectID: String) {
 
         ByteArrayParser(data.rawValue.toUByteArray()).run {
             return ContentBundle(
-                id = nextUShort!!.toInt(),
-                index = nextInt
+                id = getNextUShort()!!.toInt(),
+                index = getNextInt()
             )
         }
 
@@ -222,9 +222,9 @@ abstract class ASmartAudioContainer<T>(val targetObjectID: String) {
         // After id and index, every remaining byte goes to parseContentValue.
         ByteArrayParser(data.rawValue.toUByteArray()).run {
             return ContentBundle(
-                id = nextUShort!!.toInt(),
-                index = nextInt,
-                value = parseContentValue(remainingUByteArray)
+                id = getNextUShort()!!.toInt(),
+                index = getNextInt(),
+                value = parseContentValue(getRemainingUByteArray())
             )
         }
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.map
  * An used routine to get the list view invalid event of this container from the device.
  *
  */
-internal class ListenListViewInvalidRoutine(private val container: ASmartAudioContainer<*>) {
+internal class ListenListViewInvalidRoutine<T>(private val container: ASmartAudioContainer<T>) {
 
     // collect flow
     suspend fun invoke() {

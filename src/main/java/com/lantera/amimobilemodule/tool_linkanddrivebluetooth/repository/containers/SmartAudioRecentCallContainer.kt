@@ -25,10 +25,10 @@ class SmartAudioRecentCallContainer : ASmartAudioContainer<SmartAudioRecentCall>
             // record throws NullPointerException instead of producing a partial call. The read
             // order must match the record layout.
             return SmartAudioRecentCall.from(
-                id = it.getNextString() ?: "",
-                callDirection = it.getNextByte()!!,
+                objectID = it.getNextString() ?: "",
+                callType = it.getNextByte()!!,
                 name = it.getNextString()!!,
-                number = it.getNextString()!!,
+                surname = it.getNextString()!!,
                 number = it.getNextString()!!,
                 numberType = it.getNextByte()!!.toByte().toChar(),
                 date = it.getNextString()!!

@@ -6,5 +6,5 @@ package com.lantera.amimobilemodule.tool_widgetcomponents.view.chooser
 sealed class HeaderListItem<out T> {
 
   data class Header<T>(val label: String) : HeaderListItem<T>()
-  data class Item<T : Any>(val wrappedItem: T) : HeaderListItem<T>()
+  data class Item<T>(val wrappedItem: T) : HeaderListItem<T>()
 }

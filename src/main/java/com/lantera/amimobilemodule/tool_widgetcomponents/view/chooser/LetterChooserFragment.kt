@@ -72,7 +72,7 @@ class LetterChooserFragment : ABaseFragment(R.layout.fragment_letter_chooser) {
   }
 
   private val binding by viewBinding(
-    factory = FragmentLetterChooserBinding::bind,
+    viewBindingBlock = FragmentLetterChooserBinding::bind,
     onViewDestroyed = { list.adapter = null }
   )
 

@@ -31,7 +31,7 @@ inline fun <T> Flow<List<T>>.addHeaders(
                 .associateWith { bucketsMap[it].orEmpty() }
         }.filterValues { it.isNotEmpty() }
             .flatMap { bucketList ->
-                listOf(HeaderListItem.Header(bucketList.key)) + (bucketList.value.map {
+                listOf(HeaderListItem.Header<T>(bucketList.key)) + (bucketList.value.map {
                     // Each non-empty bucket becomes its header followed by its items. Empty
                     // buckets get no header, and groups whose label is not in bucketLabels are
                     // dropped.
@@ -57,7 +57,7 @@ inline fun <T> Flow<List<T>>.filterWithHeader(
             // The header is always emitted, even when no item falls in that bucket or the label
             // matches no bucket. In those cases the result is just the header.
             val alphabetIndex = getIndexApi24(locale)
-            listOf(HeaderListItem.Header(filterHeader))
+            listOf(HeaderListItem.Header<T>(filterHeader))
                 .plus(
                     list.sortedWith(
                         FilterWithHeaderCollatorComparator<T>(
@@ -127,7 +127,7 @@ fun <T> List<HeaderListItem<T>>.getLetterChooserContent(
 ): LetterChooserContent {
     // A bucket is marked as filled only if a header with exactly the same label is in this list.
     // Headers that match no bucket are ignored.
-    val headersList = filterIsInstance<HeaderListItem.Header>().map { it.label }
+    val headersList = filterIsInstance<HeaderListItem.Header<*>>().map { it.label }
     return LetterChooserContent(
         getBuckets(
             locale
@@ -165,7 +165,7 @@ fun <T> DiffUtil.ItemCallback<T>.wrapForHeaderListItem() =
                     oldItem.label == newItem.label
                 }
                 oldItem is HeaderListItem.Item && newItem is HeaderListItem.Item -> {
-                    areItemsTheSame(oldItem.wrappedItem, newItem.wrappedItem)
+                    this@wrapForHeaderListItem.areItemsTheSame(oldItem.wrappedItem, newItem.wrappedItem)
                 }
                 else -> false
             }
@@ -179,7 +179,7 @@ fun <T> DiffUtil.ItemCallback<T>.wrapForHeaderListItem() =
                 oldItem.label == newItem.label
             }
             oldItem is HeaderListItem.Item && newItem is HeaderListItem.Item -> {
-                areContentsTheSame(oldItem.wrappedItem, newItem.wrappedItem)
+                this@wrapForHeaderListItem.areContentsTheSame(oldItem.wrappedItem, newItem.wrappedItem)
             }
             else -> false
         }

@@ -117,7 +117,7 @@ internal class FrequencyChooserViewModel : ViewModel() {
      */
     val actions: Flow<List<FrequencyFilterActionModelView>> =
         combine(dictionaryTree, typedText) { dictionary, searchedText ->
-            val leaves = getNodeAt(dictionary, searchedText, false)?.childNodes ?: dictionary
+            val leaves = dictionary.getNodeAt(searchedText, false)?.childNodes ?: dictionary
             // Only digits and dots in the next tree level become enabled keys; any other character
             // is ignored.
             val leavesTranslations = leaves.map {
@@ -139,7 +139,7 @@ internal class FrequencyChooserViewModel : ViewModel() {
             allActions.map {
                 FrequencyFilterActionModelView(
                     action = it,
-                    iconResId = when (it) {
+                    imageDrawable = when (it) {
                         is FrequencyFilterAction.Number -> actionIcons[it.digit]
                         is FrequencyFilterAction.Dot -> R.drawable.frequency_filter_button_dot
                         is FrequencyFilterAction.Delete -> R.drawable.frequency_filter_button_arrow
@@ -156,13 +156,13 @@ internal class FrequencyChooserViewModel : ViewModel() {
         combine(defaultTitleLabel, typedText) { label, text ->
             if (text.isEmpty()){
                 ToolbarTitleModelView(
-                    style = LabelManager.getLabel(label),
-                    titleThemeRes = R.style.Toolbar_Title)
+                    label = LabelManager.getLabel(label),
+                    style = R.style.Toolbar_Title)
             } else {
                 // Once typing starts, the typed text replaces the label with its own style.
                 ToolbarTitleModelView(
-                    style = text,
-                    titleThemeRes = R.style.Toolbar_Title_SearchedText)
+                    label = text,
+                    style = R.style.Toolbar_Title_SearchedText)
             }
         }
 
@@ -209,7 +209,7 @@ internal class FrequencyChooserViewModel : ViewModel() {
             // prefix of some frequency or numeric name part, so the keypad never leads to an empty
             // result.
             if (action is FrequencyFilterAction.Delete ||
-                getNodeAt(dictionaryTree.value, newText, false) != null){
+                dictionaryTree.value.getNodeAt(newText, false) != null){
                 newText
             } else {
                 it

@@ -222,7 +222,7 @@ internal class OnboardingStep_ChooseContactsFragment: ABaseFragment(R.layout.fra
         // contacts, otherwise OP_10.
         onboardingStepperAdapter.submitList(
             StepperInfoModelView(
-                list = onboardingMainViewModel.getStepTagList( true ),
+                stepTagInfoList = onboardingMainViewModel.getStepTagList( true ),
                 titleLabel = LabelManager.getLabel(
                     if( contacts.isEmpty() ) "OP_22"
                     else "OP_10"

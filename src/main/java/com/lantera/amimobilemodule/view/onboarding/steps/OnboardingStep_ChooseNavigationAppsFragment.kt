@@ -71,7 +71,7 @@ class OnboardingStep_ChooseNavigationAppsFragment : ABaseFragment(R.layout.fragm
                 onboardingStepperAdapter.submitList(
                     StepperInfoModelView(
                         stepTagInfoList = onboardingMainViewModel.getStepTagList(true),
-                        nextButtonLabel = nextButtonLabel
+                        titleLabel = nextButtonLabel
                     ).wrapToList()
                 )
             }

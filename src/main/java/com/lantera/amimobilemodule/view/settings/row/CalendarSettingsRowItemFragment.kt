@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  */
 class CalendarSettingsRowItemFragment : ABaseFragment(R.layout.fragment_settings_item_row) {
     private val viewModel by viewModels<CalendarSettingsItemRowViewModel>()
-    private val binding by viewBinding { FragmentSettingsItemRowBinding.bind(it) }
+    private val binding by viewBinding(FragmentSettingsItemRowBinding::bind)
 
     override fun onViewCreated(
         view: View,

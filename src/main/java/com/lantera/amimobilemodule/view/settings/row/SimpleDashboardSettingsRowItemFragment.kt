@@ -12,7 +12,7 @@ import com.lantera.amimobilemodule.tool_widgetcomponents.view.abstracts.ABaseFra
 import com.lantera.amimobilemodule.view.settings.subsection.SimpleDashboardSettingsSubsectionFragment
 
 class SimpleDashboardSettingsRowItemFragment : ABaseFragment(R.layout.fragment_settings_item_row) {
-    private val binding by viewBinding { FragmentSettingsItemRowBinding.bind(it) }
+    private val binding by viewBinding(FragmentSettingsItemRowBinding::bind)
 
     override fun onViewCreated(
         view: View,

@@ -130,7 +130,7 @@ class DealerApptDetailsUseCase(private val dealerDetailsRepository: DealerDetail
     }
 
 
-    private fun getInterventionList(operations: List<OperationBO>): List<OperationBO> {
+    private fun getInterventionList(operations: List<OperationBO>): MutableList<OperationBO> {
         val filteredList = mutableListOf<OperationBO>()
         operations.forEach {
             // Only operations of type 2 are listed in the intervention modal.

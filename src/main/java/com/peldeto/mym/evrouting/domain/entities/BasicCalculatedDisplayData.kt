@@ -3,7 +3,7 @@ package com.peldeto.mym.evrouting.domain.entities
 /**
  * Times are preformatted strings in hours. totalDistance is a Float in distanceUnit.
  */
-internal data class BasicCalculatedDisplayData(
+data class BasicCalculatedDisplayData(
         val chargeTimeInHrs: String,
         val driveTimeInHrs: String,
         val stops: Int,

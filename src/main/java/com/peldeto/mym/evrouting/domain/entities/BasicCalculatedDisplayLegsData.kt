@@ -3,7 +3,7 @@ package com.peldeto.mym.evrouting.domain.entities
 /**
  * Unlike the trip summary, totalDistance is an Int here. Charging time is a string.
  */
-internal data class BasicCalculatedDisplayLegsData(
+data class BasicCalculatedDisplayLegsData(
         val remainingChargeAtArrivalInkWh: Int,
         val chargingTimeInSeconds: String,
         val totalDistance: Int,

@@ -3,7 +3,7 @@ package com.peldeto.mym.evrouting.domain.entities
 /**
  * Display values for one charging stop. Remaining charge is in kWh.
  */
-internal data class ChargingStopDetailsDisplayData(
+data class ChargingStopDetailsDisplayData(
         val address: String,
         val plugType: String,
         val chargingTime: String,

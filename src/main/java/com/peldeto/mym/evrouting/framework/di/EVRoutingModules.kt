@@ -10,6 +10,7 @@ import com.base.domain.usecases.SetPrivacyStatusObservableUseCase
 import com.base.domain.usecases.sendtonav.GetPrivacyFromPimsUseCase
 import com.base.domain.usecases.unit.SetPrivacyStateUseCase
 import com.peldeto.mym.evrouting.domain.repositories.EVRoutingRepository
+import com.peldeto.mym.evrouting.data.repositories.impl.EVRoutingRepositoryImpl
 import com.peldeto.mym.evrouting.domain.usecases.AddRemoveFavDestUseCase
 import com.peldeto.mym.evrouting.domain.usecases.CalculateEVRouteUseCase
 import com.peldeto.mym.evrouting.domain.usecases.DisplayChargingStopDetailsUseCase
@@ -36,35 +37,35 @@ import org.koin.core.module.Module
  */
 val domainEVRoutingModule: Module.() -> Unit = {
 
-    factory { IsFavoriteDestinationPresentUseCase(repository = get()) }
+    factory { IsFavoriteDestinationPresentUseCase(get(), get()) }
 
-    factory { GetEvRouteFavoritesListUseCase(repository = get()) }
+    factory { GetEvRouteFavoritesListUseCase(get(), get()) }
 
-    factory { AddRemoveFavDestUseCase(repository = get(), isFavoriteDestinationPresent = get()) }
+    factory { AddRemoveFavDestUseCase(get(), get()) }
 
-    factory { InsertGetLastSentDestinationUseCase(repository = get()) }
+    factory { InsertGetLastSentDestinationUseCase(get(), get()) }
 
-    factory { CalculateEVRouteUseCase(repository = get()) }
+    factory { CalculateEVRouteUseCase(get(), get()) }
 
-    factory { GetEVLocationsDistanceUseCase(repository = get()) }
+    factory { GetEVLocationsDistanceUseCase(get()) }
 
-    factory { GetCurrentBatteryLevelUseCase(repository = get()) }
+    factory { GetCurrentBatteryLevelUseCase(get(), get(), get(), get(), get(), get()) }
 
-    factory { GetBasicCalculatedDisplayDataUseCase(repository = get()) }
+    factory { GetBasicCalculatedDisplayDataUseCase(get()) }
 
-    factory { GetCalculatedLegsDataUseCase(repository = get()) }
+    factory { GetCalculatedLegsDataUseCase(get()) }
 
     factory { DisplayChargingStopDetailsUseCase() }
 
-    factory { EVSendDestinationUseCase(repository = get()) }
+    factory { EVSendDestinationUseCase(get(), get(), get()) }
 
-    factory { EVDisclaimerCheckUseCase(repository = get()) }
+    factory { EVDisclaimerCheckUseCase(get()) }
 
-    factory { FetchEVChargingPointsAndRouteUseCase(repository = get()) }
+    factory { FetchEVChargingPointsAndRouteUseCase() }
 
-    factory { IsCitroenUseCase() }
+    factory { IsCitroenUseCase(get()) }
 
-    factory { EVRoutingRepository(mapper = get(), storageApi = get(), sendDestinationRepository = get()) }
+    factory<EVRoutingRepository> { EVRoutingRepositoryImpl(get(), get()) }
 }
 
 /**
@@ -79,7 +80,7 @@ val vmEVRoutingViewModel: Module.() -> Unit = {
         // scopes it. The com.base use cases must come from another loaded module.
         EVRoutingSharedViewModel(
             calculateEVRouteUseCase = get<CalculateEVRouteUseCase>(),
-            sendDestinationUseCase = get<EVSendDestinationUseCase>(),
+            evSendDestinationUseCase = get<EVSendDestinationUseCase>(),
             insertGetLastSentDestinationUseCase = get<InsertGetLastSentDestinationUseCase>(),
             evDisclaimerCheckUseCase = get<EVDisclaimerCheckUseCase>(),
             mapUseCase = get<MapUseCase>(),
@@ -88,7 +89,7 @@ val vmEVRoutingViewModel: Module.() -> Unit = {
             getCurrentBatteryLevelUseCase = get<GetCurrentBatteryLevelUseCase>(),
             isFavoriteDestinationPresentUseCase = get<IsFavoriteDestinationPresentUseCase>(),
             addRemoveFavDestUseCase = get<AddRemoveFavDestUseCase>(),
-            privacyFromPimsUseCase = get<GetPrivacyFromPimsUseCase>(),
+            getPrivacyFromPimsUseCase = get<GetPrivacyFromPimsUseCase>(),
             setPrivacyStateUseCase = get<SetPrivacyStateUseCase>(),
             setPrivacyStatusObservableUseCase = get<SetPrivacyStatusObservableUseCase>(),
             isCitroenUseCase = get<IsCitroenUseCase>(),
@@ -100,8 +101,8 @@ val vmEVRoutingViewModel: Module.() -> Unit = {
         // LiveLocationUseCase is not defined in this file and must be resolvable from another
         // loaded module.
         EVRoutingMapViewModel(
-            liveLocation = get<LiveLocationUseCase>(),
-            fetchEvChargingPointsAndRouteUseCase = get<FetchEVChargingPointsAndRouteUseCase>()
+            liveLocationUseCase = get<LiveLocationUseCase>(),
+            fetchEVChargingPointsAndRouteUseCase = get<FetchEVChargingPointsAndRouteUseCase>()
         )
     }
 }

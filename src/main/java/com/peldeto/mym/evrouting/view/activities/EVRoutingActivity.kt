@@ -36,8 +36,8 @@ import com.peldeto.mym.R as mymR
 
 class EVRoutingActivity : FragmentWrapperActivity<EVRoutingSharedViewModel>(EVRoutingSharedViewModel::class) {
 
-    private val evRoutingLocationFabPosition: FloatingActionButton by bindView(R.id.ev_routing_location_fab_position)
-    private val evRoutingBottomCardView: CardView by bindView(R.id.ev_routing_bottom_card_view)
+    private val evRoutingLocationFabPosition: FloatingActionButton by bindView(R.id.evRoutingLocationFabPosition)
+    private val evRoutingBottomCardView: CardView by bindView(R.id.evRoutingBottomCardView)
     /**
      * Koin modules that provide this screen's view model, domain and data dependencies.
      */
@@ -48,7 +48,7 @@ class EVRoutingActivity : FragmentWrapperActivity<EVRoutingSharedViewModel>(EVRo
         super.onCreate(savedInstanceState)
 
         setToolBarVisibility(false)
-        addFragment(EVRoutingMapFragment.newInstance(), R.id.ev_routing_fragment_wrapper, false)
+        addFragment(EVRoutingMapFragment.newInstance(), R.id.ev_routing_fragment_holder_layout, false)
         // Runs after super.onCreate so the bound card view can be found. The cap is set once and
         // not recomputed on later size changes within this instance.
         setMaxHeightOfBottomOverlay()
@@ -73,7 +73,7 @@ class EVRoutingActivity : FragmentWrapperActivity<EVRoutingSharedViewModel>(EVRo
         // ready.
         baseViewModel.mapReady.observe(this) {
             evRoutingLocationFabPosition.visibility = View.VISIBLE
-            addFragment(EVRoutingEstimatedRouteFragment.newInstance(), R.id.ev_routing_bottom_wrapper, false)
+            addFragment(EVRoutingEstimatedRouteFragment.newInstance(), R.id.ev_routing_bottom_fragmentcontainerview, false)
         }
 
         // The loader follows the route calculation state: shown while computing, hidden when done.
@@ -311,7 +311,7 @@ class EVRoutingActivity : FragmentWrapperActivity<EVRoutingSharedViewModel>(EVRo
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.ev_routing_activity
+    override fun getLayoutId(): Int = R.layout.activity_evrouting
 
     override fun onBackPressed() {
         // While a calculated route is displayed, back clears the destination instead of leaving

@@ -287,11 +287,11 @@ class EVRoutingCalculateRouteFragment :
             // last row reads leg 3. A null list gives 0 and no rows.
             for (i in 1 until maxTimes) {
                 val viewGroup = LayoutInflater.from(context).inflate(
-                    R.layout.ev_routing_calculate_route_data, null, false
+                    R.layout.layout_ev_routing_battery_charging_stn_item, null, false
                 ) as ViewGroup
 
-                val arrival = viewGroup.findViewById<View>(R.id.evRoutingBatteryArrivalDigit) as TextView
-                val stop = viewGroup.findViewById<View>(R.id.evRoutingBatteryChargeDigit) as TextView
+                val arrival = viewGroup.findViewById<View>(R.id.evRoutingBatteryArrivalItemDigit) as TextView
+                val stop = viewGroup.findViewById<View>(R.id.evRoutingBatteryChargeItemDigit) as TextView
                 val evRoutingChargeStn =
                     viewGroup.findViewById<View>(R.id.evRoutingKmChargeStn) as TextView
                 val evRoutingArrivalText =

@@ -83,11 +83,11 @@ class EVRoutingChargingStopDetailsFragment :
         if (chargingStopDetailsDisplayData.plugType.equals(PlugType.IEC_62196_TYPE_2_OUTLET.toString(), true) ||
             chargingStopDetailsDisplayData.plugType.equals(PlugType.IEC_62196_TYPE_2_CONNECTOR_CABLE_ATTACHED.toString(), true)) {
             binding.evRoutingPowerLevelLabel.text = getString(mymR.string.EVRP_RegularCharge)
-            binding.evRoutingSocketImageCableCCSType.setImageResource(R.drawable.ic_cable_type2_100x100)
+            binding.evRoutingSocketImageCableCCSType.setImageResource(R.drawable.ic_connector_cable_type)
         }
         if (chargingStopDetailsDisplayData.plugType.equals(PlugType.COMBO_TO_IEC_62196_TYPE_2_BASE.toString(), true)) {
             binding.evRoutingPowerLevelLabel.text = getString(mymR.string.EVRP_FastCharge)
-            binding.evRoutingSocketImageCableCCSType.setImageResource(R.drawable.ic_cable_ccs_100x100)
+            binding.evRoutingSocketImageCableCCSType.setImageResource(R.drawable.ic_connector_ccs_type)
 
         }
 

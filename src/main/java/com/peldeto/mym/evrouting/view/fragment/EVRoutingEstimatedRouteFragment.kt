@@ -63,7 +63,7 @@ class EVRoutingEstimatedRouteFragment: BaseFragment<EVRoutingEstimatedRouteViewM
         // commitAllowingStateLoss lets the title fragment be placed even after state was saved;
         // such a commit is not restored with saved state.
         parentFragmentManager.beginTransaction()
-            .replace(R.id.evRoutingTitleContainerView, EVRoutingEstimatedRouteTitleFragment.newInstance())
+            .replace(R.id.evRoutingTripDetailFragmentContainerView, EVRoutingEstimatedRouteTitleFragment.newInstance())
             .commitAllowingStateLoss()
         binding.evRoutingEstimatedFavoriteImageView.setOnClickListener {
 
@@ -168,7 +168,7 @@ class EVRoutingEstimatedRouteFragment: BaseFragment<EVRoutingEstimatedRouteViewM
             baseFragmentViewModel.favoriteList.forEachIndexed { i, _ ->
                 val favDestText =
                     LayoutInflater.from(requireContext()).inflate(
-                        R.layout.place_name_favorite_text,
+                        R.layout.inflate_favorite_dest_name_layout,
                         binding.evRoutingFavoritePlaceLayout,
                         false
                     ) as TextView

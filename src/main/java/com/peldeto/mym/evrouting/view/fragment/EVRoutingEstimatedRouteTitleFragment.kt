@@ -47,7 +47,7 @@ class EVRoutingEstimatedRouteTitleFragment: BaseFragment<EVRoutingEstimatedRoute
         // commitAllowingStateLoss avoids an exception after state is saved, but the change may
         // then not be restored.
         parentFragmentManager.beginTransaction().replace(
-            R.id.ev_routing_estimated_route_calculated_header,
+            R.id.evRoutingTripDetailFragmentContainerView,
             EVRoutingCalculateRouteFragment.newInstance()
         ).commitAllowingStateLoss()
     }

@@ -138,7 +138,7 @@ class EVRoutingSetupPreferenceFragment :
 
         /** Current user AutoComplete Fragment */
         val currentUserAutoComplete =
-            childFragmentManager.findFragmentById(R.id.ev_routing_current_user_autocomplete_frag) as AutocompleteSupportFragment
+            childFragmentManager.findFragmentById(R.id.evRoutingCurrentLocationAutocompleteFragment) as AutocompleteSupportFragment
         // Prefills from the shared location, preferring placeName, then address, then an empty
         // string.
         evRoutingSharedViewModel.currentLocation.value?.let { currentLoc ->
@@ -199,7 +199,7 @@ class EVRoutingSetupPreferenceFragment :
 
         /** Destination AutoComplete Fragment */
         destinationAutoComplete =
-            childFragmentManager.findFragmentById(R.id.ev_routing_destination_autocomplete_frag) as AutocompleteSupportFragment
+            childFragmentManager.findFragmentById(R.id.evRoutingDestinationAutocompleteFragment) as AutocompleteSupportFragment
 
         // Initial prefill. The destination observer in initObservers writes the same text again
         // whenever the destination changes.
@@ -636,7 +636,7 @@ class EVRoutingSetupPreferenceFragment :
                     requireContext(), mymR.color.ev_routing_selected_plug
                 )
             )
-            binding.evRoutingConnectorCableType.setImageResource(R.drawable.plugtype2_white)
+            binding.evRoutingConnectorCableType.setImageResource(R.drawable.ic_cable_type_sel)
             binding.evRoutingPlugsType1.setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
@@ -654,7 +654,7 @@ class EVRoutingSetupPreferenceFragment :
                     requireContext(), mymR.color.ev_routing_unselected_plug
                 )
             )
-            binding.evRoutingConnectorCableType.setImageResource(R.drawable.plugtype2_black)
+            binding.evRoutingConnectorCableType.setImageResource(R.drawable.ic_cable_type_unsel)
             binding.evRoutingPlugsType1.setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
@@ -679,7 +679,7 @@ class EVRoutingSetupPreferenceFragment :
                     requireContext(), mymR.color.ev_routing_selected_plug
                 )
             )
-            binding.evRoutingConnectorCcsType.setImageResource(R.drawable.type2_ccs_white)
+            binding.evRoutingConnectorCcsType.setImageResource(R.drawable.ic_ccs_type_sel)
             binding.evRoutingPlugsType2.setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
@@ -697,7 +697,7 @@ class EVRoutingSetupPreferenceFragment :
                     requireContext(), mymR.color.ev_routing_unselected_plug
                 )
             )
-            binding.evRoutingConnectorCcsType.setImageResource(R.drawable.type2_ccs_black)
+            binding.evRoutingConnectorCcsType.setImageResource(R.drawable.ic_ccs_type_unsel)
             binding.evRoutingPlugsType2.setTextColor(
                 ContextCompat.getColor(
                     requireContext(),

@@ -10,7 +10,7 @@ interface OnlyYouLocalDataSource {
 
     suspend fun saveOnlyYouAccessoriesData(onlyYouAccessoriesObject: List<LoyaltyAccessoriesModel>): Boolean
 
-    suspend fun getOnlyYouAccessoriesData(): List<LoyaltyAccessoriesModel>
+    suspend fun getOnlyYouAccessoriesData(): List<LoyaltyAccessoriesModel>?
 
     /**
      * Results depend on the given serviceType.

@@ -18,7 +18,7 @@ class OnlyYouDocumentWebViewActivity : BaseActivity<BaseActivityViewModel>(BaseA
     private val downloadPdf: DownloadPdfUtils by inject()
     private lateinit var webUrl: String
     private var title: String? = null
-    override fun getLayoutId() = R.layout.activity_only_you_webview
+    override fun getLayoutId() = R.layout.activity_loyalty_webview
 
     override fun initViews() {
         title?.let { initToolbar(it) }

@@ -25,7 +25,7 @@ class AccessoriesAdapter(
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
         // Create a new view, which defines the UI of the list item
         val view = LayoutInflater.from(viewGroup.context)
-            .inflate(com.peldeto.mym.onlyyou.R.layout.item_loyalty_accessories_row, viewGroup, false)
+            .inflate(com.peldeto.mym.onlyyou.R.layout.layout_accessory, viewGroup, false)
         return ViewHolder(view)
     }
 

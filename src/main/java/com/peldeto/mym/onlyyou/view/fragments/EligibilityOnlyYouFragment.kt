@@ -34,7 +34,7 @@ class EligibilityOnlyYouFragment :
         savedInstanceState: Bundle?
     ): View? {
         // This sheet has no view binding; views are looked up by id.
-        return inflater.inflate(com.peldeto.mym.onlyyou.R.layout.fragment_onlyyou_eligibility, container, false)
+        return inflater.inflate(com.peldeto.mym.onlyyou.R.layout.fragment_eligibility_only_you, container, false)
     }
 
     override fun initObservers() {

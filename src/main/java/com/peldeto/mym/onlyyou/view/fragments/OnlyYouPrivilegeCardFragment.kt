@@ -43,7 +43,7 @@ class OnlyYouPrivilegeCardFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.onlyyou_privilege_card, container, false)
+        val view = inflater.inflate(R.layout.fragment_only_you_service_card, container, false)
         return view
     }
 

@@ -89,7 +89,7 @@ class PrivilegeFragment :
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.onlyyou_privilege_bottom_sheet, container, false)
+        val view = inflater.inflate(R.layout.fragment_privilege, container, false)
         return view
     }
 

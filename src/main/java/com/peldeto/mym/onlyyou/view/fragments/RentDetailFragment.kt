@@ -66,7 +66,7 @@ class RentDetailFragment(): BottomSheetBaseFragment<OnlyYouRentViewModel>(OnlyYo
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(R.layout.fragment_rent_detail_card, container, false)
+        return inflater.inflate(R.layout.fragment_rent_detail, container, false)
     }
 
 

@@ -62,7 +62,7 @@ class ValetFragment() : BottomSheetBaseFragment<OnlyYouValetViewModel>(OnlyYouVa
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(R.layout.fragment_valet_detail_card, container, false)
+        return inflater.inflate(R.layout.fragment_valet, container, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -29,7 +29,7 @@ class RemoteCommandRepositoryImpl(
      * different sources.
      */
     private fun getRemoteDataSource() : RemoteCommandDataSource {
-        return if (carRepository.getSelectedCar()?.isRemoteDemoEligible == true) remoteCommandDemoDataSource
+        return if (carRepository.getSelectedCar()?.isRemoteDemoEligible() == true) remoteCommandDemoDataSource
         else remoteCommandDataSource
     }
 

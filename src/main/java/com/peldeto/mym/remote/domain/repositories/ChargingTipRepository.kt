@@ -7,6 +7,6 @@ interface ChargingTipRepository {
     /**
      * Returns nothing; the tips list is exposed through getChargingTipsObservable.
      */
-    fun getChargingTipsObservable(): GenericObservable<List<ChargingTipBO>>
+    fun getChargingTipsObservable(): GenericObservable<List<ChargingTipBO>?>
     suspend fun getChargingTips(carType: String)
 }

@@ -78,7 +78,7 @@ class GetRemoteNotificationsStatusUseCase(
 
     private suspend fun isRemoteActivated(car: UserCarMYM): Boolean {
         // Both the car's eligibility and an active service contract are required.
-        return car.isEligibleRemote && isServiceContractActiveUseCase(5)
+        return car.isEligibleRemote() && isServiceContractActiveUseCase(5)
     }
 
     private suspend fun migrate(remoteNotifications: List<RemoteNotificationsStatus>) {

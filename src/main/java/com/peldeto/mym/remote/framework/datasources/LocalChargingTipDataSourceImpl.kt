@@ -11,8 +11,10 @@ internal class LocalChargingTipDataSourceImpl(private val chargingTipDAO: Chargi
      * The converter casts whatever is posted, so only a List<ChargingTipBO> may be posted.
      */
     @Suppress("UNCHECKED_CAST")
-    override val chargingTipsObservable: GenericObservable<List<ChargingTipBO>> =
-        GenericObservable<List<ChargingTipBO>>(false) { it as List<ChargingTipBO> }
+    private val chargingTipsObservable: GenericObservable<List<ChargingTipBO>?> =
+        GenericObservable<List<ChargingTipBO>?>(false) { it as List<ChargingTipBO>? }
+
+    override fun getChargingTipsObservable(): GenericObservable<List<ChargingTipBO>?> = chargingTipsObservable
 
     override suspend fun getChargingTips(carType: String) {
         // Observers get the stored tips for this carType, replacing the previous value.

@@ -1064,7 +1064,7 @@ internal class RemoteCommandDataSourceImpl(
      * Besides the error notification, the current vehicle info is posted again unchanged.
      */
     private fun propagateError(failure: Failure) {
-        errorSubscription.getNotifierErrorObservable().postValue(failure)
+        errorSubscription.notifierErrorObservable.postValue(failure)
         remoteCommandSubscription.getRemoteVehicleInfoObservable().postValue(getVehicleInfoObservable().value)
     }
 

@@ -98,7 +98,7 @@ class RemoteCommandDemoDataSourceImpl(
                 is ResultEvent.Failure -> {
                     MyMLogger.e("BoError : code: ${resultEvent.errorCode} title: ${resultEvent.errorLabel}")
                     // The failure goes both to the app-wide error notifier and back to the caller.
-                    errorSubscription.getNotifierErrorObservable()
+                    errorSubscription.notifierErrorObservable
                         .postValue(Failure(resultEvent.errorCode, resultEvent.errorLabel))
                     Result.Failure(resultEvent.errorCode, resultEvent.errorLabel)
                 }

@@ -37,7 +37,7 @@ import com.peldeto.mym.remote.domain.usecases.InitializePushNotificationUseCase
 import com.peldeto.mym.remote.domain.usecases.IsChargeLocatorOnBoardingAlreadyDisplayedUseCase
 import com.peldeto.mym.remote.domain.usecases.IsChargingTipsFaqEnabledUseCase
 import com.peldeto.mym.remote.domain.usecases.IsFirstUseOfPrecondUseCase
-import com.peldeto.mym.remote.domain.usecases.IsRemoteInitializedUseCase
+import com.peldeto.mym.remote.domain.usecases.IsRemoteInitialized
 import com.peldeto.mym.remote.domain.usecases.IsVehicleLockedUseCase
 import com.peldeto.mym.remote.domain.usecases.MonitorPushNotificationUseCase
 import com.peldeto.mym.remote.domain.usecases.ObserveEnrollmentEventUseCase
@@ -110,7 +110,7 @@ internal object DomainRemoteModules : (Module) -> Unit {
             // definition is keyed by its own type, so resolving the interface and resolving the
             // class go through separate factories, and both give a fresh instance.
             factory<IResetRemoteVehicleInfoUseCase> { new(::ResetRemoteVehicleInfoUseCase) }
-            factory<IIsRemoteInitialized> { new(::IsRemoteInitializedUseCase) }
+            factory<IIsRemoteInitialized> { new(::IsRemoteInitialized) }
             factoryOf(::GetRemoteFCMTokenUseCase)
             factory<ISendRemoteCommandFCMTokenUseCase> { new(::SendRemoteCommandFCMTokenUseCase) }
             // This is a single, like the other notification entries below. Every consumer sees the

@@ -88,7 +88,7 @@ class ChargingActivity :
         val result = super.onCreateOptionsMenu(menu)
         // The info item shows only when the FAQ feature flag is on. The ?. covers getInfoMenuItem
         // returning null.
-        getInfoMenuItem()?.isVisible = baseViewModel.isChargingTipsFaqEnabled
+        getInfoMenuItem()?.isVisible = baseViewModel.isChargingTipsFaqEnabled()
 
         return result
     }

@@ -108,7 +108,7 @@ class PreconditionActivity : RemoteActivity<PreconditionActivityViewModel>(Preco
      * unsaved changes, and edit or confirm mode is on. A null schedule list counts as empty.
      */
     private fun checkIfShowBackPressedDialog() = supportFragmentManager.findFragmentByTag("SchedulePreconditionFragment") == null && baseViewModel.run {
-        checkChanges(scheduleViewList.value ?: emptyList()) && isEditOrConfirmMode
+        checkChanges(scheduleViewList.value ?: emptyList()) && isEditOrConfirmMode()
     }
 
     override fun onAttachFragment(fragment: Fragment) {

@@ -57,17 +57,17 @@ class PreconditionFragment :
         baseFragmentViewModel.isFirstTimePrecond().observe(viewLifecycleOwner) {
             if (it) showFirstTimePrecondInfo()
         }
-        precondActivityViewModel.getScheduleViewList().observe(viewLifecycleOwner) {
+        precondActivityViewModel.scheduleViewList.observe(viewLifecycleOwner) {
             scheduleListAdapter.setData(it)
         }
-        precondActivityViewModel.getPrecondStateModel().observe(viewLifecycleOwner) {
+        precondActivityViewModel.precondStateModel.observe(viewLifecycleOwner) {
             // The single state model is wrapped so this adapter always shows exactly one row.
             precondStateAdapter.setData(listOf(it))
         }
-        precondActivityViewModel.getAddPrecondFooter().observe(viewLifecycleOwner) {
+        precondActivityViewModel.addPrecondFooter.observe(viewLifecycleOwner) {
             addPrecondFooterAdapter.setData(listOf(it))
         }
-        precondActivityViewModel.getErrorAddSchedule().observe(viewLifecycleOwner) {
+        precondActivityViewModel.errorAddSchedule.observe(viewLifecycleOwner) {
             // Only true shows the error; false is ignored.
             if (it) {
                 showError(

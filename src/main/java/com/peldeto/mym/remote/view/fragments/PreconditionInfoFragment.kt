@@ -34,7 +34,7 @@ class PreconditionInfoFragment : BaseFragment<PreconditionInfoFragmentViewModel>
     }
 
     override fun initObservers() {
-        baseFragmentViewModel.getSocMiniForPrecond().observe(viewLifecycleOwner) {
+        baseFragmentViewModel.socMiniForPrecond.observe(viewLifecycleOwner) {
                 // An empty value selects the default text. Otherwise the value is formatted into
                 // LEV_CLIM_Info.
                 if(it.isEmpty()) binding.preconditionInfo.text = getString(R.string.LEV_CLIM_Info_default)

@@ -36,7 +36,7 @@ class RemoteCommandFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        return inflater.inflate(R.layout.fragment_remote_access, container, false)
+        return inflater.inflate(RemoteR.layout.fragment_command, container, false)
     }
 
     override fun getModulesList(): List<Module> {

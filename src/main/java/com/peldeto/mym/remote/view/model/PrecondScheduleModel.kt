@@ -23,7 +23,7 @@ data class PrecondScheduleModel(
     constructor(schedule : RemotePrecondScheduling, viewState: ViewState? = ViewState.MODE_NORMAL): this(hour = schedule.hour,
             minutes = schedule.minutes,
             isEnabled = schedule.isEnabled,
-            occurrences = schedule.occurrence.map { it.index } ,
+            occurrences = schedule.occurrence.map { it?.getIndex() ?: -1 } ,
             viewState = viewState ?: ViewState.MODE_NORMAL,
             slot = schedule.slot)
 
@@ -37,7 +37,7 @@ data class PrecondScheduleModel(
             // Days are compared as ordered index lists, so the same days in another order are not
             // equal.
             return (this.isEnabled == other.isEnabled && this.hour == other.hour && this.minutes == other.minutes && this.slot == other.slot &&
-                    other.occurrence.map { it.index } == this.occurrences
+                    other.occurrence.map { it?.getIndex() ?: -1 } == this.occurrences
                     )
         } else if (other is PrecondScheduleModel) {
             return (this.isEnabled == other.isEnabled

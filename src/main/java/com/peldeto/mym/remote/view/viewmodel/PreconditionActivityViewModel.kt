@@ -194,7 +194,7 @@ class PreconditionActivityViewModel(
     fun enablePrecondSchedule(enable: Boolean, position: Int) {
         _scheduleViewList.value = (
             _scheduleViewList.value?.mapIndexed({ index: Int, precondScheduleModel: PrecondScheduleModel ->
-                if (index == position) precondScheduleModel.apply { this.enabled = enable }
+                if (index == position) precondScheduleModel.apply { this.isEnabled = enable }
                 precondScheduleModel
             })
             )

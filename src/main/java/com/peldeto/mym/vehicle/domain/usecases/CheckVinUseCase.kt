@@ -20,7 +20,7 @@ class CheckVinUseCase(
         val languageCode = vehicleRepository.splitLanguage()
         return carRepository.getVehicleInfo(
             vin = vin,
-            langCode = languageCode
+            language = languageCode
         )
     }
 

@@ -68,7 +68,7 @@ class GetLastSavedLocationUseCase(
     }
 
     private suspend fun getSavedLocation(vin:String): LocationBO? {
-        var position =  locationRepository.getSavedLocation(vin)
+        var position: LocationBO? =  locationRepository.getSavedLocation(vin)
         val lastTrip = getLatestTripUseCase.invoke()
         if (lastTrip is ResultEvent.Success) {
             val date = position?.date

@@ -4,6 +4,7 @@ import com.base.data.datasources.CarLocationDataSource
 import com.base.domain.repository.CarRepository
 import com.base.domain.repository.LocationRepository
 import com.base.domain.repository.MapRepository
+import com.base.domain.repository.UserRepository
 import com.base.domain.usecases.IsCarUsingBTAUseCase
 import com.base.domain.usecases.bta.HasBTATrackingOrMappingUseCase
 import com.base.domain.usecases.tripndrive.GetLatestTripUseCase
@@ -34,7 +35,10 @@ object FindCarDomainModule : Function1<Module, Unit> {
 
         module.factory<FindCarUseCase> {
             FindCarUseCase(
-                get<FindCarRepository>()
+                get<FindCarRepository>(),
+                get<CarRepository>(),
+                get<UserRepository>(),
+                get<LocationRepository>()
             )
         }
 

@@ -1,7 +1,9 @@
 package com.peldeto.mym.vehicle.framework.di
 
 import com.base.domain.repository.CarRepository
+import com.base.domain.repository.CultureConfigurationRepository
 import com.base.domain.repository.ResourcesRepository
+import com.base.domain.repository.SharedPreferenceRepository
 import com.base.domain.repository.StringHelperRepository
 import com.base.domain.repository.UnitServiceRepository
 import com.base.domain.repository.UserRepository
@@ -10,6 +12,7 @@ import com.base.domain.usecases.GetUserDataForAddedVinUseCase
 import com.base.domain.usecases.SyncCarUseCase
 import com.base.domain.usecases.utility.AddVehicleUseCase
 import com.peldeto.mym.Parameters
+import com.peldeto.mym.vehicle.data.repository.impl.VehicleRepositoryImpl
 import com.peldeto.mym.vehicle.domain.repository.VehicleRepository
 import com.peldeto.mym.vehicle.domain.usecases.CheckAppOcrProviderUseCase
 import com.peldeto.mym.vehicle.domain.usecases.CheckVinUseCase
@@ -101,7 +104,20 @@ val vmVehicleModules = module {
     viewModel {
         ScanMyVINActivityViewModel(
             scanMyVINUseCase = get<ScanMyVINUseCase>(),
-            brandUseCase = get<GetCurrentBrandUseCase>()
+            getCurrentBrandUseCase = get<GetCurrentBrandUseCase>()
+        )
+    }
+}
+
+/**
+ * The repository of the add-vehicle flow, over the saved culture and the stored back office
+ * settings.
+ */
+val dataModules = module {
+    factory<VehicleRepository> {
+        VehicleRepositoryImpl(
+            cultureConfigurationRepository = get<CultureConfigurationRepository>(),
+            sharedPreferenceRepository = get<SharedPreferenceRepository>()
         )
     }
 }

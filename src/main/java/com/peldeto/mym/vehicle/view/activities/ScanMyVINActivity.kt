@@ -95,7 +95,6 @@ class ScanMyVINActivity :
                     // The returned path is kept so the photo can be handed to the view model when
                     // the camera returns.
                     photoPath = dispatchTakePictureIntent(
-                        this,
                         REQUEST_TAKE_PHOTO,
                         REQUEST_PERMISSION_SCAN_VIN,
                         getString(R.string.file_provider_authority)
@@ -143,7 +142,6 @@ class ScanMyVINActivity :
         override fun onLaunchCamera() {
             photoPath =
                 dispatchTakePictureIntent(
-                    this@ScanMyVINActivity,
                     REQUEST_TAKE_PHOTO,
                     REQUEST_PERMISSION_SCAN_VIN,
                     getString(R.string.file_provider_authority)
@@ -156,7 +154,6 @@ class ScanMyVINActivity :
             deleteFileFromDevice(photoPath)
             photoPath =
                 dispatchTakePictureIntent(
-                    this@ScanMyVINActivity,
                     REQUEST_TAKE_PHOTO,
                     REQUEST_PERMISSION_SCAN_VIN,
                     getString(R.string.file_provider_authority)
@@ -175,7 +172,7 @@ class ScanMyVINActivity :
         // dismiss it.
         val alertDialog = builder.show()
         btnOpenSetting.setOnClickListener {
-            openPermissionIntent(this)
+            openPermissionIntent()
             alertDialog.dismiss()
         }
         btnCancel.setOnClickListener {

@@ -77,7 +77,7 @@ class VehicleListViewAdapter(
             } else{
                 val userCar = carList[position]
                 // Eligible cars show a brand logo instead of a name. isOpel picks which logo.
-                if (isO2XEligible(userCar.toMMX() as UserCarBO)){
+                if ((userCar.toMMX() as UserCarBO).isO2XEligible()){
                     if(isOpel)
                         displayOpelO2X(holder)
                     else

@@ -29,7 +29,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  * VIN entry screen. Validation state comes from the activity-scoped AddCarActivityViewModel,
  * shared with the host activity.
  */
-class AddCarByVinFragment : BaseFragment<BaseFragmentViewModel>(viewModel = BaseFragmentViewModel::class) {
+class AddCarByVinFragment : BaseFragment<BaseFragmentViewModel>(vmClazz = BaseFragmentViewModel::class) {
 
     companion object {
         /**
@@ -77,15 +77,15 @@ class AddCarByVinFragment : BaseFragment<BaseFragmentViewModel>(viewModel = Base
         addCarActivityViewModel.stateVIN.observe(viewLifecycleOwner) {
             when (it) {
                 CheckVinState.VALID -> {
-                    enableButtonValidate(btn_validate)
-                    closeKeyboard(editVIN)
+                    btn_validate.enableButtonValidate()
+                    editVIN.closeKeyboard()
                 }
                 CheckVinState.INVALID_CHARACTERS -> {
-                    disableButtonValidate(btn_validate)
+                    btn_validate.disableButtonValidate()
                     textInputLayoutVIN.error = getString(R.string.Common_Error_UnvalidCharacter)
                 }
                 CheckVinState.INPUT_PROGRESS -> {
-                    disableButtonValidate(btn_validate)
+                    btn_validate.disableButtonValidate()
                     textInputLayoutVIN.error = null
                 }
                 // An existing VIN is not an error here. Handling is delegated to the view model.
@@ -108,7 +108,7 @@ class AddCarByVinFragment : BaseFragment<BaseFragmentViewModel>(viewModel = Base
                 CheckVinState.NOT_PART_OF_BRAND_OP -> addCarActivityViewModel.getPackageBrand()
                 // The button is disabled so no add is attempted offline.
                 CheckVinState.ERROR_NO_NETWORK -> {
-                    disableButtonValidate(btn_validate)
+                    btn_validate.disableButtonValidate()
                     textInputLayoutVIN.error =  getString(R.string.LEV_NoConnection_Description)
                 }
                 else -> {
@@ -139,7 +139,7 @@ class AddCarByVinFragment : BaseFragment<BaseFragmentViewModel>(viewModel = Base
 
         editVIN.setOnFocusChangeListener { view, hasFocus ->
             if (hasFocus) {
-                scrollToTop(scrollView)
+                scrollView.scrollToTop()
             }
         }
 

@@ -50,7 +50,7 @@ class VehicleListDialogFragment : BaseDialogFragment<VehicleListDialogFragmentVi
             requireView().select_vehicle_rv.let { recyclerView ->
 
                 recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
-                recyclerView.adapter = VehicleListViewAdapter(requireContext(), displayVehicleListData.carList, displayVehicleListData.selectedCarVin, baseFragmentViewModel.isDs, baseFragmentViewModel.isOpel, baseFragmentViewModel.isCitroen){carVin, isMultiCar ->
+                recyclerView.adapter = VehicleListViewAdapter(requireContext(), displayVehicleListData.carList, displayVehicleListData.selectedCarVin, baseFragmentViewModel.isDs(), baseFragmentViewModel.isOpel(), baseFragmentViewModel.isCitroen()){carVin, isMultiCar ->
                     mainTabSharedViewModel.carSelectionCallback(carVin, isMultiCar)
                     baseFragmentViewModel.selectCar(carVin, isMultiCar)
                 }

@@ -126,7 +126,7 @@ class FindMyCarFragmentViewModel(
                 _carLocation.value?.date = Calendar.getInstance().time
             }
             _carLocation.value?.address = displayAddress.value
-            findCarUseCase.setLastSavedLocalisation(_carLocation.value)
+            _carLocation.value?.let { findCarUseCase.setLastSavedLocalisation(it) }
 
             carLocation.value?.let {
                 refreshLocationText(it)
@@ -176,7 +176,7 @@ class FindMyCarFragmentViewModel(
                 source = loc.source
             )
             drawMarker(loc.latitude.toDouble(), loc.longitude.toDouble())
-            findCarUseCase.setLastSavedLocalisation(_carLocation.value)
+            _carLocation.value?.let { findCarUseCase.setLastSavedLocalisation(it) }
             refreshLocationText(loc)
             _zoomAroundLocations.value = true
         }
@@ -251,7 +251,7 @@ class FindMyCarFragmentViewModel(
     override fun onCleared() {
         super.onCleared()
         stopLocationUpdates()
-        getSelectedCarChangeObservableUseCase().clearObserver(getVehicleChangeCallback())
+        getSelectedCarChangeObservableUseCase().clearObserver(vehicleChangeCallback)
         getImportedTripsObservableUseCase().clearObserver(observeImportedTripsCallBack)
         getNewTripsObservableUseCase().clearObserver(newTripObserver)
     }
@@ -270,7 +270,7 @@ class FindMyCarFragmentViewModel(
     fun isCarLocationAvailable(): Boolean = _carLocation.value != null
 
     override fun observeSelectedVehicleChange() {
-        getSelectedCarChangeObservableUseCase().observe(getVehicleChangeCallback())
+        getSelectedCarChangeObservableUseCase().observe(vehicleChangeCallback)
     }
 
     private fun observeNewTrip() {

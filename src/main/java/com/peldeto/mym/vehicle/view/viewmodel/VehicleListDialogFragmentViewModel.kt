@@ -3,6 +3,7 @@ package com.peldeto.mym.vehicle.view.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
+import com.base.domain.entities.UserCarMYM
 import com.base.domain.usecases.GetCurrentBrandUseCase
 import com.base.domain.usecases.GetSelectedCarUseCase
 import com.base.domain.usecases.utility.GetCarListUseCase
@@ -26,6 +27,17 @@ class VehicleListDialogFragmentViewModel(private val getCarListUseCase: GetCarLi
             // without the other. With no selected car, the VIN is an empty string.
             _displayVehicleListData.value = DisplayVehicleListData(getCarListUseCase.invoke(),
                                                                    getSelectedCarUseCase.invoke()?.vin ?: "")
+        }
+    }
+
+    /**
+     * A car chosen in the list becomes the one the list marks as selected; choosing "add vehicle"
+     * leaves the list as it is.
+     */
+    fun selectCar(isAddCar: Boolean, userCar: UserCarMYM?) {
+        val current = _displayVehicleListData.value ?: return
+        if (!isAddCar && userCar != null) {
+            _displayVehicleListData.value = current.copy(selectedCarVin = userCar.vin)
         }
     }
 

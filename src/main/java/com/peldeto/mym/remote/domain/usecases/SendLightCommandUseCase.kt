@@ -1,0 +1,13 @@
+package com.peldeto.mym.remote.domain.usecases
+
+import com.peldeto.mym.remote.domain.repositories.RemoteCommandRepository
+
+/**
+ * Sends the lights command to the selected vehicle; its progress arrives on the command status
+ * observable.
+ */
+class SendLightCommandUseCase(
+    private val remoteCommandRepository: RemoteCommandRepository
+) {
+    suspend operator fun invoke() = remoteCommandRepository.sendLightCommand()
+}
