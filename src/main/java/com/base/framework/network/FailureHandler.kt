@@ -20,13 +20,13 @@ class FailureHandler(private val bus: EventBus) {
     /**
      * Returns null only for a 2xx response with no entries in errors.
      */
-    fun <T> getBOError(response: Response<BOResponse<T>>): ResultEvent.Failure? {
+    fun <T> getBOError(response: Response<BOResponse<T>>): ResultEvent.Failure<Nothing>? {
         // The body is read here, before branching, because an OkHttp ResponseBody can be consumed
         // only once.
         val errorBody = response.errorBody()?.string()
         if(!response.isSuccessful) {
             // This default stays when the body is absent or cannot be parsed.
-            var failure: ResultEvent.Failure = ResultEvent.Failure(AbstractErrorEvent.ERROR_UNEXPECTED, "Unexpected error")
+            var failure: ResultEvent.Failure<Nothing> = ResultEvent.Failure(AbstractErrorEvent.ERROR_UNEXPECTED, "Unexpected error")
             if(errorBody != null) {
                 try {
                     // First tries the shape with status and a nested error. If that yields no
@@ -71,7 +71,7 @@ class FailureHandler(private val bus: EventBus) {
         }
     }
 
-    fun <T> getError(response: Response<T>): ResultEvent.Failure? {
+    fun <T> getError(response: Response<T>): ResultEvent.Failure<Nothing>? {
         if(response.isSuccessful) {
             val errorBody = response.errorBody()?.string()
             return if(errorBody != null) {
@@ -109,7 +109,7 @@ class FailureHandler(private val bus: EventBus) {
     /**
      * V1 variant: it reports -999 rather than ERROR_UNEXPECTED and never posts the token event.
      */
-    fun <T> getBOErrorV1(response: Response<com.peldeto.bouser.mym.rest.mapping.BOResponse<T>>): ResultEvent.Failure? {
+    fun <T> getBOErrorV1(response: Response<com.peldeto.bouser.mym.rest.mapping.BOResponse<T>>): ResultEvent.Failure<Nothing>? {
         if(response.isSuccessful) {
             val errors = response.body()?.errors
             return if(errors != null && !errors.isEmpty()) {

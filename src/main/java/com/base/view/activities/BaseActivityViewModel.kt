@@ -61,6 +61,16 @@ open class BaseActivityViewModel : BaseViewModel() {
     suspend fun processPinCode(pinCode: String) : Result<String> =
         getOTPCodeWithPinUseCase.invoke(pinCode)
 
+    /**
+     * The PIN asked for a remote command (error 2302): with the one-time code obtained from it,
+     * the last command is sent again; a wrong PIN sends nothing.
+     */
+    suspend fun onPinCodeEntered(pinCode: String) {
+        if (processPinCode(pinCode) is Result.Success) {
+            resendLastCommand()
+        }
+    }
+
     fun resendLastCommand() {
         // This scope is not tied to the view model, so onCleared does not cancel a resend already
         // started.

@@ -226,7 +226,7 @@ class EnrolmentStepActivity : FragmentWrapperActivity<EnrolmentStepActivityViewM
     }
 
     private fun getTrustedPhoneNumber() {
-        baseViewModel.getTrustedPhoneNumber()
+        baseViewModel.loadTrustedPhoneNumber()
     }
 
     private fun onTrustedPhoneReceived(result: Result<String>) {

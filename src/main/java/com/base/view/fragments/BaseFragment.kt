@@ -379,7 +379,7 @@ abstract class BaseFragment<VM : BaseFragmentViewModel>(private val vmClazz: KCl
                 if (authenticatedCipher != null) {
                     callback(Result.Success(authenticatedCipher))
                 } else {
-                    callback(Result.Error(IllegalStateException("No cipher after authentication")))
+                    callback(Result.Failure(null, "No cipher after authentication"))
                 }
             }
 
@@ -387,7 +387,7 @@ abstract class BaseFragment<VM : BaseFragmentViewModel>(private val vmClazz: KCl
                 super.onAuthenticationError(errorCode, errString)
                 // Every terminal error, including user cancellation, reaches the callback as
                 // Result.Error carrying the platform's message.
-                callback(Result.Error(Exception(errString.toString())))
+                callback(Result.Failure(errorCode, errString.toString()))
             }
         }
         // Needs an attached activity; requireActivity throws otherwise.

@@ -26,7 +26,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class BiometricFragment : BottomSheetDialogFragment() {
     val baseFragmentViewModel: BiometricViewModel by viewModel()
-    var biometricOnFinish: (() -> Unit)? = null
+    private var biometricOnFinish: (() -> Unit)? = null
+
+    fun setBiometricOnFinish(onFinish: (() -> Unit)?) {
+        biometricOnFinish = onFinish
+    }
     /**
      * Set just before every dismiss() call so onDismiss can tell a code-driven close from a user
      * close and not run skipBiometric a second time.

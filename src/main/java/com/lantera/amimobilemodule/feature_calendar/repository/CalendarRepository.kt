@@ -83,7 +83,7 @@ internal class CalendarRepository {
                 // With no events there is nothing to expire, so ticks are not collected at all.
                 if (it.isNotEmpty()) {
                     getSystemTickFlow()
-                        .map {
+                        .map { _ ->
                             val nowMs = calendarUtils.getCurrentDateTime().millis
                             it.filter {
                                 // All-day events stay for the whole day. A timed event ending at

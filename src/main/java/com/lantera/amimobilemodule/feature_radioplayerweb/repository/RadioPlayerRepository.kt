@@ -61,7 +61,7 @@ class RadioPlayerRepository(
             engine.getStations(country).also {
                 updateFavorites(it)
             }
-        }
+        }.orEmpty()
     }
 
     suspend fun getRecommendedStations(country: String = DEFAULT_COUNTRY,
@@ -75,7 +75,7 @@ class RadioPlayerRepository(
             refreshCache
         ) {
             engine.getRecommendedStations(country, factorList = trendingTypes)
-        }
+        }.orEmpty()
     }
 
     suspend fun getSuggestedStations(country: String = DEFAULT_COUNTRY, refreshCache: Boolean = skipCache): List<Station> {
@@ -103,12 +103,12 @@ class RadioPlayerRepository(
             refreshCache
         ) {
             engine.getRecommendedStations(
-                code = country,
-                coordinates = coordinates,
-                rpUid = rpuid,
-                types = types
+                country = country,
+                location = coordinates,
+                rpuid = rpuid,
+                factorList = types
             )
-        }
+        }.orEmpty()
     }
 
     // Cached for 80 seconds; any failure yields null
@@ -125,7 +125,7 @@ class RadioPlayerRepository(
                 // The single result is wrapped in a list to fit the list cache. An empty cached
                 // list makes first() throw, which runCatching turns into null.
                 engine.getStationOnAirInfo(stationId).let { listOf(it) }
-            }.first()
+            }?.first()
         }.getOrNull()
 
     fun getStationsForLocaleFlow(): Flow<List<Station>> {

@@ -14,12 +14,12 @@ class FavoriteRadioTabConnectorViewModel() : ARadioTabConnectorViewModel() {
     /**
      * The list follows every change to the repository's favorite stations.
      */
-    override fun getStationListSourceFlow(): Flow<List<Station>> = radioPlayerRepository.getFavoriteStationsStateFlow()
+    override val stationListSourceFlow: Flow<List<Station>> get() = radioPlayerRepository.getFavoriteStationsStateFlow()
 
     override fun forceSourceReload(): Boolean = true
 
     /**
      * The tag separates this tab's station list from other tabs.
      */
-    override fun getCurrentStationListTag(): String = AUDIOPLAYER_TAG
+    override val currentStationListTag: String get() = AUDIOPLAYER_TAG
 }

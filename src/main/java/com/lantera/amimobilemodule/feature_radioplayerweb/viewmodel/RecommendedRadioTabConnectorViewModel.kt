@@ -6,15 +6,15 @@ import kotlinx.coroutines.flow.Flow
 
 class RecommendedRadioTabConnectorViewModel(): ARadioTabConnectorViewModel() {
 
-    override fun getStationListSourceFlow(): Flow<List<Station>> {
-        return getRadioPlayerRepository().suggestedStationsForLocaleFlow
+    override val stationListSourceFlow: Flow<List<Station>> get() {
+        return radioPlayerRepository.getSuggestedStationsForLocaleFlow()
     }
 
     /**
      * getCurrentTab matches this tag to select RECOMMENDED, so changing it changes which tab is
      * reported.
      */
-    override fun getCurrentStationListTag() = AUDIOPLAYER_TAG
+    override val currentStationListTag get() = AUDIOPLAYER_TAG
 
     companion object {
         const val AUDIOPLAYER_TAG = "recommended_radio"

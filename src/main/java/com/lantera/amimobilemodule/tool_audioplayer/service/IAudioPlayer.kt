@@ -13,12 +13,12 @@ import com.lantera.amimobilemodule.tool_audioplayer.repository.model.EqualizerSe
  */
 interface IAudioPlayer {
 
-    val currentPlaylist: Playlist?
-    val currentTrack: Track?
-    val currentTrackIndex: Int
-    val currentTrackMillis: Long
-    val currentTrackDuration: Long
-    val currentSource: String?
+    fun getCurrentPlaylist(): Playlist?
+    fun getCurrentTrack(): Track?
+    fun getCurrentTrackIndex(): Int
+    fun getCurrentTrackMillis(): Long
+    fun getCurrentTrackDuration(): Long
+    fun getCurrentSource(): String?
 
     fun setPlaylist(playlist: Playlist, quality: Quality)
     fun clearPlaylist()

@@ -33,14 +33,12 @@ class ResetContractResponseHandler( private val cont:CancellableContinuation<Res
                 else -> {
                     data.error?.let {
                         MyMLogger.e(LogComponentName.REMOTE,"Remove property command send error $it")
-                        // The third Failure argument is passed explicitly as null. The sub code
-                        // and label travel in SubError.
+                        // The sub code and label travel in SubError.
                         cont.resume(
                             ResultEvent.Failure(
                                 it.code,
                                 it.label,
-                                null,
-                                SubError(it.subCode?.code, it.subCode?.label)
+                                subError = SubError(it.subCode?.code, it.subCode?.label)
                             )
                         )
                     }

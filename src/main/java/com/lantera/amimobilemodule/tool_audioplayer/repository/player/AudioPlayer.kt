@@ -389,13 +389,13 @@ class AudioPlayer(
     }
 
     override fun next() {
-        player?.seekToNextWindow()
+        player?.next()
     }
 
     override fun previous() {
         // seekToPrevious may restart the current item instead of moving back, depending on the
         // playback position.
-        player?.seekToPrevious()
+        player?.previous()
     }
 
     override fun setShuffleEnabled(isEnabled: Boolean) {

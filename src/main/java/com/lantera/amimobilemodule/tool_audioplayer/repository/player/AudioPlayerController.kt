@@ -182,7 +182,7 @@ class AudioPlayerController(private val context: Context) {
                         )
                     ) {
                         // Same items: only move to the track unless the player is already on it
-                        if (playlist.isLiveStream || playlist.getCurrentIndex() != player?.currentTrackIndex) {
+                        if (playlist.isLiveStream || playlist.getCurrentIndex() != player?.getCurrentTrackIndex()) {
                             player?.setTrack(playlist.getCurrentIndex())
                         }
                     } else {
@@ -253,7 +253,7 @@ class AudioPlayerController(private val context: Context) {
                             100
                         ).map {
                             player?.let { player ->
-                                audioPlayerHandler.setPlayerTimelineCurrent(player.currentTrackMillis)
+                                audioPlayerHandler.setPlayerTimelineCurrent(player.getCurrentTrackMillis())
                             }
                         }
                     } else {

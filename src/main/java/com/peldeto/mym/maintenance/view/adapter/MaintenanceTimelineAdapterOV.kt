@@ -344,7 +344,7 @@ class MaintenanceTimelineAdapterOV(listener: OnTimelineOVAdapterListener, mainte
             holder.tvTextToday?.text =
                 dateToShow?.setBoldSpan(" $distanceWithUnit", 1)
 
-            if (isNextMaintenanceSoon1) {
+            if (isNextMaintenanceSoon) {
                 holder.tvTextToday?.setBackgroundResource(R.drawable.icon_timeline_today_to_be_done)
                 holder.ivImage?.setImageResource(R.drawable.ic_rond_fleche_alert)
             } else {

@@ -31,7 +31,7 @@ import com.peldeto.logger.MyMLogger
 import com.peldeto.mmx.car.protocol.icarprotocol.bo.AlertBO
 import com.peldeto.mmx.dealers.idealers.bo.DealerBO
 import com.peldeto.mym.R
-import com.peldeto.mym.maintenance.utils.formatDate
+import com.base.utils.formatDate
 import com.peldeto.mym.maintenance.view.items.ItemWrapper
 import com.peldeto.mym.maintenance.view.viewmodel.MaintenanceViewModel
 import java.util.Calendar

@@ -33,7 +33,7 @@ import com.peldeto.mym.maintenance.framework.di.getDataVehicleMaintenanceModules
 import com.peldeto.mym.maintenance.framework.di.getDomainVehicleMaintenanceModules
 import com.peldeto.mym.maintenance.framework.di.getVmMaintenanceViewModules
 import com.peldeto.mym.maintenance.utils.MaintenanceConstants
-import com.peldeto.mym.maintenance.utils.formatDate
+import com.base.utils.formatDate
 import com.peldeto.mym.maintenance.view.activities.MaintenanceDeclarationActivity
 import com.peldeto.mym.maintenance.view.adapter.MaintenancePerformedDetailsFragmentListener
 import com.peldeto.mym.maintenance.view.viewmodel.MaintenanceViewModel

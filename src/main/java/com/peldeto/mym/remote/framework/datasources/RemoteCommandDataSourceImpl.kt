@@ -269,7 +269,7 @@ internal class RemoteCommandDataSourceImpl(
                     )
                     // -9999 marks a response that could not be converted or parsed, as in the
                     // other callbacks below.
-                    Result.Failure(-9999, "failed because of ${e.cause} ${e.message}", null)
+                    Result.Failure(-9999, "failed because of ${e.cause} ${e.message}", SubError())
                 }
                 if (result is Result.Failure) {
                     MyMLogger.e(
@@ -376,7 +376,7 @@ internal class RemoteCommandDataSourceImpl(
                     val result = Result.Failure(
                         -9999,
                         "failed because of ${e.cause} ${e.message}",
-                        null
+                        SubError()
                     )
                     continuation.resume(
                         Result.Failure(
@@ -472,7 +472,7 @@ internal class RemoteCommandDataSourceImpl(
                     Result.Failure(
                         -9999,
                         "failed because of ${e.cause} ${e.message}",
-                        null
+                        SubError()
                     )
                 }
                 if (result is Result.Failure) {
@@ -532,7 +532,7 @@ internal class RemoteCommandDataSourceImpl(
                 )
                 // A parse failure is only logged. The subscription and its pending entry stay as
                 // they are.
-                Result.Failure(-9999, "failed because of ${e.cause} ${e.message}", null)
+                Result.Failure(-9999, "failed because of ${e.cause} ${e.message}", SubError())
             }
             if (result is Result.Failure) {
                 MyMLogger.e(
@@ -749,7 +749,7 @@ internal class RemoteCommandDataSourceImpl(
                         LogComponentName.DEFAULT,
                         "failed to parse this data : $dataPims  \n  Error : $e"
                     )
-                    Result.Failure(-9999, "failed because of ${e.cause} ${e.message}", null)
+                    Result.Failure(-9999, "failed because of ${e.cause} ${e.message}", SubError())
                 }
 
             }
@@ -904,7 +904,7 @@ internal class RemoteCommandDataSourceImpl(
                 )
             )
             // Remote-access commands get no progress value here.
-            if (!lastApiPimsVehicleCommandAction.isRemoteAccessCommand()) {
+            if (!lastApiPimsVehicleCommandAction.isRemoteAccessCommand) {
                 remoteCommandSubscription.getRemoteCommandProgressionPercentObservable()
                     .postValue(5)
             }
@@ -950,7 +950,7 @@ internal class RemoteCommandDataSourceImpl(
                         LogComponentName.DEFAULT,
                         "failed to parse this data : $dataPims  \n  Error : $e"
                     )
-                    Result.Failure(-9999, "failed because of ${e.cause} ${e.message}", null)
+                    Result.Failure(-9999, "failed because of ${e.cause} ${e.message}", SubError())
                 }
 
 
@@ -1262,7 +1262,7 @@ internal class RemoteCommandDataSourceImpl(
                     val result = Result.Failure(
                         -9999,
                         "failed because of ${e.cause} ${e.message}",
-                        null
+                        SubError()
                     )
                     it.resume(
                         Result.Failure(
@@ -1304,7 +1304,7 @@ internal class RemoteCommandDataSourceImpl(
                         Result.Failure(
                             -9999,
                             "failed because of ${e.cause} ${e.message}",
-                            null
+                            SubError()
                         )
                     )
                 }

@@ -63,7 +63,7 @@ class ChargingActivity :
     /**
      * Toolbar
      */
-    private val toolbar: Toolbar by lazy { binding.toolbar }
+    private val toolbar: Toolbar by lazy { binding.toolbar as Toolbar }
 
     private var bottomSheetComponent: BaseBottomSheetDialogFragment<ChargingTipsFragmentViewModel, ChargingTipsFragment>? =
         null
@@ -88,7 +88,7 @@ class ChargingActivity :
         val result = super.onCreateOptionsMenu(menu)
         // The info item shows only when the FAQ feature flag is on. The ?. covers getInfoMenuItem
         // returning null.
-        getInfoMenuItem()?.isVisible = baseViewModel.isChargingTipsFaqEnabled()
+        infoMenuItem?.isVisible = baseViewModel.isChargingTipsFaqEnabled()
 
         return result
     }
@@ -123,7 +123,7 @@ class ChargingActivity :
     override fun initViews() {
         // Sets the info item visible regardless of isChargingTipsFaqEnabled. onCreateOptionsMenu
         // applies the flag.
-        getInfoMenuItem()?.isVisible = true
+        infoMenuItem?.isVisible = true
 
         binding.chargingSwitch.setOnTouchListener(SwitchCompatTouchListener(binding.chargingSwitch) { checked ->
             if (hasScheduleExactAlarmPermission()) {
@@ -695,16 +695,13 @@ class ChargingActivity :
         return listOf(vmRemoteModules)
     }
 
-    override fun getOverlayView(): View {
-        return binding.overlayView
-    }
+    override val overlayView: View
+        get() = binding.overlayView
 
-    override fun getNotificationView(): NotificationView {
-        return binding.notificationView
-    }
+    override val notificationView: NotificationView
+        get() = binding.notificationView
 
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout {
-        return binding.swipeRefreshLayout
-    }
+    override val swipeRefreshLayout: SwipeRefreshLayout
+        get() = binding.swipeRefreshLayout
 
 }

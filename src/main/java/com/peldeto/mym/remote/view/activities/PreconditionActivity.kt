@@ -60,14 +60,14 @@ class PreconditionActivity : RemoteActivity<PreconditionActivityViewModel>(Preco
         _binding = ActivityPreconditionBinding.inflate(layoutInflater, null, false)
 
         super.onCreate(savedInstanceState)
-        setFragment(PreconditionFragment(), R.id.nav_preconditions)
+        setFragment(PreconditionFragment(), R.id.remote_fragment_container)
         setContentView(binding.root)
         initToolbar(toolbar, getString(mymR.string.LEV_Home_Clim))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.precondition_info -> showInfo()
+            R.id.action_info -> showInfo()
         }
 
         // Super still runs, so the refresh item is handled by RemoteActivity after the info case.

@@ -60,13 +60,13 @@ abstract class RemoteActivity<VM : RemoteViewModel>(vmClazz: KClass<VM>) : Fragm
     override fun initObservers() {
         baseViewModel.run {
             commandStatus.observe(this@RemoteActivity) {
-                if (it.commandStatus == CommandStatus.SUCCESS) showAutoHideNotification()
+                if (it.getCommandStatus() == CommandStatus.SUCCESS) showAutoHideNotification()
                 // The overlay covers the screen only while a command is SENDING or ONGOING, and
                 // hides on any other status.
-                overlayView.isVisible = it.commandStatus == CommandStatus.SENDING || it.commandStatus == CommandStatus.ONGOING
-                isOverlayVisible = it.commandStatus == CommandStatus.SENDING || it.commandStatus == CommandStatus.ONGOING
+                overlayView.isVisible = it.peek() == CommandStatus.SENDING || it.peek() == CommandStatus.ONGOING
+                isOverlayVisible = it.peek() == CommandStatus.SENDING || it.peek() == CommandStatus.ONGOING
                 // Remote-access commands show the overlay but no in-progress notification.
-                if (isOverlayVisible && !it.remoteCommandType.isRemoteAccessCommand()) showNotification(
+                if (isOverlayVisible && !it.remoteCommandType.isRemoteAccessCommand) showNotification(
                     ContextCompat.getDrawable(this@RemoteActivity, mymR.drawable.ic_icon_com_vh),
                     getString(mymR.string.LEV_Command_In_Progress),
                     animate = true,
@@ -120,10 +120,10 @@ abstract class RemoteActivity<VM : RemoteViewModel>(vmClazz: KClass<VM>) : Fragm
         // When isMenuShouldShow is true, nothing is inflated and the info and refresh icons stay
         // null.
         if (!isMenuShouldShow) {
-            menuInflater.inflate(R.menu.menu_precondition, menu)
-            infoMenuItem = menu.findItem(R.id.precondition_info)
+            menuInflater.inflate(R.menu.menu_lev, menu)
+            infoMenuItem = menu.findItem(R.id.action_info)
             infoIcon = infoMenuItem?.actionView
-            refreshMenuItem = menu.findItem(R.id.precondition_refresh)
+            refreshMenuItem = menu.findItem(R.id.action_refresh)
             refreshIcon = refreshMenuItem?.actionView
             // Action views take the click themselves, so it is forwarded to the normal menu
             // handling.
@@ -136,7 +136,7 @@ abstract class RemoteActivity<VM : RemoteViewModel>(vmClazz: KClass<VM>) : Fragm
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             // Taps while a refresh is running are ignored, so no second fetch starts.
-            R.id.precondition_refresh -> if (isRefreshing.not()) {
+            R.id.action_refresh -> if (isRefreshing.not()) {
                 MyMLogger.i(LogComponentName.REMOTE, "Lev - Did click Refresh Button")
                 isRefreshing = true
             }

@@ -95,7 +95,7 @@ class PreconditionFragment :
 
         // requireView throws if the view is not created yet, so this is valid only once
         // onCreateView has returned.
-        requireView().findViewById<RecyclerView>(R.id.preconditionRecyclerView).run {
+        requireView().findViewById<RecyclerView>(R.id.recycler_precondition).run {
             layoutManager = LinearLayoutManager(context).apply {
                 orientation = RecyclerView.VERTICAL
             }
@@ -115,7 +115,7 @@ class PreconditionFragment :
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_info -> showInfo()
-            R.id.precondRefresh -> refresh()
+            R.id.action_refresh -> refresh()
         }
         // The result always comes from super, even when a case above matched.
         return super.onOptionsItemSelected(item)
@@ -242,7 +242,7 @@ class PreconditionFragment :
         when (val activity = parentActivity) {
             is FragmentWrapperActivity -> activity.addFragment(
                 SchedulePreconditionFragment(),
-                R.id.frame_parent
+                R.id.remote_fragment_container
             )
             else ->
                 throw IllegalStateException("We should be in FragmentWrapperActivity ")

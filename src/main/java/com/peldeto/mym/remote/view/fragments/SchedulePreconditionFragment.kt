@@ -46,7 +46,7 @@ class SchedulePreconditionFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return inflater.inflate(R.layout.layout_frag_schedule_precondition, container, false)
+        return inflater.inflate(R.layout.fragment_schedule_precondition, container, false)
     }
 
     override fun initViews(view: View) {
@@ -96,18 +96,18 @@ class SchedulePreconditionFragment :
     }
 
     private fun initListOfDays() {
-        checkedDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_check)
+        checkedDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.vector_checked)
         checkedDrawable?.also {
             it.setColor(com.peldeto.mym.R.color.enabled_precond_button)
         }
-        requireView().findViewById<LinearLayoutCompat>(R.id.layout_list_of_days).also {
-            val divider = ResourcesCompat.getDrawable(resources, R.drawable.divider, null)
+        requireView().findViewById<LinearLayoutCompat>(R.id.list_days_container).also {
+            val divider = ResourcesCompat.getDrawable(resources, R.drawable.divider_item, null)
             divider?.setColor(com.peldeto.mym.R.color.divider_schedule_color)
             it.dividerDrawable = divider
             // Rows are added in listOfDays order, so Monday is shown first.
             listOfDays.forEach { index ->
-                layoutInflater.inflate(R.layout.layout_day_item, it, false).also { day ->
-                    (day.findViewById<CheckedTextView>(R.id.day_text)).also { text ->
+                layoutInflater.inflate(R.layout.day_item, it, false).also { day ->
+                    (day.findViewById<CheckedTextView>(R.id.ctv_day)).also { text ->
                         text.text = getDayTextByIndex(index)
                         // The Calendar day index is kept on the view and read back in
                         // onDaySelected.

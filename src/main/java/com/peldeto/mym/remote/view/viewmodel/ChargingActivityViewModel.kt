@@ -69,7 +69,7 @@ class ChargingActivityViewModel(private val getDistanceConvertedToUserUnitUseCas
     fun isVehicleCharging(): Boolean {
         // Reads the latest cached value synchronously. It is false when there is no value yet or
         // any part of the chain is null.
-        return getRemoteVehicleInfoObservableUseCase.invoke().value?.electricEnergyInformation?.chargingInfo?.chargingState == RemoteChargingState.INPROGRESS
+        return getGetRemoteVehicleInfoObservableUseCase().invoke().value?.electricEnergyInformation?.chargingInfo?.chargingState == RemoteChargingState.INPROGRESS
     }
 
     fun convertDistance(distance: Float) = getDistanceConvertedToUserUnitUseCase.invoke(distance)

@@ -37,7 +37,7 @@ class LevFeaturesFragmentViewModel(
      * Kept in a field so onCleared can remove the same instance that init registered.
      */
     private val observeVehicleInfoCallBack =
-        object : CallBackListener<RemoteVehicleInformation> {
+        object : CallBackListener<RemoteVehicleInformation?> {
             override fun onError(error: Failure) {
                 MyMLogger.e(error.toString())
             }
@@ -106,7 +106,7 @@ class LevFeaturesFragmentViewModel(
                         // The occurrence index goes straight into DAY_OF_WEEK, so every trigger
                         // falls in the current calendar week; seconds and milliseconds keep their
                         // current values.
-                        cal[Calendar.DAY_OF_WEEK] = it.occurrence[index].index
+                        cal[Calendar.DAY_OF_WEEK] = it.occurrence[index]?.getIndex() ?: -1
                         cal[Calendar.HOUR_OF_DAY] = it.hour
                         cal[Calendar.MINUTE] = it.minutes
                         val triggerTime = cal.timeInMillis

@@ -12,4 +12,4 @@ inline fun <reified T> koinEvoke(qualifier: Qualifier? = null, noinline paramete
  * Any exception from resolution, such as Koin not being started or a missing definition, yields
  * null instead.
  */
-inline fun <reified T> koinEvokeOrNull(qualifier: Qualifier? = null, noinline parameters: (() -> ParametersHolder)? = null): T? = runCatching { GlobalContext.get().scopeRegistry.rootScope.get<T>(qualifier = qualifier, parameters) }.getOrNull()
+inline fun <reified T : Any> koinEvokeOrNull(qualifier: Qualifier? = null, noinline parameters: (() -> ParametersHolder)? = null): T? = runCatching { GlobalContext.get().scopeRegistry.rootScope.get<T>(qualifier = qualifier, parameters) }.getOrNull()

@@ -17,11 +17,11 @@ data class PIMSRemoteNotificationsResponse(
                 // status other than exactly "enabled" becomes switched off.
                 add(RemoteNotificationsStatus(
                         vin = it.vin,
-                        remoteNotifications = it.notifications.mapNotNull { notification ->
+                        notifications = it.notifications.mapNotNull { notification ->
                             RemoteEventType.createRemoteEventType(notification.name)?.let { type ->
                                 RemoteNotification(
-                                        remoteEventType = type,
-                                        isSwitchedOn = notification.status == "enabled"
+                                        name = type,
+                                        status = notification.status == "enabled"
                                 )
                             }
                         }

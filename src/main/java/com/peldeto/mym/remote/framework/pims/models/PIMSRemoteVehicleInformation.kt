@@ -150,7 +150,7 @@ data class PIMSRemoteVehicleInformation(
             RemotePrecondInformation(
                 pimsPreCond.lastUpdate.toDate(),
                 status,
-                scheduling
+                scheduling.toMutableList()
             )
         }
 
