@@ -36,10 +36,10 @@ data class EvRoutingApp(
             setContractID(this@EvRoutingApp.code)
             // A missing status is stored as 0 rather than null.
             setStatus(this@EvRoutingApp.status ?: 0)
-            setTitle(this@EvRoutingApp.title)
-            setCategory(this@EvRoutingApp.category)
-            set_extensible(this@EvRoutingApp.isExtensible)
-            setStatus_reason(this@EvRoutingApp.statusReason)
+            title = this@EvRoutingApp.title
+            category = this@EvRoutingApp.category
+            is_extensible = this@EvRoutingApp.isExtensible
+            status_reason = this@EvRoutingApp.statusReason
             setAssociationID(this@EvRoutingApp.associationId)
             setType(this@EvRoutingApp.type)
             setListFDS(this@EvRoutingApp.fds)
@@ -50,7 +50,7 @@ data class EvRoutingApp(
                 setContractStartDate(it.start?.let { start -> Date(start * 1000L) })
                 setContractEndDate(it.end?.let { end -> Date(end * 1000L) })
             }
-            setHasFreeTrial(this@EvRoutingApp.hasFreeTrial)
+            hasFreeTrial = this@EvRoutingApp.hasFreeTrial
         }
     }
 }

@@ -9,7 +9,10 @@ import com.base.utils.SubError
  */
 sealed class ResultEvent<out T> {
 
-    data class Success<out T>(val value: T) : ResultEvent<T>()
+    /**
+     * boWarnings are the back-office warning codes that came with the value, if any.
+     */
+    data class Success<out T>(val value: T, val boWarnings: List<Int>? = null) : ResultEvent<T>()
 
     data class Failure<out T>(
         val errorCode: Int? = null,

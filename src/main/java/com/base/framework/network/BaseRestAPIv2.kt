@@ -110,15 +110,15 @@ interface BaseRestAPIv2 {
     suspend fun removePreferredDealer(): Response<BOResponse<Boolean>>
 
     /**
-     * cgu is omitted from the URL when timestampCGUValidation is null; every other parameter is
-     * required.
+     * cgu, vin and oid are omitted from the URL when null; the user is found by vin or by
+     * oid (an order), never both.
      */
     @GET("/me/v1/user")
     suspend fun getUser(@Header("refresh-sams-cache") refreshSamsCache: Int,
                   @Query("language") language: String,
-                  @Query("vin") vin:String,
+                  @Query("vin") vin:String?,
                   @Query("cgu") timestampCGUValidation: Long?,
-                  @Query("oid") oid:String): Response<BOResponse<UserInfoV2>>
+                  @Query("oid") oid:String?): Response<BOResponse<UserInfoV2>>
 
 
     /**

@@ -49,7 +49,7 @@ class RadioPlayerWebFacade(val engine: IRadioPlayerEngine) : ISubModuleFacade {
         // hold up the refresh.
         coroutineScope.launch {
             //collect analytics
-            AudioPlayerRepository.audioAnalyticsFlow.collect(AudioAnalyticsCollector)
+            AudioPlayerRepository.getAudioAnalyticsInfoFlow().collect(AudioAnalyticsCollector)
         }
     }
 

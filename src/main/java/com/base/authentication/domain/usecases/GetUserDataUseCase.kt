@@ -95,7 +95,7 @@ class GetUserDataUseCase (
                 userV2.loyalty?.let { loyaltyRepository.insertLoyaltyData(it) }
 
                 // check for DS warning
-                checkDSCarWarningUseCase.invoke(boWarnings = response.boWarnings)
+                checkDSCarWarningUseCase.invoke(warnings = response.boWarnings)
             }
         }
         return ResultEvent.Success(true)

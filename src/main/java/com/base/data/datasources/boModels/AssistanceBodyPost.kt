@@ -3,20 +3,14 @@ package com.base.data.datasources.boModels
 import com.google.gson.annotations.SerializedName
 
 /**
- * A roadside assistance request (POST /car/v1/rsa/assistance): the car, the kind of breakdown
- * (an AssistanceRsaType id), where the car stands ("0.0" when unknown) and how to reach the driver.
+ * Road-side assistance request: the car, the incident type id, where the car is (decimal degrees
+ * as text) and the phone number to call back with its country code.
  */
 data class AssistanceBodyPost(
-    @SerializedName("vin")
-    val vin: String,
-    @SerializedName("category")
-    val category: String,
-    @SerializedName("latitude")
-    val latitude: String,
-    @SerializedName("longitude")
-    val longitude: String,
-    @SerializedName("mobileNumber")
-    val mobileNumber: String,
-    @SerializedName("countryCode")
-    val countryCode: String
+    @SerializedName("vin") val vin: String?,
+    @SerializedName("category") val category: String?,
+    @SerializedName("latitude") val latitude: String,
+    @SerializedName("longitude") val longitude: String,
+    @SerializedName("phone_number") val phoneNumber: String?,
+    @SerializedName("country_code") val countryCode: String?
 )

@@ -3,17 +3,11 @@ package com.base.data.datasources.boModels
 import com.google.gson.annotations.SerializedName
 
 /**
- * A status a roadside assistance request can be in (back office settings, assistanceRsaStatuses):
- * its label, and what the app does while the request is in it. actionType "tracking" polls the
- * request every pullingFrequency seconds, "none" ends the follow-up.
+ * One status an assistance case can reach, from the settings. actionType "tracking" means the
+ * case is followed by polling every pullingFrequency seconds; "none" means the follow-up ends.
  */
 data class AssistanceRsaStatus(
-    @SerializedName("id")
-    val id: String = "",
-    @SerializedName("label")
-    val label: String = "",
-    @SerializedName("actionType")
-    val actionType: String = "",
-    @SerializedName("pullingFrequency")
-    val pullingFrequency: Int = 0
+    @SerializedName("id") val id: String,
+    @SerializedName("actionType") val actionType: String? = null,
+    @SerializedName("pullingFrequency") val pullingFrequency: Int = 0
 )

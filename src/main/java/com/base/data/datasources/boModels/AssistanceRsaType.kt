@@ -3,12 +3,10 @@ package com.base.data.datasources.boModels
 import com.google.gson.annotations.SerializedName
 
 /**
- * A kind of breakdown the user can ask roadside assistance for (back office settings,
- * assistanceRsaTypes): its id is sent as the request's category, its label is shown in the form.
+ * One kind of road-side incident the assistance form offers, from the settings: its id, sent with
+ * the request, and the label shown in the list.
  */
 data class AssistanceRsaType(
-    @SerializedName("id")
-    val id: String = "",
-    @SerializedName("label")
-    val label: String = ""
+    @SerializedName("id") val id: String,
+    @SerializedName("label") val label: String
 )

@@ -29,10 +29,10 @@ data class Bta(
                 // A missing level or status is stored as 0.
                 this.setLevel(level ?:0)
                 this.setCodeSecure(secureCode)
-                this.setStatus(status ?:0)
-                this.setTitle(title)
-                this.setCategory(category)
-                this.set_extensible(isExtensible)
+                this.setStatus(this@Bta.status ?: 0)
+                title = this@Bta.title
+                category = this@Bta.category
+                is_extensible = this@Bta.isExtensible
                 validity?.let {
                     // The seconds value is multiplied by 1000L so the product is a Long, e.g. 60
                     // becomes 60000 ms; a missing start or end leaves that date null.
@@ -41,7 +41,7 @@ data class Bta(
                         Date(it1.toInt() * 1000L)
                     })
                 }
-                this.setHasFreeTrial(hasFreeTrial)
+                hasFreeTrial = this@Bta.hasFreeTrial
             }
         }catch (e:Exception){
             null

@@ -27,10 +27,10 @@ data class ClubItem (
                 this.setContractID(code)
                 this.setLevel(0)
                 this.setCodeSecure(null)
-                this.setStatus(status ?:0)
-                this.setTitle(title)
-                this.setCategory(category)
-                this.set_extensible(isExtensible)
+                this.setStatus(this@ClubItem.status ?: 0)
+                title = this@ClubItem.title
+                category = this@ClubItem.category
+                is_extensible = this@ClubItem.isExtensible
                 validity?.let {
                     // Seconds times 1000L gives Long milliseconds, e.g. 60 becomes 60000.
                     this.setContractStartDate(it.start?.let { it1 -> Date(it1.toInt() * 1000L) })
@@ -38,7 +38,7 @@ data class ClubItem (
                         Date(it1.toInt() * 1000L)
                     })
                 }
-                this.setHasFreeTrial(hasFreeTrial)
+                hasFreeTrial = this@ClubItem.hasFreeTrial
             }
         }catch (e:Exception){
             null

@@ -35,10 +35,10 @@ data class Dscp constructor(
                 this.setCodeSecure(null)
                 // A missing status is stored as 0.
                 this.setStatus(this@Dscp.status ?: 0)
-                this.setTitle(this@Dscp.title)
-                this.setCategory(this@Dscp.category)
-                this.set_extensible(this@Dscp.isExtensible)
-                this.setStatus_reason(this@Dscp.statusReason)
+                title = this@Dscp.title
+                category = this@Dscp.category
+                is_extensible = this@Dscp.isExtensible
+                status_reason = this@Dscp.statusReason
                 // The stored type is always "dscp"; the parsed type field is not used here.
                 this.setType("dscp")
                 // Validity bounds are epoch seconds

@@ -3,9 +3,8 @@ package com.base.data.datasources.boModels
 import com.google.gson.annotations.SerializedName
 
 /**
- * The photo of a VIN plate to read (POST /me/v1/scan-vin), as Base64 text.
+ * Photo of the VIN plate, Base64 encoded, for the back office to read the VIN from.
  */
 data class GetVinBodyPost(
-    @SerializedName("image")
-    val image: String
+    @SerializedName("image") val image: String
 )

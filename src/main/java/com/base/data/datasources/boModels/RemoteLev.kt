@@ -35,7 +35,7 @@ data class RemoteLev(
                 this.status = (this@RemoteLev.status ?: 0)
                 this.title = this@RemoteLev.title
                 this.category = this@RemoteLev.category
-                this.set_extensible(this@RemoteLev.isExtensible)
+                is_extensible = this@RemoteLev.isExtensible
                 this.status_reason = this@RemoteLev.statusReason
                 this.setAssociationID(this@RemoteLev.associationId)
                 this.listFDS = this@RemoteLev.fds
@@ -50,7 +50,7 @@ data class RemoteLev(
                     // 1,600,000,000,000; a missing bound stays null.
                     this.contractEndDate = if (it.end != null) Date(it.end.toInt() * 1000L) else null
                 }
-                this.setHasFreeTrial(this@RemoteLev.hasFreeTrial)
+                hasFreeTrial = this@RemoteLev.hasFreeTrial
             }
         } catch (e: Exception) {
             return null

@@ -38,10 +38,10 @@ data class Tmts(
                 setCodeSecure(null)
                 // A missing status is stored as 0.
                 setStatus(this@Tmts.status?.toInt() ?: 0)
-                setTitle(this@Tmts.title)
-                setCategory(this@Tmts.category)
-                set_extensible(this@Tmts.isExtensible)
-                setStatus_reason(this@Tmts.statusReason)
+                title = this@Tmts.title
+                category = this@Tmts.category
+                is_extensible = this@Tmts.isExtensible
+                status_reason = this@Tmts.statusReason
                 setType("TMTS")
                 // Validity bounds are epoch seconds
                 this@Tmts.validity?.apply {
@@ -50,7 +50,7 @@ data class Tmts(
                     setContractStartDate(start?.let { Date(it.toInt()  * 1000L) })
                     setContractEndDate(end?.let { Date(it.toInt()  * 1000L) })
                 }
-                setHasFreeTrial(this@Tmts.hasFreeTrial)
+                hasFreeTrial = this@Tmts.hasFreeTrial
             }
 
         } catch (e: Exception) {

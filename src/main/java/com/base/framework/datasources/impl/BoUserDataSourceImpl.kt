@@ -54,8 +54,8 @@ class BoUserDataSourceImpl(
                     refreshSamsCache = refreshSamsCache,
                     language = languageToLoad,
                     vin = if (oid == null) vin else null,
-                    cguTimestamp = timestampCGUValidation,
-                    codeSecure = oid
+                    timestampCGUValidation = timestampCGUValidation,
+                    oid = oid
                 )
                 // A non-null value from getBOError is itself the Failure returned to the caller;
                 // the body is read only when no error is found.
@@ -73,7 +73,8 @@ class BoUserDataSourceImpl(
                         )
                     }
                     ResultEvent.Success(
-                        data = data.success
+                        data.success,
+                        failureHandler.getBoWarnings(data.warnings)
                     )
                 }
             }

@@ -73,7 +73,7 @@ class CalendarPreferences(context: Context, private val commit: Boolean = false)
             preferences.getStringFlow(PREFERENCES_CALENDAR_NAVIGATION_APP, null)
         ) { availableApps, preferredNavigationAppPackageName ->
             val app = availableApps.find {
-                it.packageName == preferredNavigationAppPackageName
+                it.getPackageName() == preferredNavigationAppPackageName
             }
             // Runs on each emission of either flow. The stored value is read again so that removal
             // happens only when a package is actually stored, which avoids an edit on every

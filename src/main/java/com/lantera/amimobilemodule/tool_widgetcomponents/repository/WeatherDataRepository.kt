@@ -53,7 +53,7 @@ class WeatherDataRepository() {
      * fetched data.
      */
     fun getWeatherDataFlow(): Flow<WeatherData> = weatherDataFlow
-        .apply { ifNull(routineJob) { initWeatherRoutine() } }
+        .apply { routineJob.ifNull { initWeatherRoutine() } }
         .notNull()
 
     private fun initWeatherRoutine() {

@@ -9,15 +9,24 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * Free appointment slots of a dealer. A slot is a day ("yyyy-MM-dd") and a start time ("HH:mm"),
- * with the discount (percent) the dealer grants for it.
+ * with the discount (percent) the dealer grants for it. The agenda covers startDay to endDay;
+ * mapAvailability lists its slots by day, in day order, a day without slot mapping to an empty
+ * list.
  */
 public class DealerAgendaBO implements Parcelable {
 
+    private static final String DAY_PATTERN = "yyyy-MM-dd";
+
     private String dealerId;
     private List<TimeSlotBO> timeSlots = new ArrayList<>();
+    private String startDay;
+    private String endDay;
+    private Map<String, List<TimeSlotBO>> mapAvailability = new TreeMap<>();
 
     public DealerAgendaBO() {
     }
@@ -25,12 +34,26 @@ public class DealerAgendaBO implements Parcelable {
     protected DealerAgendaBO(Parcel in) {
         dealerId = in.readString();
         timeSlots = in.createTypedArrayList(TimeSlotBO.CREATOR);
+        startDay = in.readString();
+        endDay = in.readString();
+        int days = in.readInt();
+        for (int i = 0; i < days; i++) {
+            String day = in.readString();
+            mapAvailability.put(day, in.createTypedArrayList(TimeSlotBO.CREATOR));
+        }
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(dealerId);
         dest.writeTypedList(timeSlots);
+        dest.writeString(startDay);
+        dest.writeString(endDay);
+        dest.writeInt(mapAvailability.size());
+        for (Map.Entry<String, List<TimeSlotBO>> entry : mapAvailability.entrySet()) {
+            dest.writeString(entry.getKey());
+            dest.writeTypedList(entry.getValue());
+        }
     }
 
     @Override
@@ -54,6 +77,46 @@ public class DealerAgendaBO implements Parcelable {
     public void setDealerId(String dealerId) { this.dealerId = dealerId; }
     public List<TimeSlotBO> getTimeSlots() { return timeSlots; }
     public void setTimeSlots(List<TimeSlotBO> timeSlots) { this.timeSlots = timeSlots; }
+    public String getStartDay() { return startDay; }
+    public void setStartDay(String startDay) { this.startDay = startDay; }
+    public String getEndDay() { return endDay; }
+    public void setEndDay(String endDay) { this.endDay = endDay; }
+    public Map<String, List<TimeSlotBO>> getMapAvailability() { return mapAvailability; }
+    public void setMapAvailability(Map<String, List<TimeSlotBO>> mapAvailability) { this.mapAvailability = mapAvailability; }
+
+    /**
+     * True when at least one slot of the agenda is discounted (happy hours).
+     */
+    public boolean hasDiscount() {
+        if (mapAvailability == null) {
+            return false;
+        }
+        for (List<TimeSlotBO> slots : mapAvailability.values()) {
+            if (slots == null) {
+                continue;
+            }
+            for (TimeSlotBO slot : slots) {
+                if (slot.getDiscount() > 0) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Whether happy hours apply to this agenda: the dealer grants a discount on some slot.
+     */
+    public boolean isDiscountEnabled() {
+        return hasDiscount();
+    }
+
+    /**
+     * A "yyyy-MM-dd" day at midnight (device time zone), null when missing or malformed.
+     */
+    public static Date getDayAsDate(String day) {
+        return TimeSlotBO.parse(DAY_PATTERN, day);
+    }
 
     /**
      * The slots of one day, in the agenda order.

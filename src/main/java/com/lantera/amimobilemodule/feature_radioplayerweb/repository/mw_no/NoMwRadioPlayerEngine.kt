@@ -41,7 +41,7 @@ internal class NoMwRadioPlayerEngine(
         // Entries that fail conversion are dropped instead of failing the whole list. The
         // emptiness check covers only the raw list, so the result can still be empty.
         mandatoryList.mapNotNull {
-            runCatching { it.toGenericStation() }.getOrNull()
+            runCatching { it?.toGenericStation() }.getOrNull()
         }.filter { it.isValid() }
     }
 
@@ -67,7 +67,7 @@ internal class NoMwRadioPlayerEngine(
             "Recommended station list cannot be empty"
         }
         mandatoryList.mapNotNull {
-            runCatching { it.toGenericStation() }.getOrNull()
+            runCatching { it?.toGenericStation() }.getOrNull()
         }.filter { it.isValid() }
     }
 

@@ -96,7 +96,7 @@ class LocationRepository(
             val callback: LocationCallback = object : LocationCallback() {
                 override fun onLocationResult(result: LocationResult) {
                     currentLocation = result.lastLocation
-                    result.lastLocation.also { location ->
+                    result.lastLocation?.also { location ->
                         Timber.d("Location retrieved: $location")
                         trySend(location)
                     }

@@ -35,7 +35,7 @@ class ExternalVolumeDialogFragment : DialogFragment(R.layout.view_volume_overlay
         // Collection is bound to the view lifecycle and stops when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
             volumeRepository.externalSpeakerVolumePercentageFlow.collect {
-                updateSlider(volume = it)
+                updateSlider(volume = it ?: return@collect)
                 resetDismiss()
             }
         }

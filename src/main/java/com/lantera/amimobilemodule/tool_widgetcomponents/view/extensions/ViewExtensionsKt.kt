@@ -44,7 +44,7 @@ fun TextView.setTextWithHtmlCheck(text: String) {
 
 fun TextView.setLinkClickListener(callback: (String) -> Boolean) {
     LinkInterceptorHelper(this).setListener(object : LinkInterceptorHelper.OnLinkClickListener {
-        override fun onLinkClick(url: String?): Boolean {
+        override fun onLinkClick(url: String): Boolean {
             return url?.let { callback(it) }.safe()
         }
     })

@@ -22,7 +22,7 @@ class LoadingUiHandler {
     private val loadingAggregatedLiveData = MutableLiveData(false)
     private var loadingUiManager : LoadingUiManager? = null
     private val lifecycleOwner: LifecycleOwner
-    private var _internalLoadingMapLiveData: LiveData<Map<Int, Boolean?>>? = null
+    private var _internalLoadingMapLiveData: LiveData<Map<Int, Boolean>>? = null
 
     constructor(activity: FragmentActivity,
                 lifecycleOwner: LifecycleOwner,
@@ -57,7 +57,7 @@ class LoadingUiHandler {
         // The old combined source is detached before the list is rebuilt, so removed sources stop
         // affecting the state.
         _internalLoadingMapLiveData?.removeObservers(lifecycleOwner)
-        _internalLoadingMapLiveData = combineLatest(*loadingLiveDataList.toTypedArray())
+        _internalLoadingMapLiveData = combineLatest(loadingLiveDataList.toTypedArray())
         _internalLoadingMapLiveData!!.observe(lifecycleOwner) { data ->
             val isLoading = data.any { it.value == true }
             // Written only on change, so showLoading and hideLoading are not repeated for the same

@@ -9,7 +9,7 @@ import com.lantera.amimobilemodule.tool_widgetcomponents.view.widgets.helper.Tex
 /**
  * Text view whose text may come from a label key (XML attribute textKey, or [setTextKey]).
  */
-class CustomTextView @JvmOverloads constructor(
+open class CustomTextView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : AppCompatTextView(context, attrs, defStyleAttr), ITextKeyComponent {
 

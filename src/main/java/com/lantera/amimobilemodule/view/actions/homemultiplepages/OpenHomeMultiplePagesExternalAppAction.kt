@@ -38,7 +38,7 @@ class OpenHomeMultiplePagesExternalAppAction(
     override suspend fun execute(activity: FragmentActivity, permissionCheck: suspend (Array<String>) -> Boolean) {
         // An internal app with the same package takes precedence over launching the external one
         val internalAction =
-            useCaseOrchestrator.homeManager.internalAppList.find { it.packageName == packageName }?.action
+            useCaseOrchestrator.homeManager.internalAppList.find { it.getPackageName() == packageName }?.action
 
         // Returning here skips both the analytics event and the external redirect.
         if (internalAction != null) {
@@ -48,7 +48,7 @@ class OpenHomeMultiplePagesExternalAppAction(
 
         // Only the first emission of the flow is read. If the flow is empty or the package is not
         // listed, the type is null and no event is tracked.
-        when (appManager.getExternalAppsFlow(null, true).firstOrNull()?.find { it.packageName == packageName }?.type) {
+        when (appManager.getExternalAppsFlow(null, true).firstOrNull()?.find { it.getPackageName() == packageName }?.type) {
             ExternalApp.Type.MUSIC -> AnalyticsTracker.track(
                 AnalyticsEvent.action(
                     "homepage",

@@ -73,7 +73,7 @@ class OnboardingStep_ChooseMusicAppsViewModel(application: Application) : Androi
         val installedApps = _installedApps.value ?: return
         _installedApps.postValue(installedApps.map {
             // Entries are matched by package name, so only the chosen app stays selected.
-            return@map FavoriteAppModelView(it.app, it.app.packageName == item.app.getPackageName())
+            return@map FavoriteAppModelView(it.app, it.app.getPackageName() == item.app.getPackageName())
         })
     }
 }

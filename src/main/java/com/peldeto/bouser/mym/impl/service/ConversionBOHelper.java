@@ -259,6 +259,12 @@ public final class ConversionBOHelper {
         List<DealerAgendaBO.TimeSlotBO> slots = new ArrayList<>();
         if (agenda.getDays() != null) {
             for (AgendaDay day : agenda.getDays()) {
+                if (day.getDay() == null) {
+                    continue;
+                }
+                // The agenda covers every day listed, including those left without a slot.
+                List<DealerAgendaBO.TimeSlotBO> daySlots = new ArrayList<>();
+                agendaBO.getMapAvailability().put(day.getDay(), daySlots);
                 if (day.getSlots() == null) {
                     continue;
                 }
@@ -269,10 +275,17 @@ public final class ConversionBOHelper {
                     slotBO.setEndTime(slot.getEnd());
                     slotBO.setDiscount(slot.getDiscount());
                     slots.add(slotBO);
+                    daySlots.add(slotBO);
                 }
             }
         }
         agendaBO.setTimeSlots(slots);
+        // The map is sorted by day, so its first and last keys bound the agenda.
+        if (!agendaBO.getMapAvailability().isEmpty()) {
+            java.util.TreeMap<String, List<DealerAgendaBO.TimeSlotBO>> days = new java.util.TreeMap<>(agendaBO.getMapAvailability());
+            agendaBO.setStartDay(days.firstKey());
+            agendaBO.setEndDay(days.lastKey());
+        }
         return agendaBO;
     }
 }

@@ -42,7 +42,7 @@ class AssistanceRequestUseCase(
         var phoneNumber = sharedPreferenceRepository.getAssistanceBrandPhone()
 
         if (phoneNumber.isEmpty()) {
-            phoneNumber = parametersRepository.getAssistanceBrandPhone()
+            phoneNumber = parametersRepository.getAssistanceBrandPhone().orEmpty()
         }
         return phoneNumber
     }

@@ -4,11 +4,16 @@ import com.peldeto.mym.assistance.data.datasources.KeepTrackDataSource
 import com.peldeto.mym.assistance.data.repositories.impl.KeepTrackRepositoryImpl
 import com.peldeto.mym.assistance.domain.repository.KeepTrackRepository
 import com.peldeto.mym.assistance.domain.usecases.AssistanceFollowUpUseCase
+import com.peldeto.mym.assistance.domain.usecases.AssistanceRequestUseCase
 import com.peldeto.mym.assistance.domain.usecases.CheckIfAssistanceTicketDoneUseCase
 import com.peldeto.mym.assistance.domain.usecases.CheckKeepTrackButtonUseCase
+import com.peldeto.mym.assistance.domain.usecases.GetAssistanceFollowUpDataUseCase
 import com.peldeto.mym.assistance.domain.usecases.KeepTrackUseCase
 import com.peldeto.mym.assistance.framework.datasources.impl.KeepTrackDataSourceImpl
+import com.peldeto.mym.assistance.view.viewmodel.HelpFileViewModel
 import com.peldeto.mym.assistance.view.viewmodel.KeepTrackButtonFragmentViewModel
+import com.peldeto.mym.assistance.view.viewmodel.KeepTrackMapViewModel
+import com.peldeto.mym.assistance.view.viewmodel.KeepTrackViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -27,6 +32,8 @@ val domainAssistanceModules = module {
     factory { AssistanceFollowUpUseCase(get(), get(),get()) }
     factory { CheckIfAssistanceTicketDoneUseCase(get(),get(),get()) }
     factory { KeepTrackUseCase(get()) }
+    factory { AssistanceRequestUseCase(get(), get(), get(), get()) }
+    factory { GetAssistanceFollowUpDataUseCase(get(), get()) }
 }
 
 val vmAssistanceModules = module {
@@ -37,4 +44,7 @@ val vmAssistanceModules = module {
             get()
         )
     }
+    viewModel { KeepTrackViewModel(get()) }
+    viewModel { KeepTrackMapViewModel(get(), get(), get()) }
+    viewModel { HelpFileViewModel(get(), get()) }
 }

@@ -39,7 +39,7 @@ class EndingFragment : BaseRouteFragment<EndingFragmentViewModel>(
     private fun updateView() {
         // Success shows a single call action with an empty second label. Failure offers retry plus
         // skip-and-call.
-        if (submissionSharedViewModel.isSubmitSuccess()) {
+        if (submissionSharedViewModel.isSubmitSuccess) {
             val title = getString(mymR.string.AssistanceCard_Form_ConfirmationPage_Title)
             val message = getString(mymR.string.AssistanceCard_Form_ConfirmationPage_Text)
             val callAssistance = getString(mymR.string.DealerCard_ContactCall)
@@ -72,7 +72,7 @@ class EndingFragment : BaseRouteFragment<EndingFragmentViewModel>(
     override fun onClickFirstActionButton() {
         // This checks the same success flag as updateView, so the button's behaviour matches its
         // label.
-        if (submissionSharedViewModel.isSubmitSuccess()) {
+        if (submissionSharedViewModel.isSubmitSuccess) {
             baseFragmentViewModel.pushClickEvent(
                 TaggingData(
                     chapter2 = "CONTACT_ASSISTANCE_CONFIRMATION_PAGE",

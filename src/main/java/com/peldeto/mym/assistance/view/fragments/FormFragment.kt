@@ -130,12 +130,12 @@ class FormFragment : BaseFragment<FormFragmentViewModel>(FormFragmentViewModel::
         baseFragmentViewModel.userMobileNumber.observe(viewLifecycleOwner) {
             mobilePhoneView.setMobilePhone(it)
         }
-        baseFragmentViewModel.isSendButtonEnabled().observe(viewLifecycleOwner) {
+        baseFragmentViewModel.isSendButtonEnabled.observe(viewLifecycleOwner) {
             if (it) requireView().findViewById<CustomButton>(R.ViewIds.assistance_ticket_send_btn).enableButtonValidate()
             else requireView().findViewById<CustomButton>(R.ViewIds.assistance_ticket_send_btn).disableButtonValidate()
         }
 
-        baseFragmentViewModel.isSendButtonClicked().observe(viewLifecycleOwner) {
+        baseFragmentViewModel.isSendButtonClicked.observe(viewLifecycleOwner) {
             sendIncident(it)
         }
     }

@@ -85,9 +85,9 @@ class SubmissionMapFragment : BaseSupportMapFragment<SubmissionMapFragmentViewMo
         }
 
         baseFragmentViewModel.locationAddress.observe(viewLifecycleOwner) {
-            submissionSharedViewModel.setLocationAddress(it.address)
+            submissionSharedViewModel.locationAddress = it.address
             // A null country code is passed on as an empty string.
-            submissionSharedViewModel.setCountryCode(it.countryCode ?: "")
+            submissionSharedViewModel.countryCode = it.countryCode ?: ""
         }
     }
 

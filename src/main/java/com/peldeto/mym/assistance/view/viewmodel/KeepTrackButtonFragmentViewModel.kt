@@ -10,7 +10,7 @@ import com.peldeto.mym.assistance.domain.usecases.CheckKeepTrackButtonUseCase
 /**
  * View model used on Keep Track Button
  */
-internal class KeepTrackButtonFragmentViewModel(
+class KeepTrackButtonFragmentViewModel(
     private val checkKeepTrackButtonUseCase: CheckKeepTrackButtonUseCase,
     private val checkIfAssistanceTicketDoneUseCase: CheckIfAssistanceTicketDoneUseCase
 ) : BaseFragmentViewModel() {

@@ -10,7 +10,7 @@ import com.base.view.activities.BaseActivityViewModel
 import com.peldeto.mym.assistance.domain.entities.KeepTrackNavigateTo
 import com.peldeto.mym.assistance.domain.usecases.AssistanceFollowUpUseCase
 
-internal class KeepTrackViewModel(
+class KeepTrackViewModel(
     private val assistanceFollowUpUseCase: AssistanceFollowUpUseCase
 ) : BaseActivityViewModel() {
 

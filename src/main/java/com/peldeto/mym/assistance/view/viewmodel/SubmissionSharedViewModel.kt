@@ -14,7 +14,7 @@ import com.peldeto.mym.assistance.domain.usecases.AssistanceRequestSubmitUseCase
 /**
  * Assistance request submission Shared ViewModel
  */
-internal class SubmissionSharedViewModel(
+class SubmissionSharedViewModel(
     private val assistanceRequestSubmitUseCase: AssistanceRequestSubmitUseCase,
     private val getCurrentBrandUseCase: GetCurrentBrandUseCase
 ) : BaseActivityViewModel() {

@@ -4,9 +4,7 @@ import java.util.Date
 
 /**
  * One row of the maintenance timeline of PCD cars: a MaintenanceStepBO, a TechnicalCheckBO, an
- * alert list or a marker string ("WELCOME", "TODAY", "HEADER", "CALENDAR"), placed at date.
- * hasMenu marks rows whose details can be opened.
+ * alert list or a marker string ("WELCOME", "TODAY", "HEADER", "CALENDAR", a year section), placed
+ * at date. hasMenu marks rows whose details can be opened.
  */
-class ItemWrapper(val item: Any?, val date: Date?) {
-    var hasMenu: Boolean = false
-}
+class ItemWrapper(val item: Any?, val date: Date?, var hasMenu: Boolean = false)

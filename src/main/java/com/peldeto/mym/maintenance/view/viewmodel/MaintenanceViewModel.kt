@@ -129,8 +129,8 @@ class MaintenanceViewModel( internal val maintenanceUseCase : MaintenanceUseCase
     private val _carMileage = MutableLiveData<Long?>()
     val carMileage: LiveData<Long?> = _carMileage
 
-    private val _adapterUpdateOVFUture = MutableLiveData<FutureOVAdapterData?>()
-    val adapterUpdateOVFUture: LiveData<FutureOVAdapterData?> = _adapterUpdateOVFUture
+    private val _adapterUpdateOVFUture = MutableLiveData<FutureOVAdapterData>()
+    val adapterUpdateOVFUture: LiveData<FutureOVAdapterData> = _adapterUpdateOVFUture
 
     private val _showDimboCongratulations = MutableLiveData<Boolean?>()
     val showDimboCongratulations: LiveData<Boolean?> = _showDimboCongratulations

@@ -191,7 +191,7 @@ class ChargingActivity :
     private fun handleIconInfoChargingClick() {
 
         val bundle = Bundle().apply {
-            putString("carType", baseViewModel.vehicleType)
+            putString("carType", baseViewModel.getVehicleType())
         }
         val chargingTipsFragment = ChargingTipsFragment().apply {
             arguments = bundle
@@ -527,7 +527,7 @@ class ChargingActivity :
 
     private fun setChargingRange(range: Double) {
         // For vehicle type "HK0" the range and its unit are hidden instead of showing "-".
-        if (baseViewModel.vehicleType == "HK0") {
+        if (baseViewModel.getVehicleType() == "HK0") {
             binding.chargingStateRangeUnitTv.visibility = View.GONE
             binding.chargingStateRangeTv.visibility = View.GONE
         } else {
@@ -651,7 +651,7 @@ class ChargingActivity :
 
         // onResume calls this every time, so the stored flag is what keeps the onboarding dialog
         // to a single showing.
-        if (appName != null && !baseViewModel.isChargeLocatorOnBoardingAlreadyDisplayed) {
+        if (appName != null && !baseViewModel.isChargeLocatorOnBoardingAlreadyDisplayed()) {
             val chargeLocatorServiceOnboardingDialog =
                 ChargeLocatorServiceOnBoardingDialogFragment()
             chargeLocatorServiceOnboardingDialog.show(

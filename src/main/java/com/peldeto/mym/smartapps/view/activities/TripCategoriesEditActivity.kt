@@ -32,7 +32,7 @@ class TripCategoriesEditActivity : BaseActivity<TripCategoriesEditActivityViewMo
         listOf(getVmTripsModules(), getDomainTripsModules(), getDataTripsModules())
 
 
-    override fun getLayoutId(): Int = smartappsR.layout.activity_trip_categories
+    override fun getLayoutId(): Int = smartappsR.layout.activity_trip_categories_edit_refacto
     private var adapter: TripCategoriesAdapter? = null
 
     override fun onStart() {
@@ -53,15 +53,15 @@ class TripCategoriesEditActivity : BaseActivity<TripCategoriesEditActivityViewMo
             runOnUiThread {
                 val currentAdapter = adapter
                 if (currentAdapter != null) {
-                    findViewById<RecyclerView>(smartappsR.id.rv_categories).post {
+                    findViewById<RecyclerView>(smartappsR.ViewId.rv_categories).post {
                         currentAdapter.updateData(it)
                     }
                 } else {
                     // This activity is both the context and the callback for checkbox and label
                     // events.
                     adapter = TripCategoriesAdapter(this, baseViewModel, it, this)
-                    findViewById<RecyclerView>(smartappsR.id.rv_categories).layoutManager = LinearLayoutManager(this)
-                    findViewById<RecyclerView>(smartappsR.id.rv_categories).adapter = adapter
+                    findViewById<RecyclerView>(smartappsR.ViewId.rv_categories).layoutManager = LinearLayoutManager(this)
+                    findViewById<RecyclerView>(smartappsR.ViewId.rv_categories).adapter = adapter
                 }
             }
             // Runs on every emission so the add button follows the current category count.
@@ -189,15 +189,15 @@ class TripCategoriesEditActivity : BaseActivity<TripCategoriesEditActivityViewMo
         // Five is the cap, the same value as MAX_CATEGORIES. A null list counts as zero and leaves
         // the button enabled.
         if ((baseViewModel.listTripCategories.value?.size ?: 0) >= 5) {
-            findViewById<CustomTextView>(smartappsR.id.txt_add_category).alpha =
+            findViewById<CustomTextView>(smartappsR.ViewId.txt_add_category).alpha =
                 ALPHA_TRANSPARENT
-            findViewById<CustomTextView>(smartappsR.id.txt_add_category).isEnabled = false
+            findViewById<CustomTextView>(smartappsR.ViewId.txt_add_category).isEnabled = false
         } else {
-            findViewById<CustomTextView>(smartappsR.id.txt_add_category).alpha =
+            findViewById<CustomTextView>(smartappsR.ViewId.txt_add_category).alpha =
                 ALPHA_OPAQUE
-            findViewById<CustomTextView>(smartappsR.id.txt_add_category).isEnabled = true
+            findViewById<CustomTextView>(smartappsR.ViewId.txt_add_category).isEnabled = true
             // Each refresh sets a fresh listener, replacing the previous one.
-            findViewById<CustomTextView>(smartappsR.id.txt_add_category).setOnClickListener {
+            findViewById<CustomTextView>(smartappsR.ViewId.txt_add_category).setOnClickListener {
                 baseViewModel.pushClickEvent(
                     TaggingData(
                         eventCategory = "DRIVING_CATEGORY",

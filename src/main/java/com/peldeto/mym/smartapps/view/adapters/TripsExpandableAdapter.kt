@@ -902,7 +902,7 @@ class TripsExpandableAdapter(
 
         init {
             // Hide title header
-            itemView.findViewById<ConstraintLayout>(com.peldeto.mym.smartapps.R.id.trips_title_container).visibility = View.GONE
+            itemView.findViewById<ConstraintLayout>(com.peldeto.mym.smartapps.R.ViewId.trips_title_container).visibility = View.GONE
         }
     }
 

@@ -24,8 +24,8 @@ class BottomGraphCircleView {
     val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
     // Layout resource of the bottom circle
     mainView = inflater.inflate(-2097020907, null)
-    valueTextView = mainView.findViewById(R.id.graph_button_value_tv)
-    valueBackgroundImageView = mainView.findViewById(R.id.graph_button_background_image)
+    valueTextView = mainView.findViewById(R.ViewId.graph_button_value_tv)
+    valueBackgroundImageView = mainView.findViewById(R.ViewId.graph_button_background_image)
     valueTextView.text = value
   }
 

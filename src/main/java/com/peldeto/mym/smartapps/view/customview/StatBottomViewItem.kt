@@ -14,12 +14,12 @@ import com.peldeto.mym.smartapps.R
 class StatBottomViewItem(context: Context,groupView:View,circleDrawable:Int, title:String,value:String,valueColor:Int,unit:String) : ViewGroup(context) {
 
     init {
-        val circle=groupView.findViewById<ImageView>(R.id.stat_circle_view_cu)
+        val circle=groupView.findViewById<ImageView>(R.ViewId.stat_bottom_view_circle)
         circle.background= ContextCompat.getDrawable(context, circleDrawable)
-        groupView.findViewById<TextView>(R.id.stat_circle_title_tv).text=title
-        groupView.findViewById<TextView>(R.id.stat_circle_value_tv).text=value
-        groupView.findViewById<TextView>(R.id.stat_circle_value_tv).setTextColor(valueColor)
-        groupView.findViewById<TextView>(R.id.stat_circle_unit_tv).text=unit
+        groupView.findViewById<TextView>(R.ViewId.stat_bottom_view_moyenne_value_tv).text=title
+        groupView.findViewById<TextView>(R.ViewId.stat_bottom_view_value_tv).text=value
+        groupView.findViewById<TextView>(R.ViewId.stat_bottom_view_value_tv).setTextColor(valueColor)
+        groupView.findViewById<TextView>(R.ViewId.stat_bottom_view_unit_tv).text=unit
 
     }
 

@@ -29,14 +29,14 @@ class StatButtomViewItemDuration : ViewGroup {
      */
     constructor(context: Context, groupView: View, color: Int, drawable: Int, titleValue: String?, durationData: DurationData, uiUtils: UIUtils) : super(context) {
         root=groupView
-        hours = groupView.findViewById(SmartAppsR.id.stat_bottom_duree_hours_tv)
-        days = groupView.findViewById(SmartAppsR.id.stat_bottom_duree_days_tv)
-        minutes = groupView.findViewById(SmartAppsR.id.stat_bottom_duree_mins_tv)
-        daysLabel = groupView.findViewById(SmartAppsR.id.stat_bottom_duree_days_label_tv)
-        hoursLabel = groupView.findViewById(SmartAppsR.id.stat_bottom_duree_hours_label_tv)
-        minLabel = groupView.findViewById(SmartAppsR.id.stat_bottom_duree_mins_label_tv)
+        hours = groupView.findViewById(SmartAppsR.ViewId.stat_bottom_duree_hours_tv)
+        days = groupView.findViewById(SmartAppsR.ViewId.stat_bottom_duree_days_tv)
+        minutes = groupView.findViewById(SmartAppsR.ViewId.stat_bottom_duree_mins_tv)
+        daysLabel = groupView.findViewById(SmartAppsR.ViewId.stat_bottom_duree_days_label_tv)
+        hoursLabel = groupView.findViewById(SmartAppsR.ViewId.stat_bottom_duree_hours_label_tv)
+        minLabel = groupView.findViewById(SmartAppsR.ViewId.stat_bottom_duree_mins_label_tv)
         setColor(color)
-        root.findViewById<ImageView>(SmartAppsR.id.stat_bottom_duree_circle_view).setImageDrawable(ContextCompat.getDrawable(context, drawable))
+        root.findViewById<ImageView>(SmartAppsR.ViewId.stat_bottom_duree_circle_view).setImageDrawable(ContextCompat.getDrawable(context, drawable))
         // Title text view of the duration item
         groupView.findViewById<TextView>(-2097086355).text = titleValue
         setDurationData(durationData)
@@ -109,12 +109,12 @@ class StatButtomViewItemDuration : ViewGroup {
      */
     constructor(context: Context, groupView: View, durationData: DurationData, uiUtils: UIUtils, colorLabel: Int = 0) : super(context) {
         root=groupView
-        hours = groupView.findViewById(SmartAppsR.id.hours)
-        days = groupView.findViewById(SmartAppsR.id.days)
-        minutes = groupView.findViewById(SmartAppsR.id.mins)
-        daysLabel = groupView.findViewById(SmartAppsR.id.daysLabel)
-        hoursLabel = groupView.findViewById(SmartAppsR.id.hoursLabel)
-        minLabel = groupView.findViewById(SmartAppsR.id.minsLabel)
+        hours = groupView.findViewById(SmartAppsR.ViewId.hours)
+        days = groupView.findViewById(SmartAppsR.ViewId.days)
+        minutes = groupView.findViewById(SmartAppsR.ViewId.mins)
+        daysLabel = groupView.findViewById(SmartAppsR.ViewId.daysLabel)
+        hoursLabel = groupView.findViewById(SmartAppsR.ViewId.hoursLabel)
+        minLabel = groupView.findViewById(SmartAppsR.ViewId.minsLabel)
         this.uiUtils=uiUtils
         // The default 0 keeps the label colours from the layout.
         if (colorLabel > 0) {

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import com.base.utils.getScreenWidth
 import com.base.view.fragments.BaseFragment
 import com.peldeto.mym.R
-import com.peldeto.mym.smartapps.R.id as ViewId
+import com.peldeto.mym.smartapps.R.ViewId
 import com.peldeto.mym.smartapps.framework.di.domainConnectionTutoModules
 import com.peldeto.mym.smartapps.framework.di.vmConnectionTutoModules
 import com.peldeto.mym.view.CustomTextView

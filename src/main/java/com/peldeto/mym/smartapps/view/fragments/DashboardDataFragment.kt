@@ -50,7 +50,7 @@ class DashboardDataFragment:
         savedInstanceState: Bundle?
     ): View {
 
-        return inflater.inflate(mCommonResR.layout.fragment_dashboard_data_tab,container,false)
+        return inflater.inflate(mCommonResR.layout.fragment_tab_dashboard_four_rectangles_refacto,container,false)
     }
 
     override fun initViews(view: View) {
@@ -85,10 +85,10 @@ class DashboardDataFragment:
         // All tile adds and removes go into one transaction, so the tiles change together.
         childFragmentManager.beginTransaction().apply {
             setReorderingAllowed(true)
-            addOrDeleteFragment(StatTypeData.DURATION, mCommonResR.id.duration_tile, this)
-            addOrDeleteFragment(StatTypeData.DISTANCE, mCommonResR.id.distance_tile, this)
-            addOrDeleteFragment(StatTypeData.AVERAGE_CONSUMPTION, mCommonResR.id.ae_consumption_tile, this)
-            addOrDeleteFragment(StatTypeData.FUEL_COST, mCommonResR.id.fuel_cost_tile, this)
+            addOrDeleteFragment(StatTypeData.DURATION, mCommonResR.ViewId.dureeContainer, this)
+            addOrDeleteFragment(StatTypeData.DISTANCE, mCommonResR.ViewId.disantceContainer, this)
+            addOrDeleteFragment(StatTypeData.AVERAGE_CONSUMPTION, mCommonResR.ViewId.consoContainer, this)
+            addOrDeleteFragment(StatTypeData.FUEL_COST, mCommonResR.ViewId.coutContainer, this)
             // The container is shown if either consumption or fuel cost is present, and hidden
             // only when both are absent.
             if (!dashboardDataViewModel.typeData
@@ -96,10 +96,10 @@ class DashboardDataFragment:
                 && !dashboardDataViewModel.typeData
                     .contains(StatTypeData.FUEL_COST)){
                 // Runs only from a viewLifecycleOwner observer, so the view exists here.
-                view!!.findViewById<LinearLayout>(mCommonResR.id.bevContainer).visibility = View.GONE
+                view!!.findViewById<LinearLayout>(mCommonResR.ViewId.bevContainer).visibility = View.GONE
             }
             else{
-                view!!.findViewById<LinearLayout>(mCommonResR.id.bevContainer).visibility = View.VISIBLE
+                view!!.findViewById<LinearLayout>(mCommonResR.ViewId.bevContainer).visibility = View.VISIBLE
             }
             // This still commits after the state has been saved, but then the change may not be
             // restored.

@@ -73,17 +73,17 @@ class DataFragment : BaseFragment<DataViewModel>(DataViewModel::class) {
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         if(baseFragmentViewModel.typeData == StatTypeData.FUEL_COST && !dashboardDataViewModel.isPricePerLitreAvailable){
-            return inflater.inflate(R.layout.fragment_data_view_fuel_cost, container, false)
+            return inflater.inflate(R.layout.fragment_dashboard_data_no_fuel_price_refacto, container, false)
         }
        if(baseFragmentViewModel.typeData == StatTypeData.DURATION  ){
-            return inflater.inflate(R.layout.fragment_data_view_duration, container, false)
+            return inflater.inflate(R.layout.fragment_dashboard_data_time_refacto, container, false)
         }else{
             // The fuel tab is shown with real data here, so the view model is told it no longer
             // needs to refresh it.
             if(baseFragmentViewModel.typeData == StatTypeData.FUEL_COST && dashboardDataViewModel.isPricePerLitreAvailable) {
                 dashboardDataViewModel.refreshFuelDataTab = false
             }
-            return inflater.inflate(R.layout.fragment_data_view_other, container, false)
+            return inflater.inflate(R.layout.fragment_dashboard_data_others_refacto, container, false)
         }
     }
 
@@ -134,15 +134,15 @@ class DataFragment : BaseFragment<DataViewModel>(DataViewModel::class) {
     }
 
     private fun setFindViewById() {
-        icon = view?.findViewById(R.id.icon)
-        data_name = view?.findViewById(R.id.data_name)
-        last_title = view?.findViewById(R.id.last_title)
-        total = view?.findViewById(R.id.total)
-        last_total = view?.findViewById(R.id.last_total)
-        total_unit = view?.findViewById(R.id.total_unit)
-        last_unit = view?.findViewById(R.id.last_unit)
-        layout_total = view?.findViewById(R.id.layout_total)
-        layout_last_total = view?.findViewById(R.id.layout_last_total)
+        icon = view?.findViewById(R.ViewId.icon)
+        data_name = view?.findViewById(R.ViewId.dataName)
+        last_title = view?.findViewById(R.ViewId.lastTitle)
+        total = view?.findViewById(R.ViewId.total)
+        last_total = view?.findViewById(R.ViewId.lastTotal)
+        total_unit = view?.findViewById(R.ViewId.totalUnit)
+        last_unit = view?.findViewById(R.ViewId.lastUnit)
+        layout_total = view?.findViewById(R.ViewId.layout_total)
+        layout_last_total = view?.findViewById(R.ViewId.layout_lastTotal)
     }
 
     override fun initObservers() {

@@ -41,7 +41,7 @@ class GraphDetailFragment : BaseFragment<GraphDetailFragmentViewModel>(GraphDeta
         savedInstanceState: Bundle?
     ): View? {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
-        return inflater.inflate(R.layout.fragment_graph_detail, container, false)
+        return inflater.inflate(R.layout.fragment_graph_detail_refacto, container, false)
     }
 
     override fun initViews(view: View) {
@@ -51,16 +51,16 @@ class GraphDetailFragment : BaseFragment<GraphDetailFragmentViewModel>(GraphDeta
             // they read typeData.
             baseFragmentViewModel.setTypeData(it.getSerializable("TYPE") as StatTypeData)
         }
-        requireView().findViewById<NestedScrollView>(R.id.graph_detail_main_view)?.tag =
+        requireView().findViewById<NestedScrollView>(R.ViewId.graph_detail_main_view)?.tag =
             baseFragmentViewModel.typeData.name
 
-        requireView().findViewById<ImageView>(R.id.graph_detail_prev_iv)?.setOnClickListener {
+        requireView().findViewById<ImageView>(R.ViewId.graph_detail_prev_iv)?.setOnClickListener {
 
             graphDetailPreviousOnclick()
 
         }
 
-        requireView().findViewById<ImageView>(R.id.graph_detail_next_iv)?.setOnClickListener {
+        requireView().findViewById<ImageView>(R.ViewId.graph_detail_next_iv)?.setOnClickListener {
             // A new fetch happens only when nextNavigation reports that it moved. The previous
             // button always calls into the view model.
             if (baseFragmentViewModel.nextNavigation()) {
@@ -91,7 +91,7 @@ class GraphDetailFragment : BaseFragment<GraphDetailFragmentViewModel>(GraphDeta
         // Only this observer sets the previous button's visibility. setNavigationButtons asks the
         // view model to re-evaluate it, rather than setting it directly.
         baseFragmentViewModel.isPreviousButtonVisible.observe(requireParentFragment(), { isAvailable ->
-            requireView().findViewById<ImageView>(R.id.graph_detail_prev_iv)?.visibility =
+            requireView().findViewById<ImageView>(R.ViewId.graph_detail_prev_iv)?.visibility =
                 if (isAvailable) View.VISIBLE else View.GONE
 
         })
@@ -112,7 +112,7 @@ class GraphDetailFragment : BaseFragment<GraphDetailFragmentViewModel>(GraphDeta
         val transaction = childFragmentManager.beginTransaction()
         transaction
             .replace(
-                R.id.stat_graph_container_child,
+                R.ViewId.graph_detail_container,
                 ChartViewFragment.newInstance(
                     baseFragmentViewModel.typeData,
                     baseFragmentViewModel.isCurrentPeriod(),
@@ -130,7 +130,7 @@ class GraphDetailFragment : BaseFragment<GraphDetailFragmentViewModel>(GraphDeta
     }
 
     private fun setHeader() {
-        requireView().findViewById<RelativeLayout>(R.id.graph_detail_header)?.apply {
+        requireView().findViewById<RelativeLayout>(R.ViewId.graph_detail_header)?.apply {
             // The header is cleared first so that repeated refreshes replace the header view
             // instead of stacking a new one each time.
             removeAllViews()
@@ -140,8 +140,8 @@ class GraphDetailFragment : BaseFragment<GraphDetailFragmentViewModel>(GraphDeta
                 // Inflating with a null root drops the layout params declared on the inflated
                 // root. addView then applies the RelativeLayout defaults.
                 val headerView = layoutInflater.inflate(R.layout.stat_header_time_refacto, null)
-                val graphHeaderTitle = headerView.findViewById<TextView>(R.id.stat_header_time_title_tv)
-                val graphHeaderValue = headerView.findViewById<StatsDurationViewGroup>(R.id.stat_header_time_total_layout)
+                val graphHeaderTitle = headerView.findViewById<TextView>(R.ViewId.stat_header_time_title_tv)
+                val graphHeaderValue = headerView.findViewById<StatsDurationViewGroup>(R.ViewId.stat_header_time_total_layout)
                 // A null total is shown as a zero duration.
                 graphHeaderValue.setData(
                     baseFragmentViewModel.result?.total ?: 0f,valueStyleId =  mymR.style.valueLabelStyle,
@@ -149,7 +149,7 @@ class GraphDetailFragment : BaseFragment<GraphDetailFragmentViewModel>(GraphDeta
                 )
 
                 val graphHeaderPreviousPeriodValue = headerView.findViewById<StatsDurationViewGroup>(
-                    R.id.stat_header_time_last_total_layout
+                    R.ViewId.stat_header_time_last_total_layout
                 )
                 graphHeaderPreviousPeriodValue.setData(
                     baseFragmentViewModel.result?.totalPreviousPeriod ?: 0f,
@@ -166,7 +166,7 @@ class GraphDetailFragment : BaseFragment<GraphDetailFragmentViewModel>(GraphDeta
                 }
 
                 val graphHeaderPreviousPeriod =
-                    headerView.findViewById<TextView>(R.id.stat_header_time_last_title_tv)
+                    headerView.findViewById<TextView>(R.ViewId.stat_header_time_last_title_tv)
 
                 /**Hide last duration*/
                 if (baseFragmentViewModel.result?.previousPeriod.isNullOrEmpty()) {
@@ -185,13 +185,13 @@ class GraphDetailFragment : BaseFragment<GraphDetailFragmentViewModel>(GraphDeta
                     graphHeaderPreviousPeriodValue.visibility = View.INVISIBLE
                 }
 
-                requireView().findViewById<RelativeLayout>(R.id.graph_detail_header)?.addView(headerView)
+                requireView().findViewById<RelativeLayout>(R.ViewId.graph_detail_header)?.addView(headerView)
 
 
             } else {
                 val headerView = layoutInflater.inflate(R.layout.stat_header_other_refacto, null)
-                val graphHeaderTitle = headerView.findViewById<TextView>(R.id.stat_header_other_title_tv)
-                val graphHeaderValue = headerView.findViewById<TextView>(R.id.stat_header_other_total_tv)
+                val graphHeaderTitle = headerView.findViewById<TextView>(R.ViewId.stat_header_other_title_tv)
+                val graphHeaderValue = headerView.findViewById<TextView>(R.ViewId.stat_header_other_total_tv)
                 graphHeaderValue.text = when (baseFragmentViewModel.typeData) {
                     StatTypeData.DISTANCE -> {
                         // DISTANCE goes through a float parse. A total that does not parse as a
@@ -205,15 +205,15 @@ class GraphDetailFragment : BaseFragment<GraphDetailFragmentViewModel>(GraphDeta
                         baseFragmentViewModel.result?.formattedTotal
                     }
                 }
-                val graphHeaderUnit = headerView.findViewById<TextView>(R.id.stat_header_other_unit_tv)
+                val graphHeaderUnit = headerView.findViewById<TextView>(R.ViewId.stat_header_other_total_unit_tv)
                 graphHeaderUnit.text = baseFragmentViewModel.result?.unit
 
                 val graphHeaderPreviousPeriodValue = headerView.findViewById<TextView>(
-                    R.id.stat_header_other_last_total_tv)
+                    R.ViewId.stat_header_other_last_total_tv)
                 val graphHeaderPreviousPeriodUnit = headerView.findViewById<TextView>(
-                    R.id.stat_header_other_last_unit_tv)
+                    R.ViewId.stat_header_other_last_unit_tv)
                 val graphHeaderPreviousPeriod =
-                    headerView.findViewById<TextView>(R.id.stat_header_other_last_title_tv)
+                    headerView.findViewById<TextView>(R.ViewId.stat_header_other_last_title_tv)
                 when (baseFragmentViewModel.typeData) {
                     StatTypeData.DISTANCE -> {
                         graphHeaderTitle.text = getString(mymR.string.Statistiques_pagedrive_totaldistance)
@@ -270,7 +270,7 @@ class GraphDetailFragment : BaseFragment<GraphDetailFragmentViewModel>(GraphDeta
 
                 }
 
-                requireView().findViewById<RelativeLayout>(R.id.graph_detail_header)?.addView(headerView)
+                requireView().findViewById<RelativeLayout>(R.ViewId.graph_detail_header)?.addView(headerView)
             }
         }
     }
@@ -282,12 +282,12 @@ class GraphDetailFragment : BaseFragment<GraphDetailFragmentViewModel>(GraphDeta
         if (baseFragmentViewModel.result != null) {
             if (baseFragmentViewModel.typeData == StatTypeData.DURATION) {
 
-                requireView().findViewById<ConstraintLayout>(R.id.graph_detail_bottom_duree)?.visibility =
+                requireView().findViewById<ConstraintLayout>(R.ViewId.graph_detail_bottom_duree)?.visibility =
                     View.VISIBLE
-                requireView().findViewById<ConstraintLayout>(R.id.graph_detail_bottom)?.visibility = View.GONE
+                requireView().findViewById<ConstraintLayout>(R.ViewId.graph_detail_bottom)?.visibility = View.GONE
                 // The item is built only if its view exists in the inflated layout. Missing values
                 // fall back to 0f.
-                requireView().findViewById<View>(R.id.stat_bottom_duree_group_one)?.let { view ->
+                requireView().findViewById<View>(R.ViewId.stat_bottom_duree_group_one)?.let { view ->
                     StatBottomViewItemDuration(
                         requireContext(),
                         view,
@@ -299,7 +299,7 @@ class GraphDetailFragment : BaseFragment<GraphDetailFragmentViewModel>(GraphDeta
                     )
                 }
 
-                requireView().findViewById<View>(R.id.stat_bottom_duree_group_two)?.let { view ->
+                requireView().findViewById<View>(R.ViewId.stat_bottom_duree_group_two)?.let { view ->
                     StatBottomViewItemDuration(
                         requireContext(),
                         view,
@@ -311,7 +311,7 @@ class GraphDetailFragment : BaseFragment<GraphDetailFragmentViewModel>(GraphDeta
                     )
                 }
 
-                requireView().findViewById<View>(R.id.stat_bottom_duree_group_three)?.let { view ->
+                requireView().findViewById<View>(R.ViewId.stat_bottom_duree_group_three)?.let { view ->
                     StatBottomViewItemDuration(
                         requireContext(),
                         view,
@@ -323,12 +323,12 @@ class GraphDetailFragment : BaseFragment<GraphDetailFragmentViewModel>(GraphDeta
                     )
                 }
             } else {
-                requireView().findViewById<ConstraintLayout>(R.id.graph_detail_bottom)?.visibility = View.VISIBLE
-                requireView().findViewById<ConstraintLayout>(R.id.graph_detail_bottom_duree)?.visibility =
+                requireView().findViewById<ConstraintLayout>(R.ViewId.graph_detail_bottom)?.visibility = View.VISIBLE
+                requireView().findViewById<ConstraintLayout>(R.ViewId.graph_detail_bottom_duree)?.visibility =
                     View.GONE
                 // Missing formatted values and units fall back to empty strings, so the item shows
                 // blanks rather than "null".
-                requireView().findViewById<View>(R.id.stat_bottom_others_group_one)?.let { view ->
+                requireView().findViewById<View>(R.ViewId.stat_bottom_others_group_one)?.let { view ->
                     StatBottomViewItem(
                         requireContext(),
                         view,
@@ -340,7 +340,7 @@ class GraphDetailFragment : BaseFragment<GraphDetailFragmentViewModel>(GraphDeta
                     )
                 }
 
-                requireView().findViewById<View>(R.id.stat_bottom_others_group_two)?.let { view ->
+                requireView().findViewById<View>(R.ViewId.stat_bottom_others_group_two)?.let { view ->
                     StatBottomViewItem(
                         requireContext(),
                         view,
@@ -352,7 +352,7 @@ class GraphDetailFragment : BaseFragment<GraphDetailFragmentViewModel>(GraphDeta
                     )
                 }
 
-                requireView().findViewById<View>(R.id.stat_bottom_others_group_three)?.let { view ->
+                requireView().findViewById<View>(R.ViewId.stat_bottom_others_group_three)?.let { view ->
                     StatBottomViewItem(
                         requireContext(),
                         view,
@@ -365,49 +365,49 @@ class GraphDetailFragment : BaseFragment<GraphDetailFragmentViewModel>(GraphDeta
                 }
             }
         } else {
-            requireView().findViewById<ConstraintLayout>(R.id.graph_detail_bottom_duree)?.visibility = View.GONE
-            requireView().findViewById<ConstraintLayout>(R.id.graph_detail_bottom)?.visibility = View.GONE
+            requireView().findViewById<ConstraintLayout>(R.ViewId.graph_detail_bottom_duree)?.visibility = View.GONE
+            requireView().findViewById<ConstraintLayout>(R.ViewId.graph_detail_bottom)?.visibility = View.GONE
         }
     }
 
     private fun setGraphBottomData() {
         baseFragmentViewModel.result?.let {
-            requireView().findViewById<ConstraintLayout>(R.id.graph_detail_navigation_layout)?.visibility =
+            requireView().findViewById<ConstraintLayout>(R.ViewId.graph_detail_navigation_layout)?.visibility =
                 View.VISIBLE
 
             // Equal bounds show one current label. Two null bounds also count as equal here, and
             // the current label then shows empty.
             if (baseFragmentViewModel.result?.startX == baseFragmentViewModel.result?.endX) {
-                requireView().findViewById<CustomTextView>(R.id.graph_detail_current_label_tv)?.visibility =
+                requireView().findViewById<CustomTextView>(R.ViewId.graph_detail_current_label_tv)?.visibility =
                     View.VISIBLE
-                requireView().findViewById<CustomTextView>(R.id.graph_detail_current_label_tv)?.text =
+                requireView().findViewById<CustomTextView>(R.ViewId.graph_detail_current_label_tv)?.text =
                     baseFragmentViewModel.result?.startX
-                requireView().findViewById<CustomTextView>(R.id.graph_detail_previous_label_tv)?.visibility =
+                requireView().findViewById<CustomTextView>(R.ViewId.graph_detail_previous_label_tv)?.visibility =
                     View.GONE
-                requireView().findViewById<CustomTextView>(R.id.graph_detail_next_label_tv)?.visibility = View.GONE
+                requireView().findViewById<CustomTextView>(R.ViewId.graph_detail_next_label_tv)?.visibility = View.GONE
             } else {
                 // INVISIBLE keeps the current label's space, so the previous and next labels stay
                 // placed the same way as in the single-label case.
-                requireView().findViewById<CustomTextView>(R.id.graph_detail_current_label_tv)?.visibility =
+                requireView().findViewById<CustomTextView>(R.ViewId.graph_detail_current_label_tv)?.visibility =
                     View.INVISIBLE
-                requireView().findViewById<CustomTextView>(R.id.graph_detail_previous_label_tv)?.visibility =
+                requireView().findViewById<CustomTextView>(R.ViewId.graph_detail_previous_label_tv)?.visibility =
                     View.VISIBLE
-                requireView().findViewById<CustomTextView>(R.id.graph_detail_next_label_tv)?.visibility =
+                requireView().findViewById<CustomTextView>(R.ViewId.graph_detail_next_label_tv)?.visibility =
                     View.VISIBLE
-                requireView().findViewById<CustomTextView>(R.id.graph_detail_previous_label_tv)?.text =
+                requireView().findViewById<CustomTextView>(R.ViewId.graph_detail_previous_label_tv)?.text =
                     baseFragmentViewModel.result?.startX
-                requireView().findViewById<CustomTextView>(R.id.graph_detail_next_label_tv)?.text =
+                requireView().findViewById<CustomTextView>(R.ViewId.graph_detail_next_label_tv)?.text =
                     baseFragmentViewModel.result?.endX
             }
-            requireView().findViewById<CustomTextView>(R.id.graph_detail_today_label_tv)?.text = baseFragmentViewModel.result?.yAxisLabel
+            requireView().findViewById<CustomTextView>(R.ViewId.graph_detail_today_label_tv)?.text = baseFragmentViewModel.result?.yAxisLabel
         } ?: kotlin.run {
-            requireView().findViewById<ConstraintLayout>(R.id.graph_detail_navigation_layout)?.visibility = View.GONE
+            requireView().findViewById<ConstraintLayout>(R.ViewId.graph_detail_navigation_layout)?.visibility = View.GONE
         }
     }
 
     private fun setNavigationButtons() {
 
-        requireView().findViewById<ImageView>(R.id.graph_detail_next_iv)?.run {
+        requireView().findViewById<ImageView>(R.ViewId.graph_detail_next_iv)?.run {
             // The next button is set directly from hasStatsNext. The previous button is left to
             // the isPreviousButtonVisible observer.
             visibility = if (baseFragmentViewModel.hasStatsNext()) View.VISIBLE else View.GONE

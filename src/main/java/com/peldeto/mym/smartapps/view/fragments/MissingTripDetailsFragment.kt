@@ -21,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.peldeto.mym.R
 import com.peldeto.mym.navigation.Fragments
 import com.peldeto.mym.navigation.getModuleFragment
-import com.peldeto.mym.smartapps.R.id as ViewId
+import com.peldeto.mym.smartapps.R.ViewId
 import com.peldeto.mym.smartapps.framework.di.getDataTripsModules
 import com.peldeto.mym.smartapps.framework.di.getDomainTripsModules
 import com.peldeto.mym.smartapps.framework.di.getVmTripsModules
@@ -142,6 +142,6 @@ class MissingTripDetailsFragment :
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View{
-        return inflater.inflate(com.peldeto.mym.smartapps.R.layout.missing_trip_details, container, false)
+        return inflater.inflate(com.peldeto.mym.smartapps.R.layout.fragment_missing_trip_details, container, false)
     }
 }

@@ -18,7 +18,7 @@ import com.base.view.dialogs.TripsPeriodListPopupWindow
 import com.base.view.fragments.BaseFragment
 import com.duolingo.open.rtlviewpager.RtlViewPager
 import com.peldeto.mym.R
-import com.peldeto.mym.smartapps.R.id as ViewId
+import com.peldeto.mym.smartapps.R.ViewId
 import com.peldeto.mym.smartapps.view.adapter.GraphFragmentAdapter
 import com.peldeto.mym.smartapps.view.customview.StatHeaderViewItem
 import com.peldeto.mym.smartapps.view.viewmodel.StatActivityViewModel
@@ -39,7 +39,7 @@ class StatFragment : BaseFragment<StatFragmentViewModel>(StatFragmentViewModel::
     private val statActivityViewModel: StatActivityViewModel by sharedViewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(com.peldeto.mym.smartapps.R.layout.fragment_statistiques, container, false)
+        inflater.inflate(com.peldeto.mym.smartapps.R.layout.fragment_stat_refacto, container, false)
 
     companion object {
         @JvmStatic

@@ -117,9 +117,9 @@ class TripsDetailsFragment : BaseFragment<TripsDetailsViewModel>(
         // txtStartAddress and txtEndAddress stay unassigned, and reading them throws
         // UninitializedPropertyAccessException.
         mView = if (baseFragmentViewModel.hasNavigation) {
-            inflater.inflate(R.layout.fragment_trips_details, container, false)
+            inflater.inflate(R.layout.fragment_trips_details_refacto, container, false)
         } else {
-            inflater.inflate(R.layout.fragment_trips_details_without_nevigation, container, false)
+            inflater.inflate(R.layout.fragment_trips_details_no_navigation_refacto, container, false)
         }
         return mView
     }
@@ -161,23 +161,23 @@ class TripsDetailsFragment : BaseFragment<TripsDetailsViewModel>(
 
     private fun setFindViewById() {
         taostView = mView.findViewById(mymR.id.errorTaost)
-        imgDelete = mView.findViewById(R.id.icon_trash)
-        txtMerged = mView.findViewById(R.id.txt_merged)
-        iconMerged = mView.findViewById(R.id.img_merged)
-        txtDate = mView.findViewById(R.id.txt_date)
-        txtTime = mView.findViewById(R.id.txt_time)
-        txtStartDate = mView.findViewById(R.id.txt_start_date)
-        txtEndDate = mView.findViewById(R.id.txt_end_date)
-        groupInfo = mView.findViewById(R.id.group_values)
+        imgDelete = mView.findViewById(R.ViewId.icon_trash)
+        txtMerged = mView.findViewById(R.ViewId.txt_merged)
+        iconMerged = mView.findViewById(R.ViewId.img_merged)
+        txtDate = mView.findViewById(R.ViewId.txt_date)
+        txtTime = mView.findViewById(R.ViewId.txt_time)
+        txtStartDate = mView.findViewById(R.ViewId.txt_start_date)
+        txtEndDate = mView.findViewById(R.ViewId.txt_end_date)
+        groupInfo = mView.findViewById(R.ViewId.group_values)
         txtToastMessage = mView.findViewById(mymR.id.message)
-        imgShare = mView.findViewById(R.id.icon_share)
+        imgShare = mView.findViewById(R.ViewId.icon_share)
 
         if (baseFragmentViewModel.hasNavigation) {
-            iconStart = mView.findViewById(R.id.img_start)
-            iconEnd = mView.findViewById(R.id.img_end)
+            iconStart = mView.findViewById(R.ViewId.img_start)
+            iconEnd = mView.findViewById(R.ViewId.img_end)
 
-            txtEndAddress = mView.findViewById(R.id.txt_end_address)
-            txtStartAddress = mView.findViewById(R.id.txt_start_address)
+            txtEndAddress = mView.findViewById(R.ViewId.txt_end_address)
+            txtStartAddress = mView.findViewById(R.ViewId.txt_start_address)
         }
     }
 
@@ -256,9 +256,9 @@ class TripsDetailsFragment : BaseFragment<TripsDetailsViewModel>(
             )
 
             baseFragmentViewModel.updateTripCategory(tripCategoryMyM)
-            categoryLine.findViewById<TextView>(R.id.txtCategory).text =
+            categoryLine.findViewById<TextView>(R.ViewId.txt_category_label).text =
                 baseFragmentViewModel.getCategoryLabel(tripCategoryMyM)
-            categoryLine.findViewById<TextView>(R.id.txtShortValue).text = tripCategoryMyM.shortLabel
+            categoryLine.findViewById<TextView>(R.ViewId.txt_category_short_label).text = tripCategoryMyM.shortLabel
         } else {
             val intent =
                 Intent(activity, TripCategoriesEditActivity::class.java)
@@ -344,7 +344,7 @@ class TripsDetailsFragment : BaseFragment<TripsDetailsViewModel>(
         val supportMapFragment = SupportMapFragment.newInstance(options)
         // replace rather than add, so the container never holds more than one map fragment.
         childFragmentManager.beginTransaction()
-            .replace(R.id.mapContainer, supportMapFragment).commit()
+            .replace(R.ViewId.map_container, supportMapFragment).commit()
         // The bitmaps must exist before getMapAsync, because onMapReady reads both lateinit fields
         // to build the markers.
         bitmapMarkerIconStart = createMarkerBitmap(mymR.drawable.ic_trip_marker_start)
@@ -394,23 +394,23 @@ class TripsDetailsFragment : BaseFragment<TripsDetailsViewModel>(
     private fun setCategory(category: String) {
         val inflater = LayoutInflater.from(context)
         this@TripsDetailsFragment.categoryLine = inflater.inflate(
-            R.layout.include_trips_details_category_line,
+            R.layout.item_trip_info_category_refacto,
             this@TripsDetailsFragment.groupInfo,
             false
         ) as ViewGroup
 
 
-        this@TripsDetailsFragment.categoryLine.findViewById<TextView>(R.id.txtShortValue)
+        this@TripsDetailsFragment.categoryLine.findViewById<TextView>(R.ViewId.txt_category_short_label)
             .text = baseFragmentViewModel.tripBOMyM?.category?.shortLabel
             ?: this@TripsDetailsFragment.getString(mymR.string.TripsFilter_DefaultCategoryNoneShortLabel)
 
         // An empty category shows the "Other" label, while the short value falls back to the
         // "none" short label.
         if (category.isEmpty()) {
-            this@TripsDetailsFragment.categoryLine.findViewById<TextView>(R.id.txtCategory)
+            this@TripsDetailsFragment.categoryLine.findViewById<TextView>(R.ViewId.txt_category_label)
                 .text = this@TripsDetailsFragment.getString(mymR.string.TripsCategory_Other)
         } else {
-            this@TripsDetailsFragment.categoryLine.findViewById<TextView>(R.id.txtCategory).text =
+            this@TripsDetailsFragment.categoryLine.findViewById<TextView>(R.ViewId.txt_category_label).text =
                 category
         }
 
@@ -431,8 +431,8 @@ class TripsDetailsFragment : BaseFragment<TripsDetailsViewModel>(
 
         val adapter =
             TripDetailCategoryAdapter(
-                requireContext(), R.layout.row_category,
-                R.id.txtValue,
+                requireContext(), R.layout.item_trip_choice_category,
+                R.ViewId.txt_value,
                 categoryList,
                 baseFragmentViewModel.tripBOMyM?.category,
                 baseFragmentViewModel
@@ -492,7 +492,7 @@ class TripsDetailsFragment : BaseFragment<TripsDetailsViewModel>(
                // The info icon is hidden when either the car price or the trip price is positive;
                // otherwise it explains how to set a price.
                if (avgConsumptionData.selectedCarPricePerLitre > 0 || avgConsumptionData.pricePerLiter > 0) {
-                   groupCost.findViewById<ImageView>(R.id.imgInfo).visibility = View.GONE
+                   groupCost.findViewById<ImageView>(R.ViewId.icon_info).visibility = View.GONE
                } else {
                    val typedArray = requireContext().obtainStyledAttributes(
                        mymR.style.Trips_Details_TextLabel, intArrayOf(android.R.attr.textColor)
@@ -502,7 +502,7 @@ class TripsDetailsFragment : BaseFragment<TripsDetailsViewModel>(
                    val color = typedArray.getColor(0, 0)
                    typedArray.recycle()
 
-                   val imgInfo = groupCost.findViewById<ImageView>(R.id.imgInfo)
+                   val imgInfo = groupCost.findViewById<ImageView>(R.ViewId.icon_info)
                    if (ContextCompat.getDrawable(requireContext(), mymR.drawable.ic_trips_fuel_price_info) != null) {
                        val infoDrawable =
                            ContextCompat.getDrawable(requireContext(), mymR.drawable.ic_trips_fuel_price_info)!!.mutate()
@@ -559,12 +559,12 @@ class TripsDetailsFragment : BaseFragment<TripsDetailsViewModel>(
     private fun addInfoLine(iconResId: Int, labelResId: Int, value: String) {
         val inflater = LayoutInflater.from(context)
         val infoLine = inflater.inflate(
-            R.layout.include_trips_details_info_line,
+            R.layout.item_trip_info_refacto,
             groupInfo,
             false
         ) as ViewGroup
 
-        val icon = infoLine.findViewById<ImageView>(R.id.imgIcon)
+        val icon = infoLine.findViewById<ImageView>(R.ViewId.icon)
 
         if (baseFragmentViewModel.isDS) {
             icon.visibility = View.GONE
@@ -573,8 +573,8 @@ class TripsDetailsFragment : BaseFragment<TripsDetailsViewModel>(
             icon.setImageResource(iconResId)
         }
 
-        infoLine.findViewById<TextView>(R.id.txtLabel).text = getString(labelResId)
-        infoLine.findViewById<TextView>(R.id.txtValue).text = value
+        infoLine.findViewById<TextView>(R.ViewId.txt_label).text = getString(labelResId)
+        infoLine.findViewById<TextView>(R.ViewId.txt_value).text = value
 
         groupInfo.addView(infoLine)
     }
@@ -582,12 +582,12 @@ class TripsDetailsFragment : BaseFragment<TripsDetailsViewModel>(
     private fun initFuelPrice(iconResId: Int, labelResId: Int, value: String): ViewGroup {
         val inflater = LayoutInflater.from(context)
         val infoLine = inflater.inflate(
-            R.layout.include_fuel_price,
+            R.layout.item_trip_info_fuel_price_refacto,
             groupInfo,
             false
         ) as ViewGroup
 
-        val icon = infoLine.findViewById<ImageView>(R.id.imgIcon)
+        val icon = infoLine.findViewById<ImageView>(R.ViewId.icon)
 
         if (baseFragmentViewModel.isDS) {
             icon.visibility = View.GONE
@@ -595,9 +595,9 @@ class TripsDetailsFragment : BaseFragment<TripsDetailsViewModel>(
             icon.setImageResource(iconResId)
         }
 
-        infoLine.findViewById<TextView>(R.id.txtLabel).text = getString(labelResId)
-        infoLine.findViewById<TextView>(R.id.txtValue).text = value
-        infoLine.findViewById<TextView>(R.id.txtValue).setTextAppearance(mymR.style.Trips_InfoDetails)
+        infoLine.findViewById<TextView>(R.ViewId.txt_label).text = getString(labelResId)
+        infoLine.findViewById<TextView>(R.ViewId.txt_value).text = value
+        infoLine.findViewById<TextView>(R.ViewId.txt_value).setTextAppearance(mymR.style.Trips_InfoDetails)
         groupInfo.addView(infoLine)
 
         infoLine.setOnClickListener {
@@ -885,14 +885,14 @@ class TripsDetailsFragment : BaseFragment<TripsDetailsViewModel>(
         if ( (baseFragmentViewModel.tripBOMyM?.pricePerLiter ?: 0.0f) > 0) {
             priceUnit = fuelData.fuelPriceFormatted
             tripCost = fuelData.tripCostFormatted
-            groupCost.findViewById<ImageView>(R.id.imgInfo).visibility = View.GONE
+            groupCost.findViewById<ImageView>(R.ViewId.icon_info).visibility = View.GONE
         } else {
             tripCost = "- " + fuelData.priceUnit
             priceUnit = "- " + fuelData.fuelPriceUnit
         }
 
 
-        groupCost.findViewById<TextView>(R.id.txtValue).text = String.format("%s (%s)", tripCost, priceUnit)
+        groupCost.findViewById<TextView>(R.ViewId.txt_value).text = String.format("%s (%s)", tripCost, priceUnit)
     }
 
     companion object {

@@ -39,20 +39,20 @@ import com.peldeto.mym.animation.ExpandableRecyclerViewAnimator
 import com.peldeto.mym.dialog.TripFuelPriceDialogFragment
 import com.peldeto.mym.navigation.Fragments
 import com.peldeto.mym.navigation.getModuleFragment
-import com.peldeto.mym.smartapps.R.id.container_toolbar_cab_extended
-import com.peldeto.mym.smartapps.R.id.img_close_cab
-import com.peldeto.mym.smartapps.R.id.img_export
-import com.peldeto.mym.smartapps.R.id.img_filter_action
-import com.peldeto.mym.smartapps.R.id.img_fuel_cost
-import com.peldeto.mym.smartapps.R.id.img_info
-import com.peldeto.mym.smartapps.R.id.img_merge
-import com.peldeto.mym.smartapps.R.id.layout_category_container
-import com.peldeto.mym.smartapps.R.id.swipe_refresh_layout
-import com.peldeto.mym.smartapps.R.id.trip_list_recycler_view
-import com.peldeto.mym.smartapps.R.id.txtTitle
-import com.peldeto.mym.smartapps.R.id.txt_period
-import com.peldeto.mym.smartapps.R.layout.activity_trips_edit
-import com.peldeto.mym.smartapps.R.layout.activity_trips_list
+import com.peldeto.mym.smartapps.R.ViewId.container_toolbar_cab_extended
+import com.peldeto.mym.smartapps.R.ViewId.img_back as img_close_cab
+import com.peldeto.mym.smartapps.R.ViewId.img_export
+import com.peldeto.mym.smartapps.R.ViewId.img_filter_action
+import com.peldeto.mym.smartapps.R.ViewId.img_cost as img_fuel_cost
+import com.peldeto.mym.smartapps.R.ViewId.img_info
+import com.peldeto.mym.smartapps.R.ViewId.img_merge
+import com.peldeto.mym.smartapps.R.ViewId.linearCategory as layout_category_container
+import com.peldeto.mym.smartapps.R.ViewId.swipe_refresh_layout
+import com.peldeto.mym.smartapps.R.ViewId.trip_list_recycler_view
+import com.peldeto.mym.smartapps.R.ViewId.txt_title as txtTitle
+import com.peldeto.mym.smartapps.R.ViewId.txt_period
+import com.peldeto.mym.smartapps.R.layout.contextual_menu_trips_refacto as activity_trips_edit
+import com.peldeto.mym.smartapps.R.layout.fragment_tab_trip_refacto as activity_trips_list
 import com.peldeto.mym.smartapps.framework.di.dataTripsModules
 import com.peldeto.mym.smartapps.framework.di.domainTripsModules
 import com.peldeto.mym.smartapps.framework.di.vmTripsModules

@@ -69,7 +69,7 @@ class TripsTutoPageFragment : BaseFragment<TutoPageFragmentViewModel>(TutoPageFr
         savedInstanceState: Bundle?
     ): View? {
         // Inflate the xml layout of this fragment.
-        return inflater.inflate(R.layout.vp_fragment_trips_tuto_page, container, false)
+        return inflater.inflate(R.layout.fragment_trips_tuto_page_refacto, container, false)
     }
 
     /**
@@ -78,9 +78,9 @@ class TripsTutoPageFragment : BaseFragment<TutoPageFragmentViewModel>(TutoPageFr
      */
     override fun initViews(view: View) {
         // LinkMovementMethod makes links inside the tutorial texts respond to taps.
-        this.view!!.findViewById<CustomTextView>(R.id.txt_trips_tuto_content_1)
+        this.view!!.findViewById<CustomTextView>(R.ViewId.txt_trips_tuto_content_1)
             .movementMethod = LinkMovementMethod.getInstance()
-        this.view!!.findViewById<CustomTextView>(R.id.txt_trips_tuto_content_2)
+        this.view!!.findViewById<CustomTextView>(R.ViewId.txt_trips_tuto_content_2)
             .movementMethod = LinkMovementMethod.getInstance()
     }
 
@@ -96,38 +96,38 @@ class TripsTutoPageFragment : BaseFragment<TutoPageFragmentViewModel>(TutoPageFr
         val tuto: Int
         when (position) {
             0 -> {
-                view!!.findViewById<CustomTextView>(R.id.txt_trips_tuto_content_1).setText(MymR.string.TripsTutorial_Page1_SubTitle)
-                view!!.findViewById<CustomTextView>(R.id.txt_trips_tuto_content_2).setText(MymR.string.TripsTutorial_Page1_Description)
+                view!!.findViewById<CustomTextView>(R.ViewId.txt_trips_tuto_content_1).setText(MymR.string.TripsTutorial_Page1_SubTitle)
+                view!!.findViewById<CustomTextView>(R.ViewId.txt_trips_tuto_content_2).setText(MymR.string.TripsTutorial_Page1_Description)
                 tuto = MymR.drawable.image_trips_tuto_1
             }
 
             1 -> {
-                view!!.findViewById<CustomTextView>(R.id.txt_trips_tuto_content_1).setText(MymR.string.TripsTutorial_Page2_SubTitle)
-                view!!.findViewById<CustomTextView>(R.id.txt_trips_tuto_content_2).setText(MymR.string.TripsTutorial_Page2_Description)
+                view!!.findViewById<CustomTextView>(R.ViewId.txt_trips_tuto_content_1).setText(MymR.string.TripsTutorial_Page2_SubTitle)
+                view!!.findViewById<CustomTextView>(R.ViewId.txt_trips_tuto_content_2).setText(MymR.string.TripsTutorial_Page2_Description)
                 tuto = MymR.drawable.image_trips_tuto_2
             }
 
             2 -> {
-                view!!.findViewById<CustomTextView>(R.id.txt_trips_tuto_content_1).setText(MymR.string.TripsTutorial_Page3_SubTitle)
-                view!!.findViewById<CustomTextView>(R.id.txt_trips_tuto_content_2).setText(MymR.string.TripsTutorial_Page3_Description)
+                view!!.findViewById<CustomTextView>(R.ViewId.txt_trips_tuto_content_1).setText(MymR.string.TripsTutorial_Page3_SubTitle)
+                view!!.findViewById<CustomTextView>(R.ViewId.txt_trips_tuto_content_2).setText(MymR.string.TripsTutorial_Page3_Description)
                 tuto = MymR.drawable.image_trips_tuto_3
             }
 
             3 -> {
-                view!!.findViewById<CustomTextView>(R.id.txt_trips_tuto_content_1).setText(MymR.string.TripsTutorial_Page4_SubTitle)
-                view!!.findViewById<CustomTextView>(R.id.txt_trips_tuto_content_2).setText(MymR.string.TripsTutorial_Page4_Description)
+                view!!.findViewById<CustomTextView>(R.ViewId.txt_trips_tuto_content_1).setText(MymR.string.TripsTutorial_Page4_SubTitle)
+                view!!.findViewById<CustomTextView>(R.ViewId.txt_trips_tuto_content_2).setText(MymR.string.TripsTutorial_Page4_Description)
                 tuto = MymR.drawable.image_trips_tuto_4
             }
 
             4 -> {
-                view!!.findViewById<CustomTextView>(R.id.txt_trips_tuto_content_1).setText(MymR.string.TripsTutorial_Page5_SubTitle)
-                view!!.findViewById<CustomTextView>(R.id.txt_trips_tuto_content_2).setText(MymR.string.TripsTutorial_Page5_Description)
+                view!!.findViewById<CustomTextView>(R.ViewId.txt_trips_tuto_content_1).setText(MymR.string.TripsTutorial_Page5_SubTitle)
+                view!!.findViewById<CustomTextView>(R.ViewId.txt_trips_tuto_content_2).setText(MymR.string.TripsTutorial_Page5_Description)
                 tuto = MymR.drawable.image_trips_tuto_5
             }
 
             5 -> {
-                view!!.findViewById<CustomTextView>(R.id.txt_trips_tuto_content_1).setText(MymR.string.TripsTutorial_Page6_SubTitle)
-                view!!.findViewById<CustomTextView>(R.id.txt_trips_tuto_content_2).setText(MymR.string.TripsTutorial_Page6_Description)
+                view!!.findViewById<CustomTextView>(R.ViewId.txt_trips_tuto_content_1).setText(MymR.string.TripsTutorial_Page6_SubTitle)
+                view!!.findViewById<CustomTextView>(R.ViewId.txt_trips_tuto_content_2).setText(MymR.string.TripsTutorial_Page6_Description)
                 tuto = MymR.drawable.image_trips_tuto_6
             }
 
@@ -138,6 +138,6 @@ class TripsTutoPageFragment : BaseFragment<TutoPageFragmentViewModel>(TutoPageFr
             }
         }
         // Both texts are set per branch, but the image is set once here for every position.
-        view!!.findViewById<ImageView>(R.id.img_trips_tuto).setImageResource(tuto)
+        view!!.findViewById<ImageView>(R.ViewId.img_trips_tuto).setImageResource(tuto)
     }
 }

@@ -53,7 +53,7 @@ fun FragmentActivity.removeFragment(tag: String) {
 }
 
 fun FragmentActivity.addFragment(
-    frag: Fragment,
+    fragment: Fragment,
     tag: String,
     addToBackStack: Boolean = false,
     targetResId: Int = R.id.fragmentContainerView,

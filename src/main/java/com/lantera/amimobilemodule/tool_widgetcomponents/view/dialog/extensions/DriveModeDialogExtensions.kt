@@ -23,7 +23,7 @@ suspend fun DialogUiManager.checkDriveModeWarning(
 ) {
     // One missing permission is enough to fail; an empty list counts as none denied.
     val isPermissionDenied =
-        DriveModeFacade.getPermissionRequiredList().map {
+        DriveModeFacade.getPermissionRequiredList().orEmpty().map {
             ContextCompat.checkSelfPermission(
                 activity.applicationContext,
                 it,
@@ -61,14 +61,14 @@ private fun showErrorPage(
 ) {
     activity.replaceFragment(
         FullPageErrorFragment.newInstance(
-            errorButtonLabel = "",
+            requestKey = "",
             errorDescriptionLabel = errorMessage,
-            subMessage = LabelManager.getLabel("DI_03"),
-            tag = if (isBlocking) "dismiss_mode_finish" else "dismiss_mode_back",
+            errorButtonLabel = LabelManager.getLabel("DI_03"),
+            dismissMode = if (isBlocking) "dismiss_mode_finish" else "dismiss_mode_back",
             linkInterceptor = DriveModeErrorPageLinkInterceptor(),
         ),
         tag = "FullPageErrorFragment",
-        isValueLast = true,
+        addToBackStack = true,
     )
 }
 

@@ -44,8 +44,7 @@ internal class TextKeyHelper(private val textView : TextView) : ITextKeyComponen
     private fun addLoadTextFromKey() {
         removeLoadTextFromKey()
         // Sets the label synchronously; a null key returns here and no collector is started.
-        setTextWithHtmlCheck(
-            textView,
+        textView.setTextWithHtmlCheck(
             LabelManager.getLabel(textKey ?:return)
         )
         scope.launch {
@@ -53,7 +52,7 @@ internal class TextKeyHelper(private val textView : TextView) : ITextKeyComponen
             LabelManager.getLabelFlow(textKey!!)
                 .drop(1)
                 .collect {
-                    setTextWithHtmlCheck(textView, it)
+                    textView.setTextWithHtmlCheck(it)
                 }
         }
     }
