@@ -506,7 +506,7 @@ public class Resources {
         static Map<String, Map<String, Integer>> readRJava(Path f) throws IOException {
             Map<String, Map<String, Integer>> m = new TreeMap<>();
             String cls = null;
-            Pattern c = Pattern.compile("class\\s+(\\w+)"), v = Pattern.compile("int\\s+(\\w+)\\s*=\\s*(-?0x[0-9a-fA-F]+|-?\\d+)");
+            Pattern c = Pattern.compile("class\\s+(\\w+)"), v = Pattern.compile("(?:int\\s+|^\\s*)(\\w+)\\s*=\\s*(-?0x[0-9a-fA-F]+|-?\\d+);"); // also "name = value;" of a static block
             for (String line : Files.readAllLines(f)) {
                 Matcher cm = c.matcher(line);
                 if (cm.find() && !cm.group(1).equals("R")) cls = cm.group(1);

@@ -46,10 +46,9 @@ data class StepsMYM(
             .sortedBy { it.order }
     }
 
-    fun getNextToDoStep(): StepMYM? = getAllToDoSteps().firstOrNull()
+    val nextToDoStep: StepMYM? get() = getAllToDoSteps().firstOrNull()
 
-    fun getSteps(): List<StepMYM> = getAllSteps()
-    fun getToDoSteps(): List<StepMYM> {
-        return getAllToDoSteps()
-    }
+    val steps: List<StepMYM> get() = getAllSteps()
+    val toDoSteps: List<StepMYM>
+        get() = getAllToDoSteps()
 }

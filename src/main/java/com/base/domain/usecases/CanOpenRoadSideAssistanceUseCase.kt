@@ -18,7 +18,7 @@ class CanOpenRoadSideAssistanceUseCase(
      */
     suspend operator fun invoke(deepLink: String): Boolean = withContext(Dispatchers.Default) {
 
-        val listUserCars = carRepository.listUserCars(userRepository.userEmail)
+        val listUserCars = carRepository.listUserCars(userRepository.getUserEmail())
         // Keeps the '=', hence the '=' prefix below: "a?x=AB12" gives "=AB12". With no '=',
         // substring(-1) throws.
         val vinCodeDL = deepLink.substring(deepLink.lastIndexOf("="))

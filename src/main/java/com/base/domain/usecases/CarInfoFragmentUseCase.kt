@@ -15,7 +15,7 @@ class CarInfoFragmentUseCase(
 
     suspend fun deleteSelectedVehicle(): ResultEvent<VehicleDeleteData> =
         withContext(Dispatchers.Default) {
-            val vin = carRepository.selectedCarVin
+            val vin = carRepository.getSelectedCarVin()
             // A blank VIN fails with -999 before any remote call.
             if (vin.isBlank()) {
                 return@withContext ResultEvent.Failure(-999)
@@ -25,7 +25,7 @@ class CarInfoFragmentUseCase(
             when (deleteResp) {
                 is ResultEvent.Success -> {
                     // With no selected car, only the map data below is cleared.
-                    val carToRemove = carRepository.selectedCar
+                    val carToRemove = carRepository.getSelectedCar()
                     if (carToRemove != null) {
                         carUseCase.deleteVehicle(carToRemove)
                     }

@@ -22,7 +22,7 @@ class CarUseCase(
     private val setSelectedVehicleUseCase: SetSelectedVehicleUseCase
 ) {
     suspend fun isExistVINO2X(): Boolean {
-        return carRepository.listUserCars(userRepository.userEmail)
+        return carRepository.listUserCars(userRepository.getUserEmail())
             .any { MymUserCarBOEligibility.isO2XEligible(it.toMMX() as UserCarBO) }
     }
 
@@ -33,7 +33,7 @@ class CarUseCase(
     suspend fun getLcdvs(): List<String> {
         // Only the DS brand yields LCDVs. Cars without an LCDV are skipped.
         if (!brandUseCase.isDS()) return emptyList()
-        return carRepository.listUserCars(userRepository.userEmail).mapNotNull { it.lcdv }
+        return carRepository.listUserCars(userRepository.getUserEmail()).mapNotNull { it.lcdv }
     }
 
     suspend fun setVehicleAsSelected(vin: String?) {
@@ -133,7 +133,7 @@ class CarUseCase(
     suspend fun getVehicleShortName(vin: String): String? {
         // Falls back to the VIN when no car matches. With duplicate VINs, the last match wins.
         var currentCarName: String? = vin
-        carRepository.listUserCars(userRepository.userEmail).forEach {
+        carRepository.listUserCars(userRepository.getUserEmail()).forEach {
             if (it.vin == vin)
                 currentCarName = it.shortModel.toString()
         }

@@ -165,8 +165,8 @@ class GetBannerDataForMediumServicesUseCase(
         val afterStepsGet = getActivationStepsUseCase.invoke()
         if(afterStepsGet is Result.Success) {
             val stepsDescription = afterStepsGet.value
-            val toDoSteps = stepsDescription.getToDoSteps()
-            val nextStep = stepsDescription.getNextToDoStep()
+            val toDoSteps = stepsDescription.toDoSteps
+            val nextStep = stepsDescription.nextToDoStep
             if(toDoSteps.isNotEmpty() && nextStep != null && nextStep.name != null) {
                 // The enrolment banner appears only when device activation is the sole step left.
                 // For example, with 3 to-do steps the generic banner reports 3 steps.

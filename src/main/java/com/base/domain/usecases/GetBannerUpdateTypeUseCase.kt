@@ -18,7 +18,7 @@ class GetBannerUpdateTypeUseCase(
         return withContext(Dispatchers.IO) {
             // Both contracts are fetched before eligibility is checked, even when the result ends
             // up BTA.
-            carRepository.selectedCar?.let { car ->
+            carRepository.getSelectedCar()?.let { car ->
                 val remoteLevContract =
                          contractRepository.getUserContractByType("REMOTELEV", car.vin)
                 val rAccessContract =

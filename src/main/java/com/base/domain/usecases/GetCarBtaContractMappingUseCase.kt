@@ -22,7 +22,7 @@ class GetCarBtaContractMappingUseCase(
         return withContext(Dispatchers.IO) {
             val carContracts = mutableMapOf<UserCarMYM, UserContractBOMyM>()
             if (forSelectedCar) {
-                carRepository.selectedCar?.let { car ->
+                carRepository.getSelectedCar()?.let { car ->
                     carContracts[car] = userRepository.getUserContract(car.vin, BTA_PRODUCT)
                 }
             } else {

@@ -12,7 +12,7 @@ class GetCarOrderDashboardUseCase(
     suspend operator fun invoke(): CarInOrderData? {
         return withContext(Dispatchers.IO) {
             // Null when no car is selected or the car isn't in order.
-            carRepository.selectedCar?.let { car ->
+            carRepository.getSelectedCar()?.let { car ->
                 if (car.isCarInOrder) {
                     // The order inside may still be null.
                     CarInOrderData(getCarOrderUseCase("USER_CAR_ORDER"), car.isCarInOrder)

@@ -15,11 +15,11 @@ class GetCarOrderUseCase(
 ) {
     suspend operator fun invoke(type: String): OrderBOMyM? {
         return withContext(Dispatchers.IO) {
-            val carVin = carRepository.selectedCarVin
+            val carVin = carRepository.getSelectedCarVin()
             // An empty VIN means no car is selected, so null is returned without querying the
             // repository.
             if (carVin.isEmpty()) return@withContext null
-            val email = userRepository.userEmail
+            val email = userRepository.getUserEmail()
             carRepository.getOrder(email, carVin, type)
         }
     }

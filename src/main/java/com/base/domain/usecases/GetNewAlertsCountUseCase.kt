@@ -24,7 +24,7 @@ class GetNewAlertsCountUseCase(
                 if (listAlerts.value?.isMileageUpdated == true) {
                     listAlerts.value?.updatedMileages?.let {
                         it.forEach { caMileage ->
-                            if (carRepository.selectedCarVin == caMileage.vin) {
+                            if (carRepository.getSelectedCarVin() == caMileage.vin) {
                                 caMileage.mileageList.value?.let {
                                     updateCarUseCase(
                                         "UPDATE_MILEAGE",

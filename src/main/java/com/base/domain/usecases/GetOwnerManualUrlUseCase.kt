@@ -31,5 +31,5 @@ class GetOwnerManualUrlUseCase(
         }
 
     private fun getSsoUrl() = sharedPreferenceRepository.ssoUrl
-    private fun getOwnerManualUrl() = sharedPreferenceRepository.ownerManualUrl + carRepository.selectedCarVin
+    private fun getOwnerManualUrl() = sharedPreferenceRepository.ownerManualUrl + carRepository.getSelectedCarVin()
 }

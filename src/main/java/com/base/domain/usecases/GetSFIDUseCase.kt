@@ -39,7 +39,7 @@ class GetSFIDUseCase(
             when (sfidEligibility) {
                 "ACTIVE_WITHOUT_SFID" -> {
                     this@GetSFIDUseCase.initSalesforceUseCase(
-                        userRepository.userEmail,
+                        userRepository.getUserEmail(),
                         otherNotificationServiceEnable,
                         sfidEligibility
                     )
@@ -68,7 +68,7 @@ class GetSFIDUseCase(
                             // fresh timestamp and skips the refetch.
                             salesforceManagerRepository.insertSfidDetails(sfidExtraBO1)
                             this@GetSFIDUseCase.initSalesforceUseCase(
-                                userRepository.userEmail,
+                                userRepository.getUserEmail(),
                                 otherNotificationServiceEnable,
                                 sfidEligibility
                             )
@@ -77,7 +77,7 @@ class GetSFIDUseCase(
                             // A failed fetch still initializes Salesforce, without storing
                             // anything.
                             this@GetSFIDUseCase.initSalesforceUseCase(
-                                userRepository.userEmail,
+                                userRepository.getUserEmail(),
                                 otherNotificationServiceEnable,
                                 sfidEligibility
                             )
@@ -91,7 +91,7 @@ class GetSFIDUseCase(
                     // non-empty.
                     if (!sfidExtraBO.sfid.equals("", ignoreCase = true))
                         this@GetSFIDUseCase.initSalesforceUseCase(
-                            userRepository.userEmail,
+                            userRepository.getUserEmail(),
                             otherNotificationServiceEnable,
                             sfidEligibility
                         )

@@ -12,7 +12,7 @@ class GetUserCarUseCase(private val carRepository: CarRepository) {
 
     // An empty VIN falls back to the currently selected car
     suspend operator fun invoke(vin: String = ""): UserCarMYM? = withContext(Dispatchers.IO) {
-        val selectedCar = if (vin.isEmpty()) carRepository.selectedCarVin else vin
+        val selectedCar = if (vin.isEmpty()) carRepository.getSelectedCarVin() else vin
         return@withContext carRepository.getUserCar(selectedCar)
     }
 

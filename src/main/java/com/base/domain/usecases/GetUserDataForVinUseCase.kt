@@ -92,14 +92,14 @@ class GetUserDataForVinUseCase(
                         dealerUseCase.deleteUserPreferredDealer()
                     } else {
                         dealerUseCase.savePreferredDealerAPV(
-                            email = userEmailFromBo,
+                            userEmail = userEmailFromBo,
                             dealerMYM = apv.toMym(),
                         )
                     }
 
                     val userVehicles =
                         carUseCase.syncVehiclesNotPresentAnymore(
-                            email = userEmailFromBo,
+                            userEmail = userEmailFromBo,
                             vehicles = vehicles,
                         )
 
@@ -117,8 +117,8 @@ class GetUserDataForVinUseCase(
 
                     val userSelectedVehicleForVin =
                         carUseCase.saveUserSelectedVehicleForVin(
-                            email = userEmailFromBo,
-                            selectedVehicle = selectedVehicle,
+                            userEmail = userEmailFromBo,
+                            vehicle = selectedVehicle,
                         )
 
                     val userDataResult =

@@ -17,7 +17,7 @@ class IsSmartAppsConnectedUseCase(
      * Read once when the object is built, so a later change of selected car is not seen by this
      * instance.
      */
-    val selectedCar: UserCarMYM? = carRepository.selectedCar
+    val selectedCar: UserCarMYM? = carRepository.getSelectedCar()
 
     suspend operator fun invoke(): Boolean {
         // Demo-eligible cars skip polling and report connected at once.

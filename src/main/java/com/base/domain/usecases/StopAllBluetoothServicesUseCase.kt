@@ -15,7 +15,7 @@ class StopAllBluetoothServicesUseCase(
     suspend operator fun invoke(vin: String = "") {
         withContext(Dispatchers.IO) {
             // An empty vin falls back to the currently selected car's VIN.
-            val selectedCarVin = vin.ifEmpty { carRepository.selectedCarVin }
+            val selectedCarVin = vin.ifEmpty { carRepository.getSelectedCarVin() }
             // With no VIN at all, nothing is stopped and nothing is logged.
             if (selectedCarVin.isEmpty()) return@withContext
             when (val result = pimsRepository.stopAllBluetoothServices(selectedCarVin)) {

@@ -36,7 +36,7 @@ class SyncCarUseCase(
         isPassiveCall: Boolean = false, callback: (data: CarSyncData) -> Unit
     ) = withContext(Dispatchers.Default) {
         MyMLogger.v("Parameters: carVin=$carVin, carSyncType=$carSyncType, forceReload=$forceReload, isPassiveCall=$isPassiveCall")
-        val savedCar = carRepository.selectedCar
+        val savedCar = carRepository.getSelectedCar()
         // Fall back to the selected car when no VIN or OID is given
         val vin = carVin ?: savedCar?.vin
         val oid = carOid ?: savedCar?.oid

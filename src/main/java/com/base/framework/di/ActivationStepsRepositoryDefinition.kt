@@ -4,7 +4,6 @@ import com.base.data.datasources.ActivationStepsDataSource
 import com.base.data.repositories.impl.ActivationStepsRepositoryImpl
 import com.base.domain.repository.ActivationStepsRepository
 import com.base.domain.repository.CarRepository
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.qualifier
 import org.koin.core.scope.Scope

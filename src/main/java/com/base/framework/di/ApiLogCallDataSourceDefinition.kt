@@ -2,7 +2,6 @@ package com.base.framework.di
 
 import com.base.data.datasources.ApiLogCallDataSource
 import com.base.framework.datasources.impl.ApiLogCallDataSourceImpl
-import kotlin.jvm.functions.Function2
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -16,8 +16,8 @@ object BOCarDataSourceDefinition : Function2<Scope, ParametersHolder, BOCarDataS
         networkUtils = scope.get(),
         dbUserDataSource = scope.get(),
         failureHandler = scope.get(),
-        baseRestApi = scope.get(),
-        cultureConfigurationService = scope.get(),
-        boUpdateObserver = scope.get()
+        apiV2 = scope.get(),
+        culture = scope.get(),
+        updateMileageBoObserver = scope.get()
     )
 }

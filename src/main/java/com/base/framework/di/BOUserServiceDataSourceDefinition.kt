@@ -16,10 +16,10 @@ internal object BOUserServiceDataSourceDefinition : Function2<Scope, ParametersH
         p2: ParametersHolder
     ) = BOUserServiceDataSourceImpl(
         context = p1.androidContext(),
-        boUserService = p1.get(),
+        bOUserService = p1.get(),
         dbUserDataSource = p1.get(),
         dbCarDataSource = p1.get(),
         operationDAO = p1.get(),
-        eventBus = p1.get()
+        bus = p1.get()
     )
 }

@@ -6,7 +6,7 @@ import com.base.domain.repository.BOUserServiceRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object BOUserServiceRepositoryFactory : Function2<Scope, ParametersHolder, BOUserServiceRepository> {
+internal object BOUserServiceRepositoryFactory : Function2<Scope, ParametersHolder, BOUserServiceRepository> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): BOUserServiceRepository {
         // Callers get the interface type, but the data source is looked up by its
         // BOUserServiceDataSource type.

@@ -11,10 +11,10 @@ import org.koin.core.scope.Scope
  */
 internal object BTATripsBOSourceFactory : Function2<Scope, ParametersHolder, BOBTATripsDataSource> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): BOBTATripsDataSource = BOBTATripsDataSourceImpl(
-        baseRestAPI = scope.get(),
+        api = scope.get(),
         networkUtils = scope.get(),
-        userService = scope.get(),
-        cultureConfigurationService = scope.get(),
+        boUserService = scope.get(),
+        culture = scope.get(),
         failureHandler = scope.get(),
         dbTripCategoryDataSource = scope.get()
     )

@@ -13,10 +13,10 @@ import org.koin.core.definition.Definition
 val BaseRestAPIDefinition: Definition<BaseRestAPI> = {
     initRetrofitClient(
         context = androidApplication() as Context,
-        boNetworkParameters = get(),
-        cultureConfigurationService = get(),
-        logNetworkCallsRepository = get(),
-        sSLSocketFactory = get(),
+        boParameters = get(),
+        cultureService = get(),
+        apiCallLogCallRepository = get(),
+        sslSocketFactory = get(),
         x509TrustManager = get()
     )
 }

@@ -28,12 +28,12 @@ val BaseRestAPIv2Definition: Definition<BaseRestAPIv2> =
         val boNetworkParameters: BoNetworkParameters = get()
         val tokenAuthenticatorLogic: TokenAuthenticator = get(named("tokenAuthenticatorForMYMToken"))
         val clientV2 = initOkHttpClientBuilder(
-                boNetworkParameters = boNetworkParameters,
-                cultureConfigurationService = get(),
-                logNetworkCallsRepository = get(),
-                sSLSocketFactory = get(),
+                boParameters = boNetworkParameters,
+                cultureService = get(),
+                apiCallLogCallRepository = get(),
+                sslSocketFactory = get(),
                 x509TrustManager = get(),
-                addCommonInterceptor = true
+                isApiV2 = true
             )
             .addInterceptor(tokenAuthenticatorLogic)
             .authenticator(tokenAuthenticatorLogic)

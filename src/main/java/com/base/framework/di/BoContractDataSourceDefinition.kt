@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
  */
 object BoContractDataSourceDefinition : Function2<Scope, ParametersHolder, BoContractDataSource> {
     override operator fun invoke(scope: Scope, definitionParameters: ParametersHolder): BoContractDataSource = BoContractDataSourceImpl(
-        baseRestAPIv2 = scope.get(),
+        apiV2 = scope.get(),
         failureHandler = scope.get(),
         networkUtils = scope.get(),
-        cultureConfigurationService = scope.get()
+        culture = scope.get()
     )
 }

@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope
  */
 object BoUserDataSourceDefinition : Function2<Scope, ParametersHolder, BoUserDataSource> {
     override operator fun invoke(scope: Scope, definitionParameters: ParametersHolder): BoUserDataSource = BoUserDataSourceImpl(
-        baseRestAPIv2 = scope.get(),
-        cultureConfigurationService = scope.get(),
+        apiV2 = scope.get(),
+        culture = scope.get(),
         failureHandler = scope.get(),
         networkUtils = scope.get(),
         boUserService = scope.get()

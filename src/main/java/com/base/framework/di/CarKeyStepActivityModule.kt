@@ -12,12 +12,12 @@ val vmCarKeyStepActivity = module {
         CarKeyActivityViewModel(
             isSmartAppsConnectedUseCase = get(),
             getActivationStepsUseCase = get(),
-            eligilityUseCase = get(),
+            eligibilityUseCase = get(),
             getCarKeyStatusUseCase = get()
         )
     }
 }
 
 val domainCarKeyStepActivity = module {
-    factory { IsSmartAppsConnectedUseCase(repository = get(), mBleProtocolManager = get()) }
+    factory { IsSmartAppsConnectedUseCase(carRepository = get(), carProtocolRepository = get()) }
 }

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 object CarNotificationDataSourceDefinition : Function2<Scope, ParametersHolder, CarNotificationDataSource> {
     override operator fun invoke(scope: Scope, definitionParameters: ParametersHolder): CarNotificationDataSource = CarNotificationDataSourceImpl(
         context = scope.androidContext(),
-        userDataSource = scope.get(),
+        dbUserDataSource = scope.get(),
         dbCarDataSource = scope.get(),
         notificationManager = scope.get(),
         notificationManagerDataSource = scope.get(),

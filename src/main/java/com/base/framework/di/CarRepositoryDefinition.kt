@@ -13,7 +13,7 @@ object CarRepositoryDefinition : Function2<Scope, ParametersHolder, CarRepositor
     override operator fun invoke(scope: Scope, definitionParameters: ParametersHolder): CarRepository = CarRepositoryImpl(
         dbCarDataSource = scope.get(),
         boCarDataSource = scope.get(),
-        dbUserCarUINDataSource = scope.get(),
+        dBUserCarUINDataSource = scope.get(),
         dbOrderDataSource = scope.get()
     )
 }

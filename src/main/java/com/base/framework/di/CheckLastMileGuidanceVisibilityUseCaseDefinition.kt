@@ -16,8 +16,8 @@ internal object CheckLastMileGuidanceVisibilityUseCaseDefinition : (Scope, Param
         // without a definition.
         return CheckLastMileGuidanceVisibilityUseCase(
             carRepository = scope.get(CarRepository::class),
-            sharedRepository = scope.get(SharedPreferenceRepository::class),
-            gltuc = scope.get(GetLatestTripUseCase::class),
+            sharedPreferenceRepository = scope.get(SharedPreferenceRepository::class),
+            getLatestTripUseCase = scope.get(GetLatestTripUseCase::class),
             mapuc = scope.get(MapRepository::class),
             sendToNavUc = scope.get(SendToNavRepository::class)
         )

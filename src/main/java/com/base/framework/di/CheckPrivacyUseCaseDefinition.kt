@@ -2,7 +2,6 @@ package com.base.framework.di
 
 import com.base.domain.repository.PimsRepository
 import com.base.domain.usecases.CheckPrivacyUseCase
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -4,6 +4,7 @@ import com.base.domain.usecases.utility.GetEncodedStringUseCase
 import com.base.domain.usecases.utility.GetFormattedURLUseCase
 import kotlin.jvm.internal.Lambda
 import org.koin.core.module.Module
+import org.koin.dsl.module
 
 internal object CommonUtilityModulesLambda : Lambda<Unit>(1), Function1<Module, Unit> {
     override fun invoke(module: Module) {
@@ -14,3 +15,5 @@ internal object CommonUtilityModulesLambda : Lambda<Unit>(1), Function1<Module, 
         module.single { GetEncodedStringUseCase() }
     }
 }
+
+val commonUtilityModules = module(moduleDeclaration = CommonUtilityModulesLambda)

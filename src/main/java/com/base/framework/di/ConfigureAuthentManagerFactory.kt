@@ -5,7 +5,6 @@ import com.base.domain.usecases.ConfigureAuthentManagerUseCase
 import com.base.domain.usecases.GetCurrentBrandUseCase
 import com.base.domain.usecases.UserProfileUseCase
 import com.peldeto.mym.Parameters
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -18,7 +17,7 @@ internal object ConfigureAuthentManagerFactory : Function2<Scope, ParametersHold
         factory: Scope,
         params: ParametersHolder
     ) = ConfigureAuthentManagerUseCase(
-        authentManagerParams = factory.get<Parameters>(),
+        parameters = factory.get<Parameters>(),
         pimsRepository = factory.get<PimsRepository>(),
         getCurrentBrandUseCase = factory.get<GetCurrentBrandUseCase>(),
         userProfileUseCase = factory.get<UserProfileUseCase>()

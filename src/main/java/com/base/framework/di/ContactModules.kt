@@ -21,6 +21,11 @@ import com.base.view.viewmodel.ContactSupportActivityViewModel
 import com.base.view.viewmodel.ContactSupportFragmentViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import com.base.features.loyalty.usecases.IIsOnlyYouMemberUseCase
+import com.peldeto.mym.onlyyou.domain.usecases.IsOnlyYouMemberUseCase
+import com.base.view.viewmodel.ContactSupportNoCareActivityViewModel
+import com.base.view.viewmodel.ContactSupportNoCareFragmentViewModel
+import org.koin.core.module.Module
 
 val contactModules = module {
   // The definitions from this call are added to this same module.
@@ -65,3 +70,22 @@ val dataContactConnectionErrorModule = module {
   // shared data source.
   single<AttachmentDataSource> { AttachmentDataSourceImpl(get()) }
 }
+
+/**
+ * The contact screen asks whether the user is an OnlyYou member; the contact module brings that
+ * use case so the screen works before the OnlyYou feature is initialised.
+ */
+private fun Module.contactOnlyYouModule() {
+  factory<IIsOnlyYouMemberUseCase> { IsOnlyYouMemberUseCase(get()) }
+}
+
+private fun Module.contactSupportNoCareModules() {
+  viewModel { ContactSupportNoCareActivityViewModel() }
+  viewModel { ContactSupportNoCareFragmentViewModel(get(), get()) }
+}
+
+fun getContactModules(): Module = contactModules
+
+fun getContactDomainModules(): Module = contactDomainModules
+
+fun getContactSupportNoCareModules(): Module = contactSupportNoCareModules

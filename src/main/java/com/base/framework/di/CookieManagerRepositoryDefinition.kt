@@ -3,7 +3,6 @@ package com.base.framework.di
 import com.base.data.datasources.CookieManagerDataSource
 import com.base.data.repositories.impl.CookieManagerRepositoryImpl
 import com.base.domain.repository.CookieManagerRepository
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -15,6 +15,7 @@ import com.base.domain.usecases.GetNewTripsObservableUseCase
 import com.base.domain.usecases.dashboardtab.CheckInvalidTripsAndTripYearUseCase
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import com.base.data.repositories.impl.BTATripsRepositoryImpl
 
 /**
  * Factories build a new instance on every request, so no use case state is shared between
@@ -79,3 +80,15 @@ val dataDashboardTabFragmentModules = module {
 fun getDashboardTabModules(): List<Module> {
   return listOf(domainDashboardTabFragmentModules, dataDashboardTabFragmentModules)
 }
+
+/**
+ * Car (BTA) trips read from the back office and kept in the local database, for the dashboard's
+ * trip list.
+ */
+private fun Module.dataDashboardTabFragmentModulesDeclaration() {
+  single(definition = BTATripsBOSourceFactory)
+  single(definition = BTATripsDBSourceFactory)
+  factory<BTATripsRepository> { BTATripsRepositoryImpl(get(), get()) }
+}
+
+val dashboardTabModules: List<Module> = getDashboardTabModules()

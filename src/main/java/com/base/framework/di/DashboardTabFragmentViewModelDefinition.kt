@@ -32,11 +32,11 @@ object DashboardTabFragmentViewModelDefinition :
         return DashboardTabFragmentViewModel(
             dashboardTabFragmentUseCase = scope.get<DashboardTabFragmentUseCase>(),
             getCurrentBrandUseCase = scope.get<GetCurrentBrandUseCase>(),
-            eligilityUseCase = scope.get<EligilityUseCase>(),
+            eligibilityUseCase = scope.get<EligilityUseCase>(),
             getNewTripsObservableUseCase = scope.get<GetNewTripsObservableUseCase>(),
             getImportedTripsObservableUseCase = scope.get<GetImportedTripsObservableUseCase>(),
             getSelectedCarChangeObservableUseCase = scope.get<GetSelectedCarChangeObservableUseCase>(),
-            tripTimeDifferenceHeadUnitBannerButtonUseCase = scope.get<TripTimeDifferenceHeadUnitBannerButtonUseCase>(),
+            tripBannerButtonUseCase = scope.get<TripTimeDifferenceHeadUnitBannerButtonUseCase>(),
             getPrivacyStatusObservableUseCase = scope.get<GetPrivacyStatusObservableUseCase>(),
             getUnseenTripsCountFilteredUseCase = scope.get<GetUnseenTripsCountFilteredUseCase>(),
             getIsCarProtocolConnectedObservableUseCase = scope.get<GetIsCarProtocolConnectedObservableUseCase>(),

@@ -41,6 +41,14 @@ import com.base.data.datasources.pims.PimsMMXCEANavigationDataSource
 import com.base.data.datasources.versioninfo.BOWhatsNewDataSource
 import com.base.data.datasources.versioninfo.WhatsNewLocalDataSource
 import com.base.domain.usecases.DeleteAllEnrolledDevicesUseCase
+import com.base.framework.datasources.impl.ActivationStepsDataSourceDemoImpl
+import com.base.framework.datasources.impl.ActivationStepsDataSourceImpl
+import com.base.framework.datasources.impl.AlertLocalDataSourceImpl
+import com.base.framework.datasources.impl.ConfigureMymLoggerDataSourceImpl
+import com.base.framework.datasources.impl.DBLoyaltyDataSourceImpl
+import com.base.framework.datasources.impl.LikeAppDialogDataSourceImpl
+import com.base.framework.datasources.impl.NotificationDataSourceImpl
+import org.koin.android.ext.koin.androidContext
 import com.base.framework.datasources.impl.ApiLogCallDataSourceImpl
 import com.base.framework.datasources.impl.FirebaseTagsDataSourceImpl
 import com.base.framework.datasources.impl.GTMTagsDataSourceImpl
@@ -59,97 +67,71 @@ import org.koin.dsl.module
 val dataSourceModules = module {
     // A single only sees the parameters passed on its first resolution. Parameters given by later
     // callers are ignored.
-    single<CookieManagerDataSource?> { cookieManagerDataSourceDefinition(this, it) }
-    single<BOChargingTipDataSource?> { bOChargingTipDataSourceDefinition(this, it) }
-    single<BOSettingsDataSource?> { bOSettingsDataSourceDefinition(this, it) }
+    single<CookieManagerDataSource?> { CookieManagerDataSourceFactory(this, it) }
+    single<BOChargingTipDataSource?> { BOChargingTipDataSourceFactory(this, it) }
+    single<BOSettingsDataSource?> { BOSettingsDataSourceDefinition(this, it) }
     single<ResourcesDataSource?> { resourcesDataSourceDefinition(this, it) }
     // This is keyed by the interface, while the factory for ApiLogCallDataSourceImpl below is
     // keyed by the concrete type. Requesting one never returns the instance of the other.
-    single<ApiLogCallDataSource?> { apiLogCallDataSourceDefinition(this, it) }
+    single<ApiLogCallDataSource?> { ApiLogCallDataSourceDefinition(this, it) }
     // This unqualified binding and the named "secureSharedPreferences" binding share the
     // SharedPreferences type. Only the qualifier tells them apart. A plain
     // `get<SharedPreferences>()` resolves this factory and yields a fresh instance each time.
-    factory<SharedPreferences?> { sharedPreferencesDefinition(this, it) }
-    factory<StringHelper?> { stringHelperDefinition(this, it) }
-    single<TaggingLogDataSource?> { taggingLogDataSourceDefinition(this, it) }
-    single<PIMSTripNDriveDataSource?> { pIMSTripNDriveDataSourceDefinition(this, it) }
-    single<O2XLocalDataSource?> { o2XLocalDataSourceDefinition(this, it) }
-    single<PimsMMXCEANavigationDataSource?> { pimsMMXCEANavigationDataSourceDefinition(this, it) }
-    single<TripsProviderDataSource?> { tripsProviderDataSourceDefinition(this, it) }
-    single<MymUserCarBOEligibilityDataSource?> { mymUserCarBOEligibilityDataSourceDefinition(this, it) }
-    single<CarHelperDataSource?> { carHelperDataSourceDefinition(this, it) }
-    single<StatisticsHelperDataSource?> { statisticsHelperDataSourceDefinition(this, it) }
-    single<UserLiveLocationGoogleGmsDataSource?> {
-        userLiveLocationGoogleGmsDataSourceDefinition(
-            this,
-            it
-        )
-    }
-    single<UnitServiceDataSource?> { unitServiceDataSourceDefinition(this, it) }
-    factory<ScanMyCarServiceDataSource?> { scanMyCarServiceDataSourceDefinition(this, it) }
+    factory<SharedPreferences?> { SharedPreferencesDefinition(this, it) }
+    factory<StringHelper?> { StringHelperDefinition(this, it) }
+    single<TaggingLogDataSource?> { TaggingLogDataSourceDefinition(this, it) }
+    single<PIMSTripNDriveDataSource?> { PIMSTripNDriveDataSourceDefinition(this, it) }
+    single<O2XLocalDataSource?> { O2XLocalDataSourceFactory(this, it) }
+    single<PimsMMXCEANavigationDataSource?> { PimsMMXCEANavigationDataSourceFactory(this, it) }
+    single<TripsProviderDataSource?> { TripsProviderDataSourceFactory(this, it) }
+    single<MymUserCarBOEligibilityDataSource?> { MymUserCarBOEligibilityDataSourceFactory(this, it) }
+    single<CarHelperDataSource?> { CarHelperDataSourceFactory(this, it) }
+    single<StatisticsHelperDataSource?> { StatisticsHelperDataSourceFactory(this, it) }
+    single<UserLiveLocationGoogleGmsDataSource?> { UserLiveLocationGoogleGmsDataSourceFactory(this, it) }
+    single<UnitServiceDataSource?> { UnitServiceDataSourceFactory(this, it) }
+    factory<ScanMyCarServiceDataSource?> { ScanMyCarServiceDataSourceFactory(this, it) }
     // Callers must pass `named("secureSharedPreferences")` to reach this instance. Renaming the
     // string breaks every injection site that uses it.
-    single<SharedPreferences?>(qualifier = named("secureSharedPreferences")) {
-        secureSharedPreferencesDefinition(
-            this,
-            it
-        )
-    }
-    single<SharedPreferenceDataSource?> { sharedPreferenceDataSourceDefinition(this, it) }
-    single<SecureSharedPreferenceDataSource?> {
-        secureSharedPreferenceDataSourceDefinition(
-            this,
-            it
-        )
-    }
+    single<SharedPreferences?>(qualifier = named("secureSharedPreferences")) { EncryptedSharedPreferencesFactory(this, it) }
+    single<SharedPreferenceDataSource?> { SharedPreferenceDataSourceDefinition(this, it) }
+    single<SecureSharedPreferenceDataSource?> { SecureSharedPreferenceDataSourceDefinition(this, it) }
     // This is bound by its concrete class, so injection sites must request GTMTagsDataSourceImpl
     // itself and not an interface it implements.
-    single<GTMTagsDataSourceImpl?> { gTMTagsDataSourceImplDefinition(this, it) }
-    single<FirebaseTagsDataSourceImpl?> { firebaseTagsDataSourceImplDefinition(this, it) }
-    single<BOUserServiceDataSource?> { bOUserServiceDataSourceDefinition(this, it) }
-    single<BORemoteVehicleDataSource?> { bORemoteVehicleDataSourceDefinition(this, it) }
-    single<NotificationManagerDataSource?> { notificationManagerDataSourceDefinition(this, it) }
-    single<CultureConfigurationServiceDataSource?> {
-        cultureConfigurationServiceDataSourceDefinition(
-            this,
-            it
-        )
-    }
-    single<SalesforceManagerDatasource?> { salesforceManagerDatasourceDefinition(this, it) }
-    single<DealerDataSource?> { dealerDataSourceDefinition(this, it) }
-    single<BTACodeSecureUtilsDataSource?> { bTACodeSecureUtilsDataSourceDefinition(this, it) }
-    single<DBServicesConnectedDataSource?> { dBServicesConnectedDataSourceDefinition(this, it) }
+    single<GTMTagsDataSourceImpl?> { GTMTagsDataSourceDefinition(this, it) }
+    single<FirebaseTagsDataSourceImpl?> { FirebaseTagsDataSourceDefinition(this, it) }
+    single<BOUserServiceDataSource?> { BOUserServiceDataSourceDefinition(this, it) }
+    single<BORemoteVehicleDataSource?> { BORemoteVehicleDataSourceDefinition(this, it) }
+    single<NotificationManagerDataSource?> { NotificationManagerDataSourceDefinition(this, it) }
+    single<CultureConfigurationServiceDataSource?> { CultureConfigurationServiceDataSourceDefinition(this, it) }
+    single<SalesforceManagerDatasource?> { SalesforceManagerDatasourceDefinition(this, it) }
+    single<DealerDataSource?> { DealerDataSourceDefinition(this, it) }
+    single<BTACodeSecureUtilsDataSource?> { BTACodeSecureUtilsDataSourceDefinition(this, it) }
+    single<DBServicesConnectedDataSource?> { DBServicesConnectedDataSourceDefinition(this, it) }
     // Both ActivationStepsDataSource bindings differ only by qualifier. Each one must stay unique,
     // and callers choose between them by passing the same qualifier string.
     single<ActivationStepsDataSource?>(qualifier = qualifier("ActivationStepsDataSourceImpl")) {
-        activationStepsDataSourceImplDefinition(
-            this,
-            it
-        )
+        ActivationStepsDataSourceImpl(get(), androidContext(), get())
     }
     single<ActivationStepsDataSource?>(qualifier = qualifier("ActivationStepsDataSourceDemoImpl")) {
-        activationStepsDataSourceDemoImplDefinition(
-            this,
-            it
-        )
+        ActivationStepsDataSourceDemoImpl(androidContext())
     }
     single<AlertsDataSource?> { alertsDataSourceDefinition(this, it) }
     single<UserProfileDataSource?> { userProfileDataSourceDefinition(this, it) }
-    single<LikeAppDialogDataSource?> { likeAppDialogDataSourceDefinition(this, it) }
+    single<LikeAppDialogDataSource?> { LikeAppDialogDataSourceImpl(androidContext()) }
     // Because this is a factory, every request builds a separate instance, independent of the
     // single bound at ApiLogCallDataSource.
-    factory<ApiLogCallDataSourceImpl?> { apiLogCallDataSourceImplDefinition(this, it) }
-    single<AlertLocalDataSource?> { alertLocalDataSourceDefinition(this, it) }
-    single<NotificationDataSource?> { notificationDataSourceDefinition(this, it) }
+    factory<ApiLogCallDataSourceImpl?> { ApiLogCallDataSourceImpl(androidContext()) }
+    single<AlertLocalDataSource?> { AlertLocalDataSourceImpl(get()) }
+    single<NotificationDataSource?> { NotificationDataSourceImpl(androidContext()) }
     single<ErrorDataSource?> { errorDataSourceDefinition(this, it) }
-    single<ConfigureMymLoggerDataSource?> { configureMymLoggerDataSourceDefinition(this, it) }
+    single<ConfigureMymLoggerDataSource?> { ConfigureMymLoggerDataSourceImpl(androidContext()) }
     factory<MyNavDataSource?> { myNavDataSourceDefinition(this, it) }
-    factory<DBLoyaltyDataSource?> { dBLoyaltyDataSourceDefinition(this, it) }
-    single<UpdateManagementServiceManager?> { updateManagementServiceManagerDefinition(this, it) }
+    factory<DBLoyaltyDataSource?> { DBLoyaltyDataSourceImpl(get()) }
+    single<UpdateManagementServiceManager?> { UpdateManagementServiceManager() }
     single<BOWhatsNewDataSource?> { bOWhatsNewDataSourceDefinition(this, it) }
-    single<WhatsNewLocalDataSource?> { whatsNewLocalDataSourceDefinition(this, it) }
-    single<ResetButtonDataSource?> { resetButtonDataSourceDefinition(this, it) }
+    single<WhatsNewLocalDataSource?> { WhatsNewLocalDataSourceDefinition(this, it) }
+    single<ResetButtonDataSource?> { ResetButtonDataSourceDefinition(this, it) }
     // This is a factory, so each injection gets its own use case instance built with that caller's
     // parameters.
-    factory<DeleteAllEnrolledDevicesUseCase?> { deleteAllEnrolledDevicesUseCaseDefinition(this, it) }
+    factory<DeleteAllEnrolledDevicesUseCase?> { DeleteAllEnrolledDevicesUseCaseDefinition(this, it) }
 }

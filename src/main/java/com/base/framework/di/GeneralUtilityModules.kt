@@ -16,6 +16,7 @@ import com.base.domain.usecases.utility.IsNotificationEnableUseCase
 import com.base.domain.usecases.utility.NeedCGURevalidationUseCase
 import com.base.domain.usecases.utility.RefreshUserAndCarDataUseCase
 import org.koin.dsl.module
+import org.koin.core.module.Module
 
 /**
  * Each factory builds a new use case on every injection, so no state is shared between callers.
@@ -57,3 +58,5 @@ fun getGeneralUtilityModules() = listOf(
     domainCarModule,
     domainContractModule
 )
+
+val generalUtilityModules: List<Module> = getGeneralUtilityModules()

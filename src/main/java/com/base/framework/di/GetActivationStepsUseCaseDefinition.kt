@@ -20,6 +20,6 @@ internal object GetActivationStepsUseCaseDefinition : Function2<Scope, Parameter
         activationStepsRepository = _scope.get(),
         getAssociationIDUseCase = _scope.get(),
         getSelectedVinUseCase = _scope.get(),
-        sharedReferencesRepository = _scope.get()
+        sharedPreferenceRepository = _scope.get()
     )
 }

@@ -14,7 +14,7 @@ internal object GetCarKeyStatusUseCaseFactory : (Scope, ParametersHolder) -> Get
      * construction before the use case exists.
      */
     override fun invoke(scope: Scope, parameter: ParametersHolder): GetCarKeyStatusUseCase = GetCarKeyStatusUseCase(
-        carKeyStatusRepository = scope.get(),
+        activationStepsRepository = scope.get(),
         getSelectedVinUseCase = scope.get(),
         setActivationStepsNeedRefreshUseCase = scope.get()
     )

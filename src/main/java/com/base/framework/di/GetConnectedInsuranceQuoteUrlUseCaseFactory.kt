@@ -5,7 +5,7 @@ import com.base.domain.usecases.GetConnectedInsuranceQuoteUrlUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object GetConnectedInsuranceQuoteUrlUseCaseFactory : Function2<Scope, ParametersHolder, GetConnectedInsuranceQuoteUrlUseCase> {
+internal object GetConnectedInsuranceQuoteUrlUseCaseFactory : Function2<Scope, ParametersHolder, GetConnectedInsuranceQuoteUrlUseCase> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): GetConnectedInsuranceQuoteUrlUseCase {
         // Parameters supplied when resolving are ignored; the only input is the
         // SharedPreferenceRepository taken from the scope.

@@ -4,7 +4,7 @@ import com.base.domain.usecases.GetConnectedToVehicleNotificationUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object GetConnectedToVehicleNotificationUseCaseFactory : Function2<Scope, ParametersHolder, GetConnectedToVehicleNotificationUseCase> {
+internal object GetConnectedToVehicleNotificationUseCaseFactory : Function2<Scope, ParametersHolder, GetConnectedToVehicleNotificationUseCase> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): GetConnectedToVehicleNotificationUseCase {
         // Needs nothing from the scope, so this resolution cannot fail on a missing definition.
         return GetConnectedToVehicleNotificationUseCase()

@@ -5,7 +5,7 @@ import com.base.domain.usecases.unit.GetDistanceWithUnitUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object GetDistanceWithUnitUseCaseFactory : Function2<Scope, ParametersHolder, GetDistanceWithUnitUseCase> {
+internal object GetDistanceWithUnitUseCaseFactory : Function2<Scope, ParametersHolder, GetDistanceWithUnitUseCase> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): GetDistanceWithUnitUseCase {
         // Throws at resolution time when UnitServiceRepository has no definition reachable from
         // the given scope.

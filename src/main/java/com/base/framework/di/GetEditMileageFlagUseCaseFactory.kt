@@ -7,7 +7,7 @@ import com.base.domain.usecases.GetLastCarInfoUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object GetEditMileageFlagUseCaseFactory : Function2<Scope, ParametersHolder, GetEditMileageFlagUseCase> {
+internal object GetEditMileageFlagUseCaseFactory : Function2<Scope, ParametersHolder, GetEditMileageFlagUseCase> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): GetEditMileageFlagUseCase {
         // GetLastCarInfoUseCase is resolved from the scope, so its own definition and dependencies
         // must be registered wherever this factory runs.

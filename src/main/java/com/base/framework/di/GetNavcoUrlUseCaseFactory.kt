@@ -13,6 +13,5 @@ internal object GetNavcoUrlUseCaseFactory :
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder) =
         GetNavcoUrlUseCase(
             scope.get(),
-            scope.get(),
         )
 }

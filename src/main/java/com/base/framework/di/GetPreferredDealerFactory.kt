@@ -3,7 +3,6 @@ package com.base.framework.di
 import com.base.domain.repository.DealerRepository
 import com.base.domain.repository.UserRepository
 import com.base.domain.usecases.GetPreferredDealerUseCase
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -5,7 +5,7 @@ import com.base.domain.usecases.GetPrivacyNotificationIdUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object GetPrivacyNotificationIdUseCaseFactory : Function2<Scope, ParametersHolder, GetPrivacyNotificationIdUseCase> {
+internal object GetPrivacyNotificationIdUseCaseFactory : Function2<Scope, ParametersHolder, GetPrivacyNotificationIdUseCase> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): GetPrivacyNotificationIdUseCase {
         // RemovePrivacyNotificationUseCaseFactory resolves this type from the scope, so this
         // definition must stay registered.

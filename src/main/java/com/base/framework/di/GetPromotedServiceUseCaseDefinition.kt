@@ -14,7 +14,7 @@ internal object GetPromotedServiceUseCaseDefinition : (Scope, ParametersHolder) 
         // case needs a definition too. The other three arguments are repositories taken from the
         // scope.
         return GetPromotedServiceUseCase(
-            selectedCarUseCase = scope.get(GetSelectedCarUseCase::class),
+            getSelectedCarUseCase = scope.get(GetSelectedCarUseCase::class),
             sharedPreferenceRepository = scope.get(SharedPreferenceRepository::class),
             userRepository = scope.get(UserRepository::class),
             loyaltyRepository = scope.get(LoyaltyRepository::class)

@@ -9,7 +9,7 @@ import com.base.domain.usecases.IsOtherNotificationEnableUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object GetSFIDUseCaseFactory : Function2<Scope, ParametersHolder, GetSFIDUseCase> {
+internal object GetSFIDUseCaseFactory : Function2<Scope, ParametersHolder, GetSFIDUseCase> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): GetSFIDUseCase {
         // InitSalesforceUseCase and IsOtherNotificationEnableUseCase are also resolved from the
         // scope, so their definitions and dependencies must be registered too.

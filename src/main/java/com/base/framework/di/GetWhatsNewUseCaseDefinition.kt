@@ -21,7 +21,7 @@ internal object GetWhatsNewUseCaseDefinition : (Scope, ParametersHolder) -> GetW
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): GetWhatsNewUseCase {
         return GetWhatsNewUseCase(
-            versionInfoRepository = scope.get(WhatsNewRepository::class),
+            whatsNewRepository = scope.get(WhatsNewRepository::class),
             cultureConfigurationRepository = scope.get(CultureConfigurationRepository::class),
             sharedPreferenceRepository = scope.get(SharedPreferenceRepository::class)
         )

@@ -18,7 +18,7 @@ internal object HandleErrorUseCaseDefinition : Function2<Scope, ParametersHolder
         _params: ParametersHolder
     ) = HandleErrorUseCase(
         errorRepository = _scope.get(),
-        isAppInBackgroundUseCase = _scope.get(),
+        appInBackgroundUseCase = _scope.get(),
         showNotificationUseCase = _scope.get(),
         getActivationStepsUseCase = _scope.get(),
         configureAuthentManagerUseCase = _scope.get()

@@ -5,7 +5,7 @@ import com.base.domain.usecases.InitSalesforceUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object InitSalesforceUseCaseFactory : Function2<Scope, ParametersHolder, InitSalesforceUseCase> {
+internal object InitSalesforceUseCaseFactory : Function2<Scope, ParametersHolder, InitSalesforceUseCase> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): InitSalesforceUseCase {
         // Each invocation constructs a new instance; whether it is shared depends on how this
         // function is registered.

@@ -7,7 +7,7 @@ import com.base.domain.usecases.IsCarSmartAppsAndCEAEligibleUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object IsCarSmartAppsAndCEAEligibleUseCaseFactory : Function2<Scope, ParametersHolder, IsCarSmartAppsAndCEAEligibleUseCase> {
+internal object IsCarSmartAppsAndCEAEligibleUseCaseFactory : Function2<Scope, ParametersHolder, IsCarSmartAppsAndCEAEligibleUseCase> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): IsCarSmartAppsAndCEAEligibleUseCase {
         // The three repository types differ, so reordering the constructor parameters is caught at
         // compile time; each must still be registered.

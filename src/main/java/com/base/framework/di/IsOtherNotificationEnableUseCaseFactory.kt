@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Depends only on the scope; parameters passed at resolution time never change what is built.
  */
-private object IsOtherNotificationEnableUseCaseFactory : Function2<Scope, ParametersHolder, IsOtherNotificationEnableUseCase> {
+internal object IsOtherNotificationEnableUseCaseFactory : Function2<Scope, ParametersHolder, IsOtherNotificationEnableUseCase> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): IsOtherNotificationEnableUseCase {
         return IsOtherNotificationEnableUseCase(scope.get<NotificationSettingRepository>())
     }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Resolution fails with a Koin exception if no SharedPreferenceRepository definition is visible
  * from this scope.
  */
-private object IsPlPEnabledUseCaseFactory : Function2<Scope, ParametersHolder, IsPlPEnabledUseCase> {
+internal object IsPlPEnabledUseCaseFactory : Function2<Scope, ParametersHolder, IsPlPEnabledUseCase> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): IsPlPEnabledUseCase {
         return IsPlPEnabledUseCase(scope.get<SharedPreferenceRepository>())
     }

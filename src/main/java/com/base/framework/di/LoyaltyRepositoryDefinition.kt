@@ -19,6 +19,6 @@ internal object LoyaltyRepositoryDefinition :
         _scope: Scope,
         _params: ParametersHolder
     ): LoyaltyRepository = LoyaltyRepositoryImpl(
-        dataLoyaltyDataSource = _scope.get()
+        dbLoyaltyDataSource = _scope.get()
     )
 }

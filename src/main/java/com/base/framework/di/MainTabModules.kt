@@ -27,6 +27,7 @@ import com.base.view.viewmodel.MainTabViewModel
 
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import org.koin.core.module.Module
 
 /**
  * Each factory builds a new use case on every get(), so no instance or state is shared between
@@ -34,7 +35,7 @@ import org.koin.dsl.module
  * not defined in a loaded module.
  */
 internal val domainMainTabModules = module {
-    factory { NotifySelectedCarChangedUseCase(get<UserRepository>()) }
+    factory { NotifySelectedCarChangedUseCase(get<CarRepository>()) }
     factory { GetTripMigrationObserverUseCase(get<TripMigrationRepository>()) }
     factory {
         GetNetworkLostObservableUseCase(
@@ -106,3 +107,5 @@ internal val vmMainTabModules = module {
         )
     }
 }
+
+val mainTabModulesList: List<Module> = listOf(vmMainTabModules, domainMainTabModules)

@@ -14,5 +14,6 @@ internal object MapUseCaseDefinition : Function2<Scope, ParametersHolder, MapUse
         parameters: ParametersHolder
     ) = MapUseCase(
         scope.get<MapRepository>(),
+        scope.get(),
     )
 }

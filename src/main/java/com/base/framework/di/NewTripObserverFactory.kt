@@ -14,7 +14,6 @@ import com.base.domain.usecases.PushAnalyticsTagUseCase
 import com.base.domain.usecases.UpdateFuelPriceUseCase
 import com.base.domain.usecases.UpdateMileageBOUseCase
 import com.base.domain.usecases.tripndrive.GetLatestTripUseCase
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

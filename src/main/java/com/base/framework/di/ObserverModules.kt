@@ -11,6 +11,7 @@ import com.base.framework.subscription.SelectedVehicleSubscription
 import com.base.framework.subscription.UnitSettingsSubscription
 import com.base.framework.subscription.UpdateMileageBoObserver
 import org.koin.core.module.Module
+import org.koin.dsl.module
 
 // Registers every subscription/observer as a root-scope singleton in the given module.
 internal object ObserverModules : Function1<Module, Unit> {
@@ -24,11 +25,13 @@ internal object ObserverModules : Function1<Module, Unit> {
         module.single { SelectedVehicleSubscription() }
         module.single { O2XVehicleSubscription() }
         module.single { RemoteCommandSubscription() }
-        module.single { NetworkLostSubscription() }
-        module.single { UnitSettingsSubscription() }
-        module.single { ErrorSubscription() }
-        module.single { UpdateMileageBoObserver() }
-        module.single { ScanMyCarSubscription() }
-        module.single { ActivationStepsSubscription() }
+        module.single(definition = NetworkLostSubscriptionDefinition)
+        module.single(definition = UnitSettingsSubscriptionDefinition)
+        module.single(definition = ErrorSubscriptionDefinition)
+        module.single(definition = UpdateMileageBoObserverDefinition)
+        module.single(definition = ScanMyCarSubscriptionDefinition)
+        module.single(definition = ActivationStepsSubscriptionDefinition)
     }
 }
+
+val observerModules = module(moduleDeclaration = ObserverModules)

@@ -5,7 +5,6 @@ import com.base.data.datasources.pims.PIMSTripNDriveDataSource
 import com.base.framework.datasources.impl.pims.PIMSTripNDriveDataSourceImpl
 import com.base.framework.subscription.PIMSTripNDriveDataSubscription
 import com.obreno.pims.pims.PIMSInterface
-import kotlin.jvm.functions.Function2
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -14,7 +14,7 @@ internal object PimsRepositoryFactory : (Scope, ParametersHolder) -> PimsReposit
      * definition.
      */
     override fun invoke(scope: Scope, parameter: ParametersHolder): PimsRepository = PimsRepositoryImpl(
-        pimsAuthentDataSource = scope.get(),
+        pimsAuthentManagerDataSource = scope.get(),
         pimsMMXCEANavigationDataSource = scope.get()
     )
 }

@@ -12,6 +12,7 @@ import com.base.features.FeatureProvider
 import com.base.view.viewmodel.RefreshDataViewModel
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.singleOf
+import org.koin.dsl.module
 
 @Suppress("ClassName")
 internal object RefreshDataModuleInit : (Module) -> Unit {
@@ -34,22 +35,15 @@ internal object RefreshDataModuleInit : (Module) -> Unit {
             // factory shares it.
             singleOf(::RefreshDataSource)
 
-            factory<InitDynamicFeaturesUseCase> {
-                InitDynamicFeaturesUseCase(
-                    get(),
-                    get()
-                )
-            }
+            factory<InitDynamicFeaturesUseCase>(definition = RefreshInitDynamicFeaturesUseCaseFactory)
 
-            factory<InitDynamicFeaturesRepository> {
-                InitDynamicFeaturesRepositoryImpl(
-                    get()
-                )
-            }
+            factory<InitDynamicFeaturesRepository>(definition = RefreshInitDynamicFeaturesRepositoryFactory)
 
-            single<InitDynamicFeaturesDataSource> { InitDynamicFeaturesDataSourceImpl(get()) }
+            single<InitDynamicFeaturesDataSource>(definition = RefreshInitDynamicFeaturesDataSourceFactory)
 
-            singleOf(::FeatureProvider)
+            single(definition = RefreshFeatureProviderFactory)
         }
     }
 }
+
+val refreshDataModules = module(moduleDeclaration = RefreshDataModuleInit)

@@ -7,7 +7,7 @@ import com.base.domain.usecases.RemovePrivacyNotificationUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object RemovePrivacyNotificationUseCaseFactory : Function2<Scope, ParametersHolder, RemovePrivacyNotificationUseCase> {
+internal object RemovePrivacyNotificationUseCaseFactory : Function2<Scope, ParametersHolder, RemovePrivacyNotificationUseCase> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): RemovePrivacyNotificationUseCase {
         // GetPrivacyNotificationIdUseCase comes from the scope and itself needs
         // SharedPreferenceRepository; a missing definition anywhere in that chain fails this

@@ -77,3 +77,5 @@ fun getSendToNavModules(): List<Module> {
     // loaded together.
     return listOf(vmSendToNavModule, domainSendToNavModule, dataSendToNavModule)
 }
+
+val sendToNavModules: List<Module> = getSendToNavModules()

@@ -1,6 +1,12 @@
 package com.base.framework.di
 
-import android.content.Context
+import com.base.data.repositories.impl.AlertsRepositoryImpl
+import com.base.data.repositories.impl.ApiLogCallRepositoryImpl
+import com.base.data.repositories.impl.CarHelperRepositoryImpl
+import com.base.data.repositories.impl.ConfigureMymLoggerRepositoryImpl
+import com.base.data.repositories.impl.CultureConfigurationRepositoryImpl
+import com.base.data.repositories.impl.LocationRepositoryImpl
+import com.base.data.repositories.impl.NotificationSettingRepositoryImpl
 import com.base.domain.repository.ActivationStepsRepository
 import com.base.domain.repository.AlertsRepository
 import com.base.domain.repository.ApiLogCallRepository
@@ -17,6 +23,7 @@ import com.base.domain.repository.CultureConfigurationRepository
 import com.base.domain.repository.DrivingDataSettingsRepository
 import com.base.domain.repository.ErrorRepository
 import com.base.domain.repository.LikeAppDialogRepository
+import com.base.domain.repository.LocationRepository
 import com.base.domain.repository.LoyaltyRepository
 import com.base.domain.repository.MapRepository
 import com.base.domain.repository.MyNavRepository
@@ -185,13 +192,26 @@ import com.base.domain.usecases.unit.UnconvertedMileageUseCase
 import com.base.domain.usecases.utility.AddVehicleUseCase
 import com.base.domain.usecases.whatsnew.GetWhatsNewAlertUseCase
 import com.base.domain.usecases.whatsnew.GetWhatsNewUseCase
-
-import java.util.Locale
-
-import kotlinx.coroutines.CoroutineScope
-
+import com.peldeto.bouser.mym.impl.service.BOUserService
+import com.peldeto.carprotocol.bta.dao.AlertDAO
+import com.peldeto.carprotocol.bta.dao.LastPositionDAO
+import com.peldeto.carprotocol.bta.dao.TripDAO
+import com.peldeto.mmx.userprofile.implementation.dao.CarDAO
+import com.peldeto.mmx.userprofile.implementation.dao.DealerPreferredDAO
+import com.peldeto.mmx.userprofile.implementation.dao.OrderDAO
+import com.peldeto.mmx.userprofile.implementation.dao.TripCategoryDAO
+import com.peldeto.mmx.userprofile.implementation.dao.UserCarUINDAO
+import com.peldeto.mmx.userprofile.implementation.dao.UserContractDAO
+import com.peldeto.mmx.userprofile.implementation.dao.UserDAO
+import com.peldeto.mmx.userprofile.implementation.dao.UserPreferencesDAO
+import java.security.KeyStore
+import java.security.PrivateKey
+import java.security.cert.X509Certificate
+import javax.net.ssl.SSLContext
+import javax.net.ssl.SSLSocketFactory
+import javax.net.ssl.TrustManagerFactory
+import javax.net.ssl.X509TrustManager
 import org.koin.android.ext.koin.androidApplication
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -204,71 +224,27 @@ val domainModules = module {
 
     // Explicit type arguments select the CookieManager and AuthentManager definitions by exact
     // type. Named arguments make the argument order irrelevant.
-    factory<CookieManagerRepository> {
-        CookieManagerRepositoryImpl(
-            cookieManager = get<CookieManager>(),
-            configMymManager = get<AuthentManager>()
-        )
-    }
+    factory<CookieManagerRepository>(definition = CookieManagerRepositoryDefinition)
 
     // getProperty throws when "includeSalesforce" was never loaded as a Koin property, so
     // resolving this repository then fails. Because this is a factory, the property is read again
     // for every new instance.
-    factory<ResourcesRepository> {
-        ResourcesRepositoryImpl(
-            context = get(),
-            includeSalesforce = getProperty("includeSalesforce")
-        )
-    }
+    factory<ResourcesRepository>(definition = ResourcesRepositoryFactory)
 
-    factory<SetAcceptCookieUseCase> { SetAcceptCookieUseCase(get()) }
+    factory<SetAcceptCookieUseCase>(definition = SetAcceptCookieUseCaseFactory)
 
-    factory<NavigationDrawerSetupUseCase> {
-        NavigationDrawerSetupUseCase(
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get()
-        )
-    }
+    factory<NavigationDrawerSetupUseCase>(definition = NavigationDrawerSetupUseCaseFactory)
 
-    factory<UserLiveLocationRepository> {
-        UserLiveLocationRepositoryImpl(
-            userLiveLocationService = get(),
-            serviceAppointmentService = get(),
-            trustedDealerService = get(),
-            authentificationManager = get(),
-            resourcesRepository = get(),
-            contractService = get()
-        )
-    }
+    factory<UserLiveLocationRepository>(definition = UserLiveLocationRepositoryFactory)
 
-    factory<UnitServiceRepository> {
-        UnitServiceRepositoryImpl(get<ResourcesRepository>())
-    }
+    factory<UnitServiceRepository>(definition = UnitServiceRepositoryDefinition)
 
     // GetMileageUseCase and TripTimeDifferenceHeadUnitBannerButtonUseCase are declared further
     // down. Koin resolves definitions lazily at request time, so declaration order inside the
     // module does not matter.
-    factory<TripsProviderRepository> {
-        TripsProviderRepositoryImpl(
-            pimsTripNDriveService = get<PIMSTripNDriveService>(),
-            authentManager = get<AuthentManager>(),
-            myAccountSharedPrefs = get(),
-            taggingHelper = get(),
-            dispatcherProvider = get(),
-            taggingRepository = get(),
-            carProtocolManager = get(),
-            getMileageUseCase = get(),
-            tripTimeDifferenceInHeadUnitBannerButtonUseCase = get()
-        )
-    }
+    factory<TripsProviderRepository>(definition = TripsProviderRepositoryDefinition)
 
-    factory<MymUserCarBOEligibilityRepository> {
-        MymUserCarBOEligibilityRepositoryImpl(get(), get(), get())
-    }
+    factory<MymUserCarBOEligibilityRepository>(definition = MymUserCarBOEligibilityRepositoryFactory)
 
     factory<CarHelperRepository> {
         CarHelperRepositoryImpl(get())
@@ -276,289 +252,188 @@ val domainModules = module {
 
     // BTAContextService, CorporateUserService, AuthentManager and BIDAService are looked up by the
     // explicit type given. The other parameters infer their type from the constructor.
-    factory<ActivationStepsRepository> {
-        ActivationStepsRepositoryImpl(
-            btaContextService = get<BTAContextService>(),
-            corporateUserService = get<CorporateUserService>(),
-            authentManager = get<AuthentManager>(),
-            localAuthRepository = get(),
-            sharedPreferenceRepository = get(),
-            biDaService = get<BIDAService>(),
-            infosHelper = get(),
-            dispatcherProvider = get(),
-            staticDataRepository = get()
-        )
-    }
+    factory<ActivationStepsRepository>(definition = ActivationStepsRepositoryDefinition)
 
     // The first argument is inferred by position and context is passed by name.
-    factory<SharedPreferenceRepository> {
-        SharedPreferenceRepositoryImpl(get(), context = get())
-    }
+    factory<SharedPreferenceRepository>(definition = SharedPreferenceRepositoryFactory)
 
-    factory<SecureSharedPreferenceRepository> {
-        SecureSharedPreferenceRepositoryImpl(get(), context = get())
-    }
+    factory<SecureSharedPreferenceRepository>(definition = SecureSharedPreferenceRepositoryFactory)
 
     // Fails to resolve if the "parameters" Koin property is absent.
-    factory<ParametersRepository> {
-        ParametersManager(get(), getProperty("parameters"))
-    }
+    factory<ParametersRepository>(definition = ParametersRepositoryDefinition)
 
     // Single, so each factory-scoped dependency among these fifteen arguments is resolved once and
     // the same instances stay inside it from then on. Arguments are matched by position to the
     // constructor, and each bare get() infers its type from the parameter at that slot.
-    single<BOUserServiceRepository> {
-        BOUserServiceRepositoryImpl(
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-            get<BOUserConstructorService>(),
-            get<CarSharedPreferences>(),
-            get(),
-            get(),
-            get(),
-            get()
-        )
-    }
+    single<BOUserServiceRepository>(definition = BOUserServiceRepositoryFactory)
 
-    factory<TaggingRepository> {
-        TaggingRepositoryImpl(context = get())
-    }
+    factory<TaggingRepository>(definition = TaggingRepositoryFactory)
 
-    factory<MapRepository> { MapRepositoryImpl(get()) }
+    factory<MapRepository>(definition = MapRepositoryDefinition)
 
-    factory<NetworkRepository> { NetworkRepositoryImpl(get()) }
+    factory<NetworkRepository>(definition = NetworkRepositoryFactory)
 
     // Single over five positional dependencies; any factory-bound ones among them are created once
     // here and not renewed on later requests.
-    single<PimsRepository> {
-        TNDPimsIdRepository(get(), get(), get(), get(), get())
-    }
+    single<PimsRepository>(definition = PimsRepositoryFactory)
 
-    factory<GetIDTokenUseCase> { GetIDTokenUseCase(get(), get()) }
+    factory<GetIDTokenUseCase>(definition = GetIDTokenUseCaseFactory)
 
-    factory<PIMSTripNDriveRepository> { PimsTripNDriveRepositoryImpl(get(), get(), get(), get()) }
+    factory<PIMSTripNDriveRepository>(definition = PIMSTripNDriveRepositoryFactory)
 
     factory<NotificationSettingRepository> { NotificationSettingRepositoryImpl(get(), get()) }
 
     factory<CultureConfigurationRepository> { CultureConfigurationRepositoryImpl(get()) }
 
-    factory<ApiLogCallRepository> { ApiLogCallRepositoryImpl(get(), get()) }
+    factory<ApiLogCallRepository> { ApiLogCallRepositoryImpl(get()) }
 
-    factory<BOSettingsRepository> { BOSettingsRepositoryImpl(get(), get()) }
+    factory<BOSettingsRepository>(definition = BOSettingsRepositoryFactory)
 
-    factory<ScanMyCarServiceRepository> { ScanMyCarServiceRepositoryImpl(get()) }
+    factory<ScanMyCarServiceRepository>(definition = ScanMyCarServiceRepositoryFactory)
 
-    factory<SalesforceManagerRepository> { SalesforceManagerRepositoryImpl(get()) }
+    factory<SalesforceManagerRepository>(definition = SalesforceManagerRepositoryFactory)
 
     // Context is requested by explicit type, and the third argument is inferred from the
     // constructor.
-    factory<PhoneNumberUtilRepository> { PhoneNumberUtilRepositoryImpl(
-        get<Context>(), Locale.getDefault(), get()
-    )
-    }
+    factory<PhoneNumberUtilRepository>(definition = PhoneNumberUtilRepositoryFactory)
 
-    factory<StringHelperRepository> { StringHelperRepositoryImpl(get()) }
+    factory<StringHelperRepository>(definition = StringHelperRepositoryFactory)
 
-    factory<ServicesConnectedRepository> { ServicesConnectedRepositoryImpl(get(), get()) }
+    factory<ServicesConnectedRepository>(definition = ServicesConnectedRepositoryFactory)
 
-    factory<BTACodeSecureUtilsRepository> { BTACodeSecureUtilsRepositoryImpl(get()) }
+    factory<BTACodeSecureUtilsRepository>(definition = BTACodeSecureUtilsRepositoryFactory)
 
-    factory<ContractRepository> { ContractRepositoryImpl(get(), get(), get()) }
+    factory<ContractRepository>(definition = ContractRepositoryFactory)
 
-    factory<SettingsRepository> { SettingsRepositoryImpl(get(), get()) }
+    factory<SettingsRepository>(definition = SettingsRepositoryFactory)
 
-    factory<UserProfileRepository> {
-        UserProfileRepositoryImpl(get<AccountService>())
-    }
+    factory<UserProfileRepository>(definition = UserProfileRepositoryFactory)
 
-    factory<LikeAppDialogRepository> {
-        LikeAppDialogRepositoryImpl(get(), get())
-    }
+    factory<LikeAppDialogRepository>(definition = LikeAppDialogRepositoryFactory)
 
-    factory<DrivingDataSettingsRepository> {
-        DrivingDataSettingsRepositoryImpl(get())
-    }
+    factory<DrivingDataSettingsRepository>(definition = DrivingDataSettingsRepositoryFactory)
 
-    factory<CarNotificationRepository> { CarNotificationRepositoryImpl(get()) }
+    factory<CarNotificationRepository>(definition = CarNotificationRepositoryFactory)
 
-    factory<CarProtocolRepository> { CarProtocolRepositoryImpl(get()) }
+    factory<CarProtocolRepository>(definition = CarProtocolRepositoryFactory)
 
-    factory<StatisticsHelperRepository> {
-        // androidContext() returns the context registered at startup. Other definitions here
-        // obtain Context through get(), which resolves that same registered definition.
-        StatisticsHelperRepositoryImpl(context = androidContext(), configurationManager = get())
-    }
+    factory<StatisticsHelperRepository>(definition = StatisticsHelperRepositoryFactory)
 
-    factory<MyNavRepository> {
-        MyNavRepositoryImpl(get(), get())
-    }
+    factory<MyNavRepository>(definition = MyNavRepositoryFactory)
 
     // Reads two named values, pendingIntentFlags and onlyYouEnabled. IsOnlyYouEnabledUseCase and
     // IsOtherNotificationEnableUseCase also use the onlyYouEnabled qualifier, so all three read
     // the same definition.
-    factory<NotificationRepository> {
-        NotificationRepositoryImpl(context = get(), get(named("pendingIntentFlags")), get(
-            named("onlyYouEnabled")
-        ), get())
-    }
+    factory<NotificationRepository>(definition = NotificationRepositoryFactory)
 
-    factory<GetMileageUseCase> {
-        GetMileageUseCase(get())
-    }
+    factory<GetMileageUseCase>(definition = GetMileageUseCaseFactory)
 
-    factory<IsActivationStepsNeedRefreshUseCase> {
-        IsActivationStepsNeedRefreshUseCase(get())
-    }
+    factory<IsActivationStepsNeedRefreshUseCase>(definition = IsActivationStepsNeedRefreshUseCaseFactory)
 
-    factory<SetNeedRefreshRlevStatusPendingUseCase> {
-        SetNeedRefreshRlevStatusPendingUseCase(get())
-    }
+    factory<SetNeedRefreshRlevStatusPendingUseCase>(definition = SetNeedRefreshRlevStatusPendingUseCaseFactory)
 
-    factory<GetAssociationIDUseCase> {
-        GetAssociationIDUseCase(get())
-    }
+    factory<GetAssociationIDUseCase>(definition = GetAssociationIDUseCaseFactory)
 
-    factory<ClearActivationStepsUseCase> {
-        ClearActivationStepsUseCase(get())
-    }
+    factory<ClearActivationStepsUseCase>(definition = ClearActivationStepsUseCaseFactory)
 
-    factory<SetActivationStepsNeedRefreshUseCase> {
-        SetActivationStepsNeedRefreshUseCase(get())
-    }
+    factory<SetActivationStepsNeedRefreshUseCase>(definition = SetActivationStepsNeedRefreshUseCaseFactory)
 
-    factory<GetCarBtaContractMappingUseCase> { GetCarBtaContractMappingUseCase(get(), get()) }
+    factory<GetCarBtaContractMappingUseCase>(definition = GetCarBtaContractMappingFactory)
 
-    factory<UpdateCeaMultiprotocolUseCase> {
-        UpdateCeaMultiprotocolUseCase(get())
-    }
+    factory<UpdateCeaMultiprotocolUseCase>(definition = UpdateCeaMultiprotocolFactory)
 
     factory<UpdateFuelPriceUseCase> {
-        UpdateFuelPriceUseCase(get())
+        UpdateFuelPriceUseCase(get(), get())
     }
 
-    factory<ConfigureAuthentManagerUseCase> {
-        ConfigureAuthentManagerUseCase(get())
-    }
+    factory<ConfigureAuthentManagerUseCase>(definition = ConfigureAuthentManagerFactory)
 
-    factory<FetchDealerDetailCaracRdviUseCase> {
-        FetchDealerDetailCaracRdviUseCase(get())
-    }
+    factory<FetchDealerDetailCaracRdviUseCase>(definition = FetchDealerDetailCaracRdviFactory)
 
-    factory<GetPreferredDealerUseCase> {
-        GetPreferredDealerUseCase(get())
-    }
+    factory<GetPreferredDealerUseCase>(definition = GetPreferredDealerFactory)
 
     // Single: one instance for all consumers for the container's lifetime, with its dependency
     // resolved once.
-    single<NewTripObserverUseCase> {
-        NewTripObserverUseCase(get())
-    }
+    single<NewTripObserverUseCase>(definition = NewTripObserverFactory)
 
     // Single over three dependencies, each resolved once at first request.
-    single<VehicleDataAccessUseCase> {
-        VehicleDataAccessUseCase(get(), get(), get())
-    }
+    single<VehicleDataAccessUseCase>(definition = VehicleDataAccessFactory)
 
-    factory<SetConnectedVinUseCase> {
-        SetConnectedVinUseCase(get())
-    }
+    factory<SetConnectedVinUseCase>(definition = SetConnectedVinFactory)
 
-    factory<GetIsCarProtocolConnectedObservableUseCase> {
-        GetIsCarProtocolConnectedObservableUseCase(get())
-    }
+    factory<GetIsCarProtocolConnectedObservableUseCase>(definition = GetIsCarProtocolConnectedObservableFactory)
 
-    factory<GetNewTripsObservableUseCase> {
-        GetNewTripsObservableUseCase(get())
-    }
+    factory<GetNewTripsObservableUseCase>(definition = GetNewTripsObservableFactory)
 
-    factory<GetImportedTripsObservableUseCase> { GetImportedTripsObservableUseCase(get()) }
+    factory<GetImportedTripsObservableUseCase>(definition = GetImportedTripsObservableFactory)
 
-    factory<TripTimeDifferenceHeadUnitBannerButtonUseCase> {
-        TripTimeDifferenceHeadUnitBannerButtonUseCase(
-            context = get()
-        )
-    }
+    factory<TripTimeDifferenceHeadUnitBannerButtonUseCase>(definition = TripTimeDifferenceHeadUnitBannerButtonFactory)
 
-    factory<MapUseCase> { MapUseCase(get(), get()) }
+    factory<MapUseCase>(definition = MapUseCaseDefinition)
 
     // useCases
-    factory<GetServiceSubscriptionInfoUseCase> { GetServiceSubscriptionInfoUseCase(get()) }
-    factory<GetLastDestinationUseCase> { GetLastDestinationUseCase(get()) }
-    factory<GetEndLocationFromTripUseCase> { GetEndLocationFromTripUseCase(get()) }
-    factory<UpdateLastMileVisibilityInPrefUseCase> { UpdateLastMileVisibilityInPrefUseCase(get()) }
-    factory<PushAnalyticsTagUseCase> { PushAnalyticsTagUseCase(get()) }
-    factory<LikeAppDialogUseCase> { LikeAppDialogUseCase(get()) }
+    factory<GetServiceSubscriptionInfoUseCase>(definition = GetServiceSubscriptionInfoUseCaseDefinition)
+    factory<GetLastDestinationUseCase>(definition = GetLastDestinationUseCaseDefinition)
+    factory<GetEndLocationFromTripUseCase>(definition = GetEndLocationFromTripUseCaseDefinition)
+    factory<UpdateLastMileVisibilityInPrefUseCase>(definition = UpdateLastMileVisibilityInPrefUseCaseDefinition)
+    factory<PushAnalyticsTagUseCase>(definition = PushAnalyticsTagUseCaseDefinition)
+    factory<LikeAppDialogUseCase>(definition = LikeAppDialogUseCaseDefinition)
 
     // Single: its dependency is fetched once at first request and kept.
-    single<GetCurrentBrandUseCase> { GetCurrentBrandUseCase(get()) }
+    single<GetCurrentBrandUseCase>(definition = GetCurrentBrandUseCaseDefinition)
 
     // Resolved by the explicit PIMSTripNDriveService type rather than by inference from the
     // constructor parameter.
-    factory<ReleasePimsUseCase> { ReleasePimsUseCase(get<PIMSTripNDriveService>()) }
-    factory<GetSelectedVinUseCase> { GetSelectedVinUseCase(get()) }
-    factory<CanOpenRoadSideAssistanceUseCase> { CanOpenRoadSideAssistanceUseCase(get()) }
+    factory<ReleasePimsUseCase>(definition = ReleasePimsUseCaseDefinition)
+    factory<GetSelectedVinUseCase>(definition = GetSelectedVinUseCaseDefinition)
+    factory<CanOpenRoadSideAssistanceUseCase>(definition = CanOpenRoadSideAssistanceUseCaseDefinition)
 
-    factory<RetrieveCountriesUseCase> {
-        RetrieveCountriesUseCase(
-            context = get()
-        )
-    }
+    factory<RetrieveCountriesUseCase>(definition = RetrieveCountriesUseCaseDefinition)
 
-    factory<GetCurrentAlertsUseCase> { GetCurrentAlertsUseCase(get()) }
+    factory<GetCurrentAlertsUseCase>(definition = GetCurrentAlertsUseCaseFactory)
 
-    factory<ApiLogCallUseCase> { ApiLogCallUseCase(get()) }
+    factory<ApiLogCallUseCase>(definition = ApiLogCallUseCaseFactory)
 
-    factory<SaveSettingsUseCase> { SaveSettingsUseCase(get()) }
-    factory<SettingsUseCase> { SettingsUseCase(get(), get()) }
-    factory<AddVehicleUseCase> { AddVehicleUseCase(get()) }
-    factory<ReloadOrderFromBOUseCase> { ReloadOrderFromBOUseCase(get()) }
-    factory<ReloadBTAContractsFromBOUseCase> { ReloadBTAContractsFromBOUseCase(get()) }
-    factory<GetUserContractUseCase> { GetUserContractUseCase(get()) }
-    factory<SaveCultureUseCase> { SaveCultureUseCase(get()) }
+    factory<SaveSettingsUseCase>(definition = SaveSettingsUseCaseFactory)
+    factory<SettingsUseCase>(definition = SettingsUseCaseFactory)
+    factory<AddVehicleUseCase>(definition = AddVehicleUseCaseFactory)
+    factory<ReloadOrderFromBOUseCase>(definition = ReloadOrderFromBOUseCaseFactory)
+    factory<ReloadBTAContractsFromBOUseCase>(definition = ReloadBTAContractsFromBOUseCaseFactory)
+    factory<GetUserContractUseCase>(definition = GetUserContractUseCaseFactory)
+    factory<SaveCultureUseCase>(definition = SaveCultureUseCaseFactory)
 
-    factory<NotificationSettingUseCase> {
-        NotificationSettingUseCase(get())
-    }
+    factory<NotificationSettingUseCase>(definition = NotificationSettingUseCaseFactory)
 
-    factory<IsVinO2XVehicleUseCase> {
-        IsVinO2XVehicleUseCase(get())
-    }
+    factory<IsVinO2XVehicleUseCase>(definition = IsVinO2XVehicleUseCaseFactory)
 
-    factory<DealerUseCase> { DealerUseCase(get()) }
+    factory<DealerUseCase>(definition = DealerUseCaseFactory)
 
-    factory<ContactUseCase> { ContactUseCase(get()) }
+    factory<ContactUseCase>(definition = ContactUseCaseFactory)
 
     factory<GetUserDataForVinUseCase> {
-        GetUserDataForVinUseCase(get())
+        GetUserDataForVinUseCase(get(), get(), get(), get(), get())
     }
 
-    factory<IsServiceContractActiveUseCase> { IsServiceContractActiveUseCase(get()) }
+    factory<IsServiceContractActiveUseCase> { IsServiceContractActiveUseCase(get(), get()) }
 
     factory<SetPrivacyStateUseCase> { SetPrivacyStateUseCase(get()) }
-    factory<GetPrivacyFromPimsUseCase> { GetPrivacyFromPimsUseCase(get()) }
-    factory<SendDestinationToPimsUseCase> { SendDestinationToPimsUseCase(get()) }
-    factory<GetContractsFromBOUseCase> { GetContractsFromBOUseCase(get(), get()) }
+    factory<GetPrivacyFromPimsUseCase> { GetPrivacyFromPimsUseCase(get(), get()) }
+    factory<SendDestinationToPimsUseCase> { SendDestinationToPimsUseCase(get(), get()) }
+    factory<GetContractsFromBOUseCase> { GetContractsFromBOUseCase(get(), get(), get()) }
 
-    factory<ContractDetailUseCase> { ContractDetailUseCase(get()) }
+    factory<ContractDetailUseCase> { ContractDetailUseCase(get(), get(), get()) }
     // The qualifier editMultiThatesEnabled must match its declaring definition character for
     // character; any mismatch fails only when this use case is requested.
-    factory<IsEditModeInTrustedPhoneUseCase> { IsEditModeInTrustedPhoneUseCase(get(), get(named("editMultiThatesEnabled"))) }
+    factory<IsEditModeInTrustedPhoneUseCase> { IsEditModeInTrustedPhoneUseCase(get()) }
 
-    factory<GetNewAlertsCountUseCase> { GetNewAlertsCountUseCase(get()) }
+    factory<GetNewAlertsCountUseCase> { GetNewAlertsCountUseCase(get(), get(), get(), get()) }
     factory<AlertsRepository> {
-        AlertsRepositoryImpl(get())
+        AlertsRepositoryImpl(get(), get())
     }
 
     factory<ConfigureMymLoggerUseCase> { ConfigureMymLoggerUseCase(get()) }
     factory<ConfigureMymLoggerRepository> {
-        ConfigureMymLoggerRepositoryImpl(context = get(), marquesRepository = get())
+        ConfigureMymLoggerRepositoryImpl(get())
     }
 
     factory<IsComingFromOnlyYouPresentationUseCase> {
@@ -569,235 +444,421 @@ val domainModules = module {
         SetComingFromOnlyYouPresentationUseCase(get())
     }
 
-    factory<CGUConfirmUseCase> { CGUConfirmUseCase(get()) }
+    factory<CGUConfirmUseCase>(definition = CGUConfirmUseCaseDefinition)
 
-    factory<GetUsabillaAppIdUseCase> { GetUsabillaAppIdUseCase(get()) }
+    factory<GetUsabillaAppIdUseCase>(definition = GetUsabillaAppIdUseCaseDefinition)
 
-    factory<GetUsabillaFormIdUseCase> { GetUsabillaFormIdUseCase(get()) }
+    factory<GetUsabillaFormIdUseCase>(definition = GetUsabillaFormIdUseCaseDefinition)
 
-    factory<EligilityUseCase> { EligilityUseCase(get()) }
+    factory<EligilityUseCase>(definition = EligilityUseCaseDefinition)
 
-    factory<ShowNotificationUseCase> { ShowNotificationUseCase(get()) }
+    factory<ShowNotificationUseCase>(definition = ShowNotificationUseCaseDefinition)
 
     // Reads the flag named hasPrivacyInPims; that named definition decides the value this use case
     // receives.
-    factory<CheckPrivacyUseCase> {
-        CheckPrivacyUseCase(get(), get(named("hasPrivacyInPims")))
-    }
+    factory<CheckPrivacyUseCase>(definition = CheckPrivacyUseCaseDefinition)
 
-    factory<UsabillaEventsPreconditioningUseCase> {
-        // androidApplication() throws unless the container was started with an Android context.
-        // The content resolver comes from the Application, so it does not depend on any Activity's
-        // lifetime.
-        UsabillaEventsPreconditioningUseCase(
-            androidApplication().contentResolver,
-            get<NetworkService>()
-        )
-    }
+    factory<UsabillaEventsPreconditioningUseCase>(definition = UsabillaEventsPreconditioningUseCaseDefinition)
 
     // Backed only by the onlyYouEnabled named definition.
-    factory<IsOnlyYouEnabledUseCase> {
-        IsOnlyYouEnabledUseCase(get(named("onlyYouEnabled")))
-    }
+    factory<IsOnlyYouEnabledUseCase>(definition = IsOnlyYouEnabledUseCaseFactory)
 
-    factory<IsMileageUnitChangedUseCase> {
-        IsMileageUnitChangedUseCase(get())
-    }
+    factory<IsMileageUnitChangedUseCase>(definition = IsMileageUnitChangedUseCaseFactory)
 
-    factory<CheckIfAddressPresentUseCase> { CheckIfAddressPresentUseCase(get()) }
-    factory<GetNavcoUrlUseCase> { GetNavcoUrlUseCase(get()) }
-    factory<GetPimsIdTokenUseCase> { GetPimsIdTokenUseCase(get()) }
-    factory<IsNavcoContractActivatedUseCase> { IsNavcoContractActivatedUseCase(get()) }
+    factory<CheckIfAddressPresentUseCase>(definition = CheckIfAddressPresentUseCaseFactory)
+    factory<GetNavcoUrlUseCase>(definition = GetNavcoUrlUseCaseFactory)
+    factory<GetPimsIdTokenUseCase>(definition = GetPimsIdTokenUseCaseFactory)
+    factory<IsNavcoContractActivatedUseCase>(definition = IsNavcoContractActivatedUseCaseFactory)
 
-    factory<DisplaySendNavBannerUseCase> { DisplaySendNavBannerUseCase(get()) }
+    factory<DisplaySendNavBannerUseCase>(definition = DisplaySendNavBannerUseCaseFactory)
 
-    factory<GetSendToNavEligibilityUseCase> { GetSendToNavEligibilityUseCase(get(), get()) }
+    factory<GetSendToNavEligibilityUseCase>(definition = GetSendToNavEligibilityUseCaseFactory)
 
-    factory<UpdateMileageBoObservableUseCase> { UpdateMileageBoObservableUseCase(get()) }
+    factory<UpdateMileageBoObservableUseCase>(definition = UpdateMileageBoObservableUseCaseFactory)
 
-    factory<UpdateMileageBOUseCase> { UpdateMileageBOUseCase(get(), get(), get()) }
+    factory<UpdateMileageBOUseCase>(definition = UpdateMileageBOUseCaseFactory)
 
     // Single, so every consumer shares one instance.
-    single<CreateDefaultNotificationChannelUseCase> { CreateDefaultNotificationChannelUseCase(get()) }
+    single<CreateDefaultNotificationChannelUseCase>(definition = CreateDefaultNotificationChannelUseCaseFactory)
 
-    factory<UpdateStoredNotificationSettingUseCase> {
-        UpdateStoredNotificationSettingUseCase(get())
-    }
+    factory<UpdateStoredNotificationSettingUseCase>(definition = UpdateStoredNotificationSettingUseCaseFactory)
 
     // Factory with no arguments. Every consumer gets its own ErrorRepositoryImpl, so state held in
     // one instance is not visible through another.
-    factory<ErrorRepository> {
-        ErrorRepositoryImpl()
-    }
+    factory<ErrorRepository>(definition = ErrorRepositoryFactory)
 
     // Each new instance receives a fresh ErrorRepository from the factory above.
-    factory<GetErrorObservableUseCase> { GetErrorObservableUseCase(get()) }
+    factory<GetErrorObservableUseCase>(definition = GetErrorObservableUseCaseFactory)
 
     // Single, and HandleErrorUseCase, also a single, holds this same instance.
-    single<IsAppInBackgroundUseCase> { IsAppInBackgroundUseCase(get()) }
+    single<IsAppInBackgroundUseCase>(definition = IsAppInBackgroundUseCaseFactory)
 
     // Single, so the three named values and the factory-built error-observable use case are fixed
     // at first resolution. Each qualifier must match a definition declared under exactly that
     // name; otherwise resolution fails when this is first requested, not when the module loads.
-    single<HandleErrorUseCase> {
-        HandleErrorUseCase(
-            ipcErrorObservable = get(named("ipcErrorObservable")),
-            propagateErrorSubject = get(named("propagateErrorSubject")),
-            getMymErrorObservableUseCase = get(),
-            isAppInBackgroundUseCase = get(),
-            cacheInvalidationCallback = get(named("cacheInvalidationCallback"))
-        )
-    }
+    single<HandleErrorUseCase>(definition = HandleErrorUseCaseDefinition)
 
-    factory<GetOTPCodeWithPinUseCase> { GetOTPCodeWithPinUseCase(get()) }
+    factory<GetOTPCodeWithPinUseCase>(definition = GetOTPCodeWithPinUseCaseDefinition)
 
-    factory<GetElectricCarSectionUrlsUseCase> { GetElectricCarSectionUrlsUseCase(get(), get()) }
+    factory<GetElectricCarSectionUrlsUseCase>(definition = GetElectricCarSectionUrlsUseCaseDefinition)
 
     // Single: every consumer holds the same instance, and its dependency is resolved once.
-    single<GetSelectedCarChangeObservableUseCase> { GetSelectedCarChangeObservableUseCase(get()) }
+    single<GetSelectedCarChangeObservableUseCase>(definition = GetSelectedCarChangeObservableUseCaseDefinition)
 
-    factory<GetSelectedCarUseCase> {
-        GetSelectedCarUseCase(get())
-    }
+    factory<GetSelectedCarUseCase>(definition = GetSelectedCarUseCaseDefinition)
 
-    factory<MyNavDecryptVinUseCase> { MyNavDecryptVinUseCase(get()) }
+    factory<MyNavDecryptVinUseCase>(definition = MyNavDecryptVinUseCaseDefinition)
 
-    factory<GetDistanceToMiUseCase> { GetDistanceToMiUseCase(get()) }
+    factory<GetDistanceToMiUseCase>(definition = GetDistanceToMiUseCaseDefinition)
 
     // Single bound to the scope named appCoroutineScope. Work it starts in that scope is not tied
     // to the screen that requested it and stops only when that scope is cancelled. The explicit
     // CoroutineScope type and the qualifier together select the definition.
-    single<GetActivationStepsUseCase> {
-        GetActivationStepsUseCase(get(), get(), get(), get<CoroutineScope>(named("appCoroutineScope")))
-    }
+    single<GetActivationStepsUseCase>(definition = GetActivationStepsUseCaseDefinition)
 
     // Single over the definition named propagateErrorObservable. HandleErrorUseCase asks for
     // propagateErrorSubject instead, and each name resolves its own definition.
-    single<PropagateErrorUseCase> {
-        PropagateErrorUseCase(get(named("propagateErrorObservable")), get())
-    }
+    single<PropagateErrorUseCase>(definition = PropagateErrorUseCaseDefinition)
 
-    factory<UnconvertedMileageUseCase> { UnconvertedMileageUseCase(get()) }
+    factory<UnconvertedMileageUseCase>(definition = UnconvertedMileageUseCaseDefinition)
 
-    factory<LoyaltyRepository> { LoyaltyRepositoryImpl(get()) }
+    factory<LoyaltyRepository>(definition = LoyaltyRepositoryDefinition)
 
     // Single, so all consumers share this instance and the dependency it was built with.
-    single<GetPrivacyStatusObservableUseCase> { GetPrivacyStatusObservableUseCase(get()) }
+    single<GetPrivacyStatusObservableUseCase>(definition = GetPrivacyStatusObservableUseCaseDefinition)
 
     // Single; it is resolved separately from the getter above, and each keeps the dependency it
     // was created with.
-    single<SetPrivacyStatusObservableUseCase> { SetPrivacyStatusObservableUseCase(get()) }
+    single<SetPrivacyStatusObservableUseCase>(definition = SetPrivacyStatusObservableUseCaseDefinition)
 
-    factory<GetLoyaltyAllServicesDataByBrandUseCase> {
-        GetLoyaltyAllServicesDataByBrandUseCase(
-            get(),
-            get()
-        )
-    }
+    factory<GetLoyaltyAllServicesDataByBrandUseCase>(definition = GetLoyaltyAllServicesDataByBrandUseCaseDefinition)
 
-    factory<GetLoyaltyDataUseCase> { GetLoyaltyDataUseCase(get(), get()) }
+    factory<GetLoyaltyDataUseCase>(definition = GetLoyaltyDataUseCaseDefinition)
 
     // Reads the flag named IsReservationPlPIntegratedEnabled. Qualifier names are case-sensitive.
-    factory<IsPlPEnabledUseCase> { IsPlPEnabledUseCase(get(), get(named("IsReservationPlPIntegratedEnabled"))) }
+    factory<IsPlPEnabledUseCase>(definition = IsPlPEnabledUseCaseFactory)
 
     // Uses the same onlyYouEnabled definition as NotificationRepository and
     // IsOnlyYouEnabledUseCase.
-    factory<IsOtherNotificationEnableUseCase> { IsOtherNotificationEnableUseCase(get(), get(named("onlyYouEnabled"))) }
+    factory<IsOtherNotificationEnableUseCase>(definition = IsOtherNotificationEnableUseCaseFactory)
 
     // Takes includeSalesforce as a named definition, not as the Koin property that
     // ResourcesRepository reads. The two are looked up independently, and both must be provided.
-    factory<InitSalesforceUseCase> { InitSalesforceUseCase(get(), get(named("includeSalesforce"))) }
+    factory<InitSalesforceUseCase>(definition = InitSalesforceUseCaseFactory)
 
-    factory<GetSFIDUseCase> { GetSFIDUseCase(get(), get()) }
+    factory<GetSFIDUseCase>(definition = GetSFIDUseCaseFactory)
 
-    factory<GetEditMileageFlagUseCase> { GetEditMileageFlagUseCase(get()) }
+    factory<GetEditMileageFlagUseCase>(definition = GetEditMileageFlagUseCaseFactory)
 
-    factory<GetConnectedToVehicleNotificationUseCase> { GetConnectedToVehicleNotificationUseCase(get()) }
+    factory<GetConnectedToVehicleNotificationUseCase>(definition = GetConnectedToVehicleNotificationUseCaseFactory)
 
-    factory<GetDistanceWithUnitUseCase> { GetDistanceWithUnitUseCase(get()) }
+    factory<GetDistanceWithUnitUseCase>(definition = GetDistanceWithUnitUseCaseFactory)
 
-    factory<GetUnitSettingsUpdatedObservableUseCase> { GetUnitSettingsUpdatedObservableUseCase(get()) }
+    factory<GetUnitSettingsUpdatedObservableUseCase>(definition = GetUnitSettingsUpdatedObservableUseCaseFactory)
 
-    factory<GetLastConnectMessageUseCase> { GetLastConnectMessageUseCase(get()) }
+    factory<GetLastConnectMessageUseCase>(definition = GetLastConnectMessageUseCaseFactory)
 
-    factory<GetPrivacyNotificationIdUseCase> { GetPrivacyNotificationIdUseCase(get()) }
+    factory<GetPrivacyNotificationIdUseCase>(definition = GetPrivacyNotificationIdUseCaseFactory)
 
-    factory<RemovePrivacyNotificationUseCase> { RemovePrivacyNotificationUseCase(get()) }
+    factory<RemovePrivacyNotificationUseCase>(definition = RemovePrivacyNotificationUseCaseFactory)
 
-    factory<GetConnectedInsuranceAppointmentUrlUseCase> { GetConnectedInsuranceAppointmentUrlUseCase(get(), get()) }
+    factory<GetConnectedInsuranceAppointmentUrlUseCase>(definition = GetConnectedInsuranceAppointmentUrlUseCaseFactory)
 
-    factory<GetConnectedInsuranceQuoteUrlUseCase> { GetConnectedInsuranceQuoteUrlUseCase(get(), get()) }
+    factory<GetConnectedInsuranceQuoteUrlUseCase>(definition = GetConnectedInsuranceQuoteUrlUseCaseFactory)
     // Takes two separate named flags, isCarSmartAppsEligible and isCEAEligible, in that
     // constructor order.
-    factory<IsCarSmartAppsAndCEAEligibleUseCase> { IsCarSmartAppsAndCEAEligibleUseCase(get(), get(named("isCarSmartAppsEligible")), get(named("isCEAEligible"))) }
-    factory<ClearUserDealerPrefDataUseCase> { ClearUserDealerPrefDataUseCase(get()) }
-    factory<ClearUserCarDataUseCase> { ClearUserCarDataUseCase(get()) }
+    factory<IsCarSmartAppsAndCEAEligibleUseCase>(definition = IsCarSmartAppsAndCEAEligibleUseCaseFactory)
+    factory<ClearUserDealerPrefDataUseCase>(definition = ClearUserDealerPrefDataUseCaseDefinition)
+    factory<ClearUserCarDataUseCase>(definition = ClearUserCarDataUseCaseDefinition)
 
-    factory<IsCitroenUseCase> { IsCitroenUseCase(get()) }
+    factory<IsCitroenUseCase>(definition = IsCitroenUseCaseDefinition)
 
-    factory<SubscribeConnectionErrorUseCase> { SubscribeConnectionErrorUseCase(get(), get()) }
+    factory<SubscribeConnectionErrorUseCase>(definition = SubscribeConnectionErrorUseCaseDefinition)
 
-    factory<GetCarInfoObservableUseCase> { GetCarInfoObservableUseCase(get()) }
+    factory<GetCarInfoObservableUseCase>(definition = GetCarInfoObservableUseCaseDefinition)
 
-    factory<GetChargeLocatorServiceUseCase> { GetChargeLocatorServiceUseCase(get(), get()) }
+    factory<GetChargeLocatorServiceUseCase>(definition = GetChargeLocatorServiceUseCaseDefinition)
 
-    factory<WhatsNewRepository> { WhatsNewRepositoryImpl(get()) }
+    factory<WhatsNewRepository>(definition = WhatsNewRepositoryDefinition)
 
-    factory<GetWhatsNewUseCase> { GetWhatsNewUseCase(get()) }
+    factory<GetWhatsNewUseCase>(definition = GetWhatsNewUseCaseDefinition)
     // Single, while GetWhatsNewUseCase above is a factory; consumers of this one share a single
     // instance.
-    single<GetWhatsNewAlertUseCase> { GetWhatsNewAlertUseCase(get()) }
+    single<GetWhatsNewAlertUseCase>(definition = GetWhatsNewAlertUseCaseDefinition)
 
-    factory<AddCarInDBUseCase> { AddCarInDBUseCase(get()) }
-    factory<AddConnectedServiceUseCase> { AddConnectedServiceUseCase(get()) }
-    factory<UpdateCarInDBUseCase> { UpdateCarInDBUseCase(get()) }
+    factory<AddCarInDBUseCase>(definition = AddCarInDBUseCaseDefinition)
+    factory<AddConnectedServiceUseCase>(definition = AddConnectedServiceUseCaseDefinition)
+    factory<UpdateCarInDBUseCase>(definition = UpdateCarInDBUseCaseDefinition)
 
-    factory<CheckServicesEnabledUseCase> { CheckServicesEnabledUseCase(get()) }
+    factory<CheckServicesEnabledUseCase>(definition = CheckServicesEnabledUseCaseDefinition)
 
-    factory<GetDistanceConvertedToUserUnitUseCase> { GetDistanceConvertedToUserUnitUseCase(get()) }
+    factory<GetDistanceConvertedToUserUnitUseCase>(definition = GetDistanceConvertedToUserUnitUseCaseDefinition)
 
-    factory<ResetButtonGetContractsUseCase> { ResetButtonGetContractsUseCase(get(), get()) }
+    factory<ResetButtonGetContractsUseCase>(definition = ResetButtonGetContractsUseCaseDefinition)
 
-    factory<ResetButtonRepository> { ResetButtonRepositoryImpl(get(), get()) }
+    factory<ResetButtonRepository>(definition = ResetButtonRepositoryDefinition)
 
-    factory<IsResetButtonEnableUseCase> { IsResetButtonEnableUseCase(get()) }
+    factory<IsResetButtonEnableUseCase>(definition = IsResetButtonEnableUseCaseFactory)
 
-    factory<ResetContractForVehicleUseCase> { ResetContractForVehicleUseCase(get()) }
+    factory<ResetContractForVehicleUseCase>(definition = ResetContractForVehicleUseCaseFactory)
 
-    factory<IsNonCancelableContractUseCase> {
-        // The brand name is read from MarquesRepository each time this factory runs, that is, on
-        // every request for the use case. An instance already created keeps the name it was given.
-        IsNonCancelableContractUseCase(get(), get<MarquesRepository>().getMarque().marqueName)
-    }
+    factory<IsNonCancelableContractUseCase>(definition = IsNonCancelableContractUseCaseFactory)
 
-    factory<GetUserEmailUseCase> { GetUserEmailUseCase(get()) }
+    factory<GetUserEmailUseCase>(definition = GetUserEmailUseCaseFactory)
 
-    factory<IsCCLDoneUseCase> { IsCCLDoneUseCase(get()) }
+    factory<IsCCLDoneUseCase>(definition = IsCCLDoneUseCaseFactory)
 
-    factory<IsAtLeastOneContractIsMediumInContractsListUseCase> {
-        IsAtLeastOneContractIsMediumInContractsListUseCase(get())
-    }
+    factory<IsAtLeastOneContractIsMediumInContractsListUseCase>(definition = IsAtLeastOneContractIsMediumInContractsListUseCaseFactory)
 
-    factory<IsSelectedCarInOrderUseCase> { IsSelectedCarInOrderUseCase(get()) }
+    factory<IsSelectedCarInOrderUseCase>(definition = IsSelectedCarInOrderUseCaseFactory)
 
-    factory<ConnectedServicesUseCase> { ConnectedServicesUseCase(get()) }
+    factory<ConnectedServicesUseCase>(definition = ConnectedServicesUseCaseFactory)
 
     // CCL - Trusted phone
-    factory<GetCarKeyStatusUseCase> { GetCarKeyStatusUseCase(get()) }
-    factory<RequestSMSForResetPinUseCase> { RequestSMSForResetPinUseCase(get()) }
-    factory<RequestSmsForNumberCertificationUseCase> { RequestSmsForNumberCertificationUseCase(get()) }
-    factory<RequestSmsPhoneEnrollmentUseCase> { RequestSmsPhoneEnrollmentUseCase(get(), get()) }
-    factory<UpdateTrustedPhoneNumberUseCase> { UpdateTrustedPhoneNumberUseCase(get()) }
-    factory<ValidatePhoneNumberUseCase> { ValidatePhoneNumberUseCase(get()) }
-    factory<ValidateSmsCodeUseCase> { ValidateSmsCodeUseCase(get()) }
-    factory<FinalizeEnrollmentUseCase> { FinalizeEnrollmentUseCase(get()) }
+    factory<GetCarKeyStatusUseCase>(definition = GetCarKeyStatusUseCaseFactory)
+    factory<RequestSMSForResetPinUseCase>(definition = RequestSMSForResetPinUseCaseFactory)
+    factory<RequestSmsForNumberCertificationUseCase>(definition = RequestSmsForNumberCertificationUseCaseFactory)
+    factory<RequestSmsPhoneEnrollmentUseCase>(definition = RequestSmsPhoneEnrollmentUseCaseFactory)
+    factory<UpdateTrustedPhoneNumberUseCase>(definition = UpdateTrustedPhoneNumberUseCaseFactory)
+    factory<ValidatePhoneNumberUseCase>(definition = ValidatePhoneNumberUseCaseFactory)
+    factory<ValidateSmsCodeUseCase>(definition = ValidateSmsCodeUseCaseFactory)
+    factory<FinalizeEnrollmentUseCase>(definition = FinalizeEnrollmentUseCaseFactory)
     // Bound to the scope named mainScope. The lifetime of anything launched there follows that
     // scope's definition.
-    factory<GetTrustedPhoneNumberUseCase> { GetTrustedPhoneNumberUseCase(get(), get(named("mainScope"))) }
+    factory<GetTrustedPhoneNumberUseCase>(definition = GetTrustedPhoneNumberUseCaseFactory)
 
-    factory<GetUserCarUseCase> {
-        GetUserCarUseCase(get())
+    factory<GetUserCarUseCase>(definition = GetUserCarUseCaseFactory)
+
+    factory<GetEnrollmentEventObservableUseCase>(definition = GetEnrollmentEventObservableUseCaseFactory)
+}
+
+
+val initialFrameworkModules = module {
+    // A new SSLContext is built on every resolution, so the socket factory is never shared. The
+    // null key managers mean no client certificate is offered. The null SecureRandom lets the
+    // provider pick its default.
+    factory<SSLSocketFactory> {
+        val sslContext = SSLContext.getInstance("TLS")
+        // The trust manager is resolved from this module, so server certificates are checked
+        // against the system trust anchors.
+        sslContext.init(null, arrayOf(get<X509TrustManager>()), null)
+        sslContext.socketFactory
     }
+    factory<X509TrustManager> {
+        // Platform default trust manager
+        val trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+        // The cast picks the KeyStore overload of init over the ManagerFactoryParameters one. A
+        // null store loads the system default anchors.
+        trustManagerFactory.init(null as KeyStore?)
+        // first() throws NoSuchElementException if the factory returns no X509TrustManager.
+        trustManagerFactory.trustManagers.filterIsInstance<X509TrustManager>().first()
+    }
+    // Client certificate and key are looked up in the Android key store by the alias passed as parameter
+    factory<X509Certificate> { (alias: String) ->
+        val keyStore = KeyStore.getInstance("AndroidKeyStore")
+        // A KeyStore must be loaded before any lookup, or it throws KeyStoreException. The Android
+        // key store has no backing file, so the load parameter is null.
+        keyStore.load(null)
+        // getCertificate returns null for an unknown alias, and the cast to the non-null type then
+        // throws instead of returning null.
+        keyStore.getCertificate(alias) as X509Certificate
+    }
+    factory<PrivateKey> { (alias: String) ->
+        val keyStore = KeyStore.getInstance("AndroidKeyStore")
+        keyStore.load(null)
+        // Keys in the Android key store are not password protected, so the password is null. An
+        // unknown alias gives null, and the cast throws.
+        keyStore.getKey(alias, null) as PrivateKey
+    }
+    // Every single is created lazily on first resolution and then reused for the life of the Koin
+    // container.
+    single { BOUserService.getInstance(androidApplication()) }
 
-    factory<GetEnrollmentEventObservableUseCase> { GetEnrollmentEventObservableUseCase(get()) }
+    single { CarDAO(androidApplication()) }
+    single { UserDAO(androidApplication()) }
+    single { OrderDAO(androidApplication()) }
+    single { UserCarUINDAO(androidApplication()) }
+    single { DealerPreferredDAO(androidApplication()) }
+    single { UserPreferencesDAO(androidApplication()) }
+    single { TripCategoryDAO(androidApplication()) }
+    single { UserContractDAO(androidApplication()) }
+    single(definition = DealerAppointmentDaoDefinition)
+    single(definition = DealerOpeningHoursDaoDefinition)
+    single(definition = CarConnectedServicesDaoDefinition)
+    single(definition = ChargingTipDaoDefinition)
+    single(definition = NetworkUtilsDefinition)
+    single(definition = ConversionBoHelperV2Definition)
+    single(definition = CustomerServiceApiDefinition)
+    single(definition = OfferConnectedServiceDaoDefinition)
+    single(definition = PriceOfferConnectedServiceDaoDefinition)
+    single(definition = DealerDetailsDaoDefinition)
+
+
+    single(definition = O2XVehicleInformationDaoDefinition)
+    single(definition = CarUpdateInfoDaoDefinition)
+    single(definition = ClubBookingDaoDefinition)
+    single(definition = PackageDaoDefinition)
+    // Fully qualified because it shares its simple name with the imported PackageDAO. Koin keys
+    // definitions by class, so both types resolve separately.
+    single(definition = PackageDaoSingle)
+    single(definition = TechnicalCheckDaoSingle)
+    // Same simple name as the imported TechnicalCheckDAO, registered as a distinct type.
+    single(definition = BaseTechnicalCheckDaoSingle)
+    single(definition = OperationDaoSingle)
+    // Same simple name as the imported OperationDAO, registered as a distinct type.
+    single(definition = BaseOperationDaoSingle)
+    single(definition = O2XVehicleAlertsDaoSingle)
+    single(definition = MaintenanceStepDaoSingle)
+    single(definition = MaintenanceOperationDaoSingle)
+    single(definition = SfidDetailsDaoSingle)
+    single(definition = MultiprotocolCeaDaoSingle)
+    single(definition = MapSoftUpdateDaoSingle)
+
+
+    single(definition = DbUserDataSourceSingle)
+
+    single(definition = DbOrderDataSourceSingle)
+
+    single(definition = DbCarDataSourceSingle)
+
+    single(definition = DbUserCarUinDataSourceSingle)
+
+    single(definition = DbUserPreferenceDataSourceSingle)
+
+    single(definition = TripCategoryDataSourceDefinition)
+
+    single(definition = DealerPreferredDataSourceDefinition)
+
+    single(definition = DealerDetailDataSourceDefinition)
+
+    single(definition = DealerAppointmentDataSourceDefinition)
+
+    single(definition = CarNotificationDataSourceDefinition)
+
+    single(definition = CarProtocolDataSourceDefinition)
+
+    single(definition = BOCarDataSourceDefinition)
+
+    single(definition = BoUserDataSourceDefinition)
+
+    single(definition = BoContractDataSourceDefinition)
+
+    single(definition = BOCGUConfirmDataSourceDefinition)
+
+    single(definition = UserRepositoryDefinition)
+
+    single(definition = CarRepositoryDefinition)
+
+    single(definition = TripCategoryRepositoryDefinition)
+
+    single(definition = UserPreferenceRepositoryDefinition)
+
+    single(definition = DealerRepositoryDefinition)
+
+    single(definition = CGUConfirmRepositoryDefinition)
+
+
+    // Factory: every injection gets a fresh instance, so callers never share its state.
+    factory(definition = BoNetworkParametersDefinition)
+
+
+    single(definition = BaseRestAPIDefinition)
+
+    single(definition = BaseRestAPIv2Definition)
+
+
+    single(definition = MapAPIInterfaceDefinition)
+
+    single(definition = EventBusDefinition)
+
+    single(definition = AppUtilsDefinition)
+
+    factory(definition = PathUtilsDefinition)
+
+    factory(definition = UIUtilsDefinition)
+
+    factory(definition = LogExporterDefinition)
+
+    // Although declared as a factory, getInstance returns the library's own shared instance, so
+    // every resolution yields the same object.
+    factory(definition = PhoneNumberUtilDefinition)
+
+    single(definition = FontManagerSingleDefinition)
+
+    single(definition = UnitServiceSingleDefinition)
+
+    single(definition = StatisticsHelperSingleDefinition)
+
+    single(definition = TripsProviderSingleDefinition)
+
+    single(definition = SharedPreferencesHelperSingleDefinition)
+
+    single(definition = FirebaseAnalyticsSingleDefinition)
+
+    single(definition = CachedPimsSingleDefinition)
+
+    single(definition = SpannableUtilsSingleDefinition)
+
+    factory(definition = TripsJsonImporterFactoryDefinition)
+
+    factory(definition = TripsCsvExporterFactoryDefinition)
+
+    factory(definition = TripsJsonExporterFactoryDefinition)
+
+
+    single(definition = CarUseCaseSingleDefinition)
+
+
+    single(definition = NotificationSettingManagerSingleDefinition)
+
+    single(definition = NotificationManagerCompatSingleDefinition)
+
+    single(definition = MymUserCarBoEligibilitySingleDefinition)
+
+    factory(definition = LiveLocationUseCaseFactory)
+
+    single(definition = PhoneUtilsFactory)
+
+    single(definition = ScanMyCarServiceManagerProvider)
+
+    single(definition = ScanMyCarProvider)
+
+    single(definition = MapUtilsFactory)
+
+    single(definition = SettingsUtilsFactory)
+
+    single(definition = ConnectivityUtilsFactory)
+
+    factory(definition = CultureConfigurationServiceFactory)
+
+    single(definition = MaintenanceMessageUtilsProvider)
+    single(definition = CultureConfigurationContextProvider)
+
+    single(definition = ParametersProvider)
+
+    single(definition = FailureHandlerFactory)
+
+    // getInstance needs the default Firebase app to be initialized. Because singles are lazy, this
+    // is only checked on first injection.
+    single(definition = FirebaseCrashlyticsProvider)
+
+    factory(definition = SmartphoneLocationDataSourceFactory)
+
+    single(definition = DownloadPdfUtilsFactory)
+
+    single(definition = AlertDaoDefinition)
+
+    single(definition = LoyaltyDaoDefinition)
+
+    single(definition = WhatsNewDaoDefinition)
+}
+
+val locationModules = module {
+    // The DAOs open the car-protocol database through the application context.
+    single { LastPositionDAO(androidApplication()) }
+    single { TripDAO(androidApplication()) }
+    single { AlertDAO(androidApplication()) }
+    single(definition = BtaLocationDataSourceFactory)
+    // Factory gives a new repository per request, each wrapping the one shared data source.
+    factory<LocationRepository> { LocationRepositoryImpl(get(), get(), get(), get(), get(), get()) }
 }

@@ -1,7 +1,6 @@
 package com.base.framework.di
 
 import com.base.utils.StringHelper
-import kotlin.jvm.functions.Function2
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

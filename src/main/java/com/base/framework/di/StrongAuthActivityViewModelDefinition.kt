@@ -25,7 +25,7 @@ object StrongAuthActivityViewModelDefinition :
         return StrongAuthActivityViewModel(
             getTrustedPhoneNumberUseCase = scope.get<GetTrustedPhoneNumberUseCase>(),
             requestSmsPhoneEnrollmentUseCase = scope.get<RequestSmsPhoneEnrollmentUseCase>(),
-            requestSmsForNumberCertificationUseCase = scope.get<RequestSmsForNumberCertificationUseCase>(),
+            requestSmsCodeForNumberCertificationUseCase = scope.get<RequestSmsForNumberCertificationUseCase>(),
             updateTrustedPhoneNumberUseCase = scope.get<UpdateTrustedPhoneNumberUseCase>(),
             validatePhoneNumberUseCase = scope.get<ValidatePhoneNumberUseCase>(),
             validateSmsCodeUseCase = scope.get<ValidateSmsCodeUseCase>(),

@@ -15,6 +15,7 @@ import com.base.domain.usecases.bta.HasBTATrackingOrMappingUseCase
 import com.base.domain.usecases.remote.GetRemoteSubscriptionStateUseCase
 import com.base.domain.usecases.remote.GetRemoteUpdateTypeUseCase
 import org.koin.dsl.module
+import org.koin.core.module.Module
 
 /**
  * Every use case here is a factory, so each injection builds a new instance and no state is shared
@@ -66,3 +67,5 @@ val domainSyncCarModules = module {
 
     factory<StopAllBluetoothServicesUseCase>{ StopAllBluetoothServicesUseCase(get(), get()) }
 }
+
+val syncCarModules: List<Module> = listOf(domainSyncCarModules)

@@ -2,7 +2,6 @@ package com.base.framework.di
 
 import com.base.data.datasources.TaggingLogDataSource
 import com.base.framework.datasources.impl.TaggingLogDataSourceImpl
-import kotlin.jvm.functions.Function2
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

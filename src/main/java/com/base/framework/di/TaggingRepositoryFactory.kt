@@ -8,7 +8,7 @@ import com.base.framework.datasources.impl.GTMTagsDataSourceImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object TaggingRepositoryFactory : Function2<Scope, ParametersHolder, TaggingRepository> {
+internal object TaggingRepositoryFactory : Function2<Scope, ParametersHolder, TaggingRepository> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): TaggingRepository {
         // The two tag sources are looked up by their concrete Impl classes, so they must be
         // registered or bound under those types.

@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
  */
 object TripCategoryDataSourceDefinition : Function2<Scope, ParametersHolder, DBTripCategoryDataSource> {
     override operator fun invoke(scope: Scope, definitionParameters: ParametersHolder): DBTripCategoryDataSource = DBTripCategoryDataSourceImpl(
-        androidContext = scope.androidContext(),
+        context = scope.androidContext(),
         tripCategoryDAO = scope.get(),
-        userDataSource = scope.get()
+        dbUserDataSource = scope.get()
     )
 }

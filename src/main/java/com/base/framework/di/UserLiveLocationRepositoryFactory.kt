@@ -3,7 +3,6 @@ package com.base.framework.di
 import com.base.data.datasources.UserLiveLocationGoogleGmsDataSource
 import com.base.data.repositories.impl.UserLiveLocationRepositoryImpl
 import com.base.domain.repository.UserLiveLocationRepository
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -26,6 +26,7 @@ import com.base.view.viewmodel.UnsubscribeActivityViewModel
 import com.base.view.viewmodel.UserProfileFragmentViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import org.koin.core.module.Module
 
 /**
  * factory builds a new instance on every resolution, so no use case here keeps state between
@@ -93,3 +94,5 @@ val vmUserProfileModules = module {
     factory { UnsubscribeActivityViewModel(get()) }
     factory { EditUserProfileFragmentViewModel(get()) }
 }
+
+val userProfileModules: List<Module> = listOf(domainUserProfileModules, vmUserProfileModules)

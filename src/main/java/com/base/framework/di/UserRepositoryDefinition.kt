@@ -13,7 +13,7 @@ object UserRepositoryDefinition : Function2<Scope, ParametersHolder, UserReposit
     override operator fun invoke(scope: Scope, definitionParameters: ParametersHolder): UserRepository = UserRepositoryImpl(
         dbUserDataSource = scope.get(),
         boUserDataSource = scope.get(),
-        dbUserPreferenceDataSource = scope.get(),
+        dBUserPreferenceDataSource = scope.get(),
         resourcesDataSource = scope.get()
     )
 }

@@ -13,7 +13,6 @@ import com.base.domain.usecases.StopAllBluetoothServicesUseCase
 import com.base.domain.usecases.SubscribeConnectionErrorUseCase
 import com.base.domain.usecases.UpdateCeaMultiprotocolUseCase
 import com.base.domain.usecases.VehicleDataAccessUseCase
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

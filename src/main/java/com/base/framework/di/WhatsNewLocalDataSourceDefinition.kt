@@ -3,7 +3,6 @@ package com.base.framework.di
 import com.base.data.datasources.versioninfo.WhatsNewLocalDataSource
 import com.base.framework.datasources.impl.versioninfo.WhatsNewLocalDataSourceImpl
 import com.peldeto.bouser.mym.dao.WhatsNewDAO
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -29,8 +29,8 @@ interface BaseRestAPI {
             @Query("latitude") latitude: Float,
             @Query("longitude") longitude: Float,
             @Query("countryApv") countryApv: String,
-            @Query("lcdvs") lcdvs: String,
-            @Query("source") source: String
+            @Query("lcdvs") lcdvs: String?,
+            @Query("source") source: String?
     ): Response<BOResponse<List<Dealer>>>
 
 

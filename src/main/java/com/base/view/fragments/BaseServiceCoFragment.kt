@@ -3,6 +3,7 @@ package com.base.view.fragments
 import android.text.format.DateUtils
 import android.view.View
 import android.widget.TextView
+import com.base.domain.entities.FDS
 import com.base.domain.entities.UserContractBOMyM
 import com.peldeto.bouser.mym.bo.connectedService.ServicesConnectedBO
 import com.peldeto.logger.MyMLogger
@@ -52,6 +53,22 @@ abstract class BaseServiceCoFragment<VM : BaseFragmentViewModel>(vmClazz: KClass
             txtMore.visibility = View.GONE
         }
     }
+
+    /** The service cards are built when the contract data arrives, not when the view is made. */
+    override fun initViews(view: View) = Unit
+
+    /** Features of the remote electric vehicle service (charge, air conditioning), by feature code. */
+    protected fun createMapFDSRemoteLEV(): HashMap<String, FDS> = hashMapOf(
+        "CHARGE" to FDS(R.string.LEV_Home_Charge, R.drawable.ic_plugged_small, R.string.DeferedCharge_Info),
+        "PRECOND" to FDS(R.string.LEV_Home_Clim, R.drawable.ic_clim_on, R.string.LEV_Precond_Description_Info)
+    )
+
+    /** Features of the remote access service (lock, unlock, horn), by feature code. */
+    protected fun createMapFDSRemoteAccess(): HashMap<String, FDS> = hashMapOf(
+        "LOCK" to FDS(R.string.RemoteAccess_Home_Lock_Confirmation, R.drawable.ic_remote, R.string.RemoteAccess_Home_Lock_MsgConfirmation),
+        "UNLOCK" to FDS(R.string.RemoteAccess_Home_Unlock_Confirmation, R.drawable.ic_remote, R.string.RemoteAccess_Home_Unlock_MsgConfirmation),
+        "HORN" to FDS(R.string.RemoteAccess_Home_Horn_Confirmation, R.drawable.ic_remote, R.string.RemoteAccess_Home_Horn_Ongoing)
+    )
 
     private fun formatDate(date: Date): String =
         DateUtils.formatDateTime(requireContext(), date.time, DateUtils.FORMAT_NUMERIC_DATE or DateUtils.FORMAT_SHOW_YEAR)

@@ -155,7 +155,7 @@ class UserProfileFragment :
     }
 
     private fun initData() {
-        baseFragmentViewModel.fetchActivationSteps()
+        baseFragmentViewModel.loadActivationSteps()
     }
 
     fun setSwitchButtonState(isChecked: Boolean) {
@@ -188,7 +188,7 @@ class UserProfileFragment :
             // Success result leaves the switch on. Cancel, failure and any other result turn it
             // off again.
             biometricPromptAuth(
-                cryptoObject = baseFragmentViewModel.encryptorObject.value() as Cipher,
+                cryptoObject = baseFragmentViewModel.getEncryptorObject().value() as Cipher,
                 fnCallBack = { result ->
                     when (result) {
                         is Result.Success -> {
@@ -300,7 +300,7 @@ class UserProfileFragment :
                         requireView().findViewById<CardView>(R.id.cardLoyaltyId).visibility =
                             View.VISIBLE
                         requireView().findViewById<CustomTextView>(R.id.txt_loyalty_id).text =
-                            it.getOlyLoyaltyNumber() ?: ""
+                            it.olyLoyaltyNumber ?: ""
                         requireView().findViewById<CardView>(R.id.card_loyalty).visibility =
                             View.VISIBLE
                         requireView().findViewById<CustomTextView>(R.id.text_name).visibility =
@@ -310,7 +310,7 @@ class UserProfileFragment :
                         requireView().findViewById<CustomTextView>(R.id.text_name_loyalty).text =
                             baseFragmentViewModel.getFullName()
                         requireView().findViewById<CustomTextView>(R.id.text_BrandID).text =
-                            getString(R.string.BrandLoyaltyProgram_ProfileBrandID_text) + ": " + (it.getOlyLoyaltyNumber()
+                            getString(R.string.BrandLoyaltyProgram_ProfileBrandID_text) + ": " + (it.olyLoyaltyNumber
                                 ?: "")
                     }
                 }
@@ -319,12 +319,12 @@ class UserProfileFragment :
                     // If the user is both an OnlyYou and a PLP member, this block runs second and
                     // overwrites the shared loyalty fields. PLP wins, and its number is shown
                     // without the OnlyYou label prefix.
-                    val isPlpMmber = it.getPlpMember()
+                    val isPlpMmber = it.plpMember
                     if (isPlpMmber != null && isPlpMmber.toInt() == 1) {
                         requireView().findViewById<CardView>(R.id.cardLoyaltyId).visibility =
                             View.VISIBLE
                         requireView().findViewById<CustomTextView>(R.id.txt_loyalty_id).text =
-                            it.getPlpLoyaltyNumber() ?: ""
+                            it.plpLoyaltyNumber ?: ""
                         requireView().findViewById<CardView>(R.id.card_loyalty).visibility =
                             View.VISIBLE
                         requireView().findViewById<CustomTextView>(R.id.text_name).visibility =
@@ -334,7 +334,7 @@ class UserProfileFragment :
                         requireView().findViewById<CustomTextView>(R.id.text_name_loyalty).text =
                             baseFragmentViewModel.getFullName()
                         requireView().findViewById<CustomTextView>(R.id.text_BrandID).text =
-                            it.getPlpLoyaltyNumber() ?: ""
+                            it.plpLoyaltyNumber ?: ""
                         requireView().findViewById<ImageView>(R.id.loyaltyCardIcon)
                             .setImageResource(R.drawable.ic_loyalty_user)
                     }
@@ -472,7 +472,7 @@ class UserProfileFragment :
         // The payments card is shown only when the feature is enabled and the URL is non-empty.
         // The click listener is attached anyway, but it cannot be reached while the card is GONE.
         if (baseFragmentViewModel.isSamsPaymentMethodEnable()) {
-            val samsPaymentMethodUrl = baseFragmentViewModel.getSamsPaymentMethodUrlValue()
+            val samsPaymentMethodUrl = baseFragmentViewModel.getSamsPaymentMethodUrlFromUseCase()
             if (!samsPaymentMethodUrl.isNullOrEmpty()) {
                 requireView().findViewById<CardView>(R.id.card_payments).visibility =
                     View.VISIBLE
@@ -788,7 +788,7 @@ class UserProfileFragment :
                         val intent = Intent(context, ResetCodePinActivity::class.java)
                         intent.putExtra(
                             "ARG_PHONE_NUMBER",
-                            baseFragmentViewModel.getMPhoneNumber()
+                            baseFragmentViewModel.mPhoneNumber
                         )
                         // ARG_TIME carries a string resource id, not resolved text.
                         intent.putExtra(
@@ -834,7 +834,7 @@ class UserProfileFragment :
             val phoneNumber = result.value
             hideLoader()
             // The trusted-phone icon is disabled while any to-do step remains.
-            if ((baseFragmentViewModel as UserProfileFragmentViewModel).activationSteps.value?.getToDoSteps()
+            if ((baseFragmentViewModel as UserProfileFragmentViewModel).activationSteps.value?.toDoSteps
                     .isNullOrEmpty().not()
             ) {
                 requireView().findViewById<InfoUserView>(R.id.iuv_thrusted_phone)

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.base.domain.entities.StepsMYM
 import com.base.domain.entities.TripBOMyM
+import com.base.domain.entities.UserCarMYM
 import com.base.domain.entities.VehicleDeleteData
 import com.base.domain.usecases.GetActivationStepsUseCase
 import com.base.domain.usecases.GetContractsFromBOUseCase
@@ -187,6 +188,18 @@ class MainTabSharedViewModel(private val getActivationStepsUseCase: GetActivatio
 
     fun setSelectedCar(userCarBO: UserCarMergeBO) {
         _selectedCar.value = userCarBO
+    }
+
+    /**
+     * A choice in the vehicle list dialog: "add vehicle" opens the add-vehicle page, a car becomes
+     * the selected car the main screen switches to.
+     */
+    fun carSelectionCallback(isAddCar: Boolean, userCar: UserCarMYM?) {
+        if (isAddCar) {
+            openAddVehiclePage()
+        } else if (userCar != null) {
+            setSelectedCar(userCar.toMMX())
+        }
     }
 
     fun actionSelectedCarChanged() {

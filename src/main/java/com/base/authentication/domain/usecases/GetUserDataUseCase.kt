@@ -80,16 +80,16 @@ class GetUserDataUseCase (
                 saveUserVehicles(vehicles = boVehicles, userEmail = email)
 
                 // delete from LocalDatabase vehicles that has been disassociated from user account
-                carUseCase.syncVehiclesNotPresentAnymore(userEmail = email, boVehicles = boVehicles)
+                carUseCase.syncVehiclesNotPresentAnymore(userEmail = email, vehicles = boVehicles)
 
                 // get user selected vehicle from network request
                 val selectedVehicle = userV2.selectedVehicle
 
                 // set saved car from user selected vehicle
-                carUseCase.saveUserSelectedVehicle(userEmail = email, vehicleFromNetwork = selectedVehicle)
+                carUseCase.saveUserSelectedVehicle(userEmail = email, vehicle = selectedVehicle)
 
                 // save user preferred dealer from network data
-                dealerUseCase.savePreferredDealerAPV(userEmail = email, dealerApv = userV2.dealers?.apv?.toMym())
+                dealerUseCase.savePreferredDealerAPV(userEmail = email, dealerMYM = userV2.dealers?.apv?.toMym())
 
                 // sync user loyalty data from Network to LocalDatabase
                 userV2.loyalty?.let { loyaltyRepository.insertLoyaltyData(it) }

@@ -10,10 +10,10 @@ import com.peldeto.bouser.mym.bo.UserContractMergeBO
 interface DBUserDataSource {
     suspend fun insertOrUpdateUser(userMyM: UserMyM)
     suspend fun deleteUser(email: String): Boolean
-    suspend fun deleteUserContract(userEmail: String, vin: String)
+    suspend fun deleteUserContract(userEmail: String, vin: String?)
     suspend fun login(userEmail: String)
     suspend fun logout(userEmail: String)
-    suspend fun deleteContractByType(email: String, vin: String, type:String)
+    suspend fun deleteContractByType(email: String, vin: String?, type:String)
     suspend fun getUserContract(vin: String, userContractType: String): UserContractBOMyM?
     suspend fun getContractNotCancelled(vin: String, userContractType: String): UserContractBOMyM?
     suspend fun insertOrUpdateContract(contract: UserContractBOMyM): Boolean
@@ -21,7 +21,7 @@ interface DBUserDataSource {
     /**
      * Takes only a vin; no user is passed.
      */
-    suspend fun deleteByUserAndVIN(vin: String)
+    suspend fun deleteByUserAndVIN(vin: String?)
     suspend fun refreshUserLocalData()
     fun isServiceActive(service: String):Boolean
     /**
@@ -29,5 +29,5 @@ interface DBUserDataSource {
      */
     fun getAllUserContracts(vin: String): List<UserContractBOMyM>?
     fun getUserEmail(): String
-    fun getUserData(): UserMyM
+    fun getUserData(): UserMyM?
 }

@@ -33,7 +33,7 @@ class GetTripListByDatesUseCase(
         withContext(Dispatchers.Default) {
             // Both branches leave through return@withContext, so the elvis below runs only when
             // selectedCar is null.
-            carRepository.selectedCar?.let {
+            carRepository.getSelectedCar()?.let {
                 if (isCarUsingBTAUseCase(it)) {
                     // The BTA repository gives a bare list, so it is wrapped as Success here.
                     return@withContext ResultEvent.Success(

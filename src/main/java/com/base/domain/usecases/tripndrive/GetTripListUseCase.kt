@@ -27,7 +27,7 @@ class GetTripListUseCase(
         withContext(Dispatchers.Default) {
             // Both branches return from withContext, so the elvis runs only when no car is
             // selected.
-            carRepository.selectedCar?.let {
+            carRepository.getSelectedCar()?.let {
                 if (isCarUsingBTAUseCase(it)) {
                     // The BTA result is a bare list and needs the Success wrapper; the PIMS result
                     // is already a ResultEvent and is returned as is.

@@ -21,7 +21,7 @@ class MergeTripsUseCase(
 
     suspend operator fun invoke(selectedTripsList: List<TripBOMyM>): ResultEvent<TripBOMyM> =
         withContext(Dispatchers.Default) {
-            carRepository.selectedCar?.let {
+            carRepository.getSelectedCar()?.let {
                 // BTA cars get ERROR_UNEXPECTED without any repository call. A missing car gets
                 // the same code, so callers cannot tell the two apart.
                 return@withContext if (isCarUsingBTAUseCase(it)) {

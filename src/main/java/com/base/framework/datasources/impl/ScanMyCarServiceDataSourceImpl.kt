@@ -22,11 +22,11 @@ class ScanMyCarServiceDataSourceImpl (private val context: Context,
      * at construction.
      */
     override fun isVehicleAdded(): Boolean =
-            scanMyCarServiceManager.isVehicleAdded(dbCarDataSource.selectedCarVin)
+            scanMyCarServiceManager.isVehicleAdded(dbCarDataSource.getSelectedCarVin())
 
     /**
      * The LCDV is attached to the VIN of the currently selected car.
      */
     override fun addVehicle(vehicleLCDV: VehicleLCDV) =
-            scanMyCar.addVehicle(dbCarDataSource.selectedCarVin, vehicleLCDV)
+            scanMyCar.addVehicle(dbCarDataSource.getSelectedCarVin(), vehicleLCDV)
 }

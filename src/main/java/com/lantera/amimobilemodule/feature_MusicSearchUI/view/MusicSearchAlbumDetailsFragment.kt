@@ -58,7 +58,7 @@ class MusicSearchAlbumDetailsFragment : ABaseFragment(R.layout.fragment_music_se
             songsListAdapter.apply {
                 // The listener is set again on every emission so a click passes the latest song
                 // list, not one captured earlier.
-                setOnSongClickedListener { song ->
+                onSongClickedListener = { song ->
                     viewModel.playSong(songs, song, album)
                     replaceSiblingFragment(
                         MusicSearchPlayerFragment.newInstance(),

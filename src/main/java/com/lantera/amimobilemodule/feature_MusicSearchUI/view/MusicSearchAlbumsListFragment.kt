@@ -111,7 +111,7 @@ class MusicSearchAlbumsListFragment : ABaseFragment(R.layout.fragment_music_sear
             with(albumsListAdapter) {
                 // The click listener is set again on every emission, always before submitList, so
                 // items are clickable from the first list.
-                setOnAlbumClickedListener { albumToOpen ->
+                onAlbumClickedListener = { albumToOpen ->
                     replaceSiblingFragment(
                         MusicSearchAlbumDetailsFragment.newInstance(albumToOpen),
                         "MusicSearchAlbumDetailsFragment",

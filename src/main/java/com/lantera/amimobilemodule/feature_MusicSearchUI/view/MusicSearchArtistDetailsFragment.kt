@@ -77,11 +77,11 @@ internal class MusicSearchArtistDetailsFragment : ABaseFragment(R.layout.fragmen
                 albumsListAdapter.apply {
                     // The listener is set again on every emission, and each new one replaces the
                     // previous one.
-                    setOnAlbumClickedListener { album ->
+                    onAlbumClickedListener = { album ->
                         replaceSiblingFragment(
                             MusicSearchAlbumDetailsFragment.newInstance(album),
                             "MusicSearchAlbumDetailsFragment",
-                            allowBackOnOpening = true
+                            addToBackStack = true
                         )
                     }
 

@@ -108,7 +108,7 @@ class MusicSearchArtistsListFragment : ABaseFragment(R.layout.fragment_music_sea
             with(artistsListAdapter) {
                 // This navigates through the parent fragment, so it throws if this fragment has no
                 // parent.
-                setOnArtistClickedListener { artistToOpen ->
+                onArtistClickedListener = { artistToOpen ->
                     requireParentFragment().replaceFragment(
                         MusicSearchArtistDetailsFragment.newInstance(
                             artistToOpen

@@ -40,16 +40,16 @@ class MusicSearchFolderContentListFragment :
      */
     private val folderContentListAdapter: FilterableFolderContentListAdapter by lazy {
         FilterableFolderContentListAdapter().apply {
-            setOnFilterClearListener {
+            onFilterClearListener = {
                 // Clearing the filter passes null, which removes the header filter.
                 viewModel.setHeaderFilter(null)
             }
-            setOnFolderClickedListener {
+            onFolderClickedListener = {
                 // Opening a subfolder pushes a new instance of this same fragment, scoped to that
                 // folder.
                 replaceSiblingFragment(newInstanceOnFolder(it), TAG, true)
             }
-            setOnSongClickedListener {
+            onSongClickedListener = {
                 viewModel.playSong(it)
                 requireActivity().replaceFragment(
                     MusicSearchPlayerFragment.newInstance(),

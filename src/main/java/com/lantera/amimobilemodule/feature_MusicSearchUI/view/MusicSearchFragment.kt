@@ -22,7 +22,7 @@ class MusicSearchFragment : ABaseFragment(R.layout.fragment_music_search) {
 
     // Detach the adapter when the binding is released
     private val binding by viewBinding(FragmentMusicSearchBinding::bind) {
-        it.actions.adapter = null
+        actions.adapter = null
     }
 
     private val viewModel by viewModels<MusicSearchViewModel>()
@@ -47,7 +47,7 @@ class MusicSearchFragment : ABaseFragment(R.layout.fragment_music_search) {
         binding.actions.adapter = actionAdapter.apply {
             // requireParentFragment throws if this fragment is not hosted inside another fragment,
             // so each action callback needs a parent fragment.
-            setActionInvoker { it.callback(requireActivity(), requireParentFragment()) }
+            actionInvoker = { it.callback(requireActivity(), requireParentFragment()) }
         }
 
         // Bound to the view lifecycle, so a recreated view gets a fresh observer and the latest

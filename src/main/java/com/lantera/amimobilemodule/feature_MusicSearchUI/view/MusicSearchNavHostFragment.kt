@@ -51,7 +51,7 @@ class MusicSearchNavHostFragment : ABaseFragment(R.layout.fragment_mini_player_h
             }
         }
 
-        miniPlayerViewModel.isMiniPlayerVisible.collectOnLifecycle(viewLifecycleOwner) { isVisible ->
+        miniPlayerViewModel.isMiniPlayerVisible().collectOnLifecycle(viewLifecycleOwner) { isVisible ->
             binding.miniPlayerContainerView.visibleIf { isVisible }
         }
 

@@ -39,7 +39,7 @@ class MusicSearchPlaylistDetailsFragment: ABaseFragment(R.layout.fragment_music_
     private val binding: FragmentMusicSearchPlaylistDetailsBinding by viewBinding(
         FragmentMusicSearchPlaylistDetailsBinding::bind,
         onViewDestroyed = {
-            it.playlistEntries.adapter = null
+            playlistEntries.adapter = null
         }
     )
 
@@ -49,12 +49,12 @@ class MusicSearchPlaylistDetailsFragment: ABaseFragment(R.layout.fragment_music_
      */
     private val playlistEntriesAdapter by lazy {
         FilterableSongsListAdapter().apply {
-            setOnFilterClearListener {
+            onFilterClearListener = {
                 // A null header filter drops the letter filter.
                 viewModel.setHeaderFilter(null)
             }
 
-            setOnSongClickedListener { playlistEntryToPlay ->
+            onSongClickedListener = { playlistEntryToPlay ->
                 viewModel.playSong(playlistEntryToPlay)
                 replaceSiblingFragment(
                     MusicSearchPlayerFragment.newInstance(),
@@ -95,7 +95,7 @@ class MusicSearchPlaylistDetailsFragment: ABaseFragment(R.layout.fragment_music_
                         TOOLBAR_ACTION_LETTER_FILTER -> {
                             replaceSiblingFragment(
                                 LetterChooserFragment.newInstance(
-                                    title = playlist.name,
+                                    toolbarLabelKey = playlist.name,
                                     content = viewModel.letterChooserContent
                                 ),
                                 "LetterChooserFragment",

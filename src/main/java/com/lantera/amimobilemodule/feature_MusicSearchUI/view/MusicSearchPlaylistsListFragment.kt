@@ -54,7 +54,7 @@ class MusicSearchPlaylistsListFragment :
 
     private val playlistsListAdapter: PlaylistsListAdapter by lazy { PlaylistsListAdapter().apply {
         // Details replace through the parent fragment, not this fragment's own manager.
-        setOnPlaylistClickedListener { playlistToOpen ->
+        onPlaylistClickedListener = { playlistToOpen ->
             requireParentFragment().replaceFragment(
                 MusicSearchPlaylistDetailsFragment.newInstance(playlistToOpen),
                 "MusicSearchPlaylistDetailsFragment",
@@ -127,8 +127,8 @@ class MusicSearchPlaylistsListFragment :
         //LOADING UI
         loadingUiHandler = LoadingUiHandler(
             activity = requireActivity(),
-            owner = viewLifecycleOwner,
-            liveData = arrayOf(viewModel.loadingLiveData),
+            lifecycleOwner = viewLifecycleOwner,
+            loadingLiveData = *arrayOf(viewModel.loadingLiveData),
         )
     }
 }

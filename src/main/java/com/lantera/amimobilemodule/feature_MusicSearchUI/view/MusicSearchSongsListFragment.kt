@@ -107,7 +107,7 @@ class MusicSearchSongsListFragment : ABaseFragment(R.layout.fragment_music_searc
             viewLifecycleOwner,
             collect = FlowCollector {
                 // Handle adapter click
-                songsListAdapter.setOnSongClickedListener { songToPlay: Song<*> ->
+                songsListAdapter.onSongClickedListener = { songToPlay: Song<*> ->
                     val songs = ArrayList<HeaderListItem.Item<Song<*>>>()
                     // The listener is set again on every emission, so a click always plays from
                     // the list shown at that time. Header rows are dropped, so the playlist holds
@@ -133,7 +133,7 @@ class MusicSearchSongsListFragment : ABaseFragment(R.layout.fragment_music_searc
         loadingUiHandler = LoadingUiHandler(
             requireActivity(),
             viewLifecycleOwner,
-            arrayOf(viewModel.loadingLiveData)
+            *arrayOf(viewModel.loadingLiveData)
         )
     }
 }

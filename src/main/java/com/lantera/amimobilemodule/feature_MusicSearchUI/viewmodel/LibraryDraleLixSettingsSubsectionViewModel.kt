@@ -29,10 +29,10 @@ class LibraryDraleLixSettingsSubsectionViewModel : ViewModel() {
     fun onSmartAudioSelected() {
         // Assigns the provider instance the selector already holds, so no new provider is created
         // per selection.
-        contentProviderSelector.selectedContentProvider = contentProviderSelector.smartAudioContentProvider
+        contentProviderSelector.setSelectedContentProvider(contentProviderSelector.smartAudioContentProvider)
     }
 
     fun onLocalMusicSelected() {
-        contentProviderSelector.selectedContentProvider = contentProviderSelector.localMusicContentProvider
+        contentProviderSelector.setSelectedContentProvider(contentProviderSelector.localMusicContentProvider)
     }
 }

@@ -69,12 +69,12 @@ class MusicSearchPlayerConnectorViewModel : ViewModel() {
         .asLiveData()
 
     // Falls back to the generic label while the player has no title
-    val title: LiveData<String?> = combine(
+    val title: LiveData<String> = combine(
         playerController.transformLatest { emitAll(it.title) },
         LabelManager.getLabelFlow("LI_15")){  mainTitle, tempTitle ->  mainTitle ?: tempTitle}
         .asLiveData()
 
-    val equalizer: LiveData<PlaybackEqualizer?> = playerController
+    val equalizer: LiveData<PlaybackEqualizer> = playerController
         .transformLatest { emitAll(it.equalizer) }
         .asLiveData()
 

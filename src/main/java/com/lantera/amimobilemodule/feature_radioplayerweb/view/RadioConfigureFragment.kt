@@ -56,8 +56,8 @@ class RadioConfigureFragment :
                     requireActivity(),
                     LabelManager.getLabel("RP_10"),
                     LabelManager.getLabel("RP_09"),
-                    btnLabel = LabelManager.getLabel("RP_11"),
-                    onRetryBtnCallBack = { requireActivity().onBackPressed() }
+                    buttonLabel = LabelManager.getLabel("RP_11"),
+                    buttonCallback = { requireActivity().onBackPressed() }
                 )
             }
         }

@@ -108,7 +108,7 @@ internal class RadioListFragment : ABaseFragment(R.layout.fragment_radio_list) {
                     requireActivity(),
                     LabelManager.getLabel("RP_10"),
                     LabelManager.getLabel("RP_09"),
-                    positiveButtonLabel = LabelManager.getLabel("RP_11")
+                    buttonLabel = LabelManager.getLabel("RP_11")
                 ) {
                     requireActivity().onBackPressed()
                 }
@@ -126,7 +126,7 @@ internal class RadioListFragment : ABaseFragment(R.layout.fragment_radio_list) {
         loadingUiHandler = LoadingUiHandler(
             requireActivity(),
             viewLifecycleOwner,
-            arrayOf(viewModel.loadingLiveData)
+            *arrayOf(viewModel.loadingLiveData)
         )
     }
 

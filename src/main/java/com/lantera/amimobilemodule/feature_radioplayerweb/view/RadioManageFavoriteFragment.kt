@@ -55,7 +55,7 @@ class RadioManageFavoriteFragment : ABaseFragment(R.layout.fragment_radio_manage
             // Each emitted error opens its own dialog, and only while the view exists.
             viewModel.errorSharedFlow.collect{
                 DialogUiManager.showErrorDialog(requireActivity(),LabelManager.getLabel("RP_10"),LabelManager.getLabel("RP_09"),
-                    positiveText = LabelManager.getLabel("RP_11"), positiveCallback = {errorDialogCallback(this@RadioManageFavoriteFragment)})
+                    buttonLabel = LabelManager.getLabel("RP_11"), buttonCallback = {errorDialogCallback(this@RadioManageFavoriteFragment)})
             }
         }
         // A new handler is created for each view, bound to that view's lifecycle.
@@ -67,7 +67,7 @@ class RadioManageFavoriteFragment : ABaseFragment(R.layout.fragment_radio_manage
             setLeftModule(BackButtonToolbarModule())
             viewLifecycleOwner.lifecycleScope.launch {
                 // Refreshes the centered title on every new value
-                toolbarTitleFlow.collect {
+                viewModel.toolbarTitleFlow.collect {
                     setCenterModule(
                         TextToolbarModule(
                             text = it,

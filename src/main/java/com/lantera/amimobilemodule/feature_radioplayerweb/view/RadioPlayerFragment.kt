@@ -49,17 +49,17 @@ class RadioPlayerFragment : ABaseFragment(R.layout.fragment_radio_player) {
         with(binding.toolbarView) {
             setLeftModule(
                 BackButtonToolbarModule(
-                    isGray = false
+                    autoBack = false
                 )
             )
 
             setRightModule(
                 ImageButtonToolbarModule(
                     resId = R.attr.icSearch,
-                    id = ACTION_SEARCH,
+                    actionId = ACTION_SEARCH,
                     width = 40.dp,
                     height = 40.dp,
-                    style = R.attr.navBarIconColor
+                    tintRes = R.attr.navBarIconColor
                 )
             )
 
@@ -104,7 +104,7 @@ class RadioPlayerFragment : ABaseFragment(R.layout.fragment_radio_player) {
         val systemVolumePercentage = volumeRepository.systemVolumePercentage
         binding.overlay.slider.setProgress(systemVolumePercentage)
         binding.gestureSlider.setValue(systemVolumePercentage)
-        binding.gestureSlider.listener = object : GestureSlider.IGestureSlider {
+        binding.gestureSlider.setListener(object : GestureSlider.IGestureSlider {
             // Last value reported by onSlide. It starts at the current system volume so that
             // onStoppedSlide without any onSlide writes back an unchanged level.
             var value = volumeRepository.systemVolumePercentage
@@ -113,7 +113,7 @@ class RadioPlayerFragment : ABaseFragment(R.layout.fragment_radio_player) {
                 this.value = value
                 // With an external speaker the volume is only applied once the slide ends
                 if (!volumeRepository.isExternalSpeakerConnected) {
-                    volumeRepository.setSystemVolumePercentage(value)
+                    volumeRepository.systemVolumePercentage = value
                 }
                 binding.overlay.slider.setProgress(value)
                 binding.overlay.volumeOverlay.visibility = View.VISIBLE
@@ -123,7 +123,7 @@ class RadioPlayerFragment : ABaseFragment(R.layout.fragment_radio_player) {
                 if (volumeRepository.isExternalSpeakerConnected) {
                     // With an external speaker the volume is written once, here, using the last
                     // slid value.
-                    volumeRepository.setSystemVolumePercentage(this.value)
+                    volumeRepository.systemVolumePercentage = this.value
                 }
                 binding.overlay.volumeOverlay.visibility = View.GONE
                 // Cleared only after the overlay is hidden. It pairs with the true set in
@@ -137,7 +137,7 @@ class RadioPlayerFragment : ABaseFragment(R.layout.fragment_radio_player) {
                 // initGestures ran, and the slide must start from the real level.
                 binding.gestureSlider.setValue(volumeRepository.systemVolumePercentage)
             }
-        }
+        })
     }
 
     private fun initTab() {

@@ -123,7 +123,7 @@ class RadioPlayerTabFragment: ABaseFragment(R.layout.fragment_radio_player_tab) 
                                 requireActivity(),
                                 LabelManager.getLabel("RP_10"),
                                 LabelManager.getLabel("RP_09"),
-                                retryButtonLabel = LabelManager.getLabel("RP_11")
+                                buttonLabel = LabelManager.getLabel("RP_11")
                             )
                         }
                     }

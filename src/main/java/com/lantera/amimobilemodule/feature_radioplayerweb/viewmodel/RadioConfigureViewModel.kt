@@ -36,6 +36,9 @@ class RadioConfigureViewModel(application: Application): AndroidViewModel(applic
     private var errorHandler = ErrorEventHandler()
     val errorSharedFlow: Flow<ErrorEvent> = errorHandler.errorSharedFlow;
 
+    /** Title of the screen's toolbar, following the current labels. */
+    val toolbarTitleFlow: Flow<String> = LabelManager.getLabelFlow("RP_04")
+
     private val loadingHandler = LoadingEventHandler()
     val loadingLiveData: LiveData<Boolean> = loadingHandler.loadingLiveData
 
@@ -56,7 +59,7 @@ class RadioConfigureViewModel(application: Application): AndroidViewModel(applic
                 if(favorites.isNotEmpty()) {
                     // Arguments are evaluated before the insert, so size counts stations only. For
                     // example, 2 favorites gives true and 1 gives false.
-                    favorites.add(0, RadioListHeaderModelView(label = it.second, true, stationCount = favorites.size > 1))
+                    favorites.add(0, RadioListHeaderModelView(header = it.second, true, isReorderVisible = favorites.size > 1))
                 }
 
                 // LiveData.value must be set on the main thread.

@@ -10,12 +10,14 @@ import com.lantera.amimobilemodule.feature_radioplayerweb.repository.model.Stati
 import com.lantera.amimobilemodule.feature_radioplayerweb.view.modelview.IRadioListModelView
 import com.lantera.amimobilemodule.feature_radioplayerweb.view.modelview.RadioListHeaderModelView
 import com.lantera.amimobilemodule.feature_radioplayerweb.view.modelview.RadioListModelView
+import com.lantera.amimobilemodule.tool_languagemanagement.common.LabelManager
 import com.lantera.amimobilemodule.tool_languagemanagement.common.alphabetic_index.getIndexApi24
 import com.lantera.amimobilemodule.tool_widgetcomponents.viewmodel.error.ErrorEventHandler
 import com.lantera.amimobilemodule.tool_widgetcomponents.viewmodel.loading.LoadingEventHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
@@ -41,6 +43,9 @@ class RadioManageFavoriteViewModel(application: Application) :
     val searchMutableStateFlow = MutableStateFlow("")
     private var errorHandler = ErrorEventHandler()
     val errorSharedFlow = errorHandler.errorSharedFlow
+
+    /** Title of the screen's toolbar, following the current labels. */
+    val toolbarTitleFlow: Flow<String> = LabelManager.getLabelFlow("RP_06")
     private val loadingHandler = LoadingEventHandler()
     val loadingLiveData = loadingHandler.loadingLiveData
     /**

@@ -22,8 +22,7 @@ class OpenTutorialBluetoothConfigAction : ACommonAction(
         activity.replaceFragment(
                 BluetoothConfigurationTutorialFragment.newInstance(),
                 "BluetoothConfigurationTutorialFragment",
-                addToBackStack = true,
-                usePortraitForTablet = true
+                addToBackStack = true
         )
     }
 }

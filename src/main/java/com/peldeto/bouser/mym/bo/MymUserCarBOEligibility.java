@@ -10,7 +10,7 @@ import java.util.List;
  */
 public final class MymUserCarBOEligibility {
 
-    private MymUserCarBOEligibility() {
+    public MymUserCarBOEligibility() {
     }
 
     public static boolean hasEligibility(UserCarBO car, String eligibility) {

@@ -450,24 +450,24 @@ class SendToNavFragment : BaseFragment() {
         autocompleteFragment?.setPlaceFields(
             listOf(
                 Place.Field.ID,
-                Place.Field.NAME,
-                Place.Field.ADDRESS,
-                Place.Field.LAT_LNG
+                Place.Field.DISPLAY_NAME,
+                Place.Field.FORMATTED_ADDRESS,
+                Place.Field.LOCATION
             )
         )
 
         autocompleteFragment?.setOnPlaceSelectedListener(object : PlaceSelectionListener {
 
             override fun onPlaceSelected(place: Place) {
-                MyMLogger.i("Place: ${place.name}, ${place.address} \n LatLong = ${place.latLng?.latitude} - ${place.latLng?.longitude}")
+                MyMLogger.i("Place: ${place.displayName}, ${place.formattedAddress} \n LatLong = ${place.location?.latitude} - ${place.location?.longitude}")
 
                 // Commas are stripped from the address. A place without coordinates is stored at
                 // 0.0, 0.0.
                 sendToNavFragmentViewModel.setDestination(
                     SendToNavDestination(vin = getSelectedCar()?.vin ?: "",
-                        latitude = place.latLng?.latitude ?: 0.0,
-                        longitude = place.latLng?.longitude ?: 0.0,
-                        address = place.address?.replace(",", "") ?: "",
+                        latitude = place.location?.latitude ?: 0.0,
+                        longitude = place.location?.longitude ?: 0.0,
+                        address = place.formattedAddress?.replace(",", "") ?: "",
                         date = Date().time.toString())
                 )
 

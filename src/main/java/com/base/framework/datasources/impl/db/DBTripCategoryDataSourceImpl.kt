@@ -22,7 +22,7 @@ internal class DBTripCategoryDataSourceImpl(
      */
     override suspend fun getTripCategoryList(nonEmptyLabelOnly: Boolean): List<TripCategoryMyM> =
         tripCategoryDAO
-            .getTripCategoryList(dbUserDataSource.userEmail, nonEmptyLabelOnly)
+            .getTripCategoryList(dbUserDataSource.getUserEmail(), nonEmptyLabelOnly)
             .map { it.toMym() }
 
     override suspend fun addUpdateUserTripCategory(tripCategory: TripCategoryMyM) {

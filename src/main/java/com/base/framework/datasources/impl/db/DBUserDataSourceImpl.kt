@@ -44,23 +44,23 @@ internal class DBUserDataSourceImpl(
      */
     override suspend fun getUserContract(vin: String, userContractType: String): UserContractBOMyM? =
         userContractDAO.getContractByType(
-            User_email = userEmail,
-            VIN = vin,
-            type = userContractType
+            getUserEmail(),
+            vin,
+            userContractType
         )?.toMyM()
 
 
     override suspend fun getContractNotCancelled(vin: String, userContractType: String): UserContractBOMyM? =
         userContractDAO.getContractNotCancelled(
-            User_email = userEmail,
-            VIN = vin,
-            type = userContractType
+            getUserEmail(),
+            vin,
+            userContractType
         )?.toMyM()
 
     override fun getAllUserContracts(vin: String): List<UserContractBOMyM> {
         return userContractDAO.getAllUserContracts(
-            userEmail = userEmail,
-            vin = vin
+            getUserEmail(),
+            vin
         ).map { it.toMyM() }
     }
 
@@ -69,7 +69,7 @@ internal class DBUserDataSourceImpl(
      * the list is null.
      */
     override fun isServiceActive(service: String): Boolean {
-        userData?.activeServicesList?.let {
+        getUserData()?.activeServicesList?.let {
             return it.contains(service)
         }
 
@@ -101,7 +101,7 @@ internal class DBUserDataSourceImpl(
      * Unlike deleteUserContract, this uses the cached email instead of a parameter.
      */
     override suspend fun deleteByUserAndVIN(vin: String?) {
-        userContractDAO.deleteByUserAndVIN(userEmail, vin)
+        userContractDAO.deleteByUserAndVIN(getUserEmail(), vin)
     }
 
     override suspend fun insertOrUpdate(contractList: List<UserContractMergeBO>) {

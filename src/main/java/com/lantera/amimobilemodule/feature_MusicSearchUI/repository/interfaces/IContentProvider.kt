@@ -18,7 +18,7 @@ interface IContentProvider {
      */
     val foldersProvider: IMusicFolderProvider
 
-    val playlistsProvider: IMusicPlaylistProvider
+    val playlistsProvider: IMusicPlaylistProvider?
 
     val player: IMusicPlayer
 

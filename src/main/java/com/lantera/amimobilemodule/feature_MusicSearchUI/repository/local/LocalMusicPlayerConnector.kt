@@ -52,7 +52,7 @@ class LocalMusicPlayerConnector : IMusicPlayer {
         // unchanged. A null title becomes an empty string.
         val playlist = currentPlaylist.toPlaylist(currentPlaylist.indexOf(
             songToPlay.wrappedObject
-        )).copy(title = title ?: "")
+        )).copy(tag = title ?: "")
 
         audioPlayerHandler.setPlaylist(
             playlist

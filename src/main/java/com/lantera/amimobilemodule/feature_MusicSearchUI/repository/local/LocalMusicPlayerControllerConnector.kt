@@ -146,13 +146,13 @@ class LocalMusicPlayerControllerConnector : IMusicPlayerController {
 
     override fun setTrackTime(seekToMillis: Long) = audioPlayerHandler.setPlaybackSeek(seekToMillis)
 
-    override fun setUserIsDraggingTimeline(isDragging: Boolean) {
+    override var userIsDraggingTimeline: Boolean
+        get() {
+        return timelineDraggingFlow.value
+    }
+        set(isDragging) {
         // tryEmit on a MutableStateFlow always succeeds, and only the latest value is kept.
         timelineDraggingFlow.tryEmit(isDragging)
-    }
-
-    override fun getUserIsDraggingTimeline(): Boolean {
-        return timelineDraggingFlow.value
     }
 
     override fun nextTrackPressed() = audioPlayerHandler.next()
@@ -170,7 +170,7 @@ class LocalMusicPlayerControllerConnector : IMusicPlayerController {
     override fun setVolumeTutorialCompleted() =
         volumeTutorialPreferences.setMusicPlayerVolumeTutorialCompleted()
 
-    override fun getCurrentVolumePercentage() =
+    override val currentVolumePercentage get() =
         volumeRepository.systemVolumePercentage
 
     override fun setUserIsDraggingVolume(isDragging: Boolean) =
@@ -179,6 +179,7 @@ class LocalMusicPlayerControllerConnector : IMusicPlayerController {
     override fun isExternalSpeakerConnected() = volumeRepository.isExternalSpeakerConnected
 
 
-    override fun updateSystemVolume(percentage: Float) =
-        volumeRepository.setSystemVolumePercentage(percentage)
+    override fun updateSystemVolume(percentage: Float) {
+        volumeRepository.systemVolumePercentage = percentage
+    }
 }

@@ -24,7 +24,7 @@ class LocalPlaylistsProvider : IMusicPlaylistProvider {
         }
     }
 
-    override fun getAllPlaylists(): Flow<List<Playlist<*>>> = flow {
+    override val allPlaylists: Flow<List<Playlist<*>>> get() = flow {
         emit(localPlaylistRepository
             .loadLocalPlaylists()
             .map { localPlaylistMapper(it) }
@@ -55,7 +55,7 @@ class LocalPlaylistsProvider : IMusicPlaylistProvider {
         fun localPlaylistMapper(localPlaylist: LocalPlaylist) = Playlist(
             id = localPlaylist.uri.toString(),
             name = localPlaylist.name ?: "",
-            artworkUri = localPlaylist.coverUri?.toString(),
+            coverUrl = localPlaylist.coverUri?.toString(),
             localPlaylist
         )
 

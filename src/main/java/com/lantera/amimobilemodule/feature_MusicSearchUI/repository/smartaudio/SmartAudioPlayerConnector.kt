@@ -28,13 +28,17 @@ class SmartAudioPlayerConnector : IMusicPlayer {
     private val scope: CoroutineScope = InternalCoroutine.SCOPE_IO
 
     // The mini player is shown whenever there is an active playback session
-    override val isMiniPlayerVisibleFlow: StateFlow<Boolean> = smartAudioPlayerRepository.getPlaybackState()
+    private val isMiniPlayerVisibleFlow: StateFlow<Boolean> = smartAudioPlayerRepository.getPlaybackState()
         .map { it == SmartAudioMediaPlaybackState.PLAYING || it == SmartAudioMediaPlaybackState.PAUSED || it == SmartAudioMediaPlaybackState.STOPPED }
         .stateIn(scope, SharingStarted.Eagerly, false)
     /**
      * Resolved lazily from the concrete connector type and exposed only through the interface.
      */
-    override val controller: IMusicPlayerController by inject(SmartAudioPlayerControllerConnector::class.java)
+    private val controller: IMusicPlayerController by inject(SmartAudioPlayerControllerConnector::class.java)
+
+    override fun getController(): IMusicPlayerController = controller
+
+    override fun isMiniPlayerVisibleFlow(): StateFlow<Boolean> = isMiniPlayerVisibleFlow
 
     override fun playSong(songsList: List<Song<*>>, songToPlay: Song<*>, title: String?) {
         // Returns to the caller at once; the media item and the title are applied later on the IO

@@ -14,7 +14,7 @@ internal object AskForReadStoragePermission {
         // The fragment is removed by its class simple name, the same tag given to addFragment
         // below, so both tags must match. Removal happens before onResult is called.
         val permissionRequestFragment = ReadExternalStoragePermissionRequestFragment.newInstance()
-        permissionRequestFragment.setPermissionRequestResultListener { isGranted ->
+        permissionRequestFragment.permissionRequestResultListener = { isGranted ->
             activity.removeFragment(ReadExternalStoragePermissionRequestFragment::class.java.simpleName)
             onResult(isGranted)
         }

@@ -16,7 +16,7 @@ object SelectPlaylistFolder {
         // Removal uses the class simple name, the same tag given to addFragment below. The
         // fragment is gone before onResult runs, so the callback can add the storage request
         // fragment next, as PlaylistReadPermission does.
-        permissionRequestFragment.setPermissionRequestResultListener { isGranted ->
+        permissionRequestFragment.permissionRequestResultListener = { isGranted ->
             activity.removeFragment(PlaylistFolderSelectionFragment::class.java.simpleName)
             onResult(isGranted)
         }

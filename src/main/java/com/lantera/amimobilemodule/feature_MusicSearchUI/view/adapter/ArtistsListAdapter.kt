@@ -56,8 +56,7 @@ internal class ArtistsListAdapter : ListAdapter<HeaderListItem<Artist<*>>, Recyc
 
         fun bind(artist: Artist<*>) {
 
-            bind(
-                binding = binding,
+            binding.bind(
                 artist = artist
             )
 

@@ -24,10 +24,9 @@ import java.io.InvalidObjectException
  * Rows are headers, folders or songs, each wrapped in HeaderListItem. Folder and song rows are
  * diffed by FolderContentListDiffUtilCallback, passed through wrapForHeaderListItem.
  */
-class FilterableFolderContentListAdapter : ListAdapter<HeaderListItem<FolderContent>, RecyclerView.ViewHolder>(wrapForHeaderListItem(
+class FilterableFolderContentListAdapter : ListAdapter<HeaderListItem<FolderContent>, RecyclerView.ViewHolder>(
     FolderContentListDiffUtilCallback()
-)
-) {
+.wrapForHeaderListItem()) {
 
 
     var onFilterClearListener: (() -> Unit)? = null

@@ -11,10 +11,9 @@ import java.io.InvalidObjectException
 /**
  * Songs-only variant: code 0 is a header and code 1 a song.
  */
-class FilterableSongsListAdapter : ListAdapter<HeaderListItem<Song<*>>, RecyclerView.ViewHolder>(wrapForHeaderListItem(
+class FilterableSongsListAdapter : ListAdapter<HeaderListItem<Song<*>>, RecyclerView.ViewHolder>(
     SongsListDiffUtilCallback()
-)
-) {
+.wrapForHeaderListItem()) {
 
     var onFilterClearListener: (() -> Unit)? = null
     var onSongClickedListener: ((Song<*>) -> Unit)? = null

@@ -13,7 +13,7 @@ import com.lantera.amimobilemodule.tool_widgetcomponents.view.chooser.wrapForHea
 
 import java.io.InvalidObjectException
 
-class SongsListAdapter : ListAdapter<HeaderListItem<Song<*>>, RecyclerView.ViewHolder>(wrapForHeaderListItem(SongsListDiffUtilCallback())) {
+class SongsListAdapter : ListAdapter<HeaderListItem<Song<*>>, RecyclerView.ViewHolder>(SongsListDiffUtilCallback().wrapForHeaderListItem()) {
 
     var onSongClickedListener: ((Song<*>) -> Unit)? = null
 

@@ -42,7 +42,7 @@ class RadioPlayerCarouselAdapter(
 
     fun getRadioCarouselItem(adapterIndex: Int) = getItem(adapterIndex)
 
-    interface IRadioListCarouselAdapter {
+    fun interface IRadioListCarouselAdapter {
         fun onItemClick(adapterPosition: Int, itemRealPosition: Int)
     }
 }

@@ -32,14 +32,14 @@ class RadioPlayerCarouselHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
             setMargins(0, 0, 0, 0)
             binding.cover.layoutParams = this
         }
-        binding.square.strokeColor = null
+        binding.square.setStrokeColor(null)
         val placeholder = Assets.getRadioPlaceholder(itemView.context)
 
         ImageLoader.loadImage(
             imageView = binding.cover,
-            imageUrl = item.icon,
-            placeHolder = placeholder,
-            errorPlaceHolder = placeholder
+            imgUrl = item.icon,
+            placeholderDrawable = placeholder,
+            errorDrawable = placeholder
         ) {
             // Margin and border are applied only when the image loads successfully. On failure the
             // placeholder keeps zero margins and no stroke.
@@ -47,7 +47,7 @@ class RadioPlayerCarouselHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
                 binding.cover.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                     setMargins(margin, margin, margin, margin)
                 }
-                binding.square.strokeColor = ColorStateList.valueOf(itemView.context.getColorFromAttr(R.attr.borderThumbnailColor))
+                binding.square.setStrokeColor(ColorStateList.valueOf(itemView.context.getColorFromAttr(R.attr.borderThumbnailColor)))
             }
         }
 

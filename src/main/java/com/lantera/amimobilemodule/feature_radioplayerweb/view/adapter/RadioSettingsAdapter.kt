@@ -23,7 +23,7 @@ class RadioSettingsAdapter(
     /**
      * Called with the holder whose drag handle received a touch down.
      */
-    interface Listener {
+    fun interface Listener {
         fun onHandleClick(viewHolder: RecyclerView.ViewHolder)
     }
 }

@@ -46,9 +46,9 @@ class RadioSettingsHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
 
         ImageLoader.loadImage(
             imageView = binding.icon,
-            imageUrl = url,
-            placeHolder = placeholder,
-            errorPlaceHolder = placeholder
+            imgUrl = url,
+            placeholderDrawable = placeholder,
+            errorDrawable = placeholder
         ) {
             if (it) {
                 binding.icon.strokeColor = ColorStateList.valueOf(itemView.context.getColorFromAttr(R.attr.borderThumbnailColor))

@@ -3,4 +3,4 @@ package com.lantera.amimobilemodule.feature_radioplayerweb.view.modelview
 /**
  * Rows of the radio lists: headers and stations.
  */
-interface IRadioListModelView
+sealed interface IRadioListModelView

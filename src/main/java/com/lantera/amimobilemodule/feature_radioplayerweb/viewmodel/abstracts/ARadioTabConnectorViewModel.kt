@@ -242,7 +242,7 @@ abstract class ARadioTabConnectorViewModel : ViewModel() {
         )
     }
 
-    val radioPlayerCarouselFlow = combine(
+    internal val radioPlayerCarouselFlow = combine(
         stationListMutableFlow,
         playerInfoFlow
     ) { stationList, playerInfo ->

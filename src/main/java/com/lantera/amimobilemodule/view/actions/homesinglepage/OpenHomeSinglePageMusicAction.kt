@@ -16,8 +16,8 @@ import com.lantera.amimobilemodule.view.settings.modelview.AppSettingsType
  */
 internal class OpenHomeSinglePageMusicAction
     : AOpenHomeSinglePageExternalAppAction(
-    pageName = "MusicOpenAction",
-    screenCode = "HP_03",
+    tag = "MusicOpenAction",
+    labelKey = "HP_03",
 ) {
     override suspend fun getIconImageBundle(context: Context) =
         ImageBundle.from(R.drawable.ic_0006_x80musicnotev2_solid_ami_v1_to_remove)
@@ -27,9 +27,9 @@ internal class OpenHomeSinglePageMusicAction
     override suspend fun execute(activity: FragmentActivity, permissionCheck: suspend (Array<String>) -> Boolean) {
         AnalyticsTracker.track(
             AnalyticsEvent.action(
-                screen = "homepage",
-                type = "click::Button",
-                value = "open-media",
+                pageName = "homepage",
+                action = "click::Button",
+                label = "open-media",
             )
         )
         launchDefaultAppOrSettings(activity, AppSettingsType.MUSIC)

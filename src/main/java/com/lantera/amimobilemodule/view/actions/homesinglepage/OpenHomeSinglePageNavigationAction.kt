@@ -14,9 +14,9 @@ import com.lantera.amimobilemodule.view.settings.modelview.AppSettingsType
 
 internal class OpenHomeSinglePageNavigationAction
     : AOpenHomeSinglePageExternalAppAction(
-    pageName = "NavigationOpenAction",
-    screenCode = "HP_00",
-    showsFallbackIcon = !BlacklistManager.isFeatureEnabled("radioPlayerWeb"),
+    tag = "NavigationOpenAction",
+    labelKey = "HP_00",
+    isFullSpan = !BlacklistManager.isFeatureEnabled("radioPlayerWeb"),
 ) {
     override suspend fun getIconImageBundle(context: Context) =
         ImageBundle.from(R.drawable.ic__027_guidance_solid_ami_v1_to_remove)
@@ -26,9 +26,9 @@ internal class OpenHomeSinglePageNavigationAction
     override suspend fun execute(activity: FragmentActivity, permissionCheck: suspend (Array<String>) -> Boolean) {
         AnalyticsTracker.track(
             AnalyticsEvent.action(
-                screen = "homepage",
-                type = "click::Button",
-                value = "open-nav",
+                pageName = "homepage",
+                action = "click::Button",
+                label = "open-nav",
             )
         )
         launchDefaultAppOrSettings(activity, AppSettingsType.NAVIGATION)

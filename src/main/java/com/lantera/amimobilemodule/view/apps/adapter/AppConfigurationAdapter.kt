@@ -11,7 +11,7 @@ import com.lantera.amimobilemodule.R
  * Rows run in this order: page items first, then section items and what follows. isWithinPages and
  * the drag callback depend on that order.
  */
-internal class AppConfigurationAdapter(
+class AppConfigurationAdapter(
     private val listener: Listener,
 ) : ListAdapter<AppConfigurationItem, RecyclerView.ViewHolder>(AppConfigurationItemDiffUtil()) {
 

@@ -166,7 +166,7 @@ internal class OnboardingStep_ChooseContactsFragment: ABaseFragment(R.layout.fra
                     DialogUiManager.showErrorDialog(
                         requireActivity(),
                         LabelManager.getLabel( "OP_19" ),
-                        positiveButtonLabel = getString(android.R.string.ok)
+                        buttonLabel = getString(android.R.string.ok)
                     )
                 }
             }

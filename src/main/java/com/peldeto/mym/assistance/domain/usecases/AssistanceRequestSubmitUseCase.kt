@@ -19,8 +19,9 @@ class AssistanceRequestSubmitUseCase(
     suspend operator fun invoke(body: AssistanceBodyPost): Boolean =
         when (val result = assistanceSubmissionRepository.sendAssistanceRequest(body)) {
             is ResultEvent.Success -> {
+                val vin = body.vin
                 val id: String? = result.value.id
-                if (!id.isNullOrEmpty()) sharedPreferenceRepository.saveSubmission(body.vin, id)
+                if (!vin.isNullOrEmpty() && !id.isNullOrEmpty()) sharedPreferenceRepository.saveSubmission(vin, id)
                 true
             }
             is ResultEvent.Failure -> {

@@ -21,38 +21,38 @@ interface BODealerDataSource {
      * so its implementation has to reorder the arguments.
      */
     suspend fun reloadOperations(
-        email: String,
+        email: String?,
         store: Boolean,
-        dealerSitegeo: String,
-        vin: String,
+        dealerSitegeo: String?,
+        vin: String?,
         ageId: Int,
         mileage: Int
     ): ResultEvent<List<OperationBO>>
 
     suspend fun insertForPackagesOrInterventions(
-        email: String,
-        vin: String,
+        email: String?,
+        vin: String?,
         operationBOs: List<OperationBO>
     )
 
     suspend fun requestAppointment(data : RequestAppointmentData) : ResultEvent<Rdv>
 
     suspend fun getDealerAgenda(
-        dealerSiteGeo: String,
-        startDate: String,
-        endDate: String
+        dealerSiteGeo: String?,
+        startDate: String?,
+        endDate: String?
     ): ResultEvent<DealerAgendaBO>
 
-    suspend fun addUserPreferredDealer(siteGeoId: String): ResultEvent<Boolean>
+    suspend fun addUserPreferredDealer(siteGeoId: String?): ResultEvent<Boolean>
 
     suspend fun removeUserPreferredDealer(): ResultEvent<Boolean>
 
     suspend fun findDealersAroundLocation(
         latitude: Float,
         longitude: Float,
-        business: EnumBusinessMYM,
-        lcdvList: List<String>,
-        source : String
+        business: EnumBusinessMYM?,
+        lcdvList: List<String>?,
+        source : String?
     ): ResultEvent<DealerFoundData>
 
     /**
@@ -60,7 +60,7 @@ interface BODealerDataSource {
      * selectedOperations may be null.
      */
     fun convertToDealerAppointment(
-        vin: String,
+        vin: String?,
         dealerBO: DealerBO?,
         data: Rdv,
         selectedOperations: List<OperationBO>?,
@@ -69,5 +69,5 @@ interface BODealerDataSource {
 
     suspend fun getBasket(basketId: Int): ResultEvent<Basket>
 
-    suspend fun updateAlertDAOForAppointment(dealerAppointmentBO : DealerAppointmentBO, alertId : String?)
+    suspend fun updateAlertDAOForAppointment(dealerAppointmentBO : DealerAppointmentBO, alertId : String)
 }

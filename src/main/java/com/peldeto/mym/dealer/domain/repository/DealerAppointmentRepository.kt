@@ -37,7 +37,7 @@ interface DealerAppointmentRepository {
     suspend fun getDealerAgenda(dealerSiteGeo: String, startDate: String, endDate: String): ResultEvent<DealerAgendaBO>
 
     /**
-     * The list inside a successful result may itself be null, so callers must check both levels.
+     * A successful result always carries a list, empty when the dealer has no operation.
      */
     suspend fun reloadOperations(
         email: String,
@@ -46,17 +46,17 @@ interface DealerAppointmentRepository {
         ageId: Int,
         mileage: Int,
         vin: String,
-    ): ResultEvent<List<OperationBO>?>
+    ): ResultEvent<List<OperationBO>>
 
     /**
      * Unlike its neighbours this is not suspend, so it can be called outside a coroutine.
      */
     fun convertToDealerAppointment(
         vin: String,
-        dealerBO: DealerBO,
+        dealerBO: DealerBO?,
         data: Rdv,
-        selectedOperations: List<OperationBO>,
-        loyaltyService: String?,
+        selectedOperations: List<OperationBO>?,
+        loyaltyService: String,
     ): DealerAppointmentBO
 
     suspend fun updateAlertDAOForAppointment(dealerAppointmentBO: DealerAppointmentBO, alertId: String)

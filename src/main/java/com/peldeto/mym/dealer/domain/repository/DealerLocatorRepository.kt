@@ -12,9 +12,9 @@ interface DealerLocatorRepository {
     suspend fun findDealersAroundLocation(
         latitude: Float,
         longitude: Float,
-        business: EnumBusinessMYM,
+        business: EnumBusinessMYM?,
         lcdvList: List<String>?,
-        source: String
+        source: String?
     ): ResultEvent<DealerFoundData>
 
     /**
@@ -25,7 +25,7 @@ interface DealerLocatorRepository {
     /**
      * dealerBOFavorite may be null when no favorite is given.
      */
-    fun isDealerFavorite(dealerBO: DealerMYM, dealerBOFavorite: DealerMYM?): Boolean
+    fun isDealerFavorite(dealerBO: DealerMYM?, dealerBOFavorite: DealerMYM?): Boolean
 
     fun isDealerPRDV(dealer: DealerMYM): Boolean
 

@@ -145,7 +145,7 @@ class DealerAppointmentStep2UseCase(
 
     fun getTempDays(
         filteredAgendaBO: DealerAgendaBO?
-    ): List<DayItem> {
+    ): MutableList<DayItem> {
         val days = mutableListOf<DayItem>()
 
         filteredAgendaBO?.mapAvailability?.let { dates ->
@@ -250,9 +250,9 @@ class DealerAppointmentStep2UseCase(
 
     // Loads the dealer agenda from the repository on the default dispatcher.
     suspend fun getDealerAgenda(
-        dealerSiteGeo: String?,
-        startDate: String?,
-        endDate: String?,
+        dealerSiteGeo: String,
+        startDate: String,
+        endDate: String,
     ): ResultEvent<DealerAgendaBO> = withContext(Dispatchers.Default) {
         dealerAppointmentRepository.getDealerAgenda(
             dealerSiteGeo, startDate, endDate

@@ -62,13 +62,13 @@ class DealerLocatorUseCase(
         isSelected: Boolean,
         isFavorite: Boolean
     ): Int {
-        var markerResId = resourcesRepository.dealerLocatorUnSel
+        var markerResId = resourcesRepository.getDealerLocatorUnSel()
         if (isSelected && isFavorite) {
-            markerResId = resourcesRepository.dealerLocatorFavSele
+            markerResId = resourcesRepository.getDealerLocatorFavSele()
         } else if (isSelected) {
-            markerResId = resourcesRepository.dealerLocatorSel
+            markerResId = resourcesRepository.getDealerLocatorSel()
         } else if (isFavorite) {
-            markerResId = resourcesRepository.dealerLocatorFavUnSel
+            markerResId = resourcesRepository.getDealerLocatorFavUnSel()
         }
         if (getCurrentBrandUseCase.isDS()) {
             val listBusinessBOMYM = dealerBO?.businesses ?: listOf()
@@ -89,15 +89,15 @@ class DealerLocatorUseCase(
         // checked first.
         if (DealerHelper.isDealerRI(dealerBO?.toMMX())) {
             markerResId = if (isSelected) {
-                resourcesRepository.dealerLocatorRiSel
+                resourcesRepository.getDealerLocatorRiSel()
             } else {
-                resourcesRepository.dealerLocatorRiUnSel
+                resourcesRepository.getDealerLocatorRiUnSel()
             }
         } else if (DealerHelper.isDealerERCS(dealerBO?.toMMX())) {
             markerResId = if (isSelected) {
-                resourcesRepository.dealerLocatorErcsSel
+                resourcesRepository.getDealerLocatorErcsSel()
             } else {
-                resourcesRepository.dealerLocatorErcsUnSel
+                resourcesRepository.getDealerLocatorErcsUnSel()
             }
         }
         return markerResId

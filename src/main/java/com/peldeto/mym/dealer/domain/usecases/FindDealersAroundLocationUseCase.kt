@@ -36,7 +36,7 @@ class FindDealersAroundLocationUseCase(
                 // On success each dealer's id and RRDVI flag are stored, then the same result is
                 // returned unchanged.
                 dealersAroundResults.value.dealerBOs?.forEach { dealerBOMYM ->
-                    val dealerExtraBO = DealerExtraBO(dealerBOMYM.id, dealerBOMYM.isCaracRrdvi)
+                    val dealerExtraBO = DealerExtraBO(dealerBOMYM.id, dealerBOMYM.caracRrdvi)
                     dealerRepository.insertDealerDetails(dealerExtraBO)
                 }
                 dealersAroundResults

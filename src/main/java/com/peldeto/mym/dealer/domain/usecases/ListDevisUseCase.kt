@@ -15,7 +15,7 @@ class ListDevisUseCase(
     private val carRepository: CarRepository
 ) {
 
-    fun defaultPriceUnit() : String = unitServiceRepository.defaultPriceUnit()
+    fun defaultPriceUnit() : String? = unitServiceRepository.defaultPriceUnit()
 
     suspend fun getUserDealerQuotations(): List<DealerAppointmentBO> = withContext(Dispatchers.Default){
         val email = userRepository.getUserEmail()

@@ -145,7 +145,7 @@ class ListInterventionAdapter(
 
         // The array holds an x and y radius for each of the four corners, so all corners are
         // rounded by 15 px.
-        if (!dealerAppointmentStep1FragmentViewModel.isDS){
+        if (!dealerAppointmentStep1FragmentViewModel.isDS()){
             var drawableShape: GradientDrawable
             drawableShape = holder.txtName.background as GradientDrawable
             // Update shape's corner radius

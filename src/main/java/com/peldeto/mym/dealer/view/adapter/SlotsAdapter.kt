@@ -46,6 +46,7 @@ class SlotsAdapter(
             true -> {
                 holder.textView.text = ""
             }
+            false -> {}
         }
 
         val currentItem: SlotItem = items[holder.adapterPosition]

@@ -160,7 +160,7 @@ class DealerAppointmentStep1Fragment :
         setEditableMessage()
 
         // The tagged screen name depends on whether the flow is a quotation or an appointment.
-        if (!baseFragmentViewModel.isDevis()){
+        if (!baseFragmentViewModel.isDevis){
             baseFragmentViewModel.pushOpenScreenEvent(TaggingData(pageCallAppSection = "PRDV_INTERVENTION"))
         }else{
             baseFragmentViewModel.pushOpenScreenEvent(TaggingData(pageCallAppSection = "QUOTATION_INTERVENTION"))
@@ -171,94 +171,86 @@ class DealerAppointmentStep1Fragment :
         try {
             baseFragmentViewModel.interventionListOpened(false)
 
-            baseFragmentViewModel.setListContextOperations(arguments.getParcelableArrayList("EXTRA_FORFAITS"))
-            baseFragmentViewModel.setDealerBO(arguments.getParcelable("EXTRA_PDV"))
+            baseFragmentViewModel.listContextOperations = arguments.getParcelableArrayList("EXTRA_FORFAITS")
+            baseFragmentViewModel.dealerBO = arguments.getParcelable("EXTRA_PDV")
             baseFragmentViewModel.isDealerPref(arguments.getBoolean("EXTRA_IS_DEALER_PREFERRED", false))
-            baseFragmentViewModel.setMaintenanceStepBO(arguments.getParcelable("EXTRA_MAINTENANCE_STEP"))
-            baseFragmentViewModel.setAlertCodes(arguments.getStringArrayList("EXTRA_ALERT_CODES"))
+            baseFragmentViewModel.maintenanceStepBO = arguments.getParcelable("EXTRA_MAINTENANCE_STEP")
+            baseFragmentViewModel.alertCodes = arguments.getStringArrayList("EXTRA_ALERT_CODES")
 
             // State already in the view model takes precedence; each argument list only seeds the
             // view model while the matching value is still null or empty, so a recreated view
             // keeps the user's current lists and selection.
-            if (baseFragmentViewModel.getDealerListInterventions() == null && arguments.getParcelableArrayList<OperationBO>(
+            if (baseFragmentViewModel.dealerListInterventions == null && arguments.getParcelableArrayList<OperationBO>(
                     "EXTRA_DEALER_INTERVENTIONS"
                 ) != null
             ) {
-                baseFragmentViewModel.setDealerListInterventions(
-                    arguments.getParcelableArrayList(
+                baseFragmentViewModel.dealerListInterventions = arguments.getParcelableArrayList(
                         "EXTRA_DEALER_INTERVENTIONS"
                     )
-                )
             }
 
-            if (baseFragmentViewModel.getDealerListPackages() == null && arguments.getParcelableArrayList<OperationBO>(
+            if (baseFragmentViewModel.dealerListPackages == null && arguments.getParcelableArrayList<OperationBO>(
                     "EXTRA_DEALER_PACKAGES"
                 ) != null
             ) {
-                baseFragmentViewModel.setDealerListPackages(
-                    arguments.getParcelableArrayList(
+                baseFragmentViewModel.dealerListPackages = arguments.getParcelableArrayList(
                         "EXTRA_DEALER_PACKAGES"
                     )
-                )
             }
 
-            if (baseFragmentViewModel.getSelectedOperationBOs()
+            if (baseFragmentViewModel.selectedOperationBOs
                     .isEmpty() && arguments.getParcelableArrayList<OperationBO>(
                     "EXTRA_SELECTION"
                 ) != null
             ) {
-                baseFragmentViewModel.setSelectedOperationBOs(arguments.getParcelableArrayList("EXTRA_SELECTION") ?: arrayListOf())
+                baseFragmentViewModel.selectedOperationBOs = arguments.getParcelableArrayList("EXTRA_SELECTION") ?: arrayListOf()
             }
 
-            if (baseFragmentViewModel.getSelectedIntervention()
+            if (baseFragmentViewModel.selectedIntervention
                     .isEmpty() && arguments.getParcelableArrayList<OperationBO>(
                     "EXTRA_SELECTION_INTERVENTION")!= null
             ) {
-                baseFragmentViewModel.setSelectedIntervention(arguments.getParcelableArrayList("EXTRA_SELECTION_INTERVENTION") ?: arrayListOf())
+                baseFragmentViewModel.selectedIntervention = arguments.getParcelableArrayList("EXTRA_SELECTION_INTERVENTION") ?: arrayListOf()
             }
 
             baseFragmentViewModel.isInEdition(arguments.getBoolean("EXTRA_IS_IN_EDITION"))
             // The appointment's interventions are read only in edition mode.
-            if (baseFragmentViewModel.isInEdition()) {
-                baseFragmentViewModel.setAppointmentBO(
-                    arguments.getParcelableArrayList(
+            if (baseFragmentViewModel.isInEdition) {
+                baseFragmentViewModel.appointmentBO = arguments.getParcelableArrayList(
                         "EXTRA_INTERVENTIONS_SELECTED_APPOINTMENT"
                     )
-                )
             }
             // A comment already held by the view model is kept over the argument.
-            if (baseFragmentViewModel.getComment() == null)
-                baseFragmentViewModel.setComment(arguments.getString("EXTRA_COMMENT"))
+            if (baseFragmentViewModel.comment == null)
+                baseFragmentViewModel.comment = arguments.getString("EXTRA_COMMENT")
             baseFragmentViewModel.isDevis(arguments.getBoolean("EXTRA_ISDEVIS"))
 
             // The not-editable list is replaced only when the argument is present.
             if (arguments.getParcelableArrayList<OperationBO>("EXTRA_INTERVENTIONS_NOT_EDITABLES") != null) {
-                baseFragmentViewModel.setListOperationsNotEditables(
-                    arguments.getParcelableArrayList(
+                baseFragmentViewModel.listOperationsNotEditables = arguments.getParcelableArrayList(
                         "EXTRA_INTERVENTIONS_NOT_EDITABLES"
                     ) ?: arrayListOf()
-                )
             }
 
-            if (baseFragmentViewModel.getSelectedIntervention()==null)
-                baseFragmentViewModel.setSelectedIntervention(arrayListOf())
+            if (baseFragmentViewModel.selectedIntervention==null)
+                baseFragmentViewModel.selectedIntervention = arrayListOf()
 
-            if (baseFragmentViewModel.getSelectedOperationBOs()==null){
-                baseFragmentViewModel.setSelectedOperationBOs(arrayListOf())
+            if (baseFragmentViewModel.selectedOperationBOs==null){
+                baseFragmentViewModel.selectedOperationBOs = arrayListOf()
             }else{
                 // Selected packages are always rebuilt from the selected operations, so
                 // re-entering this screen never adds the same packages twice.
                 baseFragmentViewModel.clearSelectedPackages()
-                for (operation in baseFragmentViewModel.getSelectedOperationBOs()){
+                for (operation in baseFragmentViewModel.selectedOperationBOs){
                     operation.getPackages()?.let { baseFragmentViewModel.addSelectedPackages(it) }
                 }
             }
-            if (baseFragmentViewModel.getDealerListPackages()==null)
-                baseFragmentViewModel.setDealerListPackages(arrayListOf())
-            if (baseFragmentViewModel.getDealerListInterventions()==null)
-                baseFragmentViewModel.setDealerListInterventions(arrayListOf())
+            if (baseFragmentViewModel.dealerListPackages==null)
+                baseFragmentViewModel.dealerListPackages = arrayListOf()
+            if (baseFragmentViewModel.dealerListInterventions==null)
+                baseFragmentViewModel.dealerListInterventions = arrayListOf()
 
-            baseFragmentViewModel.setAlertCategory(arguments.getInt("EXTRA_ALERT_CATEGORY"))
+            baseFragmentViewModel.alertCategory = arguments.getInt("EXTRA_ALERT_CATEGORY")
             baseFragmentViewModel.isMaintenance(arguments.getBoolean("EXTRA_IS_MAINTENANCE"))
         } catch (e: Exception) {
             MyMLogger.e(e, "Could not fetch")
@@ -267,7 +259,7 @@ class DealerAppointmentStep1Fragment :
 
 
     override fun initObservers() {
-        baseFragmentViewModel.getBoReloadOperationData().observe(viewLifecycleOwner) {
+        baseFragmentViewModel.boReloadOperationData.observe(viewLifecycleOwner) {
             // An error code of 1 counts as success; any other code shows the error together with
             // the retry button.
             if (it.getErrorCode() == 1) {
@@ -282,11 +274,11 @@ class DealerAppointmentStep1Fragment :
             }
         }
 
-        baseFragmentViewModel.getOnInterventionSelection().observe(viewLifecycleOwner) {
+        baseFragmentViewModel.onInterventionSelection.observe(viewLifecycleOwner) {
             onInterventionSelected()
         }
 
-        baseFragmentViewModel.getBoGetOperationForMaintenance().observe(viewLifecycleOwner) {
+        baseFragmentViewModel.boGetOperationForMaintenance.observe(viewLifecycleOwner) {
             if (it.getErrorCode() == 1) {
                 requireView().findViewById<RelativeLayout>(R.id.olb_step_container).visibility = View.VISIBLE
                 requireView().findViewById<CustomButton>(R.id.btn_reload).visibility = View.GONE
@@ -310,12 +302,12 @@ class DealerAppointmentStep1Fragment :
 
         // The error view is shown only when the reload returned an empty list, context operations
         // exist and the forfait list is empty.
-        if (data.getOperationBOs()?.isEmpty() == true && baseFragmentViewModel.getListContextOperations() != null && baseFragmentViewModel.getListOperationForfait()?.isEmpty() == true) {
+        if (data.getOperationBOs()?.isEmpty() == true && baseFragmentViewModel.listContextOperations != null && baseFragmentViewModel.listOperationForfait?.isEmpty() == true) {
             setErrorView()
         } else {
             // Without a maintenance step the list is always rebuilt, even from an empty result;
             // with a step it is rebuilt only when operations came back.
-            if (baseFragmentViewModel.getMaintenanceStepBO() == null) {
+            if (baseFragmentViewModel.maintenanceStepBO == null) {
                 operationAddAction()
             } else {
                 if (!data.getOperationBOs().isNullOrEmpty()) {
@@ -325,11 +317,11 @@ class DealerAppointmentStep1Fragment :
         }
 
         // List of operations has been reloaded
-        if (baseFragmentViewModel.getAlertCodes() != null) {
+        if (baseFragmentViewModel.alertCodes != null) {
 
             baseFragmentViewModel.getAlerts(
-                baseFragmentViewModel.getDealerListInterventions(),
-                baseFragmentViewModel.getAlertCodes()
+                baseFragmentViewModel.dealerListInterventions,
+                baseFragmentViewModel.alertCodes
             )
 
            operationAddAction()
@@ -345,16 +337,16 @@ class DealerAppointmentStep1Fragment :
     private fun reloadAll() {
         // With alert category 1 and no maintenance step, age and mileage ids both fall back to 0,
         // the same values the plain reload sends.
-        if (baseFragmentViewModel.getMaintenanceStepBO() != null || baseFragmentViewModel.getAlertCategory() == 1){
+        if (baseFragmentViewModel.maintenanceStepBO != null || baseFragmentViewModel.alertCategory == 1){
             try {
                 // INVISIBLE rather than GONE keeps the container's space in the layout while the
                 // request runs; observers make it visible again.
                 requireView().findViewById<RelativeLayout>(R.id.olb_step_container).visibility = View.INVISIBLE
                 baseFragmentViewModel.reloadOperations(
-                    baseFragmentViewModel.getDealerBO()?.id ?: "",
-                    baseFragmentViewModel.isDealerPref(),
-                    baseFragmentViewModel.getMaintenanceStepBO()?.ageId ?: 0,
-                    baseFragmentViewModel.getMaintenanceStepBO()?.mileageId ?: 0
+                    baseFragmentViewModel.dealerBO?.id ?: "",
+                    baseFragmentViewModel.isDealerPref,
+                    baseFragmentViewModel.maintenanceStepBO?.ageId ?: 0,
+                    baseFragmentViewModel.maintenanceStepBO?.mileageId ?: 0
                 )
             } catch (e: NoConnectivityException) {
                 setErrorView()
@@ -367,8 +359,8 @@ class DealerAppointmentStep1Fragment :
     private fun reloadOperations() {
         try {
             requireView().findViewById<RelativeLayout>(R.id.olb_step_container).visibility = View.INVISIBLE
-            baseFragmentViewModel.reloadOperations(baseFragmentViewModel.getDealerBO()?.id ?: "",
-                baseFragmentViewModel.isDealerPref(),0,0)
+            baseFragmentViewModel.reloadOperations(baseFragmentViewModel.dealerBO?.id ?: "",
+                baseFragmentViewModel.isDealerPref,0,0)
         } catch (e: NoConnectivityException) {
             requireView().findViewById<RelativeLayout>(R.id.olb_step_container).visibility = View.VISIBLE
             showNetworkError()
@@ -431,7 +423,7 @@ class DealerAppointmentStep1Fragment :
     private fun setEditableMessage() {
         // In edition mode a message replaces the forfaits title; otherwise the title is shown and
         // the message hidden.
-        if (baseFragmentViewModel.isInEdition()) {
+        if (baseFragmentViewModel.isInEdition) {
             view?.let {
                 val message = it.findViewById<CustomTextView>(R.id.tv_edit_forfaits_not_editable)
                 message.visibility = View.VISIBLE
@@ -469,7 +461,7 @@ class DealerAppointmentStep1Fragment :
         // The adapter receives this map, and selection is later rebuilt from the checkboxes in it,
         // so entries from a previous list have to be dropped before the new adapter is made.
         mapInterventionForfait.clear()
-        if (baseFragmentViewModel.getAlertCategory() > 0) baseFragmentViewModel.checkIfComingFromAlertCenter(baseFragmentViewModel.getListIntervention())
+        if (baseFragmentViewModel.alertCategory > 0) baseFragmentViewModel.checkIfComingFromAlertCenter(baseFragmentViewModel.listIntervention)
 
         interventionAdapter = ListInterventionAdapter(requireContext(),mapInterventionForfait,baseFragmentViewModel)
         val layoutManager = LinearLayoutManager(context)
@@ -493,11 +485,11 @@ class DealerAppointmentStep1Fragment :
 
 
         // collapse the list only when nothing is selected and the first forfait has packages
-        if (baseFragmentViewModel.getSelectedIntervention().size == 0) {
-            if (baseFragmentViewModel.getListOperationForfait()?.isEmpty() == true) {
+        if (baseFragmentViewModel.selectedIntervention.size == 0) {
+            if (baseFragmentViewModel.listOperationForfait?.isEmpty() == true) {
                 expand(interventionsList)
             } else {
-                if (baseFragmentViewModel.getListOperationForfait()?.get(0)?.getPackages()
+                if (baseFragmentViewModel.listOperationForfait?.get(0)?.getPackages()
                         ?.isNotEmpty() == true
                 ) {
                     collapse(interventionsList)
@@ -514,7 +506,7 @@ class DealerAppointmentStep1Fragment :
     private fun enableValidate() {
 
         // The validate button is active only while at least one intervention is selected.
-        val isValidate = baseFragmentViewModel.getSelectedIntervention().isNotEmpty()
+        val isValidate = baseFragmentViewModel.selectedIntervention.isNotEmpty()
         setButtonValidate(requireView().findViewById<CustomButton>(R.id.btn_validate), isValidate)
             .also {
                 if (isValidate) {
@@ -534,23 +526,23 @@ class DealerAppointmentStep1Fragment :
         val selectedOperations = baseFragmentViewModel.getSelectedOperationList()
 
         // Checked again here, since the button state may lag behind the selection.
-        if (baseFragmentViewModel.getSelectedIntervention().isNotEmpty()){
+        if (baseFragmentViewModel.selectedIntervention.isNotEmpty()){
             dealerAppointmentSharedViewModel.onOperationsSelected(
                 selectedOperations,
-                baseFragmentViewModel.getSelectedIntervention(),
-                baseFragmentViewModel.getContextOperations(),
-                baseFragmentViewModel.getDealerListPackages()?: listOf(),
-                baseFragmentViewModel.getDealerListInterventions()?: listOf()
+                baseFragmentViewModel.selectedIntervention,
+                baseFragmentViewModel.contextOperations,
+                baseFragmentViewModel.dealerListPackages?: listOf(),
+                baseFragmentViewModel.dealerListInterventions?: listOf()
             )
         }
     }
 
     private fun getListIntervention() {
         baseFragmentViewModel.clearListIntervention()
-        if (baseFragmentViewModel.getDealerListInterventions() != null) {
+        if (baseFragmentViewModel.dealerListInterventions != null) {
             // Dealer interventions are inserted at index 0 of a freshly cleared list, so they
             // always lead it.
-            baseFragmentViewModel.addListIntervention(0, baseFragmentViewModel.getDealerListInterventions()!!)
+            baseFragmentViewModel.addListIntervention(0, baseFragmentViewModel.dealerListInterventions!!)
         }
     }
 
@@ -624,7 +616,7 @@ class DealerAppointmentStep1Fragment :
     private fun refreshInterventionSelection() {
         // Selection is rebuilt from scratch from the checked boxes, in the map's insertion order,
         // so unchecked items drop out.
-        baseFragmentViewModel.setSelectedIntervention(arrayListOf())
+        baseFragmentViewModel.selectedIntervention = arrayListOf()
         for ((intervention, checkBox) in mapInterventionForfait) {
             if (checkBox.isChecked)
                 baseFragmentViewModel.addSelectedIntervention(intervention)

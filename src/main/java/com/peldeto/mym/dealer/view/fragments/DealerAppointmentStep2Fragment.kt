@@ -106,18 +106,18 @@ class DealerAppointmentStep2Fragment : BaseFragment<DealerAppointmentStep2Fragme
         // not hold them yet. After a state restore, the saved values replace all three.
         if (savedInstanceState == null) {
             arguments?.let {
-                baseFragmentViewModel.setDealerBO(it.getParcelable("EXTRA_PDV"))
-                if (baseFragmentViewModel.getSelectedDate() == null) {
-                    baseFragmentViewModel.setSelectedDate(it.getParcelable("EXTRA_DATE"))
+                baseFragmentViewModel.dealerBO = it.getParcelable("EXTRA_PDV")
+                if (baseFragmentViewModel.selectedDate == null) {
+                    baseFragmentViewModel.selectedDate = it.getParcelable("EXTRA_DATE")
                 }
-                if (baseFragmentViewModel.getAgendaBO() == null) {
-                    baseFragmentViewModel.setAgendaBO(it.getParcelable("EXTRA_AGENDA"))
+                if (baseFragmentViewModel.agendaBO == null) {
+                    baseFragmentViewModel.agendaBO = it.getParcelable("EXTRA_AGENDA")
                 }
             }
         } else {
-            baseFragmentViewModel.setDealerBO(savedInstanceState.getParcelable("EXTRA_PDV"))
-            baseFragmentViewModel.setSelectedDate(savedInstanceState.getParcelable("EXTRA_DATE"))
-            baseFragmentViewModel.setAgendaBO(savedInstanceState.getParcelable("EXTRA_AGENDA"))
+            baseFragmentViewModel.dealerBO = savedInstanceState.getParcelable("EXTRA_PDV")
+            baseFragmentViewModel.selectedDate = savedInstanceState.getParcelable("EXTRA_DATE")
+            baseFragmentViewModel.agendaBO = savedInstanceState.getParcelable("EXTRA_AGENDA")
         }
 
         super.onViewCreated(view, savedInstanceState)
@@ -140,8 +140,8 @@ class DealerAppointmentStep2Fragment : BaseFragment<DealerAppointmentStep2Fragme
         // All of this is cleared so that loadAgenda takes the fetch branch and starts again from
         // today.
         scrollViewScrollY = 0
-        baseFragmentViewModel.setSelectedDate(null)
-        baseFragmentViewModel.setAgendaBO(null)
+        baseFragmentViewModel.selectedDate = null
+        baseFragmentViewModel.agendaBO = null
         adapter?.clear()
         daysAdapter?.clear()
         loadAgenda()
@@ -186,7 +186,7 @@ class DealerAppointmentStep2Fragment : BaseFragment<DealerAppointmentStep2Fragme
 
         // When both a selected date and an agenda are already held, they are reused and nothing is
         // fetched. Otherwise the grid is hidden and NB_DAYS_INIT days from today are requested.
-        if (baseFragmentViewModel.getSelectedDate() != null && baseFragmentViewModel.getAgendaBO() != null) {
+        if (baseFragmentViewModel.selectedDate != null && baseFragmentViewModel.agendaBO != null) {
             // The same two-item threshold applies here. If the slots are not there yet, populating
             // is retried after 500 ms; otherwise the selected slot is re-clicked after 300 ms.
             if ((adapter?.itemCount ?: 0) < 2) {
@@ -204,7 +204,7 @@ class DealerAppointmentStep2Fragment : BaseFragment<DealerAppointmentStep2Fragme
                 val today = DAY_FORMAT.format(Date())
                 val startDate = baseFragmentViewModel.addDays(today, 0)
                 val endDate = baseFragmentViewModel.addDays(startDate, NB_DAYS_INIT)
-                baseFragmentViewModel.getDealerAgenda(baseFragmentViewModel.getDealerBO()?.getId() ?: "", startDate, endDate)
+                baseFragmentViewModel.getDealerAgenda(baseFragmentViewModel.dealerBO?.getId() ?: "", startDate, endDate)
             } catch (e: NoConnectivityException) {
                 showNetworkError()
                 requireView().findViewById<CustomButton>(R.id.btn_reload).visibility = View.VISIBLE
@@ -222,7 +222,7 @@ class DealerAppointmentStep2Fragment : BaseFragment<DealerAppointmentStep2Fragme
         requireView().findViewById<Gallery>(R.id.gallery_filter_hours).adapter = adapter1
         // With fling callbacks off, selection is reported only when a fling settles, not for every
         // hour passed on the way.
-        requireView().findViewById<Gallery>(R.id.gallery_filter_hours).isCallbackDuringFling = false
+        requireView().findViewById<Gallery>(R.id.gallery_filter_hours).setCallbackDuringFling(false)
         requireView().findViewById<Gallery>(R.id.gallery_filter_hours).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 onFilterSelected(position)
@@ -237,7 +237,7 @@ class DealerAppointmentStep2Fragment : BaseFragment<DealerAppointmentStep2Fragme
         requireView().findViewById<RecyclerView>(R.id.recyclerView).isNestedScrollingEnabled = false
         // The grid is horizontal, so the span count is the number of rows and each column is one
         // day. populate resets it to the highest slot count of any day.
-        gridLayoutManager = GridLayoutManager(context, baseFragmentViewModel.getRowCount()).apply {
+        gridLayoutManager = GridLayoutManager(context, baseFragmentViewModel.rowCount).apply {
             orientation = LinearLayoutManager.HORIZONTAL
         }
         requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = gridLayoutManager
@@ -299,9 +299,9 @@ class DealerAppointmentStep2Fragment : BaseFragment<DealerAppointmentStep2Fragme
     override fun onLoadMore(): Boolean {
         try {
             baseFragmentViewModel.getDealerAgenda(
-                baseFragmentViewModel.getDealerBO()?.getId() ?: "",
-                baseFragmentViewModel.addDays(baseFragmentViewModel.getAgendaBO()?.getEndDay() ?: "", 1),
-                baseFragmentViewModel.addDays(baseFragmentViewModel.getAgendaBO()?.getEndDay() ?: "", NB_DAYS)
+                baseFragmentViewModel.dealerBO?.getId() ?: "",
+                baseFragmentViewModel.addDays(baseFragmentViewModel.agendaBO?.getEndDay() ?: "", 1),
+                baseFragmentViewModel.addDays(baseFragmentViewModel.agendaBO?.getEndDay() ?: "", NB_DAYS)
             )
             // The return value reports whether a request was issued. It is false only when there
             // is no connectivity.
@@ -324,9 +324,9 @@ class DealerAppointmentStep2Fragment : BaseFragment<DealerAppointmentStep2Fragme
     }
 
     private fun onFilterSelected(position: Int) {
-        if (baseFragmentViewModel.getAgendaBO() == null) return
+        if (baseFragmentViewModel.agendaBO == null) return
         // Reselecting the same hour does nothing. A new hour is applied 600 ms later.
-        if (baseFragmentViewModel.getFilterSelectedPosition() != position) {
+        if (baseFragmentViewModel.filterSelectedPosition != position) {
             baseFragmentViewModel.updateFilterSelectedPosition(position)
             Handler().postDelayed({ doFilterAgenda() }, 600)
         }
@@ -335,8 +335,8 @@ class DealerAppointmentStep2Fragment : BaseFragment<DealerAppointmentStep2Fragme
     private fun doFilterAgenda() {
         // The current slot selection is dropped unless the view model reports it as still in the
         // filter.
-        if (baseFragmentViewModel.getSelectedDate() != null && !baseFragmentViewModel.isInFilter()) {
-            baseFragmentViewModel.setSelectedDate(null)
+        if (baseFragmentViewModel.selectedDate != null && !baseFragmentViewModel.isInFilter()) {
+            baseFragmentViewModel.selectedDate = null
             adapter?.setSelectedItem(null)
             daysAdapter?.setSelectedDay(null)
             enableValidate()
@@ -354,15 +354,15 @@ class DealerAppointmentStep2Fragment : BaseFragment<DealerAppointmentStep2Fragme
         requireView().findViewById<CustomButton>(R.id.btn_validate)?.let {
             // The validate button is enabled only while a date is selected, and its click listener
             // is removed whenever it is disabled.
-            val isEnabled = baseFragmentViewModel.getSelectedDate() != null
+            val isEnabled = baseFragmentViewModel.selectedDate != null
             requireView().findViewById<CustomButton>(R.id.btn_validate).isEnabled = isEnabled
             if (isEnabled) {
                 requireView().findViewById<CustomButton>(R.id.btn_validate).let { enableButtonValidate(it) }
                 requireView().findViewById<CustomButton>(R.id.btn_validate).setOnClickListener {
                     dealerAppointmentSharedViewModel.onDateSelected(
                         Step2SelectedData(
-                            baseFragmentViewModel.getSelectedDate(),
-                            baseFragmentViewModel.getAgendaBO()
+                            baseFragmentViewModel.selectedDate,
+                            baseFragmentViewModel.agendaBO
                         )
                     )
                 }
@@ -374,18 +374,18 @@ class DealerAppointmentStep2Fragment : BaseFragment<DealerAppointmentStep2Fragme
     }
 
     private fun populate(isFiltering: Boolean, isReloading: Boolean) {
-        if (baseFragmentViewModel.getAgendaBO() == null) {
+        if (baseFragmentViewModel.agendaBO == null) {
             return
         }
         val mergedAgendaFiltered = baseFragmentViewModel.getFilteredAgendaBO()
-        val mergedAgendaFilledAsketagendaBO: DealerAgendaBO = baseFragmentViewModel.fillMissingDays(mergedAgendaFiltered)
+        val mergedAgendaFilledAsketagendaBO: DealerAgendaBO? = baseFragmentViewModel.fillMissingDays(mergedAgendaFiltered)
         baseFragmentViewModel.setMaxSlotsInADay(mergedAgendaFilledAsketagendaBO)
         // The row count is stored as well as set on the grid, because scrollVerticallyToPosition
         // needs it to map a position to its row.
-        gridLayoutManager?.spanCount = baseFragmentViewModel.getMaxSlotsInADay()
-        baseFragmentViewModel.setRowCount(baseFragmentViewModel.getMaxSlotsInADay())
-        val tmpDays: List<DayItem> = baseFragmentViewModel.getTmpDays(mergedAgendaFilledAsketagendaBO)
-        val tmpData: List<SlotItem> =
+        gridLayoutManager?.spanCount = baseFragmentViewModel.maxSlotsInADay
+        baseFragmentViewModel.rowCount = baseFragmentViewModel.maxSlotsInADay
+        val tmpDays: MutableList<DayItem> = baseFragmentViewModel.getTmpDays(mergedAgendaFilledAsketagendaBO)
+        val tmpData: MutableList<SlotItem> =
             baseFragmentViewModel.getTmpData(mergedAgendaFilledAsketagendaBO, isFiltering, isReloading)
 
         val alreadySelectedPosition =
@@ -399,9 +399,9 @@ class DealerAppointmentStep2Fragment : BaseFragment<DealerAppointmentStep2Fragme
         requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
         // The range check just means non-negative. A negative position means no selected slot is
         // in the data.
-        if (alreadySelectedPosition in 0..Int.MAX_VALUE && baseFragmentViewModel.getSelectedDate() != null) {
+        if (alreadySelectedPosition in 0..Int.MAX_VALUE && baseFragmentViewModel.selectedDate != null) {
             adapter?.setSelection(alreadySelectedPosition)
-            val selectedDay = daysAdapter?.setSelectedDay(baseFragmentViewModel.getSelectedDate()?.day)
+            val selectedDay = daysAdapter?.setSelectedDay(baseFragmentViewModel.selectedDate?.day)
             val temp = selectedDay
             if (isReloading) {
                 Handler().postDelayed({
@@ -419,7 +419,7 @@ class DealerAppointmentStep2Fragment : BaseFragment<DealerAppointmentStep2Fragme
         // Happy hours are hidden when the agenda disables discounts and shown only when
         // isShowDiscount is true. Otherwise the group keeps its current visibility, which starts
         // as INVISIBLE.
-        if (baseFragmentViewModel.getAgendaBO() != null && !baseFragmentViewModel.getAgendaBO()!!.isDiscountEnabled) {
+        if (baseFragmentViewModel.agendaBO != null && !baseFragmentViewModel.agendaBO!!.isDiscountEnabled) {
             requireView().findViewById<FrameLayout>(R.id.group_happy_hours).visibility = View.GONE
         } else if (baseFragmentViewModel.isShowDiscount() == true) requireView().findViewById<FrameLayout>(R.id.group_happy_hours).visibility = View.VISIBLE
     }
@@ -429,7 +429,7 @@ class DealerAppointmentStep2Fragment : BaseFragment<DealerAppointmentStep2Fragme
             // In a horizontal grid, items fill each column top to bottom, so position modulo the
             // row count is the row inside the column. With 6 rows and position 14, the row is 2
             // and the target is scrollViewFirstRowY + 2 slot heights.
-            scrollView.scrollTo(0, scrollViewFirstRowY + (position.rem(baseFragmentViewModel.getRowCount()) * resources.getDimensionPixelSize(mymR.dimen.appointment_agenda_slot_height)))
+            scrollView.scrollTo(0, scrollViewFirstRowY + (position.rem(baseFragmentViewModel.rowCount) * resources.getDimensionPixelSize(mymR.dimen.appointment_agenda_slot_height)))
         }, 100)
     }
 
@@ -457,12 +457,12 @@ class DealerAppointmentStep2Fragment : BaseFragment<DealerAppointmentStep2Fragme
 
     //SlotsAdapterListener
     override fun onSlotSelected(selectedSlotBO: SlotItem?, x: Int, y: Int) {
-        if (selectedSlotBO != null && selectedSlotBO.isSelected()) {
-            baseFragmentViewModel.setSelectedDate(selectedSlotBO.getSlotBO())
-            if ((selectedSlotBO.getSlotBO()?.discount ?: 0) > 0) {
+        if (selectedSlotBO != null && selectedSlotBO.isSelected) {
+            baseFragmentViewModel.selectedDate = selectedSlotBO.slotBO
+            if ((selectedSlotBO.slotBO?.discount ?: 0) > 0) {
                 tooltip.visibility = View.VISIBLE
                 // For example, a discount of 15 gives "-15%".
-                val s = "-" + selectedSlotBO.getSlotBO()?.discount + "%"
+                val s = "-" + selectedSlotBO.slotBO?.discount + "%"
                 tooltip.text = s
                 val layoutParams = tooltip.layoutParams as RelativeLayout.LayoutParams
                 // The slot's x and y become the tooltip margins, and later scroll deltas are
@@ -473,9 +473,9 @@ class DealerAppointmentStep2Fragment : BaseFragment<DealerAppointmentStep2Fragme
             } else {
                 tooltip.visibility = View.INVISIBLE
             }
-            daysAdapter?.setSelectedDay(baseFragmentViewModel.getSelectedDate()?.day)
+            daysAdapter?.setSelectedDay(baseFragmentViewModel.selectedDate?.day)
         } else {
-            baseFragmentViewModel.setSelectedDate(null)
+            baseFragmentViewModel.selectedDate = null
             daysAdapter?.setSelectedDay(null)
         }
         enableValidate()
@@ -487,10 +487,10 @@ class DealerAppointmentStep2Fragment : BaseFragment<DealerAppointmentStep2Fragme
             endLessScrollListener?.reset()
             // The first delivered page becomes the agenda. Later pages move the end day forward
             // and merge availability with putAll, so a day delivered twice keeps the newer entry.
-            if (baseFragmentViewModel.getAgendaBO() == null) baseFragmentViewModel.setAgendaBO(it)
+            if (baseFragmentViewModel.agendaBO == null) baseFragmentViewModel.agendaBO = it
             else {
-                baseFragmentViewModel.getAgendaBO()?.setEndDay(it.getEndDay())
-                baseFragmentViewModel.getAgendaBO()?.getMapAvailability()?.putAll(it.getMapAvailability())
+                baseFragmentViewModel.agendaBO?.setEndDay(it.getEndDay())
+                baseFragmentViewModel.agendaBO?.getMapAvailability()?.putAll(it.getMapAvailability())
             }
             populate(false, true)
             // Fewer than two adapter items counts as an empty agenda: the grid is hidden and the
@@ -516,7 +516,7 @@ class DealerAppointmentStep2Fragment : BaseFragment<DealerAppointmentStep2Fragme
                     getString(mymR.string.Common_Cancel),
                     getString(mymR.string.DealerLocator_CallButton),
                     { _, _ ->
-                        baseFragmentViewModel.getDealerBO()?.let { phoneUtils.callNumber(it.getPhoneNumber()) }
+                        baseFragmentViewModel.dealerBO?.let { phoneUtils.callNumber(it.getPhoneNumber()) }
                     },
                     { _, _ ->
                         requireActivity().startActivity(

@@ -84,7 +84,7 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
      */
     private val isCommercialVehicle :Boolean
         get() {
-            return getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().isCommercialVehicle
+            return getBaseFragmentViewModel().isCommercialVehicle
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -117,45 +117,45 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
         if (arguments != null) {
             // Arguments win over saved state. The saved-state branch runs only for a fragment
             // created without arguments.
-            getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO = arguments?.getParcelable(EXTRA_DEALER)
-            getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().setfromQuery(arguments?.getString(EXTRA_FROM))
-            getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().setIsEmbbeded(arguments?.getBoolean(EXTRA_EMBEDDED) ?: false)
+            getBaseFragmentViewModel().dealerBO = arguments?.getParcelable(EXTRA_DEALER)
+            getBaseFragmentViewModel().setfromQuery(arguments?.getString(EXTRA_FROM))
+            getBaseFragmentViewModel().setIsEmbbeded(arguments?.getBoolean(EXTRA_EMBEDDED) ?: false)
             // The default of true means a caller that never sets EXTRA_SHOW_PRDV_BUTTONS, such as
             // the three-argument newInstance, gets the PRDV buttons.
-            getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().showPRDVButtons =
+            getBaseFragmentViewModel().showPRDVButtons =
                 arguments?.getBoolean(DealerDetailsActivity.EXTRA_SHOW_PRDV_BUTTONS, true) ?: false
         } else if (savedInstanceState != null) {
             // showPRDVButtons is not part of the saved state, so this branch leaves it at the view
             // model's current value.
-            getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO = savedInstanceState.getParcelable(EXTRA_DEALER)
-            getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().setfromQuery(savedInstanceState.getString(EXTRA_FROM))
-            getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().setIsEmbbeded(savedInstanceState.getBoolean(EXTRA_EMBEDDED))
+            getBaseFragmentViewModel().dealerBO = savedInstanceState.getParcelable(EXTRA_DEALER)
+            getBaseFragmentViewModel().setfromQuery(savedInstanceState.getString(EXTRA_FROM))
+            getBaseFragmentViewModel().setIsEmbbeded(savedInstanceState.getBoolean(EXTRA_EMBEDDED))
         }
-        if (getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().isEmbbeded) {
+        if (getBaseFragmentViewModel().isEmbbeded) {
             view?.setPadding(0, uiUtils.dpToPx(16), 0, 0)
         }
         // Stays hidden until refreshData decides whether either PRDV button is visible.
         group_buttons.setVisibility(View.GONE)
 
-        val businessBO = getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().businessBO(
-            getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO
+        val businessBO = getBaseFragmentViewModel().businessBO(
+            getBaseFragmentViewModel().dealerBO
         )
         // The culture comparison ignores case. The favorite controls and the call view stay only
         // for a dealer in the user's saved culture whose businessBO check passes.
         val savedCulture = CultureConfigurationService(context).savedCulture
-        getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().setIsUserCountry(
-            savedCulture.equals(getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO?.culture, true)
+        getBaseFragmentViewModel().setIsUserCountry(
+            savedCulture.equals(getBaseFragmentViewModel().dealerBO?.culture, true)
         )
-        if (businessBO && getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().isUserCountry) {
+        if (businessBO && getBaseFragmentViewModel().isUserCountry) {
             txt_dealer_favorite.setOnClickListener {
-                getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().pushClickEvent(
+                getBaseFragmentViewModel().pushClickEvent(
                     TaggingData(
                         pageName = "DEALER_LOCATOR_DETAILS",
                         chapter2 = "CLICK_PREF_DEALER",
                         action = "SET_DEALER_PREFERRED"
                     )
                 )
-                getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().pushCustomEvent(
+                getBaseFragmentViewModel().pushCustomEvent(
                     TaggingData(
                         eventCategory = "FAVORITE_DEALER",
                         eventAction = "CALL_MY_FVORITE_DEALER"
@@ -171,8 +171,8 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
         }
 
         // ERCS and RI dealers cannot be set as favorite
-        if (DealerHelper.isDealerERCS(getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO?.toMMX())
-            || DealerHelper.isDealerRI(getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO?.toMMX())
+        if (DealerHelper.isDealerERCS(getBaseFragmentViewModel().dealerBO?.toMMX())
+            || DealerHelper.isDealerRI(getBaseFragmentViewModel().dealerBO?.toMMX())
         ) {
             // Disabling the click leaves the label visible. Its start drawable (index 0 of the
             // relative drawables) is tinted with the disabled button color so it reads as
@@ -189,7 +189,7 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
         // Runs on a later turn of the UI thread, using whatever isFavorite holds then. The
         // observers overwrite the label again when their results arrive.
         txt_dealer_favorite.post {
-            if (getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().isFavorite) {
+            if (getBaseFragmentViewModel().isFavorite) {
                 txt_dealer_favorite.setText(mymR.string.DealerCard_Favorite)
                 TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(txt_dealer_favorite, mymR.drawable.ic_dealer_details_fave_on, 0, 0, 0)
             } else {
@@ -199,20 +199,20 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
         }
 
         // Call button only for DS valet or Citroen jockey dealers
-        if ((getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().isDs
-                    && DealerHelper.isDealerValet(getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO?.toMMX()))
-            || (getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().isCitroen
-                    && getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO?.toMMX()?.isJockey == true)
+        if ((getBaseFragmentViewModel().isDs
+                    && DealerHelper.isDealerValet(getBaseFragmentViewModel().dealerBO?.toMMX()))
+            || (getBaseFragmentViewModel().isCitroen
+                    && getBaseFragmentViewModel().dealerBO?.toMMX()?.isJockey == true)
         ) {
             btn_call.setVisibility(View.VISIBLE)
             view_address?.setVisibility(View.VISIBLE)
             btn_call.setOnClickListener {
                 // The same dealer condition is checked again at click time, only to pick which
                 // tagging event is sent.
-                if (getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().isCitroen
-                    && getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO?.toMMX()?.isJockey == true
+                if (getBaseFragmentViewModel().isCitroen
+                    && getBaseFragmentViewModel().dealerBO?.toMMX()?.isJockey == true
                 ) {
-                    getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().pushClickEvent(
+                    getBaseFragmentViewModel().pushClickEvent(
                         TaggingData(
                             pageName = "HOME_O2X_GARAGE_DETAIL_SHEET",
                             chapter2 = "CLICK_O2X_BUTTON",
@@ -220,7 +220,7 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
                         )
                     )
                 } else {
-                    getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().pushClickEvent(
+                    getBaseFragmentViewModel().pushClickEvent(
                         TaggingData(
                             pageName = "DEALER_LOCATOR_DETAILS",
                             chapter2 = "CLICK_VALET_BUTTON",
@@ -229,7 +229,7 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
                     )
                 }
                 // With no phone number, an empty string is passed to callNumber.
-                phoneUtils.callNumber(getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO?.toMMX()?.phoneNumber ?: "")
+                phoneUtils.callNumber(getBaseFragmentViewModel().dealerBO?.toMMX()?.phoneNumber ?: "")
             }
         } else {
             if (btn_call != null) {
@@ -239,7 +239,7 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
         }
 
         btn_navigate.setOnClickListener {
-            getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().pushClickEvent(
+            getBaseFragmentViewModel().pushClickEvent(
                 TaggingData(
                     pageName = "DEALER_LOCATOR_DETAILS",
                     chapter2 = "CLICK_ITINERARY",
@@ -247,9 +247,9 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
                 )
             )
             // A missing coordinate falls back to 0.0 on that axis.
-            getMapUtils().launchGoogleMapsForNavigation(
-                getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO?.latitude?.toDouble() ?: 0.0,
-                getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO?.longitude?.toDouble() ?: 0.0
+            mapUtils.launchGoogleMapsForNavigation(
+                getBaseFragmentViewModel().dealerBO?.latitude?.toDouble() ?: 0.0,
+                getBaseFragmentViewModel().dealerBO?.longitude?.toDouble() ?: 0.0
             )
         }
 
@@ -267,7 +267,7 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
     override fun initObservers() {
         // Both the add and remove observers unlock the toggle and hide the progress set by
         // doFaveDealer or doUnfaveDealer, whatever the outcome.
-        getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().isFavDealerAdded.observe(viewLifecycleOwner) { event ->
+        getBaseFragmentViewModel().isFavDealerAdded.observe(viewLifecycleOwner) { event ->
             progress_dealer.setVisibility(View.INVISIBLE)
             txt_dealer_favorite.setClickable(true)
             when (event) {
@@ -296,7 +296,7 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
                 }
             }
         }
-        getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().isFavDealerRemoved.observe(viewLifecycleOwner) { event ->
+        getBaseFragmentViewModel().isFavDealerRemoved.observe(viewLifecycleOwner) { event ->
             progress_dealer.setVisibility(View.INVISIBLE)
             txt_dealer_favorite.setClickable(true)
             when (event) {
@@ -323,8 +323,8 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
         }
         // Changes only the toggle's label and icon by comparing dealer ids. It leaves isFavorite
         // and the marker icon as they are.
-        getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().isFavDealerFound.observe(viewLifecycleOwner) { dealerBO ->
-            if(dealerBO?.id == getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO?.id)
+        getBaseFragmentViewModel().isFavDealerFound.observe(viewLifecycleOwner) { dealerBO ->
+            if(dealerBO?.id == getBaseFragmentViewModel().dealerBO?.id)
             {
                 txt_dealer_favorite.setText(mymR.string.DealerCard_Favorite)
                 TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(txt_dealer_favorite, mymR.drawable.ic_dealer_details_fave_on,0,0,0)
@@ -334,12 +334,12 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
                 txt_dealer_favorite.setText(mymR.string.DealerCard_AddFavorite )
             }
         }
-        getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().boGetAdvisorReviewConfigData.observe(viewLifecycleOwner){ boGetAdvisorReviewConfigData ->
+        getBaseFragmentViewModel().boGetAdvisorReviewConfigData.observe(viewLifecycleOwner){ boGetAdvisorReviewConfigData ->
             progress_advisor.setVisibility(View.INVISIBLE)
             // Only an explicit isAllowed of true opens the review screen. The last argument says
             // whether the dealer type is APV.
             if(boGetAdvisorReviewConfigData.configurationBO?.isAllowed == true) {
-                AdvisorDealerAddReviewActivity.launchActivityForDealer(context ,getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO?.toMMX() , boGetAdvisorReviewConfigData.configurationBO, (boGetAdvisorReviewConfigData.typeDealer == EnumTypeDealerMYM.APV))
+                AdvisorDealerAddReviewActivity.launchActivityForDealer(context ,getBaseFragmentViewModel().dealerBO?.toMMX() , boGetAdvisorReviewConfigData.configurationBO, (boGetAdvisorReviewConfigData.typeDealer == EnumTypeDealerMYM.APV))
             }else{
                 // When not allowed, the message is filled with maxCalendarDays as text.
                 showError("",
@@ -350,33 +350,33 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
                 )
             }
         }
-        getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().boGetAdvisorReviewConfigErrorData.observe(viewLifecycleOwner){ boGetAdvisorReviewConfigErrorData ->
+        getBaseFragmentViewModel().boGetAdvisorReviewConfigErrorData.observe(viewLifecycleOwner){ boGetAdvisorReviewConfigErrorData ->
             progress_advisor.setVisibility(View.INVISIBLE)
             showError("",
                 getErrorMessageByCode(boGetAdvisorReviewConfigErrorData.errorCode)
             )
         }
-        getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().zoomAroundLocations.observe(viewLifecycleOwner) {
+        getBaseFragmentViewModel().zoomAroundLocations.observe(viewLifecycleOwner) {
             zoomAroundLocations()
         }
-        getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().fetchPrefDealerForDealerChange.observe(viewLifecycleOwner) {
+        getBaseFragmentViewModel().fetchPrefDealerForDealerChange.observe(viewLifecycleOwner) {
             handleDealerChange(it)
         }
-        getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().fetchPrefDealerForFavToggle.observe(viewLifecycleOwner) {
+        getBaseFragmentViewModel().fetchPrefDealerForFavToggle.observe(viewLifecycleOwner) {
            handleFavForPreferredDealers(it)
         }
     }
 
     private fun zoomAroundLocations() {
-        if (map != null && getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().lastLocation != null) {
+        if (map != null && getBaseFragmentViewModel().lastLocation != null) {
             val builder = LatLngBounds.Builder()
-            getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().lastLocation?.let { builder.include(LatLng(it.latitude, it.longitude)) }
-            getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().lastLocation?.let { builder.include(LatLng(it.latitude, it.longitude)) }
+            getBaseFragmentViewModel().lastLocation?.let { builder.include(LatLng(it.latitude, it.longitude)) }
+            getBaseFragmentViewModel().lastLocation?.let { builder.include(LatLng(it.latitude, it.longitude)) }
             // The camera centers on the user's last location at a fixed zoom of 12.
             val cameraUpdate = CameraUpdateFactory
                 .newLatLngZoom(
-                    LatLng(getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().lastLocation?.latitude ?: 0.0,
-                    getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().lastLocation?.longitude ?: 0.0), 12f)
+                    LatLng(getBaseFragmentViewModel().lastLocation?.latitude ?: 0.0,
+                    getBaseFragmentViewModel().lastLocation?.longitude ?: 0.0), 12f)
             map?.animateCamera(cameraUpdate)
         }
     }
@@ -388,12 +388,12 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
     private fun setFavoriteDealer(isFavDealer: Boolean) {
         progress_dealer.setVisibility(View.INVISIBLE)
         txt_dealer_favorite.setClickable(true)
-         getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().isFavorite = isFavDealer
-        if (getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().isFavorite) {
-            getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().userDealerAPVID =
-                getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO?.id ?: ""
+         getBaseFragmentViewModel().isFavorite = isFavDealer
+        if (getBaseFragmentViewModel().isFavorite) {
+            getBaseFragmentViewModel().userDealerAPVID =
+                getBaseFragmentViewModel().dealerBO?.id ?: ""
         } else {
-            getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().clearUserDealerPrefData()
+            getBaseFragmentViewModel().clearUserDealerPrefData()
         }
         refreshFavorite()
 
@@ -414,7 +414,7 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
      * Advisor info is requested as soon as the view exists.
      */
     override fun initViews(view: View) {
-        getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().callGetInfoForBoGetAdvisor()
+        getBaseFragmentViewModel().callGetInfoForBoGetAdvisor()
     }
 
     override fun onMapReady(maps: GoogleMap) {
@@ -425,18 +425,18 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
         map?.let {
             // Gestures are off, and the map view is made non-clickable below, so the map only
             // shows the dealer's position.
-            it.uiSettings?.isAllGesturesEnabled = false
+            it.uiSettings?.setAllGesturesEnabled(false)
 
             // Missing coordinates put the marker at 0f. The icon depends on the dealer and on
             // isFavorite at this moment.
-            marker = getMapUtils().initGoogleMapV2Light(
+            marker = mapUtils.initGoogleMapV2Light(
                 it,
-                getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO?.latitude?:0f,
-                getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO?.longitude?:0f,
+                getBaseFragmentViewModel().dealerBO?.latitude?:0f,
+                getBaseFragmentViewModel().dealerBO?.longitude?:0f,
                 dealerLocatorSharedViewModel.getMarkerIconResourceId(
-                    getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO,
+                    getBaseFragmentViewModel().dealerBO,
                     true,
-                    getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().isFavorite
+                    getBaseFragmentViewModel().isFavorite
                 ),
                 mapZoomLevel
             )
@@ -450,7 +450,7 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
     }
 
     private fun refreshUserDealerAPV() {
-        getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().refreshFavorite()
+        getBaseFragmentViewModel().refreshFavorite()
     }
 
     /**
@@ -468,9 +468,9 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
      * Saves the three values that the saved-state branch of onActivityCreated reads back.
      */
     override fun onSaveInstanceState(outState: Bundle) {
-        outState.putParcelable(EXTRA_DEALER, getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO)
-        outState.putString(EXTRA_FROM, getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().fromQuery)
-        outState.putBoolean(EXTRA_EMBEDDED, getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().isEmbbeded)
+        outState.putParcelable(EXTRA_DEALER, getBaseFragmentViewModel().dealerBO)
+        outState.putString(EXTRA_FROM, getBaseFragmentViewModel().fromQuery)
+        outState.putBoolean(EXTRA_EMBEDDED, getBaseFragmentViewModel().isEmbbeded)
         super.onSaveInstanceState(outState)
     }
     /**
@@ -484,16 +484,16 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
                     ResourceUtil.getBitmap(
                         context,
                         dealerLocatorSharedViewModel.getMarkerIconResourceId(
-                            getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO,
+                            getBaseFragmentViewModel().dealerBO,
                             true,
-                            getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().isFavorite
+                            getBaseFragmentViewModel().isFavorite
                         )
                     )
                 )
             )
         }
         if (txt_dealer_favorite != null) {
-            if (getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().isFavorite) {
+            if (getBaseFragmentViewModel().isFavorite) {
                 txt_dealer_favorite.setText(mymR.string.DealerCard_Favorite)
                 // This sets the left drawable, whereas the other label updates set the start
                 // drawable through TextViewCompat. The two differ only in right-to-left layouts.
@@ -523,65 +523,65 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
         }
 
     private fun refreshData() {
-        txt_name.setText(getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO?.name)
-        if (getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO?.address != null) {
+        txt_name.setText(getBaseFragmentViewModel().dealerBO?.name)
+        if (getBaseFragmentViewModel().dealerBO?.address != null) {
             txt_address.setText(
-                getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().formatAddress(
-                    getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO?.address,
-                    getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO
+                getBaseFragmentViewModel().formatAddress(
+                    getBaseFragmentViewModel().dealerBO?.address,
+                    getBaseFragmentViewModel().dealerBO
                 )
             )
         }
 
-        txt_tel.setText(getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO?.phoneNumber)
+        txt_tel.setText(getBaseFragmentViewModel().dealerBO?.phoneNumber)
 
         // A null number disables the field and drops any click handler set by an earlier refresh.
-        if (getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO?.phoneNumber == null) {
+        if (getBaseFragmentViewModel().dealerBO?.phoneNumber == null) {
             txt_tel.setEnabled(false)
             txt_tel.setOnClickListener(null)
         } else {
-            txt_tel.setText(getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO?.phoneNumber)
+            txt_tel.setText(getBaseFragmentViewModel().dealerBO?.phoneNumber)
             txt_tel.setOnClickListener(View.OnClickListener {
-                getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().pushClickEvent(
+                getBaseFragmentViewModel().pushClickEvent(
                     TaggingData(
                         pageName = "DEALER_LOCATOR_DETAILS",
                         chapter2 = "CLICK_PHONE",
                         action = "CALL_DEALER"
                     )
                 )
-                phoneUtils.callNumber(getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO?.phoneNumber?:"")
+                phoneUtils.callNumber(getBaseFragmentViewModel().dealerBO?.phoneNumber?:"")
             })
         }
 
         // A null or empty email shows "-" and is not clickable.
-        if (getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO?.email.isNullOrEmpty()) {
+        if (getBaseFragmentViewModel().dealerBO?.email.isNullOrEmpty()) {
             txt_email.setText("-")
             txt_email.setEnabled(false)
             txt_email.setOnClickListener(null)
         } else {
-            txt_email.setText(getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO?.email)
+            txt_email.setText(getBaseFragmentViewModel().dealerBO?.email)
             txt_email.setOnClickListener(View.OnClickListener {
-                getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().pushClickEvent(
+                getBaseFragmentViewModel().pushClickEvent(
                     TaggingData(
                         pageName = "DEALER_LOCATOR_DETAILS",
                         chapter2 = "CLICK_MAIL",
                         action = "EMAIL_DEALER"
                     )
                 )
-                phoneUtils.sendEmail(arrayOf(getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO?.email),"","")
+                phoneUtils.sendEmail(arrayOf(getBaseFragmentViewModel().dealerBO?.email.orEmpty()),"","")
             })
         }
-        populateOpeningHoursListView(getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO?.openingHours)
+        populateOpeningHoursListView(getBaseFragmentViewModel().dealerBO?.openingHours)
 
         // Businesses are listed only when present. Services are listed only for Citroen.
-        if (getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO?.businesses != null) {
-            populateAvailableBusinessListView(getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO?.businesses ?: emptyList())
+        if (getBaseFragmentViewModel().dealerBO?.businesses != null) {
+            populateAvailableBusinessListView(getBaseFragmentViewModel().dealerBO?.businesses ?: emptyList())
         }
 
 
-        if (getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().isCitroen && getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO?.services != null
+        if (getBaseFragmentViewModel().isCitroen && getBaseFragmentViewModel().dealerBO?.services != null
         ) {
-            populateAvailableServicesListView(getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO?.services ?: emptyList())
+            populateAvailableServicesListView(getBaseFragmentViewModel().dealerBO?.services ?: emptyList())
         }
 
         populateAvailableDealerRates()
@@ -590,26 +590,26 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
 
         // PRDV buttons appear only on a non-embedded screen with showPRDVButtons set.
         // initPRDVButtons decides whether each one is enabled and visible.
-        if (!getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().isEmbbeded && getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().showPRDVButtons) {
+        if (!getBaseFragmentViewModel().isEmbbeded && getBaseFragmentViewModel().showPRDVButtons) {
             DealerHelper.initPRDVButtons(
                 context,
-                getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO?.toMMX(),
+                getBaseFragmentViewModel().dealerBO?.toMMX(),
                 btn_rdv,
                 btn_devis,
                 DealerHelper.onClickPRDVNoContext(
                     context,
-                    getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO?.toMMX(),
+                    getBaseFragmentViewModel().dealerBO?.toMMX(),
                     true
                 ),
                 DealerHelper.onClickDevisNoContext(
                     context,
-                    getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO?.toMMX(),
+                    getBaseFragmentViewModel().dealerBO?.toMMX(),
                     true
                 )
             )
             // Non-DS brands get white text on both buttons. DS gets white text only on a disabled
             // button, over the disabled background.
-            if(!getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().isDs) {
+            if(!getBaseFragmentViewModel().isDs) {
                 btn_rdv.setTextColor(Color.WHITE)
                 btn_devis.setTextColor(Color.WHITE)
             }
@@ -617,7 +617,7 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
                 btn_rdv.setBackgroundColor(
                     ContextCompat.getColor(requireContext(), mymR.color.disabledColor)
                 )
-                if (getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().isDs) {
+                if (getBaseFragmentViewModel().isDs) {
                     btn_rdv.setTextColor(Color.WHITE)
                 }
             }
@@ -625,7 +625,7 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
                 btn_devis.setBackgroundColor(
                     ContextCompat.getColor(requireContext(), mymR.color.disabledColor)
                 )
-                if (getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().isDs) {
+                if (getBaseFragmentViewModel().isDs) {
                     btn_devis.setTextColor(Color.WHITE)
                 }
             }
@@ -656,7 +656,7 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
             if (Activity.RESULT_OK == resultCode) {
                 // Only a RESULT_OK triggers the fetch. The preferred APV dealer arrives through
                 // fetchPrefDealerForDealerChange in handleDealerChange.
-                getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().fetchPrefDealerForDealerChange(EnumBusinessMYM.APV)
+                getBaseFragmentViewModel().fetchPrefDealerForDealerChange(EnumBusinessMYM.APV)
             }
         }
     }
@@ -668,9 +668,9 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
      */
     private fun handleDealerChange(it: DealerMYM?) {
         if (it != null) {
-            getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().userDealerAPVID = it.id ?: ""
-            getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().isFavorite = true
-            getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO = it
+            getBaseFragmentViewModel().userDealerAPVID = it.id ?: ""
+            getBaseFragmentViewModel().isFavorite = true
+            getBaseFragmentViewModel().dealerBO = it
             refreshData()
             // onMapReady is run again on the existing map so the marker moves to the new dealer's
             // position with the favorite icon.
@@ -680,7 +680,7 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
                 }
             }
         } else {
-            getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().userDealerAPVID = ""
+            getBaseFragmentViewModel().userDealerAPVID = ""
         }
         refreshFavorite()
     }
@@ -714,7 +714,7 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
         container_businesses.removeAllViews()
         for (businessBo in businessBOs) {
            // The view model decides which businesses are listed.
-           if(getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().populateAvailableBusinessListView(businessBo)) {
+           if(getBaseFragmentViewModel().populateAvailableBusinessListView(businessBo)) {
                 val vgService = LayoutInflater.from(activity)
                     .inflate(
                         R.layout.item_dealer_service_refacto,
@@ -736,7 +736,7 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
                         mymR.drawable.ic_dealer_service_generic
                     }
                 // For DS no icon is shown at all.
-                if (!getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().isDs) {
+                if (!getBaseFragmentViewModel().isDs) {
                     imgService.setImageResource(iconId)
                 } else {
                     imgService.setVisibility(View.GONE)
@@ -752,7 +752,7 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
         for (serviceBo in servicesBOs) {
             // The Citroen racing service, matched ignoring case, is always listed even when it is
             // not in the filters, and it gets the A icon.
-            if (CITROEN_RACING.equals(serviceBo.code,true) || getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().isServiceInFilters(
+            if (CITROEN_RACING.equals(serviceBo.code,true) || getBaseFragmentViewModel().isServiceInFilters(
                     serviceBo
                 )
             ) {
@@ -764,7 +764,7 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
                 val txtService =
                     vgService.findViewById<TextView>(R.id.label_service)
                 txtService.setAllCaps(true)
-                txtService.setText(serviceBo.label)
+                txtService.setText(serviceBo.description)
                 val imgService = vgService.findViewById<ImageView>(R.id.icon_service)
                 if(CITROEN_RACING.equals(serviceBo.code,true)){
                     imgService.setImageResource(mymR.drawable.ic_dealer_service_A)
@@ -783,7 +783,7 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
      */
     private fun setOpeningHoursText(openingHoursAPV: String?, openingHoursGeneral: String?) {
         openingHoursAPV?.let {
-            if(getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().isDs){
+            if(getBaseFragmentViewModel().isDs){
                 dealer_details_opening.setVisibility(View.GONE)
             }
             txt_horaires.text = Html.fromHtml(it)
@@ -798,14 +798,14 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
      * Nothing is done for a null dealer, so the rating container keeps its layout state.
      */
     private fun populateAvailableDealerRates() {
-        if (getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO != null) {
+        if (getBaseFragmentViewModel().dealerBO != null) {
             // Runs before isAPV and isVN are read for setRatings just below.
-            getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().checkDealerServiceType(
-                getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO
+            getBaseFragmentViewModel().checkDealerServiceType(
+                getBaseFragmentViewModel().dealerBO
             )
-            if(!getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().setRatings(
-                    getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().isAPV,
-                    getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().isVN, getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO
+            if(!getBaseFragmentViewModel().setRatings(
+                    getBaseFragmentViewModel().isAPV,
+                    getBaseFragmentViewModel().isVN, getBaseFragmentViewModel().dealerBO
                 )){
                     container_rating_dealer.visibility = View.GONE
             }else{
@@ -815,7 +815,7 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
                 container_rating_dealer.visibility = View.VISIBLE
                 val dealerAdvisorRatingLayout = DealerAdvisorRatingLayout(context).apply {
                     initAsDealerAPV(
-                        getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO?.toMMX(),
+                        getBaseFragmentViewModel().dealerBO?.toMMX(),
                         true
                     )
                 }
@@ -826,7 +826,7 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
                 )
                 val dealerAdvisorRatingLayoutVN = DealerAdvisorRatingLayout(context).apply {
                     initAsDealerVN(
-                        getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO?.toMMX(),
+                        getBaseFragmentViewModel().dealerBO?.toMMX(),
                         true
                     )
                 }
@@ -844,9 +844,9 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
      * Otherwise every LCV view is hidden.
      */
     fun initLCVDealerInfoCard() {
-        if(getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().isLcvLantera && isCommercialVehicle && getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().isLCVLicenseAvailable( getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO)){
+        if(getBaseFragmentViewModel().isLcvLantera && isCommercialVehicle && getBaseFragmentViewModel().isLCVLicenseAvailable( getBaseFragmentViewModel().dealerBO)){
             txt_lcv.setOnClickListener {
-                getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().pushClickEvent(
+                getBaseFragmentViewModel().pushClickEvent(
                     TaggingData(
                         pageName = "DEALER_LOCATOR_DETAILS",
                         chapter1 = "DEALER_LOCATOR_DETAILS",
@@ -854,7 +854,7 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
                         action = "LABEL_OPEN_DEALER_REPAIRER"
                     )
                 )
-                getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO?.toMMX()
+                getBaseFragmentViewModel().dealerBO?.toMMX()
                     ?.let { LCVInfoDialog.newInstance(it) }
                     ?.show(childFragmentManager, "Lcv-Dialog")
             }
@@ -870,8 +870,8 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
     private fun refreshAdvisorAddReview() {
         // The review entry needs an APV dealer with an APV block note and a selected car VIN.
         // Otherwise the whole advisor group is hidden.
-        if (getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().isAPV && getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO?.isBlockNoteAPVExist == true && !TextUtils.isEmpty(
-                carRepository.selectedCarVin
+        if (getBaseFragmentViewModel().isAPV && getBaseFragmentViewModel().dealerBO?.isBlockNoteAPVExist == true && !TextUtils.isEmpty(
+                carRepository.getSelectedCarVin()
             )
         ) {
             view?.findViewById<TextView>(R.id.txt_dealer_review)?.setOnClickListener {
@@ -889,13 +889,13 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
         // With both APV and VN block notes, the user picks a review type first. Otherwise the
         // configuration is requested and its result handled by the boGetAdvisorReviewConfigData
         // observer.
-        if (getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO?.isBlockNoteAPVExist == true && getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO?.isBlockNoteVNExist == true) {
-            getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO?.toMMX()
+        if (getBaseFragmentViewModel().dealerBO?.isBlockNoteAPVExist == true && getBaseFragmentViewModel().dealerBO?.isBlockNoteVNExist == true) {
+            getBaseFragmentViewModel().dealerBO?.toMMX()
                 ?.let { AdvisorDealerSelectTypeDialogFragment.newInstance(it) }
                 ?.show(childFragmentManager, "advisor-select")
         } else {
             try {
-                getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().getAdvisorDealerReviewConfiguration()
+                getBaseFragmentViewModel().getAdvisorDealerReviewConfiguration()
                 // The progress appears only when the request did not throw
                 // NoConnectivityException.
                 progress_advisor.setVisibility(View.VISIBLE)
@@ -910,8 +910,8 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
      * fetchPrefDealerForFavToggle in handleFavForPreferredDealers.
      */
     private fun toggleFavorite() {
-        if (!getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().isFavorite) {
-            getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().fetchPrefDealerForToggleChange(EnumBusinessMYM.APV)
+        if (!getBaseFragmentViewModel().isFavorite) {
+            getBaseFragmentViewModel().fetchPrefDealerForToggleChange(EnumBusinessMYM.APV)
         } else {
             // favorite is a toggle here so delete it
             confirmDeleteFavorite()
@@ -929,7 +929,7 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
 
         } else {
             // There is already a favorite dealer for this car
-            if (!getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO?.id.equals(
+            if (!getBaseFragmentViewModel().dealerBO?.id.equals(
                     it.id,
                     true
                 )
@@ -944,10 +944,9 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
         try {
             // The business is set to APV before the request, matching the APV lookup in
             // toggleFavorite.
-            getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO?.setBusiness(
+            getBaseFragmentViewModel().dealerBO?.business =
                 EnumBusinessMYM.APV
-            );
-           getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().addUserPreferredDealer();
+           getBaseFragmentViewModel().addUserPreferredDealer();
             // The progress shows and the toggle stays locked until an isFavDealerAdded result
             // arrives.
             progress_dealer.setVisibility(View.VISIBLE);
@@ -990,10 +989,9 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
      */
     private fun doUnfaveDealer() {
         try {
-            getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO?.setBusiness(
+            getBaseFragmentViewModel().dealerBO?.business =
                 EnumBusinessMYM.APV
-            );
-            getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().removeUserPreferredDealer();
+            getBaseFragmentViewModel().removeUserPreferredDealer();
             progress_dealer.setVisibility(View.VISIBLE);
             txt_dealer_favorite.setClickable(false);
             resetPackagesCacheForFavoriteDealer(false);
@@ -1007,24 +1005,24 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
      * change in a per-car preference. With native PRDV it also deletes the stored operations.
      */
     private fun resetPackagesCacheForFavoriteDealer(favoriteDealerChanged: Boolean) {
-        if (!TextUtils.isEmpty(getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().selectedCarVin ?: "")) {
-             getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().resetCacheForCar();
+        if (!TextUtils.isEmpty(getBaseFragmentViewModel().selectedCarVin ?: "")) {
+             getBaseFragmentViewModel().resetCacheForCar();
 
             // The key is the prefix followed by the VIN; for a VIN "ABC" it is
             // "PREF_FAV_DEALER_CHANGEDABC".
-            getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().updatePreference(
+            getBaseFragmentViewModel().updatePreference(
                 "PREF_FAV_DEALER_CHANGED" + selectedCar?.vin,
                 "true"
             );
 
-            if ( getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().isPrdvNative) {
-                getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().deleteOperations()
+            if ( getBaseFragmentViewModel().isPrdvNative) {
+                getBaseFragmentViewModel().deleteOperations()
 
                 // Operations are fetched again only after adding a favorite whose dealer has an
                 // rrdi. After a removal they stay deleted.
-                if (favoriteDealerChanged && !TextUtils.isEmpty(getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO?.rrdi)) {
+                if (favoriteDealerChanged && !TextUtils.isEmpty(getBaseFragmentViewModel().dealerBO?.rrdi)) {
                         try {
-                            getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().getOperations(getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO?.id?:"");
+                            getBaseFragmentViewModel().getOperations(getBaseFragmentViewModel().dealerBO?.id?:"");
                         } catch (ex: NoConnectivityException) {
                             showNetworkError()
                         }
@@ -1034,7 +1032,7 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
     }
 
     private fun isBusinessInFilters(businessBo: BusinessMYM?): Boolean {
-        return getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().isBusinessInFilters(businessBo)
+        return getBaseFragmentViewModel().isBusinessInFilters(businessBo)
     }
 
     /**
@@ -1043,16 +1041,16 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
      */
     override fun onResume() {
         super.onResume()
-        getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().updateFavoriteDealer()
-        if (getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().isFavorite) {
-            getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().pushOpenScreenEvent(
+        getBaseFragmentViewModel().updateFavoriteDealer()
+        if (getBaseFragmentViewModel().isFavorite) {
+            getBaseFragmentViewModel().pushOpenScreenEvent(
                 TaggingData(
                     pageName = "PREF_DEALER_LOCATOR",
                     chapter1 = "DEALER_LOCATOR_DETAILS"
                 )
             )
         } else {
-            getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().pushOpenScreenEvent(
+            getBaseFragmentViewModel().pushOpenScreenEvent(
                 TaggingData(
                     pageName = "DEALER_LOCATOR_DETAILS",
                     chapter1 = "DEALER_LOCATOR_DETAILS"
@@ -1065,9 +1063,9 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
      * Shows the distance between the last location and the dealer.
      */
     override fun onLocationEnabled() {
-        txt_distance.text = getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().getUpdateLocation(
-            getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().lastLocation,
-            getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().dealerBO
+        txt_distance.text = getBaseFragmentViewModel().getUpdateLocation(
+            getBaseFragmentViewModel().lastLocation,
+            getBaseFragmentViewModel().dealerBO
         )
     }
 
@@ -1075,7 +1073,7 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
     }
 
     override fun locationPermissionsEnabled() {
-        getBaseFragmentViewModel<DealerDetailsFragmentViewModel>().locationPermissionsEnabled(true)
+        getBaseFragmentViewModel().locationPermissionsEnabled(true)
     }
 
     override fun locationPermissionsDisabled() {

@@ -336,7 +336,7 @@ class DealerLocatorMapFragment : BaseSupportMapFragment<DealerLocatorMapFragment
         if (baseFragmentViewModel.getDealerBOFavorite() != null) {
             // These flags make displayResults zoom to the results and then select the favorite
             // marker.
-            dealerLocatorSharedViewModel.setClicked(true)
+            dealerLocatorSharedViewModel.clicked = true
             baseFragmentViewModel.shouldCenterMap(true)
             baseFragmentViewModel.zoom(true)
             baseFragmentViewModel.isCenteringOnFavorite(true)
@@ -666,7 +666,7 @@ class DealerLocatorMapFragment : BaseSupportMapFragment<DealerLocatorMapFragment
             hideLoader()
             baseFragmentViewModel.isLoading(false)
 
-            (requireActivity() as BaseActivity).showErrorDialog(getString(R.string.Common_Error), getString(R.string.Common_Error_0), { })
+            (requireActivity() as BaseActivity<*>).showErrorDialog(getString(R.string.Common_Error), getString(R.string.Common_Error_0), { })
 
             // Redraws from the previously stored results, so existing markers are rebuilt after an
             // error.
@@ -719,7 +719,7 @@ class DealerLocatorMapFragment : BaseSupportMapFragment<DealerLocatorMapFragment
 
     override fun onMapReady(googleMap: GoogleMap) {
         MyMLogger.i("Start onMapReady")
-        setMap(googleMap)
+        map = googleMap
         if (!baseFragmentViewModel.getMapSetting()) {
             baseFragmentViewModel.setMapSetting(true)
             initMapConfiguration()
@@ -752,7 +752,7 @@ class DealerLocatorMapFragment : BaseSupportMapFragment<DealerLocatorMapFragment
     }
 
     override fun onMarkerClick(marker: Marker): Boolean {
-        dealerLocatorSharedViewModel.setClicked(true)
+        dealerLocatorSharedViewModel.clicked = true
 
         val index = markerIds.indexOf(marker.id)
 
@@ -871,7 +871,7 @@ class DealerLocatorMapFragment : BaseSupportMapFragment<DealerLocatorMapFragment
                     baseFragmentViewModel.setShowDialogInfoPDVFavorite(false)
                     baseFragmentViewModel.pushOpenScreenEvent(TaggingData(null, null, null, null, null, null, null, null, null, null, null, "O2X_DEALER_LOCATOR_FAVORITE_MY_AMI"))
 
-                    (requireActivity() as BaseActivity).showDialog(
+                    (requireActivity() as BaseActivity<*>).showDialog(
                         InfoDialogFragment.newInstance(
                             getString(R.string.O2C_Appointment_DealerLocator_WarningTitle),
                             R.style.StyleTitleInfoPDVFavorite,

@@ -24,8 +24,8 @@ class DealerAppointmentStep2FragmentViewModel(val dealerAppointmentUseCase: Deal
     var agendaBO: DealerAgendaBO? = null
     var selectedDate: DealerAgendaBO.TimeSlotBO? = null
 
-    private val _mergeAgendaBO = MutableLiveData<DealerAgendaBO?>()
-    var mergeAgendaBO: LiveData<DealerAgendaBO?> = _mergeAgendaBO
+    private val _mergeAgendaBO = MutableLiveData<DealerAgendaBO>()
+    var mergeAgendaBO: LiveData<DealerAgendaBO> = _mergeAgendaBO
 
     private val _dealerAgendaError = MutableLiveData<DealerAgendaBOError>()
     var dealerAgendaError: LiveData<DealerAgendaBOError> = _dealerAgendaError
@@ -51,7 +51,7 @@ class DealerAppointmentStep2FragmentViewModel(val dealerAppointmentUseCase: Deal
         maxSlotsInADay = dealerAppointmentUseCase.getMaxSlotsInADay(filteredAgendaBO)
     }
 
-    fun fillMissingDays(filteredAgendaBO: DealerAgendaBO?): DealerAgendaBO {
+    fun fillMissingDays(filteredAgendaBO: DealerAgendaBO?): DealerAgendaBO? {
         return dealerAppointmentUseCase.fillMissingDays(filteredAgendaBO)
     }
 
@@ -63,7 +63,7 @@ class DealerAppointmentStep2FragmentViewModel(val dealerAppointmentUseCase: Deal
         filteredAgendaBO: DealerAgendaBO?,
         isFiltering: Boolean,
         isReloading: Boolean,
-    ): MutableList<SlotItem?> {
+    ): MutableList<SlotItem> {
         return dealerAppointmentUseCase
             .getTmpData(filteredAgendaBO, selectedDate, isFiltering, isReloading, rowCount)
 

@@ -182,21 +182,21 @@ class DealerDetailsFragmentViewModel(
     /**
      * This method is to verify if the brand is DS or not
      */
-    fun isDs(): Boolean {
+    val isDs: Boolean get() {
         return getCurrentBrandUseCase.isDS()
     }
 
     /**
      * isCitroen
      */
-    fun isCitroen(): Boolean{
+    val isCitroen: Boolean get() {
         return getCurrentBrandUseCase.isCitroen()
     }
 
     /**
      * isCommercialVehicle
      */
-    fun isCommercialVehicle(): Boolean {
+    val isCommercialVehicle: Boolean get() {
         return dealerDetailsUseCase.isCommercialVehicle()
     }
     /**
@@ -281,18 +281,18 @@ class DealerDetailsFragmentViewModel(
     /**
      * This function is used to finds out the business should be display in the dealer screen as per the filters
      */
-    fun isBusinessInFilters(businessBo: BusinessMYM): Boolean {
+    fun isBusinessInFilters(businessBo: BusinessMYM?): Boolean {
         return dealerDetailsUseCase.isBusinessInFilters(businessBo)
     }
 
-    fun isLcvLantera(): Boolean {
+    val isLcvLantera: Boolean get() {
             return dealerDetailsUseCase.isLcvLantera()
     }
 
     /**
      * This method is checking if PRDV is native
      */
-    fun isPrdvNative(): Boolean {
+    val isPrdvNative: Boolean get() {
         return dealerDetailsUseCase.isPrdvNative()
     }
 
@@ -381,7 +381,7 @@ class DealerDetailsFragmentViewModel(
     /**
      * This below method function are used for get carVin as per business type
      */
-    fun getSelectedCarVin(): String {
+    val selectedCarVin: String get() {
        return dealerDetailsUseCase.getSelectedCarVin()
     }
 
@@ -431,7 +431,7 @@ class DealerDetailsFragmentViewModel(
     /**
      * This function brings the information regarding to the response of the configuration data in case there are no issues
      */
-    val bOGetAdvisorReviewConfigData: LiveData<BOGetAdvisorReviewConfigData> =
+    val boGetAdvisorReviewConfigData: LiveData<BOGetAdvisorReviewConfigData> =
             _bOGetAdvisorReviewConfigData
 
     /**
@@ -443,7 +443,7 @@ class DealerDetailsFragmentViewModel(
     /**
      * This function brings the information regarding to the response of the configuration data in case there  are issues
      */
-    val bOGetAdvisorReviewConfigErrorData: LiveData<BOGetAdvisorReviewConfigInfoData> =
+    val boGetAdvisorReviewConfigErrorData: LiveData<BOGetAdvisorReviewConfigInfoData> =
             _bOGetAdvisorReviewConfigErrorData
 
     /**
@@ -455,7 +455,8 @@ class DealerDetailsFragmentViewModel(
                 // values arrive before the main thread runs, observers see only the last one.
                 dealerDetailsUseCase
                         .registerCarProtocolBOGetAdvisorReviewConfig { configInfoData ->
-                            _bOGetAdvisorReviewConfigErrorData.postValue(configInfoData)
+                            configInfoData.configData?.let { _bOGetAdvisorReviewConfigData.postValue(it) }
+                                ?: _bOGetAdvisorReviewConfigErrorData.postValue(configInfoData)
                         }
             }
 

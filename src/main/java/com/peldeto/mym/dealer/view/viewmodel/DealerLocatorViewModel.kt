@@ -41,7 +41,7 @@ class DealerLocatorViewModel(private val dealerLocatorUseCase: DealerLocatorUseC
     /**
      * Always returns a non-null list, even when dealerData is null.
      */
-    fun filterDSDealers(dealerData: MutableList<DealerMYM>?): MutableList<DealerMYM> {
+    fun filterDSDealers(dealerData: MutableList<DealerMYM>?): List<DealerMYM> {
         return dealerLocatorUseCase
             .filterDSDealers(dealerData)
     }

@@ -37,5 +37,5 @@ class ListDevisFragmentViewModel(private val listDevisUseCase: ListDevisUseCase)
     fun getTotalPackagePrice(dealerAppointment: DealerAppointmentBO): Int =
         listDevisUseCase.getTotalPackagePrice(dealerAppointment)
 
-    fun defaultPriceUnit(): String = listDevisUseCase.defaultPriceUnit()
+    fun defaultPriceUnit(): String? = listDevisUseCase.defaultPriceUnit()
 }

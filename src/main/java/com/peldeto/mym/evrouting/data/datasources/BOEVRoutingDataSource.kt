@@ -10,7 +10,7 @@ internal interface BOEVRoutingDataSource {
      */
     suspend fun calculateEVRoute(
             vin: String,
-            lcdv: String,
+            lcdv: String?,
             startArrivalPosition: String,
             currentCharge: Int,
             minChargeAtDestination: Int,

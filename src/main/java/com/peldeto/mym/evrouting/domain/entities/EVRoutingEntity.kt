@@ -10,10 +10,10 @@ const val TABLE_SAVED_DESTINATION = "ev_routing_saved_destination_table"
  */
 internal fun Place.toSelectedDestination() = SelectedDestination(
         placeId = this.id,
-        longitude = this.latLng?.longitude ?: 0.0,
-        latitude = this.latLng?.latitude ?: 0.0,
-        placeName = this.name,
-        address = this.address
+        longitude = this.location?.longitude ?: 0.0,
+        latitude = this.location?.latitude ?: 0.0,
+        placeName = this.displayName,
+        address = this.formattedAddress
 )
 
 internal fun Location.toSelectedDestination(address: String? = null) = SelectedDestination(

@@ -41,7 +41,7 @@ class EVSendDestinationUseCase(
                 return@withContext ResultEvent.Failure(-1)
             }
             val result = sendDestinationToPimsUseCase(
-                destination.latitude, destination.longitude, destination.address, true
+                destination.latitude, destination.longitude, destination.address ?: UNKNOWN_ADDRESS, true
             )
 
             return@withContext when (result) {
@@ -53,7 +53,7 @@ class EVSendDestinationUseCase(
                         if (status == "stored") {
                             sharedPreferenceRepository.setShownDestination(
                                 vin = carRepository.getSelectedCarVin(),
-                                boolean = true
+                                shownDestination = true
                             )
                             ResultEvent.Success(Pair(true,status))
                         } else if(status == "sent"){

@@ -5,4 +5,4 @@ const val PRIVACY_IS_PRIVATE_CODE = 344629
 /**
  * Sent in place of a null or empty address, which PIMS does not expect.
  */
-private const val UNKNOWN_ADDRESS="Unknown Address"
+internal const val UNKNOWN_ADDRESS="Unknown Address"

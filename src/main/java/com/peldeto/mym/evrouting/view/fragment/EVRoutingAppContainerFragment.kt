@@ -47,8 +47,8 @@ class EVRoutingAppContainerFragment :
 		// Requests the navigation state. The card's click listener is set only when the navigation
 		// observer receives a non-null value.
 		refresh()
-		if (baseFragmentViewModel.eVRoutingAppIconUrl.isNotEmpty()) {
-			binding.imgEvroutingapp.loadImage(baseFragmentViewModel.eVRoutingAppIconUrl)
+		if (baseFragmentViewModel.getEVRoutingAppIconUrl().isNotEmpty()) {
+			binding.imgEvroutingapp.loadImage(baseFragmentViewModel.getEVRoutingAppIconUrl())
 		} else {
 			// Bundled fallback logo when no icon URL is available
 			binding.imgEvroutingapp.setImageResource(-1979580414)
@@ -62,7 +62,7 @@ class EVRoutingAppContainerFragment :
 					redirect(nav)
 				}
 				// A deep-link launch redirects at once, without waiting for a tap.
-				if (baseFragmentViewModel.isDeepLinkLaunch) {
+				if (baseFragmentViewModel.isDeepLinkLaunch()) {
 					redirect(nav)
 				}
 			}
@@ -110,7 +110,7 @@ class EVRoutingAppContainerFragment :
 		// On each resume, a deep-link launch redirects again from the last known state. While that
 		// state is null, nothing happens.
 		baseFragmentViewModel.navigation.value?.let {
-			if (baseFragmentViewModel.isDeepLinkLaunch) {
+			if (baseFragmentViewModel.isDeepLinkLaunch()) {
 				redirect(it)
 			}
 		}
@@ -124,10 +124,10 @@ class EVRoutingAppContainerFragment :
 
 	private fun openEVRoutingApp() {
 		// Opens the app if it is installed, otherwise its Play Store listing.
-		if (appUtils.isApplicationInstalled(baseFragmentViewModel.eVRoutingAppPackageName)) {
-			appUtils.launchApplicationByPackageName(baseFragmentViewModel.eVRoutingAppPackageName)
+		if (appUtils.isApplicationInstalled(baseFragmentViewModel.getEVRoutingAppPackageName())) {
+			appUtils.launchApplicationByPackageName(baseFragmentViewModel.getEVRoutingAppPackageName())
 		} else {
-			appUtils.lauchPlayStoreForPackage(baseFragmentViewModel.eVRoutingAppPackageName)
+			appUtils.lauchPlayStoreForPackage(baseFragmentViewModel.getEVRoutingAppPackageName())
 		}
 	}
 

@@ -45,7 +45,7 @@ class EVRoutingAppDiscoverFragment : BottomSheetBaseFragment<EVRoutingAppDiscove
 	override fun initViews(view: View) {
 		// Starts loading subscriptionUrl. The click handler reads it at tap time, so an empty
 		// value then shows the error popup instead of the web view.
-		baseFragmentViewModel.getSubscriptionUrl_2()
+		baseFragmentViewModel.getSubscriptionUrl()
 		binding.evroutingappDiscoverSubscribe.setOnClickListener {
 			if (baseFragmentViewModel.subscriptionUrl.isEmpty()) {
 				(requireActivity() as BaseActivity).showError(

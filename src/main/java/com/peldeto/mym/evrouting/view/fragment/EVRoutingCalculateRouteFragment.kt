@@ -111,7 +111,7 @@ class EVRoutingCalculateRouteFragment :
                 baseFragmentViewModel.fetchBasicDetailsData(it)
                 baseFragmentViewModel.fetchLegsDetailsData(it)
                 if (evRoutingSharedViewModel.evRoutingRefreshedSuccessfulFlag) {
-                    evRoutingSharedViewModel.evRoutingRefreshedSuccessful = false
+                    evRoutingSharedViewModel.setEvRoutingRefreshedSuccessful(false)
                     showRefreshItinerarySuccessfulPopup()
                 }
             }

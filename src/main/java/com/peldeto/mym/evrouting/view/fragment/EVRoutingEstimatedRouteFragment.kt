@@ -151,7 +151,7 @@ class EVRoutingEstimatedRouteFragment: BaseFragment<EVRoutingEstimatedRouteViewM
 
         // Every emission opens the preference dialog, here with true, unlike the calculate button,
         // which opens it with no argument.
-        evRoutingSharedViewModel.isItineraryPrefNeeded().observe(viewLifecycleOwner) {
+        evRoutingSharedViewModel.isItineraryPrefNeeded.observe(viewLifecycleOwner) {
             EVRoutingSetupPreferenceFragment.getInstance(true).show(childFragmentManager, EVRoutingSetupPreferenceFragment::class.toString())
         }
     }
@@ -189,7 +189,7 @@ class EVRoutingEstimatedRouteFragment: BaseFragment<EVRoutingEstimatedRouteViewM
         }
 
         // With no last sent destination, the whole last-destination group is hidden.
-        baseFragmentViewModel.getLastSentDestination()?.let { lastSentDest ->
+        baseFragmentViewModel.lastSentDestination?.let { lastSentDest ->
             binding.evRoutingLastDestAddressTextView.text = lastSentDest.address
             val refreshText = getString(mymR.string.EVRP_RefreshItinerary)
             val span = spannableUtils.createCallAppointmentString(
@@ -283,7 +283,7 @@ class EVRoutingEstimatedRouteFragment: BaseFragment<EVRoutingEstimatedRouteViewM
             binding.evRoutingCalculateRouteButton.visibility = View.GONE
             binding.evRoutingTripDetailGroup.visibility = View.GONE
             // Marks the calculated route as no longer displayed, matching the hidden trip details.
-            evRoutingSharedViewModel.setCalcRouteDisplayed(false)
+            evRoutingSharedViewModel.isCalcRouteDisplayed = false
             baseFragmentViewModel.checkFavoritesAndLastSentDest()
         }
     }
@@ -296,7 +296,7 @@ class EVRoutingEstimatedRouteFragment: BaseFragment<EVRoutingEstimatedRouteViewM
         binding.evRoutingEstimatedRouteGroup.visibility = View.GONE
         binding.evRoutingCalculateRouteButton.visibility = View.GONE
         binding.evRoutingTripDetailGroup.visibility = View.GONE
-        evRoutingSharedViewModel.setCalcRouteDisplayed(false)
+        evRoutingSharedViewModel.isCalcRouteDisplayed = false
         baseFragmentViewModel.checkFavoritesAndLastSentDest()
     }
 
@@ -325,7 +325,7 @@ class EVRoutingEstimatedRouteFragment: BaseFragment<EVRoutingEstimatedRouteViewM
             // shared view model is told the route is on screen.
             binding.evRoutingTripDetailGroup.visibility = View.VISIBLE
             binding.evRoutingEstimatedRouteInfo.visibility = View.GONE
-            evRoutingSharedViewModel.setCalcRouteDisplayed(true)
+            evRoutingSharedViewModel.isCalcRouteDisplayed = true
         }
     }
 }

@@ -192,14 +192,14 @@ class EVRoutingMapFragment : BaseSupportMapFragment<EVRoutingMapViewModel>(EVRou
     private fun initPlacesView() {
         // Places must be initialized once per process; calling it again is skipped.
         if (!Places.isInitialized()) {
-            Places.initialize(requireContext(), getString(R.string.place_api_key))
+            Places.initializeWithNewPlacesApiEnabled(requireContext(), getString(R.string.place_api_key))
         }
 
         // Only these fields are filled on the selected Place; any other field stays null.
         autocompleteFragment.setPlaceFields(
             listOf(
-                Place.Field.ID, Place.Field.NAME,
-                Place.Field.LAT_LNG, Place.Field.ADDRESS
+                Place.Field.ID, Place.Field.DISPLAY_NAME,
+                Place.Field.LOCATION, Place.Field.FORMATTED_ADDRESS
             )
         )
 
@@ -213,8 +213,8 @@ class EVRoutingMapFragment : BaseSupportMapFragment<EVRoutingMapViewModel>(EVRou
                     )
                 )
                 // A place without coordinates cannot be pinned, so such a selection is ignored.
-                if (place.latLng != null) {
-                    MyMLogger.i("place selected id-" + place.id + " name-" + place.name + " address-" + place.address)
+                if (place.location != null) {
+                    MyMLogger.i("place selected id-" + place.id + " name-" + place.displayName + " address-" + place.formattedAddress)
                     // clear the previous destination if a calculated route is displayed
                     if (evRoutingSharedViewModel.isCalcRouteDisplayed) {
                         evRoutingSharedViewModel.clearDestination()

@@ -146,7 +146,7 @@ class EVRoutingSetupPreferenceFragment :
             currentUserAutoComplete.setText(currentUserAutoCompleteText)
         }
         // LAT_LNG must stay in this list. onPlaceSelected drops any place whose latLng is null.
-        currentUserAutoComplete.setPlaceFields(listOf(Place.Field.ID, Place.Field.NAME,Place.Field.LAT_LNG,Place.Field.ADDRESS))
+        currentUserAutoComplete.setPlaceFields(listOf(Place.Field.ID, Place.Field.DISPLAY_NAME,Place.Field.LOCATION,Place.Field.FORMATTED_ADDRESS))
 
         currentUserAutoComplete.setOnPlaceSelectedListener(object : PlaceSelectionListener {
             override fun onError(status: Status) {
@@ -156,8 +156,8 @@ class EVRoutingSetupPreferenceFragment :
             override fun onPlaceSelected(place: Place) {
                 // A place without coordinates is ignored and the shared current location keeps its
                 // old value.
-                if (place.latLng != null) {
-                    MyMLogger.i("place selected id-${place.id} name-${place.name} address-${place.address}")
+                if (place.location != null) {
+                    MyMLogger.i("place selected id-${place.id} name-${place.displayName} address-${place.formattedAddress}")
                     evRoutingSharedViewModel.setCurrentUserLocation(place.toSelectedDestination())
                 }
             }
@@ -210,9 +210,9 @@ class EVRoutingSetupPreferenceFragment :
         destinationAutoComplete.setPlaceFields(
             listOf(
                 Place.Field.ID,
-                Place.Field.NAME,
-                Place.Field.LAT_LNG,
-                Place.Field.ADDRESS
+                Place.Field.DISPLAY_NAME,
+                Place.Field.LOCATION,
+                Place.Field.FORMATTED_ADDRESS
             )
         )
         destinationAutoComplete.setOnPlaceSelectedListener(object : PlaceSelectionListener {
@@ -223,8 +223,8 @@ class EVRoutingSetupPreferenceFragment :
             override fun onPlaceSelected(place: Place) {
                 // As with the current location, only places with coordinates become the new
                 // destination.
-                if (place.latLng != null) {
-                    MyMLogger.i("place selected id-${place.id} name-${place.name} address-${place.address}")
+                if (place.location != null) {
+                    MyMLogger.i("place selected id-${place.id} name-${place.displayName} address-${place.formattedAddress}")
                     evRoutingSharedViewModel.setNewDestination(place.toSelectedDestination())
                 }
             }
@@ -277,7 +277,7 @@ class EVRoutingSetupPreferenceFragment :
             evRoutingSharedViewModel.calculateEvRoute(
                 baseFragmentViewModel.startingBatteryLevel,
                 baseFragmentViewModel.batteryOnArrival,
-                baseFragmentViewModel.plugTypeList,
+                baseFragmentViewModel.getPlugTypeList(),
                 baseFragmentViewModel.traffic,
                 baseFragmentViewModel.avoidTolls,
                 baseFragmentViewModel.isRefreshItinerary
@@ -363,7 +363,7 @@ class EVRoutingSetupPreferenceFragment :
         /** push plug info fragment */
         binding.evRoutingPlugInfo.setOnClickListener {
             // Shown on childFragmentManager, tagged with the class's toString.
-            EVRoutingPlugTypeInfoFragment.getInstance().show(childFragmentManager, EVRoutingPlugTypeInfoFragment::class.toString())
+            EVRoutingPlugTypeInfoFragment.instance.show(childFragmentManager, EVRoutingPlugTypeInfoFragment::class.toString())
         }
 
         // The key must match the one written in getInstance. A fragment created without arguments

@@ -27,7 +27,7 @@ class EVRoutingAppContainerViewModel(
      * Runs synchronously and logs the URL at info level.
      */
     fun getEVRoutingAppIconUrl(): String {
-        val url = getEVRoutingAppIconUrlUseCase()
+        val url = getEVRoutingAppIconUrlUseCase().orEmpty()
         MyMLogger.i("Url: $url")
         return url
     }
@@ -56,6 +56,6 @@ class EVRoutingAppContainerViewModel(
     }
 
     fun getEVRoutingAppPackageName() : String{
-        return getEVRoutingAppPackageNameUseCase()
+        return getEVRoutingAppPackageNameUseCase().orEmpty()
     }
 }

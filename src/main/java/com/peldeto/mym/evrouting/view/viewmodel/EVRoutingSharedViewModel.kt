@@ -254,7 +254,7 @@ class EVRoutingSharedViewModel(
                 destination.placeName, destination.address,
                 currentLoc.placeId, currentLoc.longitude, currentLoc.latitude,
                 currentLoc.placeName, currentLoc.address,
-                false, plugList.plugListToString(), currentCharge, minChargeAtDest,
+                false, plugListToString(plugList), currentCharge, minChargeAtDest,
                 avoidTolls, traffic
             )
             val calculationResult = calculateEVRouteUseCase.invoke(
@@ -552,7 +552,7 @@ class EVRoutingSharedViewModel(
                     addRemoveFavDestUseCase.invoke(false, it)
                 } else {
                     // Add fav
-                    it.favorite = true
+                    it.isFavorite = true
                     it.uid = 0
                     addRemoveFavDestUseCase.invoke(true, it)
                 }

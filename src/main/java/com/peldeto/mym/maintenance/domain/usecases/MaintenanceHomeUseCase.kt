@@ -47,10 +47,10 @@ class MaintenanceHomeUseCase(
 ) {
 
     fun setCurrentTab(tabNumber: Int) {
-        sharedPreferenceRepository.currentMaintenanceTab = tabNumber
+        sharedPreferenceRepository.setCurrentMaintenanceTab(tabNumber)
     }
 
-    fun getCurrentTabNumber(): Int = sharedPreferenceRepository.currentMaintenanceTab
+    fun getCurrentTabNumber(): Int = sharedPreferenceRepository.getCurrentMaintenanceTab()
 
     suspend fun getCarMileage(): Long = withContext(Dispatchers.Default) {
         // -1 means no mileage is known. The last car info mileage is preferred over the stored car

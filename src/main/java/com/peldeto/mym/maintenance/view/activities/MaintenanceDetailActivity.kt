@@ -73,14 +73,14 @@ class MaintenanceDetailActivity : FragmentWrapperActivity<MaintenanceDetailViewM
         // tab 0 with the detail fragment. With no step, no fragment is shown.
         if (this.maintenanceStepBO != null) {
             if (this.maintenanceStepBO!!.isPerformed) {
-                baseViewModel.currentTab = 1
+                baseViewModel.setCurrentTab(1)
                 val f = MaintenancePerformedDetailsFragment()
                 val b = Bundle()
                 b.putParcelable("EXTRA", this.maintenanceStepBO)
                 f.arguments = b
                 replaceFragment(f)
             } else {
-                baseViewModel.currentTab = 0
+                baseViewModel.setCurrentTab(0)
                 val f = MaintenanceDetailFragment()
                 val b = Bundle()
                 b.putParcelable("EXTRA", this.maintenanceStepBO)

@@ -253,7 +253,7 @@ internal class RemoteCommandDataSourceImpl(
                             // notification is posted first.
                             propagateError(it.toFailure())
 
-                            val failure = Result.Failure(
+                            val failure = Result.Failure<Unit>(
                                 it.code,
                                 it.label,
                                 SubError(it.subCode?.code, it.subCode?.label)
@@ -354,7 +354,7 @@ internal class RemoteCommandDataSourceImpl(
                         error?.toFailure()?.let {
                             propagateError(it)
                         }
-                        val failureResult = Result.Failure(
+                        val failureResult = Result.Failure<Unit>(
                             error?.code,
                             error?.label,
                             SubError(
@@ -373,7 +373,7 @@ internal class RemoteCommandDataSourceImpl(
                         LogComponentName.DEFAULT,
                         "failed to parse this data : $dataPims  \n  Error : $e"
                     )
-                    val result = Result.Failure(
+                    val result = Result.Failure<Unit>(
                         -9999,
                         "failed because of ${e.cause} ${e.message}",
                         SubError()
@@ -451,7 +451,7 @@ internal class RemoteCommandDataSourceImpl(
                             }
                         }
 
-                        val failure = Result.Failure(
+                        val failure = Result.Failure<Unit>(
                             error?.code,
                             error?.label,
                             SubError(
@@ -1240,7 +1240,7 @@ internal class RemoteCommandDataSourceImpl(
                         error?.toFailure()?.let {
                             propagateError(it)
                         }
-                        val failureResult = Result.Failure(
+                        val failureResult = Result.Failure<List<RemoteNotificationsStatus>>(
                             error?.code,
                             error?.label,
                             SubError(
@@ -1259,7 +1259,7 @@ internal class RemoteCommandDataSourceImpl(
                         LogComponentName.DEFAULT,
                         "failed to parse this data : $dataPims  \n  Error : $e"
                     )
-                    val result = Result.Failure(
+                    val result = Result.Failure<List<RemoteNotificationsStatus>>(
                         -9999,
                         "failed because of ${e.cause} ${e.message}",
                         SubError()

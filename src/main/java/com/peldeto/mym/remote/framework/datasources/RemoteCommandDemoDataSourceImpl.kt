@@ -113,7 +113,7 @@ class RemoteCommandDemoDataSourceImpl(
         }
     }
 
-    override fun getVehicleInfoObservable(): GenericObservable<RemoteVehicleInformation?> =
+    override fun getVehicleInfoObservable(): GenericObservable<RemoteVehicleInformation> =
         remoteCommandSubscription.getRemoteVehicleInfoObservable()
 
     override fun getRemoteCommandStatusObservable(): GenericObservable<RemoteCommandResult> =
@@ -250,7 +250,7 @@ class RemoteCommandDemoDataSourceImpl(
         )
         val remoteVehicleInformation = remoteCommandSubscription.getRemoteVehicleInfoObservable().value
         if (remoteVehicleInformation != null) {
-            remoteVehicleInformation.precondInformation?.precondScheduling = programs
+            remoteVehicleInformation.precondInformation?.precondScheduling = programs.toMutableList()
             val date = Date()
             remoteVehicleInformation.lastUpdate = date
             remoteVehicleInformation.precondInformation?.lastUpdate = date

@@ -29,7 +29,8 @@ class SchedulePreconditionFragment :
     private val emptySchedule = PrecondScheduleModel(
         occurrences = emptyList(),
         viewState = ViewState.MODE_NORMAL,
-        id = 0
+        id = 0,
+        slot = 0
     )
     /**
      * Edits go into a copy so the blank template stays intact for the comparison in

@@ -15,7 +15,7 @@ import com.peldeto.mym.smartapps.view.viewmodel.StatActivityViewModel
 
 class StatsActivity : FragmentWrapperActivity<StatActivityViewModel>(StatActivityViewModel::class) {
 
-    override fun getLayoutId(): Int = com.peldeto.mym.smartapps.R.layout.activity_wrapper
+    override fun getLayoutId(): Int = com.peldeto.mym.smartapps.R.layout.activity_stats_refacto
 
     override fun initViews() {
         val title = R.string.Statistiques_pagedrive_title

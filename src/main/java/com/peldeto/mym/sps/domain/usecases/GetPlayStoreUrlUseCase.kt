@@ -7,6 +7,6 @@ class GetPlayStoreUrlUseCase(private val sharedPreferenceRepository: SharedPrefe
      * May be null; callers must handle a missing URL.
      */
     operator fun invoke(): String? {
-            return  sharedPreferenceRepository.playStoreUrl
+            return  sharedPreferenceRepository.getPlayStoreUrl()
     }
 }

@@ -10,6 +10,6 @@ class IsWebRadioEnableUseCase(private val sharedPreferenceRepository: SharedPref
      * The flag is read on every call, not cached here.
      */
     override operator fun invoke(): Boolean {
-        return sharedPreferenceRepository.isWebRadioEnable
+        return sharedPreferenceRepository.isWebRadioEnable()
     }
 }

@@ -74,7 +74,7 @@ class SmartPhoneStationDataSourceImpl(
                             // entry yields an empty map instead of failing the SDK call.
                             apiV2.getSPSRecommendations(
                                 "$rpuid",
-                                country,
+                                country.orEmpty(),
                                 factorList.joinToString(),
                                 "$longitude",
                                 "$latitude"
@@ -151,12 +151,12 @@ class SmartPhoneStationDataSourceImpl(
             "$vinCode"
         ) {
             // Reads the preference when this block runs, not on later changes.
-            webRadioEnabled = sharedPreferencesHelper.isWebRadioEnable()
+            isWebRadioEnabled = sharedPreferencesHelper.isWebRadioEnable()
         }
     }
 
-    override fun getInitializationFlow(): Flow<StateOfInitialization> {
-        val initializationFlow = smartphoneStation.getInitializationFlow()
+    override val initializationFlow: Flow<StateOfInitialization> get() {
+        val initializationFlow = smartphoneStation.initializationFlow
         // Maps each SDK state as it arrives; every collector starts its own collection of the SDK
         // flow.
         return object : Flow<StateOfInitialization> {
@@ -175,7 +175,7 @@ class SmartPhoneStationDataSourceImpl(
     /**
      * Exposes the mutable flow as read-only StateFlow.
      */
-    override fun getSmartPhoneStationAnalyticsEvent(): StateFlow<TaggingData?> = _spsEvents
+    override val smartPhoneStationAnalyticsEvent: StateFlow<TaggingData?> get() = _spsEvents
 
     /**
      * Exhaustive when with no else, so a new InitializationState constant stops compilation until

@@ -81,7 +81,7 @@ val dataSmartPhoneStationModule = module {
             get<ApiLogCallRepository>(),
             get<SSLSocketFactory>(),
             get<X509TrustManager>(),
-            onlySecurizeConnexion = true
+            isApiV2 = true
         )
             .addInterceptor(defaultTokenAuthenticator)
             .authenticator(defaultTokenAuthenticator)

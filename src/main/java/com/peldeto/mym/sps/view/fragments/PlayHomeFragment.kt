@@ -56,7 +56,7 @@ class PlayHomeFragment : BaseFragment<SPSPlayHomeFragmentViewModel>(SPSPlayHomeF
             0 -> {
                 binding.titlePlayHomePage.text = getString(R.string.SPS_SlideSubTittle)
                 // Only type 0 varies its image with the web radio flag.
-                if (baseFragmentViewModel.isWebRadioEnable) {
+                if (baseFragmentViewModel.isWebRadioEnable()) {
                     binding.imgPlayHome.setImageResource(R.drawable.ic_home_sps_radio_play)
                 } else {
                     binding.imgPlayHome.setImageResource(R.drawable.ic_home_sps_no_radio_play)

@@ -138,7 +138,7 @@ class PresentationPlayFragment : BottomSheetBaseFragment<PlayViewModel>(PlayView
         baseFragmentViewModel = getViewModel()
         (baseFragmentViewModel).run {
             playPagerAdapter =
-                PlayPagerAdapter(childFragmentManager, baseFragmentViewModel.isWebRadioEnable)
+                PlayPagerAdapter(childFragmentManager, baseFragmentViewModel.isWebRadioEnable())
             val playViewPager = binding.playViewPager
             playViewPager.adapter = playPagerAdapter
             // Starting on page 0 matches the previous button being hidden by
@@ -166,7 +166,7 @@ class PresentationPlayFragment : BottomSheetBaseFragment<PlayViewModel>(PlayView
             intent.putExtra("arg_title", getString(R.string.SPS_SlideTittle))
             intent.putExtra(
                 "arg_url",
-                baseFragmentViewModel.playStoreUrl
+                baseFragmentViewModel.getPlayStoreUrl()
             )
             startActivity(intent)
         }

@@ -12,7 +12,7 @@ class PlayViewModel(
     private val isWebRadioEnableUseCase: IsWebRadioEnableUseCase
 ) : BaseFragmentViewModel() {
 
-    fun getPlayStoreUrl(): String {
+    fun getPlayStoreUrl(): String? {
         return getPlayStoreUrlUseCase()
     }
 

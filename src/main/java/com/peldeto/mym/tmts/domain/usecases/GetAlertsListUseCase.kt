@@ -49,9 +49,9 @@ class GetAlertsListUseCase(
                             }
                             val alerts = alertsRepository.getAllAlerts()
                             return@withContext Alert(
-                                alertState = AlertState.SUCCESS,
-                                data = alerts,
-                                whatsNewAlertAdded = whatsNewLatestVersion != null
+                                state = AlertState.SUCCESS,
+                                alertListObj = alerts,
+                                isWhatsNewAlertPresent = whatsNewLatestVersion != null
                             )
                         }
 
@@ -83,7 +83,7 @@ class GetAlertsListUseCase(
                                             titleTranslation = alerts.titleTranslation,
                                             type = alerts.type,
                                             vin = alerts.vin,
-                                            vehicleShortName = alerts.vin?.let {
+                                            vehicleName = alerts.vin?.let {
                                                 // A short name is looked up only when the alert has
                                                 // a vin; otherwise it stays null.
                                                 carUseCase.getVehicleShortName(it)
@@ -127,9 +127,9 @@ class GetAlertsListUseCase(
                                 alertsRepository.saveAlerts(fetchedAlertList)
                                 val alerts = alertsRepository.getAllAlerts()
                                 return@withContext Alert(
-                                    alertState = AlertState.ERROR,
-                                    data = alerts,
-                                    whatsNewAlertAdded = whatsNewObj != null
+                                    state = AlertState.ERROR,
+                                    alertListObj = alerts,
+                                    isWhatsNewAlertPresent = whatsNewObj != null
                                 )
                             } else {
                                 // The first-hit flag is cleared only after a remote list was saved
@@ -137,9 +137,9 @@ class GetAlertsListUseCase(
                                 IS_FIRST_HIT = false
                                 val alerts = alertsRepository.getAllAlerts()
                                 return@withContext Alert(
-                                    alertState = AlertState.SUCCESS,
-                                    data = alerts,
-                                    whatsNewAlertAdded = whatsNewLatestVersion != null
+                                    state = AlertState.SUCCESS,
+                                    alertListObj = alerts,
+                                    isWhatsNewAlertPresent = whatsNewLatestVersion != null
                                 )
                             }
                         }
@@ -158,22 +158,22 @@ class GetAlertsListUseCase(
                             if (whatsNewObj != null)
                                 alertsRepository.saveAlerts(arrayListOf(whatsNewAlertUseCase.invoke()))
                             return@withContext Alert(
-                                alertState = AlertState.ERROR,
-                                error = AlertFailure(
+                                state = AlertState.ERROR,
+                                alertFailure = AlertFailure(
                                     errorCode = eventAlerts.errorCode,
-                                    errorMessage = eventAlerts.errorLabel,
+                                    errorLabel = eventAlerts.errorLabel,
                                 ),
-                                data = alertsRepository.getAllAlerts(),
-                                whatsNewAlertAdded = whatsNewObj != null
+                                alertListObj = alertsRepository.getAllAlerts(),
+                                isWhatsNewAlertPresent = whatsNewObj != null
                             )
                         } else {
                             val whatsNewObj = getWhatsNewAlertObject()
                             if (whatsNewObj != null)
                                 alertsRepository.saveAlerts(arrayListOf(whatsNewAlertUseCase.invoke()))
                             return@withContext Alert(
-                                alertState = AlertState.SUCCESS,
-                                data = alertsRepository.getAllAlerts(),
-                                whatsNewAlertAdded = whatsNewObj != null
+                                state = AlertState.SUCCESS,
+                                alertListObj = alertsRepository.getAllAlerts(),
+                                isWhatsNewAlertPresent = whatsNewObj != null
                             )
                         }
                     } else {
@@ -183,13 +183,13 @@ class GetAlertsListUseCase(
                         if (whatsNewObj != null)
                             alertsRepository.saveAlerts(arrayListOf(whatsNewAlertUseCase.invoke()))
                         return@withContext Alert(
-                            alertState = AlertState.ERROR,
-                            error = AlertFailure(
+                            state = AlertState.ERROR,
+                            alertFailure = AlertFailure(
                                 errorCode = eventAlerts.errorCode,
-                                errorMessage = eventAlerts.errorLabel,
+                                errorLabel = eventAlerts.errorLabel,
                             ),
-                            data = alertsRepository.getAllAlerts(),
-                            whatsNewAlertAdded = whatsNewObj != null
+                            alertListObj = alertsRepository.getAllAlerts(),
+                            isWhatsNewAlertPresent = whatsNewObj != null
                         )
                     }
                 }
@@ -203,7 +203,7 @@ class GetAlertsListUseCase(
 
     override suspend fun updateAlertReadState(alertId: String?, readState: Int?): Int? {
         return withContext(Dispatchers.IO) {
-            alertsRepository.updateAlertReadState(alertId, readState)
+            alertsRepository.updateAlertReadState(alertId.toString(), readState)
         }
     }
 
@@ -225,9 +225,9 @@ class GetAlertsListUseCase(
     }
 
     override suspend fun getDisplayListData(
-        fetchedAlertList: List<AlertModel>?,
-        labelNew: String?,
-        labelOld: String?
+        fetchedAlertList: List<AlertModel>,
+        labelNew: String,
+        labelOld: String
     ): List<AlertModel> {
         return withContext(Dispatchers.IO) {
             val displayListData = arrayListOf<AlertModel>()
@@ -316,22 +316,22 @@ class GetAlertsListUseCase(
         val alerts = alertsRepository.getAllAlerts()
         if (!alerts.isNullOrEmpty()) {
             return Alert(
-                alertState = AlertState.SUCCESS,
-                data = alerts
+                state = AlertState.SUCCESS,
+                alertListObj = alerts
             )
         } else {
             // An empty or null local store gives ERROR with a fixed code and message and no data.
             return Alert(
-                alertState = AlertState.ERROR,
-                error = AlertFailure(
+                state = AlertState.ERROR,
+                alertFailure = AlertFailure(
                     errorCode = -1234567890,
-                    errorMessage = "LOCAL_DATA_NOT_AVAILABLE",
+                    errorLabel = "LOCAL_DATA_NOT_AVAILABLE",
                 )
             )
         }
     }
 
-    override suspend fun getFilteredListData(filterType: Int): List<AlertModel?> {
+    override suspend fun getFilteredListData(filterType: Int): List<AlertModel> {
         return withContext(Dispatchers.IO) {
             // Filter numbers are not category codes: 3 maps to category 2, 4 to category 1, 5 to
             // category 3; 1 and any unknown value return all alerts.
@@ -367,7 +367,7 @@ class GetAlertsListUseCase(
         return sharedPreferenceRepository.isTMTSAlertEnabled()
     }
 
-    override suspend fun getAlertDataById(alertId: String?): AlertModel {
+    override suspend fun getAlertDataById(alertId: String): AlertModel {
         return withContext(Dispatchers.IO) {
             val selectedAlertData = alertsRepository.getAlertDataById(alertId)
             // Only the first match is returned; when nothing matches, a placeholder with an empty

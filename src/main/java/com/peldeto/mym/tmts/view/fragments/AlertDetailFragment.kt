@@ -168,7 +168,7 @@ class AlertDetailFragment :
             }"
             val string = spannableUtils.createCallAppointmentString(txt,
                 getText(MymR.string.TmtsNotificationDetail_PRDV_Link).toString(),
-                callback = object : ClickableSpan() {
+                clickableSpan = object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         baseFragmentViewModel.pushClickEvent(
                             TaggingData(
@@ -373,7 +373,7 @@ class AlertDetailFragment :
                 View.GONE
         }
         showLoader()
-        baseFragmentViewModel.getAlertObject(alertId, refreshData)
+        baseFragmentViewModel.getAlertObject(alertId.orEmpty(), refreshData)
     }
 
     /**

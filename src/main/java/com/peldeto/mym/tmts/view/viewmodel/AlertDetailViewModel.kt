@@ -34,7 +34,7 @@ class AlertDetailViewModel(
                 if(refreshData == true) {
                     val alertData =
                         iGetAlertsListUseCase.getAlertListData(false)
-                    when (alertData.state) {
+                    when (alertData?.state) {
                         AlertState.SUCCESS -> {
                             val alert =
                                 iGetAlertsListUseCase.getAlertDataById(alertId)

@@ -36,7 +36,7 @@ class MoreOptionsDialogViewModel(
     }
 
     fun getPreferedDealer() {
-        launch(this) {
+        launch {
             // Looks up the preferred dealer for the APV business only.
             dealer = getPreferredDealerUseCase.invoke(EnumBusinessMYM.APV)
         }
@@ -46,7 +46,7 @@ class MoreOptionsDialogViewModel(
     fun isPrdvNative() = bookAppointmentUseCase.isPrdvNative()
 
     fun getDealerObjByAppointmentId(vin: String, appointmentId: String) {
-        launch(this) {
+        launch {
             // Each call replaces the previous value, and observers receive the newest result.
             _dealerAppointmentData.value = getDealerByAppointmentIdUseCase.invoke(vin, appointmentId)
         }

@@ -24,10 +24,10 @@ class GetLastSavedLocationUseCase(
     private val getLatestTripUseCase: GetLatestTripUseCase) {
     suspend operator fun invoke(): LocationBO? = withContext(Dispatchers.Default){
 
-        val vin = carRepository.selectedCarVin
+        val vin = carRepository.getSelectedCarVin()
         // Without a selected VIN, null is returned before any repository is queried.
         if (vin.isEmpty()) return@withContext null
-        val selectedCar = carRepository.selectedCar
+        val selectedCar = carRepository.getSelectedCar()
         return@withContext when {
             isCarUsingBTAUseCase.invoke(selectedCar) -> {
                 if(hasBTATrackingOrMappingUseCase.invoke(selectedCar)) {

@@ -17,7 +17,7 @@ class IsVehiclePresentUseCase(private val userRepository: UserRepository) {
 
         // An empty email falls back to the stored user email. The refresh flag is sent as 1 or 0.
         return when(val resp = userRepository.getUserDataFromBO(vin,
-            if(email.isEmpty()) userRepository.userEmail else email,
+            if(email.isEmpty()) userRepository.getUserEmail() else email,
             if (refreshSamsCache) 1 else 0,
             dateCGUValidated,
             null)){

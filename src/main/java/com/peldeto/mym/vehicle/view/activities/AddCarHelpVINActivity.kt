@@ -30,7 +30,7 @@ class AddCarHelpVINActivity :
     }
 
     override fun initViews() {
-        initToolbar(R.string.AddVehicle_HelpTitle, showClose = true)
+        initToolbar(R.string.AddVehicle_HelpTitle, isCrossIconDisplayed = true)
         // Citroen builds swap the navigation icon for a close icon; the toolbar id comes from the
         // myopel R class.
         if (baseViewModel.isCitroen()) findViewById<Toolbar>(com.peldeto.mym.myopel.R.id.toolbar).setNavigationIcon(R.drawable.ic_close)
@@ -44,9 +44,9 @@ class AddCarHelpVINActivity :
             if (it.isNullOrEmpty()) {
                 findViewById<CustomTextView>(com.peldeto.mym.vehicle.R.id.add_car_help_error_tv).visibility = View.VISIBLE
             } else {
-                findViewById<ImageView>(com.peldeto.mym.vehicle.R.id.img_vin).loadImage(it) { success ->
+                findViewById<ImageView>(com.peldeto.mym.vehicle.R.id.img_vin).loadImage(it) { _ ->
                     // Image could not be loaded: show the error text instead
-                    if (!success) {
+                    run {
                         findViewById<CustomTextView>(com.peldeto.mym.vehicle.R.id.add_car_help_error_tv).visibility = View.VISIBLE
                     }
                 }

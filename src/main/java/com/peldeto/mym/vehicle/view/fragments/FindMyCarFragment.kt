@@ -304,8 +304,8 @@ class FindMyCarFragment :
                 // setHorizontalAdapter always builds three items, so position 2 is share. With
                 // four items, share would be at 3 and position 2 would open SendToNavActivity.
                 if ((mListItems.size == 3 && position == 2) || (mListItems.size == 4 && position == 3)){
-                    val address = baseFragmentViewModel.getDisplayAddress_2()
-                    val date = baseFragmentViewModel.getDisplayDate_2()
+                    val address = baseFragmentViewModel.getDisplayAddressValue()
+                    val date = baseFragmentViewModel.getDisplayDateValue()
                     // If no coordinates were ever posted, the text "null" goes into the position
                     // URL.
                     val coordinates = baseFragmentViewModel.markerCoordinates.value?.get(0).toString()
@@ -356,17 +356,17 @@ class FindMyCarFragment :
         val carLocation = baseFragmentViewModel.carLocation.value
         // Without a user location, 0.0, 0.0 is passed as the origin.
         if (userLocation == null)
-            getMapUtils().launchGoogleMapsForNavigationWalking(
+            mapUtils.launchGoogleMapsForNavigationWalking(
                 0.0,
                 0.0,
-                carLocation?.latitude,
-                carLocation?.longitude
+                carLocation?.latitude?.toDouble(),
+                carLocation?.longitude?.toDouble()
             )
-        else getMapUtils().launchGoogleMapsForNavigationWalking(
+        else mapUtils.launchGoogleMapsForNavigationWalking(
             userLocation.latitude,
             userLocation.longitude,
-            carLocation?.latitude,
-            carLocation?.longitude
+            carLocation?.latitude?.toDouble(),
+            carLocation?.longitude?.toDouble()
         )
     }
 
@@ -474,7 +474,7 @@ class FindMyCarFragment :
 
                 if (baseFragmentViewModel.carLocation.value != null) {
                     baseFragmentViewModel.carLocation.value?.let {
-                        boundsBuilder.include(LatLng(it.latitude, it.longitude))
+                        boundsBuilder.include(LatLng(it.latitude.toDouble(), it.longitude.toDouble()))
                     }
                 }
 
@@ -499,7 +499,7 @@ class FindMyCarFragment :
 
         // The denial popup appears only after a tap on the location button. The flag is reset so
         // the popup shows once per tap.
-        if (baseFragmentViewModel.isLocationFabClick()) {
+        if (baseFragmentViewModel.isLocationFabClick) {
             baseFragmentViewModel.isLocationFabClick(false)
             showLocationDeniedPopup()
         }

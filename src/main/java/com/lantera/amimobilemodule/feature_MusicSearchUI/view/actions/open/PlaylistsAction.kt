@@ -12,7 +12,7 @@ import com.lantera.amimobilemodule.feature_MusicSearchUI.view.MusicSearchPlaylis
 /**
  * Action that opens playlists listing
  */
-internal class PlaylistsAction(private val playlistsProvider: IMusicPlaylistProvider, isEnabled: Boolean = true) : Action(labelKey = LABEL_KEY, iconResId = ICON, isEnabled = isEnabled) {
+internal class PlaylistsAction(private val playlistsProvider: IMusicPlaylistProvider, isEnabled: Boolean = true) : Action(labelKey = LABEL_KEY, iconRes = ICON, isEnabled = isEnabled) {
 
     companion object {
         val ICON = R.attr.icMusicNote

@@ -54,7 +54,7 @@ private val iso3188Reverted by lazy {
  * Combines the default language with this locale's country, so only the country decides the
  * lookup. Returns null when iso3188 has no entry for it.
  */
-fun Locale.getIsoAlpha3(): String? = iso3188[Locale(Locale.getDefault().language, country).iso3Country]
+fun Locale.getIsoAlpha3(): String? = iso3188[Locale(Locale.getDefault().language, country).getISO3Country()]
 
 /**
  * returns the locale matching the iso3Country parameter, or null if none matches
@@ -62,7 +62,7 @@ fun Locale.getIsoAlpha3(): String? = iso3188[Locale(Locale.getDefault().language
 internal fun getLocaleByIsoAlpha3(iso3Country: String): Locale? {
     val locale = Locale.getISOCountries()
         .map { Locale("", it) }
-        .firstOrNull { it.iso3Country == iso3188Reverted[iso3Country] }
+        .firstOrNull { it.getISO3Country() == iso3188Reverted[iso3Country] }
     return locale.ifNull { Timber.d("WARNING: Locale not found for iso3Country :: $iso3Country") }
 }
 
@@ -85,8 +85,8 @@ internal fun StationRp.toGenericStation(): Station {
         multimedia = this.multimedia?.map { m ->
             Station.Multimedia(m.height, m.url, m.width)
         },
-        countryName = this.country?.let { getLocaleByIsoAlpha3(it)?.country },
-        nrUsers = this.bearers?.size
+        country = this.country?.let { getLocaleByIsoAlpha3(it)?.country },
+        relevanceIndex = this.bearers?.size
     )
 }
 

@@ -21,7 +21,7 @@ class OnboardingSortRadiosAdapter(
     /**
      * Gets the holder whose drag handle was pressed, so the caller can act on that row.
      */
-    interface IOnboardingSortRadiosAdapter {
+    fun interface IOnboardingSortRadiosAdapter {
         fun onHandleClick(viewHolder: RecyclerView.ViewHolder)
     }
 

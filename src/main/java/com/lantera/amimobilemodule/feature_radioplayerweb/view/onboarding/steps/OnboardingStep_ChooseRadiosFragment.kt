@@ -72,7 +72,7 @@ class OnboardingStep_ChooseRadiosFragment : ABaseFragment(R.layout.fragment_onbo
     // Collection pauses while not resumed. Each new label text rebuilds the stepper header.
     viewLifecycleOwner.lifecycleScope.launchWhenResumed {
       LabelManager.getLabelFlow("OP_06").collect {
-        onboardingStepperAdapter.submitList(wrapToList(StepperInfoModelView(onboardingMainViewModel.getStepTagList(true), it)))
+        onboardingStepperAdapter.submitList(StepperInfoModelView(onboardingMainViewModel.getStepTagList(true), it).wrapToList())
       }
     }
 
@@ -84,17 +84,17 @@ class OnboardingStep_ChooseRadiosFragment : ABaseFragment(R.layout.fragment_onbo
         // Too many items only shows its message with a plain OK. Any other error offers to skip
         // radio onboarding, which flags the skip in the shared helper and moves on.
         if (it.throwable is RadioActionTooManyItemsException) {
-          DialogUiManager.showErrorDialog(requireActivity(), it.throwable.message ?: "", okStringOverride = getString(android.R.string.ok))
+          DialogUiManager.showErrorDialog(requireActivity(), it.throwable.message ?: "", buttonLabel = getString(android.R.string.ok))
         }
 
         else {
           DialogUiManager.showErrorDialog(requireActivity(),
                                           LabelManager.getLabel("RP_10"),
                                           LabelManager.getLabel("RP_09"),
-                                          okOnClick = {
+                                          buttonCallback = {
                                             stepHelper.hasUserSkippedRadioOnboarding = true
                                             viewLifecycleOwner.lifecycleScope.launch { (parentFragment as? IOnboardingStepRoutingManager)?.redirectToNextStep() }
-                                          }, okStringOverride = LabelManager.getLabel("RP_11"))
+                                          }, buttonLabel = LabelManager.getLabel("RP_11"))
         }
       }
     }
@@ -125,7 +125,7 @@ class OnboardingStep_ChooseRadiosFragment : ABaseFragment(R.layout.fragment_onbo
   private fun initRecycler() {
     // 7 columns in landscape and 4 in portrait. The same count feeds the stepper adapter and the
     // grid so both agree.
-    val cellCount = if (isLandscape(requireActivity())) 7 else 4
+    val cellCount = if (requireActivity().isLandscape()) 7 else 4
 
     onboardingStepperAdapter = OnboardingStep_StepperAdapter(requireParentFragment() as? IOnboardingStepRoutingManager, null, cellCount)
     onboardingFavoriteStationsAdapter = OnboardingFavoriteStationsAdapter(this)

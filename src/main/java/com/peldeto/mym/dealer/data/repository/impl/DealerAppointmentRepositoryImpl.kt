@@ -75,7 +75,7 @@ class DealerAppointmentRepositoryImpl(
         dbDealerAppointmentRepository.insertOrUpdateAppointment(dealerAppointmentBO, email)
     }
 
-    override suspend fun updateAlertDAOForAppointment(dealerAppointmentBO: DealerAppointmentBO, alertId: String?) {
+    override suspend fun updateAlertDAOForAppointment(dealerAppointmentBO: DealerAppointmentBO, alertId: String) {
         boDealerDataSource.updateAlertDAOForAppointment(dealerAppointmentBO, alertId)
 
     }
@@ -102,10 +102,10 @@ class DealerAppointmentRepositoryImpl(
         dbDealerAppointmentRepository.getDealerByAppointmentId(appointmentId, email, vin)
 
     /**
-     * Either null or a list may come back, and both are returned as is.
+     * A null answer from the database is returned as an empty list.
      */
-    override suspend fun getUserDealerQuotations(email: String, vin: String): List<DealerAppointmentBO>? =
-        dbDealerAppointmentRepository.getUserDealerQuotations(email, vin)
+    override suspend fun getUserDealerQuotations(email: String, vin: String): List<DealerAppointmentBO> =
+        dbDealerAppointmentRepository.getUserDealerQuotations(email, vin) ?: emptyList()
 
     override suspend fun deleteUserDealerQuotation(
         dealerId: String,

@@ -52,9 +52,9 @@ class DealerLocatorRepositoryImpl(
     override suspend fun findDealersAroundLocation(
         latitude: Float,
         longitude: Float,
-        business: EnumBusinessMYM,
-        lcdvList: List<String>,
-        source: String
+        business: EnumBusinessMYM?,
+        lcdvList: List<String>?,
+        source: String?
     ): ResultEvent<DealerFoundData> {
         return boDealerDataSource.findDealersAroundLocation(
             latitude,

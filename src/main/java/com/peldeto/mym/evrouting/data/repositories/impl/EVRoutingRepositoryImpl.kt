@@ -32,8 +32,8 @@ internal class EVRoutingRepositoryImpl(
         dbevRoutingDataSource.clearSavedDestinations(vin)
     }
 
-    override suspend fun getFavoriteDestinations(vin: String): List<SelectedDestination>? {
-        return dbevRoutingDataSource.getFavoriteDestinations(vin)
+    override suspend fun getFavoriteDestinations(vin: String): List<SelectedDestination> {
+        return dbevRoutingDataSource.getFavoriteDestinations(vin).orEmpty()
     }
 
     override suspend fun getFavoriteDestination(vin: String, placeId: String): SelectedDestination? {
@@ -50,7 +50,7 @@ internal class EVRoutingRepositoryImpl(
 
     override suspend fun calculateEVRoute(
             vin: String,
-            lcdv: String,
+            lcdv: String?,
             startArrivalPosition:String,
             currentCharge: Int,
             minChargeAtDestination: Int,

@@ -21,7 +21,7 @@ class BOEVRoutingDataSourceImpl(
      */
     override suspend fun calculateEVRoute(
         vin: String,
-        lcdv: String,
+        lcdv: String?,
         startArrivalPosition: String,
         currentCharge: Int,
         minChargeAtDestination: Int,

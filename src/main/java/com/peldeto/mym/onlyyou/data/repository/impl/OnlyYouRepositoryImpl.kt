@@ -19,7 +19,7 @@ class OnlyYouRepositoryImpl(private val onlyYouLocalDataSource: OnlyYouLocalData
         return onlyYouLocalDataSource.saveOnlyYouAccessoriesData(onlyYouAccessoriesObj)
     }
 
-    override suspend fun getOnlyYouAccessories(): List<LoyaltyAccessoriesModel> {
+    override suspend fun getOnlyYouAccessories(): List<LoyaltyAccessoriesModel>? {
         return onlyYouLocalDataSource.getOnlyYouAccessoriesData()
     }
 

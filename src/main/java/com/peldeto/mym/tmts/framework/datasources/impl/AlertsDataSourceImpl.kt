@@ -21,7 +21,11 @@ class AlertsDataSourceImpl(
     private val apiV2: BaseRestAPIv2,
     private val failureHandler: FailureHandler,
     private val networkUtils: NetworkUtils
-) : AlertsDataSource {
+) : AlertsDataSource, com.base.data.datasources.AlertsDataSource {
+
+    /** The app-wide alert count reads the list as the home screen does, without a page source. */
+    override suspend fun getAlertsList(): ResultEvent<GetAlerts> = getAlertsList(false)
+
 
     override suspend fun getAlertsList(isFromList: Boolean): ResultEvent<GetAlerts> {
         if (networkUtils.isOnline().not()) return ResultEvent.Failure(AbstractErrorEvent.ERROR_NO_NETWORK)

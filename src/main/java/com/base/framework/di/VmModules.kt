@@ -1,0 +1,41 @@
+package com.base.framework.di
+
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+/**
+ * The screens' view models. Each viewModel definition gives one instance per ViewModelStoreOwner;
+ * its use cases are resolved by type from the other loaded modules when the owner first asks.
+ */
+val vmModules = module {
+    viewModel(definition = SplashScreenViewModelDefinition)
+    viewModel(definition = DeepLinkingViewModelDefinition)
+    viewModel(definition = AppTutoActivityViewModelDefinition)
+    viewModel(definition = ChooseCountryActivityViewModelDefinition)
+    viewModel(definition = CGUViewModelDefinition)
+    viewModel(definition = CGURegistrationViewModelDefinition)
+    viewModel(definition = GetUserViewModelDefinition)
+    viewModel(definition = WebViewViewModelDefinition)
+    viewModel(definition = UsabillaViewModelDefinition)
+    viewModel(definition = ApiLogCallViewModelDefinition)
+    viewModel(definition = AlertDetailViewModelDefinition)
+    viewModel(definition = NotificationSettingViewModelDefinition)
+    viewModel(definition = ContractViewModelDefinition)
+    viewModel(definition = FinanceContractViewModelDefinition)
+    viewModel(definition = CardAdvisorVehicleFragmentViewModelDefinition)
+    viewModel(definition = DashboardTabFragmentViewModelDefinition)
+    viewModel(definition = DebugTripsGeneratorActivityViewModelDefinition)
+    viewModel(definition = LoyaltyPresentationViewModelDefinition)
+    viewModel(definition = PLPSharedViewModelDefinition)
+    viewModel(definition = UpdateMileageBOSharedViewModelDefinition)
+    viewModel(definition = RefreshMaintenanceSharedViewModelDefinition)
+    viewModel(definition = MaintenanceTimelineZoomViewModelDefinition)
+    viewModel(definition = DealerAppointmentSharedViewModelDefinition)
+    viewModel(definition = DealerAppointmentStepLocatorViewModelDefinition)
+    // Car key (CCL) enrolment screens
+    viewModel(definition = EnrolmentStepActivityViewModelDefinition)
+    viewModel(definition = SMSCodeReceiveFragmentViewModelDefinition)
+    viewModel(definition = TypeInPinCodeDialogFragmentViewModelDefinition)
+    viewModel(definition = CarKeyBluetoothTutoViewModelDefinition)
+    viewModel(definition = StrongAuthActivityViewModelDefinition)
+}
