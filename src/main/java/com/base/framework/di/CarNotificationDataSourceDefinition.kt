@@ -15,7 +15,7 @@ object CarNotificationDataSourceDefinition : Function2<Scope, ParametersHolder, 
         context = scope.androidContext(),
         dbUserDataSource = scope.get(),
         dbCarDataSource = scope.get(),
-        notificationManager = scope.get(),
+        notificationSettingManager = scope.get(),
         notificationManagerDataSource = scope.get(),
         dbUserPreferenceDataSource = scope.get()
     )

@@ -18,8 +18,8 @@ internal object CheckLastMileGuidanceVisibilityUseCaseDefinition : (Scope, Param
             carRepository = scope.get(CarRepository::class),
             sharedPreferenceRepository = scope.get(SharedPreferenceRepository::class),
             getLatestTripUseCase = scope.get(GetLatestTripUseCase::class),
-            mapuc = scope.get(MapRepository::class),
-            sendToNavUc = scope.get(SendToNavRepository::class)
+            mapRepository = scope.get(MapRepository::class),
+            send2NavRepository = scope.get(SendToNavRepository::class)
         )
     }
 }

@@ -23,6 +23,7 @@ import com.base.domain.usecases.car.GetCeaMultiprotocolUpdateObservableUseCase
 import com.base.domain.usecases.remote.IsRemoteLevActivatedUseCase
 import com.base.domain.usecases.utility.RefreshUserAndCarDataUseCase
 import com.base.features.remote.usecases.IGetRemoteNotificationsStatusUseCase
+import com.base.view.viewmodel.MainTabSharedViewModel
 import com.base.view.viewmodel.MainTabViewModel
 
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -75,6 +76,8 @@ internal val domainMainTabModules = module {
 }
 
 internal val vmMainTabModules = module {
+    // Shared by the main tab's fragments (dashboard, like-app dialog) through sharedViewModel().
+    viewModel { MainTabSharedViewModel(get()) }
     viewModel {
         // Only the privilege pop-up and redirect dialog use cases are declared in
         // domainMainTabModules. The others must be defined in another module loaded with this one,

@@ -56,6 +56,7 @@ import com.base.domain.usecases.AddConnectedServiceUseCase
 import com.base.domain.usecases.ApiLogCallUseCase
 import com.base.domain.usecases.CGUConfirmUseCase
 import com.base.domain.usecases.CanOpenRoadSideAssistanceUseCase
+import com.base.domain.usecases.ChangePinCodeUseCase
 import com.base.domain.usecases.CheckIfAddressPresentUseCase
 import com.base.domain.usecases.CheckPrivacyUseCase
 import com.base.domain.usecases.CheckServicesEnabledUseCase
@@ -623,6 +624,7 @@ val domainModules = module {
     factory<ValidatePhoneNumberUseCase>(definition = ValidatePhoneNumberUseCaseFactory)
     factory<ValidateSmsCodeUseCase>(definition = ValidateSmsCodeUseCaseFactory)
     factory<FinalizeEnrollmentUseCase>(definition = FinalizeEnrollmentUseCaseFactory)
+    factory<ChangePinCodeUseCase>(definition = ChangePinCodeUseCaseFactory)
     // Bound to the scope named mainScope. The lifetime of anything launched there follows that
     // scope's definition.
     factory<GetTrustedPhoneNumberUseCase>(definition = GetTrustedPhoneNumberUseCaseFactory)

@@ -40,7 +40,7 @@ internal object VehicleDataAccessFactory : Function2<Scope, ParametersHolder, Ve
 		subscribeConnectionErrorUseCase = single.get<SubscribeConnectionErrorUseCase>(),
 		configureAuthentManagerUseCase = single.get<ConfigureAuthentManagerUseCase>(),
 		carRepository                  = single.get<CarRepository>(),
-		startBluetoothServicesUseCase  = single.get<StartAllBluetoothServicesUseCase>(),
-		stopBluetoothServicesUseCase   = single.get<StopAllBluetoothServicesUseCase>()
+		startAllBluetoothServicesUseCase = single.get<StartAllBluetoothServicesUseCase>(),
+		stopAllBluetoothServicesUseCase = single.get<StopAllBluetoothServicesUseCase>()
 	)
 }

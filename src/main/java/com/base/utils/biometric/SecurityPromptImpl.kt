@@ -12,6 +12,7 @@ import com.base.domain.usecases.biometric.BiometricFetchCredentialsUseCase
 import com.base.domain.usecases.biometric.GetDecryptorUseCase
 import com.base.utils.BiometricHelper
 import com.base.utils.Result
+import com.base.utils.biometric.SecurityPrompt.FlagAuth
 import com.base.view.dialogs.WarningResetPinDialogFragment
 import com.base.view.fragments.smartaccess.TypeInPinCodeDialogFragment
 import com.peldeto.logger.MyMLogger

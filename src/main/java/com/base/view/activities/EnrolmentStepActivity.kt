@@ -79,7 +79,7 @@ class EnrolmentStepActivity : FragmentWrapperActivity<EnrolmentStepActivityViewM
                 })
             }
             is EnrolmentFormFragment -> {
-                fragment.setEnrolmentIsDoneCallback(enrolmentIsDoneCallback)
+                fragment.enrolmentIsDoneCallback = enrolmentIsDoneCallback
             }
             is SmartAccessStepEndRefactoFragment -> {
                 fragment.setAction1ClickListener(object : Action1ClickListener {
@@ -132,7 +132,7 @@ class EnrolmentStepActivity : FragmentWrapperActivity<EnrolmentStepActivityViewM
     override fun initObservers() {
         // Every view-data emission closes this activity. It moves to the next step only when back
         // was not pressed and the stepper is shown.
-        baseViewModel.getViewData().observe(this@EnrolmentStepActivity, Observer {
+        baseViewModel.viewData.observe(this@EnrolmentStepActivity, Observer {
             hideLoader()
             if (!baseViewModel.isBackPressed && !baseViewModel.hideStepper) {
                 val nextStepName = it?.nextToDoStep?.name
@@ -141,14 +141,14 @@ class EnrolmentStepActivity : FragmentWrapperActivity<EnrolmentStepActivityViewM
             finish()
         })
 
-        baseViewModel.getUpdateStepsError().observe(this@EnrolmentStepActivity, Observer {
+        baseViewModel.updateStepsError.observe(this@EnrolmentStepActivity, Observer {
             hideLoader()
             MyMLogger.e(LogComponentName.CCL, "onFailure: [${it.errorCode}] - ${it.errorMessage}")
 
             finish()
         })
 
-        baseViewModel.getRequestSmsCodeResult().observe(this@EnrolmentStepActivity, Observer { result ->
+        baseViewModel.requestSmsCodeResult.observe(this@EnrolmentStepActivity, Observer { result ->
 
             when (result) {
                 is Result.Success -> {
@@ -240,6 +240,7 @@ class EnrolmentStepActivity : FragmentWrapperActivity<EnrolmentStepActivityViewM
                 }
 
             }
+            else -> {}
         }
         when (result) {
             is Result.Failure -> {
@@ -252,6 +253,7 @@ class EnrolmentStepActivity : FragmentWrapperActivity<EnrolmentStepActivityViewM
                     baseViewModel.handleStrongAuthStatus(Failure(errorCode, errorLabel))
                 }
             }
+            else -> {}
         }
     }
 
@@ -260,7 +262,7 @@ class EnrolmentStepActivity : FragmentWrapperActivity<EnrolmentStepActivityViewM
         // is shown directly.
         override fun onPinValidSuccess(pin: String) {
             baseViewModel.pinCode = pin
-            baseViewModel.needRefresh = true
+            baseViewModel.setNeedRefresh(true)
             if (baseViewModel.isBiometricConfigured()) {
                 launchBiometricFragment()
             } else {
@@ -274,7 +276,7 @@ class EnrolmentStepActivity : FragmentWrapperActivity<EnrolmentStepActivityViewM
     }
 
     // Restarts the activity with the newly delivered intent
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         finish()
         startActivity(intent)
@@ -299,8 +301,8 @@ class EnrolmentStepActivity : FragmentWrapperActivity<EnrolmentStepActivityViewM
         baseViewModel.pushOpenScreenEvent(TaggingData(
                 screenName = "SERVICE_SUBSCRIPTION_REGISTER_PHONE_SUCESS"))
 
-            if (baseViewModel.selectedCar != null) {
-            baseViewModel.setIsBackPressed(isBackPressed)
+            if (baseViewModel.getSelectedCar() != null) {
+            baseViewModel.isBackPressed = isBackPressed
             baseViewModel.updateSteps()
         }
     }

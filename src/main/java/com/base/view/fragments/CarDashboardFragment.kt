@@ -243,16 +243,16 @@ class CarDashboardFragment :
             MyMLogger.d("CarDashboardFragment --> o2xInactivity observer --> called $it")
             onO2xInactivity(it)
         }
-        baseFragmentViewModel.o2xError.observe(viewLifecycleOwner) {
+        baseFragmentViewModel.getO2xError().observe(viewLifecycleOwner) {
             MyMLogger.d("CarDashboardFragment --> o2xError observer --> called $it")
             onO2xError(it)
         }
-        baseFragmentViewModel.refreshButtonState.observe(viewLifecycleOwner) {
+        baseFragmentViewModel.getRefreshButtonState().observe(viewLifecycleOwner) {
             MyMLogger.d("CarDashboardFragment --> refreshButtonState observer --> called $it")
             setRefreshing(it)
         }
 
-        baseFragmentViewModel.localVehicleInfo.observe(viewLifecycleOwner) { result ->
+        baseFragmentViewModel.getLocalVehicleInfo().observe(viewLifecycleOwner) { result ->
             MyMLogger.d("CarDashboardFragment --> localVehicleInfo observer --> called $result")
             when (result) {
                 is Result.Success -> {
@@ -384,7 +384,7 @@ class CarDashboardFragment :
         }
         val isMultiAlerts = uiCarModel.alerts.value
         binding.o2xAlerts.visibility =
-            if (uiCarModel.alerts.isVisible && isMultiAlerts?.isNotEmpty() == true) View.VISIBLE else View.GONE
+            if (uiCarModel.alerts.isAvailable && isMultiAlerts?.isNotEmpty() == true) View.VISIBLE else View.GONE
         // This guard ensures the list is non-null and has at least one entry. getTextFromAlerts
         // reads index 0 when there is a single alert.
         if (isMultiAlerts.orEmpty().isNotEmpty()) {
@@ -600,7 +600,7 @@ class CarDashboardFragment :
     }
 
     @SuppressLint("SetTextI18n")
-    private fun TextView.bindUiState3(uiState: UiState<Date>, defValue: String = "__") {
+    private fun TextView.bindUiState3(uiState: UiState<Date?>, defValue: String = "__") {
         run {
             if (uiState.isAvailable) {
                 visibility = View.VISIBLE
@@ -740,10 +740,10 @@ class CarDashboardFragment :
             || ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
         ) {
             showConfirmDialog(
-                title =getString(R.string.Permission_Location_FindMyCar, getString(R.string.app_name)),
-                btnOnStringText = getString(R.string.Common_Ok),
-                btnNegativeStringText = "",
-                onPositiveClick = {
+                message =getString(R.string.Permission_Location_FindMyCar, getString(R.string.app_name)),
+                positive = getString(R.string.Common_Ok),
+                negative = "",
+                positiveClickListener = {
                     locationPermissionRequest.launch(
                         arrayOf(
                             Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -786,7 +786,7 @@ class CarDashboardFragment :
         } else {
             BluetoothPermissionHelper.requestBluetoothPermissions(
                 activity = activity as Activity,
-                explanation = getString(R.string.ConnectSmartphoneBluetooth_text),
+                rationaleExplanationMessage = getString(R.string.ConnectSmartphoneBluetooth_text),
                 callback = object : RequestPermissionCallback {
                     override fun onPermissionGranted(requestCode: Int, permissions: List<String>) {
                         MyMLogger.i("Bluetooth connection to nearby devices permission granted")
@@ -820,8 +820,8 @@ class CarDashboardFragment :
         MyMLogger.d(LogCategory.UX, "Car Dashboard Fragment onClickRefreshButton  method called   ")
         // A click is ignored while a refresh is already running, or when the activity is detached
         // or lacks the exact-alarm scheduling permission.
-        if (binding.progressBarRefresh.getCurrentRefreshState() != RefreshButtonState.REFRESHING &&
-                activity?.let { hasScheduleExactAlarmPermission(it) } == true
+        if (binding.progressBarRefresh.currentRefreshState != RefreshButtonState.REFRESHING &&
+                activity?.let { it.hasScheduleExactAlarmPermission() } == true
             ) {
             baseFragmentViewModel.onRefreshClicked()
         }
@@ -922,7 +922,7 @@ class CarDashboardFragment :
     /**
      * A null refresh state leaves the button's current state unchanged.
      */
-    private fun RefreshButtonView.binUiState(uiState: UiState<RefreshButtonState>) {
+    private fun RefreshButtonView.binUiState(uiState: UiState<RefreshButtonState?>) {
         run {
             if (uiState.isAvailable) {
                 visibility = View.VISIBLE
@@ -936,7 +936,7 @@ class CarDashboardFragment :
         }
     }
 
-    private fun ProgressBar.bindUiState(uiState: UiState<Int>) {
+    private fun ProgressBar.bindUiState(uiState: UiState<Int?>) {
         run {
             if (uiState.isAvailable) {
                 // The maximum is reset to 100 so the value is read as a percentage; a null value
@@ -954,7 +954,7 @@ class CarDashboardFragment :
      * A visible state with no value shows "__". A hidden state uses INVISIBLE, which keeps the
      * layout space, unlike bindUiState4 and the CardView variant, which use GONE.
      */
-    private fun TextView.bindUiState(uiState: UiState<Int>, defValue: String = "__") {
+    private fun TextView.bindUiState(uiState: UiState<Int?>, defValue: String = "__") {
         run {
             if (uiState.isAvailable) {
                 visibility = View.VISIBLE
@@ -965,7 +965,7 @@ class CarDashboardFragment :
         }
     }
 
-    private fun TextView.bindUiState2(uiState: UiState<String>, defValue: String = "__") {
+    private fun TextView.bindUiState2(uiState: UiState<String?>, defValue: String = "__") {
         run {
             if (uiState.isAvailable) {
                 visibility = View.VISIBLE
@@ -981,7 +981,7 @@ class CarDashboardFragment :
      * Visibility comes from the state, but the drawable is always the one the caller passes. The
      * state's value is not read here.
      */
-    private fun ImageView.bindUiState(uiState: UiState<Boolean>, resId: Int) {
+    private fun ImageView.bindUiState(uiState: UiState<Boolean?>, resId: Int) {
         let { image ->
             if (uiState.isAvailable) {
                 image.visibility = View.VISIBLE
@@ -997,7 +997,7 @@ class CarDashboardFragment :
         }
     }
 
-    private fun TextView.bindUiState4(uiState: UiState<Boolean>) {
+    private fun TextView.bindUiState4(uiState: UiState<Boolean?>) {
         run {
             if (uiState.isAvailable) {
                 visibility = View.VISIBLE
@@ -1007,7 +1007,7 @@ class CarDashboardFragment :
         }
     }
 
-    private fun CardView.bindUiState(uiState: UiState<Boolean>) {
+    private fun CardView.bindUiState(uiState: UiState<Boolean?>) {
         run {
             if (uiState.isAvailable) {
                 visibility = View.VISIBLE

@@ -60,7 +60,7 @@ class ContactSheetFragment : BottomSheetBaseFragment<ContactSheetFragmentViewMod
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setBaseFragmentViewModel(getViewModel<ContactSheetFragmentViewModel>())
+        baseFragmentViewModel = getViewModel<ContactSheetFragmentViewModel>()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -95,7 +95,7 @@ class ContactSheetFragment : BottomSheetBaseFragment<ContactSheetFragmentViewMod
         // updatePreferredDealer fires the observer that rebuilds the booking buttons, so
         // operations and alert codes must already be stored.
         maintenanceStepBO = null
-        baseFragmentViewModel.setMaintenance(false)
+        baseFragmentViewModel.isMaintenance = false
         baseFragmentViewModel.updatePreferredDealer()
         if(!checkPRDVOnlyYou()){
             callDealerFavorite()
@@ -117,7 +117,7 @@ class ContactSheetFragment : BottomSheetBaseFragment<ContactSheetFragmentViewMod
         availableOperationBOs.addAll(contextOperations)
         this.maintenanceStepBO = maintenanceStepBO
         alertsCodes = null
-        baseFragmentViewModel.setMaintenance(true)
+        baseFragmentViewModel.isMaintenance = true
         baseFragmentViewModel.updatePreferredDealer()
         if(!checkPRDVOnlyYou()){
             callDealerFavorite()
@@ -132,7 +132,7 @@ class ContactSheetFragment : BottomSheetBaseFragment<ContactSheetFragmentViewMod
         initAssistance(false)
         initPrice()
         alertsCodes = null
-        baseFragmentViewModel.setMaintenance(true)
+        baseFragmentViewModel.isMaintenance = true
         baseFragmentViewModel.updatePreferredDealer()
         if(!checkPRDVOnlyYou()){
             callDealerFavorite()
@@ -147,7 +147,7 @@ class ContactSheetFragment : BottomSheetBaseFragment<ContactSheetFragmentViewMod
                 DealerHelper.onClickPRDVNoContext(context, dealerBO, true),
                 DealerHelper.onClickDevisNoContext(context, dealerBO, true))
         baseFragmentViewModel.pushClickEvent(TaggingData("HOME", "CLICK_CALL_DEALER", "CALL_DEALER", "APP_HOME"))
-        baseFragmentViewModel.setDealerAPV(dealerBO)
+        baseFragmentViewModel.dealerAPV = dealerBO
         requireView().findViewById<TextView>(prdv_no_o2c_txt)?.visibility = if (showInfoNoServiceO2X) View.VISIBLE else View.GONE
         requireView().findViewById<View>(prdv_no_o2c_divider)?.visibility = if (showInfoNoServiceO2X) View.VISIBLE else View.GONE
 
@@ -272,7 +272,7 @@ class ContactSheetFragment : BottomSheetBaseFragment<ContactSheetFragmentViewMod
     }
 
     fun onDealerChanged() {
-        baseFragmentViewModel.setMaintenance(false)
+        baseFragmentViewModel.isMaintenance = false
         baseFragmentViewModel.updatePreferredDealer()
     }
 
@@ -312,15 +312,15 @@ class ContactSheetFragment : BottomSheetBaseFragment<ContactSheetFragmentViewMod
                 null,
                 requireView().findViewById(actionRDV),
                 requireView().findViewById(actionForfait),
-                DealerHelper.onClickPRDVWithContext(context, baseFragmentViewModel.getDealerAPV(),
+                DealerHelper.onClickPRDVWithContext(context, baseFragmentViewModel.dealerAPV,
                         availableOperationBOs as ArrayList<OperationBO>, maintenanceStepBO,
                         alertsCodes, baseFragmentViewModel.isMaintenance),
-                DealerHelper.onClickDevisWithContext(context, baseFragmentViewModel.getDealerAPV(),
+                DealerHelper.onClickDevisWithContext(context, baseFragmentViewModel.dealerAPV,
                         availableOperationBOs as ArrayList<OperationBO>, maintenanceStepBO,
                         alertsCodes))
 
         // The service and country check needs a dealer, so it is skipped until one is known.
-        if (checkPRDVService && baseFragmentViewModel.getDealerAPV() != null) checkPRDVServiceAndCountry(baseFragmentViewModel.getDealerAPV()!!)
+        if (checkPRDVService && baseFragmentViewModel.dealerAPV != null) checkPRDVServiceAndCountry(baseFragmentViewModel.dealerAPV!!)
     }
 
     private fun onClickAssistance() {
@@ -333,13 +333,13 @@ class ContactSheetFragment : BottomSheetBaseFragment<ContactSheetFragmentViewMod
 
     private fun onClickCall() {
         // With no dealer set, the user is sent to the dealer locator instead of a call dialog.
-        if (baseFragmentViewModel.getDealerAPV() == null) {
+        if (baseFragmentViewModel.dealerAPV == null) {
             baseFragmentViewModel.pushClickEvent(TaggingData(eventCategory = "MAINTENANCE_STEP", eventAction = "CLICK_DEALER_SEARCH",
                     eventLabel = "OPEN_DEALER_LOCATOR"))
             val intent = requireActivity().intentTo(Activities.DealerLocatorActivity)
             requireActivity().startActivity(intent)
         } else {
-            val currentDealer = baseFragmentViewModel.getDealerAPV()
+            val currentDealer = baseFragmentViewModel.dealerAPV
             // getDealerAPV is read again, so this null check guards the second read.
             if (currentDealer != null) {
                 val dialog = CallDealerDialogFragment.newInstance(currentDealer)

@@ -174,7 +174,7 @@ class DashboardTabFragment :
     }
 
     override fun initObservers() {
-        baseFragmentViewModel.getVehicleChange().observe(viewLifecycleOwner) {
+        baseFragmentViewModel.vehicleChange.observe(viewLifecycleOwner) {
             // A vehicle change forces a reload because the cached trips belong to the previous
             // car.
             updateTrips(forceReload = true)
@@ -184,7 +184,7 @@ class DashboardTabFragment :
             if (it)
                 updateTrips(forceReload = false)
         }
-        baseFragmentViewModel.getDashboardTabData()
+        baseFragmentViewModel.dashboardTabData
             .observe(viewLifecycleOwner) { dashboardTabData ->
                 initView(dashboardTabData.dashboardTabEmptyViewData)
                 // A custom period has no fixed label, so the formatted date range is shown instead
@@ -200,13 +200,13 @@ class DashboardTabFragment :
                     )?.text = getString(dashboardTabData.filterDateLabelResId)
                 }
             }
-        baseFragmentViewModel.getTabLoaded().observe(
+        baseFragmentViewModel.tabLoaded.observe(
             viewLifecycleOwner
         ) { manageLoader() }
-        baseFragmentViewModel.getDataLoaded().observe(
+        baseFragmentViewModel.dataLoaded.observe(
             viewLifecycleOwner
         ) { manageLoader() }
-        baseFragmentViewModel.getTripsLoaded().observe(
+        baseFragmentViewModel.tripsLoaded.observe(
             viewLifecycleOwner
         ) { manageLoader() }
         baseFragmentViewModel.subscribeToNewTrips().observe(viewLifecycleOwner) {
@@ -256,7 +256,7 @@ class DashboardTabFragment :
 
             }
         }
-        baseFragmentViewModel.getDisplayInvalidTripYear().observe(viewLifecycleOwner) {
+        baseFragmentViewModel.displayInvalidTripYear.observe(viewLifecycleOwner) {
             // A false value closes any dialog the activity is showing, so the popin stays in step
             // with the flag.
             if (it)
@@ -272,7 +272,7 @@ class DashboardTabFragment :
                 (requireActivity() as BaseActivity).hideDialog()
 
         }
-        baseFragmentViewModel.getDisplayInvalidTripsSnackbar().observe(viewLifecycleOwner) {
+        baseFragmentViewModel.displayInvalidTripsSnackbar.observe(viewLifecycleOwner) {
             if (it)
                 // The snackbar needs a view to attach to, so it is skipped when the view is gone.
                 view?.let {
@@ -280,12 +280,12 @@ class DashboardTabFragment :
                     it.displayInvalidTripsSnackbar(message)
                 }
         }
-        baseFragmentViewModel.getPrivacyState().observe(viewLifecycleOwner) { result ->
+        baseFragmentViewModel.privacyState.observe(viewLifecycleOwner) { result ->
             if (result.isNotEmpty() && result.equals("Full", true)) {
                 showNotificationView(R.string.LRR_ErrorCode_2204_422)
             }
         }
-        baseFragmentViewModel.getHasDifferenceBetweenHeadUnitAndPhone()
+        baseFragmentViewModel.hasDifferenceBetweenHeadUnitAndPhone
             .observe(viewLifecycleOwner) {
                 if (it) {
                     MyMLogger.i("Banner Days difference in the app from head-unit is shown")
@@ -354,14 +354,14 @@ class DashboardTabFragment :
      * not loaded, so the dashboard stays in its loading state until tab, data and trips have all
      * reported.
      */
-    private fun isDataLoaded(): Boolean = baseFragmentViewModel.getTabLoaded().value == true &&
-        baseFragmentViewModel.getDataLoaded().value == true &&
-        baseFragmentViewModel.getTripsLoaded().value == true
+    private fun isDataLoaded(): Boolean = baseFragmentViewModel.tabLoaded.value == true &&
+        baseFragmentViewModel.dataLoaded.value == true &&
+        baseFragmentViewModel.tripsLoaded.value == true
 
     // Reveals the child containers only once everything is loaded and the car has trips
     private fun showDataAndTrips(isDataLoaded: Boolean) {
         val viewEmptyData: DashboardTabEmptyViewData? =
-            baseFragmentViewModel.getDashboardTabData().value?.dashboardTabEmptyViewData
+            baseFragmentViewModel.dashboardTabData.value?.dashboardTabEmptyViewData
         // This only ever switches the child containers from GONE to VISIBLE and never hides them.
         // Hiding happens in initView. Null empty-view data counts as not empty here.
         if (viewEmptyData?.isEmpty != true && baseFragmentViewModel.getTripsNumberForCurrentCar() > 0) {

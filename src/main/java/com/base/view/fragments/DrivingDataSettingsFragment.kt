@@ -40,7 +40,7 @@ class DrivingDataSettingsFragment : BaseFragment<DrivingDataSettingsFragmentView
     override fun initViews(view: View) {
         // A URI in the arguments comes from an external import. It is set before checkSettings so
         // the settings observer can start the permission check once settings arrive.
-        baseFragmentViewModel.importUri = arguments?.getParcelable<Uri>(EXTERNAL_IMPORT_URI)
+        baseFragmentViewModel.setImportUri(arguments?.getParcelable<Uri>(EXTERNAL_IMPORT_URI))
         baseFragmentViewModel.checkSettings()
     }
 
@@ -52,7 +52,7 @@ class DrivingDataSettingsFragment : BaseFragment<DrivingDataSettingsFragmentView
 
             // Runs on every settings emission, so a pending import URI triggers the permission
             // check again each time.
-            if (baseFragmentViewModel.importUri != null) {
+            if (baseFragmentViewModel.getImportUri() != null) {
                 sharedViewModel.checkReadStoragePermissions()
             }
         })
@@ -79,7 +79,7 @@ class DrivingDataSettingsFragment : BaseFragment<DrivingDataSettingsFragmentView
         sharedViewModel.readStoragePermissionGranted.observe(viewLifecycleOwner, Observer {
             // Both import sources, the arguments and the file picker, end up here. Import runs
             // only when permission is granted and a URI is present.
-            if (it && baseFragmentViewModel.importUri != null) {
+            if (it && baseFragmentViewModel.getImportUri() != null) {
                 baseFragmentViewModel.pushClickEvent(TaggingData(clickChapter3 = "CLICK_IMPORT_BUTTON",
                         clickChapter2 = "CLICK_IMPORT_BUTTON",
                         clickChapter1 = "SETTINGS_DRINGINBACKUP"))
@@ -184,7 +184,7 @@ class DrivingDataSettingsFragment : BaseFragment<DrivingDataSettingsFragmentView
         // Cancelled picks and results without data are ignored. A picked file replaces any URI
         // that came from the arguments.
         if (requestCode === REQUEST_CODE_IMPORT && resultCode === Activity.RESULT_OK && data != null) {
-            baseFragmentViewModel.importUri = data.data
+            baseFragmentViewModel.setImportUri(data.data)
             sharedViewModel.checkReadStoragePermissions()
         }
     }

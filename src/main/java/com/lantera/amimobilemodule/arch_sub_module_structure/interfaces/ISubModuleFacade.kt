@@ -23,8 +23,8 @@ interface ISubModuleFacade {
      *
      * Default implementation provides an empty list
      */
-    val autoLaunchServiceList: List<Class<out Service>>
-        get() = emptyList()
+    fun getAutoLaunchServiceList(): List<Class<out Service>> =
+        emptyList()
 
     /**
      * No-op by default. Override only where a sub-module has a session to close.

@@ -26,7 +26,7 @@ class MusicSearchAlbumDetailsViewModel : ViewModel() {
 
         // Sorting runs on every emission, so later pages are ordered together with earlier ones;
         // loading shows until the first list arrives.
-        return fullSongsList.map { it.sortSongsByTrackNumber() }.loadingUntilFirst(loadingHandler)
+        return fullSongsList.map { sortSongsByTrackNumber(it) }.loadingUntilFirst(loadingHandler)
     }
 
     /**

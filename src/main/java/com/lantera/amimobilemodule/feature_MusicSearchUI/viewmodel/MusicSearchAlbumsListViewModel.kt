@@ -91,7 +91,7 @@ class MusicSearchAlbumsListViewModel : ViewModel() {
      * chooser is built from an empty list.
      */
     fun getLetterChooserContent(): LetterChooserContent =
-        getLetterChooserContent(albumsWithHeadersFlow.replayCache.getOrNull(0) ?: listOf(), currentLocaleFlow.value!!)
+        (albumsWithHeadersFlow.replayCache.getOrNull(0) ?: listOf()).getLetterChooserContent(currentLocaleFlow.value!!)
 
     /**
      * Maps a header label to the position of the first album under it in albumsListFlow, which has

@@ -75,7 +75,7 @@ class MusicSearchArtistsListViewModel : ViewModel() {
                 // List sorted by letters (with headers)
                 val displayList = allBucketsMap.filter { (_, artists) -> artists.isNotEmpty() } // Keep non-empty headers
                     .flatMap { (letter, artists) ->
-                        listOf(HeaderListItem.Header(letter)) + artists.map { item ->
+                        listOf(HeaderListItem.Header<Artist<*>>(letter)) + artists.map { item ->
                             HeaderListItem.Item(
                                 item
                             )

@@ -45,7 +45,7 @@ internal class MusicSearchFolderContentListViewModel : ViewModel() {
      * Empty means nothing has been requested yet and emits nothing, while Value(null) requests the
      * root folder.
      */
-    private val selectedFolderFlow = MutableStateFlow<Optional<Folder<*>>>(Optional.Empty())
+    private val selectedFolderFlow = MutableStateFlow<Optional<Folder<*>?>>(Optional.Empty())
     /**
      * flatMapLatest drops the previous folder's flow on each new selection. Eager sharing with
      * replay 1 keeps the latest list in replayCache for the letter chooser and playback.
@@ -96,7 +96,7 @@ internal class MusicSearchFolderContentListViewModel : ViewModel() {
             // With a filter, the result is one header followed by that bucket's items in collator
             // order. An unknown or empty bucket yields only the header.
             if (headerFilter != null) {
-                listOf(HeaderListItem.Header(headerFilter)) +
+                listOf(HeaderListItem.Header<FolderContent>(headerFilter)) +
                         songList
                             .buildHeaderFilterItems(locale)
                             .let { filterItems -> filterItems[headerFilter] ?: emptyList() }

@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
@@ -57,7 +58,7 @@ class MusicSearchPlayerConnectorViewModel : ViewModel() {
         .asLiveData()
 
     val trackProgress: LiveData<PlaybackTimeline> = playerController
-        .transformLatest { emitAll(it.trackProgress) }
+        .transformLatest { emitAll(it.trackProgress.filterNotNull()) }
         .asLiveData()
 
     val repeat: LiveData<PlaybackRepeat> = playerController

@@ -143,7 +143,7 @@ class MusicSearchPlaylistsListViewModel : ViewModel() {
                     groupRecords.takeIf { records -> records.isNotEmpty() }?.let { records -> label to records.toList() }
                 }.toMap()
             }.map { entry ->
-                (listOf(HeaderListItem.Header(entry.key)) + entry.value.map { HeaderListItem.Item(it) })
+                (listOf(HeaderListItem.Header<Playlist<*>>(entry.key)) + entry.value.map { HeaderListItem.Item(it) })
             }.fold(mutableListOf()) { acc, current ->
                 acc.addAll(current)
                 (acc)

@@ -25,7 +25,7 @@ class MusicSearchViewModel : ViewModel() {
                     ActionModelView(
                         label = action.labelKey,
                         iconRes = action.iconRes,
-                        label = action.isEnabled,
+                        isEnabled = action.isEnabled,
                         callback = action::callback
                     )
                 }

@@ -37,7 +37,7 @@ class HomeCalendarEventViewModel : ViewModel() {
                     return@flatMapLatest flowOf(
                         HomeEventModelView(
                             event = null,
-                            event = false
+                            isMultiple = false
                         )
                     )
                 }
@@ -70,7 +70,7 @@ class HomeCalendarEventViewModel : ViewModel() {
                             // so a single event gives false.
                             HomeEventModelView(
                                 event = selectedEvent,
-                                event = events.size > 1
+                                isMultiple = events.size > 1
                             )
                         }
                     )

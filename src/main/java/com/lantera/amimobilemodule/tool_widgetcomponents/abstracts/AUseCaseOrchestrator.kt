@@ -99,7 +99,7 @@ abstract class AUseCaseOrchestrator(
      * Concatenated in facade order; a service listed by two facades appears twice.
      */
     val autoLaunchServiceList: List<Class<out Service>>
-        get() = subModuleFacadeList.flatMap { it.autoLaunchServiceList }
+        get() = subModuleFacadeList.flatMap { it.getAutoLaunchServiceList() }
 
     data class SubModuleBundle(
         val facade: ISubModuleFacade

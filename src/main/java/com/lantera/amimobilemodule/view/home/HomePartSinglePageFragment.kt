@@ -139,7 +139,7 @@ class HomePartSinglePageFragment : ABaseFragment(R.layout.fragment_home_single_p
                     homeViewModel.getButtonListFlow().collect {
                         // Only the first four buttons (indices 0 to 3) are shown.
                         homeButtonAdapter.update(it.subListSafe(0, 4).let { partialList ->
-                            if (partialList.size <= 2 && !appStateHandler.isLandscape()) {
+                            if (partialList.size <= 2 && !appStateHandler.isLandscape) {
                                 partialList.toMutableList().also {
                                     it.add(
                                         HomeButtonItemModelView(

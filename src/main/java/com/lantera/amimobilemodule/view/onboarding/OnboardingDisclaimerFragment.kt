@@ -44,7 +44,7 @@ open class OnboardingDisclaimerFragment :
             }
 
 
-        private val PERMISSIONS = DriveModeFacade.getPermissionRequiredList().toTypedArray()
+        private val PERMISSIONS = DriveModeFacade.getPermissionRequiredList().orEmpty().toTypedArray()
 
     }
 

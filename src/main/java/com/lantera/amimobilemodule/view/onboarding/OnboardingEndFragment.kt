@@ -48,7 +48,7 @@ class OnboardingEndFragment :
         binding.confirmButton.setOnClickListener {
             (onboardingMainViewModel.getStepHelper(
                 "EndMainOnboardingStepHelper") as EndMainOnboardingStepHelper)
-                .also { it.isCompleted = true }
+                .also { it.setCompleted(true) }
 
             // Tied to the view lifecycle so the redirect is cancelled if the view is destroyed
             // first. If the parent does not implement the routing interface, the click only marks

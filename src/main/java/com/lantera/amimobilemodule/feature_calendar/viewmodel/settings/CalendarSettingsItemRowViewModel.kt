@@ -16,6 +16,6 @@ class CalendarSettingsItemRowViewModel : ViewModel() {
     /**
      * The getter reads the repository's flow on every access; this view model keeps no copy of it.
      */
-    val calendarNavigationAppFlow: Flow<ExternalApp>
+    val calendarNavigationAppFlow: Flow<ExternalApp?>
         get() = repository.getCalendarNavigationAppFlow()
 }

@@ -11,7 +11,7 @@ import com.lantera.amimobilemodule.tool_widgetcomponents.view.modelview.RadioBut
 open class RadioButtonAdapter(private val listener: Listener) :
     ListAdapter<RadioButtonModelView, RadioButtonItemHolder>(RadioButtonModelViewDiffUtil()) {
 
-    interface Listener {
+    fun interface Listener {
         fun onItemClicked(item: RadioButtonModelView)
     }
 

@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding
 /**
  * Row of the home apps configuration, built on its binding [B] and bound to items of type [T].
  */
-abstract class AppConfigurationItemViewHolder<B : ViewBinding, T : AppConfigurationItem>(
+abstract class AppConfigurationItemViewHolder<B : ViewBinding, T : Any>(
     protected val binding: B,
 ) : RecyclerView.ViewHolder(binding.root) {
 

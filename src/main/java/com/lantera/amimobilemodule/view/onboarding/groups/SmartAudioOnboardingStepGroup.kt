@@ -29,7 +29,7 @@ internal class SmartAudioOnboardingStepGroup : AOnboardingStepGroup(
         activity.replaceFragment(
             fragment = SmartAudioOnboardingPermissionStepsFragment.newInstance(
                 requestKey = "onboarding_flow_request_key",
-                openedFromOnboardingFlow = true,
+                isRedirectionEnabled = true,
             ),
             tag = "SmartAudioOnboardingPermissionStepsFragment",
         )

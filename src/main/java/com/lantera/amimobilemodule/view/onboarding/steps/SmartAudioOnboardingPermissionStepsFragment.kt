@@ -34,7 +34,7 @@ class SmartAudioOnboardingPermissionStepsFragment : AOnboardingPermissionStepsFr
                 )
                 // The superclass arguments go into the same bundle, because assigning arguments
                 // replaces any earlier bundle.
-                bundleWithSuperInfo.addSuperClassInfo(isRedirectionEnabled)
+                AOnboardingPermissionStepsFragment.addSuperClassInfo(bundleWithSuperInfo, isRedirectionEnabled)
                 arguments = bundleWithSuperInfo
             }
         }

@@ -111,7 +111,7 @@ class DealerAppointmentActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initToolbar("", true, false, false)
-        if (baseViewModel.isDS) {
+        if (baseViewModel.isDS()) {
             findViewById<FrameLayout>(R.id.dealer_appointment_fragment_container)
                 .setBackgroundColor(getColor(mymR.color.white))
         }
@@ -254,7 +254,7 @@ class DealerAppointmentActivity :
         // closes the activity, so a close icon is shown; everywhere else it is a back arrow.
         supportFragmentManager.addOnBackStackChangedListener {
             if (isStep3CurrentFragment()) {
-                if (baseViewModel.isOnlyYouFeatureAvailable == true) {
+                if (baseViewModel.isOnlyYouFeatureAvailable() == true) {
                     setNavigationIcon(mymR.drawable.ic_back)
                 } else {
                     setNavigationIcon(mymR.drawable.ic_trips_filter_close)
@@ -295,7 +295,7 @@ class DealerAppointmentActivity :
 
     override fun initViews() {
         initToolbar("", true, false, false)
-        if (baseViewModel.isDS) {
+        if (baseViewModel.isDS()) {
             findViewById<FrameLayout>(R.id.dealer_appointment_fragment_container)
                 .setBackgroundColor(getColor(mymR.color.white))
         }
@@ -387,7 +387,7 @@ class DealerAppointmentActivity :
             }
             // Precedence is valet screen, then vehicle courtesy, then step 3 directly. The `==
             // true` check treats a null courtesy flag as disabled.
-            if (baseViewModel.isValetScreenEnabled) {
+            if (baseViewModel.isValetScreenEnabled()) {
                 replaceFragment(
                     newFragment = DealerAppointmentOnlyYouValetStepFragment.newInstance(
                         ArrayList(selectedInterventionToPut),
@@ -401,7 +401,7 @@ class DealerAppointmentActivity :
                     layoutId = R.id.dealer_appointment_fragment_container,
                     addToBackStack = true
                 )
-            } else if (baseViewModel.isVehicleCourtesyEnabled == true) {
+            } else if (baseViewModel.isVehicleCourtesyEnabled() == true) {
                 baseViewModel.pushOpenScreenEvent(TaggingData("APPOINTMENT_DISPLAY_PAGE", "APPOINTMENT_SCREEN"))
                 // If the module fragment is null, nothing is shown here, but the navigation icon
                 // below is still changed.
@@ -468,7 +468,7 @@ class DealerAppointmentActivity :
                 data.comment
             )
         })
-        dealerAppointmentSharedViewModel.isClicked().observe(this, { isClicked ->
+        dealerAppointmentSharedViewModel.isClicked.observe(this, { isClicked ->
             if (isClicked == true) {
                 onClickQuotationToAppointment()
             }
@@ -615,7 +615,7 @@ class DealerAppointmentActivity :
 
         baseViewModel.updateDAOForAppointment(dealerAppointmentBO, alertId)
 
-        val newintervention: List<OperationBO> = baseViewModel.interventionListForStep4
+        val newintervention: List<OperationBO> = baseViewModel.getInterventionListForStep4()
         // Step 4 is added without a back stack entry, so it is the only screen left and Back with
         // an empty stack leaves the activity.
         val fragment = DealerAppointmentStep4Fragment.newInstanceAsStep4(
@@ -645,7 +645,7 @@ class DealerAppointmentActivity :
         baseViewModel.dealerListInterventions =
             operationSelected.dealerListInterventions as ArrayList<OperationBO>
         baseViewModel.dealerListPackages =
-            operationSelected.dealerListPackages as ArrayList<PackageBO>
+            operationSelected.dealerListPackages as ArrayList<OperationBO>
         baseViewModel.listContextOperations =
             operationSelected.contextOperations as List<OperationBO>
 
@@ -789,7 +789,7 @@ class DealerAppointmentActivity :
             // Home on step 3 goes back only when OnlyYou screens sit behind it; otherwise it
             // closes the flow. On step 4 it returns to the main tabs.
             if (isStep3CurrentFragment()) {
-                if (baseViewModel.isOnlyYouFeatureAvailable == true) {
+                if (baseViewModel.isOnlyYouFeatureAvailable() == true) {
                     onBackPressed()
                 } else {
                     finish()

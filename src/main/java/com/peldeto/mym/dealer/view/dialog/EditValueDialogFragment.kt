@@ -146,7 +146,7 @@ class EditValueDialogFragment : BaseDialogFragment<BaseFragmentViewModel>(BaseFr
          * Values go into arguments: EXTRA_TITLE is read in onCreateDialog, and EXTRA_HINT,
          * EXTRA_UNIT and EXTRA_MSG in initViews.
          */
-        fun newInstance(title: String, initialValue: String, msgDescription: String, unit: String, hint: String): Fragment {
+        fun newInstance(title: String, initialValue: String, msgDescription: String, unit: String, hint: String): EditValueDialogFragment {
             return EditValueDialogFragment().apply {
                 arguments = Bundle().apply {
                     putString("EXTRA_TITLE", title)

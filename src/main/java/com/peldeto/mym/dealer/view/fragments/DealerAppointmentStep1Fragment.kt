@@ -262,13 +262,13 @@ class DealerAppointmentStep1Fragment :
         baseFragmentViewModel.boReloadOperationData.observe(viewLifecycleOwner) {
             // An error code of 1 counts as success; any other code shows the error together with
             // the retry button.
-            if (it.getErrorCode() == 1) {
+            if (it.errorCode == 1) {
                 reloadOperationData(it)
             } else {
                 onErrorReloadOperations()
                 showError(
                     getString(com.peldeto.mym.R.string.Common_Error),
-                    it.getErrorCode()
+                    it.errorCode
                 )
                 onErrorReloadContext()
             }
@@ -279,14 +279,14 @@ class DealerAppointmentStep1Fragment :
         }
 
         baseFragmentViewModel.boGetOperationForMaintenance.observe(viewLifecycleOwner) {
-            if (it.getErrorCode() == 1) {
+            if (it.errorCode == 1) {
                 requireView().findViewById<RelativeLayout>(R.id.olb_step_container).visibility = View.VISIBLE
                 requireView().findViewById<CustomButton>(R.id.btn_reload).visibility = View.GONE
                 reloadOperations()
             } else {
                 showError(
                     getString(com.peldeto.mym.R.string.Common_Error),
-                    it.getErrorCode()
+                    it.errorCode
                 )
                 onErrorReloadContext()
             }
@@ -302,7 +302,7 @@ class DealerAppointmentStep1Fragment :
 
         // The error view is shown only when the reload returned an empty list, context operations
         // exist and the forfait list is empty.
-        if (data.getOperationBOs()?.isEmpty() == true && baseFragmentViewModel.listContextOperations != null && baseFragmentViewModel.listOperationForfait?.isEmpty() == true) {
+        if (data.operationBOs?.isEmpty() == true && baseFragmentViewModel.listContextOperations != null && baseFragmentViewModel.listOperationForfait?.isEmpty() == true) {
             setErrorView()
         } else {
             // Without a maintenance step the list is always rebuilt, even from an empty result;
@@ -310,7 +310,7 @@ class DealerAppointmentStep1Fragment :
             if (baseFragmentViewModel.maintenanceStepBO == null) {
                 operationAddAction()
             } else {
-                if (!data.getOperationBOs().isNullOrEmpty()) {
+                if (!data.operationBOs.isNullOrEmpty()) {
                     operationAddAction()
                 }
             }

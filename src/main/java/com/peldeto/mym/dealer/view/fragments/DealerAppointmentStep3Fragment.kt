@@ -55,7 +55,7 @@ class DealerAppointmentStep3Fragment : OLBStep34BaseFragment() {
 
         // On Peugeot the unchecked tint of the mobility checkbox comes from the header text style
         // instead of DCP_Text.
-        val textColor = if (!baseFragmentViewModel.isPeugeot) {
+        val textColor = if (!baseFragmentViewModel.isPeugeot()) {
             uiUtils.getTextColorFromStyle(mymR.style.DCP_Text)
         } else {
             uiUtils.getTextColorFromStyle(mymR.style.DealerAppointment_TextHeader)
@@ -67,11 +67,11 @@ class DealerAppointmentStep3Fragment : OLBStep34BaseFragment() {
         olb_step3_icon_edit_dealer.visibility = VISIBLE
         olb_step3_icon_edit_dealer.setOnClickListener { dealerAppointmentSharedViewModel.onClickEditDealer(
             ConfirmedData(
-                phoneNumber = (baseFragmentViewModel as DealerAppointmentStep4FragmentViewModel).phoneNumber.value ?: "",
-                withMobility = olb_step3_checkbox_mobility!!.isChecked,
+                phone = (baseFragmentViewModel as DealerAppointmentStep4FragmentViewModel).phoneNumber.value ?: "",
+                withMobilitySolution = olb_step3_checkbox_mobility!!.isChecked,
                 comment = "${layout_olb_edit_comment!!.text}",
-                valetServiceSelected = "${baseFragmentViewModel.valetServiceSelected}",
-                selectedLoyaltyService="${baseFragmentViewModel.selectedLoyaltyService}"
+                valetService = "${baseFragmentViewModel.valetServiceSelected}",
+                loyaltyService ="${baseFragmentViewModel.selectedLoyaltyService}"
             )
         ) }
         olb_step3_icon_edit_dealer.setImageDrawable(iconEdit)
@@ -163,7 +163,7 @@ class DealerAppointmentStep3Fragment : OLBStep34BaseFragment() {
             olb_step3_btn_save_quotation.visibility = GONE
        }
         // Only show this card if we have the feature enabled.
-        if(baseFragmentViewModel.isOnlyYouFeatureAvailable == true || baseFragmentViewModel.isVehicleCourtesyEnabled == true){
+        if(baseFragmentViewModel.isOnlyYouFeatureAvailable() == true || baseFragmentViewModel.isVehicleCourtesyEnabled() == true){
             initLoyaltyServiceCard()
         }
 
@@ -176,7 +176,7 @@ class DealerAppointmentStep3Fragment : OLBStep34BaseFragment() {
 
         // This runs after initViewForDevis, so with courtesy vehicles enabled the mobility card is
         // hidden in both modes.
-        if(baseFragmentViewModel.isVehicleCourtesyEnabled == true){
+        if(baseFragmentViewModel.isVehicleCourtesyEnabled() == true){
             olb_step3_mobilitySolutionTitle.visibility = GONE
             olb_step3_mobilitySolutionCard.visibility = GONE
         }
@@ -194,7 +194,7 @@ class DealerAppointmentStep3Fragment : OLBStep34BaseFragment() {
         loyaltyServiceCard.visibility = VISIBLE
         loyaltyServiceTitle.visibility = VISIBLE
         // A null user leaves the icon hidden.
-        if(user?.isOnlyYouMember == 1)
+        if(getUser()?.isOnlyYouMember == 1)
             iconOnlyYou.visibility = VISIBLE
 
         icLoyaltyDelete.visibility = VISIBLE
@@ -302,7 +302,7 @@ class DealerAppointmentStep3Fragment : OLBStep34BaseFragment() {
     override fun initViews(view: View) {
         initCGU(olb_step3_txt_legal)
 
-        val textColor = if (!baseFragmentViewModel.isPeugeot) {
+        val textColor = if (!baseFragmentViewModel.isPeugeot()) {
             uiUtils.getTextColorFromStyle(mymR.style.DCP_Text)
         } else {
             uiUtils.getTextColorFromStyle(mymR.style.DealerAppointment_TextHeader)
@@ -314,11 +314,11 @@ class DealerAppointmentStep3Fragment : OLBStep34BaseFragment() {
         olb_step3_icon_edit_dealer.visibility = VISIBLE
         olb_step3_icon_edit_dealer.setOnClickListener { dealerAppointmentSharedViewModel.onClickEditDealer(
             ConfirmedData(
-                phoneNumber = (baseFragmentViewModel as DealerAppointmentStep4FragmentViewModel).phoneNumber.value ?: "",
-                withMobility = olb_step3_checkbox_mobility!!.isChecked,
+                phone = (baseFragmentViewModel as DealerAppointmentStep4FragmentViewModel).phoneNumber.value ?: "",
+                withMobilitySolution = olb_step3_checkbox_mobility!!.isChecked,
                 comment = "${layout_olb_edit_comment!!.text}",
-                valetServiceSelected = "${baseFragmentViewModel.valetServiceSelected}",
-                selectedLoyaltyService="${baseFragmentViewModel.selectedLoyaltyService}"
+                valetService = "${baseFragmentViewModel.valetServiceSelected}",
+                loyaltyService ="${baseFragmentViewModel.selectedLoyaltyService}"
             )
         ) }
         olb_step3_icon_edit_dealer.setImageDrawable(iconEdit)
@@ -383,7 +383,7 @@ class DealerAppointmentStep3Fragment : OLBStep34BaseFragment() {
     }
 
     private fun initContact() {
-        olb_step3_txt_email!!.text = baseFragmentViewModel.userEmail
+        olb_step3_txt_email!!.text = baseFragmentViewModel.getUserEmail()
         olb_step3_icon_edit.setOnClickListener { openEditPhonePopup() }
         // Reflects withMobility, which comes from the passed appointment when one is given.
         olb_step3_checkbox_mobility!!.setChecked(baseFragmentViewModel.withMobility)
@@ -449,7 +449,7 @@ class DealerAppointmentStep3Fragment : OLBStep34BaseFragment() {
         }
 
         // The divider between the two buttons is shown for every brand except Citroen.
-        if(!baseFragmentViewModel.isCitroen){
+        if(!baseFragmentViewModel.isCitroen()){
             olb_step3_divider_buttons.visibility= VISIBLE
         }
 
@@ -468,10 +468,10 @@ class DealerAppointmentStep3Fragment : OLBStep34BaseFragment() {
     private fun openEditPhonePopup(){
         val fragment = EditValueDialogFragment.newInstance(
                 title = getString(mymR.string.Appointment_ContactMeans_Phone_Popin_Title),
-                value = (baseFragmentViewModel as DealerAppointmentStep4FragmentViewModel).phoneNumber.value ?: "",
-                hintText = getString(mymR.string.Appointment_ContactMeans_Phone_Popin_Text),
-                hintTextHtml = "",
-                dialogKeyListener = getString(mymR.string.Common_Phone)
+                initialValue = (baseFragmentViewModel as DealerAppointmentStep4FragmentViewModel).phoneNumber.value ?: "",
+                msgDescription = getString(mymR.string.Appointment_ContactMeans_Phone_Popin_Text),
+                unit = "",
+                hint = getString(mymR.string.Common_Phone)
         )
 
         (activity as BaseActivity<*>).showDialog(fragment)
@@ -485,11 +485,11 @@ class DealerAppointmentStep3Fragment : OLBStep34BaseFragment() {
         closeKeyboard(layout_olb_edit_comment)
         dealerAppointmentSharedViewModel.onConfirmed(
             ConfirmedData(
-                phoneNumber = (baseFragmentViewModel as DealerAppointmentStep4FragmentViewModel).phoneNumber.value ?: "",
-                withMobility = olb_step3_checkbox_mobility!!.isChecked,
+                phone = (baseFragmentViewModel as DealerAppointmentStep4FragmentViewModel).phoneNumber.value ?: "",
+                withMobilitySolution = olb_step3_checkbox_mobility!!.isChecked,
                 comment = "${layout_olb_edit_comment!!.text}",
-                valetServiceSelected = "${baseFragmentViewModel.valetServiceSelected}",
-                selectedLoyaltyService="${baseFragmentViewModel.selectedLoyaltyService}"
+                valetService = "${baseFragmentViewModel.valetServiceSelected}",
+                loyaltyService ="${baseFragmentViewModel.selectedLoyaltyService}"
             )
         )
 
@@ -538,7 +538,7 @@ class DealerAppointmentStep3Fragment : OLBStep34BaseFragment() {
          * The keys must match those read in onActivityCreated. Valet and loyalty service may be
          * null.
          */
-        fun newInstance(selectedForfaits: ArrayList<OperationBO>, selectedInterventions: ArrayList<OperationBO>, appointmentBO: DealerAppointmentBO, isDevis: Boolean, canEditSelection: Boolean, isInEdition : Boolean ,idRdvLeads: String, valet:String? , loyaltyService :String?): Fragment {
+        fun newInstance(selectedForfaits: ArrayList<OperationBO>, selectedInterventions: ArrayList<OperationBO>, appointmentBO: DealerAppointmentBO?, isDevis: Boolean, canEditSelection: Boolean, isInEdition : Boolean ,idRdvLeads: String, valet:String? , loyaltyService :String?): Fragment {
             val fragment = DealerAppointmentStep3Fragment()
             val args = Bundle()
             args.putParcelableArrayList("EXTRA_SELECTION", selectedForfaits)

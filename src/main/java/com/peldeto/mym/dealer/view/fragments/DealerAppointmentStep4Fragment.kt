@@ -146,7 +146,7 @@ class DealerAppointmentStep4Fragment : OLBStep34BaseFragment() {
         // Copies the arguments into the view model and starts loading the appointment. The lists
         // are cleared before addAll so that re-creating the view does not duplicate entries.
         arguments?.let {
-            (baseFragmentViewModel as DealerAppointmentStep4FragmentViewModel).setDevis(it.getBoolean("EXTRA_ISDEVIS"))
+            (baseFragmentViewModel as DealerAppointmentStep4FragmentViewModel).isDevis = it.getBoolean("EXTRA_ISDEVIS")
             val selectedOperationsForfaits = it.getParcelableArrayList<OperationBO>(
                 "EXTRA_SELECTION"
             ) ?: listOf()
@@ -191,7 +191,7 @@ class DealerAppointmentStep4Fragment : OLBStep34BaseFragment() {
             requireView().findViewById<CustomTextView>(R.id.loyaltyServiceTitle).visibility = VISIBLE
             // isOnlyYouMember returns an Int, and only 1 shows the icon. A null user never shows
             // it.
-            if(this.user?.isOnlyYouMember() == 1){
+            if(this.getUser()?.isOnlyYouMember == 1){
                 requireView().findViewById<ImageView>(R.id.iconOnlyYou).visibility = VISIBLE
             }
             // Only the codes "d", "p" and "pad" set texts. Any other value leaves the layout's
@@ -231,7 +231,7 @@ class DealerAppointmentStep4Fragment : OLBStep34BaseFragment() {
      */
     override fun initViews(view: View) {
         arguments?.let {
-            (baseFragmentViewModel as DealerAppointmentStep4FragmentViewModel).setDevis(it.getBoolean("EXTRA_ISDEVIS"))
+            (baseFragmentViewModel as DealerAppointmentStep4FragmentViewModel).isDevis = it.getBoolean("EXTRA_ISDEVIS")
             val selectedOperationsForfaits = it.getParcelableArrayList<OperationBO>(
                 "EXTRA_SELECTION"
             ) ?: listOf()
@@ -266,19 +266,19 @@ class DealerAppointmentStep4Fragment : OLBStep34BaseFragment() {
         // Quotations have no agenda button (initForDevis hides it). The appointment must be loaded
         // before getDealerAppointment is read. The check runs on every resume so the label follows
         // changes made while the app was in the background.
-        if (baseFragmentViewModel.isDevis() || baseFragmentViewModel.isDealerInitialized().not())
+        if (baseFragmentViewModel.isDevis || baseFragmentViewModel.isDealerInitialized().not())
             return
         refreshCalendarState()
     }
 
 
     override fun initObservers() {
-        (baseFragmentViewModel as DealerAppointmentStep4FragmentViewModel).isDevisDeleted().observe(viewLifecycleOwner, { isDeleted ->
+        (baseFragmentViewModel as DealerAppointmentStep4FragmentViewModel).isDevisDeleted.observe(viewLifecycleOwner, { isDeleted ->
             if(isDeleted)
                 // A deleted quotation has nothing left to show, so the whole activity closes.
                 requireActivity().finish()
         })
-        (baseFragmentViewModel as DealerAppointmentStep4FragmentViewModel).isButtonEventWorkingStart().observe(viewLifecycleOwner, {
+        (baseFragmentViewModel as DealerAppointmentStep4FragmentViewModel).isButtonEventWorkingStart.observe(viewLifecycleOwner, {
             // Blocks repeated taps while a calendar operation is running.
             if(it){
                 requireView().findViewById<CustomTextView>(R.id.olb_confirmation_add_agenda_tv).isEnabled = false
@@ -289,7 +289,7 @@ class DealerAppointmentStep4Fragment : OLBStep34BaseFragment() {
             }
 
         })
-        (baseFragmentViewModel as DealerAppointmentStep4FragmentViewModel).isEventPresentInCalendar()
+        (baseFragmentViewModel as DealerAppointmentStep4FragmentViewModel).isEventPresentInCalendar
             .observe(viewLifecycleOwner, { isOnCalendar ->
                 baseFragmentViewModel.hideLoader()
 
@@ -311,8 +311,8 @@ class DealerAppointmentStep4Fragment : OLBStep34BaseFragment() {
                         requireView().findViewById<CustomTextView>(R.id.olb_confirmation_add_agenda_tv)
                         .text = getString(mymR.string.Appointment_PhoneAgenda_Rdv_Added_CTA)
 
-                        if (baseFragmentViewModel.isEventClicked()) {
-                            baseFragmentViewModel.setEventClicked(false)
+                        if (baseFragmentViewModel.isEventClicked) {
+                            baseFragmentViewModel.isEventClicked = false
                             showEventCalendar()
                         }
 
@@ -320,7 +320,7 @@ class DealerAppointmentStep4Fragment : OLBStep34BaseFragment() {
                             .setOnClickListener {
                                 // With no stored event id, the tap goes straight to inserting.
                                 // Otherwise presence is re-verified before the event is opened.
-                                if (baseFragmentViewModel.getDealerAppointment().calendarId.isNullOrEmpty()) {
+                                if (baseFragmentViewModel.dealerAppointment.calendarId.isNullOrEmpty()) {
                                     addActionToCalendar()
                                 } else {
                                     baseFragmentViewModel.isEventClicked = true
@@ -337,14 +337,14 @@ class DealerAppointmentStep4Fragment : OLBStep34BaseFragment() {
                     // The event is absent: a pending click turns into an insert. Both branches
                     // leave isEventClicked false, so a later emission does not insert again.
                     if (redirectionFromOLB == "MAINTENANCE") {
-                        if (baseFragmentViewModel.isEventClicked()) {
+                        if (baseFragmentViewModel.isEventClicked) {
                             baseFragmentViewModel.isEventClicked = false
                             addActionToCalendar()
                         }
                     } else {
                     requireView().findViewById<CustomTextView>(R.id.olb_confirmation_add_agenda_tv)
                         .apply {
-                            if (baseFragmentViewModel.isEventClicked()) {
+                            if (baseFragmentViewModel.isEventClicked) {
                                 addActionToCalendar()
                                 baseFragmentViewModel.isEventClicked = false
                             }
@@ -371,7 +371,7 @@ class DealerAppointmentStep4Fragment : OLBStep34BaseFragment() {
                 setInitialLayout()
             })
 
-        (baseFragmentViewModel as DealerAppointmentStep4FragmentViewModel).isDealerAppointmentFetchError().observe(
+        (baseFragmentViewModel as DealerAppointmentStep4FragmentViewModel).isDealerAppointmentFetchError.observe(
             viewLifecycleOwner, { isError ->
                 baseFragmentViewModel.hideLoader()
                 if (isError)
@@ -381,7 +381,7 @@ class DealerAppointmentStep4Fragment : OLBStep34BaseFragment() {
                     )
             })
 
-        (baseFragmentViewModel as DealerAppointmentStep4FragmentViewModel).isEventPresentInCalenderFromCursor().observe(
+        (baseFragmentViewModel as DealerAppointmentStep4FragmentViewModel).isEventPresentInCalenderFromCursor.observe(
             viewLifecycleOwner, { isPresent ->
 
                 baseFragmentViewModel.hideLoader()
@@ -399,7 +399,7 @@ class DealerAppointmentStep4Fragment : OLBStep34BaseFragment() {
     private fun setInitialLayout() {
         initCGU(requireView().findViewById(R.id.olb_confirmation_txt_legal))
 
-        if (baseFragmentViewModel.isFromOLBFlow()) {
+        if (baseFragmentViewModel.isFromOLBFlow) {
             baseFragmentViewModel.pushOpenScreenEvent(
                 TaggingData(
                     null, null, null, null, null, null, null, null, null, null, null,
@@ -425,7 +425,7 @@ class DealerAppointmentStep4Fragment : OLBStep34BaseFragment() {
                 GONE
             requireView().findViewById<CustomTextView>(R.id.olb_confirmation_subtitle_tv).visibility = GONE
 
-            if(baseFragmentViewModel.isDevis()){
+            if(baseFragmentViewModel.isDevis){
                 baseFragmentViewModel.pushOpenScreenEvent(
                     TaggingData(
                         null, null, null, null, null, null, null, null, null, null, null,
@@ -449,14 +449,14 @@ class DealerAppointmentStep4Fragment : OLBStep34BaseFragment() {
         initSelectedPackages(
             requireView().findViewById(R.id.olb_commonstep34_group_forfaits),
             (baseFragmentViewModel as DealerAppointmentStep4FragmentViewModel).selectedPackages,
-            baseFragmentViewModel.getDealerAppointment().timeSlotBO?.discount ?: -1
+            baseFragmentViewModel.dealerAppointment.timeSlotBO?.discount ?: -1
         )
         initDealerInfo(
             requireView().findViewById(R.id.olb_confirmation_txt_address),
-            baseFragmentViewModel.getDealerAppointment().dealerBO
+            baseFragmentViewModel.dealerAppointment.dealerBO
         )
 
-        if (baseFragmentViewModel.isDevis()) {
+        if (baseFragmentViewModel.isDevis) {
             initForDevis()
         } else {
             disableForPRDV()
@@ -464,8 +464,8 @@ class DealerAppointmentStep4Fragment : OLBStep34BaseFragment() {
 
         // Copied only when non-null, so an earlier value is kept otherwise. It must be set before
         // initLoyaltyServiceCard reads it.
-        if( baseFragmentViewModel.isDealerInitialized() && baseFragmentViewModel.getDealerAppointment().valetService != null){
-            baseFragmentViewModel.valetServiceSelected = baseFragmentViewModel.getDealerAppointment().valetService
+        if( baseFragmentViewModel.isDealerInitialized() && baseFragmentViewModel.dealerAppointment.valetService != null){
+            baseFragmentViewModel.valetServiceSelected = baseFragmentViewModel.dealerAppointment.valetService
         }
 
         // Both flags are nullable: null counts as unavailable, and the card then keeps its layout
@@ -484,13 +484,13 @@ class DealerAppointmentStep4Fragment : OLBStep34BaseFragment() {
                 mymR.string.Appointment_Quotation_Reminder_Rdv_Text,
                 DateUtils.formatDateTime(
                     context,
-                    baseFragmentViewModel.getDealerAppointment().creationDate?.time
+                    baseFragmentViewModel.dealerAppointment.creationDate?.time
                         ?: Date().time,
                     DateUtils.FORMAT_SHOW_YEAR
                 ),
                 DateUtils.formatDateTime(
                     context,
-                    baseFragmentViewModel.getDealerAppointment().creationDate?.time
+                    baseFragmentViewModel.dealerAppointment.creationDate?.time
                         ?: Date().time,
                     DateUtils.FORMAT_SHOW_TIME
                 )
@@ -556,19 +556,19 @@ class DealerAppointmentStep4Fragment : OLBStep34BaseFragment() {
         initComment(
             requireView().findViewById(R.id.layout_olb_comment),
             requireView().findViewById(R.id.olb_comment_tv),
-            baseFragmentViewModel.getDealerAppointment().comment ?: ""
+            baseFragmentViewModel.dealerAppointment.comment ?: ""
         )
 
         initContact()
         initDate(
             requireView().findViewById(R.id.olb_commonstep34_rdv_txt_date),
-            baseFragmentViewModel.getDealerAppointment().timeSlotBO
+            baseFragmentViewModel.dealerAppointment.timeSlotBO
         )
 
         initSelectedInterventions(
             requireView().findViewById(R.id.olb_commonstep34_group_interventions),
             (baseFragmentViewModel as DealerAppointmentStep4FragmentViewModel).selectedInterventions,
-            baseFragmentViewModel.getDealerAppointment().timeSlotBO?.discount ?: -1
+            baseFragmentViewModel.dealerAppointment.timeSlotBO?.discount ?: -1
         )
 
         refreshCalendarState()
@@ -577,12 +577,12 @@ class DealerAppointmentStep4Fragment : OLBStep34BaseFragment() {
     private fun initContact() {
         requireView().findViewById<CustomTextView>(R.id.olb_contact_txt_email).text =
             userEmail
-        if (baseFragmentViewModel.getDealerAppointment().contactPhone.isNullOrEmpty()) {
+        if (baseFragmentViewModel.dealerAppointment.contactPhone.isNullOrEmpty()) {
             requireView().findViewById<CustomTextView>(R.id.olb_contact_txt_phone)
                 .visibility = View.GONE
         } else {
             requireView().findViewById<CustomTextView>(R.id.olb_contact_txt_phone)
-                .text = baseFragmentViewModel.getDealerAppointment().contactPhone
+                .text = baseFragmentViewModel.dealerAppointment.contactPhone
         }
 
         // Index 0 of compoundDrawables is the left drawable. Tinting assumes the phone view has
@@ -595,7 +595,7 @@ class DealerAppointmentStep4Fragment : OLBStep34BaseFragment() {
         )
 
         // Both the mobility title and its card follow isWithMobilitySolution together.
-        if (baseFragmentViewModel.getDealerAppointment().isWithMobilitySolution) {
+        if (baseFragmentViewModel.dealerAppointment.isWithMobilitySolution) {
             requireView().findViewById<CustomTextView>(R.id.olb_confirmation_txt_mobility).visibility = VISIBLE
             requireView().findViewById<CardView>(R.id.olb_confirmation_group_mobility).visibility = VISIBLE
         } else {
@@ -612,7 +612,7 @@ class DealerAppointmentStep4Fragment : OLBStep34BaseFragment() {
     private fun refreshCalendarState() {
         val redirectionFromOLB = arguments?.getString("REDIRECTION_OLB") ?: ""
 
-        if (baseFragmentViewModel.getDealerAppointment().calendarId.isNullOrEmpty()) {
+        if (baseFragmentViewModel.dealerAppointment.calendarId.isNullOrEmpty()) {
             requireView().findViewById<CustomTextView>(R.id.olb_confirmation_add_agenda_tv)
                 .text = getString(mymR.string.Appointment_Confirmation_PhoneAgenda)
 
@@ -734,10 +734,10 @@ class DealerAppointmentStep4Fragment : OLBStep34BaseFragment() {
             )
             .putExtra(
                 CalendarContract.Events.DESCRIPTION,
-                baseFragmentViewModel.getDealerAppointment().id
+                baseFragmentViewModel.dealerAppointment.id
             )
 
-        baseFragmentViewModel.getDealerAppointment().dealerBO?.let {
+        baseFragmentViewModel.dealerAppointment.dealerBO?.let {
             // The name, address line, zip code and city each go on their own line. A null field is
             // appended as the text "null".
             intent.putExtra(
@@ -749,12 +749,12 @@ class DealerAppointmentStep4Fragment : OLBStep34BaseFragment() {
         }
 
         // Times are in epoch milliseconds. A missing start or end date leaves that extra out.
-        baseFragmentViewModel.getDealerAppointment().timeSlotBO?.let {
+        baseFragmentViewModel.dealerAppointment.timeSlotBO?.let {
             it.startAsDate?.let {
                 intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, it.time)
             }
         }
-        baseFragmentViewModel.getDealerAppointment().timeSlotBO?.let {
+        baseFragmentViewModel.dealerAppointment.timeSlotBO?.let {
             it.endAsDate?.let {
                 intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, it.time)
             }
@@ -776,7 +776,7 @@ class DealerAppointmentStep4Fragment : OLBStep34BaseFragment() {
      */
     private fun showEventCalendar() {
 
-        if (baseFragmentViewModel.getDealerAppointment().calendarId.isNullOrEmpty().not()) {
+        if (baseFragmentViewModel.dealerAppointment.calendarId.isNullOrEmpty().not()) {
 
             baseFragmentViewModel.pushClickEvent(
                 TaggingData(
@@ -802,7 +802,7 @@ class DealerAppointmentStep4Fragment : OLBStep34BaseFragment() {
 
             // calendarId must be a numeric event row id, or toLong throws. For example, id 42
             // gives the events content URI ending in /42.
-            val id = baseFragmentViewModel.getDealerAppointment().calendarId.toLong()
+            val id = baseFragmentViewModel.dealerAppointment.calendarId.toLong()
             val uri: Uri = ContentUris.withAppendedId(
                 CalendarContract.Events.CONTENT_URI, id
             )

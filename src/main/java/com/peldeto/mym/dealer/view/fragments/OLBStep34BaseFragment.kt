@@ -213,7 +213,7 @@ abstract class OLBStep34BaseFragment : BaseFragment<DealerAppointmentStep4Fragme
             }
 
             costTextView.setTextColor(uiUtils.getTextColorFromStyle(com.peldeto.mym.R.style.DealerAppointmentTitle))
-            costTextView.setData(priceTTC, baseFragmentViewModel.defaultPriceUnit, getString(com.peldeto.mym.R.string.Appointment_Price_TTC))
+            costTextView.setData(priceTTC, baseFragmentViewModel.getDefaultPriceUnit(), getString(com.peldeto.mym.R.string.Appointment_Price_TTC))
         }
     }
 
@@ -310,7 +310,7 @@ abstract class OLBStep34BaseFragment : BaseFragment<DealerAppointmentStep4Fragme
     private fun displayPrice(costTextView: TextView, price: Int, dpSize: Int) {
         // The unit gets an asterisk that points to the terms note, which initCGU also prefixes
         // with "*". With price 120 and unit U, this gives "120 U*", with "U*" sized to dpSize.
-        val priceUnit: String =  "${baseFragmentViewModel.defaultPriceUnit}*"
+        val priceUnit: String =  "${baseFragmentViewModel.getDefaultPriceUnit()}*"
         uiUtils.spanAbsoluteSizeTextView(costTextView, "$price $priceUnit", priceUnit, dpSize)
     }
 

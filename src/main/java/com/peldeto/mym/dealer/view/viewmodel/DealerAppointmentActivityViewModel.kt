@@ -62,6 +62,7 @@ class DealerAppointmentActivityViewModel(private val dealerAppointmentUseCase: D
     var selectedLoyaltyService: String = ""
 
     var contextOperationBOs: List<OperationBO>? = null
+    var listOperationsNotEditables: ArrayList<OperationBO>? = null
     var appointmentList: ArrayList<OperationBO>? = null
 
     private val _boRequestAppointmentResult = MutableLiveData<BODealerAppointmentResult>()

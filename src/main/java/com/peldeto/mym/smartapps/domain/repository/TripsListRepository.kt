@@ -46,7 +46,7 @@ interface TripsListRepository {
 	/**
 	 * Check if the selection is valid for merging trips
 	 */
-	suspend fun checkSelectionForMerging(selectedTripsList: List<TripBOMyM?>): Int
+	suspend fun checkSelectionForMerging(selectedTripsList: List<TripBOMyM>): Int
 
 	/**
 	 * Clear the repository data

@@ -31,7 +31,7 @@ class GraphDetailUseCase(
     /**
      * A shift of 0 means the view is on the current period.
      */
-    fun isCurrentPeriod() = statisticsHelperRepository.shiftPeriod == 0
+    fun isCurrentPeriod() = statisticsHelperRepository.getShiftPeriod() == 0
 
     fun allOptionOrCustomFilteredSelected() =
         tripsProviderRepository.allOptionOrCustomFilteredSelected()

@@ -167,11 +167,11 @@ class TripDetailsUseCase(
     fun setTripProviderStartAddress(position: Int, address: String) {
         // Throws if position is outside the provider's trip list. A trip with no start info is
         // left unchanged.
-        tripsProviderRepository.trips[position].carInfoStart?.address = address
+        tripsProviderRepository.getTrips()[position].carInfoStart?.address = address
     }
 
     fun setTripProviderEndAddress(position: Int, address: String) {
-        tripsProviderRepository.trips[position].carInfoEnd?.address = address
+        tripsProviderRepository.getTrips()[position].carInfoEnd?.address = address
     }
 
     fun getTripPosition(tripBO: TripBOMyM?): Int =
@@ -183,8 +183,8 @@ class TripDetailsUseCase(
 
     fun getTripBOMyMFromTripProvider(position: Int): TripBOMyM? {
         // Returns null when position is at or past the end. Position must not be negative.
-        return if (tripsProviderRepository.trips.size > position)
-            tripsProviderRepository.trips[position]
+        return if (tripsProviderRepository.getTrips().size > position)
+            tripsProviderRepository.getTrips()[position]
         else null
     }
 

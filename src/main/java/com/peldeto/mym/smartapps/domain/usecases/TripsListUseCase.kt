@@ -47,8 +47,8 @@ class TripsListUseCase(private val carRepository: CarRepository,
                        private val sharedPreferenceRepository: SharedPreferenceRepository,
                        private val mapUtils: MapUtils) {
 
-    fun getImportedTripsObservable(): GenericObservable<TripImportResult> = pimsTripNDriveRepository.importedTripsObservable
-    fun getNewTripsObservable(): GenericObservable<TripBOMyM> = pimsTripNDriveRepository.tripObservable
+    fun getImportedTripsObservable(): GenericObservable<TripImportResult> = pimsTripNDriveRepository.getImportedTripsObservable()
+    fun getNewTripsObservable(): GenericObservable<TripBOMyM> = pimsTripNDriveRepository.getTripObservable()
 
     fun getFilteredDateLabel() = tripsProviderRepository.getFilteredDateLabel()
     fun getFilterDateLabelResId() = tripsProviderRepository.getFilterDateLabelResId()
@@ -96,16 +96,16 @@ class TripsListUseCase(private val carRepository: CarRepository,
                     // text is "null".
                     userPreferenceRepository.updateUserPreference(
                         email = userRepository.getUserEmail(),
-                        key = "PREF_LAST_SEEN_TRIP_DATE_${getSelectedCar()?.vin}",
-                        value = (it.carInfoEnd?.dateInfo?.time?.plus(1)).toString()
+                        preferenceKey = "PREF_LAST_SEEN_TRIP_DATE_${getSelectedCar()?.vin}",
+                        preferenceValue = (it.carInfoEnd?.dateInfo?.time?.plus(1)).toString()
                     )
                 }
             } catch (e: Exception) {
                 Log.e("resetUnseenState", "Invalid trip data that cannot be sorted => e.getMessage()")
                 userPreferenceRepository.updateUserPreference(
                     email = userRepository.getUserEmail(),
-                    key = "PREF_LAST_SEEN_TRIP_DATE_${getSelectedCar()?.vin}",
-                    value = (tripsProviderRepository.getTripsBOList()[0].carInfoEnd?.dateInfo?.time?.plus(1)).toString()
+                    preferenceKey = "PREF_LAST_SEEN_TRIP_DATE_${getSelectedCar()?.vin}",
+                    preferenceValue = (tripsProviderRepository.getTripsBOList()[0].carInfoEnd?.dateInfo?.time?.plus(1)).toString()
                 )
             }
         }

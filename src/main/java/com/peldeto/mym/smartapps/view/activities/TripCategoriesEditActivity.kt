@@ -136,7 +136,7 @@ class TripCategoriesEditActivity : BaseActivity<TripCategoriesEditActivityViewMo
         popup.height = ViewGroup.LayoutParams.WRAP_CONTENT
         popup.isModal = true
 
-        if (baseViewModel.isDS) {
+        if (baseViewModel.isDS()) {
             popup.setBackgroundDrawable(
                 ContextCompat.getDrawable(this, android.R.drawable.dialog_holo_light_frame)
             )

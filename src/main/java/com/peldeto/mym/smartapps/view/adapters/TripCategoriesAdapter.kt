@@ -118,14 +118,14 @@ class TripCategoriesAdapter(
 
         // While the clear flag is set, every bound row is forced on. This goes through the
         // listener just attached, so the callback fires for this category when the state changes.
-        if (tripCategoriesEditActivityViewModel.getClearTripFilterData()) {
+        if (tripCategoriesEditActivityViewModel.clearTripFilterData) {
             viewHolder.switch.isChecked = true
         }
 
         // The flag is cleared once the last row binds. Rows bound after that are no longer forced
         // on.
         if (dataSet!!.size - 1 == position) {
-            tripCategoriesEditActivityViewModel.setClearTripFilterData(false)
+            tripCategoriesEditActivityViewModel.clearTripFilterData = false
         }
     }
 

@@ -198,7 +198,7 @@ class TripsExpandableAdapter(
             if (group.sumDistance > 0f){
                 holder.txtDistance.text = tripsListFragmentViewModel.getRoundedDistanceWithUnit(group.sumDistance)
             }else{
-                holder.txtDistance.text = tripsListFragmentViewModel.distanceUnit
+                holder.txtDistance.text = tripsListFragmentViewModel.getDistanceUnit()
             }
 
         }else if (viewType == GROUP_TYPE_HEADER){
@@ -234,9 +234,9 @@ class TripsExpandableAdapter(
         when (viewType) {
             CHILD_MISSING_TRIP -> {
                 // For missing trips spans text clicks on txtDestinationsMissingTrip
-                holder.txtCostMissingTrip?.text = tripsListFragmentViewModel.priceUnit
-                holder.txtDistanceMissingTrip?.text = tripsListFragmentViewModel.distanceUnit
-                holder.txtConsumptionMissingTrip?.text = tripsListFragmentViewModel.averageConsumptionUnit
+                holder.txtCostMissingTrip?.text = tripsListFragmentViewModel.getPriceUnit()
+                holder.txtDistanceMissingTrip?.text = tripsListFragmentViewModel.getDistanceUnit()
+                holder.txtConsumptionMissingTrip?.text = tripsListFragmentViewModel.getAverageConsumptionUnit()
 
                 val clickWhatsNew = object : ClickableSpan() {
                     override fun onClick(widget: View) {
@@ -265,12 +265,12 @@ class TripsExpandableAdapter(
             }
             CHILD_WITH_GPS, CHILD_WITHOUT_GPS -> {
                 if (tripWrapper.carInfoStart?.address.isNullOrEmpty()) {
-                    holder.txtSource?.text = tripsListFragmentViewModel.unknowAdress
+                    holder.txtSource?.text = tripsListFragmentViewModel.getUnknowAdress()
                 } else {
                     holder.txtSource?.text = tripWrapper.carInfoStart?.address
                 }
                 if (tripWrapper.carInfoEnd?.address.isNullOrEmpty()) {
-                    holder.txtDestination?.text = tripsListFragmentViewModel.unknowAdress
+                    holder.txtDestination?.text = tripsListFragmentViewModel.getUnknowAdress()
                 } else {
                     holder.txtDestination?.text = tripWrapper.carInfoEnd?.address
                 }
@@ -283,21 +283,21 @@ class TripsExpandableAdapter(
 
         // Toggle visibility of the unseen indicator
         val lastTripSeen = tripWrapper.carInfoStart?.dateInfo ?: Date()
-        if (lastTripSeen.time > tripsListFragmentViewModel.lastTripSeenTimeStamp && !showedTrips.contains(tripWrapper)) {
+        if (lastTripSeen.time > tripsListFragmentViewModel.getLastTripSeenTimeStamp() && !showedTrips.contains(tripWrapper)) {
             holder.indicatorUnseen?.visibility = View.VISIBLE
         } else {
             holder.indicatorUnseen?.visibility = View.INVISIBLE
         }
 
         // typeVehicle 4 hides both cost and consumption; typeVehicle 3, below, hides only cost.
-        if(tripsListFragmentViewModel.userCar != null && tripsListFragmentViewModel.userCar?.typeVehicle == 4) {
+        if(tripsListFragmentViewModel.getUserCar() != null && tripsListFragmentViewModel.getUserCar()?.typeVehicle == 4) {
             holder.txtCost?.visibility = View.INVISIBLE
             holder.txtConsumption?.visibility = View.INVISIBLE
             holder.imgCost?.visibility = View.INVISIBLE
             holder.imgConsumption?.visibility = View.INVISIBLE
         }
 
-        if(tripsListFragmentViewModel.userCar != null && tripsListFragmentViewModel.userCar?.typeVehicle == 3) {
+        if(tripsListFragmentViewModel.getUserCar() != null && tripsListFragmentViewModel.getUserCar()?.typeVehicle == 3) {
             holder.txtCost?.visibility = View.INVISIBLE
             holder.imgCost?.visibility = View.INVISIBLE
         }
@@ -445,7 +445,7 @@ class TripsExpandableAdapter(
         if (tripWrapper.distance > 0f) {
             stringDistance = tripsListFragmentViewModel.getDistanceMI(tripWrapper.distance).toString()
         }
-        val unitDistance = tripsListFragmentViewModel.distanceUnit
+        val unitDistance = tripsListFragmentViewModel.getDistanceUnit()
         val wordToSpanDistance: Spannable = SpannableString(stringDistance)
         wordToSpanDistance.setSpan(
             AbsoluteSizeSpan(15,true),
@@ -488,7 +488,7 @@ class TripsExpandableAdapter(
             Spannable.SPAN_INCLUSIVE_INCLUSIVE
         )
 
-        val unitAverageConsumption = tripsListFragmentViewModel.averageConsumptionUnit
+        val unitAverageConsumption = tripsListFragmentViewModel.getAverageConsumptionUnit()
         // set different size of text on textview
         val wordToSpanAverageConsoUnit: Spannable = SpannableString(unitAverageConsumption)
         wordToSpanAverageConsoUnit.setSpan(
@@ -523,7 +523,7 @@ class TripsExpandableAdapter(
             val cost = tripsListFragmentViewModel.getTripFuelCost(tripWrapper.pricePerLiter, tripWrapper.consumption)
             val stringCost = tripsListFragmentViewModel.getFormattedPrice(cost)
 
-            val unitCost = tripsListFragmentViewModel.priceUnit
+            val unitCost = tripsListFragmentViewModel.getPriceUnit()
             // set different size of text on textview
             val wordToSpanStartDistance: Spannable = SpannableString(stringCost)
             wordToSpanStartDistance.setSpan(
@@ -593,7 +593,7 @@ class TripsExpandableAdapter(
 
         // If trip tuto option not set || short trips option set, display tuto
         if (!"false".equals(tripsListFragmentViewModel.showTrips, true)
-            && (!tripsListFragmentViewModel.isHasShortTrips || !tripsListFragmentViewModel.trips.isEmpty())) {
+            && (!tripsListFragmentViewModel.isHasShortTrips() || !tripsListFragmentViewModel.trips.isEmpty())) {
             holder.cardFirstStep.visibility = View.VISIBLE
 
             // Close button tuto tips
@@ -617,11 +617,11 @@ class TripsExpandableAdapter(
         }
 
         // Init message no results
-        if (tripsListFragmentViewModel.trips.isEmpty()){
+        if (tripsListFragmentViewModel.getTrips().isEmpty()){
             holder.dividerNone.visibility = View.VISIBLE
             holder.txtNone.visibility = View.VISIBLE
 
-            val text : Int = when(tripsListFragmentViewModel.isHasShortTrips){
+            val text : Int = when(tripsListFragmentViewModel.isHasShortTrips()){
                 true -> R.string.Trips_NoTrip
                 else -> R.string.Trips_EmptyFilter
             }
@@ -673,11 +673,11 @@ class TripsExpandableAdapter(
                 // When a category filter is active and the edited trip no longer matches it, the
                 // trip leaves the list and the view model deletes it. Otherwise only the row is
                 // refreshed.
-                if (null != tripsListFragmentViewModel.filterCategories && !tripsListFragmentViewModel.filterCategories.isNullOrEmpty() && !tripsListFragmentViewModel.hasCategoryFilter(category)) {
+                if (null != tripsListFragmentViewModel.getFilterCategories() && !tripsListFragmentViewModel.getFilterCategories().isNullOrEmpty() && !tripsListFragmentViewModel.hasCategoryFilter(category)) {
                     // Remove trip
                     removeAt(groupPosition, childPosition)
                     tripsListFragmentViewModel.deleteTrip(tripWrapper)
-                } else if (null == tripsListFragmentViewModel.filterCategories || tripsListFragmentViewModel.filterCategories.isNullOrEmpty() || tripsListFragmentViewModel.hasCategoryFilter(
+                } else if (null == tripsListFragmentViewModel.getFilterCategories() || tripsListFragmentViewModel.getFilterCategories().isNullOrEmpty() || tripsListFragmentViewModel.hasCategoryFilter(
                         category
                     )
                 ) {
@@ -791,7 +791,7 @@ class TripsExpandableAdapter(
                     tripsListFragmentViewModel.findTripPositionInGroup(groupPosition, tripWrapper, items)
                 )
             ) {
-                mutableListOf(listFragmentViewModel.trips).clear()
+                mutableListOf(listFragmentViewModel.getTrips()).clear()
             }
         }
     }

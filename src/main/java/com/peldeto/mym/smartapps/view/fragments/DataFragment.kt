@@ -203,7 +203,7 @@ class DataFragment : BaseFragment<DataViewModel>(DataViewModel::class) {
 
             }
             StatTypeData.AVERAGE_CONSUMPTION -> {
-                if(dashboardDataViewModel.isBEV){
+                if(dashboardDataViewModel.isBEV()){
                     icon?.visibility = View.GONE
                     data_name?.visibility = View.GONE
                 }else{
@@ -215,8 +215,8 @@ class DataFragment : BaseFragment<DataViewModel>(DataViewModel::class) {
                 }
             }
             StatTypeData.FUEL_COST -> {
-                if(dashboardDataViewModel.isBEV || dashboardDataViewModel.isPHEV){
-                    if(dashboardDataViewModel.isBEV){
+                if(dashboardDataViewModel.isBEV() || dashboardDataViewModel.isPHEV()){
+                    if(dashboardDataViewModel.isBEV()){
                         icon?.visibility = View.GONE
                         data_name?.visibility = View.GONE
                     }
@@ -295,7 +295,7 @@ class DataFragment : BaseFragment<DataViewModel>(DataViewModel::class) {
 
         // A price above 0 means one is already stored, so the "future" message is shown; otherwise
         // the "first" one.
-        val message = if (dashboardDataViewModel.pricePerLitreOfCurrentCar > 0)
+        val message = if (dashboardDataViewModel.getPricePerLitreOfCurrentCar() > 0)
             getString(com.peldeto.mym.R.string.Vehicle_FuelPricePopup_Message_Future)
         else
             getString(com.peldeto.mym.R.string.Vehicle_FuelPricePopup_Message_First)
@@ -303,7 +303,7 @@ class DataFragment : BaseFragment<DataViewModel>(DataViewModel::class) {
         val dialog = TripFuelPriceDialogFragment.newInstance(message)
 
         // The tagging event is pushed before the entered value is passed on to onValidate.
-        dialog.setListener { inputData ->
+        dialog.listener = { inputData ->
 
 
             baseFragmentViewModel.pushClickEvent(
@@ -318,7 +318,7 @@ class DataFragment : BaseFragment<DataViewModel>(DataViewModel::class) {
         }
 
         dialog.show(childFragmentManager, "dialog-fuelprice")
-        view?.let { openKeyboard(it) }
+        view?.openKeyboard()
     }
 
     private fun onValidate(inputData: String) {

@@ -49,7 +49,7 @@ class GraphDetailFragment : BaseFragment<GraphDetailFragmentViewModel>(GraphDeta
             // The arguments must carry a StatTypeData under "TYPE", as newInstance puts it. If the
             // key is absent, the cast throws. This runs before the tag and listeners below because
             // they read typeData.
-            baseFragmentViewModel.setTypeData(it.getSerializable("TYPE") as StatTypeData)
+            baseFragmentViewModel.typeData = it.getSerializable("TYPE") as StatTypeData
         }
         requireView().findViewById<NestedScrollView>(R.ViewId.graph_detail_main_view)?.tag =
             baseFragmentViewModel.typeData.name
@@ -90,7 +90,7 @@ class GraphDetailFragment : BaseFragment<GraphDetailFragmentViewModel>(GraphDeta
 
         // Only this observer sets the previous button's visibility. setNavigationButtons asks the
         // view model to re-evaluate it, rather than setting it directly.
-        baseFragmentViewModel.isPreviousButtonVisible.observe(requireParentFragment(), { isAvailable ->
+        baseFragmentViewModel.isPreviousButtonVisible().observe(requireParentFragment(), { isAvailable ->
             requireView().findViewById<ImageView>(R.ViewId.graph_detail_prev_iv)?.visibility =
                 if (isAvailable) View.VISIBLE else View.GONE
 
@@ -116,7 +116,7 @@ class GraphDetailFragment : BaseFragment<GraphDetailFragmentViewModel>(GraphDeta
                 ChartViewFragment.newInstance(
                     baseFragmentViewModel.typeData,
                     baseFragmentViewModel.isCurrentPeriod(),
-                    baseFragmentViewModel.result
+                    baseFragmentViewModel.getResult()
                 )
             )
             .commitAllowingStateLoss()
@@ -135,7 +135,7 @@ class GraphDetailFragment : BaseFragment<GraphDetailFragmentViewModel>(GraphDeta
             // instead of stacking a new one each time.
             removeAllViews()
         }
-        baseFragmentViewModel.result?.let {
+        baseFragmentViewModel.getResult()?.let {
             if (baseFragmentViewModel.typeData == StatTypeData.DURATION) {
                 // Inflating with a null root drops the layout params declared on the inflated
                 // root. addView then applies the RelativeLayout defaults.
@@ -144,17 +144,17 @@ class GraphDetailFragment : BaseFragment<GraphDetailFragmentViewModel>(GraphDeta
                 val graphHeaderValue = headerView.findViewById<StatsDurationViewGroup>(R.ViewId.stat_header_time_total_layout)
                 // A null total is shown as a zero duration.
                 graphHeaderValue.setData(
-                    baseFragmentViewModel.result?.total ?: 0f,valueStyleId =  mymR.style.valueLabelStyle,
-                    textStyleId = mymR.style.unitlStyle
+                    baseFragmentViewModel.getResult()?.total ?: 0f,mymR.style.valueLabelStyle,
+                    mymR.style.unitlStyle
                 )
 
                 val graphHeaderPreviousPeriodValue = headerView.findViewById<StatsDurationViewGroup>(
                     R.ViewId.stat_header_time_last_total_layout
                 )
                 graphHeaderPreviousPeriodValue.setData(
-                    baseFragmentViewModel.result?.totalPreviousPeriod ?: 0f,
-                    valueStyleId =  mymR.style.grayLastValueHeaderTitleGrapStyle,
-                    textStyleId = mymR.style.unitlStyle
+                    baseFragmentViewModel.getResult()?.totalPreviousPeriod ?: 0f,
+                    mymR.style.grayLastValueHeaderTitleGrapStyle,
+                    mymR.style.unitlStyle
                 )
 
 
@@ -169,14 +169,14 @@ class GraphDetailFragment : BaseFragment<GraphDetailFragmentViewModel>(GraphDeta
                     headerView.findViewById<TextView>(R.ViewId.stat_header_time_last_title_tv)
 
                 /**Hide last duration*/
-                if (baseFragmentViewModel.result?.previousPeriod.isNullOrEmpty()) {
+                if (baseFragmentViewModel.getResult()?.previousPeriod.isNullOrEmpty()) {
                     graphHeaderPreviousPeriodValue.visibility = View.INVISIBLE
                     graphHeaderPreviousPeriod.visibility = View.INVISIBLE
                 } else {
                     if (baseFragmentViewModel.isDS()) {
-                        graphHeaderPreviousPeriod.text = uiUtils.toUpperCase(baseFragmentViewModel.result?.previousPeriod.orEmpty())
+                        graphHeaderPreviousPeriod.text = uiUtils.toUpperCase(baseFragmentViewModel.getResult()?.previousPeriod.orEmpty())
                     } else {
-                        graphHeaderPreviousPeriod.text = baseFragmentViewModel.result?.previousPeriod
+                        graphHeaderPreviousPeriod.text = baseFragmentViewModel.getResult()?.previousPeriod
                     }
                 }
                 // This check overrides the branch above. Even with a previous period, its value is
@@ -197,16 +197,16 @@ class GraphDetailFragment : BaseFragment<GraphDetailFragmentViewModel>(GraphDeta
                         // DISTANCE goes through a float parse. A total that does not parse as a
                         // float with a '.' decimal point, such as "12,5", gives null and the field
                         // shows empty. "12.5" shows getConvertedMI(12.5f) as text.
-                        baseFragmentViewModel.result?.formattedTotal?.toFloatOrNull()?.let {
+                        baseFragmentViewModel.getResult()?.formattedTotal?.toFloatOrNull()?.let {
                             baseFragmentViewModel.getConvertedMI(it).toString()
                         }
                     }
                     else -> {
-                        baseFragmentViewModel.result?.formattedTotal
+                        baseFragmentViewModel.getResult()?.formattedTotal
                     }
                 }
                 val graphHeaderUnit = headerView.findViewById<TextView>(R.ViewId.stat_header_other_total_unit_tv)
-                graphHeaderUnit.text = baseFragmentViewModel.result?.unit
+                graphHeaderUnit.text = baseFragmentViewModel.getResult()?.unit
 
                 val graphHeaderPreviousPeriodValue = headerView.findViewById<TextView>(
                     R.ViewId.stat_header_other_last_total_tv)
@@ -239,7 +239,7 @@ class GraphDetailFragment : BaseFragment<GraphDetailFragmentViewModel>(GraphDeta
                     graphHeaderPreviousPeriod.visibility = View.INVISIBLE
                 }
                 /**Hide last duration*/
-                if (baseFragmentViewModel.result?.previousPeriod.isNullOrEmpty()) {
+                if (baseFragmentViewModel.getResult()?.previousPeriod.isNullOrEmpty()) {
                     graphHeaderPreviousPeriodValue.visibility = View.INVISIBLE
                     graphHeaderPreviousPeriodUnit.visibility = View.INVISIBLE
                     graphHeaderPreviousPeriod.visibility = View.INVISIBLE
@@ -250,18 +250,18 @@ class GraphDetailFragment : BaseFragment<GraphDetailFragmentViewModel>(GraphDeta
                             // This is parsed the same way as the current total. An unparseable
                             // previous total leaves the value empty while the unit and title still
                             // show.
-                            baseFragmentViewModel.result?.formattedTotalPreviousPeriod?.toFloatOrNull()?.let {
+                            baseFragmentViewModel.getResult()?.formattedTotalPreviousPeriod?.toFloatOrNull()?.let {
                                 baseFragmentViewModel.getConvertedMI(it).toString()
                             }
                         }
                         else -> {
-                            baseFragmentViewModel.result?.formattedTotalPreviousPeriod
+                            baseFragmentViewModel.getResult()?.formattedTotalPreviousPeriod
                         }
                     }
 
-                    graphHeaderPreviousPeriodUnit.text = baseFragmentViewModel.result?.unit
+                    graphHeaderPreviousPeriodUnit.text = baseFragmentViewModel.getResult()?.unit
                     graphHeaderPreviousPeriod.text =
-                        baseFragmentViewModel.result?.previousPeriod
+                        baseFragmentViewModel.getResult()?.previousPeriod
 
                     if (baseFragmentViewModel.isDS()) {
                         graphHeaderPreviousPeriod.text =
@@ -279,7 +279,7 @@ class GraphDetailFragment : BaseFragment<GraphDetailFragmentViewModel>(GraphDeta
         // Exactly one bottom layout is visible when there is a result: the duration one for
         // DURATION and the other one for every other type. Neither is visible when the result is
         // null.
-        if (baseFragmentViewModel.result != null) {
+        if (baseFragmentViewModel.getResult() != null) {
             if (baseFragmentViewModel.typeData == StatTypeData.DURATION) {
 
                 requireView().findViewById<ConstraintLayout>(R.ViewId.graph_detail_bottom_duree)?.visibility =
@@ -294,7 +294,7 @@ class GraphDetailFragment : BaseFragment<GraphDetailFragmentViewModel>(GraphDeta
                         resources.getColor(mymR.color.orangeButtomLabelGraph, null),
                         mymR.drawable.moyenne_cercle,
                         getString(mymR.string.Statistiques_pagedrive_average),
-                        baseFragmentViewModel.getDurationData(baseFragmentViewModel.result?.average ?: 0f),
+                        baseFragmentViewModel.getDurationData(baseFragmentViewModel.getResult()?.average ?: 0f),
                         uiUtils
                     )
                 }
@@ -306,7 +306,7 @@ class GraphDetailFragment : BaseFragment<GraphDetailFragmentViewModel>(GraphDeta
                         resources.getColor(mymR.color.minBarColor, null),
                         mymR.drawable.min_cercle,
                         getString(mymR.string.Common_Min),
-                        baseFragmentViewModel.getDurationData(baseFragmentViewModel.result?.minValue ?: 0f),
+                        baseFragmentViewModel.getDurationData(baseFragmentViewModel.getResult()?.minValue ?: 0f),
                         uiUtils
                     )
                 }
@@ -318,7 +318,7 @@ class GraphDetailFragment : BaseFragment<GraphDetailFragmentViewModel>(GraphDeta
                         resources.getColor(mymR.color.maxBarColor, null),
                         mymR.drawable.max_cercle,
                         getString(mymR.string.Common_Max),
-                        baseFragmentViewModel.getDurationData(baseFragmentViewModel.result?.maxValue ?: 0f),
+                        baseFragmentViewModel.getDurationData(baseFragmentViewModel.getResult()?.maxValue ?: 0f),
                         uiUtils
                     )
                 }
@@ -334,9 +334,9 @@ class GraphDetailFragment : BaseFragment<GraphDetailFragmentViewModel>(GraphDeta
                         view,
                         mymR.drawable.moyenne_cercle,
                         getString(mymR.string.Statistiques_pagedrive_average),
-                        baseFragmentViewModel.result?.formattedAverage ?: "",
+                        baseFragmentViewModel.getResult()?.formattedAverage ?: "",
                         resources.getColor(mymR.color.orangeButtomLabelGraph, null),
-                        baseFragmentViewModel.result?.unit ?: ""
+                        baseFragmentViewModel.getResult()?.unit ?: ""
                     )
                 }
 
@@ -346,9 +346,9 @@ class GraphDetailFragment : BaseFragment<GraphDetailFragmentViewModel>(GraphDeta
                         view,
                         mymR.drawable.min_cercle,
                         getString(mymR.string.Common_Min),
-                        baseFragmentViewModel.result?.formattedMinValue ?: "",
+                        baseFragmentViewModel.getResult()?.formattedMinValue ?: "",
                         resources.getColor(mymR.color.minBarColor, null),
-                        baseFragmentViewModel.result?.unit ?: ""
+                        baseFragmentViewModel.getResult()?.unit ?: ""
                     )
                 }
 
@@ -358,9 +358,9 @@ class GraphDetailFragment : BaseFragment<GraphDetailFragmentViewModel>(GraphDeta
                         view,
                         mymR.drawable.max_cercle,
                         getString(mymR.string.Common_Max),
-                        baseFragmentViewModel.result?.formattedMaxValue ?: "",
+                        baseFragmentViewModel.getResult()?.formattedMaxValue ?: "",
                         resources.getColor(mymR.color.maxBarColor, null),
-                        baseFragmentViewModel.result?.unit ?: ""
+                        baseFragmentViewModel.getResult()?.unit ?: ""
                     )
                 }
             }
@@ -371,17 +371,17 @@ class GraphDetailFragment : BaseFragment<GraphDetailFragmentViewModel>(GraphDeta
     }
 
     private fun setGraphBottomData() {
-        baseFragmentViewModel.result?.let {
+        baseFragmentViewModel.getResult()?.let {
             requireView().findViewById<ConstraintLayout>(R.ViewId.graph_detail_navigation_layout)?.visibility =
                 View.VISIBLE
 
             // Equal bounds show one current label. Two null bounds also count as equal here, and
             // the current label then shows empty.
-            if (baseFragmentViewModel.result?.startX == baseFragmentViewModel.result?.endX) {
+            if (baseFragmentViewModel.getResult()?.startX == baseFragmentViewModel.getResult()?.endX) {
                 requireView().findViewById<CustomTextView>(R.ViewId.graph_detail_current_label_tv)?.visibility =
                     View.VISIBLE
                 requireView().findViewById<CustomTextView>(R.ViewId.graph_detail_current_label_tv)?.text =
-                    baseFragmentViewModel.result?.startX
+                    baseFragmentViewModel.getResult()?.startX
                 requireView().findViewById<CustomTextView>(R.ViewId.graph_detail_previous_label_tv)?.visibility =
                     View.GONE
                 requireView().findViewById<CustomTextView>(R.ViewId.graph_detail_next_label_tv)?.visibility = View.GONE
@@ -395,11 +395,11 @@ class GraphDetailFragment : BaseFragment<GraphDetailFragmentViewModel>(GraphDeta
                 requireView().findViewById<CustomTextView>(R.ViewId.graph_detail_next_label_tv)?.visibility =
                     View.VISIBLE
                 requireView().findViewById<CustomTextView>(R.ViewId.graph_detail_previous_label_tv)?.text =
-                    baseFragmentViewModel.result?.startX
+                    baseFragmentViewModel.getResult()?.startX
                 requireView().findViewById<CustomTextView>(R.ViewId.graph_detail_next_label_tv)?.text =
-                    baseFragmentViewModel.result?.endX
+                    baseFragmentViewModel.getResult()?.endX
             }
-            requireView().findViewById<CustomTextView>(R.ViewId.graph_detail_today_label_tv)?.text = baseFragmentViewModel.result?.yAxisLabel
+            requireView().findViewById<CustomTextView>(R.ViewId.graph_detail_today_label_tv)?.text = baseFragmentViewModel.getResult()?.yAxisLabel
         } ?: kotlin.run {
             requireView().findViewById<ConstraintLayout>(R.ViewId.graph_detail_navigation_layout)?.visibility = View.GONE
         }

@@ -92,7 +92,7 @@ class StatFragment : BaseFragment<StatFragmentViewModel>(StatFragmentViewModel::
             R.drawable.ic_stat_conso_disable,
             getString(R.string.Statistiques_pagedrive_subtitleconso),
             false,
-            isPips = baseFragmentViewModel.isBEV
+            isPips = baseFragmentViewModel.isBEV()
         )
         consoButton.groupView.setOnClickListener {
             requireView().findViewById<RtlViewPager>(ViewId.stat_trips_viewpager).currentItem = 2
@@ -101,7 +101,7 @@ class StatFragment : BaseFragment<StatFragmentViewModel>(StatFragmentViewModel::
 
         // The cost header uses isPips = true for BEV and PHEV, and false otherwise. Only that flag
         // differs between the two branches.
-        coutButton = if (baseFragmentViewModel.isBEV || baseFragmentViewModel.isPHEV) {
+        coutButton = if (baseFragmentViewModel.isBEV() || baseFragmentViewModel.isPHEV()) {
             StatHeaderViewItem(
                 requireActivity(),
                 requireView().findViewById(ViewId.stat_trips_cost_view),
@@ -202,11 +202,11 @@ class StatFragment : BaseFragment<StatFragmentViewModel>(StatFragmentViewModel::
         fragments.add(GraphDetailFragment.newInstance(StatTypeData.DURATION))
         fragments.add(GraphDetailFragment.newInstance(StatTypeData.DISTANCE))
 
-        if (!baseFragmentViewModel.isBEV) {
+        if (!baseFragmentViewModel.isBEV()) {
             fragments.add(GraphDetailFragment.newInstance(StatTypeData.AVERAGE_CONSUMPTION))
         }
 
-        if (!baseFragmentViewModel.isBEV && !baseFragmentViewModel.isPHEV) {
+        if (!baseFragmentViewModel.isBEV() && !baseFragmentViewModel.isPHEV()) {
             fragments.add(GraphDetailFragment.newInstance(StatTypeData.FUEL_COST))
         }
 
@@ -250,7 +250,7 @@ class StatFragment : BaseFragment<StatFragmentViewModel>(StatFragmentViewModel::
     
     private fun onPeriodFilterClicked() {
         // The callback receives the label of the chosen period.
-        val window = TripsPeriodListPopupWindow(requireContext(), baseFragmentViewModel.isDs, baseFragmentViewModel.getVin()) {
+        val window = TripsPeriodListPopupWindow(requireContext(), baseFragmentViewModel.isDs(), baseFragmentViewModel.getVin()) {
             requireView().findViewById<CustomTextView>(ViewId.stat_trips_period_tv).text = it
             val handler = Handler(Looper.getMainLooper())
             // The new label shows at once. The filter refresh runs 200 ms later on the main
@@ -269,10 +269,10 @@ class StatFragment : BaseFragment<StatFragmentViewModel>(StatFragmentViewModel::
      * event. A position outside 0..3 leaves every header inactive and sends nothing.
      */
     private fun updateHeaderButtons(position: Int) {
-        dureeButton.isActive = false
-        distanceButton.isActive = false
-        consoButton.isActive = false
-        coutButton.isActive = false
+        dureeButton.setActive(false)
+        distanceButton.setActive(false)
+        consoButton.setActive(false)
+        coutButton.setActive(false)
 
         when (position) {
             0 -> {
@@ -281,7 +281,7 @@ class StatFragment : BaseFragment<StatFragmentViewModel>(StatFragmentViewModel::
                     tcHighestFunctional2 = "SELECT_DURATION",
                     tcHighestFunctional3 = "MODE_DURATION"
                 ))
-                dureeButton.isActive = true
+                dureeButton.setActive(true)
             }
             1 -> {
                 baseFragmentViewModel.pushClickEvent(TaggingData(
@@ -289,7 +289,7 @@ class StatFragment : BaseFragment<StatFragmentViewModel>(StatFragmentViewModel::
                     tcHighestFunctional2 = "SELECT_DISTANCE",
                     tcHighestFunctional3 = "MODE_DISTANCE"
                 ))
-                distanceButton.isActive = true
+                distanceButton.setActive(true)
             }
             2 -> {
                 baseFragmentViewModel.pushClickEvent(TaggingData(
@@ -297,7 +297,7 @@ class StatFragment : BaseFragment<StatFragmentViewModel>(StatFragmentViewModel::
                     tcHighestFunctional2 = "SELECT_CONSOMPTION",
                     tcHighestFunctional3 = "MODE_CONSOMPTION"
                 ))
-                consoButton.isActive = true
+                consoButton.setActive(true)
             }
             3 -> {
                 baseFragmentViewModel.pushClickEvent(TaggingData(
@@ -305,7 +305,7 @@ class StatFragment : BaseFragment<StatFragmentViewModel>(StatFragmentViewModel::
                     tcHighestFunctional2 = "SELECT_COST",
                     tcHighestFunctional3 = "MODE_COST"
                 ))
-                coutButton.isActive = true
+                coutButton.setActive(true)
             }
         }
     }

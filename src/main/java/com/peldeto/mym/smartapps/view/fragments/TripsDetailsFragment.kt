@@ -144,7 +144,7 @@ class TripsDetailsFragment : BaseFragment<TripsDetailsViewModel>(
                     eventLabel = "SHARE_DRIVING_DATA_ICON"
                 )
             )
-            shareTrip(baseFragmentViewModel.shareData)
+            shareTrip(baseFragmentViewModel.getShareData())
         }
 
         imgDelete.setOnClickListener {
@@ -229,7 +229,7 @@ class TripsDetailsFragment : BaseFragment<TripsDetailsViewModel>(
         baseFragmentViewModel.isTripDeleted.observe(viewLifecycleOwner){isDeleted ->
             if(isDeleted) tripDetailActivityViewModel.onTripDeleted() else showCommonError()
         }
-        baseFragmentViewModel.userTripCategories.observe(viewLifecycleOwner){list ->
+        baseFragmentViewModel.getUserTripCategories().observe(viewLifecycleOwner){list ->
             changeTripCategory(list)
         }
         baseFragmentViewModel.isTripBOSourceBTA.observe(viewLifecycleOwner){isBta ->
@@ -605,7 +605,7 @@ class TripsDetailsFragment : BaseFragment<TripsDetailsViewModel>(
             val dialog = TripFuelPriceDialogFragment.newInstance(popupMessage)
             // The dialog returns the typed price through onValidate, which tags the event and
             // passes it to the view model.
-            dialog.setListener(::onValidate)
+            dialog.listener = ::onValidate
             dialog.show(childFragmentManager, "dialog-fuelprice")
         }
         return infoLine

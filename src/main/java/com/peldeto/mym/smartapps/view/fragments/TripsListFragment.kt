@@ -334,7 +334,7 @@ class TripsListFragment :
                 // the count is passed on again, so the title matches what is still listed.
                 if (null != actionModeTxtTitle) {
                     val selectedTrips =
-                        tripsExpandableAdapter.checkSelectedTrips(baseFragmentViewModel.trips)
+                        tripsExpandableAdapter.checkSelectedTrips(baseFragmentViewModel.getTrips())
                     baseFragmentViewModel.onTripSelected(selectedTrips)
                 }
                 requireView().findViewById<RecyclerView>(trip_list_recycler_view)
@@ -350,7 +350,7 @@ class TripsListFragment :
         baseFragmentViewModel.mergeTripResult.observe(viewLifecycleOwner) {
             // Captured before the reload and before stopActionMode clears the selection. A
             // negative value means no scroll is done.
-            val startPosition = tripsExpandableAdapter.minSelectedIndex
+            val startPosition = tripsExpandableAdapter.getMinSelectedIndex()
 
             when (it) {
                 is ResultEvent.Success -> {
@@ -464,7 +464,7 @@ class TripsListFragment :
             categoryView = LayoutInflater.from(context)
                 .inflate(R.layout.item_contextual_category_circle_default, parent, false) as TextView
 
-            if (baseFragmentViewModel.isOpelVauxhall) {
+            if (baseFragmentViewModel.isOpelVauxhall()) {
                 categoryView.getBackground()
                     .setColorFilter(PorterDuffColorFilter(Color.GRAY, PorterDuff.Mode.SRC_IN))
             } else {
@@ -595,8 +595,8 @@ class TripsListFragment :
     private fun onPeriodFilterClicked() {
         val tripsPeriodListPopupWindow = TripsPeriodListPopupWindow(
             requireContext(),
-            baseFragmentViewModel.isDS,
-            baseFragmentViewModel.vin,
+            baseFragmentViewModel.isDS(),
+            baseFragmentViewModel.getVin(),
             { filterLabel ->
                 baseFragmentViewModel.pushClickEvent(
                     TaggingData(
@@ -617,7 +617,7 @@ class TripsListFragment :
 
     private fun reloadTrips() {
         // Without a selected car this does nothing, so no trips are requested.
-        if (baseFragmentViewModel.selectedCar != null) {
+        if (baseFragmentViewModel.getSelectedCar() != null) {
             baseFragmentViewModel.setVin()
             baseFragmentViewModel.setTripsForFilter()
         }
@@ -645,7 +645,7 @@ class TripsListFragment :
      * emptied. The BTA check runs either way, and its result drives setViewBasedOnBta.
      */
     private fun refreshData() {
-        if (baseFragmentViewModel.selectedCar != null) {
+        if (baseFragmentViewModel.getSelectedCar() != null) {
             requireView().findViewById<RecyclerView>(trip_list_recycler_view).visibility = View.VISIBLE
             requireView().findViewById<SwipeRefreshLayout>(swipe_refresh_layout).isEnabled =
                 true
@@ -765,14 +765,14 @@ class TripsListFragment :
 
             val imgFuelCost = actionModeLayout?.findViewById<View>(img_fuel_cost) as ImageView
             if (baseFragmentViewModel.displayFuelIcon()) {
-                if (!baseFragmentViewModel.isDS) {
+                if (!baseFragmentViewModel.isDS()) {
                     // mutate gives this drawable its own state, so the white tint below does not
                     // spread to other drawables loaded from the same resource.
                     imgFuelCost.drawable.mutate()
-                    if (!baseFragmentViewModel.isOpel &&
-                        !baseFragmentViewModel.isVauxhall &&
-                        !baseFragmentViewModel.isPeugeot &&
-                        !baseFragmentViewModel.isCitroen
+                    if (!baseFragmentViewModel.isOpel() &&
+                        !baseFragmentViewModel.isVauxhall() &&
+                        !baseFragmentViewModel.isPeugeot() &&
+                        !baseFragmentViewModel.isCitroen()
                     ) {
                         imgFuelCost.setColorFilter(
                             ContextCompat.getColor(
@@ -790,12 +790,12 @@ class TripsListFragment :
             }
 
             val imgMerge = actionModeLayout?.findViewById<View>(img_merge) as ImageView
-            if (!baseFragmentViewModel.isDS) {
+            if (!baseFragmentViewModel.isDS()) {
                 imgMerge.drawable.mutate()
-                if (!baseFragmentViewModel.isOpel &&
-                    !baseFragmentViewModel.isVauxhall &&
-                    !baseFragmentViewModel.isPeugeot &&
-                    !baseFragmentViewModel.isCitroen
+                if (!baseFragmentViewModel.isOpel() &&
+                    !baseFragmentViewModel.isVauxhall() &&
+                    !baseFragmentViewModel.isPeugeot() &&
+                    !baseFragmentViewModel.isCitroen()
                 ) {
                     imgMerge.setColorFilter(
                         ContextCompat.getColor(
@@ -806,14 +806,14 @@ class TripsListFragment :
                 }
             }
             imgMerge.setOnClickListener {
-                baseFragmentViewModel.setSelectedTripsList(tripsExpandableAdapter.selectedTripsList)
+                baseFragmentViewModel.setSelectedTripsList(tripsExpandableAdapter.getSelectedTripsList())
                 baseFragmentViewModel.checkSelectionForMerging()
             }
         }
     }
 
     fun popUpFuelCost() {
-        val price = baseFragmentViewModel.selectedCar
+        val price = baseFragmentViewModel.getSelectedCar()
         val fuelPrice = price?.pricePerLiter
 
         // The dialog is only created when a car is selected and it has a price per liter.

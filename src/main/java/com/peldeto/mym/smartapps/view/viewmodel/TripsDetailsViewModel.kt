@@ -143,8 +143,8 @@ class TripsDetailsViewModel(
     }
 
     private fun initViews() {
-        isDS = getCurrentBrandUseCase.isDS
-        isCitroen = getCurrentBrandUseCase.isCitroen
+        isDS = getCurrentBrandUseCase.isDS()
+        isCitroen = getCurrentBrandUseCase.isCitroen()
         averageConsumption = tripDetailsUseCase.getAverageConsumption(tripBOMyM)
 
         // A missing trip is passed as a distance of -1.
@@ -158,26 +158,26 @@ class TripsDetailsViewModel(
         _elapsedTime.value = tripDetailsUseCase.getElapsedTime(tripBOMyM)
 
         _averageConsumptionData.value = AverageConsumptionData().apply {
-            selectedCarBEV = tripDetailsUseCase.isSelectedCarBEV
-            selectedCarPHEV = tripDetailsUseCase.isSelectedCarPHEV
+            isSelectedCarBEV = tripDetailsUseCase.isSelectedCarBEV()
+            isSelectedCarPHEV = tripDetailsUseCase.isSelectedCarPHEV()
 
             consumption = tripDetailsUseCase.getConsumption(tripBOMyM)
-            consumptionUnitLabel = tripDetailsUseCase.consumptionUnitLabel
-            averageConsumptionUnit = tripDetailsUseCase.averageConsumptionUnit
+            consumptionUnitLabel = tripDetailsUseCase.getConsumptionUnitLabel()
+            averageConsumptionUnit = tripDetailsUseCase.getAverageConsumptionUnit()
             pricePerLiter = tripBOMyM?.pricePerLiter ?: 0f
             tripFuelCost = tripDetailsUseCase.getTripFuelCost(tripBOMyM)
-            priceUnit = tripDetailsUseCase.priceUnit
+            priceUnit = tripDetailsUseCase.getPriceUnit()
             // Uses the pricePerLiter assigned a few lines above, so that assignment must stay
             // first.
             pricePerLiterInPriceFormat = tripDetailsUseCase.getPricePerLiterInPriceFormat(pricePerLiter)
-                fuelPriceUnit = tripDetailsUseCase.fuelPriceUnit
-            selectedCarPricePerLitre = tripDetailsUseCase.selectedCarPricePerLitre ?: 0f
-            unitPricePerConsumption = tripDetailsUseCase.unitPricePerConsumption
+                fuelPriceUnit = tripDetailsUseCase.getFuelPriceUnit()
+            selectedCarPricePerLitre = tripDetailsUseCase.getSelectedCarPricePerLitre() ?: 0f
+            unitPricePerConsumption = tripDetailsUseCase.getUnitPricePerConsumption()
         }
 
         _averageSpeedData.value = AverageSpeedData().apply {
             averageSpeed = tripDetailsUseCase.getAverageSpeed(tripBOMyM)
-            averageSpeedUnit = tripDetailsUseCase.averageSpeedUnit
+            averageSpeedUnit = tripDetailsUseCase.getAverageSpeedUnit()
         }
 
         _milageData.value = MilageData().apply {
@@ -212,7 +212,7 @@ class TripsDetailsViewModel(
             withContext(Dispatchers.Default) {
                 // postValue is needed here because this runs on Dispatchers.Default, off the main
                 // thread.
-                _endAddress.postValue(tripDetailsUseCase.getEndAddress(tripBOMyM))
+                _endAddress.postValue(tripDetailsUseCase.decodeEndAddress(tripBOMyM))
             }
         }
     }
@@ -220,7 +220,7 @@ class TripsDetailsViewModel(
     fun decodeStartAddress() {
         launch {
             withContext(Dispatchers.Default) {
-                _startAddress.postValue(tripDetailsUseCase.getStartAddress(tripBOMyM))
+                _startAddress.postValue(tripDetailsUseCase.decodeStartAddress(tripBOMyM))
             }
         }
     }
@@ -265,8 +265,8 @@ class TripsDetailsViewModel(
         model = tripDetailsUseCase.getModel()
         elapsedTime = tripDetailsUseCase.getElapsedTime(tripBOMyM)
         distance = tripDetailsUseCase.getDistance(tripBOMyM)
-        distanceUnit = tripDetailsUseCase.distanceUnit
-        averageConsumptionUnit = tripDetailsUseCase.averageConsumptionUnit
+        distanceUnit = tripDetailsUseCase.getDistanceUnit()
+        averageConsumptionUnit = tripDetailsUseCase.getAverageConsumptionUnit()
     }
 
     fun deleteTrip() {
@@ -302,8 +302,8 @@ class TripsDetailsViewModel(
                 tripBOMyM?.pricePerLiter ?: 0f
             )
             tripCostFormatted = tripDetailsUseCase.getTripFuelCost(tripBOMyM)
-            priceUnit = tripDetailsUseCase.priceUnit
-            fuelPriceUnit = tripDetailsUseCase.fuelPriceUnit
+            priceUnit = tripDetailsUseCase.getPriceUnit()
+            fuelPriceUnit = tripDetailsUseCase.getFuelPriceUnit()
         }
 
         _fuelData.value = fuelDataValue

@@ -69,7 +69,7 @@ class VehicleListViewAdapter(
         holder.rockseImageView.visibility = View.GONE
             if(position == carList.size){
                 var pageTitle = context.getString(R.string.AddVehicle_PageTitle)
-                holder.carNameView.text = if (isDs) pageTitle.toUpperCase(Locale.ROOT) else pageTitle
+                holder.carNameView.text = if (isDs) pageTitle.uppercase(Locale.ROOT) else pageTitle
                 holder.selectedView.setImageResource(R.drawable.ic_add_car)
                 if (isCitroen) {
                     holder.carNameView.setTextColor(ContextCompat.getColor(context,R.color.enable_color))

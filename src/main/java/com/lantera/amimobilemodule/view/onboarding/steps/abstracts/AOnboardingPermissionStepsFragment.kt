@@ -41,7 +41,7 @@ abstract class AOnboardingPermissionStepsFragment : ABaseFragment(R.layout.fragm
      * Koin resolves this lazily, on the first link tap that needs it.
      */
     private val routineServicePermissionHandler: RoutineServicePermissionHandler by KoinJavaComponent.inject(RoutineServicePermissionHandler::class.java)
-    protected abstract val internalPermissionStepsViewModel: AOnboardingPermissionStepsViewModel
+    protected abstract fun getInternalPermissionStepsViewModel(): AOnboardingPermissionStepsViewModel
     /**
      * The adapter is detached when the binding is released, so the recycler view does not keep the
      * adapter after the view is destroyed.
@@ -102,8 +102,8 @@ abstract class AOnboardingPermissionStepsFragment : ABaseFragment(R.layout.fragm
 
             // Set the adapter
             bluetoothStepsAdapter = BluetoothStepAdapter(
-                onActionClick = { stepItem -> performStepAction(stepItem) },
-                onLinkTap = { link ->
+                itemClickListener = { stepItem -> performStepAction(stepItem) },
+                linkClickListener = { link ->
                     when (link) {
                         // Internal link to request the redirection permission
                         "internal://sys_open_from_bg" -> {
@@ -121,7 +121,7 @@ abstract class AOnboardingPermissionStepsFragment : ABaseFragment(R.layout.fragm
                         else -> performStepLinkAction(link)
                     }
                 },
-                onStartListening = {
+                currentPosition = {
                     // Index of the first item which is not completed
                     bluetoothStepsAdapter.currentList.indexOfFirst { !it.isCompleted }
                 }
@@ -149,7 +149,7 @@ abstract class AOnboardingPermissionStepsFragment : ABaseFragment(R.layout.fragm
         }
 
         // Setup and observe the feature steps list
-        internalPermissionStepsViewModel.getStepListFlow().onEach { stepList ->
+        getInternalPermissionStepsViewModel().getStepListFlow().onEach { stepList ->
             // Update the item adapter
             bluetoothStepsAdapter.submitList(stepList)
 
@@ -176,7 +176,7 @@ abstract class AOnboardingPermissionStepsFragment : ABaseFragment(R.layout.fragm
 
     /** Returns true if the button continue should be enabled, false otherwise. */
     protected open fun isContinueButtonEnabledCheck(stepList: List<PermissionStepItemModelView>) =
-        isRedirectionEnabled && internalPermissionStepsViewModel.isNextStepAvailable(stepList)
+        isRedirectionEnabled && getInternalPermissionStepsViewModel().isNextStepAvailable(stepList)
 
     /** Launch the action specified in the given [PermissionStepItemModelView]. */
     protected open fun performStepAction(step: PermissionStepItemModelView) = Unit

@@ -24,11 +24,11 @@ class TripsListDataSourceImpl constructor(private val tripProvider: TripsProvide
      * Turns the provider's callback into a suspend call. Each selected trip is converted with
      * toMMX before it is handed over.
      */
-    override suspend fun checkSelectionForMerging(selectedTripsList: MutableList<TripBOMyM>): Int = suspendCancellableCoroutine() {continuation ->
+    override suspend fun checkSelectionForMerging(selectedTripsList: List<TripBOMyM>): Int = suspendCancellableCoroutine() {continuation ->
         tripProvider.checkSelectionForMerging(
                 selectedTripsList.map { it.toMMX() },
-                object : CallBackListener {
-                    override fun invoke(p1: Any?) {
+                object : CallBackListener<Int> {
+                    override fun invoke(p1: Int) {
                         // The callback result must be numeric. A null or non-number value throws
                         // here and the coroutine is not resumed.
                         val result = (p1 as Number).toInt()
