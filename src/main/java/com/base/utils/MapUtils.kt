@@ -25,7 +25,7 @@ import com.peldeto.bouser.mym.maps.MapAPIInterface
 import com.peldeto.carprotocol.bta.service.LocationBO
 import com.peldeto.logger.MyMLogger
 import com.peldeto.mym.R
-import com.peldeto.mym.utilities.ConnectivityUtils
+import com.base.utils.ConnectivityUtils
 import com.peldeto.mym.utilities.ResourceUtil
 
 import java.util.Locale

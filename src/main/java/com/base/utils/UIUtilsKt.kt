@@ -251,6 +251,9 @@ fun View.closeKeyboard() {
     }
 }
 
+/** Hides the soft keyboard shown for [view]. */
+fun closeKeyboard(view: View) = view.closeKeyboard()
+
 /**
  * Setting a background can replace the padding with the drawable's own, so the padding is saved
  * and reapplied.

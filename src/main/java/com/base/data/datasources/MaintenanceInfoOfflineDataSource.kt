@@ -13,30 +13,28 @@ import java.util.ArrayList
  * found. Alert and operation reads return lists instead.
  */
 interface MaintenanceInfoOfflineDataSource {
-    suspend fun getLastUserCarInterventionsMaintenance(vin: String): MaintenanceInterventionsInfo?
+    suspend fun getLastUserCarInterventionsMaintenance(vin: String?): MaintenanceInterventionsInfo?
     fun getLastUpdateMileage(vin: String): Long?
     suspend fun getLastUserCarMaintenanceInfo(
-        email: String,
-        vin: String
+        email: String?,
+        vin: String?
     ): MaintenanceBO?
 
-    suspend fun getO2XAllAlerts(vin: String): ArrayList<AlertBO>
+    suspend fun getO2XAllAlerts(vin: String?): ArrayList<AlertBO>
     suspend fun getLastUserOperation(
-        email: String,
-        vin: String,
+        email: String?,
+        vin: String?,
         type: Int,
-        filterAlertCodes: MutableList<String>,
-    ): List<OperationBO>
+        filterAlertCodes: List<String>?): List<OperationBO>
 
     suspend fun getMinOperationPriceForAlert(
-        alertCode: String,
-        email: String,
-        vin: String,
-    ): List<OperationBO>
+        alertCode: String?,
+        email: String?,
+        vin: String?): List<OperationBO>
 
     /**
      * Both deletes suspend and return nothing, so callers get no count of removed rows.
      */
-    suspend fun deleteTechnicalCheckDAO(requestData: MaintenanceRequestData)
-    suspend fun deleteMaintenanceStepDAO(requestData: MaintenanceRequestData)
+    suspend fun deleteTechnicalCheckDAO(requestData: MaintenanceRequestData?)
+    suspend fun deleteMaintenanceStepDAO(requestData: MaintenanceRequestData?)
 }

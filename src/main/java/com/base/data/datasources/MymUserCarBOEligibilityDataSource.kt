@@ -13,5 +13,5 @@ interface MymUserCarBOEligibilityDataSource {
     fun isO2XEligible(): Boolean
     fun isCEAEligible(userCar: UserCarMYM): Boolean
     fun isConnectedCar(): Boolean
-    fun hasEligibility(userCar: UserCarMYM, type: String): Boolean
+    fun hasEligibility(userCar: UserCarMYM?, type: String): Boolean
 }

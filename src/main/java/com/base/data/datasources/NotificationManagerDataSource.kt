@@ -39,5 +39,5 @@ interface NotificationManagerDataSource {
     /**
      * Null means no answer for the key, which is different from false.
      */
-    suspend fun notificationIsEnable(key: String): Boolean?
+    suspend fun notificationIsEnable(key: String?): Boolean?
 }

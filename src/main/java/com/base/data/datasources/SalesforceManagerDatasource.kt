@@ -12,13 +12,13 @@ import com.peldeto.bouser.mym.bo.SFIDResponseBO
  */
 interface SalesforceManagerDatasource {
     suspend fun getSFIDExtraBO(): SFIDExtraBO?
-    suspend fun initSalesForce(userMail: String, isOtherNotificationEnable: Boolean, sfidEligibility: String)
+    suspend fun initSalesForce(userMail: String, isOtherNotificationEnable: Boolean, sfidEligibility: String?)
     fun sendContractStatusDSClub(contractStatusDSClub: Int)
     fun sendDSClubPrivilege(isDSClubPrivilege: Boolean)
     fun sendProfileInfoSalesForce()
-    fun sendCarInfoSalesForce(carBO: UserCarMYM)
-    fun sendRealMileageSalesForce(realMileage: String)
-    fun updateDealerAppointment(dealerAppointmentBO: DealerAppointmentBO)
+    fun sendCarInfoSalesForce(carBO: UserCarMYM?)
+    fun sendRealMileageSalesForce(realMileage: String?)
+    fun updateDealerAppointment(dealerAppointmentBO: DealerAppointmentBO?)
     fun isDataSalesforce(): Boolean
     /**
      * Accepts null extras and reports the outcome only as a Boolean.

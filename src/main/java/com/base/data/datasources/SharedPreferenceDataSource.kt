@@ -16,9 +16,9 @@ interface SharedPreferenceDataSource {
     fun isWelcomeTimeline(): Boolean
     fun clearWelcomeTimeline()
     fun setWelcomeTimeline(welcomeTimeline: Boolean)
-    fun getSavedVersion(): String?
+    fun getSavedVersion(): String
     fun setCurrentVersion(currentVersion: String)
-    fun getPrivacyState(): String?
+    fun getPrivacyState(): String
     fun setPrivacyState(state: String?)
     /**
      * The token is nullable both ways, so null can be stored and read back.
@@ -39,25 +39,25 @@ interface SharedPreferenceDataSource {
      */
     fun setShowDialogInactivity(vin: String, isShown: Boolean)
     fun showDialogInactivity(vin: String): Boolean
-    fun getInfoFuelUrl(): String
+    fun getInfoFuelUrl(): String?
     fun getInfoFuelEnable(): Boolean?
     fun isDrivingDataVisible(): Boolean
     fun setDrivingDataVisible(isDriving: Boolean)
     fun isLcvLantera(): Boolean
     fun isMileageUpdated(): Boolean
     fun getMileageUpdateEnable(): Boolean?
-    fun getMapVersionSeenState(vin: String): String?
+    fun getMapVersionSeenState(vin: String): String
     fun setMapVersionSeenState(vin: String?, data: String?)
     fun setPerformedMaintenanceFlag(flag: Boolean)
     fun setAlertListViewed(flag: Boolean)
     fun isAlertListViewed(): Boolean
     fun setCurrentMaintenancePerformedId(maintenancePerformedId: Long)
     fun getCurrentMaintenancePerformedId(): Long
-    fun getLastCulture(): String?
+    fun getLastCulture(): String
     fun setLastCulture(lastCulture: String)
     fun getCurrentMaintenanceTab(): Int
     fun setCurrentMaintenanceTab(tabNumber: Int)
-    fun getMaintenanceDisplayTypeForVin(vin: String): String?
+    fun getMaintenanceDisplayTypeForVin(vin: String): String
     fun setMaintenanceDisplayTypeForVin(vin: String, displayType: String)
     fun getLogIncidentURL(): String
     fun isTMTSAlertEnabled(): Boolean
@@ -101,14 +101,14 @@ interface SharedPreferenceDataSource {
     fun getCurrentAppVersion(): String
     fun getVersionCode(): Int
     fun setVersionCode(ver: Int)
-    fun setUpdateNewReleaseVersionShown(version: String)
+    fun setUpdateNewReleaseVersionShown(version: String?)
     fun getUpdateNewReleaseVersionShown(): String
     /**
      * The setters take a Date but the getters return a Long, so convert before comparing.
      */
-    fun setUpdateManagementDateShownOS(date: Date)
+    fun setUpdateManagementDateShownOS(date: Date?)
     fun getUpdateManagementDateShownOS(): Long
-    fun setUpdateManagementDateShownMYM(date: Date)
+    fun setUpdateManagementDateShownMYM(date: Date?)
     fun getUpdateManagementDateShownMYM(): Long
     fun setUpdateManagementMessageCounterMYM(counter: Int)
     fun getUpdateManagementMessageCounterMYM(): Int
@@ -118,7 +118,7 @@ interface SharedPreferenceDataSource {
      * The validation date is passed as a String, so its format must match what the implementation
      * reads.
      */
-    fun needCGURevalidation(cguValidationDate: String): Boolean
+    fun needCGURevalidation(cguValidationDate: String?): Boolean
     fun isChargeLocatorOnBoardingAlreadyDisplayed(): Boolean
     fun setChargeLocatorOnBoardingAlreadyDisplayed(isAlreadyDisplay: Boolean)
     fun getPrefLastUpdateRequestReloadData(): Long
@@ -134,7 +134,7 @@ interface SharedPreferenceDataSource {
     /**
      * Despite its is-prefix, this returns a nullable String, not a Boolean.
      */
-    fun isLastMileHiddenForTrip(vin: String?): String?
+    fun isLastMileHiddenForTrip(vin: String?): String
     fun getPrivacyNotificationId(): Int
     fun setPrivacyNotificationId(id: Int)
     fun isDealerLocatorEnable(): Boolean
@@ -156,25 +156,25 @@ interface SharedPreferenceDataSource {
     /**
      * Both the list and its entries may be null, so callers must handle each.
      */
-    fun getPromotedServices(): MutableList<PromotedService?>?
-    fun setPromotedServices(list: MutableList<PromotedService?>?)
+    fun getPromotedServices(): List<PromotedService>?
+    fun setPromotedServices(list: List<PromotedService>)
     fun isAssistanceRsaEnable(): Boolean
-    fun getUrlVoyants(): String?
-    fun getSsoUrl(): String?
-    fun getAssistanceRsaTypes(): MutableList<AssistanceRsaType?>?
-    fun getAssistanceRsaStatuses(): MutableList<AssistanceRsaStatus?>?
-    fun getAssistanceBrandPhone(): String?
+    fun getUrlVoyants(): String
+    fun getSsoUrl(): String
+    fun getAssistanceRsaTypes(): List<AssistanceRsaType>?
+    fun getAssistanceRsaStatuses(): List<AssistanceRsaStatus>
+    fun getAssistanceBrandPhone(): String
     fun isO2xMaintenanceEnable(): Boolean
-    fun getO2xMaintenanceURL(): String?
+    fun getO2xMaintenanceURL(): String
     fun isO2xBoutiqueEnable(): Boolean
-    fun getO2xBoutiqueURL(): String?
+    fun getO2xBoutiqueURL(): String
     fun isO2xServiceEnable(): Boolean
     fun isOcrAwsEnable(): Boolean
-    fun getO2xServiceURL(): String?
-    fun getO2xPhoneSOS(): String?
-    fun getSettingsUpdate(): String?
+    fun getO2xServiceURL(): String
+    fun getO2xPhoneSOS(): String
+    fun getSettingsUpdate(): String
     fun putSettingsUpdate(settingsUpdate: String?)
-    fun getSettingsInfo(): String?
+    fun getSettingsInfo(): String
     fun setPopUpYesClicked(clicked: Boolean)
     fun getPopUpYesClicked(): Boolean
     fun isPLPEnabled(): Boolean?
@@ -187,11 +187,11 @@ interface SharedPreferenceDataSource {
     fun setMapSoftTabBadgeCountShown(vin: String?, isShown: Boolean)
     fun deleteIdForKeepTrack(vin: String?)
 
-    fun getIdForKeepTrack(vin: String?): String?
+    fun getIdForKeepTrack(vin: String?): String
 
-    fun getEvRoutingAppIcon(): String?
+    fun getEvRoutingAppIcon(): String
 
-    fun getEVRoutingAppPackageName(): String?
+    fun getEVRoutingAppPackageName(): String
 
     fun isRlevPushNotifEnabled(): Boolean
     fun isEvRoutingAppEnabled(): Boolean
@@ -204,11 +204,11 @@ interface SharedPreferenceDataSource {
      * Takes no argument. Read the stored result with getLastConnectedMessage.
      */
     fun updateLastConnectedMessage()
-    fun getLastConnectedMessage(): String
-    fun getBrandUpdateWindowsURL(): String
-    fun getBrandUpdateMacURL(): String
+    fun getLastConnectedMessage(): String?
+    fun getBrandUpdateWindowsURL(): String?
+    fun getBrandUpdateMacURL(): String?
     fun setLastLrrResponse(response: String)
-    fun getLastLrrResponse(): String?
+    fun getLastLrrResponse(): String
 
     fun isBrandUpdateEnable(): Boolean
 
@@ -224,11 +224,11 @@ interface SharedPreferenceDataSource {
     fun setFirstTimePrecond(value: Boolean)
     fun isFirstTimePrecond(): Boolean
     fun ignorePopupLikeApp(isIgnore: Boolean)
-    fun getHivebriteUrl(): String?
-    fun getContactFrom(): String?
+    fun getHivebriteUrl(): String
+    fun getContactFrom(): String
     fun setCultureSavedUpdateNeeded(isCultureSaved: Boolean)
-    fun getUsabillaAppId(): String?
-    fun getUsabillaFormId(): String?
+    fun getUsabillaAppId(): String
+    fun getUsabillaFormId(): String
     fun getUsabillaEventsHome(): String
     fun getUsabillaEventsVehicle(): String
     fun getUsabillaEventsPreconditioning(): String
@@ -238,7 +238,7 @@ interface SharedPreferenceDataSource {
      * setCatToken accepts null but getCatToken returns a non-null String, so null is not handed
      * back as null.
      */
-    fun getCatToken(): String
+    fun getCatToken(): String?
     fun setCatToken(catToken: String?)
     /**
      * The getter accepts a null flag but the setter requires one.
@@ -252,7 +252,7 @@ interface SharedPreferenceDataSource {
     /**
      * VIN and data may both be null when storing, and the getter may return null.
      */
-    fun getSoftVersionSeenState(vin: String?): String?
+    fun getSoftVersionSeenState(vin: String?): String
     fun setSoftVersionSeenState(vin: String?, data: String?)
     fun setDoNotShowBannerButton(isClicked: Boolean)
     fun getDoNotShowBannerButton(): Boolean
@@ -277,8 +277,8 @@ interface SharedPreferenceDataSource {
     fun setComingFromOnlyYouPresentation(flag: Boolean)
     fun comingFromOnlyYouPresentation(): Boolean
 
-    fun getChargeLocatorService(): ChargeLocatorServiceParam
-    fun getOwnerManualUrl(): String?
+    fun getChargeLocatorService(): ChargeLocatorServiceParam?
+    fun getOwnerManualUrl(): String
     fun isPrivilegesEnabled(): Boolean
     fun isCentralPRDV(): Boolean
     fun isPrdvActive(): Boolean
@@ -286,11 +286,11 @@ interface SharedPreferenceDataSource {
     fun setMileageUpdate(flag: Boolean)
     fun isOnlyLastTripEnable(): Boolean
 
-    fun getCbuddyIconUrl(): String?
-    fun getConnectedInsuranceAppointmentUrl(): String?
-    fun getConnectedInsuranceQuoteUrl(): String?
+    fun getCbuddyIconUrl(): String
+    fun getConnectedInsuranceAppointmentUrl(): String
+    fun getConnectedInsuranceQuoteUrl(): String
     fun getSFIDEligibility(): String?
-    fun getWhatsNewLaunchDate(): String?
+    fun getWhatsNewLaunchDate(): String
     fun setWhatsNewLaunchDate(launchDate: String?)
     fun isResetButtonEnable(): Boolean
     fun isSmartAppsEnable(): Boolean

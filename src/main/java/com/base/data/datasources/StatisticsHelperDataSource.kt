@@ -18,18 +18,18 @@ interface StatisticsHelperDataSource {
      * per requested type.
      */
     suspend fun getStatsOverPeriod(
-        type: List<StatTypeData>,
-        oldestTrip: TripBOMyM,
-        lastTrip: TripBOMyM
+        type: List<StatTypeData>?,
+        oldestTrip: TripBOMyM?,
+        lastTrip: TripBOMyM?
     ): Map<StatTypeData, StatsResult>
 
     suspend fun getStats(
-        type: List<StatTypeData>,
-        oldestTrip: TripBOMyM,
-        lastTrip: TripBOMyM
+        type: List<StatTypeData>?,
+        oldestTrip: TripBOMyM?,
+        lastTrip: TripBOMyM?
     ): Map<StatTypeData, StatsResult>
 
     fun getShiftPeriod(): Int
     fun hasStatsNext(): Boolean
-    fun hasStatsPrevious(oldestTrip: TripBOMyM): Boolean
+    fun hasStatsPrevious(oldestTrip: TripBOMyM?): Boolean
 }

@@ -13,17 +13,17 @@ import java.util.Date
  * Trips and filters are mutable state, so reads reflect earlier set, add, filter and delete calls.
  */
 interface TripsProviderDataSource {
-    fun getTripsBOList(): MutableList<TripBOMyM>
+    fun getTripsBOList(): List<TripBOMyM>
     fun filterCategories(): Set<Int>
 
-    suspend fun loadTripsByPeriod(): ResultEvent<MutableList<TripBOMyM>>
+    suspend fun loadTripsByPeriod(): ResultEvent<List<TripBOMyM>>
 
     suspend fun refreshProvider(): Boolean
-    fun groupByCategories(userCategories: MutableList<TripCategoryMyM?>?): MutableMap<TripCategoryMyM?, MutableList<TripBOMyM?>?>?
+    fun groupByCategories(userCategories: List<TripCategoryMyM>): MutableMap<TripCategoryMyM?, MutableList<TripBOMyM?>?>?
     fun getCategoryLabel(trip: TripBOMyM?): String?
-    fun setTrips(tripList: MutableList<TripBOMyM?>)
+    fun setTrips(tripList: MutableList<TripBOMyM>)
 
-    fun getTrips(): MutableList<TripBOMyM?>?
+    fun getTrips(): List<TripBOMyM>
     fun getTripPosition(tripBO: TripBOMyM?): Int
     /**
      * Deletes by list position. The overload below deletes by trip object, and getTripPosition
@@ -54,7 +54,7 @@ interface TripsProviderDataSource {
     /**
      * Either end of the date range can be null.
      */
-    fun getFilterDates(): Pair<Date?, Date?>
+    fun getFilterDates(): Pair<Date, Date>?
 
     fun clearMissingTrip()
 
@@ -63,6 +63,6 @@ interface TripsProviderDataSource {
     /**
      * The ResultEvent and the count inside it may each be null.
      */
-    suspend fun getUnseenTripsCountFiltered(vin: String?, categories: MutableList<TripCategoryMyM?>?): ResultEvent<Int?>?
+    suspend fun getUnseenTripsCountFiltered(vin: String?, categories: List<TripCategoryMyM>?): ResultEvent<Int?>?
     suspend fun isTripMissing(trip: TripBOMyM?): Boolean
 }

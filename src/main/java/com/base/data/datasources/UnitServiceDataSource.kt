@@ -26,7 +26,7 @@ interface UnitServiceDataSource {
      */
     suspend fun saveUserPrefUnit(key: String, unit: com.peldeto.cultureconfigurationlib.bo.Unit)
     fun getConsumptionUnitLabel(): String
-    fun getAvailableCurrencies(): List<String>
+    fun getAvailableCurrencies(): List<String?>
     fun getAverageSpeed(distanceInKm: Float, durationInSec: Long): Float
     fun getAverageConso(distanceInKm: Float, volumeInL: Float): Float
     fun getFuelPriceUnit(): String
@@ -38,11 +38,11 @@ interface UnitServiceDataSource {
      */
     suspend fun initUnitService()
     fun getPriceUnit(): String
-    fun getDefaultPriceUnit(): String
+    fun getDefaultPriceUnit(): String?
     fun getFormattedPrice(price: Float): String
     fun getFormattedPriceWithUnit(price: Float): String
     fun getDistanceWithUnit(distanceInKM: Float): String?
-    fun getAverageSpeedUnit(): String
+    fun getAverageSpeedUnit(): String?
     fun getDistance(distanceInKM: Float): Float
     fun getUnconvertedDistance(distanceInKM: Float): Float
     /**
@@ -60,6 +60,6 @@ interface UnitServiceDataSource {
     fun defaultPriceUnit(): String
     fun getFormattedYearsAndMonths(age: Float): String
     fun getDistanceFormated(price: Float): String
-    fun getUnitPricePerConsumption(): String
+    fun getUnitPricePerConsumption(): String?
     fun getRoundedDistanceWithUnit(distanceInKM: Float): String
 }

@@ -9,4 +9,8 @@ data class ErrorWrapper(
     var subCode: Int,
     var label: String = "",
     var description: String = ""
-)
+) {
+    /** Identifies the error where one id is needed (a notification's id): its PIMS error code. */
+    val id: Int
+        get() = code
+}

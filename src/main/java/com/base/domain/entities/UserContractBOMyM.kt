@@ -44,10 +44,10 @@ data class UserContractBOMyM(
         bo.setCodeSecure(codeSecure)
         bo.setAssociationID(associationID)
         bo.setListFDS(listFDS)
-        bo.setTitle(title)
-        bo.set_extensible(isExtensible)
-        bo.setCategory(category)
+        bo.title = title
+        bo.is_extensible = isExtensible
+        bo.category = category
         bo.status_reason = statusReason
-        bo.setHasFreeTrial(hasFreeTrial)
+        bo.hasFreeTrial = hasFreeTrial
     }
 }

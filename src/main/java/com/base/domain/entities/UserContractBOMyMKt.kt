@@ -33,7 +33,7 @@ fun UserContractMergeBO.toMyM() =
         isBTAActive,
         isBTAStandby,
         title,
-        is_extensible(),
+        is_extensible,
         category,
         status_reason,
         hasFreeTrial

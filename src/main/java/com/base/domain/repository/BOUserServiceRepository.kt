@@ -82,7 +82,7 @@ interface BOUserServiceRepository {
      *
      * @return List<OperationBO>
      */
-    fun filterOperationsListByAlerts(operationBOs: List<OperationBO>, alertCodes: List<String>?): List<OperationBO>
+    fun filterOperationsListByAlerts(operationBOs: List<OperationBO>?, alertCodes: List<String>?): List<OperationBO>
 
     /**
      * Reset cache data for a specific car.

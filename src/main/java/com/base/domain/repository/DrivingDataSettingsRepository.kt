@@ -7,7 +7,7 @@ interface DrivingDataSettingsRepository {
 
     fun getFileContent(settingsUri: Uri): String
 
-    suspend fun exportExcel(outputFileName: String, trips: List<TripBOMyM>): Uri
+    suspend fun exportExcel(outputFileName: String, trips: List<TripBOMyM>?): Uri
 
     /**
      * Unlike exportExcel, this builds a Uri from in-memory content without suspending.

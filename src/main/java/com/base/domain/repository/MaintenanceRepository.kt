@@ -29,15 +29,15 @@ interface MaintenanceRepository {
     suspend fun getLastUserOperation(email: String, vin: String, type: Int, alertCode: List<String> ): List<OperationBO>
     suspend fun getLastUserCarInterventionsMaintenance(vin: String): MaintenanceInterventionsInfo?
 
-    suspend fun insertDataMaintenanceStepDAO(requestData: MaintenanceRequestData, bo: MaintenanceBO)
+    suspend fun insertDataMaintenanceStepDAO(requestData: MaintenanceRequestData, bo: MaintenanceBO?)
     suspend fun deleteMaintenanceTechnicalCheckDAO(requestData: MaintenanceRequestData)
     suspend fun deleteMaintenanceStepDAO(requestData: MaintenanceRequestData)
-    suspend fun insertOrUpdateTechicalCheck(technicalCheckBO: TechnicalCheckBO, email: String)
-    suspend fun bulkInsertUpdateTechnicalCheckDAO(requestData: MaintenanceRequestData, mainBO: MaintenanceBO)
+    suspend fun insertOrUpdateTechicalCheck(technicalCheckBO: TechnicalCheckBO?, email: String)
+    suspend fun bulkInsertUpdateTechnicalCheckDAO(requestData: MaintenanceRequestData, mainBO: MaintenanceBO?)
     /**
      * Plain function that maps a GetMaintenanceInfo and the request data into a MaintenanceBO.
      */
-    fun fetchMaintenanceBO(data: GetMaintenanceInfo, requestData: MaintenanceRequestData): MaintenanceBO
+    fun fetchMaintenanceBO(data: GetMaintenanceInfo?, requestData: MaintenanceRequestData): MaintenanceBO
 
     /**
      * Getter for the flag that setPerformedMaintenanceFlag writes.
@@ -61,8 +61,8 @@ interface MaintenanceRepository {
     /**
      * Delivers its result through the onFinish callback rather than a return value.
      */
-    fun fetchSendCarDataNotification(onFinish: (ResultEvent<BOSendCarDataSuccessEvent>) -> Unit)
-    suspend fun updateMaintenanceStepPerformed(email: String, vin: String, stepBO: MaintenanceStepBO)
+    fun fetchSendCarDataNotification(onFinish: (ResultEvent<BOSendCarDataSuccessEvent?>) -> Unit)
+    suspend fun updateMaintenanceStepPerformed(email: String, vin: String, stepBO: MaintenanceStepBO?)
 
     /**
      * Nullable, so callers must handle a VIN with no recorded mileage.

@@ -11,7 +11,7 @@ interface MymUserCarBOEligibilityRepository {
 
     fun isCEAEligible(userCarMYM: UserCarMYM): Boolean
 
-    fun hasEligibility(userCarMYM: UserCarMYM, eligibilityKey: String): Boolean
+    fun hasEligibility(userCarMYM: UserCarMYM?, eligibilityKey: String): Boolean
 
     fun isO2XEligible(): Boolean
 }

@@ -124,7 +124,7 @@ interface PIMSTripNDriveRepository {
     /**
      * Both the list and its elements may be null.
      */
-    suspend fun mergeTrips(vin: String, trips: List<TripBOMyM?>?): ResultEvent<TripBOMyM?>
+    suspend fun mergeTrips(vin: String, trips: List<TripBOMyM>): ResultEvent<TripBOMyM?>
     suspend fun exportTrips(): ResultEvent<String?>
     suspend fun importTrips(uri: Uri): ResultEvent<TripImportResult>
 

@@ -10,8 +10,8 @@ import java.util.HashMap
  * Both setup calls take the same map shape, with String keys and nullable Serializable values.
  */
 interface PimsRepository {
-    suspend fun configurePimsSdk(pimsParams: HashMap<String, Serializable?>): ResultEvent<Unit>
-    suspend fun initializePimsSdk(pimsParams: HashMap<String, Serializable?>): ResultEvent<Unit>
+    suspend fun configurePimsSdk(pimsParams: HashMap<String, Serializable>): ResultEvent<Unit>
+    suspend fun initializePimsSdk(pimsParams: HashMap<String, Serializable>): ResultEvent<Unit>
     /**
      * Not suspending and returns nothing, so callers get no failure result.
      */

@@ -12,17 +12,17 @@ import com.peldeto.bouser.mym.bo.SFIDResponseBO
  */
 interface SalesforceManagerRepository {
     fun isDataSalesforce(): Boolean
-    suspend fun initSalesForce(userMail: String, isOtherNotificationEnable: Boolean, sfidEligibility: String)
+    suspend fun initSalesForce(userMail: String?, isOtherNotificationEnable: Boolean, sfidEligibility: String?)
     fun sendCarInfoSalesForce(carBO: UserCarMYM?)
     fun sendContractStatusDSClub(contractStatusDSClub: Int)
     fun sendDSClubPrivilege(isDSClubPrivilege: Boolean)
     fun sendProfileInfoSalesForce()
     fun sendRealMileageSalesForce(realMileage: String?)
-    fun updateDealerAppointment(dealerAppointmentBO: DealerAppointmentBO)
+    fun updateDealerAppointment(dealerAppointmentBO: DealerAppointmentBO?)
     /**
      * Success is reported as a plain Boolean. getSFIDExtraBO may return null.
      */
-    suspend fun insertSfidDetails(sfidExtra: SFIDExtraBO): Boolean
+    suspend fun insertSfidDetails(sfidExtra: SFIDExtraBO?): Boolean
     suspend fun getSFIDDetails(): ResultEvent<SFIDResponseBO>
     suspend fun getSFIDExtraBO(): SFIDExtraBO?
 }

@@ -36,8 +36,8 @@ interface SettingsRepository {
      * @return The matching service, if any
      */
     suspend fun getServiceByIDAndVIN(
-        serviceID: String,
-        vin: String,
+        serviceID: String?,
+        vin: String?,
         isServiceIdMatch: Boolean = true
     ): ServicesConnectedBO?
 }

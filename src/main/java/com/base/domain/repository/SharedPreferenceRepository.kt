@@ -44,7 +44,7 @@ interface SharedPreferenceRepository : TokenStorageRepository {
 
     fun setMapVersionSeenState(vin: String, data: String)
 
-    fun needCGURevalidation(cguValidationDate: String) : Boolean
+    fun needCGURevalidation(cguValidationDate: String?) : Boolean
 
     fun isTMTSAlertEnabled(): Boolean
     /**
@@ -135,9 +135,9 @@ interface SharedPreferenceRepository : TokenStorageRepository {
      * Takes a Date, while updateManagementDateShownOS reads back as a Long, so the implementation
      * converts between the two.
      */
-    fun setUpdateManagementDateShownOS(date: Date)
+    fun setUpdateManagementDateShownOS(date: Date?)
     fun getUpdateManagementDateShownMYM(): Long
-    fun setUpdateManagementDateShownMYM(date: Date)
+    fun setUpdateManagementDateShownMYM(date: Date?)
     fun getUpdateManagementMessageCounterMYM(): Int
     fun setUpdateManagementMessageCounterMYM(updateManagementMessageCounterMYM: Int)
 
@@ -165,7 +165,7 @@ interface SharedPreferenceRepository : TokenStorageRepository {
      * Nullable: a VIN may have no id. saveSubmission stores the id and deleteIdForKeepTrack
      * removes it.
      */
-    fun getIdForKeepTrack(vin: String): String?
+    fun getIdForKeepTrack(vin: String?): String
 
     fun saveSubmission(vin: String, id: String)
     fun deleteIdForKeepTrack(vin: String)
@@ -357,8 +357,8 @@ interface SharedPreferenceRepository : TokenStorageRepository {
     fun isO2xMaintenanceEnable(): Boolean
     fun isOcrAwsEnable(): Boolean
     fun isRlevPushNotifEnabled(): Boolean
-    fun setMyMToken(mymToken: String?)
-    fun getMyMToken(): String?
-    fun getCatToken(): String?
-    fun setCatToken(catToken: String?)
+    override fun setMyMToken(mymToken: String?)
+    override fun getMyMToken(): String?
+    override fun getCatToken(): String?
+    override fun setCatToken(catToken: String?)
 }

@@ -10,19 +10,19 @@ import com.peldeto.mym.stats.StatsResult
  */
 interface StatisticsHelperRepository {
     suspend fun getStats(
-        type: List<StatTypeData>,
-        oldestTrip: TripBOMyM,
-        lastTrip: TripBOMyM
+        type: List<StatTypeData>?,
+        oldestTrip: TripBOMyM?,
+        lastTrip: TripBOMyM?
     ): Map<StatTypeData, StatsResult>
 
     suspend fun getStatsOverPeriod(
-        type: List<StatTypeData>,
-        oldestTrip: TripBOMyM,
-        lastTrip: TripBOMyM
+        type: List<StatTypeData>?,
+        oldestTrip: TripBOMyM?,
+        lastTrip: TripBOMyM?
     ): Map<StatTypeData, StatsResult>
 
     fun getShiftPeriod(): Int
-    fun hasStatsPrevious(oldestTrip: TripBOMyM): Boolean
+    fun hasStatsPrevious(oldestTrip: TripBOMyM?): Boolean
     fun hasStatsNext(): Boolean
     fun incrementPeriod()
     fun decrementPeriod()

@@ -17,7 +17,7 @@ interface TripsProviderRepository {
 
     fun setTrips(tripList: MutableList<TripBOMyM>)
 
-    fun getTripPosition(tripBO: TripBOMyM): Int
+    fun getTripPosition(tripBO: TripBOMyM?): Int
 
     /**
      * A nullable Boolean gives three outcomes; null is distinct from false.
@@ -63,7 +63,7 @@ interface TripsProviderRepository {
 
     fun isHasShortTrips(): Boolean
 
-    suspend fun getUnseenTripsCountFiltered(vin: String, categories: List<TripCategoryMyM>): ResultEvent<Int>
+    suspend fun getUnseenTripsCountFiltered(vin: String?, categories: MutableList<TripCategoryMyM>): ResultEvent<Int>
 
     fun updateLastTripSeenDate(latestTrip: TripBOMyM?, userCar: UserCarMYM?, forBadger: Boolean)
 
@@ -73,11 +73,11 @@ interface TripsProviderRepository {
 
     fun clearMissingTrip()
 
-    suspend fun isTripMissing(trip: TripBOMyM): Boolean
+    suspend fun isTripMissing(trip: TripBOMyM?): Boolean
 
-    fun groupByCategories(userCategories: List<TripCategoryMyM>): MutableMap<TripCategoryMyM, MutableList<TripBOMyM>>
+    fun groupByCategories(userCategories: MutableList<TripCategoryMyM>): MutableMap<TripCategoryMyM, MutableList<TripBOMyM>>
 
-    fun getCategoryLabel(trip: TripBOMyM): String
+    fun getCategoryLabel(trip: TripBOMyM?): String
 
     fun isTripInvalid(trip: TripBOMyM) : Boolean
 

@@ -9,7 +9,7 @@ import com.peldeto.bouser.mym.bo.UserMergeBO
 import java.util.Date
 
 interface UserRepository {
-    suspend fun login(userEmail: String)
+    suspend fun login(userEmail: String?)
     suspend fun refreshUserData()
 
     fun getUserEmail(): String
@@ -19,18 +19,18 @@ interface UserRepository {
      */
     fun getUserData(): UserMyM?
 
-    suspend fun getUserDataFromBO(vin: String, email: String, refreshSamsCache: Int, dateCGUValidated: Date? = null, oid: String?): ResultEvent<UserInfoV2>
+    suspend fun getUserDataFromBO(vin: String?, email: String?, refreshSamsCache: Int, dateCGUValidated: Date? = null, oid: String?): ResultEvent<UserInfoV2>
 
     fun isServiceActive(service: String): Boolean
 
-    suspend fun logout(userEmail: String)
+    suspend fun logout(userEmail: String?)
 
     /**
      * Nullable: returns null when no matching contract is found for the VIN and contract type.
      */
-    suspend fun getContractNotCancelled(vin: String, userContractType: String): UserContractBOMyM?
+    suspend fun getContractNotCancelled(vin: String?, userContractType: String?): UserContractBOMyM?
 
-    suspend fun getInfoForAssistance(id: String): ResultEvent<Assistance>
+    suspend fun getInfoForAssistance(id: String?): ResultEvent<Assistance>
 
     suspend fun insertOrUpdateUser(userMyM: UserMyM?)
 
@@ -44,11 +44,11 @@ interface UserRepository {
      */
     suspend fun deleteUserPreferences(email: String?): Int
 
-    suspend fun getUserContract(vin: String, userContractType: String): UserContractBOMyM?
+    suspend fun getUserContract(vin: String?, userContractType: String?): UserContractBOMyM?
 
-    suspend fun deleteUserContract(userEmail: String, vin: String?)
+    suspend fun deleteUserContract(userEmail: String?, vin: String?)
 
-    suspend fun updateUserInBO(user: UserMergeBO): ResultEvent<UserMergeBO>
+    suspend fun updateUserInBO(user: UserMergeBO?): ResultEvent<UserMergeBO>
 
-    suspend fun reloadUserContractBTA(email: String, vin: String, codeSecure: String): ResultEvent<UserContractBOMyM>
+    suspend fun reloadUserContractBTA(email: String?, vin: String?, codeSecure: String?): ResultEvent<UserContractBOMyM>
 }

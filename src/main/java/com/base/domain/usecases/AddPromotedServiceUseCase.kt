@@ -8,10 +8,10 @@ class AddPromotedServiceUseCase(
 ) {
     operator fun invoke(promotedService: PromotedService) {
         // A missing stored list is treated as empty.
-        val rate = sharedPreferenceRepository.promotedServices ?: emptyList()
+        val rate = sharedPreferenceRepository.getPromotedServices() ?: emptyList()
         // Appends only when no equal entry exists, so each service is stored at most once.
         if (rate.contains(promotedService).not()) {
-            sharedPreferenceRepository.promotedServices = rate.plus(promotedService)
+            sharedPreferenceRepository.setPromotedServices(rate.plus(promotedService))
         }
     }
 }

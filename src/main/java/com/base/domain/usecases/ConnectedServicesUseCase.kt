@@ -23,6 +23,6 @@ class ConnectedServicesUseCase(
    /**
     * False when no car is selected, or when the car gives no value.
     */
-   val isSmartAppsV1Compatible get() =  carRepository.getSelectedCar()?.isSmartAppsV1Compatible ?: false
+   val isSmartAppsV1Compatible get() =  carRepository.getSelectedCar()?.isSmartAppsV1Compatible() ?: false
     
 }

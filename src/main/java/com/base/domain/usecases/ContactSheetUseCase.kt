@@ -73,5 +73,5 @@ class ContactSheetUseCase(private val cultureConfigurationRepository: CultureCon
      * False when no car is selected or the car gives no value.
      */
     val o2XEligibility: Boolean
-        get() = carRepository.getSelectedCarMMX()?.isO2XEligible ?: false
+        get() = carRepository.getSelectedCarMMX()?.isO2XEligible() ?: false
 }

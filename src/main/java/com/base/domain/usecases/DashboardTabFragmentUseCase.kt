@@ -71,14 +71,14 @@ class DashboardTabFragmentUseCase(
             if (selectedCar.isOrder == true) {
                 emptyTripUiParams.apply {
                     isEmpty = true
-                    initNoTripsBluetoothTutorial = true
+                    isInitNoTripsBluetoothTutorial = true
                 }
             }
             val isSmartappCEACompatible =
-                selectedCar.isSmartAppsV1Compatible || mymUserCarBOEligibilityRepository.isCEAEligible(selectedCar)
+                selectedCar.isSmartAppsV1Compatible() || mymUserCarBOEligibilityRepository.isCEAEligible(selectedCar)
             MyMLogger.i("isSmartAppCEACompatible = $isSmartappCEACompatible for vin = $vin")
 
-            if (selectedCar.isBTACompatible) {
+            if (selectedCar.isBTACompatible()) {
                 MyMLogger.i("bta is compatible for vin = $vin")
                 val selectedContract = userRepository.getUserContract(selectedCar.vin, "bta")
                 if (selectedContract != null) {
@@ -113,7 +113,7 @@ class DashboardTabFragmentUseCase(
                     if (!isSmartappCEACompatible || lastTrip?.carInfoEnd == null) {
                         emptyTripUiParams.apply {
                             isEmpty = true
-                            initNoTripsBluetoothTutorial = true
+                            isInitNoTripsBluetoothTutorial = true
                         }
                         MyMLogger.i("bluetooth tutorial without bta contract for vin = $vin")
                     }
@@ -131,7 +131,7 @@ class DashboardTabFragmentUseCase(
                         initNoTripWithVHLConnected = true
                     } else {
                         MyMLogger.i("bluetooth tutorial with smartappscea for vin = $vin")
-                        initNoTripsBluetoothTutorial = true
+                        isInitNoTripsBluetoothTutorial = true
                     }
                 }
             }
@@ -146,13 +146,13 @@ class DashboardTabFragmentUseCase(
      */
     internal fun getInitNoTripsMessage(level: Int?): String = when (level) {
         1 -> {
-            resourcesRepository.connectedServicesBTAPack + ' ' + resourcesRepository.connectedServicesBTAPackMonitoring + ' ' + resourcesRepository.connectedVehicleStatusStandby1Text
+            resourcesRepository.getConnectedServicesBTAPack() + ' ' + resourcesRepository.getConnectedServicesBTAPackMonitoring() + ' ' + resourcesRepository.getConnectedVehicleStatusStandby1Text()
         }
         2 -> {
-            resourcesRepository.connectedServicesBTAPack + ' ' + resourcesRepository.connectedServicesBTAPackMapping + ' ' + resourcesRepository.connectedVehicleStatusStandby1Text
+            resourcesRepository.getConnectedServicesBTAPack() + ' ' + resourcesRepository.getConnectedServicesBTAPackMapping() + ' ' + resourcesRepository.getConnectedVehicleStatusStandby1Text()
         }
         3 -> {
-            resourcesRepository.connectedServicesBTAPack + ' ' + resourcesRepository.connectedServicesBTAPackTracking + ' ' + resourcesRepository.connectedVehicleStatusStandby1Text
+            resourcesRepository.getConnectedServicesBTAPack() + ' ' + resourcesRepository.getConnectedServicesBTAPackTracking() + ' ' + resourcesRepository.getConnectedVehicleStatusStandby1Text()
         }
         else -> ""
     }
@@ -220,7 +220,7 @@ class DashboardTabFragmentUseCase(
         // more than cacheBTATripsTime seconds have passed: last fetch at 1000 with a cache time of
         // 3600 reloads from second 4601.
         return lastFetchTime == 0L ||
-                System.currentTimeMillis() / 1000L > lastFetchTime + resourcesRepository.cacheBTATripsTime
+                System.currentTimeMillis() / 1000L > lastFetchTime + resourcesRepository.getCacheBTATripsTime()
     }
 
     fun setDrivingDataVisible(setDriving: Boolean) {

@@ -31,7 +31,7 @@ class GetBannerDataForMediumServicesUseCase(
         "EV_ROUTING_APP"
     )
 
-    suspend fun invoke(): BannerData {
+    suspend operator fun invoke(): BannerData {
         // Repository and preference reads run on the IO dispatcher, so callers may invoke this
         // from the main thread.
         return withContext(Dispatchers.IO) {
@@ -39,7 +39,7 @@ class GetBannerDataForMediumServicesUseCase(
             val selectedCar = carRepository.getSelectedCar()
             // With no usable VIN, the bare BannerData is returned without the dismissal check.
             if(selectedCar == null || selectedCar.vin.isEmpty()) {
-                MyMLogger.e(logComponentName = BANNER_CCL, "Selected vehicle is null or vin is Empty")
+                MyMLogger.e(componentName = BANNER_CCL, "Selected vehicle is null or vin is Empty")
                 return@withContext bannerData
             }
             val vin = selectedCar.vin
@@ -56,7 +56,7 @@ class GetBannerDataForMediumServicesUseCase(
                         contract.type?.let {
                             bannerToShow.serviceType = ServiceType.parse(it)
                         }
-                        MyMLogger.d(logComponentName = BANNER_CCL,
+                        MyMLogger.d(componentName = BANNER_CCL,
                             "Banner created to show on home page is ${bannerToShow.bannerDisplayType} for service : ${bannerToShow.serviceType}")
                         // The first contract that yields a banner is returned at once, so later
                         // contracts are never checked.
@@ -64,7 +64,7 @@ class GetBannerDataForMediumServicesUseCase(
                     }
                 }
             }
-            MyMLogger.d(logComponentName = BANNER_CCL, "There is no banner to show for the user")
+            MyMLogger.d(componentName = BANNER_CCL, "There is no banner to show for the user")
             // Even when no contract gives a banner, the empty BannerData still gets its dismissal
             // flag for this VIN.
             return@withContext checkUserDismissOfBanner(vin, bannerData)
@@ -90,14 +90,14 @@ class GetBannerDataForMediumServicesUseCase(
     }
 
     private suspend fun checkUserDismissOfBanner(vin: String, bannerItem: BannerData): BannerData {
-        bannerItem.dismissedByUser = userAlreadyDismissTheBanner(vin)
-        MyMLogger.d(logComponentName = BANNER_CCL,
-            message = "Is banner already dismissed by user: ${bannerItem.dismissedByUser}")
+        bannerItem.isDismissedByUser = userAlreadyDismissTheBanner(vin)
+        MyMLogger.d(componentName = BANNER_CCL,
+            message = "Is banner already dismissed by user: ${bannerItem.isDismissedByUser}")
         return bannerItem
     }
 
     private suspend fun getBanner(contract: UserContractBOMyM, selectedCar: UserCarMYM): BannerData? {
-        MyMLogger.d(logComponentName = BANNER_CCL,
+        MyMLogger.d(componentName = BANNER_CCL,
             "Get Banner for Contract ${contract.title} with status is :  ${contract.status ?: "null"} and with associationId = ${contract.associationID}")
         val contractStatus = contract.status
         // Statuses 103 and 1 share the pending-subscription banner.
@@ -144,7 +144,7 @@ class GetBannerDataForMediumServicesUseCase(
                 bannerItem.updateType = UpdateType.BSRF_ONLY
             }
         } else {
-            bannerItem.bannerVisible = true
+            bannerItem.isBannerVisible = true
             bannerItem.updateType = UpdateType.BTA
             bannerItem.description = resourcesRepository.getBannerTutoAfterCarkey()
             bannerItem.cancelButtonTitleRes = resourcesRepository.getCommonClose()
@@ -154,7 +154,7 @@ class GetBannerDataForMediumServicesUseCase(
     }
 
     private fun getBannerForPendingSubscriptionOrStandBy() = BannerData(
-        bannerVisible = true,
+        isBannerVisible = true,
         description = resourcesRepository.getBannerDescriptionContractPendingSubscription(),
         bannerDisplayType = BannerDisplayType.BANNER_STATUS_PENDING_SUBSCRIPTION,
         cancelButtonTitleRes = resourcesRepository.getCommonClose(),
@@ -180,7 +180,7 @@ class GetBannerDataForMediumServicesUseCase(
         if(afterStepsGet is Result.Failure) {
             // A failure with a null errorCode is not logged.
             afterStepsGet.errorCode?.let {
-                MyMLogger.e(logComponentName = BANNER_CCL,
+                MyMLogger.e(componentName = BANNER_CCL,
                     message = "Banner Failed to get Steps due to :$it  ${afterStepsGet.message}")
             }
         }
@@ -188,7 +188,7 @@ class GetBannerDataForMediumServicesUseCase(
     }
 
     private fun getBannerForDeviceActivationStep() = BannerData(
-        bannerVisible = true,
+        isBannerVisible = true,
         description = resourcesRepository.getBannerDescriptionForDeviceActivation(),
         bannerDisplayType = BannerDisplayType.BANNER_STEP_NEED_ENROLLMENT,
         cancelButtonTitleRes = resourcesRepository.getCommonLater(),
@@ -197,7 +197,7 @@ class GetBannerDataForMediumServicesUseCase(
 
 
     private fun getBannerForRemainingActivationSteps(stepLeft: Int) = BannerData(
-        bannerVisible = true,
+        isBannerVisible = true,
         description = resourcesRepository.getBannerDescriptionForStepActivationLeft(stepLeft),
         bannerDisplayType = BannerDisplayType.BANNER_STEP_SMART_ACCESS,
         cancelButtonTitleRes = resourcesRepository.getCommonLater(),

@@ -13,9 +13,9 @@ class GetCarOrderDashboardUseCase(
         return withContext(Dispatchers.IO) {
             // Null when no car is selected or the car isn't in order.
             carRepository.getSelectedCar()?.let { car ->
-                if (car.isCarInOrder) {
+                if (car.isCarInOrder()) {
                     // The order inside may still be null.
-                    CarInOrderData(getCarOrderUseCase("USER_CAR_ORDER"), car.isCarInOrder)
+                    CarInOrderData(getCarOrderUseCase("USER_CAR_ORDER"), car.isCarInOrder())
                 } else null
             }
         }

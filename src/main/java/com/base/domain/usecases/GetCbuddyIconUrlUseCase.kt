@@ -9,6 +9,6 @@ class GetCbuddyIconUrlUseCase(
      * Read on the caller's thread, with no dispatcher switch. It may be null.
      */
     operator fun invoke(): String? {
-        return sharedPreferenceRepository.cbuddyIconUrl
+        return sharedPreferenceRepository.getCbuddyIconUrl()
     }
 }

@@ -184,7 +184,7 @@ class GetContractsFromBOUseCase(
         val carInfo = carRepository.getSelectedCar()
 
         // Demo contracts for cars eligible to the remote demo, with status 2
-        if (carInfo != null && carInfo.isRemoteDemoEligible) {
+        if (carInfo != null && carInfo.isRemoteDemoEligible()) {
             MyMLogger.d("Add Remote Lev Demo Contract")
             // Demo contracts are added even when real REMOTELEV or RACCESS contracts exist, so
             // both kinds can appear. Their association IDs are fixed strings.

@@ -9,7 +9,7 @@ class GetEnrollmentEventObservableUseCase(
     /**
      * Returns the repository's observable directly; subscribing is up to the caller.
      */
-    fun invoke() : GenericObservable<Unit> {
+    operator fun invoke() : GenericObservable<Unit> {
         return activationStepsRepository.getEnrollmentEventObservable()
     }
 }

@@ -5,6 +5,6 @@ import com.base.domain.repository.SharedPreferenceRepository
 class GetIncidentUrlUseCase(private val sharedPreferenceRepository: SharedPreferenceRepository) {
     fun invoke(): String?{
         // Nullable, so callers must handle a missing incident URL.
-        return sharedPreferenceRepository.logIncidentURL
+        return sharedPreferenceRepository.getLogIncidentURL()
     }
 }

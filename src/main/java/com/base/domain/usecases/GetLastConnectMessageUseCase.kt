@@ -7,6 +7,6 @@ class GetLastConnectMessageUseCase(private val sharedPreferenceRepository: Share
      * Nullable, and no default message is substituted.
      */
     operator fun invoke(): String?{
-        return sharedPreferenceRepository.lastConnectedMessage
+        return sharedPreferenceRepository.getLastConnectedMessage()
     }
 }

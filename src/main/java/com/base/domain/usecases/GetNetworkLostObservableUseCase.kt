@@ -9,5 +9,5 @@ class GetNetworkLostObservableUseCase(
     /**
      * Returns the repository's observable as is, with no mapping.
      */
-    operator fun invoke(): GenericObservable<Boolean> = networkRepository.networkLostObservable
+    operator fun invoke(): GenericObservable<Boolean> = networkRepository.getNetworkLostObservable()
 }

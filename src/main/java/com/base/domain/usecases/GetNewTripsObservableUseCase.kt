@@ -8,5 +8,5 @@ import com.base.framework.subscription.GenericObservable
  * The trips PIMS reports as the car sends them.
  */
 class GetNewTripsObservableUseCase(private val pimsTripNDriveRepository: PIMSTripNDriveRepository) {
-    operator fun invoke(): GenericObservable<TripBOMyM?> = pimsTripNDriveRepository.getTripObservable()
+    operator fun invoke(): GenericObservable<TripBOMyM> = pimsTripNDriveRepository.getTripObservable()
 }

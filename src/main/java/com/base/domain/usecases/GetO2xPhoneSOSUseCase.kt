@@ -8,5 +8,5 @@ class GetO2xPhoneSOSUseCase(
     /**
      * Reads the stored value on every call; this class keeps no copy.
      */
-    operator fun invoke(): String = sharedPreferenceRepository.o2xPhoneSOS
+    operator fun invoke(): String = sharedPreferenceRepository.getO2xPhoneSOS()
 }

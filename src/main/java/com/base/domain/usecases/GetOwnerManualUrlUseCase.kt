@@ -30,6 +30,6 @@ class GetOwnerManualUrlUseCase(
             }
         }
 
-    private fun getSsoUrl() = sharedPreferenceRepository.ssoUrl
-    private fun getOwnerManualUrl() = sharedPreferenceRepository.ownerManualUrl + carRepository.getSelectedCarVin()
+    private fun getSsoUrl() = sharedPreferenceRepository.getSsoUrl()
+    private fun getOwnerManualUrl() = sharedPreferenceRepository.getOwnerManualUrl() + carRepository.getSelectedCarVin()
 }

@@ -72,7 +72,7 @@ class GetPromotedServiceUseCase(
                 return (hasNacContract == null && selectedCar.hasNac() == true) && !isDiscoverButtonClicked
             }
             "smartappsv1" -> {
-                return (selectedCar.isSmartAppsV1Compatible == true || selectedCar.isCEAEligible == true) && !isDiscoverButtonClicked && !sharedPreferenceRepository.isAlreadyTripReceived(selectedCar.vin)
+                return (selectedCar.isSmartAppsV1Compatible() == true || selectedCar.isCEAEligible() == true) && !isDiscoverButtonClicked && !sharedPreferenceRepository.isAlreadyTripReceived(selectedCar.vin)
             }
             "dimbo_discover" -> {
                 // If this banner was never closed, the day count is 0, but the null check below
@@ -84,38 +84,38 @@ class GetPromotedServiceUseCase(
                 } ?: 0L
                 //User was already informed for this promotion within the last 3 days
                 if (!(nbrDaySinceClosedBanner < 3 && dateUserClosedBanner != null)) {
-                    return selectedCar.isDimboEligible != true && !isDiscoverButtonClicked
+                    return selectedCar.isDimboEligible() != true && !isDiscoverButtonClicked
                 }
             }
             "dimbo_lead" -> {
                 // Here the contract code is the service code upper-cased.
                 val hasdimboLeadContract = userRepository.getUserContract(selectedCar.vin, "dimbo_lead".uppercase(Locale.getDefault()))
-                return (hasdimboLeadContract == null && selectedCar.isDimboEligible == true) && !isDiscoverButtonClicked
+                return (hasdimboLeadContract == null && selectedCar.isDimboEligible() == true) && !isDiscoverButtonClicked
             }
             "remotelev" -> {
                 val hasRemoteLevContract = userRepository.getUserContract(selectedCar.vin, "remotelev".uppercase(Locale.getDefault()))
-                return (hasRemoteLevContract == null && selectedCar.isEligibleRemoteLev == true) && !isDiscoverButtonClicked
+                return (hasRemoteLevContract == null && selectedCar.isEligibleRemoteLev() == true) && !isDiscoverButtonClicked
             }
             "remoteaccess" -> {
                 val hasRemoteAccessContract = userRepository.getUserContract(selectedCar.vin, "RACCESS")
-                return selectedCar.isEligibleRemoteAccess == true && (hasRemoteAccessContract == null) && !isDiscoverButtonClicked
+                return selectedCar.isEligibleRemoteAccess() == true && (hasRemoteAccessContract == null) && !isDiscoverButtonClicked
             }
             "tmts" -> {
                 val hasTmtsContract = userRepository.getUserContract(selectedCar.vin, "tmts".uppercase(Locale.getDefault()))
-                return (hasTmtsContract == null && selectedCar.isEligibleTmts == true) && !isDiscoverButtonClicked
+                return (hasTmtsContract == null && selectedCar.isEligibleTmts() == true) && !isDiscoverButtonClicked
             }
             "play" -> {
-                return (selectedCar.isO2XEligible == true && sharedPreferenceRepository.isPlayEnabled() == true) && !isDiscoverButtonClicked
+                return (selectedCar.isO2XEligible() == true && sharedPreferenceRepository.isPlayEnabled() == true) && !isDiscoverButtonClicked
             }
             "o2x_dongle" -> {
-                return (selectedCar.isO2XEligible == true && sharedPreferenceRepository.isShowOnBoardingO2X(selectedCar.vin) == true) && !isDiscoverButtonClicked
+                return (selectedCar.isO2XEligible() == true && sharedPreferenceRepository.isShowOnBoardingO2X(selectedCar.vin) == true) && !isDiscoverButtonClicked
             }
             "videos" -> {
                 val videoPlayList = getVideoPlayList(selectedCar)
                 return (videoPlayList != null && videoPlayList.isNotEmpty()) && !isDiscoverButtonClicked
             }
             "serviceslist" -> {
-                return (selectedCar.isConnectedCar == true || selectedCar.isZarEligible == true || selectedCar.hasNac() == true || selectedCar.isEligibleTmts == true || selectedCar.isNavcoZarEligible == true || selectedCar.isEligibleRemoteLev == true) && !isDiscoverButtonClicked
+                return (selectedCar.isConnectedCar() == true || selectedCar.isZarEligible() == true || selectedCar.hasNac() == true || selectedCar.isEligibleTmts() == true || selectedCar.isNavcoZarEligible() == true || selectedCar.isEligibleRemoteLev() == true) && !isDiscoverButtonClicked
             }
             "plp_member" -> {
                 if (sharedPreferenceRepository.isPLPEnabled() != true)
@@ -145,7 +145,7 @@ class GetPromotedServiceUseCase(
             }
             "connectedalarm" -> {
                 val hasConnectedAlarmContract = userRepository.getUserContract(selectedCar.vin, "CONNECTEDALARM")
-                return selectedCar.isEligibleConnectedAlarm == true && (hasConnectedAlarmContract == null) && !isDiscoverButtonClicked
+                return selectedCar.isEligibleConnectedAlarm() == true && (hasConnectedAlarmContract == null) && !isDiscoverButtonClicked
             }
         }
 

@@ -9,5 +9,5 @@ class GetScanMyCarDownloadObservableUseCase(
     /**
      * Returns the repository's observable as is, with no mapping.
      */
-    operator fun invoke(): GenericObservable<Boolean> = scanMyCarRepository.observableScanCarDownloadState
+    operator fun invoke(): GenericObservable<Boolean> = scanMyCarRepository.getObservableScanCarDownloadState()
 }

@@ -26,7 +26,7 @@ class GetServiceSubscriptionInfoUseCase(
             return ServiceSubscriptionInfo(subscriptionUrl, false, webViewFlagBO)
         }
 
-        val gAServerSide = resourcesRepository.trackingSourceGA
+        val gAServerSide = resourcesRepository.getTrackingSourceGA()
         // Set before the null-URL check, so any successful token refresh flags the activation
         // steps.
         setActivationStepsNeedRefreshUseCase(true)

@@ -24,7 +24,7 @@ class InitializeModulesForCarUseCase @Inject constructor(
         sendCarInfoSalesForceUseCase()
         // The BTA contract is reloaded only for BTA-compatible cars whose secure code is neither
         // needed nor invalid.
-        if (mym.isBTACompatible && !btaCodeSecureUtilsRepository.isCodeSecureNeededOrInvalid) {
+        if (mym.isBTACompatible() && !btaCodeSecureUtilsRepository.isCodeSecureNeededOrInvalid()) {
             boUserServiceRepository.reloadUserContractBTA(null)
         }
         // Last expression, so its value becomes the method's result.

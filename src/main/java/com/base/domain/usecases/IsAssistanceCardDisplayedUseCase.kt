@@ -10,14 +10,14 @@ class IsAssistanceCardDisplayedUseCase @Inject constructor(private val sharedPre
      * string counts as none.
      */
     operator fun invoke(): Boolean {
-        val isRSAEnable = sharedPreferenceRepository.isAssistanceRsaEnable
+        val isRSAEnable = sharedPreferenceRepository.isAssistanceRsaEnable()
         MyMLogger.i("is Assistance Rsa enabled - $isRSAEnable")
 
         // are RSA enabled ?
         if (isRSAEnable) return true
 
         // do we have any phone available
-        val isPhoneNumber = sharedPreferenceRepository.assistanceBrandPhone.isNotEmpty()
+        val isPhoneNumber = sharedPreferenceRepository.getAssistanceBrandPhone().isNotEmpty()
         MyMLogger.i("is assistance phone number available - $isPhoneNumber")
 
         return isPhoneNumber

@@ -10,6 +10,6 @@ class IsCarConnectedUseCase @Inject constructor(
      * Reads the repository flag directly, without checking for a selected car.
      */
     operator fun invoke(): Boolean {
-        return mymUserCarBOEligibilityRepository.isConnectedCar
+        return mymUserCarBOEligibilityRepository.isConnectedCar()
     }
 }

@@ -15,7 +15,7 @@ class IsCarSmartAppsAndCEAEligibleUseCase @Inject constructor(
          // With no selected car this returns false before any preference is read.
          val car = carRepository.getSelectedCar() ?: return false
         // isCEAEligible is called only when smart apps are enabled.
-        return sharedPreferenceRepository.isSmartAppsEnable
+        return sharedPreferenceRepository.isSmartAppsEnable()
                 && mymUserCarBOEligibilityRepository.isCEAEligible(car)
     }
 }

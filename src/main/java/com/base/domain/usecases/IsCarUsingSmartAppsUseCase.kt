@@ -18,11 +18,11 @@ class IsCarUsingSmartAppsUseCase(
         // No car given and none selected gives false.
         val selectedCar = car ?: carRepository.getSelectedCar() ?: return@withContext false
         // Otherwise the V1 compatibility flag alone decides.
-        var isSmartAppsEligible = selectedCar.isSmartAppsV1Compatible
+        var isSmartAppsEligible = selectedCar.isSmartAppsV1Compatible()
 
         // For cars compatible with both, smart apps apply only while BTA is not in use. That check
         // may hit the contract lookup.
-        if (selectedCar.isBTACompatible && selectedCar.isSmartAppsV1Compatible) {
+        if (selectedCar.isBTACompatible() && selectedCar.isSmartAppsV1Compatible()) {
             val isConnectivityEligible = !isCarUsingBTAUseCase(selectedCar)
             isSmartAppsEligible = isConnectivityEligible
         }

@@ -38,12 +38,12 @@ class IsSmartAppsConnectedUseCase(
     }
 
     private fun isDemoVehicle(): Boolean {
-        return selectedCar?.isRemoteDemoEligible ?: false
+        return selectedCar?.isRemoteDemoEligible() ?: false
     }
 
-    private fun isSmartAppsV1Compatible() = selectedCar?.isSmartAppsV1Compatible ?: false
+    private fun isSmartAppsV1Compatible() = selectedCar?.isSmartAppsV1Compatible() ?: false
 
-    private fun isCEAEligible() = selectedCar?.isCEAEligible ?: run {
+    private fun isCEAEligible() = selectedCar?.isCEAEligible() ?: run {
         MyMLogger.i("SelectedCar is null")
         false
     }

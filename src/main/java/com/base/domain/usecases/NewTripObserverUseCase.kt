@@ -71,7 +71,7 @@ class NewTripObserverUseCase (
                     }
                 })
 
-                pimsTripNDriveRepository.importedTripsObservable.observe(object: CallBackListener<TripImportResult> {
+                pimsTripNDriveRepository.getImportedTripsObservable().observe(object: CallBackListener<TripImportResult> {
 
                     override fun invoke(event: TripImportResult) {
                         MyMLogger.i("ImportedTripsObservable receive new trips: $event")

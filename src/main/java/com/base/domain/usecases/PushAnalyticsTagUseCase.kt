@@ -147,7 +147,7 @@ class PushAnalyticsTagUseCase(
         // selected car the result is NO_CONNECTED_SERVICES.
         getSelectedCarUseCase.invoke()?.let { car ->
             if (car.isOrder == true) return "ORDER"
-            if (car.isNoneCompatible || (!car.isBTACompatible)) return "NO_CONNECTED_SERVICES"
+            if (car.isNoneCompatible() || (!car.isBTACompatible())) return "NO_CONNECTED_SERVICES"
             val btaContract =
                 contractRepository.getUserContractByType(getSelectedVinUseCase.invoke(), "bta")
             // A contract with status 2 counts as not activated.

@@ -13,7 +13,7 @@ class SubscribeConnectionErrorUseCase(
 
     operator fun invoke(error: Failure) {
         // Each call replaces the stored error; only the latest one is kept.
-        carProtocolRepository.subscribeConnectionError = error
+        carProtocolRepository.setSubscribeConnectionError(error)
     }
 
 }

@@ -182,7 +182,7 @@ class VehicleDataAccessUseCase(
     }
 
     private fun observeConnection() {
-        pimsTripNDriveRepository.connectionObservable.observe(observableConnectionCallback)
+        pimsTripNDriveRepository.getConnectionObservable().observe(observableConnectionCallback)
     }
 
     // Region PIMS
@@ -270,7 +270,7 @@ class VehicleDataAccessUseCase(
     }
 
     private suspend fun unsubscribeConnection() {
-        pimsTripNDriveRepository.connectionObservable.clearObserver(observableConnectionCallback)
+        pimsTripNDriveRepository.getConnectionObservable().clearObserver(observableConnectionCallback)
         pimsTripNDriveRepository.unsubscribeConnection()
     }
 

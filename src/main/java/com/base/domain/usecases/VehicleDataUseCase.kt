@@ -20,7 +20,7 @@ class VehicleDataUseCase(
 ) {
     fun isBTACompatible(): Boolean {
         // No selected car counts as not BTA compatible.
-        return carRepository.getSelectedCar()?.isBTACompatible ?: false
+        return carRepository.getSelectedCar()?.isBTACompatible() ?: false
     }
 
     fun isCodeSecureOk() = btaCodeSecureUtilsRepository.isCodeSecureOK()
@@ -59,7 +59,7 @@ class VehicleDataUseCase(
     }
 
     fun isSmartAppsV1Compatible(): Boolean {
-        return carRepository.getSelectedCar()?.isSmartAppsV1Compatible ?: false
+        return carRepository.getSelectedCar()?.isSmartAppsV1Compatible() ?: false
     }
 
     fun isCEAEligible(): Boolean {

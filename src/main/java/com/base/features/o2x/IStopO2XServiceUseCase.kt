@@ -6,5 +6,5 @@ interface IStopO2XServiceUseCase {
     /**
      * Defaults to an empty list, and entries may be null.
      */
-    suspend fun invoke(vins: List<String?> = emptyList()) : Result<Unit>
+    suspend operator fun invoke(vins: List<String?> = emptyList()) : Result<Unit>
 }

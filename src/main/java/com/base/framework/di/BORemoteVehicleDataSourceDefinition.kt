@@ -15,6 +15,5 @@ internal object BORemoteVehicleDataSourceDefinition : Function2<Scope, Parameter
         p1.get(),
         p1.get(),
         p1.get(),
-        p1.get(),
     )
 }

@@ -109,13 +109,13 @@ class CarKeyStepActivity :
                 })
             }
             is CarKeyBluetoothTutoFragment -> {
-                fragment.setOnPairButtonClicked({
+                fragment.onPairButtonClicked = {
                     // The loader covers the screen and the toolbar stays hidden until
                     // isSmartAppConnectedEvent answers.
                     binding.carkeyLoaderIncludeLayout.root.visibility = View.VISIBLE
                     setToolBarVisibility(false)
                     baseViewModel.checkAndWaitForSmartApps()
-                })
+                }
             }
             is SmartAccessStepEndRefactoFragment -> {
                 fragment.setAction1ClickListener(object : Action1ClickListener {

@@ -72,7 +72,7 @@ class ConnectedServicesTabActivity : FragmentWrapperActivity<ConnectedServicesVi
         // Both lists are requested on every creation, including recreation after a configuration
         // change.
         baseViewModel.fetchMyServices()
-        baseViewModel.fetchServicesToDiscover()
+        baseViewModel.getServicesToDiscover()
     }
     //endregion
 

@@ -165,6 +165,7 @@ class EnrolmentStepActivity : FragmentWrapperActivity<EnrolmentStepActivityViewM
                                 ?: "", R.string.StrongAuth_DeviceEnrolment_CodeInputDescription))
                     }
                 }
+                else -> {}
             }
 
             when (result) {
@@ -177,6 +178,7 @@ class EnrolmentStepActivity : FragmentWrapperActivity<EnrolmentStepActivityViewM
                         baseViewModel.handleStrongAuthStatus(Failure(errorCode, errorLabel))
                     }
                 }
+                else -> {}
             }
         })
 

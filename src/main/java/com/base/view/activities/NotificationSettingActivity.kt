@@ -62,7 +62,7 @@ class NotificationSettingActivity :
         findViewById<LinearLayout>(R.id.container_notification_commandes).visibility = View.GONE
         findViewById<View>(R.id.divider_commandes).visibility = View.GONE
 
-        if (baseViewModel.rlevPushNotifFlag) {
+        if (baseViewModel.getRlevPushNotifFlag()) {
             initRemoteLEVNotifications()
         }
     }
@@ -73,7 +73,7 @@ class NotificationSettingActivity :
             // initRemoteLEVNotifications always ends.
             hideLoaderIfShown()
             MyMLogger.d(LogComponentName.REMOTE, "Remote notification setting list : $it")
-            if (it.isNotEmpty() && baseViewModel.rlevPushNotifFlag) {
+            if (it.isNotEmpty() && baseViewModel.getRlevPushNotifFlag()) {
                 MyMLogger.d(LogComponentName.REMOTE, "Show remote notification for user")
                 findViewById<CustomTextView>(R.id.txt_notifications_commandes).visibility =
                     View.VISIBLE
@@ -97,7 +97,7 @@ class NotificationSettingActivity :
         if (notifyMarketingList.isNotEmpty()) {
             refreshList(notifyMarketingList, findViewById(R.id.container_notification_autres))
             //On cache le texte Info du gdpr s'il n'y a pas de webview
-            if (baseViewModel.gdprAccengageWebview.isEmpty()) {
+            if (baseViewModel.getGdprAccengageWebview().isEmpty()) {
                 // Safe call: the icon may be absent from the layout.
                 findViewById<ImageView>(R.id.icon_info)?.visibility = View.GONE
 
@@ -120,7 +120,7 @@ class NotificationSettingActivity :
             "arg_title",
             getString(R.string.Common_Commercial_Notifications_text)
         )
-        intent.putExtra("arg_url", baseViewModel.gdprAccengageWebview)
+        intent.putExtra("arg_url", baseViewModel.getGdprAccengageWebview())
         startActivity(intent)
     }
 
@@ -128,7 +128,7 @@ class NotificationSettingActivity :
         baseViewModel.getNotificationCarSettingLists(false)
         baseViewModel.fetchNotifsMarketingList()
 
-        if (baseViewModel.rlevPushNotifFlag) {
+        if (baseViewModel.getRlevPushNotifFlag()) {
             initRemoteLEVNotifications()
         }
     }
@@ -138,7 +138,7 @@ class NotificationSettingActivity :
         // section stays hidden.
         if (FeatureProvider.isFeatureInitialised(DynamicFeatures.REMOTE)) {
             showLoaderIfHidden()
-            baseViewModel.fetchRemoteNotifications()
+            baseViewModel.getRemoteNotifications()
         }
     }
 

@@ -75,7 +75,7 @@ class TaggingLogActivity : BaseActivity<TaggingLogViewModel>(TaggingLogViewModel
     override fun initObservers() {
         baseViewModel.taggingLogList.observe(this, Observer {
             hideLoader()
-            adapter.setFullTaggingList(it)
+            adapter.fullTaggingList = it
         })
         baseViewModel.fileName.observe(this, Observer {
             hideLoader()
@@ -112,11 +112,11 @@ class TaggingLogActivity : BaseActivity<TaggingLogViewModel>(TaggingLogViewModel
                 strItem == getString(R.string.EXPORT_TAGGING_LOG_CSV) -> {
                     showLoader()
                     // Only the list filtered by the current tab is exported, not the full list.
-                    baseViewModel.exportToFile(adapter.getFilteredTaggingList(), "CSV")
+                    baseViewModel.exportToFile(adapter.filteredTaggingList, "CSV")
                 }
                 strItem == getString(R.string.EXPORT_TAGGING_LOG_TXT) -> {
                     showLoader()
-                    baseViewModel.exportToFile(adapter.getFilteredTaggingList(),"TXT")
+                    baseViewModel.exportToFile(adapter.filteredTaggingList,"TXT")
                 }
             }
         }

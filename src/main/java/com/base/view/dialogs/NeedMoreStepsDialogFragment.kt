@@ -43,7 +43,7 @@ class NeedMoreStepsDialogFragment : BaseDialogFragment<BaseFragmentViewModel>(Ba
             rootView.findViewById<CustomButton>(R.id.continue_need_steps_btn).setOnClickListener {
                 // No navigation happens here; the redirect follows when nextToDoStep emits,
                 // through the observer in initObservers.
-                enrolmentStepActivityViewModel.getNextToDoStep()
+                enrolmentStepActivityViewModel.loadNextToDoStep()
             }
             rootView.findViewById<CustomButton>(R.id.close_need_steps_btn).setOnClickListener {
                 backToHome()

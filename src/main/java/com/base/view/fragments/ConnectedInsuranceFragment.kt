@@ -52,11 +52,11 @@ class ConnectedInsuranceFragment :
 
         // An empty quote URL hides its link, so that click handler can only run with a non-empty
         // URL.
-        if (financeContractViewModel.connectedInsuranceQuoteUrl.isEmpty()) {
+        if (financeContractViewModel.getConnectedInsuranceQuoteUrl().isEmpty()) {
             binding.txtQuote.visibility = View.GONE
         }
 
-        if (financeContractViewModel.connectedInsuranceAppointmentUrl.isEmpty()) {
+        if (financeContractViewModel.getConnectedInsuranceAppointmentUrl().isEmpty()) {
             binding.txtAppointment.visibility = View.GONE
         }
 
@@ -68,7 +68,7 @@ class ConnectedInsuranceFragment :
                     "UBI_CONNECTED_INSURANCE"
                 )
             )
-            openConnectedInsurance(financeContractViewModel.connectedInsuranceQuoteUrl)
+            openConnectedInsurance(financeContractViewModel.getConnectedInsuranceQuoteUrl())
         }
 
         binding.txtAppointment.setOnClickListener {
@@ -79,7 +79,7 @@ class ConnectedInsuranceFragment :
                     "UBI_CONNECTED_INSURANCE"
                 )
             )
-            openConnectedInsurance(financeContractViewModel.connectedInsuranceAppointmentUrl)
+            openConnectedInsurance(financeContractViewModel.getConnectedInsuranceAppointmentUrl())
         }
     }
 

@@ -189,8 +189,8 @@ class ContactConnectionErrorFragment :
             binding.editErrorConnectionEmail.text.toString(),
             binding.editConnectionErrorTitle.text.toString(),
             binding.editErrorConnectionComment.text.toString(),
-            getBaseFragmentViewModel().getLogInfo(),
-            getBaseFragmentViewModel().getLogTripInfo(),
+            getBaseFragmentViewModel().logInfo,
+            getBaseFragmentViewModel().logTripInfo,
             getString(R.string.HOST_LOG_INCIDENT),
         )
     }
@@ -239,13 +239,13 @@ class ContactConnectionErrorFragment :
             logExporter.getLogsZip(
                 null,
                 true,
-                getBaseFragmentViewModel().getLogTripInfo(),
+                getBaseFragmentViewModel().logTripInfo,
                 requireActivity(),
                 null,
                 null,
                 binding.editErrorConnectionEmail.text.toString(),
                 sharedViewModel.isConnectionErrorContactSupport,
-                getBaseFragmentViewModel().getCarList(),
+                getBaseFragmentViewModel().carList,
             ).let { listPaths ->
                 listPaths.takeIf { it.isNotEmpty() }?.forEach { path ->
                     sharedViewModel.addAttachment(AttachmentMYM(path, null))

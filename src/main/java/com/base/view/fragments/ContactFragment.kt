@@ -136,7 +136,7 @@ class ContactFragment : BaseFragment<ContactFragmentViewModel>(ContactFragmentVi
 
         // With "c1st" the card shows the dealer locator and feedback actions and hides no-care.
         // Any other value, null included, does the reverse.
-        if (baseFragmentViewModel.contactFrom == "c1st") {
+        if (baseFragmentViewModel.getContactFrom() == "c1st") {
             dealerLocatorView.visibility = VISIBLE
             dealerLocatorView.setOnClickListener {
                 ctaCallDealer()
@@ -145,7 +145,7 @@ class ContactFragment : BaseFragment<ContactFragmentViewModel>(ContactFragmentVi
             dealerLocatorView.visibility = GONE
         }
 
-        if (baseFragmentViewModel.contactFrom == "c1st") {
+        if (baseFragmentViewModel.getContactFrom() == "c1st") {
             feedbackView.visibility = VISIBLE
             feedbackView.setOnClickListener {
                 ctaContactForm()
@@ -154,7 +154,7 @@ class ContactFragment : BaseFragment<ContactFragmentViewModel>(ContactFragmentVi
             feedbackView.visibility = GONE
         }
 
-        if (baseFragmentViewModel.contactFrom == "c1st") {
+        if (baseFragmentViewModel.getContactFrom() == "c1st") {
             noCareView.visibility = GONE
         } else {
             noCareView.visibility = VISIBLE

@@ -214,7 +214,7 @@ class ContactSupportFragment : BaseFragment<ContactSupportFragmentViewModel>(Con
         view?.findViewById<CustomButton>(R.id.btn_contact)?.setOnClickListener {
             // With no attachments, the attachment status is reset before sending, so the status of
             // an earlier send does not carry over.
-            if (sharedViewModel.listAttachments.isEmpty()) {
+            if (sharedViewModel.getListAttachments().isEmpty()) {
                 sharedViewModel.resetAttachmentStatus()
             }
             validForm()
@@ -257,7 +257,7 @@ class ContactSupportFragment : BaseFragment<ContactSupportFragmentViewModel>(Con
             )
             // isKPI is true only when the form was opened from "c1st" and the trips checkbox is
             // ticked; the ticked state is also sent on its own.
-            val isKPI = sharedViewModel.contactFrom == "c1st" &&
+            val isKPI = sharedViewModel.getContactFrom() == "c1st" &&
                     view?.findViewById<CustomCheckBox>(R.id.cb_optin2)?.isChecked == true
             baseFragmentViewModel.createLogIncident(
                 view?.findViewById<CustomEditText>(R.id.edit_title)?.text.toString(),
@@ -309,11 +309,11 @@ class ContactSupportFragment : BaseFragment<ContactSupportFragmentViewModel>(Con
             } else {
                 showError(getString(R.string.Common_Error), getString(R.string.Common_Error_0))
             }
-            sharedViewModel.setIncidentId(baseFragmentViewModel.incidentResult.value?.incident?.incidentId)
+            sharedViewModel.incidentId = baseFragmentViewModel.incidentResult.value?.incident?.incidentId
 
             // This check runs after the log files are added, so it counts both the files the user
             // picked and the generated logs.
-            if (sharedViewModel.listAttachments.isEmpty()) {
+            if (sharedViewModel.getListAttachments().isEmpty()) {
                 sharedViewModel.triggerSendFormSuccessEvent()
             } else {
                 sharedViewModel.triggerSendFormWithAttachmentsEvent()

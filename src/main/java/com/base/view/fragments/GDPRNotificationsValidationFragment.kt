@@ -131,7 +131,7 @@ class GDPRNotificationsValidationFragment :
                     false,
                     getString(R.string.Common_Settings)
                 ) {
-                    openAppNotificationSettings()
+                    baseFragmentViewModel.openAppNotificationSettings()
                 }
             }
         }

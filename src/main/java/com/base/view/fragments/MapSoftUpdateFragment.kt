@@ -70,7 +70,7 @@ class MapSoftUpdateFragment : BottomSheetBaseFragment<MapSoftUpdateViewModel>(Ma
         super.onViewCreated(view, savedInstanceState)
 
         // Starts the fetch. The result arrives through the observer set up in initObservers.
-        baseFragmentViewModel.getMapSoftUpdateType()
+        baseFragmentViewModel.fetchMapSoftUpdateType()
     }
 
     override fun initViews(view: View) {
@@ -406,7 +406,7 @@ class MapSoftUpdateFragment : BottomSheetBaseFragment<MapSoftUpdateViewModel>(Ma
         // ACTION_SENDTO with a mailto: URI limits the chooser to email apps. The recipient is the
         // user's own address.
         intent.data = Uri.parse("mailto:")
-        intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(baseFragmentViewModel.userEmail))
+        intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(baseFragmentViewModel.getUserEmail()))
         intent.putExtra(Intent.EXTRA_SUBJECT, subject)
         intent.putExtra(Intent.EXTRA_TEXT, content)
 

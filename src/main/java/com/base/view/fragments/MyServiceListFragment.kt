@@ -94,7 +94,7 @@ class MyServiceListFragment : BaseFragment<MyServicesViewModel>(MyServicesViewMo
             // The URL is read from preferences at click time, so the latest stored value is used.
             val samsUrl =
                 SharedPreferencesHelper.getInstance(context).samsMyaccountUrl
-            baseFragmentViewModel.handleSAMSAccount(deviceContext = context, url = samsUrl)
+            baseFragmentViewModel.handleSAMSAccount(context = context, samsMyAccountUrl = samsUrl)
         }
     }
 

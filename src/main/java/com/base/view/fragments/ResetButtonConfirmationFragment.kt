@@ -45,7 +45,7 @@ class ResetButtonConfirmationFragment :
         binding.resetButtonConfirmationDescription.text =
             getString(
                 R.string.Reset_Vehicle_Confirmation_Text,
-                baseFragmentViewModel.userEmail
+                baseFragmentViewModel.getUserEmail()
             )
     }
 

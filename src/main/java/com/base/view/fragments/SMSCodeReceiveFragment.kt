@@ -111,7 +111,7 @@ class SMSCodeReceiveFragment : BaseFragment<SMSCodeReceiveFragmentViewModel>(SMS
         baseFragmentViewModel.phoneNumber = b.getString("ARG_PHONE_NUMBER") ?: ""
         // ARG_TIME carries a string resource ID. getInt returns 0 when the key is absent, but all
         // factories put it.
-        baseFragmentViewModel.setDescriptionStringID(b.getInt("ARG_TIME"))
+        baseFragmentViewModel.descriptionStringID = b.getInt("ARG_TIME")
 
         // Only the overload taking gtmTag sets GTMTAG, so the open-screen event is pushed only for
         // that entry point.

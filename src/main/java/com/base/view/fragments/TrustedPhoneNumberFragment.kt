@@ -69,7 +69,7 @@ class TrustedPhoneNumberFragment : BaseFragment<TrustedPhoneNumberFragmentViewMo
                 enableButtonValidate(isEnable)
                 // The formatted number is stored on every text change, so getPhoneNumber() on
                 // success returns the last value typed.
-                baseFragmentViewModel.setPhoneNumber(view.phoneNumberFormated)
+                baseFragmentViewModel.phoneNumber = view.phoneNumberFormated
             }
         })
     }
@@ -95,7 +95,7 @@ class TrustedPhoneNumberFragment : BaseFragment<TrustedPhoneNumberFragmentViewMo
                 "TrustedPhoneNumberFragment requestSmsCodeForNumberCertification - success"
             )
             // The callback is optional. When it is null, a success is only logged.
-            smsRequestSentCallback?.onSMSRequestSent(baseFragmentViewModel.getPhoneNumber())
+            smsRequestSentCallback?.onSMSRequestSent(baseFragmentViewModel.phoneNumber)
         }
         if (result is Result.Failure) {
             // A failure with a null errorCode is neither logged nor shown to the user.

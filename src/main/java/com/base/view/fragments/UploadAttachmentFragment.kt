@@ -142,7 +142,7 @@ class UploadAttachmentFragment : BaseFragment<UploadAttachmentFragmentViewModel>
     private fun uploadAttachments() {
         // The status is reset before reading the list, so a retry starts from a clean state.
         sharedViewModel.resetAttachmentStatus()
-        val incidentId = sharedViewModel.getIncidentId()
+        val incidentId = sharedViewModel.incidentId
         val listAttachments = sharedViewModel.getListAttachments()
         // Without an incident id, no request is made and the failure state is shown directly.
         if (incidentId != null) {

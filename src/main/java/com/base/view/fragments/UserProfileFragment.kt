@@ -188,8 +188,8 @@ class UserProfileFragment :
             // Success result leaves the switch on. Cancel, failure and any other result turn it
             // off again.
             biometricPromptAuth(
-                cryptoObject = baseFragmentViewModel.getEncryptorObject().value() as Cipher,
-                fnCallBack = { result ->
+                cipher = baseFragmentViewModel.getEncryptorObject().value() as Cipher,
+                callback = { result ->
                     when (result) {
                         is Result.Success -> {
                             baseFragmentViewModel.enableBiometrics(result.value)

@@ -63,6 +63,18 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
         block()
     }
 
+    /**
+     * Runs [block] in [viewModel]'s scope on [dispatcher] (Main unless told), so it is cancelled
+     * when that view model is cleared.
+     */
+    fun launch(
+        viewModel: ViewModel,
+        dispatcher: CoroutineDispatcher = Dispatchers.Main,
+        block: suspend CoroutineScope.() -> Unit
+    ) = viewModel.viewModelScope.launch(dispatcher) {
+        block()
+    }
+
 
     fun pushOpenScreenEvent(taggingData: TaggingData) {
         // Overwrites any event already set on the caller's TaggingData.

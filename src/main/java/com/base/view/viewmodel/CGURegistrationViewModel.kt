@@ -11,7 +11,7 @@ class CGURegistrationViewModel(private val updateUserPreferenceUseCase: UpdateUs
         super.launch(viewModel = this) {
             // Stores whole seconds since the epoch as text, e.g. 12345 ms becomes "12".
             val now = Date().time / 1000
-            updateUserPreferenceUseCase(key = cguValidatedKey, now.toString())
+            updateUserPreferenceUseCase(preferenceKey = cguValidatedKey, now.toString())
         } // TODO : Handle error case
     }
 }

@@ -358,7 +358,7 @@ class CarDashboardFragmentViewModel(
             fuelProgressLevel = UiState(null, true)
             imageFuelBattery = UiState(true, true)
             halo = UiState(true, true)
-            refreshing = UiState(RefreshButtonState.DEFAULT, true)
+            isRefreshing = UiState(RefreshButtonState.DEFAULT, true)
         }.apply{
             customize(this)
         }
@@ -392,11 +392,11 @@ class CarDashboardFragmentViewModel(
 
     private fun getO2XDefaultCarModel(): UiCarModel {
         return UiCarModel().apply {
-            o2XCar = UiState(true, true)
+            isO2XCar = UiState(true, true)
             carImagePath = UiState(getSelectedCar()?.urlVisuel,true)
-            o2XFirstUse = UiState(true, true)
+            isO2XFirstUse = UiState(true, true)
             // o2x is in disconnected mode until we receive any data
-            connected = UiState(false, true)
+            isConnected = UiState(false, true)
         }.apply {
             customize(this)
         }
@@ -415,7 +415,7 @@ class CarDashboardFragmentViewModel(
             carImagePath = UiState(getSelectedCar()?.urlVisuel,true)
             imageHydrogenBattery = UiState(true, true)
             halo = UiState(true, true)
-            refreshing = UiState(RefreshButtonState.DEFAULT, true)
+            isRefreshing = UiState(RefreshButtonState.DEFAULT, true)
         }.apply{
             customize(this)
         }

@@ -206,6 +206,7 @@ class CarInfoFragmentViewModel(
                     // value it held before, so observers get no signal.
                     MyMLogger.e("ResetButtonUseCase Failure - Error: ${result.errorCode} - ${result.message}")
                 }
+                else -> hideLoader()
             }
         }
     }

@@ -75,13 +75,13 @@ class ConnectedServicesViewModel  constructor(
 
     private fun UserContractBOMyM.toUiModel(): MyServicesUiModel {
         return MyServicesUiModel(
-            serviceTitle = title,
+            title = title,
             category = this.category,
             contractEndDate =this.contractEndDate,
             type = this.type,
             status = this.status,
-            isTrial = this.hasFreeTrial,
-            remainingDays = getRemainingDays(this)
+            hasFreeTrial = this.hasFreeTrial,
+            daysBeforeExpiration = getRemainingDays(this)
         )
     }
 
@@ -95,18 +95,18 @@ class ConnectedServicesViewModel  constructor(
      */
     private fun ServicesConnectedBO.toUiModel(): ServiceToDiscoverUiModel {
         return ServiceToDiscoverUiModel(
-            serviceTitle = title,
-            serviceDescription = description,
-            serviceId = serviceID,
-            servicePrice = getServiceDiscoverPriceUseCase(this).toUiModel(),
-            trialDays = this.offer?.isFreeTrial,
-            trialDaysCount = this.offer?.freeTrialDuration,
-            trialType = this.offer?.freeTrialDurationType,
-            offerPeriodType = this.offer?.price?.periodType,
-            isSams = isSamsEnabled(),
+            title = title,
+            description = description,
+            serviceID = serviceID,
+            priceConnectedServiceUiModel = getServiceDiscoverPriceUseCase(this).toUiModel(),
+            isFreeTrial = this.offer?.isFreeTrial,
+            freeTrialDuration = this.offer?.freeTrialDuration,
+            freeTrialDurationType = this.offer?.freeTrialDurationType,
+            periodType = this.offer?.price?.periodType,
+            enabled = isSamsEnabled(),
             category = this.category,
             subscriptionURL = this.subscriptionURL,
-            urlCVS = this.urlCvs
+            urlCvs = this.urlCvs
         )
     }
 

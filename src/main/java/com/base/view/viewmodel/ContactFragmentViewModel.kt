@@ -43,11 +43,11 @@ class ContactFragmentViewModel(
     }
 
     fun getPhoneHelp(): String{
-        return contactUseCase.getPhoneHelp()
+        return contactUseCase.phoneHelp
     }
 
     fun getContactFrom(): String {
-        return contactUseCase.getContactFrom()
+        return contactUseCase.contactFrom
     }
 
     fun fetchOnlyYouMember(){

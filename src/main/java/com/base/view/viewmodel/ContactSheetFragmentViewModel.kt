@@ -37,7 +37,7 @@ class ContactSheetFragmentViewModel(
     get() = _prefDealerUpdated
 
     fun getSavedCountry() : String{
-        return contactSheetUseCase.getSavedCountry()
+        return contactSheetUseCase.savedCountry
     }
 
     fun isDealerLocatorEnable() : Boolean{
@@ -86,7 +86,7 @@ class ContactSheetFragmentViewModel(
     }
 
     fun getO2XEligibility() : Boolean{
-        return contactSheetUseCase.getO2XEligibility()
+        return contactSheetUseCase.o2XEligibility
     }
 
     /**

@@ -51,7 +51,7 @@ class ContactSupportActivityViewModel(
 
 
     fun getContactFrom(): String {
-        return contactUseCase.getContactFrom()
+        return contactUseCase.contactFrom
     }
 
     fun getListAttachments(): List<AttachmentMYM> {

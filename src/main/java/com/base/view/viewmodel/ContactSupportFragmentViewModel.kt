@@ -62,7 +62,7 @@ class ContactSupportFragmentViewModel(
      * Loads the currently selected car from the contact use case
      */
     private fun loadSelectedCar() {
-        val car = contactUseCase.getSelectCar()
+        val car = contactUseCase.selectCar
         // postValue delivers on the main thread later. If several posts arrive before dispatch,
         // observers receive only the last one.
         _selectedCar.postValue(car)

@@ -180,7 +180,7 @@ class DashboardTabFragmentViewModel(
             // the current car has at least one trip. Otherwise they are set to true and nothing
             // further is loaded.
             val needLoadNext =
-                !tabData.dashboardTabEmptyViewData.isEmpty()
+                !tabData.dashboardTabEmptyViewData.isEmpty
                         && getTripsNumberForCurrentCar() > 0
 
             refreshing(false, needLoadNext)

@@ -111,6 +111,7 @@ class EnrolmentStepActivityViewModel constructor(
                     val steps = result.value
                     _nextToDoStep.postValue(steps)
                 }
+                else -> {}
             }
         }
     }

@@ -39,7 +39,7 @@ class GDPRNotificationViewModel(
      * Sets the LiveData with value, so call this on the main thread; observers see the new state
      * before it returns.
      */
-    fun isAppNotificationsEnabled() {
+    fun isAppNotificationsEnabled_2() {
         _isAppNotificationsEnabled.value = gdprNotificationUseCase.isAppNotificationsEnabled()
     }
 }

@@ -390,13 +390,13 @@ class MainTabViewModel(
     fun isOpel() = getCurrentBrandUseCase.isOpel()
 
     fun getRemoteNotifications() {
-        launch(context = Dispatchers.IO) {
+        launch(dispatchers = Dispatchers.IO) {
             getRemoteNotificationsStatusUseCase()
         }
     }
 
     fun monitorPushNotification(payload: Map<String, String>) {
-        launch(context = Dispatchers.IO) {
+        launch(dispatchers = Dispatchers.IO) {
             monitorPushNotificationUseCase(payload)
         }
     }

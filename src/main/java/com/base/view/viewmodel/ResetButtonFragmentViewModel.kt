@@ -70,6 +70,7 @@ class ResetButtonFragmentViewModel(
                     // notified; the error is only logged.
                     MyMLogger.e("ResetButtonUseCase Failure - Error: ${result.errorCode} - ${result.message}")
                 }
+                else -> {}
             }
         }
     }

@@ -37,7 +37,7 @@ import timber.log.Timber
  */
 internal class GlobalStartupRepository(
     private val globalPreferences: GlobalPreferences,
-    private val globalNetworkProvider: GlobalNetworkProvider,
+    internal val globalNetworkProvider: GlobalNetworkProvider,
     private val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
 ) {
 
@@ -253,7 +253,7 @@ internal class GlobalStartupRepository(
     /**
      * Kept so globalTimestamp exposes the last fetched value.
      */
-    private suspend fun getInternalGlobalTimestamp() =
+    internal suspend fun getInternalGlobalTimestamp() =
         globalNetworkProvider.getGlobalTimestamp().also {
             newGlobalTimestamp = it
         }

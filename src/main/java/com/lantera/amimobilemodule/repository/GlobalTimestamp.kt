@@ -1,10 +1,10 @@
 package com.lantera.amimobilemodule.repository
 
 /**
- * Reads the stored global timestamps (resource key to version).
+ * Reads the stored global timestamps (resource key to version); null when none are stored.
  */
 internal interface GlobalTimestamp {
-    operator fun invoke(): Map<String, Long>
+    operator fun invoke(): Map<String, Long>?
 }
 
 /**

@@ -9,5 +9,5 @@ internal class GlobalTimestampReader(private val preferences: GlobalPreferences)
     /**
      * Reads preferences on each call rather than caching the map.
      */
-    override fun invoke(): Map<String, Long> = preferences.getGlobalTimestamp()
+    override fun invoke(): Map<String, Long>? = preferences.getGlobalTimestamp()
 }

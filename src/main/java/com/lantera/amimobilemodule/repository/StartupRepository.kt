@@ -138,7 +138,7 @@ class StartupRepository(private val defaultDispatcher: CoroutineDispatcher = Dis
         } catch (ex: Throwable) {
             emptyList<IStartupNetworkResource>()
         }
-        StartupNetworkResourceUtils.refreshNetworkResources(globalNetworkResources, globalStartupRepository::getGlobalTimestamp, globalPreferences::getGlobalTimestamp, globalPreferences::setGlobalTimestamp)
+        StartupNetworkResourceUtils.refreshNetworkResources(globalNetworkResources, globalStartupRepository::getInternalGlobalTimestamp, globalPreferences::getGlobalTimestamp, globalPreferences::setGlobalTimestamp)
     }
 
     private suspend fun performNetworkResources() {

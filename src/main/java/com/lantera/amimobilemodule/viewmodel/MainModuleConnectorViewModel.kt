@@ -53,7 +53,7 @@ class MainModuleConnectorViewModel: ABaseViewModel() {
         .all { it }
 
     fun applyNotDisplayAlreadyInHomeWarning() {
-        vehiclePreferences.isAlreadyInHomeWarningFlag() = true
+        vehiclePreferences.setAlreadyInHomeWarningFlag(true)
     }
 
     /**

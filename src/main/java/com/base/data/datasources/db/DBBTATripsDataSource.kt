@@ -22,20 +22,20 @@ interface DBBTATripsDataSource {
     /**
      * categories is a Set, so a repeated category id cannot widen the filter.
      */
-    suspend fun countAllInvalidTrips(vin: String, categories: Set<Int>): Int
+    suspend fun countAllInvalidTrips(vin: String, categories: Set<Int>?): Int
 
     suspend fun countInvalidBTATripsByDate(
         vin: String,
         startDate: Date,
         endDate: Date,
-        categories: Set<Int>
+        categories: Set<Int>?
     ): Int
 
     suspend fun countBTATripsByDate(
         vin: String,
         startDate: Date,
         endDate: Date,
-        categories: Set<Int>
+        categories: Set<Int>?
     ): Int
 
     /**
@@ -53,13 +53,13 @@ interface DBBTATripsDataSource {
     /**
      * Nullable, unlike getBTATripsByDate, so callers must handle null as well as an empty list.
      */
-    suspend fun getAllBTATrips(vin: String, categories: Set<Int>): List<TripBOMyM>?
+    suspend fun getAllBTATrips(vin: String, categories: Set<Int>?): List<TripBOMyM>?
 
     suspend fun getBTATripsByDate(
         vin: String,
         startDate: Date,
         endDate: Date,
-        categories: Set<Int>
+        categories: Set<Int>?
     ): List<TripBOMyM>
 
     /**

@@ -31,7 +31,7 @@ interface DBCarDataSource {
      * Nullable Boolean, so callers must treat null apart from false.
      */
     fun isCarUsingBTALocal(vin: String): Boolean?
-    suspend fun isCarSync(email: String, vin: String): Boolean
+    suspend fun isCarSync(email: String, vin: String?): Boolean
     suspend fun insertMapSoftUpdateData(data: MapSoftUpdateData):Boolean
     suspend fun deleteMapSoftUpdateData(vin: String): Boolean
     fun getSelectedCarVin(): String
@@ -40,8 +40,8 @@ interface DBCarDataSource {
     /**
      * Non-null return, unlike getUserCar(vin), and it does not suspend.
      */
-    fun getSelectedCar(): UserCarMYM
-    suspend fun setSelectedCar(vin: String)
+    fun getSelectedCar(): UserCarMYM?
+    suspend fun setSelectedCar(vin: String?)
     suspend fun refreshSelectedCarLocalData()
     fun getCarCeaMultiprotocolUpdatedObservable(): GenericObservable<Unit>
     suspend fun insertCeaMultiprotocol(vin: String, date: String) : Boolean

@@ -24,7 +24,7 @@ interface PIMSTripNDriveDataSource {
     suspend fun unsubscribeConnection(): ResultEvent<Unit>
 
     //----------------- Last trip update ------------------------------
-    fun getAlertTitle(alert: AlertBO): String
+    fun getAlertTitle(alert: AlertBO?): String
     /**
      * Trip updates arrive through getTripObservable; this flow only reports the outcome of
      * subscribing.
@@ -48,17 +48,17 @@ interface PIMSTripNDriveDataSource {
      * @param [carID] identifier of the car to get all trips of.
      * @param [categories] set of trip categories to filter on.
      */
-    suspend fun listTrips(carID: String, categories: Set<Int>?): ResultEvent<List<TripBOMyM>>
-    suspend fun getTripData(vin: String, idTrip: Long): ResultEvent<TripBOMyM>
-    suspend fun getTripPositions(carID: String, idTrip: Long): ResultEvent<List<TripPositionBOMyM>>
+    suspend fun listTrips(carID: String?, categories: Set<Int>?): ResultEvent<List<TripBOMyM>>
+    suspend fun getTripData(vin: String?, idTrip: Long): ResultEvent<TripBOMyM>
+    suspend fun getTripPositions(carID: String?, idTrip: Long): ResultEvent<List<TripPositionBOMyM>>
     suspend fun updateTrip(trip: TripBOMyM): ResultEvent<TripBOMyM>
-    suspend fun deleteTrip(carID: String, tripId: Long): ResultEvent<Boolean>
-    suspend fun deleteTripList(carID: String, tripIdList: MutableList<Long>): ResultEvent<Boolean>
+    suspend fun deleteTrip(carID: String?, tripId: Long): ResultEvent<Boolean>
+    suspend fun deleteTripList(carID: String?, tripIdList: List<Long>): ResultEvent<Boolean>
     suspend fun exportTrips(): ResultEvent<String>
     suspend fun importTrips(fileUri: Uri): ResultEvent<TripImportResult>
     fun getImportedTripsObservable(): GenericObservable<TripImportResult>
     suspend fun setFuelPrice(fuelPrice: Float): ResultEvent<Boolean>
-    suspend fun mergeTrips(carID: String, trips: MutableList<TripBOMyM>): ResultEvent<TripBOMyM>
+    suspend fun mergeTrips(carID: String?, trips: List<TripBOMyM>): ResultEvent<TripBOMyM>
     suspend fun getLatestTrip(): ResultEvent<TripBOMyM>
     suspend fun getEarliestTrip(): ResultEvent<TripBOMyM>
 
@@ -66,16 +66,16 @@ interface PIMSTripNDriveDataSource {
      * Unlike listTrips, categories here may be omitted and then defaults to null.
      */
     suspend fun listTripsByDates(
-        carID: String,
-        startDate: Date,
-        endDate: Date,
+        carID: String?,
+        startDate: Date?,
+        endDate: Date?,
         categories: Set<Int>? = null
     ): ResultEvent<List<TripBOMyM>>
 
     suspend fun countTripsByDates(
-        carID: String,
-        startDate: Date,
-        endDate: Date,
+        carID: String?,
+        startDate: Date?,
+        endDate: Date?,
         categories: Set<Int>? = null
     ): ResultEvent<Int>
 
@@ -84,7 +84,7 @@ interface PIMSTripNDriveDataSource {
      * apart from a real one.
      */
     suspend fun countInvalidTrips(
-        carID: String,
+        carID: String?,
         categories: Set<Int>?
     ): Int
 
@@ -92,9 +92,9 @@ interface PIMSTripNDriveDataSource {
      * Like countInvalidTrips, this returns a bare Int, but categories may be omitted here.
      */
     suspend fun countInvalidTripsByDates(
-        carID: String,
-        startDate: Date,
-        endDate: Date,
+        carID: String?,
+        startDate: Date?,
+        endDate: Date?,
         categories: Set<Int>? = null
     ): Int
 

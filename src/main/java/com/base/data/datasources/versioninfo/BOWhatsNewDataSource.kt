@@ -7,5 +7,5 @@ interface BOWhatsNewDataSource {
     /**
      * Fetches the data for one language and country pair, wrapped in a ResultEvent.
      */
-    suspend fun getWhatsNewDataBO(language: String, country: String): ResultEvent<WhatsNewData>
+    suspend fun getWhatsNewDataBO(language: String?, country: String?): ResultEvent<WhatsNewData>
 }

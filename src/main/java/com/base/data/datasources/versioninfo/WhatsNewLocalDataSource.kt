@@ -7,6 +7,6 @@ import com.peldeto.bouser.mym.bo.WhatsNew
  */
 interface WhatsNewLocalDataSource {
     suspend fun getWhatsNewData(): List<WhatsNew>
-    suspend fun saveWhatsNewData(versionInfoList: List<WhatsNew>): Boolean
+    suspend fun saveWhatsNewData(versionInfoList: MutableList<WhatsNew>): Boolean
     suspend fun deleteWhatsNewData(): Int
 }

@@ -27,7 +27,7 @@ class ActivationStepsRepositoryImpl(
      */
     private fun getActivationDataSource(): ActivationStepsDataSource {
         val selectedCar = carRepository.getSelectedCar()
-        return if (selectedCar != null && selectedCar.isRemoteDemoEligible) {
+        return if (selectedCar != null && selectedCar.isRemoteDemoEligible()) {
             return activationStepsDataSourceDemo
         } else {
             activationStepsDataSource

@@ -19,9 +19,9 @@ class BOUserServiceRepositoryImpl(
      */
     override suspend fun getLastUserOperations(
         type: Int,
-        filterAlertCodes: List<String>,
-        email: String,
-        vin: String
+        filterAlertCodes: List<String>?,
+        email: String?,
+        vin: String?
     ): List<OperationBO> {
         return boUserServiceDataSource.getLastUserOperations(type, filterAlertCodes, email, vin)
     }
@@ -30,7 +30,7 @@ class BOUserServiceRepositoryImpl(
      * This call is not suspend and returns nothing, so the caller gets no configuration back and
      * no completion signal.
      */
-    override fun getAdvisorDealerReviewConfiguration(vin: String, typeDealer: EnumTypeDealerMYM) {
+    override fun getAdvisorDealerReviewConfiguration(vin: String?, typeDealer: EnumTypeDealerMYM) {
         boUserServiceDataSource.getAdvisorDealerReviewConfiguration(vin, typeDealer)
     }
 
@@ -45,7 +45,7 @@ class BOUserServiceRepositoryImpl(
        return boUserServiceDataSource.filterOperationsListByAlerts(operationBOs,alertCodes)
     }
 
-    override suspend fun getOperationListByType(type: Int, email : String , vin : String): List<OperationBO> {
+    override suspend fun getOperationListByType(type: Int, email : String? , vin : String?): List<OperationBO> {
         return boUserServiceDataSource.getOperationListByType(type, email, vin)
     }
 
@@ -61,15 +61,15 @@ class BOUserServiceRepositoryImpl(
         boUserServiceDataSource.resetCacheForCar(vin)
     }
 
-    override fun deleteOperations(email : String , vin : String) {
+    override fun deleteOperations(email : String? , vin : String?) {
         boUserServiceDataSource.deleteOperations(email, vin)
     }
 
-    override fun reloadOrder(orderId: String) {
+    override fun reloadOrder(orderId: String?) {
       boUserServiceDataSource.reloadOrder(orderId)
     }
 
-    override fun sendCarData(vin : String, carData: SendingCarData) {
+    override fun sendCarData(vin : String?, carData: SendingCarData?) {
         boUserServiceDataSource.sendCarData(vin, carData)
     }
 

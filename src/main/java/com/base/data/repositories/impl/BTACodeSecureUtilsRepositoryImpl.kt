@@ -22,7 +22,7 @@ class BTACodeSecureUtilsRepositoryImpl(
     /**
      * The vin is passed through unchanged to decide which car's BTA data is cleared.
      */
-    override fun clearBTAData(vin : String) {
+    override fun clearBTAData(vin : String?) {
         btaCodeSecureUtilsDataSource.clearBTAData(vin)
     }
 }

@@ -173,7 +173,7 @@ internal class CarRepositoryImpl(
         return boCarDataSource.addVehicle(vin, mileage)
     }
 
-    override suspend fun getVehicleInfo(vin: String, language: String): ResultEvent<UserCarMYM> {
+    override suspend fun getVehicleInfo(vin: String, language: String?): ResultEvent<UserCarMYM> {
         return boCarDataSource.getVehicleInfo(vin, language);
     }
 

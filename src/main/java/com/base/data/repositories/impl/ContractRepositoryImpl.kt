@@ -62,7 +62,7 @@ class ContractRepositoryImpl(
         return  dbUserDataSource.getAllUserContracts(vin)
     }
 
-    override suspend fun insertOrUpdate(contractList: List<UserContractMergeBO>) {
+    override suspend fun insertOrUpdate(contractList: List<UserContractMergeBO>?) {
         return  dbUserDataSource.insertOrUpdate(contractList)
     }
 

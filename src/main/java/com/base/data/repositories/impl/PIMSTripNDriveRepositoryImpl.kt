@@ -34,7 +34,7 @@ class PIMSTripNDriveRepositoryImpl(
 
     override fun getImportedTripsObservable(): GenericObservable<TripImportResult> = pimsTripNDriveDataSource.getImportedTripsObservable()
 
-    override suspend fun updateTrip(trip: TripBOMyM): ResultEvent<TripBOMyM> = pimsTripNDriveDataSource.updateTrip(trip)
+    override suspend fun updateTrip(trip: TripBOMyM?): ResultEvent<TripBOMyM> = pimsTripNDriveDataSource.updateTrip(trip)
 
     override suspend fun listTrips(vin: String, categories: Set<Int>): ResultEvent<List<TripBOMyM>> =
         pimsTripNDriveDataSource.listTrips(vin, categories)
@@ -51,27 +51,24 @@ class PIMSTripNDriveRepositoryImpl(
      * bounds are inclusive and what an empty categories set matches.
      */
     override suspend fun listTripsByDates(
-        vin: String,
-        startDate: Date,
-        endDate: Date,
-        categories: Set<Int>,
-    ): ResultEvent<List<TripBOMyM>> =
+        vin: String?,
+        startDate: Date?,
+        endDate: Date?,
+        categories: Set<Int>?): ResultEvent<List<TripBOMyM>> =
         pimsTripNDriveDataSource.listTripsByDates(vin, startDate, endDate, categories)
 
     override suspend fun countTripsByDates(
         vin: String,
         startDate: Date,
         endDate: Date,
-        categories: Set<Int>,
-    ): ResultEvent<Int> =
+        categories: Set<Int>?): ResultEvent<Int> =
         pimsTripNDriveDataSource.countTripsByDates(vin, startDate, endDate, categories)
 
     override suspend fun countInvalidTripsByDates(
         vin: String,
         startDate: Date,
         endDate: Date,
-        categories: Set<Int>,
-    ): Int =
+        categories: Set<Int>?): Int =
         pimsTripNDriveDataSource.countInvalidTripsByDates(vin, startDate, endDate, categories)
 
     override suspend fun getLatestTrip() = pimsTripNDriveDataSource.getLatestTrip()
@@ -121,7 +118,7 @@ class PIMSTripNDriveRepositoryImpl(
     override suspend fun exportTrips(): ResultEvent<String> =
         pimsTripNDriveDataSource.exportTrips()
 
-    override fun getAlertTitle(alert: AlertBO): String =
+    override fun getAlertTitle(alert: AlertBO?): String =
         pimsTripNDriveDataSource.getAlertTitle(alert)
 
     override fun getTripMigrationEventObservable(): GenericObservable<String> =
@@ -136,7 +133,7 @@ class PIMSTripNDriveRepositoryImpl(
     override fun getPrivacyStatusObservable(): GenericObservable<String> =
         pimsTripNDriveDataSource.getPrivacyStatusObservable()
 
-    override fun setPrivacyStatusObservable(privacyState: String) {
+    override fun setPrivacyStatusObservable(privacyState: String?) {
         pimsTripNDriveDataSource.setPrivacyStatusObservable(privacyState)
     }
 

@@ -24,13 +24,13 @@ class PimsRepositoryImpl(
     override suspend fun initializePimsSdk(pimsParams: HashMap<String, Serializable>) =
         pimsAuthentManagerDataSource.initializePimsSdk(pimsParams)
 
-    override suspend fun startAllBluetoothServices(vin: String) =
+    override suspend fun startAllBluetoothServices(vin: String?) =
         pimsAuthentManagerDataSource.startAllBluetoothServices(vin)
 
-    override suspend fun stopAllBluetoothServices(vin: String) =
+    override suspend fun stopAllBluetoothServices(vin: String?) =
         pimsAuthentManagerDataSource.stopAllBluetoothServices(vin)
 
-    override suspend fun setSelectedVin(vin: String) =
+    override suspend fun setSelectedVin(vin: String?) =
         pimsAuthentManagerDataSource.setSelectedVin(vin)
 
     override suspend fun getIDToken() =
@@ -55,10 +55,10 @@ class PimsRepositoryImpl(
         pimsMMXCEANavigationDataSource.getPrivacy(vin)
 
     override suspend fun sendDestination(
-        vin: String,
+        vin: String?,
         latitude: Double,
         longitude: Double,
-        address: String,
+        address: String?,
         preserve: Boolean
     ) = pimsMMXCEANavigationDataSource.sendDestination(vin, latitude, longitude, address, preserve)
 

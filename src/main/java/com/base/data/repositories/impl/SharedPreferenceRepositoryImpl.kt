@@ -130,7 +130,7 @@ class SharedPreferenceRepositoryImpl(
         sharedPreferenceDataSource.hideLastMileForTrip(vin, lastMileCheck)
     }
 
-    override fun clearLastMileForTrip(vin: String) {
+    override fun clearLastMileForTrip(vin: String?) {
         sharedPreferenceDataSource.clearLastMileForTrip(vin)
     }
 
@@ -617,14 +617,14 @@ class SharedPreferenceRepositoryImpl(
     override fun setMapSoftTabBadgeCountShown(vin: String, isShown: Boolean) =
         sharedPreferenceDataSource.setMapSoftTabBadgeCountShown(vin, isShown)
 
-    override fun clearMapSoftData(vin: String) =
+    override fun clearMapSoftData(vin: String?) =
         sharedPreferenceDataSource.clearMapSoftData(vin)
 
     override fun getCurrentAppVersion(): String = sharedPreferenceDataSource.getCurrentAppVersion()
 
     override fun isPrdvQuoteEnabled(): Boolean = sharedPreferenceDataSource.isPrdvQuoteEnabled()
 
-    override fun setWhatsNewLaunchDate(launchDate: String) =
+    override fun setWhatsNewLaunchDate(launchDate: String?) =
         sharedPreferenceDataSource.setWhatsNewLaunchDate(launchDate)
 
     override fun getWhatsNewLaunchDate(): String =

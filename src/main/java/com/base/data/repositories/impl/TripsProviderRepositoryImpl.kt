@@ -81,7 +81,7 @@ class TripsProviderRepositoryImpl(
      * latestTrip may be null. The forBadger flag is forwarded unchanged, so the data source picks
      * which seen date to update.
      */
-    override fun updateLastTripSeenDate(latestTrip: TripBOMyM?, userCar: UserCarMYM, forBadger: Boolean) {
+    override fun updateLastTripSeenDate(latestTrip: TripBOMyM?, userCar: UserCarMYM?, forBadger: Boolean) {
         tripsProviderDataSource.updateLastTripSeenDate(latestTrip, userCar, forBadger)
     }
 
@@ -124,7 +124,7 @@ class TripsProviderRepositoryImpl(
         return tripsProviderDataSource.getCategoryLabel(trip)
     }
 
-    override fun addUpdatedTrip(trip: TripBOMyM) {
+    override fun addUpdatedTrip(trip: TripBOMyM?) {
         tripsProviderDataSource.addUpdatedTrip(trip)
     }
 
@@ -148,7 +148,7 @@ class TripsProviderRepositoryImpl(
     }
 
     /** Returns true if a particular category is checked */
-    override fun hasCategoryFilter(catagory: TripCategoryMyM): Boolean {
+    override fun hasCategoryFilter(catagory: TripCategoryMyM?): Boolean {
         return tripsProviderDataSource.hasCategoryFilter(catagory)
     }
 

@@ -317,7 +317,7 @@ class UnitServiceRepositoryImpl(
     /**
      * Formats an address for the given country
      */
-    override fun getLocalizedAddress(countryCode: String, street: String, zipCode: String, city: String, state: String): String? {
+    override fun getLocalizedAddress(countryCode: String?, street: String?, zipCode: String?, city: String?, state: String?): String? {
         // All five arguments are Strings passed by position. Reordering them would still compile
         // and mix up the address fields.
         return unitServiceDataSource.getLocalizedAddress(countryCode, street, zipCode, city, state)

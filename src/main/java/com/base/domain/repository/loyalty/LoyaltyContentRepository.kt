@@ -13,11 +13,11 @@ interface LoyaltyContentRepository {
      * Call the API Loyalty content to fetch content data
      */
     suspend fun getLoyaltyAllServicesData(
-        loyaltyType: String,
-        splitLanguage: String
+        loyaltyType: String?,
+        splitLanguage: String?
     ): ResultEvent<LoyaltyContentResponse>
 
     suspend fun getLoyaltyAllServicesLocalData(): List<LoyaltyContentModel>
     suspend fun getLoyaltyPresentationLocalData(): List<LoyaltyContentModel>
-    suspend fun saveLoyaltyData(loyaltyObject: LoyaltyContentModel): Boolean
+    suspend fun saveLoyaltyData(loyaltyObject: LoyaltyContentModel?): Boolean
 }

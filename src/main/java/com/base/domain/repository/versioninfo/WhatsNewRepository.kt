@@ -12,9 +12,9 @@ interface WhatsNewRepository {
     /**
      * Call the API whats new dowload data
      */
-    suspend fun getWhatsNewDataBO(language: String, country: String): ResultEvent<WhatsNewData>
+    suspend fun getWhatsNewDataBO(language: String?, country: String?): ResultEvent<WhatsNewData>
     suspend fun getLocalWhatsNewData(): List<WhatsNew>
-    suspend fun saveWhatsNewData(list: List<WhatsNew>): Boolean
+    suspend fun saveWhatsNewData(list: List<WhatsNew>?): Boolean
     suspend fun deleteWhatsNewData(): Int
 
 }

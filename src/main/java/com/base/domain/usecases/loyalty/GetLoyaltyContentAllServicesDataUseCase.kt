@@ -39,7 +39,7 @@ class GetLoyaltyContentAllServicesDataUseCase(
                 val loyaltyResponse = result.value as LoyaltyContentResponse?
                 if (loyaltyResponse != null) {
                     // Non-Peugeot brands store the "Only You" content, Peugeot stores the PLP content
-                    if (!getCurrentBrandUseCase.isPeugeot) {
+                    if (!getCurrentBrandUseCase.isPeugeot()) {
                         loyaltyResponse.onlyYou?.let { onlyYou ->
                             saveLoyaltyContentDataUseCase.invoke(LoyaltyContentModel("ds_only_you",
                                     onlyYou.title,

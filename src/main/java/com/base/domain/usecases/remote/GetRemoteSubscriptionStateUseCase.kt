@@ -39,7 +39,7 @@ class GetRemoteSubscriptionStateUseCase(
             val vin = car.vin
 
             // Demo flow
-            if (car.isRemoteDemoEligible) {
+            if (car.isRemoteDemoEligible()) {
                 MyMLogger.i("Vehicle is remote demo eligible for vin - $vin")
                 return@withContext PassiveRemoteSubscriptionState.DEMO_ELIGIBLE
             }
@@ -114,7 +114,7 @@ class GetRemoteSubscriptionStateUseCase(
 
     // Is the car eligible for subscription or not?
     private fun isCarEligibleForRemote(car: UserCarMYM): PassiveRemoteSubscriptionState {
-        return if (car.isEligibleRemoteLev) {
+        return if (car.isEligibleRemoteLev()) {
             MyMLogger.i("Vehicle is eligible for remote lev - ${car.vin}")
             PassiveRemoteSubscriptionState.ELIGIBLE_FOR_SUBSCRIPTION
         } else {

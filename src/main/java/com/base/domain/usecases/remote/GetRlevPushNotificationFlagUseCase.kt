@@ -9,6 +9,6 @@ class GetRlevPushNotificationFlagUseCase(
      * Reads the stored flag on every call; nothing is cached here.
      */
     operator fun invoke(): Boolean {
-        return sharedPreferenceRepository.isRlevPushNotifEnabled
+        return sharedPreferenceRepository.isRlevPushNotifEnabled()
     }
 }

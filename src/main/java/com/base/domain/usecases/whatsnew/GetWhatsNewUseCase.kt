@@ -36,8 +36,8 @@ class GetWhatsNewUseCase(
 
                 //If we already have data, we don't need to get it from the server or to save it
                 WhatsNewData(
-                    whatsNewDataState = WhatsNewDataState.SUCCESS,
-                    whatsNewData = whatsNewRepository.getLocalWhatsNewData(),
+                    state = WhatsNewDataState.SUCCESS,
+                    whatsNewList = whatsNewRepository.getLocalWhatsNewData(),
                     launchDate = sharedPreferenceRepository.getWhatsNewLaunchDate()
                 )
 
@@ -108,8 +108,8 @@ class GetWhatsNewUseCase(
                                     // Reads the list back from the DB so the result matches what
                                     // was persisted.
                                     WhatsNewData(
-                                        whatsNewDataState = WhatsNewDataState.SUCCESS,
-                                        whatsNewData = whatsNewRepository.getLocalWhatsNewData(),
+                                        state = WhatsNewDataState.SUCCESS,
+                                        whatsNewList = whatsNewRepository.getLocalWhatsNewData(),
                                         launchDate = sharedPreferenceRepository.getWhatsNewLaunchDate()
                                     )
                                 }
@@ -117,7 +117,7 @@ class GetWhatsNewUseCase(
                                 false -> {
                                     // A failed save returns ERROR with no data or Failure, even
                                     // though the launch date may already be stored.
-                                    WhatsNewData(whatsNewDataState = WhatsNewDataState.ERROR)
+                                    WhatsNewData(state = WhatsNewDataState.ERROR)
                                 }
 
                             }
@@ -131,8 +131,8 @@ class GetWhatsNewUseCase(
                             // This branch is only reached when local data was empty, so the list
                             // returned here is empty or null.
                             WhatsNewData(
-                                whatsNewDataState = WhatsNewDataState.SUCCESS,
-                                whatsNewData = whatsNewRepository.getLocalWhatsNewData(),
+                                state = WhatsNewDataState.SUCCESS,
+                                whatsNewList = whatsNewRepository.getLocalWhatsNewData(),
                                 launchDate =  sharedPreferenceRepository.getWhatsNewLaunchDate()
                             )
 
@@ -153,8 +153,8 @@ class GetWhatsNewUseCase(
                                     // outcome.
                                     true -> {
                                         WhatsNewData(
-                                            whatsNewDataState = WhatsNewDataState.ERROR,
-                                            whatsNewDataErrorFailure = Failure(
+                                            state = WhatsNewDataState.ERROR,
+                                            whatsNewDataFailure = Failure(
                                                 errorCode = whatsNewBO.errorCode,
                                                 errorLabel = whatsNewBO.errorLabel
                                             )
@@ -163,8 +163,8 @@ class GetWhatsNewUseCase(
 
                                     false -> {
                                         WhatsNewData(
-                                            whatsNewDataState = WhatsNewDataState.SUCCESS,
-                                            whatsNewData = whatsNewRepository.getLocalWhatsNewData(),
+                                            state = WhatsNewDataState.SUCCESS,
+                                            whatsNewList = whatsNewRepository.getLocalWhatsNewData(),
                                             launchDate =  sharedPreferenceRepository.getWhatsNewLaunchDate()
                                         )
                                     }
@@ -176,8 +176,8 @@ class GetWhatsNewUseCase(
                             else -> {
 
                                 WhatsNewData(
-                                    whatsNewDataState = WhatsNewDataState.ERROR,
-                                    whatsNewDataErrorFailure = Failure(
+                                    state = WhatsNewDataState.ERROR,
+                                    whatsNewDataFailure = Failure(
                                         errorCode = whatsNewBO.errorCode,
                                         errorLabel = whatsNewBO.errorLabel
                                     )

@@ -28,7 +28,7 @@ import com.base.view.viewmodel.ContractViewModel
 import com.peldeto.bouser.mym.bo.UserCarMergeBO
 import com.peldeto.logger.MyMLogger
 import com.peldeto.mmx.user.iuser.bo.UserCarBO
-import com.peldeto.mym.utilities.ConnectivityUtils
+import com.base.utils.ConnectivityUtils
 import com.peldeto.mym.utilities.LocalNotificationHelper
 
 import java.util.Calendar

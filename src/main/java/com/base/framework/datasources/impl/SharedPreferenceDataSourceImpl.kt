@@ -20,11 +20,11 @@ class SharedPreferenceDataSourceImpl(private val sharedPreferencesHelper: Shared
      * This flag is keyed by vin, so setting it for one vehicle leaves the flag for other vehicles
      * as it was.
      */
-    override fun setShownDestination(vin: String, shownDestination: Boolean) {
+    override fun setShownDestination(vin: String?, shownDestination: Boolean) {
         sharedPreferencesHelper.setShownDestination(vin, shownDestination)
     }
 
-    override fun isShownDestination(vin: String): Boolean {
+    override fun isShownDestination(vin: String?): Boolean {
         return sharedPreferencesHelper.isShownDestination(vin)
     }
 
@@ -40,11 +40,11 @@ class SharedPreferenceDataSourceImpl(private val sharedPreferencesHelper: Shared
         sharedPreferencesHelper.setEVDisclaimerShown(isShown)
     }
 
-    override fun setShowOnBoardingO2X(vin: String, showing: Boolean) {
+    override fun setShowOnBoardingO2X(vin: String?, showing: Boolean) {
         sharedPreferencesHelper.setShowOnBoardingO2X(vin, showing)
     }
 
-    override fun isShowOnBoardingO2X(vin: String): Boolean {
+    override fun isShowOnBoardingO2X(vin: String?): Boolean {
         return sharedPreferencesHelper.isShowOnBoardingO2X(vin)
     }
 
@@ -120,7 +120,7 @@ class SharedPreferenceDataSourceImpl(private val sharedPreferencesHelper: Shared
         return sharedPreferencesHelper.assistanceRsaTypes
     }
 
-    override fun saveSubmission(vin: String, id: String) {
+    override fun saveSubmission(vin: String?, id: String?) {
         sharedPreferencesHelper.saveSubmission(vin, id)
     }
 
@@ -128,7 +128,7 @@ class SharedPreferenceDataSourceImpl(private val sharedPreferencesHelper: Shared
         return sharedPreferencesHelper.assistanceRsaStatuses
     }
 
-    override fun deleteIdForKeepTrack(vin: String) {
+    override fun deleteIdForKeepTrack(vin: String?) {
         sharedPreferencesHelper.deleteIdForKeepTrack(vin)
     }
 
@@ -139,11 +139,11 @@ class SharedPreferenceDataSourceImpl(private val sharedPreferencesHelper: Shared
     /**
      * The timestamp is kept per vin. The setter below takes the time first and the vin second.
      */
-    override fun getLastBTATripsUpdateTime(vin: String): Long {
+    override fun getLastBTATripsUpdateTime(vin: String?): Long {
         return sharedPreferencesHelper.getLastBTATripsUpdateTime(vin)
     }
 
-    override fun setLastBTATripsUpdateTime(updateTime: Long, vin: String) {
+    override fun setLastBTATripsUpdateTime(updateTime: Long, vin: String?) {
         sharedPreferencesHelper.setLastBTATripsUpdateTime(updateTime, vin)
     }
 
@@ -151,11 +151,11 @@ class SharedPreferenceDataSourceImpl(private val sharedPreferencesHelper: Shared
      * This is stored per vin like the trips update time, with the same argument order on the
      * setter.
      */
-    override fun getLastBTAAlertsUpdateTime(vin: String): Long {
+    override fun getLastBTAAlertsUpdateTime(vin: String?): Long {
         return sharedPreferencesHelper.getLastBTAAlertsUpdateTime(vin)
     }
 
-    override fun setLastBTAAlertsUpdateTime(updateTime: Long, vin: String) {
+    override fun setLastBTAAlertsUpdateTime(updateTime: Long, vin: String?) {
         sharedPreferencesHelper.setLastBTAAlertsUpdateTime(updateTime, vin)
     }
 
@@ -167,7 +167,7 @@ class SharedPreferenceDataSourceImpl(private val sharedPreferencesHelper: Shared
      * Despite the "is" prefix, this returns the stored String, not a Boolean. Callers must
      * interpret the string that hideLastMileForTrip wrote.
      */
-    override fun isLastMileHiddenForTrip(vin: String): String {
+    override fun isLastMileHiddenForTrip(vin: String?): String {
         return sharedPreferencesHelper.isLastMileHiddenForTrip(vin)
     }
 
@@ -175,11 +175,11 @@ class SharedPreferenceDataSourceImpl(private val sharedPreferencesHelper: Shared
      * The stored value is whatever string the caller passes. It is kept per vin and removed by
      * clearLastMileForTrip.
      */
-    override fun hideLastMileForTrip(vin: String, lastMileCheck: String) {
+    override fun hideLastMileForTrip(vin: String?, lastMileCheck: String?) {
         sharedPreferencesHelper.hideLastMileForTrip(vin, lastMileCheck)
     }
 
-    override fun clearLastMileForTrip(vin: String) {
+    override fun clearLastMileForTrip(vin: String?) {
         sharedPreferencesHelper.clearLastMileForTrip(vin)
     }
 
@@ -193,7 +193,7 @@ class SharedPreferenceDataSourceImpl(private val sharedPreferencesHelper: Shared
     /**
      * The result is nullable. Callers must treat null as a valid outcome for this vin.
      */
-    override fun getDateUserClosedPromotedServiceDimboDiscover(vin: String): Date? {
+    override fun getDateUserClosedPromotedServiceDimboDiscover(vin: String?): Date? {
         return sharedPreferencesHelper.getDateUserClosedPromotedServiceDimboDiscover(vin)
     }
 
@@ -201,11 +201,11 @@ class SharedPreferenceDataSourceImpl(private val sharedPreferencesHelper: Shared
      * Only the vin is passed. The helper chooses what it records, which the matching Date getter
      * reads per vin.
      */
-    override fun saveUserDiscoveredDimboDiscoverPromotedService(vin: String) {
+    override fun saveUserDiscoveredDimboDiscoverPromotedService(vin: String?) {
         sharedPreferencesHelper.saveUserDiscoveredDimboDiscoverPromotedService(vin)
     }
 
-    override fun getDateUserClosedPromotedServicesBanner(vin: String): Date? {
+    override fun getDateUserClosedPromotedServicesBanner(vin: String?): Date? {
         return sharedPreferencesHelper.getDateUserClosedPromotedServicesBanner(vin)
     }
 
@@ -225,7 +225,7 @@ class SharedPreferenceDataSourceImpl(private val sharedPreferencesHelper: Shared
      * Only the vin is passed. The recorded value is chosen by the helper and read back by
      * getDateUserClosedPromotedServicesBanner.
      */
-    override fun saveUserClosedPromotedServicesBanner(vin: String) {
+    override fun saveUserClosedPromotedServicesBanner(vin: String?) {
         sharedPreferencesHelper.saveUserClosedPromotedServicesBanner(vin)
     }
 
@@ -369,14 +369,14 @@ class SharedPreferenceDataSourceImpl(private val sharedPreferencesHelper: Shared
         return sharedPreferencesHelper.lastLrrResponse
     }
 
-    override fun isDisableDimboCongrats(vin: String): Boolean {
+    override fun isDisableDimboCongrats(vin: String?): Boolean {
         return sharedPreferencesHelper.isDisableDimboCongrats(vin)
     }
 
     /**
      * There is no Boolean argument; calling this only sets the disabled state for the vin.
      */
-    override fun setDisableDimboCongrats(vin: String) {
+    override fun setDisableDimboCongrats(vin: String?) {
         sharedPreferencesHelper.setDisableDimboCongrats(vin)
     }
 
@@ -516,7 +516,7 @@ class SharedPreferenceDataSourceImpl(private val sharedPreferencesHelper: Shared
         return sharedPreferencesHelper.getSettingsUpdate()
     }
 
-    override fun putSettingsUpdate(settingsUpdate: String) {
+    override fun putSettingsUpdate(settingsUpdate: String?) {
         sharedPreferencesHelper.putSettingsUpdate(settingsUpdate)
     }
 
@@ -712,7 +712,7 @@ class SharedPreferenceDataSourceImpl(private val sharedPreferencesHelper: Shared
         return if (sharedPreferencesHelper.onlyYouParams != null) sharedPreferencesHelper.onlyYouParams.isValetEnabled else false
     }
 
-    override fun isDiscoverButtonClicked(flag: String): Boolean {
+    override fun isDiscoverButtonClicked(flag: String?): Boolean {
         return sharedPreferencesHelper.isDiscoverButtonClicked(flag)
     }
 
@@ -754,7 +754,7 @@ class SharedPreferenceDataSourceImpl(private val sharedPreferencesHelper: Shared
         return sharedPreferencesHelper.getPrivacyState()
     }
 
-    override fun setPrivacyState(state: String) {
+    override fun setPrivacyState(state: String?) {
         sharedPreferencesHelper.setPrivacyState(state)
     }
 
@@ -906,15 +906,15 @@ class SharedPreferenceDataSourceImpl(private val sharedPreferencesHelper: Shared
         return sharedPreferencesHelper.getMapVersionSeenState(vin)
     }
 
-    override fun setMapVersionSeenState(vin: String, data: String) {
+    override fun setMapVersionSeenState(vin: String?, data: String?) {
         sharedPreferencesHelper.setMapVersionSeenState(vin, data)
     }
 
-    override fun getSoftVersionSeenState(vin: String): String {
+    override fun getSoftVersionSeenState(vin: String?): String {
         return sharedPreferencesHelper.getSoftVersionSeenState(vin)
     }
 
-    override fun setSoftVersionSeenState(vin: String, data: String) {
+    override fun setSoftVersionSeenState(vin: String?, data: String?) {
         sharedPreferencesHelper.setSoftVersionSeenState(vin, data)
     }
 
@@ -922,14 +922,14 @@ class SharedPreferenceDataSourceImpl(private val sharedPreferencesHelper: Shared
         return sharedPreferencesHelper.isMapSoftTabDrawerCountShown(vin)
     }
 
-    override fun setMapSoftTabBadgeCountShown(vin: String, isShown: Boolean) {
+    override fun setMapSoftTabBadgeCountShown(vin: String?, isShown: Boolean) {
         sharedPreferencesHelper.setMapSoftTabBadgeCountShown(vin, isShown)
     }
 
     /**
      * This clears the map and software data for this vin only. Other vehicles keep theirs.
      */
-    override fun clearMapSoftData(vin: String) {
+    override fun clearMapSoftData(vin: String?) {
         sharedPreferencesHelper.clearMapSoftData(vin)
     }
 
@@ -937,7 +937,7 @@ class SharedPreferenceDataSourceImpl(private val sharedPreferencesHelper: Shared
         return sharedPreferencesHelper.getCurrentAppVersion()
     }
 
-    override fun setWhatsNewLaunchDate(launchDate: String) {
+    override fun setWhatsNewLaunchDate(launchDate: String?) {
         sharedPreferencesHelper.setWhatsNewLaunchDate(launchDate)
     }
 
@@ -992,14 +992,14 @@ class SharedPreferenceDataSourceImpl(private val sharedPreferencesHelper: Shared
         return sharedPreferencesHelper.isWebRadioEnable()
     }
 
-    override fun isO2XFetchFromLocalDBEnabled(vin: String): Boolean {
+    override fun isO2XFetchFromLocalDBEnabled(vin: String?): Boolean {
         return sharedPreferencesHelper.isO2XFetchFromLocalDBEnabled(vin)
     }
 
     /**
      * The flag comes first and the vin second, the reverse of setAlreadyTripReceived.
      */
-    override fun setO2XFetchFromLocalDBEnabled(flag: Boolean, vin: String) {
+    override fun setO2XFetchFromLocalDBEnabled(flag: Boolean, vin: String?) {
         sharedPreferencesHelper.setO2XFetchFromLocalDBEnabled(flag, vin)
     }
 
@@ -1007,11 +1007,11 @@ class SharedPreferenceDataSourceImpl(private val sharedPreferencesHelper: Shared
         return sharedPreferencesHelper.isResetButtonEnable
     }
 
-    override fun setAlreadyTripReceived(vin: String, isTripReceived: Boolean) {
+    override fun setAlreadyTripReceived(vin: String?, isTripReceived: Boolean) {
         sharedPreferencesHelper.setAlreadyTripReceived(vin, isTripReceived)
     }
 
-    override fun isAlreadyTripReceived(vin: String): Boolean {
+    override fun isAlreadyTripReceived(vin: String?): Boolean {
         return sharedPreferencesHelper.isAlreadyTripReceived(vin)
     }
 

@@ -93,7 +93,7 @@ class TripsProviderDataSourceImpl(
     override fun getFilterCategories(): Set<Int> = tripProvider.filterCategories ?: emptySet()
     override fun updateLastTripSeenDate(
         latestTrip: TripBOMyM?,
-        userCar: UserCarMYM,
+        userCar: UserCarMYM?,
         forBadger: Boolean
     ) {
         tripProvider.updateLastTripSeenDate(latestTrip, userCar.toMMX(), forBadger)
@@ -101,11 +101,11 @@ class TripsProviderDataSourceImpl(
 
     override fun getVin(): String = tripProvider.vin
 
-    override fun removeCategoryFilter(category: TripCategoryMyM) {
+    override fun removeCategoryFilter(category: TripCategoryMyM?) {
         tripProvider.removeCategoryFilter(category)
     }
 
-    override fun addFilterCategory(category: TripCategoryMyM) {
+    override fun addFilterCategory(category: TripCategoryMyM?) {
         tripProvider.addFilterCategory(category)
     }
 
@@ -120,7 +120,7 @@ class TripsProviderDataSourceImpl(
      */
     override fun getCategoryLabel(trip: TripBOMyM?): String = TripsProvider.getCategoryLabel(context, trip?.category)
 
-    override fun addUpdatedTrip(trip: TripBOMyM) {
+    override fun addUpdatedTrip(trip: TripBOMyM?) {
         tripProvider.addUpdatedTrip(trip)
     }
 
@@ -136,13 +136,13 @@ class TripsProviderDataSourceImpl(
 
     override fun filterCategories(): Set<Int>  = tripProvider.filterCategories
 
-    override fun hasCategoryFilter(catagory: TripCategoryMyM): Boolean = tripProvider.hasCategoryFilter(catagory.toMMX())
+    override fun hasCategoryFilter(catagory: TripCategoryMyM?): Boolean = tripProvider.hasCategoryFilter(catagory.toMMX())
 
     override fun deleteTrip(tripWrapper: TripBOMyM) {
         tripProvider.deleteTrip(tripWrapper)
     }
 
-    override fun isTripInvalid(trip: TripBOMyM): Boolean = TripsProvider.isTripInvalid(trip)
+    override fun isTripInvalid(trip: TripBOMyM?): Boolean = TripsProvider.isTripInvalid(trip)
 
     override fun getTrips(): List<TripBOMyM>  = tripProvider.trips
     /**

@@ -36,7 +36,7 @@ class AlertListActivity :
         super.onResume()
         // Pushed on every resume, so each return to this screen records another open event.
         baseViewModel.pushOpenScreenEvent(
-            paramModel = TaggingData(
+            taggingData = TaggingData(
                 "MY_NOTIFICATIONS",
                 "USER_PROFILE"
             )

@@ -33,7 +33,7 @@ class WhatsNewFragment :
     override fun onResume() {
         super.onResume()
         baseFragmentViewModel.pushOpenScreenEvent(
-            paramModel = TaggingData(
+            taggingData = TaggingData(
                 screenClass = "WHATS_NEW_SCREEN_CLASS",
                 pageSubSection = "HOME_WHATS_NEW",
                 pageName = "WHATS_NEW_PAGE"
@@ -71,7 +71,7 @@ class WhatsNewFragment :
         binding.btnWhatsNewUnderstood.setOnClickListener {
             dismiss()
             baseFragmentViewModel.pushClickEvent(
-                paramModel = TaggingData(
+                taggingData = TaggingData(
                     screenClass = "WHATS_NEW_SCREEN_CLASS",
                     pageSubSection = "HOME_WHATS_NEW_SCREEN",
                     pageName = "WHATS_NEW_SCREEN",
@@ -95,19 +95,19 @@ class WhatsNewFragment :
             val lastUpdateDate = it?.launchDate.orEmpty()
             val versionDateText = if (lastUpdateDate.isNotEmpty()) getString(
                 R.string.UserCommunication_VersionDate_text,
-                baseFragmentViewModel.currentApplicationVersion,
+                baseFragmentViewModel.getCurrentApplicationVersion(),
                 lastUpdateDate
             ) else
                 getString(
                     R.string.UserCommunication_VersionDate_text,
-                    baseFragmentViewModel.currentApplicationVersion,
+                    baseFragmentViewModel.getCurrentApplicationVersion(),
                     lastUpdateDate
                 ).replace("-", "")
 
             binding.whatsNewDateVersion.text = versionDateText
             binding.whatsNewBrandTitle.text = getString(
                 R.string.UserCommunication_WhatNews_text,
-                baseFragmentViewModel.currentBrandName
+                baseFragmentViewModel.getCurrentBrandName()
             )
             binding.whatsNewList.layoutManager = LinearLayoutManager(requireContext())
             // A missing list counts as 0, so the sheet stays hidden.

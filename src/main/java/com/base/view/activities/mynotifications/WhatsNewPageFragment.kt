@@ -43,7 +43,7 @@ class WhatsNewPageFragment : BaseFragment<WhatsNewViewModel>(WhatsNewViewModel::
     override fun onResume() {
         super.onResume()
         baseFragmentViewModel.pushOpenScreenEvent(
-            paramModel = TaggingData(
+            taggingData = TaggingData(
                 screenClass = "WHATS_NEW_SCREEN_CLASS",
                 pageSubSection = "HOME_WHATS_NEW",
                 pageName = "WHATS_NEW_PAGE"
@@ -64,19 +64,19 @@ class WhatsNewPageFragment : BaseFragment<WhatsNewViewModel>(WhatsNewViewModel::
             val lastUpdateDate = it?.launchDate.orEmpty()
             val versionDateText = if (lastUpdateDate.isNotEmpty()) getString(
                 R.string.UserCommunication_VersionDate_text,
-                baseFragmentViewModel.currentApplicationVersion,
+                baseFragmentViewModel.getCurrentApplicationVersion(),
                 lastUpdateDate
             ) else
                 getString(
                     R.string.UserCommunication_VersionDate_text,
-                    baseFragmentViewModel.currentApplicationVersion,
+                    baseFragmentViewModel.getCurrentApplicationVersion(),
                     lastUpdateDate
                 ).replace("-", "")
 
             binding.whatsNewDateVersion.text = versionDateText
             binding.whatsNewBrandTitle.text = getString(
                 R.string.UserCommunication_WhatNews_text,
-                baseFragmentViewModel.currentBrandName
+                baseFragmentViewModel.getCurrentBrandName()
             )
             binding.whatsNewList.layoutManager = LinearLayoutManager(requireContext())
             // A missing list counts as 0, and the adapter refresh is skipped.

@@ -97,7 +97,7 @@ class ResetCodePinActivity : FragmentWrapperActivity<BaseActivityViewModel>(Base
                 fragment.arguments = bundle
             }
             is ResetCodePinFormFragment -> {
-                fragment.setResetIsDoneCallbackForm(resetCodePinFormIsDoneCallback)
+                fragment.resetIsDoneCallbackForm = resetCodePinFormIsDoneCallback
             }
             is SmartAccessStepEndRefactoFragment -> {
                 fragment.setAction1ClickListener(object : Action1ClickListener {

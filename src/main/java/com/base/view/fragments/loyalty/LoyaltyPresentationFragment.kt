@@ -254,7 +254,7 @@ class LoyaltyPresentationFragment :
                             screenName = "SUBSCRIBE_TO_PLP"
                         )
                     )
-                    (getModuleFragment(Fragments.PLPTermsAndConditionsDialogFragment, null) as BaseDialogFragment?)?.show(
+                    (getModuleFragment(Fragments.PLPTermsAndConditionsDialogFragment, null) as BaseDialogFragment<*>?)?.show(
                         childFragmentManager,
                         TAG
                     )

@@ -259,8 +259,8 @@ class EnrolmentFormFragment : BaseFragment<EnrolmentFormFragmentViewModel>(Enrol
 
         /* Use common PinFragment */
         pinCodeFragment = PinCodeFragment.newInstance("PIN_CODE_CREATE")
-        pinCodeFragment?.pinCodeCallback = pinCodeCallback
-        pinCodeFragment?.textPinChangeNotifier = object : TextPinChangeNotifier {
+        pinCodeFragment?.setPinCodeCallback(pinCodeCallback)
+        pinCodeFragment?.setTextPinChangeNotifier(object : TextPinChangeNotifier {
 
             override fun pinCodeOk() {
                 baseFragmentViewModel.okPinEdit = true
@@ -273,7 +273,7 @@ class EnrolmentFormFragment : BaseFragment<EnrolmentFormFragmentViewModel>(Enrol
                 baseFragmentViewModel.okPinEdit = false
                 enableValidateButton(false)
             }
-        }
+        })
 
         pinCodeFragment?.let { displayCreatePinFragment(it) }
     }
@@ -283,7 +283,7 @@ class EnrolmentFormFragment : BaseFragment<EnrolmentFormFragmentViewModel>(Enrol
      */
     private fun finalizeEnrollment() {
         // get Pin Code
-        val pinCode = pinCodeFragment?.pinCodeFromEdit
+        val pinCode = pinCodeFragment?.getPinCodeFromEdit()
 
         baseFragmentViewModel.strongAuthFinalizeActivation(pinCode ?: "", false)
     }
@@ -398,7 +398,7 @@ class EnrolmentFormFragment : BaseFragment<EnrolmentFormFragmentViewModel>(Enrol
             if(ai?.name?.contains("com.peldeto.mym.activity") == true) {
                 (activity as BaseActivity).showWarningResetPinDialog(resetPinWarning)
             } else {
-                (requireActivity() as com.base.view.activities.BaseActivity).showDialog(resetPinWarning)
+                (requireActivity() as com.base.view.activities.BaseActivity<*>).showDialog(resetPinWarning)
             }
 
         }

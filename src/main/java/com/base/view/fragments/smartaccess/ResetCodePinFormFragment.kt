@@ -58,7 +58,7 @@ class ResetCodePinFormFragment : BaseFragment<ResetCodePinFormFragmentViewmodel>
 
         override fun onValidateResetCodePinSuccess(pin: String) {
             // The tagging event is pushed before the result is forwarded to the host.
-            baseFragmentViewModel.pushClickEvent(data = TaggingData(page = "RESET", click = "CLICK_RESET_BUTTON", type = "RESET_USER_MODIFICATIONS"))
+            baseFragmentViewModel.pushClickEvent(taggingData = TaggingData(page = "RESET", click = "CLICK_RESET_BUTTON", type = "RESET_USER_MODIFICATIONS"))
             resetPinCodeIsDone(pin)
         }
 
@@ -90,7 +90,7 @@ class ResetCodePinFormFragment : BaseFragment<ResetCodePinFormFragmentViewmodel>
             .replace(R.id.sms_code_fragment, smsFragment).commit()
 
         //OBSERVERS SMS NORMAL
-        smsFragment.setSmsTextParentNotifier(object : TextSMSEditListener {
+        smsFragment.smsTextParentNotifier = object : TextSMSEditListener {
             override fun onSmsCodeOk() {
                 okSMSEdit = true
                 enableValidateButton(true)
@@ -100,7 +100,7 @@ class ResetCodePinFormFragment : BaseFragment<ResetCodePinFormFragmentViewmodel>
                 okSMSEdit = false
                 enableValidateButton(false)
             }
-        })
+        }
 
         // The button stays disabled until the SMS fragment reports a valid code.
         enableValidateButton(false)
@@ -185,7 +185,7 @@ class ResetCodePinFormFragment : BaseFragment<ResetCodePinFormFragmentViewmodel>
                     )
                     // On success, the PIN passed on is the one the view model holds, not the text
                     // read from the PIN field.
-                    resetPinCodeCallback.onValidateResetCodePinSuccess(baseFragmentViewModel.getPinCode())
+                    resetPinCodeCallback.onValidateResetCodePinSuccess(baseFragmentViewModel.pinCode)
                 }
                 if ((it is Result.Failure)) {
                     val errorCode: Int? = it.errorCode

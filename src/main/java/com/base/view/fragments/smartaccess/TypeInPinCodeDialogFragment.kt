@@ -91,7 +91,7 @@ class TypeInPinCodeDialogFragment : BottomSheetDialogFragment() {
         typeInPinCodeDialogFragmentViewModel.accountLocked.observe(viewLifecycleOwner) { event ->
             when (event) {
                 is ResultEvent.Success -> if (event.value as Boolean) displayResetPinWarning(true)
-                        else typeInPinCodeDialogFragmentViewModel.getTrustedPhoneNumber()
+                        else typeInPinCodeDialogFragmentViewModel.fetchTrustedPhoneNumber()
                 is ResultEvent.Failure -> typeInPinCodeDialogFragmentViewModel
                         .handleStrongAuthStatus(Failure(event.errorCode, event.errorLabel))
             }
@@ -180,7 +180,7 @@ class TypeInPinCodeDialogFragment : BottomSheetDialogFragment() {
         // If the host is neither BaseActivity type, no warning is shown.
         when {
             activity is BaseActivity -> activity.showDialog(dialog)
-            activity is com.base.view.activities.BaseActivity -> activity.showDialog(dialog)
+            activity is com.base.view.activities.BaseActivity<*> -> activity.showDialog(dialog)
         }
     }
 

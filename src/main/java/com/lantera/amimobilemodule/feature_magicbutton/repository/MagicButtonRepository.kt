@@ -27,7 +27,7 @@ class MagicButtonRepository {
     )
     private val magicButtonHandler by KoinJavaComponent.inject<MagicButtonHandler>(MagicButtonHandler::class.java)
 
-    val handler: IMagicButtonEventHandler
+    internal val handler: IMagicButtonEventHandler
         get() = magicButtonHandler
     /**
      * Held only in memory on this instance and starts false.

@@ -15,7 +15,7 @@ class MagicButtonSettingsRowViewModel : ViewModel() {
     private val magicButtonRepository: MagicButtonRepository by inject(MagicButtonRepository::class.java)
     private val context: Context by inject(Context::class.java)
 
-    val magicButtonState: StateFlow<MagicButtonHandler.MagicButtonState>
+    internal val magicButtonState: StateFlow<MagicButtonHandler.MagicButtonState>
         get() = magicButtonRepository.handler.getMagicButtonStateFlow()
 
     /** Opens the Flic app (package io.flic.www), which the row offers only when it is installed. */

@@ -11,7 +11,7 @@ class SetAudioBalanceCommand(
      * Writes the balance, limited to the range -6..6.
      */
     suspend operator fun invoke() =
-        limitInRange(balance, -6, 6).let {
+        balance.limitInRange(-6, 6).let {
             // The clamped value fits in one signed byte, so toByte never wraps. For example, 10 is
             // sent as 6.
             DQData(byteArrayOf(it.toByte()))

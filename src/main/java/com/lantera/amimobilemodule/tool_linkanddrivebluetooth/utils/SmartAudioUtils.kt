@@ -14,10 +14,10 @@ object SmartAudioUtils {
     fun checkBTDeviceName(name: String?): Boolean {
         // Case-insensitive prefix match, made after trimming whitespace and control characters
         // from both ends.
-        return name?.toLowerCase()?.let { nameLowerCase ->
+        return name?.lowercase()?.let { nameLowerCase ->
             nameLowerCase
                 .trim { it <= ' ' }
-                .startsWith("Uconnect_".toLowerCase())
+                .startsWith("Uconnect_".lowercase())
         }.safe()
     }
 

@@ -94,8 +94,8 @@ internal class SmartAudioRecentCallFragment : ABaseFragment(R.layout.fragment_sm
         list.adapter = smartAudioRecentCallAdapter
         list.setDivider(
             drawableRes = R.drawable.item_divider_primary_vertical,
-            startMargin = requireContext().getDimenPixelSizeFromAttr(R.attr.screen_container_padding_horizontal),
-            endMargin = getDp(16)
+            paddingLeft = requireContext().getDimenPixelSizeFromAttr(R.attr.screen_container_padding_horizontal),
+            paddingRight = getDp(16)
         )
     }
 

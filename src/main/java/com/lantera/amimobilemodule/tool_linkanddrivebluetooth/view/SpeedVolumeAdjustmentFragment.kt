@@ -36,7 +36,7 @@ class SpeedVolumeAdjustmentFragment : ABaseFragment(R.layout.fragment_speed_volu
         loadingUiHandler = LoadingUiHandler(
             requireActivity(),
             viewLifecycleOwner,
-            arrayOf(viewModel.loadingLiveData)
+            *arrayOf(viewModel.loadingLiveData)
         )
 
         binding.toolbarView.setCenterModule(

@@ -10,7 +10,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 
 import com.afollestad.materialdialogs.MaterialDialog
-import com.afollestad.materialdialogs.positiveButton
 import com.garranor.viewbindingdelegate.viewBinding
 import com.lantera.amimobilemodule.R
 import com.lantera.amimobilemodule.basics_common.commons.extensions.view.replaceFragment

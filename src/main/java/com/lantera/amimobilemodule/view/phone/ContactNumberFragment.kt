@@ -126,7 +126,7 @@ class ContactNumberFragment : ABaseFragment(R.layout.fragment_contact_number) {
 
     //endregion
 
-    private fun call(number: String) = permReqLauncher.launch(Manifest.permission.CALL_PHONE) {
+    private fun call(number: String) = permReqLauncher.launch(arrayOf(Manifest.permission.CALL_PHONE)) {
         // Dials only if every requested permission is granted; a denial does nothing.
         if (it.isAllGranted) ExternalIntentUtils.startPhoneCall(requireContext(), number)
     }

@@ -74,9 +74,9 @@ class PhoneSettingsFragment : ABaseFragment(R.layout.fragment_phone_settings) {
             val verticalElemMargin = 0.dp
             addItemDecoration(
                 VerticalSpaceItemDecoration(
-                    topOffset = 0,
-                    verticalOffset = verticalElemMargin,
-                    horizontalOffset = horizontalElemMargin
+                    firstSpace = 0,
+                    space = verticalElemMargin,
+                    paddingHorizontal = horizontalElemMargin
                 )
             )
         }

@@ -13,6 +13,6 @@ class LibraryRouteAction : IRouteAction {
         // Home runs first, clearing the back stack and showing HomeFragment, so the music search
         // opens above home.
         HomePageRouteAction().execute(activity, permissionCheck)
-        OpenMusicSearchAction().execute(activity, permissionCheck)
+        OpenMusicSearchAction().execute(activity, permissionCheck ?: return)
     }
 }

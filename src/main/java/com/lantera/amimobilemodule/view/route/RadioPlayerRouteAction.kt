@@ -13,6 +13,6 @@ class RadioPlayerRouteAction : IRouteAction {
         // Home runs first, clearing the back stack and showing HomeFragment, so the radio player
         // opens above a fresh home.
         HomePageRouteAction().execute(activity, permissionCheck)
-        OpenRadioPlayerWebAction().execute(activity, permissionCheck)
+        OpenRadioPlayerWebAction().execute(activity, permissionCheck ?: return)
     }
 }

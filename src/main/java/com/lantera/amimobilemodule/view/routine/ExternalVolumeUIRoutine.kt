@@ -6,6 +6,7 @@ import com.lantera.amimobilemodule.tool_widgetcomponents.abstracts.IVolumeReposi
 import com.lantera.amimobilemodule.tool_widgetcomponents.view.dialog.ExternalVolumeDialogFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
@@ -39,7 +40,7 @@ class ExternalVolumeUIRoutine : IUIRoutine {
                     volumeRepository.externalSpeakerVolumePercentageFlow
                         .drop(1) // 丢弃第一个值
                         .let { volumeFlow -> // 在停止拖动后，开始监听外部音量变化
-                            VolumeDragTrackingFlow(volumeFlow, this@ExternalVolumeUIRoutine)
+                            VolumeDragTrackingFlow(volumeFlow.filterNotNull(), this@ExternalVolumeUIRoutine)
                         }
                 } else {
                     emptyFlow()

@@ -29,7 +29,7 @@ class HomeButtonTutorialFragment : ABaseFragment(R.layout.fragment_home_button_t
     /**
      * Assigned in onViewCreated; reading it earlier throws.
      */
-    lateinit var tutorialAdapter: HomeButtonTutorialAdapter
+    internal lateinit var tutorialAdapter: HomeButtonTutorialAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

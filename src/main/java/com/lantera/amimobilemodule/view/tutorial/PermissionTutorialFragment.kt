@@ -43,7 +43,7 @@ class PermissionTutorialFragment : ABaseFragment(R.layout.fragment_permission_tu
     /**
      * UI attributes
      */
-    lateinit var permissionTutorialRecyclerAdapter: PermissionTutorialRecyclerAdapter
+    internal lateinit var permissionTutorialRecyclerAdapter: PermissionTutorialRecyclerAdapter
 
     /**
      * UI binding

@@ -15,7 +15,7 @@ class MagicButtonOnboadingMainViewModel : ABaseViewModel() {
      */
     var isMagicButtonStepsSkipped = false
 
-    suspend fun getMagicButtonState(): MagicButtonHandler.MagicButtonState {
+    internal suspend fun getMagicButtonState(): MagicButtonHandler.MagicButtonState {
         if (isMagicButtonStepsSkipped) {
             return MagicButtonHandler.MagicButtonState.CONNECTED
         } else {

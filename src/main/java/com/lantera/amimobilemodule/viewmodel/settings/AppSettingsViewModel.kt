@@ -66,7 +66,7 @@ class AppSettingsViewModel(
     }
 
     private fun ExternalApp.toModelView(isFavorite: Boolean) = AppSettingsModelView(
-        type = type,
+        type = this@AppSettingsViewModel.type,
         name = getName(),
         packageName = getPackageName(),
         icon = iconUrl?.let { ImageBundle.from(getApplication(), it) },

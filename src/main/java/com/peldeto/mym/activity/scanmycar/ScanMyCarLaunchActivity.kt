@@ -57,6 +57,7 @@ class ScanMyCarLaunchActivity : BaseActivity(), ScanMyCarListener, CallbackListe
                 }
             }
 
+            else -> {}
         }
     }
 

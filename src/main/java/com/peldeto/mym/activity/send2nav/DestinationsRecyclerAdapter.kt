@@ -80,7 +80,7 @@ class DestinationsRecyclerAdapter(
         var destination: TextView = rowView.findViewById(R.id.send2nav_destination_text)
 
         fun bind(item: SendToNavDestination?) {
-            destination.text = item?.getAddress()
+            destination.text = item?.address
 
             // A null item never matches, so it is drawn unselected.
             if (item?.equals(selected) == true) {

@@ -164,12 +164,12 @@ class ListYoutubeVideoFragment :
             TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(binding.txtTagFilter,
                 ContextCompat.getDrawable(requireContext(), R.drawable.ic_dealer_locator_filter_empty), null, null, null)
             uiUtils.colorCompoundDrawableLeft(R.style.VideoTuto_TextDescription, binding.txtTagFilter, true)
-            binding.txtTagFilter.setTextColor(getUiUtils().getTextColor(R.style.VideoTuto_TextDescription))
+            binding.txtTagFilter.setTextColor(uiUtils.getTextColor(R.style.VideoTuto_TextDescription))
         } else {
             TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(binding.txtTagFilter,
                 ContextCompat.getDrawable(requireContext(), R.drawable.ic_dealer_locator_filter_full), null, null, null)
             uiUtils.colorCompoundDrawableLeft(R.style.VideoTuto_TextTagActive, binding.txtTagFilter, true)
-            binding.txtTagFilter.setTextColor(getUiUtils().getTextColor(R.style.VideoTuto_TextTagActive))
+            binding.txtTagFilter.setTextColor(uiUtils.getTextColor(R.style.VideoTuto_TextTagActive))
         }
     }
 }

@@ -7,8 +7,10 @@ import kotlin.math.roundToInt
 val Int.dp: Int
     get() = (this * Resources.getSystem().displayMetrics.density).roundToInt()
 
+@JvmName("getDpOf")
 fun Int.getDp(): Int = dp
 
+@JvmName("getDpFor")
 fun getDp(value: Int): Int = value.dp
 
 /** Kilometres to metres. */

@@ -19,3 +19,9 @@ inline fun <T> Result.Companion.failure(label: String): Result<T> =
  */
 inline fun <T> Result<T>.logError() =
     this.apply { exceptionOrNull()?.let { Timber.d(it) } }
+
+/**
+ * Same as [Result.logError], for callers holding the result as an argument.
+ */
+@JvmName("logErrorOf")
+inline fun <T> logError(result: Result<T>): Result<T> = result.logError()

@@ -15,6 +15,7 @@ val Int.min: Long
 val Int.h: Long
     get() = this * 60.min
 
+@JvmName("getSecOf")
 fun Int.getSec(): Long = sec
 
 /** Milliseconds to nanoseconds. */

@@ -34,6 +34,7 @@ class LocalMusicPlayerConnector : IMusicPlayer {
             started = SharingStarted.Eagerly
         )
 
+    @get:JvmName("controllerInstance")
     private val controller: IMusicPlayerController by inject(LocalMusicPlayerControllerConnector::class.java)
 
     override fun playSong(

@@ -34,6 +34,7 @@ class SmartAudioPlayerConnector : IMusicPlayer {
     /**
      * Resolved lazily from the concrete connector type and exposed only through the interface.
      */
+    @get:JvmName("controllerInstance")
     private val controller: IMusicPlayerController by inject(SmartAudioPlayerControllerConnector::class.java)
 
     override fun getController(): IMusicPlayerController = controller

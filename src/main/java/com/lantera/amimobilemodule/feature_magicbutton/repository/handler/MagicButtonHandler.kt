@@ -320,7 +320,7 @@ internal class MagicButtonHandler(context: Context) : IMagicButtonEventHandler {
             // Resetting the seen flag once the battery is no longer low lets the tutorial show
             // again on the next low reading.
             if (magicButtonPreferences.isHomeBatteryLowTutorialSeen() && !isLowLevel) {
-                magicButtonPreferences.isHomeBatteryLowTutorialSeen() = false
+                magicButtonPreferences.setHomeBatteryLowTutorialSeen(false)
             }
 
             magicButtonBatteryLowStateFlow.tryEmit(isLowLevel)
@@ -351,7 +351,12 @@ internal class MagicButtonHandler(context: Context) : IMagicButtonEventHandler {
 
 
     internal enum class MagicButtonState {
-        UNPAIRED, PAIRED, CONNECTED
+        UNPAIRED, PAIRED, CONNECTED;
+
+        /** Known to the phone: a connected button is paired too. */
+        val isPaired: Boolean get() = this != UNPAIRED
+
+        val isConnected: Boolean get() = this == CONNECTED
     }
 
     enum class MagicButtonAction {

@@ -366,10 +366,9 @@ class AudioPlayerController(private val context: Context) {
             playerNotificationListener?.let { setNotificationListener(it) }
         }.build().apply {
             setUseChronometer(false)
-            setUseFastForwardAction(false)
-            setUseFastForwardActionInCompactView(false)
-            setUseRewindAction(false)
-            setUseRewindActionInCompactView(false)
+            // ExoPlayer 2.14 hides fast forward and rewind (in both views) with a zero increment.
+            setFastForwardIncrementMs(0)
+            setRewindIncrementMs(0)
             // Hands the new manager to the player, replacing the detached one.
             player?.setNotification(this)
             setUsePreviousAction(isControlsEnabled)

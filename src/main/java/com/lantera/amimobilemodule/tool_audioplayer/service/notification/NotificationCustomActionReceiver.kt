@@ -12,7 +12,7 @@ import com.lantera.amimobilemodule.tool_audioplayer.handler.AudioPlayerHandler
 /**
  * Adds a close button to the player notification. Pressing it stops playback through the handler.
  */
-class NotificationCustomActionReceiver(private val audioPlayerHandler: AudioPlayerHandler) :
+internal class NotificationCustomActionReceiver(private val audioPlayerHandler: AudioPlayerHandler) :
     PlayerNotificationManager.CustomActionReceiver {
 
     companion object {

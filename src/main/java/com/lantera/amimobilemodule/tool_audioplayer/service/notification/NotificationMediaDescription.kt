@@ -13,7 +13,7 @@ import com.lantera.amimobilemodule.tool_audioplayer.handler.model.Track
  * Supplies the notification's title, text and artwork from the handler's playlist, using the
  * player's window index as the track index.
  */
-class NotificationMediaDescription(
+internal class NotificationMediaDescription(
     private val audioPlayerHandler: AudioPlayerHandler,
     private val listener: Listener
 ) : PlayerNotificationManager.MediaDescriptionAdapter {
@@ -46,7 +46,7 @@ class NotificationMediaDescription(
                     callback.onBitmap(bitmap)
                     this.bitmap = bitmap
                 },
-                onError = {
+                failed = {
                     this.bitmap = null
                     listener.invalidate()
                 }
@@ -63,7 +63,7 @@ class NotificationMediaDescription(
         return (this.audioPlayerHandler.playListStateFlow.value as? Playlist)?.tracks?.getOrNull(id)
     }
 
-    interface Listener {
+    fun interface Listener {
         fun invalidate()
     }
 

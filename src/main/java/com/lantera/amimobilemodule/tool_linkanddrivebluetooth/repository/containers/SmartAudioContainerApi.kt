@@ -23,9 +23,9 @@ class SmartAudioContainerApi : ISmartAudioContainerApi {
      * passed through convertToPaddingArray with its default argument.
      */
     override suspend fun searchListView(viewID: Int, objectID: String, size:Int): Boolean {
-        val data = DQData(ByteUtils.convertToPaddingArray(
+        val data = DQData(with(ByteUtils) { (
             ByteUtils.intToTwoBytesArray(viewID) + (ByteUtils.stringToByteArray(objectID)) + ByteUtils.intToFourBytesArray(0) + ByteUtils.intToFourBytesArray(size)
-            ))
+            ).convertToPaddingArray() })
         return draleLixHandler.write("searchListView", data)
     }
 
@@ -45,12 +45,12 @@ class SmartAudioContainerApi : ISmartAudioContainerApi {
     override suspend fun useListViewItem(objectID: String, action:Int?): Boolean {
         // The objectID bytes get one action byte appended only when action is non-null. The result
         // is padded with an explicit 100, not the default used by searchListView.
-        val data = DQData(ByteUtils.convertToPaddingArray(ByteUtils.stringToByteArray(objectID).let { objectIdByteArray ->
+        val data = DQData(with(ByteUtils) { ByteUtils.stringToByteArray(objectID).let { objectIdByteArray ->
             action?.let {
                 val byteArray = objectIdByteArray + ByteUtils.intToByte(it)
                 return@let byteArray ?: objectIdByteArray
             } ?: objectIdByteArray
-        }, 100))
+        }.convertToPaddingArray(100) })
         return draleLixHandler.write("useListViewItem", data)
     }
 

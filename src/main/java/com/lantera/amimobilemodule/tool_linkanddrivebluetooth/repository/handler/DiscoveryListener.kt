@@ -29,8 +29,8 @@ private class DiscoveryListener(
     }
 
     override fun onDiscoveryError(error: DQError?) {
-        Timber.w("DraleLix ERROR: ${handler.stringify(error)}")
-        continuation.cancel(RuntimeException(handler.stringify(error)))
+        Timber.w("DraleLix ERROR: ${with(handler) { error.stringify() }}")
+        continuation.cancel(RuntimeException(with(handler) { error.stringify() }))
     }
 
     override fun provideApplicationContext(): Context = handler.context

@@ -33,7 +33,7 @@ internal suspend fun DraleLixHandler.readAckFlow(requiresAck: Boolean, command: 
 
     // The ack key swaps "_req" for "_ack", e.g. "door_req" becomes "door_ack"; a timeout yields
     // null, emitted as false.
-    val ackResult = withTimeoutOrNull(getSec(10)) {
+    val ackResult = withTimeoutOrNull(10.getSec()) {
         val ackPropertyKey = command.replace("_req", "_ack")
         // Subscribe and wait
         readWithinTimeout(dralelix = this@readAckFlow, propertyKey = ackPropertyKey)

@@ -1,5 +1,6 @@
 package com.lantera.amimobilemodule.tool_linkanddrivebluetooth.repository.handler
 
+import com.dralelix.sdk.core.DQData
 import com.dralelix.sdk.core.DQObject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -11,7 +12,7 @@ import timber.log.Timber
  * @param command Key to listen to
  * @param readIfEmpty If the key doesn't have a value, reads it.
  */
-internal suspend fun DraleLixHandler.subscribeFlatMapLatest(command: String, readIfEmpty: Boolean, collector: FlowCollector<Boolean>, dralelixObject: DQObject) {
+internal suspend fun DraleLixHandler.subscribeFlatMapLatest(command: String, readIfEmpty: Boolean, collector: FlowCollector<DQData>, dralelixObject: DQObject) {
     val isSubscriptionRequestSent = dralelixObject.subscribe(command, draleLixSettings.getBoolean("force_ack_subscription", false))
 
     // A failed subscription request is only logged, and the property flow is still emitted.

@@ -39,4 +39,4 @@ internal fun DraleLixHandler.write(
 
 // Suspends until the acknowledgement for the given command arrives
 private suspend fun DraleLixHandler.awaitWriteAck(command: String) =
-    writeRequestACKedFlow.filter { it.command == command }.first()
+    writeRequestACKedFlow.filter { request -> request.propertyMap?.keys?.any { it.name == command } == true }.first()

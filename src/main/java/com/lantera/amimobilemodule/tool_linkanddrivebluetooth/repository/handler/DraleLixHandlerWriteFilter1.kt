@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Flow wrapper that forwards only the write requests for command and logs any error they carry.
  */
-class DraleLixHandlerWriteFilter1(private val thisUnsafeTransform: Flow<DraleLixHandler.CarConnectionWriteRequest>, private val handler: DraleLixHandler, private val command: String) : Flow<DraleLixHandler.CarConnectionWriteRequest> {
+internal class DraleLixHandlerWriteFilter1(private val thisUnsafeTransform: Flow<DraleLixHandler.CarConnectionWriteRequest>, private val handler: DraleLixHandler, private val command: String) : Flow<DraleLixHandler.CarConnectionWriteRequest> {
     override suspend fun collect(collector: FlowCollector<DraleLixHandler.CarConnectionWriteRequest>) = thisUnsafeTransform.collect(DraleLixHandlerWriteFilter2(collector, handler, command))
 }

@@ -3,12 +3,12 @@ package com.lantera.amimobilemodule.tool_linkanddrivebluetooth.repository.handle
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
 
-class DraleLixHandlerWriteFilter2<T>(private val collector: FlowCollector<DraleLixHandler.CarConnectionWriteRequest>, private val handler: DraleLixHandler, private val command: String) : FlowCollector<T> {
+internal class DraleLixHandlerWriteFilter2<T>(private val collector: FlowCollector<DraleLixHandler.CarConnectionWriteRequest>, private val handler: DraleLixHandler, private val command: String) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         val writeRequest = value as DraleLixHandler.CarConnectionWriteRequest
         // An error is only logged; the request can still be forwarded.
         writeRequest.error?.let {
-            Timber.d("DraleLix [write] ERROR :: ${handler.stringify(it)}")
+            Timber.d("DraleLix [write] ERROR :: ${with(handler) { it.stringify() }}")
         }
         // Only requests whose property map names command are forwarded; a null map drops the
         // request.

@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 private class OnConnectionEstablished(private val handler: DraleLixHandler) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        handler.subscribeToProperties(scope)
+        with(handler) { scope.subscribeToProperties() }
     }
 }

@@ -152,7 +152,7 @@ fun <T> List<HeaderListItem<T>>.findHeaderIndex(header: String): Int {
 /**
  * Wrap a DiffUtil.ItemCallback to handle HeaderListItem
  */
-fun <T> DiffUtil.ItemCallback<T>.wrapForHeaderListItem() =
+fun <T : Any> DiffUtil.ItemCallback<T>.wrapForHeaderListItem() =
     object : DiffUtil.ItemCallback<HeaderListItem<T>>() {
         // A header never matches an item, so switching between the two always counts as a removal
         // plus an insertion. Items defer to the wrapped callback.

@@ -14,4 +14,5 @@ fun String.toHtml(): Spanned = HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MO
 /** The plain text of an HTML text (tags dropped, entities decoded). */
 fun String.stripHtml(): String = if (isHtml()) toHtml().toString().trim() else this
 
+@JvmName("stripHtmlOf")
 fun stripHtml(source: String): String = source.stripHtml()

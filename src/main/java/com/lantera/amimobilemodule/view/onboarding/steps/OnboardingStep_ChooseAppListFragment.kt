@@ -81,7 +81,7 @@ class OnboardingStep_ChooseAppListFragment : ABaseFragment(R.layout.fragment_onb
 
     private lateinit var onboardingStepperAdapter: OnboardingStep_StepperAdapter
     private fun initStepper() = with(binding) {
-        onboardingStepperAdapter = OnboardingStep_StepperAdapter(requireParentFragment() as? IOnboardingStepRoutingManager, currentStepIndex = 4)
+        onboardingStepperAdapter = OnboardingStep_StepperAdapter(requireParentFragment() as? IOnboardingStepRoutingManager, spanSize = 4)
         stepperContainerRecyclerView.also { recycler ->
             recycler.adapter = onboardingStepperAdapter
             // No item animation when the list is resubmitted on each label emission.

@@ -101,7 +101,7 @@ class OnboardingStep_ChooseMusicAppsFragment : ABaseFragment(R.layout.fragment_o
         onboardingStepperAdapter =
             OnboardingStep_StepperAdapter(requireParentFragment() as? IOnboardingStepRoutingManager)
         onboardingFavoriteAppsAdapter = OnboardingFavoriteAppsAdapter(
-            OnboardingFavoriteAppsAdapter.IOnboardingFavoriteAppsAdapter(viewModel::onAppSelected)
+            OnboardingFavoriteAppsAdapter.IOnboardingFavoriteAppsAdapter(viewModel::updateFavorite)
         )
         adapter = ConcatAdapter(
             onboardingStepperAdapter,

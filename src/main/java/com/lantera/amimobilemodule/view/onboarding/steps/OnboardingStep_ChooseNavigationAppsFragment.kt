@@ -96,7 +96,7 @@ class OnboardingStep_ChooseNavigationAppsFragment : ABaseFragment(R.layout.fragm
     private fun initRecycler() {
         // This is null when the parent does not implement the routing manager.
         onboardingStepperAdapter = OnboardingStep_StepperAdapter(requireParentFragment() as? IOnboardingStepRoutingManager)
-        onboardingFavoriteAppsAdapter = OnboardingFavoriteAppsAdapter(viewModel::onFavoriteAppSelected)
+        onboardingFavoriteAppsAdapter = OnboardingFavoriteAppsAdapter(viewModel::updateFavorite)
         binding.list.apply {
             adapter = ConcatAdapter(onboardingStepperAdapter, onboardingFavoriteAppsAdapter)
             // Item animations are turned off because the stepper item is resubmitted on every

@@ -57,7 +57,7 @@ class SmartAudioOnboardingPermissionStepsFragment : AOnboardingPermissionStepsFr
                 requireActivity().replaceFragment(
                     SmartAudioTutorialFragment.newInstance(),
                     "SmartAudioTutorialFragment",
-                    withBackStack = true
+                    addToBackStack = true
                 )
                 // Returning true marks the link as handled; any other URL returns false.
                 true

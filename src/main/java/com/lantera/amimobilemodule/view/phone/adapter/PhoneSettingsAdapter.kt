@@ -19,7 +19,7 @@ class PhoneSettingsAdapter(private val listener: Listener) : ListAdapter<Contact
         holder.bind(item, listener)
     }
 
-    interface Listener {
+    fun interface Listener {
         /**
          * Called with the holder whose drag handle received a touch-down.
          */

@@ -94,7 +94,7 @@ class OnboardingStep_ChooseNavigationAppsViewModel(application: Application) :
         // If no list has loaded yet, only the favorite changes. Apps are matched by packageName
         // here.
         _installedApps.value?.let { apps ->
-            _installedApps.postValue(apps.map { it.copy(tag_favorite = it.app.getPackageName() == item.app.getPackageName()) })
+            _installedApps.postValue(apps.map { it.copy(isFavorite = it.app.getPackageName() == item.app.getPackageName()) })
         }
     }
 }

@@ -23,7 +23,7 @@ class AutoLaunchSettingsViewModel : ABaseViewModel() {
     fun setAutoLaunchEnabled(enable: Boolean) {
         // Stores the value as given. The permission state is read separately through
         // isRedirectionPermissionGranted.
-        genericSettingsPreferences.isAutoLaunchEnabled = enable
+        genericSettingsPreferences.setAutoLaunchEnabled(enable)
     }
 
     /**

@@ -19,11 +19,11 @@ open class DashboardSettingsViewModel : ABaseViewModel() {
      * call.
      */
     fun setTimePreferences(on: Boolean) {
-        uiComponentPreferences.setTimeCondition(on)
+        uiComponentPreferences.timeCondition = on
     }
 
     fun setWeatherPreferences(on: Boolean) {
-        uiComponentPreferences.setWeatherCondition(on)
+        uiComponentPreferences.weatherCondition = on
     }
 
     fun getTimePreferences(): Boolean {

@@ -11,7 +11,7 @@ data class ServicesConnectedBO(
     var description: String? = null,
     var urlSso: String? = null,
     var url: String? = null,
-    var price: String? = null,
+    var price: Double? = null,
     var currency: String? = null,
     var urlCvs: String? = null,
     var category: String? = null,

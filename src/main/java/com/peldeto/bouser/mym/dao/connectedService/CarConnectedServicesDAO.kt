@@ -99,7 +99,7 @@ class CarConnectedServicesDAO(context: Context) : AbstractDAO(context) {
         description = cursor.getString(cursor.getColumnIndex(COLUMN_DESCRIPTION)),
         urlSso = cursor.getString(cursor.getColumnIndex(COLUMN_URL_SSO)),
         url = cursor.getString(cursor.getColumnIndex(COLUMN_URL)),
-        price = cursor.getString(cursor.getColumnIndex(COLUMN_PRICE)),
+        price = cursor.getColumnIndex(COLUMN_PRICE).let { if (cursor.isNull(it)) null else cursor.getDouble(it) },
         currency = cursor.getString(cursor.getColumnIndex(COLUMN_CURRENCY)),
         urlCvs = cursor.getString(cursor.getColumnIndex(COLUMN_URL_CVS)),
         category = cursor.getString(cursor.getColumnIndex(COLUMN_CATEGORY)),

@@ -265,7 +265,7 @@ class DealerAppointmentUseCase(
     }
 
     fun getAlerts(operationBOs: List<OperationBO>? , alertCodes: List<String>?): List<OperationBO> {
-        return boUserServiceRepository.filterOperationsListByAlerts(operationBOs, alertCodes)
+        return boUserServiceRepository.filterOperationsListByAlerts(operationBOs ?: emptyList(), alertCodes)
     }
 
     suspend fun getLastUserOperation(type: Int): ArrayList<OperationBO> {

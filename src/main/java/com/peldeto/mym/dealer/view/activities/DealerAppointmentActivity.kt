@@ -405,7 +405,7 @@ class DealerAppointmentActivity :
                 baseViewModel.pushOpenScreenEvent(TaggingData("APPOINTMENT_DISPLAY_PAGE", "APPOINTMENT_SCREEN"))
                 // If the module fragment is null, nothing is shown here, but the navigation icon
                 // below is still changed.
-                Fragments.DealerAppointmentVehicleCourtesyStepFragment.getModuleFragment()?.let {
+                getModuleFragment(Fragments.DealerAppointmentVehicleCourtesyStepFragment)?.let {
                     addFragment(  newFragment = it,
                         layoutId  = R.id.dealer_appointment_fragment_container,
                         addToBackStack= true)
@@ -848,8 +848,8 @@ class DealerAppointmentActivity :
         phone: String?,
         withMobilitySolution: Boolean,
         comment: String?,
-        valetService: String?,
-        loyaltyService: String?
+        valetService: String,
+        loyaltyService: String
     ) {
         baseViewModel.phone = phone
         // Forfaits come first, then interventions. Copying the list keeps selectedForfaits

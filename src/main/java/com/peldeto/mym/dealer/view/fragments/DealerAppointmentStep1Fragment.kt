@@ -530,7 +530,7 @@ class DealerAppointmentStep1Fragment :
             dealerAppointmentSharedViewModel.onOperationsSelected(
                 selectedOperations,
                 baseFragmentViewModel.selectedIntervention,
-                baseFragmentViewModel.contextOperations,
+                baseFragmentViewModel.contextOperations ?: arrayListOf(),
                 baseFragmentViewModel.dealerListPackages?: listOf(),
                 baseFragmentViewModel.dealerListInterventions?: listOf()
             )

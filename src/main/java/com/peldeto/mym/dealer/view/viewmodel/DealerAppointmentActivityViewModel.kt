@@ -121,8 +121,8 @@ class DealerAppointmentActivityViewModel(private val dealerAppointmentUseCase: D
     }
 
     fun requestAppointment(selectedOperations: List<OperationBO>,
-                           comment: String,
-                           contactPhone: String,
+                           comment: String?,
+                           contactPhone: String?,
                            contactOption: Int,
                            withMobility: Boolean,
                            basketId: Int,

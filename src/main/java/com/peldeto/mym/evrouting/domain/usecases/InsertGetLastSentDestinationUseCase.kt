@@ -19,11 +19,11 @@ class InsertGetLastSentDestinationUseCase(
         getLastSentDest: Boolean = false,
         insertDest: SelectedDestination? = null
     ): SelectedDestination? = withContext(Dispatchers.IO) {
-        val vin = carRepository.selectedCarVin
+        val vin = carRepository.getSelectedCarVin()
         if (insertDest != null) {
             // Clears this VIN's earlier destinations before inserting, so the new one replaces
             // them.
-            evRoutingRepository.clearSavedDestinations(carRepository.selectedCarVin)
+            evRoutingRepository.clearSavedDestinations(carRepository.getSelectedCarVin())
             insertDest.vin = vin
             evRoutingRepository.insertDestination(insertDest)
             return@withContext null

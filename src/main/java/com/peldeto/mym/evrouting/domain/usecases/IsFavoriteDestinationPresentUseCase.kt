@@ -18,7 +18,7 @@ class IsFavoriteDestinationPresentUseCase(
     suspend operator fun invoke(destination: SelectedDestination): SelectedDestination? = withContext(Dispatchers.IO) {
         destination.placeId?.let {
             evRoutingRepository.getFavoriteDestination(
-                carRepository.selectedCarVin, it
+                carRepository.getSelectedCarVin(), it
 
             )
         }

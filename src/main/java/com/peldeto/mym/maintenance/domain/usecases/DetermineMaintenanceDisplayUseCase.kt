@@ -21,10 +21,10 @@ class DetermineMaintenanceDisplayUseCase(
         // Only the two success types are stored for the selected VIN. MAINTENANCE_ERROR leaves the
         // stored value as it was.
         return if (interventionData?.interventions.isNullOrEmpty().not()) {
-            sharedPreferenceRepository.setMaintenanceDisplayTypeForVin(carRepository.selectedCarVin, MAINTENANCE_INTERVENTIONS.toString())
+            sharedPreferenceRepository.setMaintenanceDisplayTypeForVin(carRepository.getSelectedCarVin(), MAINTENANCE_INTERVENTIONS.toString())
             MAINTENANCE_INTERVENTIONS
         } else if (pasData?.steps.isNullOrEmpty().not()) {
-            sharedPreferenceRepository.setMaintenanceDisplayTypeForVin(carRepository.selectedCarVin, MAINTENANCE_PAS.toString())
+            sharedPreferenceRepository.setMaintenanceDisplayTypeForVin(carRepository.getSelectedCarVin(), MAINTENANCE_PAS.toString())
             MAINTENANCE_PAS
         } else {
             MAINTENANCE_ERROR

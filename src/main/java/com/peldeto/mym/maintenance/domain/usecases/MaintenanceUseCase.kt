@@ -203,7 +203,7 @@ class MaintenanceUseCase(
 
     fun getCarIsInOrder(): Boolean {
         // With no selected car this returns false rather than null.
-        return carRepository.getSelectedCar()?.isCarInOrder ?:false
+        return carRepository.getSelectedCar()?.isCarInOrder() ?:false
 
     }
     fun getO2XEligibility():Boolean{
@@ -220,7 +220,7 @@ class MaintenanceUseCase(
         maintenanceRepository.fetchSendCarDataNotification { maintenanceCarDataFetchCallback.getMaintenanceCarData(it) }
     }
     fun getWelComeFlag():Boolean {
-       return sharedPreferenceRepository.isWelcomeTimeline
+       return sharedPreferenceRepository.isWelcomeTimeline()
     }
     fun setWelComeFlag(welcomeTimeLine:Boolean) {
         sharedPreferenceRepository.setWelcomeTimeline(welcomeTimeLine)
@@ -305,7 +305,7 @@ class MaintenanceUseCase(
 
 
     fun isCitroen(): Boolean {
-        return getCurrentBrandUseCase.isCitroen
+        return getCurrentBrandUseCase.isCitroen()
     }
 
 
@@ -319,7 +319,7 @@ class MaintenanceUseCase(
     fun isActivatedAndLocalPRDV(): Boolean {
         // PRDV is active when either a URL is set or native PRDV is on, and it must not be
         // central. TextUtils.isEmpty treats a null URL as empty.
-        return (!TextUtils.isEmpty(sharedPreferenceRepository.prdvUrl) || sharedPreferenceRepository.isPrdvNative) && !sharedPreferenceRepository.isCentralPRDV
+        return (!TextUtils.isEmpty(sharedPreferenceRepository.prdvUrl) || sharedPreferenceRepository.isPrdvNative()) && !sharedPreferenceRepository.isCentralPRDV()
     }
 
     fun isActivatedAndLocalForfait(): Boolean {
@@ -329,7 +329,7 @@ class MaintenanceUseCase(
     }
 
     fun isDS(): Boolean {
-        return getCurrentBrandUseCase.isDS
+        return getCurrentBrandUseCase.isDS()
     }
 
     fun isPrdvOnlyYou(): Boolean {
@@ -337,7 +337,7 @@ class MaintenanceUseCase(
     }
 
     fun isDealerLocatorEnable(): Boolean {
-        return sharedPreferenceRepository.isDealerLocatorEnable
+        return sharedPreferenceRepository.isDealerLocatorEnable()
     }
 
     fun defaultPriceUnit(): String {
@@ -349,7 +349,7 @@ class MaintenanceUseCase(
     }
 
     fun isNoneCompatible(): Boolean {
-        return carRepository.getSelectedCar()?.isNoneCompatible ?: false
+        return carRepository.getSelectedCar()?.isNoneCompatible() ?: false
     }
 
     fun isPrefereTotal(): Boolean {
@@ -404,7 +404,7 @@ class MaintenanceUseCase(
     }
 
     fun isSmartAppsV1Compatible(): Boolean {
-        return carRepository.getSelectedCar()?.isSmartAppsV1Compatible ?: false
+        return carRepository.getSelectedCar()?.isSmartAppsV1Compatible() ?: false
     }
 
     fun isDealerSameCountry(dealerBO: DealerBO): Boolean {
@@ -437,7 +437,7 @@ class MaintenanceUseCase(
     }
 
     fun isDIMBOAlertVisible(): Boolean {
-        return sharedPreferenceRepository.isDIMBOAlertVisible
+        return sharedPreferenceRepository.isDIMBOAlertVisible()
     }
 
     fun setDIMBOAlertVisible(flag:Boolean){

@@ -32,7 +32,7 @@ class MaintenancePerformedActivity : FragmentWrapperActivity<MaintenanceDetailVi
     override fun initViews() {
         super.initViews()
         initToolbar(R.string.MaintenanceTimeline_PeridodicEventLabel, true)
-        if (baseViewModel.isCitroen()) {
+        if (baseViewModel.isCitroen) {
             setToolbarNavigationTint()
         }
         val bundle = intent.extras

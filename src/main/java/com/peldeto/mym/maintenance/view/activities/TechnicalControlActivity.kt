@@ -46,7 +46,7 @@ class TechnicalControlActivity :
     override fun initViews() {
         super.initViews()
         initToolbar(R.string.MaintenanceTimeline_VehicleInspection_Label, true)
-        if (baseViewModel.isCitroen()) {
+        if (baseViewModel.isCitroen) {
             setToolbarNavigationTint()
         }
         val bundle: Bundle? = intent.extras

@@ -41,7 +41,7 @@ open class MaintenancePageTabAdapeter(
     /**
      * The fragment at position must implement FragmentListenerInterface, or the cast throws.
      */
-    open fun getActiveFragment(position: Int): FragmentListenerInterface? {
+    open fun getActiveFragment(position: Int): FragmentListenerInterface {
         return fragmentList[position] as FragmentListenerInterface
     }
 }

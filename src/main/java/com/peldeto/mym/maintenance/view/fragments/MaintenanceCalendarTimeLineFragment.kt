@@ -140,12 +140,12 @@ class MaintenanceCalendarTimeLineFragment : BaseFragment<MaintenanceViewModel>(M
             val bundle = Bundle()
             bundle.putBoolean("EXTRA_ISDEVIS", false)
 			bundle.putString("type", "TIMELINE_REMINDER")
-			getModuleFragment<Fragment>(Fragments.ReminderFragment,bundle)?.let {
+			getModuleFragment(Fragments.ReminderFragment,bundle)?.let {
 					childFragmentManager
 						.beginTransaction()
 						.replace(com.peldeto.mym.R.id.reminder_fragment, it,
 						TAG_FRAGMENT_REMINDER
-					)
+					).commit()
 			}
         }
     }
@@ -159,12 +159,12 @@ class MaintenanceCalendarTimeLineFragment : BaseFragment<MaintenanceViewModel>(M
             // This is the quote variant. EXTRA_ISDEVIS is true and no type is set.
             bundle.putBoolean("EXTRA_ISDEVIS", true)
 
-			getModuleFragment<Fragment>(Fragments.ReminderFragment,bundle)?.let {
+			getModuleFragment(Fragments.ReminderFragment,bundle)?.let {
 						childFragmentManager
 						.beginTransaction()
 						.replace(com.peldeto.mym.R.id.reminder_fragment, it,
 						TAG_FRAGMENT_REMINDER
-					)
+					).commit()
 			}
         }
     }

@@ -99,7 +99,7 @@ class MaintenanceDeclarationFragment : BaseFragment<MaintenanceViewModel>(Mainte
         }
         // Upper-casing uses Locale.ROOT so the hint does not change with locale-specific case
         // rules.
-        if (baseFragmentViewModel.isCitroen && resources.getBoolean(mymR.bool.allowAllCaps)) {
+        if (baseFragmentViewModel.isCitroen() && resources.getBoolean(mymR.bool.allowAllCaps)) {
             root?.findViewById<TextInputLayout>(R.id.textInputLayout_mileage)?.hint = getString(mymR.string.VehicleSpecs_Mileage).uppercase(Locale.ROOT) + "*"
         } else {
             root?.findViewById<TextInputLayout>(R.id.textInputLayout_mileage)?.hint = getString(mymR.string.VehicleSpecs_Mileage) + "*"
@@ -131,7 +131,7 @@ class MaintenanceDeclarationFragment : BaseFragment<MaintenanceViewModel>(Mainte
         root?.findViewById<TextInputLayout>(R.id.textInputLayout_comment)?.setErrorEnabled(false)
         root?.findViewById<TextInputLayout>(R.id.textInputLayout_cost)?.setErrorEnabled(false)
 
-        if (baseFragmentViewModel.isCitroen && resources.getBoolean(mymR.bool.allowAllCaps)) {
+        if (baseFragmentViewModel.isCitroen() && resources.getBoolean(mymR.bool.allowAllCaps)) {
             val fontBold = FontManager.getInstance().getTypeface(context, getString(mymR.string.brand_font_bold))
             root?.findViewById<TextInputLayout>(R.id.textInputLayout_cost)?.hint = getString(mymR.string.Maintenance_Declaration_Amount).uppercase(Locale.ROOT)
             root?.findViewById<TextInputLayout>(R.id.textInputLayout_comment)?.hint = getString(mymR.string.Maintenance_Comment).uppercase(Locale.ROOT)
@@ -343,7 +343,7 @@ class MaintenanceDeclarationFragment : BaseFragment<MaintenanceViewModel>(Mainte
     }
 
     private fun initHeader() {
-        if (baseFragmentViewModel.isCitroen) {
+        if (baseFragmentViewModel.isCitroen()) {
             // This variant tints only the picto background. The other branch whitens the glyph and
             // tints the background when one exists.
             requireView().findViewById<ImageView>(R.id.imgPicto)?.background?.setColorFilter(

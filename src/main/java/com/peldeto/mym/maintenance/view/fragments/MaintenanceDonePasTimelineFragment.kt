@@ -17,7 +17,7 @@ class MaintenanceDonePasTimelineFragment : MaintenanceFuturePasTimelineFragment(
         isPerformed = true
         super.refreshTimeline(maintenanceBO,operationBOs)
     }
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 

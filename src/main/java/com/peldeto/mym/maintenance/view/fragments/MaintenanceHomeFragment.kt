@@ -68,7 +68,7 @@ class MaintenanceHomeFragment :
         // This tab count must match the number of addFragment calls below. It is 2 when the "done"
         // tab is added and 1 otherwise.
         val numberTime =
-            if (maintenanceHomeViewModel.isMaintenancePerformedEnable()) 2
+            if (maintenanceHomeViewModel.isMaintenancePerformedEnable) 2
             else {
                 1
             }
@@ -86,7 +86,7 @@ class MaintenanceHomeFragment :
                     MaintenanceFuturePasTimelineFragment(),
                     getString(mymR.string.DimboMaintenanceToDo)
                 )
-                if (maintenanceHomeViewModel.isMaintenancePerformedEnable())
+                if (maintenanceHomeViewModel.isMaintenancePerformedEnable)
                     adapter.addFragment(
                         MaintenanceDonePasTimelineFragment(),
                         getString(mymR.string.DimboMaintenanceDone)
@@ -96,7 +96,7 @@ class MaintenanceHomeFragment :
                     .setupWithViewPager(requireView().findViewById(R.id.tab_viewpager))
                 // With a single tab, the tab strip would show one lone title, so the whole app bar
                 // is hidden.
-                if (!maintenanceHomeViewModel.isMaintenancePerformedEnable()) requireView().findViewById<AppBarLayout>(
+                if (!maintenanceHomeViewModel.isMaintenancePerformedEnable) requireView().findViewById<AppBarLayout>(
                     R.id.appbar
                 ).visibility = View.GONE
             }
@@ -112,7 +112,7 @@ class MaintenanceHomeFragment :
                     MaintenanceFutureInterventionsTimelineFragment(),
                     getString(mymR.string.DimboMaintenanceToDo)
                 )
-                if (maintenanceHomeViewModel.isMaintenancePerformedEnable())
+                if (maintenanceHomeViewModel.isMaintenancePerformedEnable)
                     adapter.addFragment(
                         MaintenanceDimboTimeLineFragment(),
                         getString(mymR.string.DimboMaintenanceDone)
@@ -120,7 +120,7 @@ class MaintenanceHomeFragment :
                 requireView().findViewById<ViewPager>(R.id.tab_viewpager).adapter = adapter
                 requireView().findViewById<TabLayout>(R.id.maintenance_tab)
                     .setupWithViewPager(requireView().findViewById(R.id.tab_viewpager))
-                if (!maintenanceHomeViewModel.isMaintenancePerformedEnable()) requireView().findViewById<AppBarLayout>(
+                if (!maintenanceHomeViewModel.isMaintenancePerformedEnable) requireView().findViewById<AppBarLayout>(
                     R.id.appbar
                 ).visibility = View.GONE
             }

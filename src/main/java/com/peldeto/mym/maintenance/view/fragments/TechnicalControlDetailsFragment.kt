@@ -89,7 +89,7 @@ class TechnicalControlDetailsFragment :
             isStepDeclarable = savedInstanceState.getBoolean(EXTRA_STEP_DECLARABLE)
         }
         // A LiveData value not yet set counts as disabled.
-        val isPreTechActivated = baseFragmentViewModel.isPreTechnicalCheckEnabled().value ?: false
+        val isPreTechActivated = baseFragmentViewModel.isPreTechnicalCheckEnabled.value ?: false
         // With no check, no layout is inflated and onCreateView returns null, so every lookup on
         // root below yields null.
         technicalCheckBO?.let {
@@ -119,7 +119,7 @@ class TechnicalControlDetailsFragment :
             )
         }
 
-        if (baseFragmentViewModel.isDS) {
+        if (baseFragmentViewModel.isDS()) {
             root?.setBackgroundColor(Color.WHITE)
         }
 
@@ -166,7 +166,7 @@ class TechnicalControlDetailsFragment :
 
         val tvPreTitle = root?.findViewById<View>(R.id.tvPreTitle) as? TextView
         val tvPreText = root?.findViewById<View>(R.id.tvPreText) as? TextView
-        val preteched = baseFragmentViewModel.isPreTechnicalCheckEnabled().value
+        val preteched = baseFragmentViewModel.isPreTechnicalCheckEnabled.value
         // A null value leaves both texts as set in the layout.
         if (preteched == true) {
             tvPreTitle?.text =
@@ -256,7 +256,7 @@ class TechnicalControlDetailsFragment :
     override fun initObservers() {
         // Each emitted value triggers isPreTechnicalCheckEnabled_2, and the value itself is
         // ignored.
-        baseFragmentViewModel.isPreTechnicalCheckEnabled().observe(viewLifecycleOwner) {
+        baseFragmentViewModel.isPreTechnicalCheckEnabled.observe(viewLifecycleOwner) {
             baseFragmentViewModel.isPreTechnicalCheckEnabled_2()
         }
     }
@@ -306,7 +306,7 @@ class TechnicalControlDetailsFragment :
 
     private fun initPreferTotal() {
         val prefereTotalViewLayout = root?.findViewById<PrefereTotalView>(R.id.prefere_total)
-        if (baseFragmentViewModel.isPrefereTotal) {
+        if (baseFragmentViewModel.isPrefereTotal()) {
             prefereTotalViewLayout?.loadLogo(baseFragmentViewModel.urlPreferTotalLogo())
             prefereTotalViewLayout?.setOnClickInfoListener {
                 val intent = Intent(context, WebviewSimpleActivity::class.java)

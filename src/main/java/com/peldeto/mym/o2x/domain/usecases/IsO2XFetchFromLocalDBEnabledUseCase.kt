@@ -12,5 +12,5 @@ class IsO2XFetchFromLocalDBEnabledUseCase(
      * The flag is stored per VIN and the selected VIN is read on each call, so switching cars can
      * change the answer.
      */
-    override fun invoke() = sharedPreferenceRepository.isO2XFetchFromLocalDBEnabled(carRepository.selectedCarVin)
+    override fun invoke() = sharedPreferenceRepository.isO2XFetchFromLocalDBEnabled(carRepository.getSelectedCarVin())
 }

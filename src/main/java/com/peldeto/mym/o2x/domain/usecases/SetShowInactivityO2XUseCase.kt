@@ -13,6 +13,6 @@ class SetShowInactivityO2XUseCase(
      * Writes the flag only for the currently selected VIN; other cars keep their own value.
      */
     override operator fun invoke(value: Boolean) {
-        sharedPreferenceRepository.setShowDialogInactivity(carRepository.selectedCarVin, value)
+        sharedPreferenceRepository.setShowDialogInactivity(carRepository.getSelectedCarVin(), value)
     }
 }

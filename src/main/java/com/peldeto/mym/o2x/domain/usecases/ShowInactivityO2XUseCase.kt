@@ -13,5 +13,5 @@ class ShowInactivityO2XUseCase (
      * Reads the per-VIN flag that SetShowInactivityO2XUseCase writes, for the car selected at call
      * time.
      */
-    override operator fun invoke() = sharedPreferenceRepository.showDialogInactivity(carRepository.selectedCarVin)
+    override operator fun invoke() = sharedPreferenceRepository.showDialogInactivity(carRepository.getSelectedCarVin())
 }

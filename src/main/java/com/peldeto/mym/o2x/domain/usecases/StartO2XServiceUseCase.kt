@@ -23,7 +23,7 @@ class StartO2XServiceUseCase(
     override fun invoke(requireVin: Boolean): Flow<Result<O2XVehicleInformationMYM>> {
         // Without a VIN requirement, an empty VIN goes to both starting and storing.
         val vin = if (requireVin) {
-            carRepository.selectedCarVin
+            carRepository.getSelectedCarVin()
         } else ""
         // Every result is emitted unchanged; only a success triggers storing.
         return o2XRepository.startO2XService(vin).onEach { result ->

@@ -14,17 +14,17 @@ interface TripsListRepository {
 	/**
 	 * Get the month in which the trip date is belonging (month of year)
 	 */
-	fun getMonthGroup(groupDate: Date): MonthGroup?
+	fun getMonthGroup(groupDate: Date): MonthGroup
 
 	/**
 	 * Get the year in which the trip date is belonging
 	 */
-	fun getYearGroup(groupDate: Date): YearGroup?
+	fun getYearGroup(groupDate: Date): YearGroup
 
 	/**
 	 * Get the day in which the trip date is belonging (day of year)
 	 */
-	fun getDayGroup(groupDate: Date): DayGroup?
+	fun getDayGroup(groupDate: Date): DayGroup
 
 	fun getUnknowAdress(): String?
 

@@ -75,7 +75,7 @@ class TripsExpandableAdapter(
     private val listFragmentViewModel: TripsListFragmentViewModel
 
     private var isLoadingMore: Boolean = false
-    private val selectedTrips: MutableSet<TripBOMyM> = mutableSetOf()
+    val selectedTrips: MutableSet<TripBOMyM> = mutableSetOf()
     private var selectableItemBackground: Int = 0
     private val showedTrips: MutableList<TripBOMyM> = ArrayList()
 
@@ -186,7 +186,7 @@ class TripsExpandableAdapter(
         }
     }
 
-    override fun onBindGroupViewHolder(groupHolder: AbstractExpandableItemViewHolder?, groupPosition: Int, viewType: Int) {
+    override fun onBindGroupViewHolder(groupHolder: AbstractExpandableItemViewHolder, groupPosition: Int, viewType: Int) {
         if (viewType == GROUP_TYPE_PARENT) {
             val holder = groupHolder as TripParentViewHolder
             // For any position up to items.size the offset is 0, so the group shown is
@@ -593,7 +593,7 @@ class TripsExpandableAdapter(
 
         // If trip tuto option not set || short trips option set, display tuto
         if (!"false".equals(tripsListFragmentViewModel.showTrips, true)
-            && (!tripsListFragmentViewModel.isHasShortTrips() || !tripsListFragmentViewModel.trips.isEmpty())) {
+            && (!tripsListFragmentViewModel.isHasShortTrips() || !tripsListFragmentViewModel.getTrips().isEmpty())) {
             holder.cardFirstStep.visibility = View.VISIBLE
 
             // Close button tuto tips
@@ -750,7 +750,7 @@ class TripsExpandableAdapter(
     }
 
     override fun onCheckCanExpandOrCollapseGroup(
-        tripParentViewHolder: AbstractExpandableItemViewHolder?,
+        tripParentViewHolder: AbstractExpandableItemViewHolder,
         groupPosition: Int,
         x: Int,
         y: Int,
@@ -898,7 +898,7 @@ class TripsExpandableAdapter(
         /**
          * The close button must be a CustomTextView inside the first-step card.
          */
-        val btnClose: TextView = cardFirstStep.findViewById<CustomTextView>(com.peldeto.mym.smartapps.R.id.button_close)
+        val btnClose: TextView = cardFirstStep.findViewById<CustomTextView>(com.peldeto.mym.smartapps.R.ViewId.button_close)
 
         init {
             // Hide title header

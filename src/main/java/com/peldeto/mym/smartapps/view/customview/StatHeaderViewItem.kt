@@ -27,7 +27,7 @@ class StatHeaderViewItem : ViewGroup {
     constructor(context: Context) : super(context)
     constructor(
         context: Context, groupView: View, activeDrawable: Int,
-        disableDrawable: Int, title: String, isActive: Boolean, isVisible: Boolean
+        disableDrawable: Int, title: String, isActive: Boolean, isPips: Boolean
     )
             : this(context) {
 
@@ -43,7 +43,7 @@ class StatHeaderViewItem : ViewGroup {
         // statTripsView is still null at this point, so this call changes only the icon and title;
         // its show/hide takes effect only on later setActive calls.
         setActive(isActive)
-        setVisible(isVisible)
+        setVisible(isPips)
         statTripsTitleTextView?.text = title
         statTripsView = groupView.findViewById(R.id.statTripsView)
     }

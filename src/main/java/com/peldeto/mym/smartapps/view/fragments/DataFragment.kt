@@ -158,7 +158,7 @@ class DataFragment : BaseFragment<DataViewModel>(DataViewModel::class) {
         // Emits true once the fuel price set in onValidate has been handled. This closes the
         // progress dialog and asks the view model to refresh the cost fragment.
         dashboardDataViewModel.refreshCost.observe(viewLifecycleOwner){
-            if (it){
+            if (it == true){
                 progressDialog?.dismiss()
                 dashboardDataViewModel.refreshCostFragment(true)
             }

@@ -192,7 +192,7 @@ class TripsDetailsFragment : BaseFragment<TripsDetailsViewModel>(
            setDuration(it)
         }
         baseFragmentViewModel.distanceData.observe(viewLifecycleOwner){
-           setDistance(it)
+           setDistance(it.orEmpty())
         }
         baseFragmentViewModel.averageConsumptionData.observe(viewLifecycleOwner){
            setConsumption(it)
@@ -208,10 +208,10 @@ class TripsDetailsFragment : BaseFragment<TripsDetailsViewModel>(
             if(list == null) setCarProtocolStrategyGetTripPositionsError() else setCarProtocolStrategyGetTripPositionsSuccess(list)
         }
         baseFragmentViewModel.startAddress.observe(viewLifecycleOwner){
-            setStartAddress(it)
+            setStartAddress(it.orEmpty())
         }
         baseFragmentViewModel.endAddress.observe(viewLifecycleOwner){
-            setEndAddress(it)
+            setEndAddress(it.orEmpty())
         }
         baseFragmentViewModel.fuelData.observe(viewLifecycleOwner){
             updateFuelPrice(it)
@@ -328,7 +328,7 @@ class TripsDetailsFragment : BaseFragment<TripsDetailsViewModel>(
         if (baseFragmentViewModel.isStartCoordinatesValid) {
             options.camera(
                 CameraPosition.fromLatLngZoom(
-                    LatLng(baseFragmentViewModel.tripBOMyM?.carInfoStart?.latitude ?: 0.0, baseFragmentViewModel.tripBOMyM?.carInfoStart?.longitude ?: 0.0),
+                    LatLng(baseFragmentViewModel.tripBOMyM?.carInfoStart?.latitude?.toDouble() ?: 0.0, baseFragmentViewModel.tripBOMyM?.carInfoStart?.longitude?.toDouble() ?: 0.0),
                     15f
                 )
             )
@@ -336,7 +336,7 @@ class TripsDetailsFragment : BaseFragment<TripsDetailsViewModel>(
         if (baseFragmentViewModel.isEndCoordinatesValid) {
             options.camera(
                 CameraPosition.fromLatLngZoom(
-                    LatLng(baseFragmentViewModel.tripBOMyM?.carInfoEnd?.latitude ?: 0.0, baseFragmentViewModel.tripBOMyM?.carInfoEnd?.longitude ?: 0.0),
+                    LatLng(baseFragmentViewModel.tripBOMyM?.carInfoEnd?.latitude?.toDouble() ?: 0.0, baseFragmentViewModel.tripBOMyM?.carInfoEnd?.longitude?.toDouble() ?: 0.0),
                     15f
                 )
             )
@@ -520,12 +520,12 @@ class TripsDetailsFragment : BaseFragment<TripsDetailsViewModel>(
                        )
                        val positiveButtonText = getString(mymR.string.Common_Close)
                        showInfoDialog(
-                           iconVisibility = false,
+                           hasTitle = false,
                            title = "",
-                           message = message,
-                           hasNegativeButton = false,
-                           positiveButtonText = positiveButtonText,
-                           negativeButtonText = ""
+                           msg = message,
+                           hasNegative = false,
+                           positifMessage = positiveButtonText,
+                           negativeMessage = ""
                        )
                    }
                }
@@ -641,7 +641,7 @@ class TripsDetailsFragment : BaseFragment<TripsDetailsViewModel>(
 
         if (baseFragmentViewModel.isStartCoordinatesValid) {
 
-            val tripStartLatLng = LatLng(baseFragmentViewModel.tripBOMyM?.carInfoStart?.latitude ?: 0.0, baseFragmentViewModel.tripBOMyM?.carInfoStart?.longitude ?: 0.0)
+            val tripStartLatLng = LatLng(baseFragmentViewModel.tripBOMyM?.carInfoStart?.latitude?.toDouble() ?: 0.0, baseFragmentViewModel.tripBOMyM?.carInfoStart?.longitude?.toDouble() ?: 0.0)
             map?.addMarker(
                 MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(bitmapMarkerIconStart)).position(tripStartLatLng)
             )
@@ -649,7 +649,7 @@ class TripsDetailsFragment : BaseFragment<TripsDetailsViewModel>(
         }
 
         if (baseFragmentViewModel.isEndCoordinatesValid) {
-            val tripEndLatLng = LatLng(baseFragmentViewModel.tripBOMyM?.carInfoEnd?.latitude ?: 0.0, baseFragmentViewModel.tripBOMyM?.carInfoEnd?.longitude ?: 0.0)
+            val tripEndLatLng = LatLng(baseFragmentViewModel.tripBOMyM?.carInfoEnd?.latitude?.toDouble() ?: 0.0, baseFragmentViewModel.tripBOMyM?.carInfoEnd?.longitude?.toDouble() ?: 0.0)
             map?.addMarker(
                 MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(bitmapMarkerIconEnd)).position(tripEndLatLng)
             )
@@ -725,8 +725,8 @@ class TripsDetailsFragment : BaseFragment<TripsDetailsViewModel>(
 
         map?.addPolyline(rectOptions.color(resources.getColor(mymR.color.trajetColor)))
 
-        val tripStartLat: Double = baseFragmentViewModel.tripBOMyM?.carInfoStart?.latitude ?: 0.0
-        val tripStartLng: Double = baseFragmentViewModel.tripBOMyM?.carInfoStart?.longitude ?: 0.0
+        val tripStartLat: Double = baseFragmentViewModel.tripBOMyM?.carInfoStart?.latitude?.toDouble() ?: 0.0
+        val tripStartLng: Double = baseFragmentViewModel.tripBOMyM?.carInfoStart?.longitude?.toDouble() ?: 0.0
         // The start point joins the bounds only when both its latitude and longitude are strictly
         // positive, so a point with a negative coordinate is never added here.
         if (baseFragmentViewModel.isStartCoordinatesValid && tripStartLat > 0.0 && tripStartLng > 0.0) {
@@ -734,8 +734,8 @@ class TripsDetailsFragment : BaseFragment<TripsDetailsViewModel>(
             boundsBuilder.include(tripStartLatLng)
         }
 
-        val tripEndLat: Double = baseFragmentViewModel.tripBOMyM?.carInfoEnd?.latitude ?: 0.0
-        val tripEndLng: Double = baseFragmentViewModel.tripBOMyM?.carInfoEnd?.longitude ?:0.0
+        val tripEndLat: Double = baseFragmentViewModel.tripBOMyM?.carInfoEnd?.latitude?.toDouble() ?: 0.0
+        val tripEndLng: Double = baseFragmentViewModel.tripBOMyM?.carInfoEnd?.longitude?.toDouble() ?:0.0
         if (baseFragmentViewModel.isEndCoordinatesValid && tripEndLat > 0.0 && tripEndLng > 0.0) {
             val tripEndLatLng = LatLng(tripEndLat, tripEndLng)
             boundsBuilder.include(tripEndLatLng)
@@ -766,7 +766,7 @@ class TripsDetailsFragment : BaseFragment<TripsDetailsViewModel>(
         // Empty results are ignored, so a failed decode does not blank the text already shown.
         if (startAddress.length > 0) {
             this@TripsDetailsFragment.txtStartAddress.text = startAddress
-            baseFragmentViewModel.tripProviderStartAddress = startAddress
+            baseFragmentViewModel.setTripProviderStartAddress(startAddress)
         }
 
     }
@@ -774,7 +774,7 @@ class TripsDetailsFragment : BaseFragment<TripsDetailsViewModel>(
     private fun setEndAddress(endAddress: String) {
         if (endAddress.length > 0) {
             this@TripsDetailsFragment.txtEndAddress.text = endAddress
-            baseFragmentViewModel.tripProviderEndAddress = endAddress
+            baseFragmentViewModel.setTripProviderEndAddress(endAddress)
         }
     }
 
@@ -853,13 +853,13 @@ class TripsDetailsFragment : BaseFragment<TripsDetailsViewModel>(
         // The trip is deleted only after the positive button. The outcome arrives through
         // isTripDeleted.
         showInfoDialog(
-            iconVisibility = false,
+            hasTitle = false,
             title = "",
-            message = getString(mymR.string.TripsDetail_Delete_ConfirmMessage),
-            hasNegativeButton = true,
-            positiveButtonText = getString(mymR.string.Common_Yes),
-            negativeButtonText = getString(mymR.string.Common_No),
-            onPositiveButtonClickAction = {
+            msg = getString(mymR.string.TripsDetail_Delete_ConfirmMessage),
+            hasNegative = true,
+            positifMessage = getString(mymR.string.Common_Yes),
+            negativeMessage = getString(mymR.string.Common_No),
+            func = {
                 baseFragmentViewModel.deleteTrip()
             }
         )

@@ -158,7 +158,7 @@ class TripsListFragment :
         recyclerViewExpandableItemManager.attachRecyclerView(requireView().findViewById(trip_list_recycler_view))
 
         // Keep the last group visible when it is expanded at the bottom of a long list
-        recyclerViewExpandableItemManager.setOnGroupExpandListener { groupPosition, fromUser ->
+        recyclerViewExpandableItemManager.setOnGroupExpandListener { groupPosition, fromUser, _ ->
             if (fromUser) {
                 // Only for user expansion of the last group when there are more than 3 groups. The
                 // target is the last position in the wrapped adapter, which counts group rows and

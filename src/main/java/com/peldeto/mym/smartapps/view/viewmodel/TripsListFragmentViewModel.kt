@@ -162,9 +162,9 @@ class TripsListFragmentViewModel(
     fun displayFuelIcon(): Boolean {
         // With no selected car the fuel icon is hidden.
         return getSelectedCar()?.let {
-            it.getTypeVehicle() != 3
-                    && it.getTypeVehicle() != 4
-                    && it.getTypeVehicle() != 6
+            it.typeVehicle != 3
+                    && it.typeVehicle != 4
+                    && it.typeVehicle != 6
         } ?: false
     }
 
@@ -192,7 +192,7 @@ class TripsListFragmentViewModel(
     fun updateTripCategory(trip: TripBOMyM, category: TripCategoryMyM) {
         // The category is set on the in-memory trip at once, so the caller's instance shows it
         // before the save finishes.
-        trip.setCategory(category)
+        trip.category = category
         updateTrip(trip)
     }
 
@@ -320,7 +320,7 @@ class TripsListFragmentViewModel(
     fun updateTripCost(tripsCost: String, selectedTrips: Set<TripBOMyM>) {
         launch {
             selectedTrips.forEach {
-                it.setPricePerLiter(tripsCost.toFloat())
+                it.pricePerLiter = tripsCost.toFloat()
                 // Each trip is saved before it is published, one at a time, so observers only see
                 // trips whose update call has returned.
                 updateTripUseCase(it)
@@ -374,7 +374,7 @@ class TripsListFragmentViewModel(
     }
 
 
-    fun checkSelectedTrips(tripWrappers: List<TripBOMyM>, selectedTrips: Set<TripBOMyM>): Int {
+    fun checkSelectedTrips(tripWrappers: List<TripBOMyM>, selectedTrips: MutableSet<TripBOMyM>): Int {
         return tripsListUseCase.checkSelectedTrips(tripWrappers, selectedTrips)
     }
 

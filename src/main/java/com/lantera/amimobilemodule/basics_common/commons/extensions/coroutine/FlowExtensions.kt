@@ -55,6 +55,7 @@ fun combineConditionsFlow(vararg conditions: Flow<Boolean>): Flow<Boolean> =
  */
 suspend fun <T> Flow<T>.conditionalAwait(condition: (T) -> Boolean): T = first { condition(it) }
 
+@JvmName("conditionalAwaitOn")
 suspend fun <T> conditionalAwait(watchedStateFlow: Flow<T>, condition: (T) -> Boolean): T =
     watchedStateFlow.conditionalAwait(condition)
 

@@ -141,7 +141,7 @@ abstract class AOnboardingPermissionStepsFragment : ABaseFragment(R.layout.fragm
                 // The scope is the view's lifecycle, so a pending drive-mode check is cancelled
                 // when the view is destroyed and never redirects afterwards.
                 viewLifecycleOwner.lifecycleScope.launch {
-                    DialogUiManager.checkDriveModeWarning(requireActivity(), showWarningDialog = true) {
+                    DialogUiManager.checkDriveModeWarning(requireActivity()) {
                         redirectToCompletion()
                     }
                 }

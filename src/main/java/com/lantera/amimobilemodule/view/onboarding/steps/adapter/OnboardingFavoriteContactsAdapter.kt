@@ -72,7 +72,7 @@ class OnboardingFavoriteContactsAdapter(
      * ITEM listeners
      *
      */
-    interface IOnboardingFavoriteContactsAdapter {
+    fun interface IOnboardingFavoriteContactsAdapter {
         fun onItemClicked(item: FavoriteContactModelView)
     }
 }

@@ -46,7 +46,7 @@ class OnboardingSortContactsAdapter(
      * ITEM listeners
      *
      */
-    interface IOnboardingSortContactsAdapter {
+    fun interface IOnboardingSortContactsAdapter {
         /**
          * Receives the holder itself so the receiver can act on that exact row.
          */

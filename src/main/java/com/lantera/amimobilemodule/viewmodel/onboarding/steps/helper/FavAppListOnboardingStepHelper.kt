@@ -5,7 +5,7 @@ import com.lantera.amimobilemodule.repository.FavoriteAppRepository
 import com.lantera.amimobilemodule.view.onboarding.steps.OnboardingStep_ChooseAppListFragment
 import org.koin.java.KoinJavaComponent.inject
 
-class FavAppListOnboardingStepHelper : AOnboardingStepHelper(TAG, customContainer = true) {
+class FavAppListOnboardingStepHelper : AOnboardingStepHelper(TAG, isNumberedStep = true) {
 
     companion object {
         const val TAG = "AppListOnboardingStepHelper"
@@ -34,6 +34,6 @@ class FavAppListOnboardingStepHelper : AOnboardingStepHelper(TAG, customContaine
      * called.
      */
     override suspend fun saveCurrentState() {
-        favoriteAppRepository.setFavoriteApps(favAppList)
+        favoriteAppRepository.favoriteApps = favAppList
     }
 }

@@ -1,5 +1,6 @@
 package com.lantera.amimobilemodule.viewmodel.onboarding.steps.helper
 
+import androidx.fragment.app.Fragment
 import com.lantera.amimobilemodule.arch_sub_module_structure.abstracts.AOnboardingStepHelper
 import com.lantera.amimobilemodule.model.contact.ContactItem
 import com.lantera.amimobilemodule.persistence.Condition
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import org.koin.java.KoinJavaComponent.inject
 
-class FavContactListOnboardingStepHelper : AOnboardingStepHelper(TAG, customContainer = true) {
+class FavContactListOnboardingStepHelper : AOnboardingStepHelper(TAG, isNumberedStep = true) {
 
     companion object {
         const val TAG = "FavContactListOnboardingStepHelper"
@@ -35,7 +36,7 @@ class FavContactListOnboardingStepHelper : AOnboardingStepHelper(TAG, customCont
     override suspend fun isCompleted(): Boolean =
         favContactListStateFlow.value.isNotEmpty() || hasUserSkippedContactsStep() || contactRepository.hasFavoriteContacts()
 
-    override fun createStepPageFragment(): OnboardingStep_ChooseContactsFragment {
+    override fun createStepPageFragment(): Fragment {
         return OnboardingStep_ChooseContactsFragment.newInstance()
     }
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import org.koin.java.KoinJavaComponent.inject
 
-class MusicAppListOnboardingStepHelper : AOnboardingStepHelper(TAG, customContainer = true) {
+class MusicAppListOnboardingStepHelper : AOnboardingStepHelper(TAG, isNumberedStep = true) {
 
     companion object {
         const val TAG = "MusicAppListOnboardingStepHelper"
@@ -50,6 +50,6 @@ class MusicAppListOnboardingStepHelper : AOnboardingStepHelper(TAG, customContai
 
     override suspend fun saveCurrentState() {
         // With no pending pick this passes a null package name to the repository.
-        favoriteAppRepository.setFavoriteMusicApp(favAppStateFlow.value?.getPackageName())
+        favoriteAppRepository.favoriteMusicApp = favAppStateFlow.value?.getPackageName()
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import org.koin.java.KoinJavaComponent.inject
 
-class NavAppListOnboardingStepHelper : AOnboardingStepHelper(TAG, customContainer = true) {
+class NavAppListOnboardingStepHelper : AOnboardingStepHelper(TAG, isNumberedStep = true) {
 
     companion object {
         const val TAG = "NavAppListOnboardingStepHelper"
@@ -50,6 +50,6 @@ class NavAppListOnboardingStepHelper : AOnboardingStepHelper(TAG, customContaine
 
     override suspend fun saveCurrentState() {
         // With no pending pick this passes a null package name to the repository.
-        favoriteAppRepository.setFavoriteNavigationApp(favAppStateFlow.value?.getPackageName())
+        favoriteAppRepository.favoriteNavigationApp = favAppStateFlow.value?.getPackageName()
     }
 }
