@@ -52,11 +52,11 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
                     val deepLinkForApp = MainTabActivity::class.java.name
                     showNotificationUseCase(
                         NotificationData(
-                            id = 100,
+                            notificationId = 100,
                             channelId = channelID,
-                            title = title,
-                            body = body,
-                            deepLink = deepLinkForApp
+                            title = title.orEmpty(),
+                            description = body,
+                            onClickDestination = deepLinkForApp
                         )
                     )
                 }
@@ -123,11 +123,11 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
         val notificationId = (Math.random() * Int.MAX_VALUE).toInt()
         showNotificationUseCase(
             NotificationData(
-                id = notificationId,
+                notificationId = notificationId,
                 channelId = "default_channel",
-                title = title,
-                body = body,
-                deepLink = uri
+                title = title.orEmpty(),
+                description = body,
+                onClickDestination = uri
             )
         )
     }

@@ -131,6 +131,8 @@ const val IS_MAGIC_BUTTON_ACTIVE = "IS_MAGIC_BUTTON_ACTIVE"
 
 //MessageJson
 
+const val OLY_MEMBER = "oly_member"
+
 const val OLY_OPEN_SCREEN_EVENT = OLY_MEMBER
 
 const val OLY_CLICK_EVENT = OLY_MEMBER
@@ -414,7 +416,6 @@ const val OLY_NO_MEMBER = "oly_no_member"
  * OLY_OPEN_SCREEN_EVENT and OLY_CLICK_EVENT are both defined as this constant, so changing it
  * renames both events.
  */
-const val OLY_MEMBER = "oly_member"
 
 //O2X
 const val VEHICLE_CODE_AMI = "o2x"

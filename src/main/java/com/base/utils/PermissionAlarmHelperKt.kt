@@ -36,8 +36,8 @@ fun Activity?.hasScheduleExactAlarmPermission(): Boolean {
 
             // Either base activity type gets a dialog whose accept button opens the system
             // exact-alarm settings. Any other Activity gets no prompt but still receives false.
-            if (activity is BaseActivity) {
-                activity.showInfoDialog(null, message, {
+            if (activity is BaseActivity<*>) {
+                activity.showInfoDialog("", message, {
                     activity.startActivity(intent)
                 }, R.string.Register_CGU_Button_Accept)
             } else if (activity is com.peldeto.mym.activity.BaseActivity) {

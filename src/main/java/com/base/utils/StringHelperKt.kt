@@ -85,6 +85,10 @@ fun String.upperCaseFirstLetters(): String {
     }
 }
 
+/** [text] with the first letter of each space-separated word in upper case. */
+fun upperCaseFirstLetters(text: String): String = text.upperCaseFirstLetters()
+
+
 fun formatTextToCamelCase(text: String): String {
     val builder = StringBuilder()
     var titleLetter = true

@@ -87,6 +87,9 @@ fun getNextBiggerNumber(list: List<Long>, input: Long, doSorting: Boolean = true
 
 fun getCultureContext(context: Context): Context = context.toCultureContext()
 
+/** This context with the app culture's language applied. */
+fun Context.getCultureContext(): Context = toCultureContext()
+
 /**
  * A latitude or longitude of exactly 0 counts as missing and is replaced by the destination value.
  * The same applies to a null or empty address and to empty text fields.

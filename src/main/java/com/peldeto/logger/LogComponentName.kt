@@ -27,5 +27,6 @@ enum class LogComponentName(val value: String) {
     LMG("Last Mile Guidance"),
     MAINTENANCE("Maintenance"),
     VEHICLE("Vehicle"),
-    PUSH("push")
+    PUSH("push"),
+    DONGLE("DONGLE")
 }

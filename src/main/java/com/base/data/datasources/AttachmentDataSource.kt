@@ -3,6 +3,6 @@ package com.base.data.datasources
 import android.net.Uri
 
 interface AttachmentDataSource {
-    suspend fun getAttachmentPath(uri: Uri): String?
+    suspend fun getAttachmentPath(uri: Uri?): String?
 }
 

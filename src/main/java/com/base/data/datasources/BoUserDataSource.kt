@@ -8,8 +8,8 @@ import com.peldeto.bouser.mym.bo.UserMergeBO
 
 interface BoUserDataSource {
     suspend fun getUserData(vin: String?, refreshSamsCache: Int, timestampCGUValidation: Long?, oid: String?): ResultEvent<UserInfoV2>
-    suspend fun updateUser(user: UserMergeBO): ResultEvent<UserMergeBO>
+    suspend fun updateUser(user: UserMergeBO?): ResultEvent<UserMergeBO>
     suspend fun reloadUserContractBTA(email: String?, vin: String?, codeSecure: String?): ResultEvent<UserContractBOMyM>
-    suspend fun getInfoForAssistance(id: String): ResultEvent<Assistance>
+    suspend fun getInfoForAssistance(id: String?): ResultEvent<Assistance>
 }
 

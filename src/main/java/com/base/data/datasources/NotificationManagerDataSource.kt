@@ -24,8 +24,8 @@ interface NotificationManagerDataSource {
         title: String,
         description: String,
         closeNotificationDelay: Long?,
-        clickPendingIntent: PendingIntent,
-        deletePendingIntent: PendingIntent,
+        clickPendingIntent: PendingIntent?,
+        deletePendingIntent: PendingIntent?,
         `when`: Long?,
         colorResId: Int,
         flags: Int

@@ -10,7 +10,7 @@ interface O2XLocalDataSource {
     /**
      * The Result can succeed while holding null, so check both the outcome and the value.
      */
-    suspend fun getO2XLocalVehicleInformation(vin: String?): Result<O2XVehicleInformationMYM?>
+    suspend fun getO2XLocalVehicleInformation(vin: String?): Result<O2XVehicleInformationMYM>
 
     suspend fun deleteO2xLocalInformation(vin: String?): Boolean
 }

@@ -8,5 +8,5 @@ interface ResetButtonDataSource {
      * Null lists and null entries are allowed both when saving and when reading back.
      */
     fun saveContractsList(contracts: List<UserContractMergeBO>)
-    fun getContractsList(): Result<List<UserContractMergeBO?>?>
+    fun getContractsList(): Result<List<UserContractMergeBO>>
 }

@@ -12,7 +12,7 @@ import com.peldeto.bouser.mym.bo.SFIDResponseBO
  */
 interface SalesforceManagerDatasource {
     suspend fun getSFIDExtraBO(): SFIDExtraBO?
-    suspend fun initSalesForce(userMail: String, isOtherNotificationEnable: Boolean, sfidEligibility: String?)
+    suspend fun initSalesForce(userMail: String?, isOtherNotificationEnable: Boolean, sfidEligibility: String?)
     fun sendContractStatusDSClub(contractStatusDSClub: Int)
     fun sendDSClubPrivilege(isDSClubPrivilege: Boolean)
     fun sendProfileInfoSalesForce()

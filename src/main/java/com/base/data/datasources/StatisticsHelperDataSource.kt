@@ -21,13 +21,13 @@ interface StatisticsHelperDataSource {
         type: List<StatTypeData>?,
         oldestTrip: TripBOMyM?,
         lastTrip: TripBOMyM?
-    ): Map<StatTypeData, StatsResult>
+    ): Map<StatTypeData, StatsResult>?
 
     suspend fun getStats(
         type: List<StatTypeData>?,
         oldestTrip: TripBOMyM?,
         lastTrip: TripBOMyM?
-    ): Map<StatTypeData, StatsResult>
+    ): Map<StatTypeData, StatsResult>?
 
     fun getShiftPeriod(): Int
     fun hasStatsNext(): Boolean

@@ -19,8 +19,8 @@ interface TripsProviderDataSource {
     suspend fun loadTripsByPeriod(): ResultEvent<List<TripBOMyM>>
 
     suspend fun refreshProvider(): Boolean
-    fun groupByCategories(userCategories: List<TripCategoryMyM>): MutableMap<TripCategoryMyM?, MutableList<TripBOMyM?>?>?
-    fun getCategoryLabel(trip: TripBOMyM?): String?
+    fun groupByCategories(userCategories: List<TripCategoryMyM>): MutableMap<TripCategoryMyM, List<TripBOMyM>>
+    fun getCategoryLabel(trip: TripBOMyM?): String
     fun setTrips(tripList: MutableList<TripBOMyM>)
 
     fun getTrips(): List<TripBOMyM>
@@ -33,7 +33,7 @@ interface TripsProviderDataSource {
     fun deleteTrip(tripWrapper: TripBOMyM?)
     fun getTripsNumberForCurrentCar(): Int
     fun isHasShortTrips(): Boolean
-    fun getVin(): String?
+    fun getVin(): String
     fun setVin(vin: String?)
     fun getFilterCategories(): Set<Int>
     fun addFilterCategory(category: TripCategoryMyM?)
@@ -63,6 +63,6 @@ interface TripsProviderDataSource {
     /**
      * The ResultEvent and the count inside it may each be null.
      */
-    suspend fun getUnseenTripsCountFiltered(vin: String?, categories: List<TripCategoryMyM>?): ResultEvent<Int?>?
+    suspend fun getUnseenTripsCountFiltered(vin: String?, categories: List<TripCategoryMyM>?): ResultEvent<Int>
     suspend fun isTripMissing(trip: TripBOMyM?): Boolean
 }

@@ -10,11 +10,11 @@ interface UnitServiceDataSource {
     /**
      * The format may be null, so callers must handle a missing format before using it.
      */
-    fun getCurrencyFormat(): NumberFormat?
-    fun getNumberFormatOneDec(): NumberFormat?
-    fun getFormattedFuelPriceWithUnit(pricePerLiter: Float): String?
-    fun getLocalizedAddress(countryCode: String, street: String, zipCode: String, city: String,
-                            state: String): String?
+    fun getCurrencyFormat(): NumberFormat
+    fun getNumberFormatOneDec(): NumberFormat
+    fun getFormattedFuelPriceWithUnit(pricePerLiter: Float): String
+    fun getLocalizedAddress(countryCode: String?, street: String?, zipCode: String?, city: String?,
+                            state: String?): String
     fun getUnitSettingsUpdatedObservable(): GenericObservable<String>
     /**
      * Saving suspends, so it can only be called from a coroutine or another suspend function.
@@ -26,7 +26,7 @@ interface UnitServiceDataSource {
      */
     suspend fun saveUserPrefUnit(key: String, unit: com.peldeto.cultureconfigurationlib.bo.Unit)
     fun getConsumptionUnitLabel(): String
-    fun getAvailableCurrencies(): List<String?>
+    fun getAvailableCurrencies(): List<String>
     fun getAverageSpeed(distanceInKm: Float, durationInSec: Long): Float
     fun getAverageConso(distanceInKm: Float, volumeInL: Float): Float
     fun getFuelPriceUnit(): String
@@ -38,11 +38,11 @@ interface UnitServiceDataSource {
      */
     suspend fun initUnitService()
     fun getPriceUnit(): String
-    fun getDefaultPriceUnit(): String?
+    fun getDefaultPriceUnit(): String
     fun getFormattedPrice(price: Float): String
     fun getFormattedPriceWithUnit(price: Float): String
-    fun getDistanceWithUnit(distanceInKM: Float): String?
-    fun getAverageSpeedUnit(): String?
+    fun getDistanceWithUnit(distanceInKM: Float): String
+    fun getAverageSpeedUnit(): String
     fun getDistance(distanceInKM: Float): Float
     fun getUnconvertedDistance(distanceInKM: Float): Float
     /**
@@ -51,15 +51,15 @@ interface UnitServiceDataSource {
     fun getRoundedDistanceConverted(distanceInKM: Float): Long
     fun getConsumption(volumeInL: Float): Float
     fun getRoundedDistanceWithUnitConverted(distanceInKM: Float): String
-    fun getDistanceMI(distanceInKM: Float): String?
+    fun getDistanceMI(distanceInKM: Float): String
     fun getDistanceMIWithUnit(distanceInKM: Float): String
     fun getConvertedMI(distanceInKM: Float): Long
-    fun getNumberFormatNoDec(): NumberFormat?
+    fun getNumberFormatNoDec(): NumberFormat
     fun isUnitDistanceChanged(isChanged: Boolean)
     fun toFullLabel(unitShort: String): String
     fun defaultPriceUnit(): String
     fun getFormattedYearsAndMonths(age: Float): String
     fun getDistanceFormated(price: Float): String
-    fun getUnitPricePerConsumption(): String?
+    fun getUnitPricePerConsumption(): String
     fun getRoundedDistanceWithUnit(distanceInKM: Float): String
 }

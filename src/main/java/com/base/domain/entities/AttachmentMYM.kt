@@ -36,3 +36,10 @@ class AttachmentMYM(val path: String?, val uri: Uri?) {
 
 
 }
+
+/**
+ * An attachment the customer service stored: known by its URL there (its name is the URL's last
+ * segment), and uploaded.
+ */
+fun com.peldeto.bouser.mym.rest.mapping.Attachment.toMYM(): AttachmentMYM =
+    AttachmentMYM(url, null).also { it.status = AttachmentMYM.STATUS_DONE }

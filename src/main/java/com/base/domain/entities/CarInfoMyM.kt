@@ -5,7 +5,8 @@ import java.util.Date
 
 /**
  * What the car reported at one end of a trip: date, mileage, position and address, fuel, the
- * destination set in the navigation and the maintenance countdown (-1 when unknown).
+ * destination set in the navigation and the maintenance countdown (-1 when unknown). The address
+ * parts (city, street, ...) are empty when unknown.
  */
 data class CarInfoMyM(
     var carID: String?,
@@ -23,7 +24,17 @@ data class CarInfoMyM(
     var nextMaintenanceDistance: Int = -1,
     var maintenancePassed: Boolean = false,
     var tripNumber: Long? = null,
-    var receivedAt: Date? = null
+    var receivedAt: Date? = null,
+    var city: String = "",
+    var country: String = "",
+    var postalCode: String = "",
+    var street: String = "",
+    var streetNumber: String = "",
+    var destinationCity: String = "",
+    var destinationCountry: String = "",
+    var destinationPostalCode: String = "",
+    var destinationStreet: String = "",
+    var destinationStreetNumber: String = ""
 ) {
     fun toMMX(): CarInfoBO = CarInfoBO().also { bo ->
         bo.carID = carID

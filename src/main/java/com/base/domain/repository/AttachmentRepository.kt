@@ -7,5 +7,5 @@ interface AttachmentRepository {
     /**
      * Suspends while resolving the Uri and always returns a non-null path string.
      */
-    suspend fun getAttachmentPath(uri: Uri) : String
+    suspend fun getAttachmentPath(uri: Uri?) : String?
 }

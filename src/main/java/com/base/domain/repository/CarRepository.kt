@@ -56,7 +56,7 @@ interface CarRepository {
     fun getSelectedCar(): UserCarMYM?
     fun getSelectedCarMMX(): UserCarMergeBO? = getSelectedCar()?.toMMX()
 
-    suspend fun setSelectedCar(vin: String)
+    suspend fun setSelectedCar(vin: String?)
     suspend fun refreshSelectedCar()
 
     suspend fun insertCeaMultiprotocol(vin: String, date: String): Boolean
@@ -98,7 +98,7 @@ interface CarRepository {
     /**
      * The event carries a nullable UserVehicle, so a result may still hold no vehicle.
      */
-    suspend fun updateMileageBo(mileage: Long, vin: String, language: String): ResultEvent<UserVehicle?>
+    suspend fun updateMileageBo(mileage: Long, vin: String?, language: String): ResultEvent<UserVehicle?>
 
     suspend fun deleteVehicleBO(vin: String): ResultEvent<Boolean>
 

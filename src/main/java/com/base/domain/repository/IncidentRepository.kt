@@ -12,5 +12,5 @@ interface IncidentRepository {
      * The attachment is passed as a Base64 string, and both calls take the base request URL from
      * the caller.
      */
-    suspend fun uploadAttachment(incidentId: String, attachmentName: String, b64BString: String, baseRequestUrl: String): ResultEvent<AttachmentMYM>
+    suspend fun uploadAttachment(incidentId: String, attachmentName: String, b64BString: String, baseRequestUrl: String?): ResultEvent<AttachmentMYM>
 }

@@ -22,11 +22,11 @@ interface MaintenanceRepository {
     suspend fun performMaintenanceUpdateApi(stepBO: AbstractMaintenanceBO, mileage: Long, maintenanceDate: Date, type: String): ResultEvent<GetMaintenanceInfo.Performed>
     suspend fun removeMaintenance(stepBO: AbstractMaintenanceBO, type: String): ResultEvent<Boolean>
 
-    suspend fun getMinOperationPriceForAlert(alertCode: String, email: String, vin: String): List<OperationBO>
+    suspend fun getMinOperationPriceForAlert(alertCode: String?, email: String, vin: String): List<OperationBO>
 
     suspend fun getLastUserCarMaintenanceInfo(email: String, vin: String): MaintenanceBO?
 
-    suspend fun getLastUserOperation(email: String, vin: String, type: Int, alertCode: List<String> ): List<OperationBO>
+    suspend fun getLastUserOperation(email: String, vin: String, type: Int, alertCode: List<String>? ): List<OperationBO>
     suspend fun getLastUserCarInterventionsMaintenance(vin: String): MaintenanceInterventionsInfo?
 
     suspend fun insertDataMaintenanceStepDAO(requestData: MaintenanceRequestData, bo: MaintenanceBO?)

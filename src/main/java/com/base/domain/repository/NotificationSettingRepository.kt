@@ -19,7 +19,7 @@ interface NotificationSettingRepository {
     /**
      * Notification enable / Disable
      */
-    suspend fun notificationIsEnable(key: String): Boolean
+    suspend fun notificationIsEnable(key: String?): Boolean
     /**
      * Unlike notificationIsEnable, this check does not suspend.
      */

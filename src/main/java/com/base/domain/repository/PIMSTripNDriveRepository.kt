@@ -21,19 +21,19 @@ interface PIMSTripNDriveRepository {
      * Connectivity
      */
     //region observables
-    fun getConnectionObservable(): GenericObservable<TnDConnection?>
+    fun getConnectionObservable(): GenericObservable<TnDConnection>
     /**
      * All observables except importedTripsObservable are typed nullable, so subscribers must
      * handle null emissions.
      */
-    fun getTripObservable(): GenericObservable<TripBOMyM?>
-    fun getCarInfoObservable(): GenericObservable<CarInfoMyM?>
-    fun getPrivacyStatusObservable(): GenericObservable<String?>
+    fun getTripObservable(): GenericObservable<TripBOMyM>
+    fun getCarInfoObservable(): GenericObservable<CarInfoMyM>
+    fun getPrivacyStatusObservable(): GenericObservable<String>
     /**
      * Unlike the other observables, this one is typed non-null TripImportResult.
      */
     fun getImportedTripsObservable(): GenericObservable<TripImportResult>
-    fun getTripMigrationEventObservable(): GenericObservable<String?>
+    fun getTripMigrationEventObservable(): GenericObservable<String>
     //endregion
 
     /**
@@ -76,8 +76,8 @@ interface PIMSTripNDriveRepository {
     suspend fun countInvalidTrips(vin: String, categories: Set<Int>): Int
     suspend fun countInvalidTripsByDates(
         vin: String,
-        startDate: Date,
-        endDate: Date,
+        startDate: Date?,
+        endDate: Date?,
         categories: Set<Int>? = null
     ): Int
 
@@ -87,19 +87,19 @@ interface PIMSTripNDriveRepository {
      * @param categories list of categories
      * @return List of TripBOMyM
      */
-    suspend fun listTrips(vin: String, categories: Set<Int>): ResultEvent<List<TripBOMyM?>?>
+    suspend fun listTrips(vin: String, categories: Set<Int>?): ResultEvent<List<TripBOMyM>>
 
     /**
      * Fetches the latest trips
      * @return The latest TripBOMyM
      */
-    suspend fun getLatestTrip(): ResultEvent<TripBOMyM?>
+    suspend fun getLatestTrip(): ResultEvent<TripBOMyM>
 
     /**
      * Fetches the earliest trips
      * @return The earliest TripBOMyM
      */
-    suspend fun getEarliestTrip(): ResultEvent<TripBOMyM?>
+    suspend fun getEarliestTrip(): ResultEvent<TripBOMyM>
     /**
      * Unlike countTripsByDates, the vin and both dates are nullable here.
      */
@@ -108,14 +108,14 @@ interface PIMSTripNDriveRepository {
         startDate: Date?,
         endDate: Date?,
         categories: Set<Int>? = null
-    ): ResultEvent<List<TripBOMyM?>?>
+    ): ResultEvent<List<TripBOMyM>>
 
-    suspend fun getTripData(vin: String, idTrip: Long): ResultEvent<TripBOMyM?>
-    suspend fun getTripPositions(vin: String, idTrip: Long): ResultEvent<List<TripPositionBOMyM?>?>
+    suspend fun getTripData(vin: String, idTrip: Long): ResultEvent<TripBOMyM>
+    suspend fun getTripPositions(vin: String, idTrip: Long): ResultEvent<List<TripPositionBOMyM>>
     /**
      * Accepts a null trip and may return a null trip inside the ResultEvent.
      */
-    suspend fun updateTrip(trip: TripBOMyM?): ResultEvent<TripBOMyM?>
+    suspend fun updateTrip(trip: TripBOMyM?): ResultEvent<TripBOMyM>
     suspend fun deleteTrip(vin: String, tripId: Long): ResultEvent<Boolean>
     /**
      * One Boolean covers the whole batch of ids.
@@ -124,8 +124,8 @@ interface PIMSTripNDriveRepository {
     /**
      * Both the list and its elements may be null.
      */
-    suspend fun mergeTrips(vin: String, trips: List<TripBOMyM>): ResultEvent<TripBOMyM?>
-    suspend fun exportTrips(): ResultEvent<String?>
+    suspend fun mergeTrips(vin: String, trips: List<TripBOMyM>): ResultEvent<TripBOMyM>
+    suspend fun exportTrips(): ResultEvent<String>
     suspend fun importTrips(uri: Uri): ResultEvent<TripImportResult>
 
     /**
@@ -162,5 +162,5 @@ interface PIMSTripNDriveRepository {
     /**
      * Not suspending, so it can be called outside a coroutine. It may return null.
      */
-    fun getAlertTitle(alert: AlertBO?): String?
+    fun getAlertTitle(alert: AlertBO?): String
 }

@@ -19,4 +19,10 @@ interface ParametersRepository {
     fun getAssistanceBrandPhone(): String?
     fun getUrlCGUDealerAppointment(): String
     fun getDealerFiltersList(): List<DealerFilterParam>
+    fun getUrlCodeSecure(): String?
+    fun isPushNotifEnabled(): Boolean
+    fun getGdprAccengageWebview(): String
+    fun isChangeEmailEnabled(): Boolean
+    fun getUrlCguREMOTELEV(): String
+    fun isFullNameReversed(): Boolean
 }

@@ -18,14 +18,14 @@ interface PimsRepository {
     fun releasePims()
     suspend fun refreshIdToken(): ResultEvent<String?>
     suspend fun getIDToken(): ResultEvent<String?>
-    suspend fun getPrivacy(vin: String): ResultEvent<String?>
+    suspend fun getPrivacy(vin: String?): ResultEvent<String>
     /**
      * These return com.base.utils.Result rather than ResultEvent.
      */
     suspend fun setSelectedVin(vin: String?): Result<Unit>
     suspend fun isAccountLocked(): ResultEvent<String?>
-    suspend fun isDeviceActivated(): ResultEvent<Boolean?>
-    suspend fun getTrustedPhoneNumber(): ResultEvent<String?>
+    suspend fun isDeviceActivated(): ResultEvent<Boolean>
+    suspend fun getTrustedPhoneNumber(): ResultEvent<String>
     suspend fun getCoordinates(location: String): ResultEvent<Coordinates?>
     suspend fun startAllBluetoothServices(vin: String?): Result<Unit>
     suspend fun stopAllBluetoothServices(vin: String?): Result<Unit>
@@ -39,6 +39,6 @@ interface PimsRepository {
         longitude: Double,
         address: String? = null,
         preserve: Boolean
-    ): ResultEvent<String?>
+    ): ResultEvent<String>
 
 }

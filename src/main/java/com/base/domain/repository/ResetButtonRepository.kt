@@ -12,5 +12,5 @@ interface ResetButtonRepository  {
     /**
      * Synchronous. List elements may be null, unlike the non-null list taken by saveContractsList.
      */
-    fun getContractsList() : Result<List<UserContractMergeBO?>>
+    fun getContractsList() : Result<List<UserContractMergeBO>>
 }

@@ -11,6 +11,6 @@ interface SendToNavRepository {
      */
     suspend fun deleteDestination(_id: Int, vin: String?): Int
     suspend fun getLastSentDestination(vin: String?): SendToNavDestination?
-    suspend fun getFavoriteDestinations(vin: String?): List<SendToNavDestination>?
+    suspend fun getFavoriteDestinations(vin: String?): List<SendToNavDestination>
     suspend fun insertOrUpdateFavoriteDestination(destination: SendToNavDestination?): Boolean
 }

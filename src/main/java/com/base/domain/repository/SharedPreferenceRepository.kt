@@ -32,15 +32,14 @@ interface SharedPreferenceRepository : TokenStorageRepository {
     fun setTimelineToDo(isFirstTime: Boolean)
 
     /**
-     * Nullable, so callers must handle a VIN for which setSoftVersionSeenState has never been
-     * called.
+     * Empty for a VIN for which setSoftVersionSeenState has never been called.
      */
-    fun getSoftVersionSeenState(vin: String): String?
+    fun getSoftVersionSeenState(vin: String): String
 
     fun setSoftVersionSeenState(vin: String, data: String)
 
 
-    fun getMapVersionSeenState(vin: String): String?
+    fun getMapVersionSeenState(vin: String): String
 
     fun setMapVersionSeenState(vin: String, data: String)
 
@@ -127,8 +126,8 @@ interface SharedPreferenceRepository : TokenStorageRepository {
 
     fun setCultureSavedUpdateNeeded(isCultureSaved: Boolean)
 
-    fun getConnectedInsuranceAppointmentUrl(): String?
-    fun getConnectedInsuranceQuoteUrl(): String?
+    fun getConnectedInsuranceAppointmentUrl(): String
+    fun getConnectedInsuranceQuoteUrl(): String
 
     fun getUpdateManagementDateShownOS(): Long
     /**
@@ -308,7 +307,7 @@ interface SharedPreferenceRepository : TokenStorageRepository {
 
     fun getOwnerManualUrl(): String?
 
-    fun getContactFrom(): String?
+    fun getContactFrom(): String
 
     fun isEvRoutingAppDeeplink(): Boolean
     fun setEvRoutingAppDeeplink(evRoutingAppDeeplink: Boolean)
@@ -320,7 +319,7 @@ interface SharedPreferenceRepository : TokenStorageRepository {
 
     fun customerHelpEmail(): String?
 
-    fun customerHelpTel(): String?
+    fun customerHelpTel(): String
 
     fun getPopUpYesClicked(): Boolean
     fun setPopUpYesClicked(popUpYesClicked: Boolean)
@@ -345,7 +344,7 @@ interface SharedPreferenceRepository : TokenStorageRepository {
     fun getDoNotShowBannerButton(): Boolean
     fun setDoNotShowBannerButton(doNotShowBannerButton: Boolean)
 
-    fun getO2xPhoneSOS(): String?
+    fun getO2xPhoneSOS(): String
 
     fun isVehicleCourtesyEnabled(): Boolean?
 

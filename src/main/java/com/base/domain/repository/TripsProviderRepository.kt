@@ -57,7 +57,7 @@ interface TripsProviderRepository {
     /**
      * Either end of the date range may be null, so callers must check both.
      */
-    fun getFilterDates(): Pair<Date?, Date?>
+    fun getFilterDates(): Pair<Date, Date>?
 
     fun getFilteredDateLabel(): String
 

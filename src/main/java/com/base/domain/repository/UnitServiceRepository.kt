@@ -80,7 +80,7 @@ interface UnitServiceRepository {
 
     fun getConsumption(volumeInL: Float): Float
 
-    fun toFullLabel(unitShort: String): String?
+    fun toFullLabel(unitShort: String?): String
 
     fun getFormattedPrice(price: Float): String
 

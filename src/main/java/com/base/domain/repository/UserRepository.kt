@@ -32,7 +32,7 @@ interface UserRepository {
 
     suspend fun getInfoForAssistance(id: String?): ResultEvent<Assistance>
 
-    suspend fun insertOrUpdateUser(userMyM: UserMyM?)
+    suspend fun insertOrUpdateUser(userMyM: UserMyM)
 
     /**
      * Accepts a null email, and the result is reported as a Boolean.

@@ -26,7 +26,7 @@ class CarUseCase(
             .any { MymUserCarBOEligibility.isO2XEligible(it.toMMX() as UserCarBO) }
     }
 
-    suspend fun isCarSync(userEmail: String, vin: String): Boolean {
+    suspend fun isCarSync(userEmail: String, vin: String?): Boolean {
         return carRepository.isCarSync(userEmail, vin)
     }
 
@@ -70,7 +70,7 @@ class CarUseCase(
         val userCarMYM = vehicle.toMym(userEmail, brand) ?: return
         // The car is flagged as synced before it is written, so the stored row already carries the
         // flag.
-        userCarMYM.sync = true
+        userCarMYM.isSync = true
         carRepository.updateUserCarWithRemote(userCarMYM)
         setSelectedVehicleUseCase(userCarMYM.vin)
         saveServicesConnected(userCarMYM.vin, vehicle.servicesConnected)
@@ -87,7 +87,7 @@ class CarUseCase(
     ): UserCarMYM? {
         if (vehicle == null || userEmail == null) return null
         val userCarMYM = getUserCarMYM(userEmail, vehicle) ?: return null
-        userCarMYM.sync = true
+        userCarMYM.isSync = true
         carRepository.updateUserCarWithRemote(userCarMYM)
         saveServicesConnected(userCarMYM.vin, vehicle.servicesConnected)
         return userCarMYM

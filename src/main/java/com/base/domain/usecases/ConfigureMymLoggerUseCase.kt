@@ -39,7 +39,7 @@ class ConfigureMymLoggerUseCase(
           logger = TimberLoggerImpl()
             .configure(timberSettings)
             .addLogger(tree = MyMTree<ILogFormat>(formatter = configureMymLoggerRepository.getDefaultFormat() )).addLogger(tree = MyMFileRollingTree(
-              fileRollingTreeSettings)), level = LogLevel.VERBOSE)
+              fileRollingTreeSettings)), logLevel = LogLevel.VERBOSE)
       }
     }
   }

@@ -29,13 +29,13 @@ class CreateConnectionErrorLogIncidentUseCase(
             // Culture and site code are read from the saved configuration at call time, not when
             // this class is created.
             val incidentMYM = LogIncidentMYM(
-                userContact = email,
-                userCulture = cultureConfigurationRepository.getSavedCulture(),
+                email = email,
+                culture = cultureConfigurationRepository.getSavedCulture().orEmpty(),
                 siteCode = cultureConfigurationRepository.getSiteCode(),
-                MMO = title,
-                MMO2 = comment,
-                MM1 = isOpt1,
-                MM4 = isOpt2,
+                title = title,
+                comment = comment,
+                isOpt1 = isOpt1,
+                isOpt2 = isOpt2,
             )
            // No else branch is needed because the when already covers both result types.
            val res = when (val resultEvent = incidentRepository.createLogIncident(incidentMYM, url)) {

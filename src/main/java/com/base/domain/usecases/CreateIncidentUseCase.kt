@@ -64,15 +64,15 @@ class CreateIncidentUseCase(
                 zipCode = userMyM?.zipCode.orEmpty(),
                 city = userMyM?.city.orEmpty(),
                 email = userMyM?.email.orEmpty(),
-                country = userMyM?.accountId.orEmpty(),
-                culture = cultureConfigurationRepository.getSavedCulture(),
+                accountId = userMyM?.accountId.orEmpty(),
+                culture = cultureConfigurationRepository.getSavedCulture().orEmpty(),
                 siteCode = cultureConfigurationRepository.getSiteCode(),
-                numberCustomer = cpfOrRut,
+                nationalId = cpfOrRut,
                 vin = vin,
                 title = title,
                 comment = comment,
-                optInTelephone = isOpt1,
-                optInEmail = isOpt2
+                isOpt1 = isOpt1,
+                isOpt2 = isOpt2
             )
             if (sharedPreferenceRepository.getContactFrom() != "c1st") {
                 // The phone stays null when the contact source is "c1st". Otherwise it is "+",

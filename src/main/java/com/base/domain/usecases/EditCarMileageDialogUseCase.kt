@@ -20,7 +20,7 @@ class EditCarMileageDialogUseCase(
      * Returns the literal "success" or "failure". A null vin goes to the repository as is.
      */
     suspend fun updateCarMileageBo(vin: String?, mileage: Long): String = withContext(Dispatchers.Default) {
-        val computedMileage = unitServiceRepository.getRoundedDistanceConverted(mileage)
+        val computedMileage = unitServiceRepository.getRoundedDistanceConverted(mileage.toFloat())
         val savedCultureLanguage = cultureConfigurationRepository.splitLanguage(cultureConfigurationRepository.getSavedCulture())
 
         when (val updateMileageBoResources = carRepository.updateMileageBo(computedMileage, vin, savedCultureLanguage)) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 class FetchDealerDetailCaracRdviUseCase (
         private val dealerRepository: DealerRepository) {
     suspend operator fun invoke() = withContext(Dispatchers.IO) {
-        val dealer = dealerRepository.getDealerDetail<DealerExtraBO>()
+        val dealer = dealerRepository.getDealerDetail()
         // A null dealer detail gives false, so the result is never null.
         val isDealerCaracRdvi = dealer?.is_carac_rdvi ?: false
         isDealerCaracRdvi

@@ -20,14 +20,14 @@ class FilterTripsUseCase(
      * are cached and returned without placeholders.
      */
     suspend operator fun invoke(): List<TripBOMyM> = withContext(Dispatchers.IO) {
-        when(val resultTrips:ResultEvent<MutableList<TripBOMyM>,*> = tripsProviderRepository.loadTripsByPeriod()){
+        when(val resultTrips:ResultEvent<List<TripBOMyM>> = tripsProviderRepository.loadTripsByPeriod()){
             is ResultEvent.Failure ->{
                 MyMLogger.e("error: ${resultTrips.errorCode}-${resultTrips.errorLabel}}")
 
             }
             is ResultEvent.Success ->{
                 if (isCarUsingBTAUseCase.invoke()){
-                    tripsProviderRepository.setTrips(resultTrips.value)
+                    tripsProviderRepository.setTrips(resultTrips.value.toMutableList())
                     return@withContext resultTrips.value
                 }
                 val listTripResult = mutableListOf<TripBOMyM>()

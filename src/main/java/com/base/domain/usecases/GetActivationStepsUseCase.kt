@@ -44,7 +44,7 @@ class GetActivationStepsUseCase(
             MyMLogger.i("Vin is empty")
             return Result.Failure(
                 errorCode = 1999,
-                errorWording = "the selected vin is null or empty : $selectedVin"
+                message = "the selected vin is null or empty : $selectedVin"
             )
         }
 
@@ -55,7 +55,7 @@ class GetActivationStepsUseCase(
             MyMLogger.i("Association id is null or empty for the vin : $selectedVin")
             return Result.Failure(
                 errorCode = 1999,
-                errorWording = "Association id is null or empty , for the vin : $selectedVin "
+                message = "Association id is null or empty , for the vin : $selectedVin "
             )
         }
 

@@ -19,7 +19,7 @@ class GetAttachmentPathUseCase(
      * @param uri URI of the file to get path for
      * @return File path string
      */
-    suspend operator fun invoke(uri: Uri): String? =
+    suspend operator fun invoke(uri: Uri?): String? =
         withContext(Dispatchers.IO) {
             // Runs on the IO dispatcher to keep path resolution off the caller's thread. The
             // result may be null.

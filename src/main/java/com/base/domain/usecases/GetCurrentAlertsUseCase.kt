@@ -124,7 +124,7 @@ class GetCurrentAlertsUseCase(
         } else {
             // Stored 1000 plus a cache value of 3600 means a reload once the current seconds
             // exceed 4600.
-            val numberOfHoursCacheExpiration: Long = resourcesRepository.getCacheBTAAlertsTime()
+            val numberOfHoursCacheExpiration: Long = resourcesRepository.getCacheBTAAlertsTime().toLong()
             (System.currentTimeMillis() / 1000L) > (lastBTAReloadTime + numberOfHoursCacheExpiration)
         }
     }

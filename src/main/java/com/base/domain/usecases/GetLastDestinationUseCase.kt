@@ -31,7 +31,7 @@ class GetLastDestinationUseCase(private val sendToNavRepository: SendToNavReposi
                 // If the trip id is absent or isn't a number, tripId stays 0 and the destination
                 // is still converted.
                 try {
-                    tripId = destinationBO.getTripIdForLMG()?.toLong() ?: 0L
+                    tripId = destinationBO.tripIdForLMG?.toLong() ?: 0L
                 } catch (e: Exception) {
                     MyMLogger.e(LogComponentName.LMG, "Error in parsing trip id")
                 }

@@ -7,5 +7,5 @@ import com.base.framework.subscription.GenericObservable
  * The privacy mode the connected car reports ("None", "Geolocation" or "Full").
  */
 class GetPrivacyStatusObservableUseCase(private val pimsTripNDriveRepository: PIMSTripNDriveRepository) {
-    operator fun invoke(): GenericObservable<String?> = pimsTripNDriveRepository.getPrivacyStatusObservable()
+    operator fun invoke(): GenericObservable<String> = pimsTripNDriveRepository.getPrivacyStatusObservable()
 }

@@ -25,7 +25,7 @@ class GetServiceDiscoverPriceUseCase {
         // before zero, so a zero-priced multi-attribute offer keeps its type.
         return when {
             offerBO == null -> PriceConnectedService(PriceConnectedService.TypeDiscountOffer.INCLUDED)
-            priceBO?.typeDiscountBO == TypeDiscountBO.MULTI_ATTRIBUTE_PRICING ->
+            priceBO?.typeDiscount == TypeDiscountBO.MULTI_ATTRIBUTE_PRICING ->
                 PriceConnectedService(
                     PriceConnectedService.TypeDiscountOffer.MULTI_ATTRIBUTE_PRICING,
                     offerBO.fromPrice,

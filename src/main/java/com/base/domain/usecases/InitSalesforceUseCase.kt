@@ -16,7 +16,7 @@ class InitSalesforceUseCase @Inject constructor(
      * Runs the repository init on the IO dispatcher; a null email or eligibility is passed through
      * unchanged.
      */
-    suspend fun invoke(userEmail : String?, isOtherNotificationEnable : Boolean, sfidEligibility : String?): Unit =
+    suspend operator fun invoke(userEmail : String?, isOtherNotificationEnable : Boolean, sfidEligibility : String?): Unit =
         withContext(Dispatchers.IO){
             salesforceManagerRepository.initSalesForce(userEmail, isOtherNotificationEnable, sfidEligibility)
         }

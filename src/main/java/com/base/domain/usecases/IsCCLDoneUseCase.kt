@@ -22,6 +22,8 @@ class IsCCLDoneUseCase @Inject constructor(
             }
 
             is Result.Failure -> ResultEvent.Failure(stepsResult.errorCode, stepsResult.message)
+            // Unknown, Cancelled and Waiting carry no steps: no answer, as a failure without code.
+            else -> ResultEvent.Failure()
         }
 
     }

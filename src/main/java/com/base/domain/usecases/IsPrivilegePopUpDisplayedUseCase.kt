@@ -49,8 +49,8 @@ class IsPrivilegePopUpDisplayedUseCase(
             // false.
             userPreferenceRepository.updateUserPreference(
                 userRepository.getUserEmail(),
-                key = "PREF_PRIVILEGE_POPUP_IS_DISPLAY_" + vin,
-                value = "ok"
+                preferenceKey = "PREF_PRIVILEGE_POPUP_IS_DISPLAY_" + vin,
+                preferenceValue = "ok"
             )
             return@withContext true
         }

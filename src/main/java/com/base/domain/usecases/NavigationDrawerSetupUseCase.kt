@@ -26,7 +26,7 @@ class NavigationDrawerSetupUseCase(
         navigationDrawerSetupData.loyaltyModel = getLoyaltyDataUseCase()
         // Bta contract model
         if (sharedPreferenceRepository.getAppHubEnable() == true){
-            navigationDrawerSetupData.btaContract = getCarBtaContractMappingUseCase(isVehicleInstalViewRequired = false)
+            navigationDrawerSetupData.btaContract = getCarBtaContractMappingUseCase(forSelectedCar = false)
         }
         // Fields not set above keep their NavigationDrawerSetupData defaults.
         return@withContext navigationDrawerSetupData

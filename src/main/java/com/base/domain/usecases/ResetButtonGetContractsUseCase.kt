@@ -9,7 +9,7 @@ class ResetButtonGetContractsUseCase(private val resetButtonRepository: ResetBut
     /**
      * When false, returns the stored list with no BO call. When true, fetches from BO.
      */
-    suspend operator fun invoke(fetchContracts: Boolean): Result<List<UserContractMergeBO>?> {
+    suspend operator fun invoke(fetchContracts: Boolean): Result<List<UserContractMergeBO>> {
         return if (!fetchContracts) {
             resetButtonRepository.getContractsList()
         } else {

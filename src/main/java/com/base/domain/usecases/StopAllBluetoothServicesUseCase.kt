@@ -26,6 +26,7 @@ class StopAllBluetoothServicesUseCase(
                     }
                 }
                 is Result.Success -> { MyMLogger.i("Bluetooth service stopped for $selectedCarVin") }
+                else -> {}
             }
         }
     }

@@ -49,7 +49,7 @@ class SyncCarUseCase(
             updateCarContract(vin, oid, forceReload,callback = callback, carSyncType =  carSyncType)
             initializeModulesForCarUseCase.invoke()
             fetchMapSoftUpdateBOUseCase.invoke()
-            callback.invoke(CarSyncData(isMapDataSynced = true))
+            callback.invoke(CarSyncData(isMapSoftUpdated = true))
             // This is a child of the withContext scope, so invoke does not return until the scan
             // init on Main finishes.
             launch(Dispatchers.Main) {
@@ -59,7 +59,7 @@ class SyncCarUseCase(
         }
         when (val response = getUserDataForVinUseCase.invoke(vin, forceReload, oid)) {
             is ResultEvent.Success -> {
-                val userCar = response.value.userCarMYM
+                val userCar = response.value.currentVehicle
                 // A success without car data is reported as a failure. SWITCH_CAR also gets
                 // CAR_SWITCH_ERROR, after the fail state.
                 userCar ?: run {
@@ -125,21 +125,21 @@ class SyncCarUseCase(
                             callback.invoke(CarSyncData(CarSyncState.CAR_SWITCHED_SUCCESSFULLY))
                             initializeModulesForCarUseCase.invoke()
                             MyMLogger.i("Callback for contract success for switch vin")
-                            callback.invoke(CarSyncData(CarSyncState.CAR_CONTRACT_SYNC_SUCCESS, contractResponse =  response))
+                            callback.invoke(CarSyncData(CarSyncState.CAR_CONTRACT_SYNC_SUCCESS, contractResult = response))
                             fetchMapSoftUpdateBOUseCase.invoke()
-                            callback.invoke(CarSyncData(isMapDataSynced = true))
+                            callback.invoke(CarSyncData(isMapSoftUpdated = true))
                         }
 
                         CarSyncType.REFRESH_CAR -> {
                             initializeModulesForCarUseCase.invoke()
                             MyMLogger.i("Callback for contract success for refresh car")
-                            callback.invoke(CarSyncData(CarSyncState.CAR_CONTRACT_SYNC_SUCCESS, contractResponse =  response))
+                            callback.invoke(CarSyncData(CarSyncState.CAR_CONTRACT_SYNC_SUCCESS, contractResult = response))
                             fetchMapSoftUpdateBOUseCase.invoke()
-                            callback.invoke(CarSyncData(isMapDataSynced = true))
+                            callback.invoke(CarSyncData(isMapSoftUpdated = true))
                         }
 
                         else -> {
-                            callback.invoke(CarSyncData(CarSyncState.CAR_CONTRACT_SYNC_SUCCESS, contractResponse =  response))
+                            callback.invoke(CarSyncData(CarSyncState.CAR_CONTRACT_SYNC_SUCCESS, contractResult = response))
                         }
                     }
                 }
@@ -152,10 +152,12 @@ class SyncCarUseCase(
                         if (carSyncType == CarSyncType.SWITCH_CAR) {
                             callback.invoke(CarSyncData(CarSyncState.CAR_SWITCH_ERROR))
                         }
-                        callback.invoke(CarSyncData(CarSyncState.CAR_CONTRACT_SYNC_FAIL, contractResponse =  response))
+                        callback.invoke(CarSyncData(CarSyncState.CAR_CONTRACT_SYNC_FAIL, contractResult = response))
                         return@withContext
                     }
                 }
+
+                else -> {}
             }
         }
 

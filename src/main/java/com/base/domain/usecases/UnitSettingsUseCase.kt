@@ -182,7 +182,7 @@ class UnitSettingsUseCase(
      * @param unitShort the unit user preference in short label
      * @return the unit user preference in full label, or an empty string if unknown
      */
-    internal fun toFullLabel(unitShort: String): String {
+    internal fun toFullLabel(unitShort: String?): String {
         return when {
             // Short labels are matched ignoring case. Anything unmatched, including consumption or
             // price units, yields an empty string.

@@ -21,7 +21,7 @@ class UpdateMileageBOUseCase(
         withContext(Dispatchers.Default) {
             // The BO receives the rounded, unit-converted distance, while the local update below
             // keeps the raw mileage.
-            val mileageRounded = unitServiceRepository.getRoundedDistanceConverted(mileage)
+            val mileageRounded = unitServiceRepository.getRoundedDistanceConverted(mileage.toFloat())
             val language = cultureConfigurationRepository.splitLanguage(cultureConfigurationRepository.getSavedCulture())
             val result =
                 carRepository.updateMileageBo(

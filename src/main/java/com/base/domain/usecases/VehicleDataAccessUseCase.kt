@@ -209,7 +209,7 @@ class VehicleDataAccessUseCase(
                                         else -> subscribeConnectionErrorUseCase.invoke(
                                             Failure(
                                                 errorCode = code,
-                                                errorMsg = result.errorLabel
+                                                errorLabel = result.errorLabel
                                             )
                                         )
                                     }

@@ -4,5 +4,5 @@ interface IGetO2XSavedVINUseCase {
     /**
      * Nullable, so callers must handle having no saved VIN.
      */
-    suspend fun invoke() : String?
+    suspend operator fun invoke() : String?
 }

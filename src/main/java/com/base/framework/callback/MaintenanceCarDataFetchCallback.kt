@@ -12,9 +12,9 @@ interface MaintenanceCarDataFetchCallback {
     fun getMaintenanceError(success: Int?)
 
     /** Hands a result to getMaintenanceSuccess or, with its error code, to getMaintenanceError. */
-    fun getMaintenanceCarData(result: ResultEvent<BOSendCarDataSuccessEvent>) {
+    fun getMaintenanceCarData(result: ResultEvent<BOSendCarDataSuccessEvent?>) {
         when (result) {
-            is ResultEvent.Success -> getMaintenanceSuccess(result.value)
+            is ResultEvent.Success -> result.value?.let { getMaintenanceSuccess(it) }
             is ResultEvent.Failure -> getMaintenanceError(result.errorCode)
         }
     }

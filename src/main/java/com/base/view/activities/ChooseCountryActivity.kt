@@ -76,7 +76,7 @@ class ChooseCountryActivity :
     override fun initObservers() {
         // Display Countries
         viewModel!!.countriesList.observe(this) { countriesList ->
-            val positionOfLocal: Int = viewModel.positionOfLocal
+            val positionOfLocal: Int = viewModel.getPositionOfLocal()
             if (positionOfLocal > 0) viewModel!!.selectedlocale = countriesList[positionOfLocal]
             // A new adapter is built for every emission, carrying the view model's position for
             // the highlighted row.
@@ -107,7 +107,7 @@ class ChooseCountryActivity :
     // ---------------------------------------
     // Country Adapter Listener
     // ---------------------------------------
-    override fun onClick(itemSelected: Locale, position: Int) {
+    override fun onClick(itemSelected: Locale?, position: Int) {
         viewModel.selectedlocale = itemSelected
         findViewById<CustomButton>(R.id.languageSelection).enableButtonValidate()
     }

@@ -84,7 +84,7 @@ class ConnectedServicesTabActivity : FragmentWrapperActivity<ConnectedServicesVi
     override fun initObservers() {
         with(baseViewModel) {
             // Switches to the discover tab whenever the view model signals true.
-            showDiscoverServices.observe(this@ConnectedServicesTabActivity, Observer { if (it) findViewById<ViewPager>(R.id.viewPager).currentItem = ELIGIBILITY_SERVICES_TAB_POSITION })
+            showDiscoverServices.observe(this@ConnectedServicesTabActivity, Observer { if (it == true) findViewById<ViewPager>(R.id.viewPager).currentItem = ELIGIBILITY_SERVICES_TAB_POSITION })
 
             // When the my-services tab was requested, discover matches are ignored so they cannot
             // pull the pager back to tab 0.

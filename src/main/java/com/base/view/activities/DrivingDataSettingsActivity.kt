@@ -67,7 +67,7 @@ class DrivingDataSettingsActivity :
         } else {
             PermissionHelper.requestPermission(
                 this,
-                StoragePermissionHelper.readStoragePermissionsToCheck,
+                StoragePermissionHelper.getReadStoragePermissionsToCheck(),
                 101,
                 getString(R.string.Permission_Storage_Import),
                 permissionCallback

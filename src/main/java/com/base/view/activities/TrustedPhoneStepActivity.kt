@@ -77,9 +77,9 @@ class TrustedPhoneStepActivity : FragmentWrapperActivity<TrustedPhoneActivityVie
     }
 
     private val smsRequestSentCallback = object : SMSRequestSentCallback {
-        override fun onSMSRequestSent(phoneNumber: String) {
+        override fun onSMSRequestSent(phoneNumber: String?) {
             baseViewModel.phoneNumber = phoneNumber
-            val trustPhoneCodeFragment: BaseFragment = SMSCodeReceiveFragment.newInstance(
+            val trustPhoneCodeFragment: BaseFragment<*> = SMSCodeReceiveFragment.newInstance(
                 baseViewModel.phoneNumber,
                 R.string.StrongAuth_PhoneNumCertification_CodeInputDescription,
                 "SERVICE_SUBSCRIPTION_TRUST_NUMBER_STEP_2"

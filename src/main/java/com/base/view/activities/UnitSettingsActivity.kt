@@ -198,7 +198,7 @@ class UnitSettingsActivity : BaseActivity<UnitSettingsViewModel>(UnitSettingsVie
      * Fills the row's two text views and replaces its click listener. Passing null removes the
      * listener.
      */
-    private fun initLine(unitSettings: View, unitLabel: String, unitVolume: String, onClickListener: View.OnClickListener?) {
+    private fun initLine(unitSettings: View, unitLabel: String, unitVolume: String?, onClickListener: View.OnClickListener?) {
         val txtUnitLabel = unitSettings.findViewById<TextView>(R.id.txt_unit_label)
         val txtUnitVolume = unitSettings.findViewById<TextView>(R.id.txt_unit_volume)
         txtUnitLabel.text = unitLabel

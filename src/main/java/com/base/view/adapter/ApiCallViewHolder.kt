@@ -64,6 +64,9 @@ class ApiCallViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     }
 
+    /** The URL without its query string: the same service name the by-service sections show. */
+    private fun getUrlDisplayText(url: String): String = url.substringBefore('?')
+
     private fun launchDetailApiLogCall(
         context: Context,
         apiCall: ApiCall

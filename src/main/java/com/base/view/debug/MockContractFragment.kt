@@ -170,8 +170,7 @@ class MockContractFragment :
 
         binding.btnSave.isEnabled = enabled
 
-        setColor(
-            binding.btnSave.background,
+        binding.btnSave.background.setColor(
             if (enabled) R.color.enabled_precond_button else R.color.disabled_precond_button
         )
     }

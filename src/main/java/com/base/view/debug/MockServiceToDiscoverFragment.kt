@@ -129,8 +129,7 @@ class MockServiceToDiscoverFragment :
 
         binding.btnSave.isEnabled = enabled
 
-        setColor(
-            binding.btnSave.background,
+        binding.btnSave.background.setColor(
             if (enabled) R.color.enabled_precond_button else R.color.disabled_precond_button
         )
     }

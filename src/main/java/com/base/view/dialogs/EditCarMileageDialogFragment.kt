@@ -58,7 +58,7 @@ class EditCarMileageDialogFragment : com.base.view.fragments.BaseDialogFragment<
 
     }
 
-    interface EditCarMileageDialogFragmentListener {
+    fun interface EditCarMileageDialogFragmentListener {
         fun onValidate(newMileage: Long)
     }
 

@@ -40,7 +40,7 @@ import java.util.Date
 class TripsPeriodListPopupWindow(
     private val context: Context,
     private val isDs: Boolean,
-    private val vin: String,
+    private val vin: String?,
     private val listener: (periodListStringResId:String) -> Unit
 ) : ListPopupWindow(
 

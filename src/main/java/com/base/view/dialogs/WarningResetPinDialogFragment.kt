@@ -91,7 +91,7 @@ class WarningResetPinDialogFragment :
         }
     }
 
-    private fun manageStartResetPinCodeProcessResult(result: Result<String?>) {
+    private fun manageStartResetPinCodeProcessResult(result: Result<String?>?) {
         if (result is Result.Success) {
             val phoneNumber = result.value
             MyMLogger.d(LogComponentName.CCL, "WarningResetPinDialogFragment resetPinCode success")

@@ -15,6 +15,7 @@ import android.util.Log
 import android.view.View
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
+import com.base.utils.DEFAULT_ZOOM
 import com.base.utils.MapUtils
 import com.base.utils.SettingsUtils
 import com.google.android.gms.common.api.ResolvableApiException

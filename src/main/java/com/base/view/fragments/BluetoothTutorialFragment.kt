@@ -89,7 +89,6 @@ class BluetoothTutorialFragment : BottomSheetBaseFragment<BaseFragmentViewModel>
             this.text = spannableString
             this.setTextAppearance(R.style.TextDescription_tuto)
             setSubstringTypeface(
-                this,
                 Pair(getString(R.string.Common_before_Bold), Typeface.BOLD)
             )
             // Peugeot gets its brand font and other non-DS brands get Ubuntu; DS keeps the font

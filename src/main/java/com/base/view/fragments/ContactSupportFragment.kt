@@ -296,7 +296,7 @@ class ContactSupportFragment : BaseFragment<ContactSupportFragmentViewModel>(Con
                 requireActivity(),
                 null,
                 data,
-                getUserEmail(),
+                userEmail,
                 false,
                 baseFragmentViewModel.listCars.value ?: emptyList()
             )
@@ -326,7 +326,7 @@ class ContactSupportFragment : BaseFragment<ContactSupportFragmentViewModel>(Con
     /**
      * A null list leaves the RecyclerView untouched.
      */
-    private fun updateListAttachments(listAttachments: MutableList<AttachmentMYM>?) {
+    private fun updateListAttachments(listAttachments: List<AttachmentMYM>?) {
         context?.let { ctx ->
             listAttachments?.let {
                 val mDividerItemDecoration =

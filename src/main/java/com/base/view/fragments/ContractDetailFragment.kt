@@ -724,7 +724,7 @@ class ContractDetailFragment : BaseServiceCoFragment<ContractDetailViewModel>(Co
     }
 
 
-    private fun openInWebView(url:String){
+    private fun openInWebView(url:String?){
         val intent = Intent(requireContext(), SamsWebViewActivity::class.java)
         intent.putExtra("arg_title", getString(R.string.VehicleDataLink_Title))
         intent.putExtra("arg_url", url)

@@ -107,7 +107,7 @@ class DashboardTabFragment :
 
         requireView().findViewById<ImageView>(R.id.filterAction).setOnClickListener {
             // The result comes back through onActivityResult, which refreshes on RESULT_OK.
-            startActivityForResult(context?.intentTo(Activities.TripCategoriesEditActivity), 1300)
+            startActivityForResult(requireContext().intentTo(Activities.TripCategoriesEditActivity), 1300)
         }
         requireView().findViewById<ImageView>(R.id.iv_export).setOnClickListener {
             baseFragmentViewModel.pushClickEvent(
@@ -132,7 +132,7 @@ class DashboardTabFragment :
                 )
             )
 
-            startActivity(context?.intentTo(Activities.TripsTutoActivity))
+            startActivity(requireContext().intentTo(Activities.TripsTutoActivity))
 
         }
         requireView().findViewById<CustomTextView>(R.id.txt_period).setOnClickListener {

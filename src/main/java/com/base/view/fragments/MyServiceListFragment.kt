@@ -124,7 +124,7 @@ class MyServiceListFragment : BaseFragment<MyServicesViewModel>(MyServicesViewMo
 
     override fun initObservers() {
         connectedServicesViewModel.myServices.observe(viewLifecycleOwner) { detailedServicesList ->
-            val services: ArrayList<MyServicesUiModel?> = arrayListOf()
+            val services: ArrayList<MyServicesUiModel> = arrayListOf()
             // This extra entry comes before the fetched services. Having vehicle data alone makes
             // the list non-empty, so the contract views are shown even with no fetched services.
             if (baseFragmentViewModel.isVehicleDataAvailable()) {

@@ -129,7 +129,7 @@ class ResetButtonFragment : BaseFragment<ResetButtonFragmentViewModel>(ResetButt
                     when {
                         // These errors ask the user to confirm with the PIN code
                         isVehicleReset.errorCode == 2302 ||
-                        (isVehicleReset.errorCode == 2204 && isVehicleReset.subError.subErrorCode == 403) -> {
+                        (isVehicleReset.errorCode == 2204 && isVehicleReset.subError?.subErrorCode == 403) -> {
                             showSecurityPrompt()
                         }
                         isVehicleReset.errorCode == -1 -> showNetworkError()

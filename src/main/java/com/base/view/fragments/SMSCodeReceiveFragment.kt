@@ -64,14 +64,14 @@ class SMSCodeReceiveFragment : BaseFragment<SMSCodeReceiveFragmentViewModel>(SMS
     companion object {
 
         @JvmStatic
-        fun newInstance(phoneNumber: String, descriptionStringID: Int) =
+        fun newInstance(phoneNumber: String?, descriptionStringID: Int) =
                 SMSCodeReceiveFragment().apply { arguments = bundleOf("ARG_PHONE_NUMBER" to phoneNumber, "ARG_TIME" to descriptionStringID) }
 
         /**
          * Newinstance with gtmtag
          */
         @JvmStatic
-        fun newInstance(phoneNumber: String, descriptionStringID: Int, gtmTag: String) =
+        fun newInstance(phoneNumber: String?, descriptionStringID: Int, gtmTag: String) =
                 SMSCodeReceiveFragment().apply {
                     arguments = bundleOf("ARG_PHONE_NUMBER" to phoneNumber, "GTMTAG" to gtmTag, "ARG_TIME" to descriptionStringID)
                 }
@@ -97,7 +97,7 @@ class SMSCodeReceiveFragment : BaseFragment<SMSCodeReceiveFragmentViewModel>(SMS
         isEnrollementStep = enrollmentStep
     }
 
-    override fun getModulesList(): List<Module>? = listOf(vmTrustedPhoneModules)
+    override fun getModulesList(): List<Module> = listOf(vmTrustedPhoneModules)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = inflater.inflate(R.layout.fragment_sms_code_receive_refacto, container, false)
 

@@ -72,6 +72,7 @@ class ServiceToDiscoverListFragment :
             connectedServicesAdapter.setData(data.filter { it.category == "connected_services" })
         }
         baseFragmentViewModel.serviceSubscriptionInfo.observe(viewLifecycleOwner) {
+            it ?: return@observe
             // On success, a non-web-view URL opens in InappBrowser. On failure it goes to a plain
             // ACTION_VIEW intent for whatever app handles it. Both branches use openInWebView when
             // isInWevView() is true.

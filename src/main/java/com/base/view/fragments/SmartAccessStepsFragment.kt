@@ -64,7 +64,7 @@ class SmartAccessStepsFragment : BaseFragment<SmartAccessStepsFragmentViewModel>
                 if (myopel_R.id.link_cgu_smart_acces == widget.id) {
                     val intent = Intent(activity, WebviewSimpleActivity::class.java)
                     intent.putExtra("arg_title", getString(R.string.Profil_CGU))
-                    intent.putExtra("arg_url", baseFragmentViewModel.urlCguREMOTELEV)
+                    intent.putExtra("arg_url", baseFragmentViewModel.getUrlCguREMOTELEV())
                     startActivity(intent)
                 }
             }

@@ -153,7 +153,7 @@ class UploadAttachmentFragment : BaseFragment<UploadAttachmentFragmentViewModel>
         }
     }
 
-    private fun getIncidentUrl(): String {
+    private fun getIncidentUrl(): String? {
         // The connection-error contact flow posts to the HOST_LOG_INCIDENT resource. Otherwise the
         // URL comes from shared preferences.
         return if (sharedViewModel.isConnectionErrorContactSupport) {

@@ -36,7 +36,7 @@ class UploadAttachmentSuccessFragment : BaseFragment<UploadAttachmentSuccessView
 
     override fun initViews(view: View) {
         requireView().findViewById<CustomTextView>(R.id.btn_ok).setEnabled(true)
-        val mail = getUserEmail()
+        val mail = userEmail
         val text = getString(R.string.RLC_ContactForm_ConfirmationPage_Success_Text, mail)
         // This assumes the formatted string ends with the email. For example, a 40-character text
         // with a 12-character email colors characters 28 to 40.

@@ -173,9 +173,9 @@ class UserProfileFragment :
             baseFragmentViewModel.validatePin(
                 code
             ) { isPinValid ->
-                if (isPinValid) {
+                if (isPinValid is Result.Success) {
                     enableBiometric()
-                } else {
+                } else if (isPinValid !is Result.Waiting) {
                     setSwitchButtonState(false)
                 }
             }

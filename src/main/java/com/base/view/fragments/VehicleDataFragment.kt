@@ -184,7 +184,7 @@ class VehicleDataFragment : BaseServiceCoFragment<VehicleDataViewModel>(VehicleD
                 // mode and the page to load.
                 Intent(context, WebviewSimpleActivity::class.java).also {
                     it.putExtra("sams.payment_method", true)
-                    it.putExtra("arg_url", baseFragmentViewModel.urlCodeSecure)
+                    it.putExtra("arg_url", baseFragmentViewModel.getUrlCodeSecure())
                     startActivity(it)
                 }
             }

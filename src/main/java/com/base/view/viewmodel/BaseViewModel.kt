@@ -64,16 +64,20 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
     }
 
     /**
-     * Runs [block] in [viewModel]'s scope on [dispatcher] (Main unless told), so it is cancelled
-     * when that view model is cleared.
+     * Runs [block] in [viewModel]'s scope on [dispatcher], so it is cancelled when that view model
+     * is cleared. Overloads rather than a default argument, as subclasses call it through super.
      */
     fun launch(
         viewModel: ViewModel,
-        dispatcher: CoroutineDispatcher = Dispatchers.Main,
+        dispatcher: CoroutineDispatcher,
         block: suspend CoroutineScope.() -> Unit
     ) = viewModel.viewModelScope.launch(dispatcher) {
         block()
     }
+
+    /** Runs [block] in [viewModel]'s scope on the main thread. */
+    fun launch(viewModel: ViewModel, block: suspend CoroutineScope.() -> Unit) =
+        launch(viewModel, Dispatchers.Main, block)
 
 
     fun pushOpenScreenEvent(taggingData: TaggingData) {

@@ -22,7 +22,7 @@ class CBuddyContainerViewModel(
         get() = _cvsToken
 
     fun getCbuddyIconUrl(): String {
-        return getCbuddyIconUrlUseCase.invoke()
+        return getCbuddyIconUrlUseCase.invoke().orEmpty()
     }
 
 

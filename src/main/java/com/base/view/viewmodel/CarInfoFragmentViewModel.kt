@@ -171,7 +171,7 @@ class CarInfoFragmentViewModel(
         return isResetButtonEnableUseCase()
     }
 
-    fun getSelectedCar(): UserCarMYM = getSelectedCarUseCase()
+    fun getSelectedCar(): UserCarMYM? = getSelectedCarUseCase()
 
     fun loadCCLState() {
         launch {

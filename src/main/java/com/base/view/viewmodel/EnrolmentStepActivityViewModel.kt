@@ -49,7 +49,7 @@ class EnrolmentStepActivityViewModel constructor(
      * Read from the repository on every access, so it follows the email currently held there.
      */
     private val username: String
-        get() = userRepository.userEmail
+        get() = userRepository.getUserEmail()
 
     private var _viewData = MutableLiveData<StepsMYM>()
     var viewData: LiveData<StepsMYM> = _viewData
@@ -83,7 +83,7 @@ class EnrolmentStepActivityViewModel constructor(
         propagateErrorUseCase.invoke(error)
     }
 
-    fun getSelectedCar(): UserCarMYM {
+    fun getSelectedCar(): UserCarMYM? {
         return getSelectedCarUseCase.invoke()
     }
 

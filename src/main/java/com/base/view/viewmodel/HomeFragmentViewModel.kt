@@ -97,7 +97,7 @@ class HomeFragmentViewModel (
     private val getElectricCarSectionUrlsUseCase: GetElectricCarSectionUrlsUseCase,
     private val isServiceContractActiveUseCase: IsServiceContractActiveUseCase,
     private val getRemoteVehicleInfoObservableUseCase: IGetRemoteVehicleInfoObservableUseCase,
-    private val getActivationStepsUseCase: GetActivationStepsUseCase,
+    internal val getActivationStepsUseCase: GetActivationStepsUseCase,
     private val getSelectedCarChangeObservableUseCase: GetSelectedCarChangeObservableUseCase,
     private val getSelectedCarUseCase: GetSelectedCarUseCase,
     private val updateUserPreferenceUseCase: UpdateUserPreferenceUseCase,
@@ -121,7 +121,7 @@ class HomeFragmentViewModel (
     private val updateLastMileVisibilityInPrefUseCase: UpdateLastMileVisibilityInPrefUseCase,
     private val getPrivacyStatusObservableUseCase: GetPrivacyStatusObservableUseCase,
     private val getNewTripsObservableUseCase: GetNewTripsObservableUseCase,
-    private val isRemoteLevActivatedUseCase: IsRemoteLevActivatedUseCase,
+    internal val isRemoteLevActivatedUseCase: IsRemoteLevActivatedUseCase,
     private val isCCLDoneUseCase: IsCCLDoneUseCase,
     private val isPLPEnabledUseCase: IIsPLPEnabledUseCase,
     private val getRemoteSubscriptionStateUseCase: GetRemoteSubscriptionStateUseCase,
@@ -171,7 +171,7 @@ class HomeFragmentViewModel (
     private val _showLevFeature: MutableLiveData<Boolean> = MutableLiveData()
     val showLevFeature: LiveData<Boolean>
         get() = _showLevFeature
-    private val _networkLost: MutableLiveData<Boolean> = MutableLiveData()
+    internal val _networkLost: MutableLiveData<Boolean> = MutableLiveData()
     private val _showRAccessFeature: MutableLiveData<Boolean> = MutableLiveData()
     @JvmField
     val showRAccessFeature: LiveData<Boolean> = _showRAccessFeature
@@ -356,7 +356,7 @@ class HomeFragmentViewModel (
             if (whenCclIsDone is ResultEvent.Success && whenCclIsDone.value) {
                 val bannerData = BannerData()
                 bannerData.run {
-                    bannerVisible = true
+                    isBannerVisible = true
                     description = title
                     bannerDisplayType = BannerDisplayType.BANNER_STATUS_ACTIVE_WITH_ERROR
                     cancelButtonTitleRes = btnLeftText
@@ -526,7 +526,7 @@ class HomeFragmentViewModel (
         launch {
             // 0: alert operation type
             alertOperationList.addAll(
-                getOperationListByTypeUseCase(0)
+                getOperationListByTypeUseCase(0).orEmpty()
             )
             // A failure is only logged. alertList keeps its previous value and never receives an
             // empty list on error.

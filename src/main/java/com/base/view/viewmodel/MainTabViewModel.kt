@@ -349,7 +349,7 @@ class MainTabViewModel(
         }
     }
 
-    fun reloadBtaContract(codeSecure: String?) {
+    fun reloadBtaContract(codeSecure: String) {
         launch {
             _btaContractReloadResponse.value = reloadBTAContractsFromBOUseCase(codeSecure)
         }

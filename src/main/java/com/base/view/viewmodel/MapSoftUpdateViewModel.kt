@@ -38,6 +38,6 @@ class MapSoftUpdateViewModel(
     fun getMapSoftVersion(mapSoft: MapSoft): String {
         return getMapSoftMapVersionUseCase(mapSoft)
     }
-    fun getFaqUrl(): String =  getFaqUrlUseCase()
-    fun getUserEmail(): String =  getUserEmailUseCase()
+    fun getFaqUrl(): String =  getFaqUrlUseCase().orEmpty()
+    fun getUserEmail(): String =  getUserEmailUseCase().orEmpty()
 }

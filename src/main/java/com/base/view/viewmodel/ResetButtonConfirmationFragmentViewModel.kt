@@ -9,5 +9,5 @@ class ResetButtonConfirmationFragmentViewModel(
     /**
      * Synchronous call with no coroutine or loader involved.
      */
-    fun getUserEmail(): String = getUserEmailUseCase()
+    fun getUserEmail(): String = getUserEmailUseCase().orEmpty()
 }

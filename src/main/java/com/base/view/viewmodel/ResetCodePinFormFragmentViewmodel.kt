@@ -35,7 +35,7 @@ class ResetCodePinFormFragmentViewmodel(
      * Read from the repository on every access, so it follows the currently stored email.
      */
     private val username: String
-        get() = userRepository.userEmail
+        get() = userRepository.getUserEmail()
 
     private val _trustedPhoneResult = MutableLiveData<ResultEvent<String>>()
     val trustedPhoneResult: LiveData<ResultEvent<String>>

@@ -73,7 +73,7 @@ class SendToNavFragmentViewModel(
         setPrivacyStateUseCase.invoke(state)
     }
 
-    fun getMileageDistance(distance: Float): Long {
+    fun getMileageDistance(distance: Float): Float {
         return getMileageUseCase.invoke(distance)
     }
 

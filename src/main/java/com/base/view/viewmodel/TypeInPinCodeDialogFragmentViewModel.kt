@@ -75,7 +75,7 @@ class TypeInPinCodeDialogFragmentViewModel(
         }
     }
 
-    fun getSelectedCar(): UserCarMYM {
+    fun getSelectedCar(): UserCarMYM? {
         // Runs synchronously on the caller's thread, unlike the other members.
         return getSelectedCarUseCase()
     }

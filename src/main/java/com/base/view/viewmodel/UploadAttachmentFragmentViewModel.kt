@@ -40,7 +40,7 @@ class UploadAttachmentFragmentViewModel(
     * Finally, when all the attachments have been processed we send the result to the presenter
     * Status values: 0 = default, 1 = uploaded, 2 = error, 3 = uploading
     * */
-    fun uploadAttachments(incidentId: String, listAttachments: List<AttachmentMYM>, url: String) {
+    fun uploadAttachments(incidentId: String, listAttachments: List<AttachmentMYM>, url: String?) {
         launch {
             // if there is no network we don't update the list and we send error to the ui
             if (!networkUtils.isOnline()) {
@@ -113,7 +113,7 @@ class UploadAttachmentFragmentViewModel(
         _sendUploadResultEvent.postValue(success)
     }
 
-    fun getIncidentUrlFromSharedPreference(): String {
+    fun getIncidentUrlFromSharedPreference(): String? {
         return getIncidentUrlUseCase.invoke()
     }
 }

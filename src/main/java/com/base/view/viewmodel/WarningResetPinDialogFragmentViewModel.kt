@@ -31,7 +31,7 @@ class WarningResetPinDialogFragmentViewModel(
             _startResetPinCodeProcessResult
 
         var deleteAccount: Boolean = false
-        var trustedPhoneNumber: String = ""
+        var trustedPhoneNumber: String? = ""
 
         fun deleteAllEnrolledDevices() {
             launch(Dispatchers.IO) {

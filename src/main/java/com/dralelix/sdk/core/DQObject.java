@@ -152,6 +152,19 @@ public class DQObject {
         return CoreLogic.MAIN_INSTANCE.command(this, DQRequestType.UNSUBSCRIBE, property, requiresAck);
     }
 
+    /** The declared property of that name, or null. */
+    DraleLixProperty propertyNamed(String propertyName) {
+        return properties.get(propertyName);
+    }
+
+    /** The declared property the unit reports under that identifier, or null. */
+    DraleLixProperty propertyWithIdentifier(int identifier) {
+        for (DraleLixProperty property : properties.values()) {
+            if (property.hasIdentifier(identifier)) return property;
+        }
+        return null;
+    }
+
     @Override
     public String toString() {
         return "DQObject{" + objectId + " - " + name + "}";

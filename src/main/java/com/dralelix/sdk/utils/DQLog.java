@@ -33,6 +33,15 @@ public final class DQLog {
         write(Log.ERROR, tag, message, args);
     }
 
+    /**
+     * An error written only while the log level set with {@link #setLogLevel(int)} is at most
+     * {@code level}: detailed errors of the protocol code, seen at verbose settings.
+     */
+    public static void e(int level, String tag, String message, Object... args) {
+        if (logLevel > level) return;
+        Log.println(Log.ERROR, tag, format(message, args));
+    }
+
     public static void wtf(String tag, String message, Object... args) {
         write(Log.ASSERT, tag, message, args);
     }

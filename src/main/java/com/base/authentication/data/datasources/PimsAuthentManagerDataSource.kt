@@ -20,8 +20,8 @@ interface PimsAuthentManagerDataSource {
     suspend fun getIDToken(): ResultEvent<String>
     suspend fun getCVSToken(): ResultEvent<String>
     suspend fun getUserEmail(): ResultEvent<String>
-    suspend fun startAllBluetoothServices(vin: String): Result<Unit>
-    suspend fun stopAllBluetoothServices(vin: String): Result<Unit>
+    suspend fun startAllBluetoothServices(vin: String?): Result<Unit>
+    suspend fun stopAllBluetoothServices(vin: String?): Result<Unit>
     /**
      * This is the only non-suspending member, so it can be called outside a coroutine.
      */
@@ -40,5 +40,5 @@ interface PimsAuthentManagerDataSource {
 
     suspend fun resetContractForVehicle(vin: String): ResultEvent<Unit>
 
-    suspend fun setSelectedVin(vin: String): Result<Unit>
+    suspend fun setSelectedVin(vin: String?): Result<Unit>
 }

@@ -73,21 +73,21 @@ class AuthenticateUserUseCase (
             )
         }
 
-        val userDataResult: ResultEvent<Boolean> = getUserDataUseCase(isForediting = true, userEmail = userEmail)
+        val userDataResult: ResultEvent<Boolean> = getUserDataUseCase(email = userEmail)
         // The analytics tag is pushed only when every step has succeeded.
         if (userDataResult is ResultEvent.Success) {
             MyMLogger.d("getUserData success")
             pushAnalyticsTagUseCase(TaggingData(pageName = "LOGIN"))
             return@withContext ResultEvent.Success(userEmail)
         } else {
-            return@withContext manageError(methodName = "Get userData", result = userDataResult as ResultEvent.Failure<Boolean>)
+            return@withContext manageError(methodName = "Get userData", result = userDataResult)
         }
     }
 
     /**
      * Logs, propagates and logs out, then returns the same failure so the caller can pass it on.
      */
-    private suspend fun <T> manageError(methodName: String, result: ResultEvent<T>): ResultEvent<T> {
+    private suspend fun manageError(methodName: String, result: ResultEvent<*>): ResultEvent<Nothing> {
         val failure = result.toFailure()
         val errorCode = failure.errorCode
         val errorMessage = "$methodName Failure - Error: $errorCode - ${failure.errorLabel}"
@@ -99,6 +99,7 @@ class AuthenticateUserUseCase (
             2000, 2368 -> logoutUserUseCase.invoke(LogoutReason.AuthenticationCancelled())
             else -> logoutUserUseCase.invoke(LogoutReason.AuthenticateUserFailure(errorMessage))
         }
-        return result
+        @Suppress("UNCHECKED_CAST")
+        return result as ResultEvent<Nothing>
     }
 }

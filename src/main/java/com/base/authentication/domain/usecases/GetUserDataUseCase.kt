@@ -36,11 +36,11 @@ class GetUserDataUseCase (
         // email from the returned profile instead.
         val userEmail = email.ifEmpty { userRepository.getUserEmail() }
         when (val response: ResultEvent<UserInfoV2> = userRepository.getUserDataFromBO(
-            istdmID = null,
+            vin = null,
             email = userEmail,
-            refreshInPermanentCache = if(refreshSamsCache) 1 else 0,
+            refreshSamsCache = if(refreshSamsCache) 1 else 0,
             dateCGUValidated = dateCGUValidated,
-            loyaltyNumber = null
+            oid = null
         )){
             is ResultEvent.Failure -> {
                 MyMLogger.e("GetUserDataFromBo Failed: code=${response.errorCode}, message=${response.errorLabel}")

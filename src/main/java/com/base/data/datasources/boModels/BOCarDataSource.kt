@@ -26,7 +26,7 @@ interface BOCarDataSource {
      */
     suspend fun updateBoMileage(mileage:Long,vin:String,language:String):ResultEvent<UserVehicle>
 
-    suspend fun getVehicleInfo(vin:String,language:String):ResultEvent<UserCarMYM>
+    suspend fun getVehicleInfo(vin:String,language:String?):ResultEvent<UserCarMYM>
 
     suspend fun getVinByOCR(picBase64: String):ResultEvent<Vin>
 

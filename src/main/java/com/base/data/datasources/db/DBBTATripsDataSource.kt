@@ -53,7 +53,7 @@ interface DBBTATripsDataSource {
     /**
      * Nullable, unlike getBTATripsByDate, so callers must handle null as well as an empty list.
      */
-    suspend fun getAllBTATrips(vin: String, categories: Set<Int>?): List<TripBOMyM>?
+    suspend fun getAllBTATrips(vin: String, categories: Set<Int>?): List<TripBOMyM>
 
     suspend fun getBTATripsByDate(
         vin: String,
@@ -69,7 +69,7 @@ interface DBBTATripsDataSource {
 
     suspend fun getLatestTrip(vin: String): TripBOMyM?
 
-    suspend fun getBTAAlerts(vin: String): List<AlertBOMYM>?
+    suspend fun getBTAAlerts(vin: String): List<AlertBOMYM>
 
     suspend fun insertBTAAlertsInDB(alertList: AlertBOMYM): Boolean
 

@@ -14,9 +14,9 @@ interface DBDealerAppointmentDataSource {
     /**
      * Quotations may come back null, while appointments always come back as a non-null list.
      */
-    suspend fun getUserDealerQuotations(email: String, vin: String): List<DealerAppointmentBO>?
+    suspend fun getUserDealerQuotations(email: String, vin: String): List<DealerAppointmentBO>
 
-    suspend fun getDealerByAppointmentId(appointmentId: String, email: String, vin: String): DealerAppointmentBO
+    suspend fun getDealerByAppointmentId(appointmentId: String, email: String, vin: String): DealerAppointmentBO?
 
     /**
      * The email is passed apart from the BO.

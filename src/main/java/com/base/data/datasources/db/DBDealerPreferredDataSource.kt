@@ -8,7 +8,7 @@ interface DBDealerPreferredDataSource {
     /**
      * Nullable result, so null must be handled apart from an empty list.
      */
-    suspend fun getPreferredDealers(userEmail: String, type: EnumBusinessMYM): List<DealerBO>?
+    suspend fun getPreferredDealers(userEmail: String, type: EnumBusinessMYM): List<DealerBO>
     suspend fun getDealerPhoneNumberAPV(userEmail: String): String
     suspend fun addUserPreferredDealer(userEmail: String, dealerMYM: DealerMYM)
     /**

@@ -9,15 +9,15 @@ import com.peldeto.bouser.mym.bo.UserContractMergeBO
  */
 interface DBUserDataSource {
     suspend fun insertOrUpdateUser(userMyM: UserMyM)
-    suspend fun deleteUser(email: String): Boolean
-    suspend fun deleteUserContract(userEmail: String, vin: String?)
-    suspend fun login(userEmail: String)
-    suspend fun logout(userEmail: String)
+    suspend fun deleteUser(email: String?): Boolean
+    suspend fun deleteUserContract(userEmail: String?, vin: String?)
+    suspend fun login(userEmail: String?)
+    suspend fun logout(userEmail: String?)
     suspend fun deleteContractByType(email: String, vin: String?, type:String)
-    suspend fun getUserContract(vin: String, userContractType: String): UserContractBOMyM?
-    suspend fun getContractNotCancelled(vin: String, userContractType: String): UserContractBOMyM?
+    suspend fun getUserContract(vin: String?, userContractType: String?): UserContractBOMyM?
+    suspend fun getContractNotCancelled(vin: String?, userContractType: String?): UserContractBOMyM?
     suspend fun insertOrUpdateContract(contract: UserContractBOMyM): Boolean
-    suspend fun insertOrUpdate(contractList: List<UserContractMergeBO>)
+    suspend fun insertOrUpdate(contractList: List<UserContractMergeBO>?)
     /**
      * Takes only a vin; no user is passed.
      */
@@ -27,7 +27,7 @@ interface DBUserDataSource {
     /**
      * Nullable and not suspending; null must be handled apart from an empty list.
      */
-    fun getAllUserContracts(vin: String): List<UserContractBOMyM>?
+    fun getAllUserContracts(vin: String): List<UserContractBOMyM>
     fun getUserEmail(): String
     fun getUserData(): UserMyM?
 }

@@ -8,7 +8,7 @@ interface LoyaltyDataSource {
      * The response is wrapped in ResultEvent rather than returned bare or as null.
      */
     suspend fun getLoyaltyContentAllServicesData(
-        loyaltyType: String,
-        language: String
+        loyaltyType: String?,
+        language: String?
     ): ResultEvent<LoyaltyContentResponse>
 }

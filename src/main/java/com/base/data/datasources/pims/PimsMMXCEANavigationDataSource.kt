@@ -10,7 +10,7 @@ interface PimsMMXCEANavigationDataSource {
      * must set it.
      */
     suspend fun sendDestination(
-        vin: String,
+        vin: String?,
         latitude: Double,
         longitude: Double,
         address: String? = null,

@@ -15,7 +15,7 @@ class AttachmentRepositoryImpl(
      * The result is a plain String with no error wrapper, so any failure comes straight from the
      * data source.
      */
-    override suspend fun getAttachmentPath(uri: Uri): String {
+    override suspend fun getAttachmentPath(uri: Uri?): String? {
         return attachmentDataSource.getAttachmentPath(uri)
     }
 }

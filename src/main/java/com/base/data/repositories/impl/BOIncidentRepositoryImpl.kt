@@ -26,7 +26,7 @@ class BOIncidentRepositoryImpl(
     /**
      * Uploads an attachment by delegating call to the data source.
      */
-    override suspend fun uploadAttachment(incidentId: String, name: String, base64: String, url: String) : ResultEvent<AttachmentMYM>  {
+    override suspend fun uploadAttachment(incidentId: String, name: String, base64: String, url: String?) : ResultEvent<AttachmentMYM>  {
         // The attachment travels as a base64 string, so the caller must encode it before calling.
         return boIncidentDataSource.uploadAttachment(incidentId, name, base64, url)
     }

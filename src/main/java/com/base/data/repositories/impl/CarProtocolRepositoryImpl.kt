@@ -12,7 +12,7 @@ import com.base.utils.Failure
 internal class CarProtocolRepositoryImpl(private val carProtocolDataSource: CarProtocolDataSource) :
     CarProtocolRepository {
     override fun getIsCarProtocolConnectedObservable(): GenericObservable<Boolean> {
-        return carProtocolDataSource.getIsCarProtocolConnectedObservable()
+        return carProtocolDataSource.isCarProtocolConnectedObservable
     }
 
     /**

@@ -49,11 +49,11 @@ internal class CarRepositoryImpl(
     /**
      * Only the BO side is called. Removing the local copy is a separate call to deleteUserCar.
      */
-    override suspend fun deleteVehicleBO(vin: String): ResultEvent<Boolean?> {
+    override suspend fun deleteVehicleBO(vin: String): ResultEvent<Boolean> {
         return boCarDataSource.deleteVehicle(vin)
     }
 
-    override suspend fun deleteOrderVehicleBO(oidInCommand: String): ResultEvent<Boolean?> {
+    override suspend fun deleteOrderVehicleBO(oidInCommand: String): ResultEvent<Boolean> {
         return boCarDataSource.deleteOrderVehicle(oidInCommand)
     }
 
@@ -61,7 +61,7 @@ internal class CarRepositoryImpl(
         return dbCarDataSource.isVehiclePresent(vin)
     }
 
-    override suspend fun setSelectedCar(vin: String) {
+    override suspend fun setSelectedCar(vin: String?) {
         dbCarDataSource.setSelectedCar(vin)
     }
 
@@ -76,7 +76,7 @@ internal class CarRepositoryImpl(
         dbCarDataSource.addCarUsingBTALocal(vin, isUsingBTA)
     }
 
-    override suspend fun getUserCar(vin: String): UserCarMYM? {
+    override suspend fun getUserCar(vin: String): UserCarMYM {
         return dbCarDataSource.getUserCar(vin)
     }
 
@@ -91,11 +91,11 @@ internal class CarRepositoryImpl(
     /**
      * Entries in the returned list may be null.
      */
-    override suspend fun listUserCars(email: String): List<UserCarMYM?> {
+    override suspend fun listUserCars(email: String): List<UserCarMYM> {
         return dbCarDataSource.listUserCars(email)
     }
 
-    override suspend fun getVinByOCR(picBase64: String): ResultEvent<Vin?> {
+    override suspend fun getVinByOCR(picBase64: String): ResultEvent<Vin> {
         return boCarDataSource.getVinByOCR(picBase64)
     }
 
@@ -183,7 +183,7 @@ internal class CarRepositoryImpl(
      */
     override suspend fun updateMileageBo(
         mileage: Long,
-        vin: String,
+        vin: String?,
         language: String,
     ): ResultEvent<UserVehicle> {
         return boCarDataSource.updateBoMileage(mileage, vin, language)
@@ -223,7 +223,7 @@ internal class CarRepositoryImpl(
      * The reloaded order is returned, not stored. Persisting it takes a separate
      * insertOrUpdateOrder call.
      */
-    override suspend fun reloadOrder(email: String, orderId: String): ResultEvent<OrderBOMyM?> {
+    override suspend fun reloadOrder(email: String, orderId: String): ResultEvent<OrderBOMyM> {
         return boCarDataSource.reloadOrder(email, orderId)
     }
 

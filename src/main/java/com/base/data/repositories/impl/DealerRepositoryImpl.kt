@@ -51,7 +51,7 @@ class DealerRepositoryImpl(
         return dbDealerPreferredDataSource.removeUserPreferredDealer(userEmail, dealer)
     }
 
-    override suspend fun getPreferredDealers(userEmail: String, type: EnumBusinessMYM): List<DealerBO>? {
+    override suspend fun getPreferredDealers(userEmail: String, type: EnumBusinessMYM): List<DealerBO> {
         return dbDealerPreferredDataSource.getPreferredDealers(userEmail, type)
     }
 
@@ -59,7 +59,7 @@ class DealerRepositoryImpl(
         return dbDealerPreferredDataSource.addUserPreferredDealer(userEmail, dealerMYM)
     }
 
-    override suspend fun getDealerPhoneNumberAPV(userEmail: String): String? {
+    override suspend fun getDealerPhoneNumberAPV(userEmail: String): String {
         return dbDealerPreferredDataSource.getDealerPhoneNumberAPV(userEmail)
     }
 

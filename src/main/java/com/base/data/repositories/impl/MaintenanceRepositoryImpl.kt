@@ -30,14 +30,14 @@ class MaintenanceRepositoryImpl(
      * Reads through the remote data source. The payload inside ResultEvent is nullable, so callers
      * check it even on success.
      */
-    override suspend fun getMaintenanceForCar(requestData: MaintenanceRequestData): ResultEvent<GetMaintenanceInfo?> {
+    override suspend fun getMaintenanceForCar(requestData: MaintenanceRequestData): ResultEvent<GetMaintenanceInfo> {
         return maintenanceDataSource.getMaintenance(requestData)
     }
 
     override suspend fun removeMaintenance(
         stepBO: AbstractMaintenanceBO,
         type: String
-    ): ResultEvent<Boolean?> {
+    ): ResultEvent<Boolean> {
         return maintenanceDataSource.removeMaintenance(stepBO, type)
     }
 
@@ -45,14 +45,14 @@ class MaintenanceRepositoryImpl(
      * Answered from the offline data source, not the remote one.
      */
     override suspend fun getMinOperationPriceForAlert(
-        alertCode: String,
+        alertCode: String?,
         email: String,
         vin: String
     ): List<OperationBO> {
         return maintenanceOfflineDataSource.getMinOperationPriceForAlert(alertCode, email, vin)
     }
 
-    override suspend fun getLastUserOperation(email: String, vin: String, type: Int, filterAlertCodes: List<String>): List<OperationBO> {
+    override suspend fun getLastUserOperation(email: String, vin: String, type: Int, filterAlertCodes: List<String>?): List<OperationBO> {
         return maintenanceOfflineDataSource.getLastUserOperation(email, vin, type, filterAlertCodes)
     }
 
@@ -104,7 +104,7 @@ class MaintenanceRepositoryImpl(
         carMileage: Long,
         performedDate: java.util.Date,
         type: String
-    ): ResultEvent<GetMaintenanceInfo.Performed?> {
+    ): ResultEvent<GetMaintenanceInfo.Performed> {
         return maintenanceDataSource.updateMaintenance(
             stepBO, carMileage, performedDate, type
         )
@@ -136,7 +136,7 @@ class MaintenanceRepositoryImpl(
     override fun fetchMaintenanceBO(
         data: GetMaintenanceInfo?,
         requestData: MaintenanceRequestData
-    ): MaintenanceBO? = maintenanceDataSource.fetchMaintenanceBO(data, requestData)
+    ): MaintenanceBO = maintenanceDataSource.fetchMaintenanceBO(data, requestData)
 
     /**
      * maintenanceBO may be null. Any null handling is left to the data source.

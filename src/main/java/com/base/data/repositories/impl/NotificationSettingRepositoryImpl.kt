@@ -72,7 +72,7 @@ class NotificationSettingRepositoryImpl(
         )
     }
     
-    override suspend fun notificationIsEnable(key: String): Boolean {
+    override suspend fun notificationIsEnable(key: String?): Boolean {
         return notificationManagerDataSource.notificationIsEnable(key)
     }
     

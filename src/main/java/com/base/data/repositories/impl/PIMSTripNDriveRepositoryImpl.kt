@@ -36,7 +36,7 @@ class PIMSTripNDriveRepositoryImpl(
 
     override suspend fun updateTrip(trip: TripBOMyM?): ResultEvent<TripBOMyM> = pimsTripNDriveDataSource.updateTrip(trip)
 
-    override suspend fun listTrips(vin: String, categories: Set<Int>): ResultEvent<List<TripBOMyM>> =
+    override suspend fun listTrips(vin: String, categories: Set<Int>?): ResultEvent<List<TripBOMyM>> =
         pimsTripNDriveDataSource.listTrips(vin, categories)
 
     /**
@@ -66,8 +66,8 @@ class PIMSTripNDriveRepositoryImpl(
 
     override suspend fun countInvalidTripsByDates(
         vin: String,
-        startDate: Date,
-        endDate: Date,
+        startDate: Date?,
+        endDate: Date?,
         categories: Set<Int>?): Int =
         pimsTripNDriveDataSource.countInvalidTripsByDates(vin, startDate, endDate, categories)
 
@@ -137,7 +137,7 @@ class PIMSTripNDriveRepositoryImpl(
         pimsTripNDriveDataSource.setPrivacyStatusObservable(privacyState)
     }
 
-    override fun getCarInfoObservable(): GenericObservable<CarInfoMyM?> =
+    override fun getCarInfoObservable(): GenericObservable<CarInfoMyM> =
         pimsTripNDriveDataSource.getCarInfoObservable()
 
     /**

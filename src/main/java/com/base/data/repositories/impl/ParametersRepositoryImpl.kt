@@ -31,4 +31,16 @@ class ParametersRepositoryImpl(private val parameters: Parameters) : ParametersR
     override fun getUrlCGUDealerAppointment(): String = parameters.urlCGUDealerAppointment.orEmpty()
 
     override fun getDealerFiltersList(): List<DealerFilterParam> = parameters.dealerFiltersList.orEmpty()
+
+    override fun getUrlCodeSecure(): String? = parameters.urlCodeSecure
+
+    override fun isPushNotifEnabled(): Boolean = parameters.isPushNotifEnabled
+
+    override fun getGdprAccengageWebview(): String = parameters.gdprAccengageWebview.orEmpty()
+
+    override fun isChangeEmailEnabled(): Boolean = parameters.isChangeEmailEnabled
+
+    override fun getUrlCguREMOTELEV(): String = parameters.urlCguREMOTELEV.orEmpty()
+
+    override fun isFullNameReversed(): Boolean = parameters.isFullNameReversed
 }

@@ -51,7 +51,7 @@ class PimsRepositoryImpl(
     override suspend fun getCoordinates(location: String) =
         pimsMMXCEANavigationDataSource.getCoordinates(location)
 
-    override suspend fun getPrivacy(vin: String) =
+    override suspend fun getPrivacy(vin: String?) =
         pimsMMXCEANavigationDataSource.getPrivacy(vin)
 
     override suspend fun sendDestination(

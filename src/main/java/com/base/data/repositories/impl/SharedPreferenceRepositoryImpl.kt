@@ -135,7 +135,7 @@ class SharedPreferenceRepositoryImpl(
     }
 
     override fun urlCGU(): String = sharedPreferenceDataSource.urlCGU()
-    override fun getDateUserClosedPromotedServiceDimboDiscover(vin: String): Date? =
+    override fun getDateUserClosedPromotedServiceDimboDiscover(vin: String): Date =
         sharedPreferenceDataSource.getDateUserClosedPromotedServiceDimboDiscover(vin)
 
     /**
@@ -146,7 +146,7 @@ class SharedPreferenceRepositoryImpl(
         sharedPreferenceDataSource.saveUserDiscoveredDimboDiscoverPromotedService(vin)
     }
 
-    override fun getDateUserClosedPromotedServicesBanner(vin: String): Date? =
+    override fun getDateUserClosedPromotedServicesBanner(vin: String): Date =
         sharedPreferenceDataSource.getDateUserClosedPromotedServicesBanner(vin)
 
     override fun getPromotedServices(): List<PromotedService> =
@@ -255,7 +255,7 @@ class SharedPreferenceRepositoryImpl(
 
     override fun isDealerLocatorEnable(): Boolean = sharedPreferenceDataSource.isDealerLocatorEnable()
 
-    override fun getContactFrom(): String? = sharedPreferenceDataSource.getContactFrom()
+    override fun getContactFrom(): String = sharedPreferenceDataSource.getContactFrom()
 
     override fun getLogIncidentURL(): String = sharedPreferenceDataSource.getLogIncidentURL()
 
@@ -282,13 +282,13 @@ class SharedPreferenceRepositoryImpl(
 
     override fun isVoyantsEnabled(): Boolean = sharedPreferenceDataSource.isVoyantsEnabled()
 
-    override fun getUrlVoyants(): String? = sharedPreferenceDataSource.getUrlVoyants()
+    override fun getUrlVoyants(): String = sharedPreferenceDataSource.getUrlVoyants()
 
     override fun isSmartAppsEnable(): Boolean = sharedPreferenceDataSource.isSmartAppsEnable()
 
     override fun isCentralPRDV(): Boolean = sharedPreferenceDataSource.isCentralPRDV()
 
-    override fun getPrdvUrl(): String? = sharedPreferenceDataSource.getPrdvUrl()
+    override fun getPrdvUrl(): String = sharedPreferenceDataSource.getPrdvUrl()
 
     override fun isPrdvNative(): Boolean = sharedPreferenceDataSource.isPrdvNative()
 
@@ -312,7 +312,7 @@ class SharedPreferenceRepositoryImpl(
 
     override fun isTMTSAlertEnabled(): Boolean = sharedPreferenceDataSource.isTMTSAlertEnabled()
 
-    override fun getChargeLocatorService(): ChargeLocatorServiceParam? =
+    override fun getChargeLocatorService(): ChargeLocatorServiceParam =
         sharedPreferenceDataSource.getChargeLocatorService()
 
     override fun isLcvLantera(): Boolean = sharedPreferenceDataSource.isLcvLantera()
@@ -356,7 +356,7 @@ class SharedPreferenceRepositoryImpl(
         sharedPreferenceDataSource.setMaintenanceDisplayTypeForVin(vin, displayType)
     }
 
-    override fun getMaintenanceDisplayTypeForVin(vin: String): String? =
+    override fun getMaintenanceDisplayTypeForVin(vin: String): String =
         sharedPreferenceDataSource.getMaintenanceDisplayTypeForVin(vin)
 
     override fun isFirstTimePrecond(): Boolean = sharedPreferenceDataSource.isFirstTimePrecond()
@@ -416,7 +416,7 @@ class SharedPreferenceRepositoryImpl(
     }
 
 
-    override fun getSsoUrl(): String? =
+    override fun getSsoUrl(): String =
         sharedPreferenceDataSource.getSsoUrl()
 
     override fun getHivebriteUrl(): String? =
@@ -529,10 +529,10 @@ class SharedPreferenceRepositoryImpl(
     override fun needCGURevalidation(cguValidationDate: String?): Boolean =
         sharedPreferenceDataSource.needCGURevalidation(cguValidationDate)
 
-    override fun getAccessoriesStoreUrl(): String? =
+    override fun getAccessoriesStoreUrl(): String =
         sharedPreferenceDataSource.getAccessoriesStoreUrl()
 
-    override fun getUpdateNewReleaseVersionShown(): String? =
+    override fun getUpdateNewReleaseVersionShown(): String =
         sharedPreferenceDataSource.getUpdateNewReleaseVersionShown()
 
     override fun setUpdateNewReleaseVersionShown(version: String?) =
@@ -584,14 +584,14 @@ class SharedPreferenceRepositoryImpl(
 
     override fun getSFIDEligibility(): String? = sharedPreferenceDataSource.getSFIDEligibility()
 
-    override fun getConnectedInsuranceQuoteUrl(): String? =
+    override fun getConnectedInsuranceQuoteUrl(): String =
         sharedPreferenceDataSource.getConnectedInsuranceQuoteUrl()
 
     override fun isOwnerManualEnabled(): Boolean? = sharedPreferenceDataSource.isOwnerManualEnabled()
 
     override fun getOwnerManualUrl(): String? = sharedPreferenceDataSource.getOwnerManualUrl()
 
-    override fun getConnectedInsuranceAppointmentUrl(): String? =
+    override fun getConnectedInsuranceAppointmentUrl(): String =
         sharedPreferenceDataSource.getConnectedInsuranceAppointmentUrl()
 
     override fun getSavedVersion(): String = sharedPreferenceDataSource.getSavedVersion()
@@ -638,7 +638,7 @@ class SharedPreferenceRepositoryImpl(
 
     override fun isPlayEnabled(): Boolean = sharedPreferenceDataSource.isPlayEnabled()
 
-    override fun getPlayStoreUrl(): String? = sharedPreferenceDataSource.getPlayStoreUrl()
+    override fun getPlayStoreUrl(): String = sharedPreferenceDataSource.getPlayStoreUrl()
 
     override fun setPrefForceRefreshActivationStep(vin: String, refresh: Boolean) {
         sharedPreferenceDataSource.setPrefForceRefreshActivationStep(vin, refresh)

@@ -120,7 +120,7 @@ class TripsProviderRepositoryImpl(
         return tripsProviderDataSource.allOptionOrCustomFilteredSelected()
     }
 
-    override fun getCategoryLabel(trip: TripBOMyM?): String? {
+    override fun getCategoryLabel(trip: TripBOMyM?): String {
         return tripsProviderDataSource.getCategoryLabel(trip)
     }
 
@@ -143,7 +143,7 @@ class TripsProviderRepositoryImpl(
     /**
      * This is distinct from getFilterCategories. The elements here are nullable Int.
      */
-    override fun filterCategories(): Set<Int?> {
+    override fun filterCategories(): Set<Int> {
         return tripsProviderDataSource.filterCategories()
     }
 
@@ -155,7 +155,7 @@ class TripsProviderRepositoryImpl(
     /**
      * This overload deletes by object. The overload taking an Int deletes by index.
      */
-    override fun deleteTrip(tripWrapper: TripBOMyM) {
+    override fun deleteTrip(tripWrapper: TripBOMyM?) {
         tripsProviderDataSource.deleteTrip(tripWrapper)
     }
 
@@ -181,7 +181,7 @@ class TripsProviderRepositoryImpl(
      * return the filtered date range
      * @return [Pair]
      */
-    override fun getFilterDates(): Pair<Date, Date> {
+    override fun getFilterDates(): Pair<Date, Date>? {
         // This is androidx.core.util.Pair, not kotlin.Pair. Callers expecting kotlin.Pair must
         // convert.
         return tripsProviderDataSource.getFilterDates()

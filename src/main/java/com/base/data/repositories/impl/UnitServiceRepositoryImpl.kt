@@ -23,7 +23,7 @@ class UnitServiceRepositoryImpl(
      *
      * @return the unit : (l/100km) or (mpg)
      */
-    override fun getConsumptionUnitLabel(): String? {
+    override fun getConsumptionUnitLabel(): String {
         return unitServiceDataSource.getConsumptionUnitLabel()
     }
 
@@ -41,7 +41,7 @@ class UnitServiceRepositoryImpl(
      *
      * @return The unit : €/L, or $/gal....
      */
-    override fun getFuelPriceUnit(): String? {
+    override fun getFuelPriceUnit(): String {
         return unitServiceDataSource.getFuelPriceUnit()
     }
 
@@ -50,7 +50,7 @@ class UnitServiceRepositoryImpl(
      *
      * @return The unit short-string(ex: euro), or null
      */
-    override fun getPriceUnit(): String? {
+    override fun getPriceUnit(): String {
         // This can return null, unlike getDefaultPriceUnit.
         return unitServiceDataSource.getPriceUnit()
     }
@@ -71,7 +71,7 @@ class UnitServiceRepositoryImpl(
      *
      * @return The list of available currencies in the platform
      */
-    override fun getAvailableCurrencies(): List<String?> {
+    override fun getAvailableCurrencies(): List<String> {
         // Entries in the list may be null.
         return unitServiceDataSource.getAvailableCurrencies()
     }
@@ -317,7 +317,7 @@ class UnitServiceRepositoryImpl(
     /**
      * Formats an address for the given country
      */
-    override fun getLocalizedAddress(countryCode: String?, street: String?, zipCode: String?, city: String?, state: String?): String? {
+    override fun getLocalizedAddress(countryCode: String?, street: String?, zipCode: String?, city: String?, state: String?): String {
         // All five arguments are Strings passed by position. Reordering them would still compile
         // and mix up the address fields.
         return unitServiceDataSource.getLocalizedAddress(countryCode, street, zipCode, city, state)
@@ -326,26 +326,26 @@ class UnitServiceRepositoryImpl(
     /**
      * Formats a fuel price per liter with its unit
      */
-    override fun getFormattedFuelPriceWithUnit(pricePerLiter: Float): String? {
+    override fun getFormattedFuelPriceWithUnit(pricePerLiter: Float): String {
         return unitServiceDataSource.getFormattedFuelPriceWithUnit(pricePerLiter)
     }
 
     /**
      * Returns the full label of a short unit
      */
-    override fun toFullLabel(unitShort: String): String {
+    override fun toFullLabel(unitShort: String?): String {
         return unitServiceDataSource.toFullLabel(unitShort)
     }
 
     /**
      * Formats an age as years and months
      */
-    override fun getFormattedYearsAndMonths(age: Float): String? {
+    override fun getFormattedYearsAndMonths(age: Float): String {
         return unitServiceDataSource.getFormattedYearsAndMonths(age)
     }
 
     /** Return the distance unit label */
-    override fun getDistanceUnit(): String? {
+    override fun getDistanceUnit(): String {
         return unitServiceDataSource.getDistanceUnit()
     }
 

@@ -24,7 +24,7 @@ class UserRepositoryImpl(
     private val dBUserPreferenceDataSource: DBUserPreferenceDataSource,
     private val resourcesDataSource: ResourcesDataSource,
 ) : UserRepository {
-    override fun getUserEmail(): String? {
+    override fun getUserEmail(): String {
         return dbUserDataSource.getUserEmail()
     }
 
@@ -58,13 +58,12 @@ class UserRepositoryImpl(
                 "PARAM_CGU_VALIDATION_DATE_${resourcesDataSource.getCountry()}"
             )
         // The date is sent as whole seconds in a Long. For example, 90_500 ms becomes "90" and is
-        // sent as 90. A stored preference that is not numeric is sent as null. The email argument
-        // of this call receives oid, not email.
+        // sent as 90. A stored preference that is not numeric is sent as null.
         return boUserDataSource.getUserData(
             vin = vin,
             refreshSamsCache = refreshSamsCache,
-            dateCGUVaidated = dateTimeValidatedCgu?.toLongOrNull(),
-            email = oid
+            timestampCGUValidation = dateTimeValidatedCgu?.toLongOrNull(),
+            oid = oid
         )
     }
 
@@ -76,7 +75,7 @@ class UserRepositoryImpl(
         return dbUserDataSource.isServiceActive(service)
     }
 
-    override suspend fun insertOrUpdateUser(userMyM: UserMyM?) {
+    override suspend fun insertOrUpdateUser(userMyM: UserMyM) {
         dbUserDataSource.insertOrUpdateUser(userMyM)
     }
 
@@ -104,7 +103,7 @@ class UserRepositoryImpl(
         return dbUserDataSource.deleteUser(email)
     }
 
-    override suspend fun deleteUserPreferences(email: String?): Int? {
+    override suspend fun deleteUserPreferences(email: String?): Int {
         return dBUserPreferenceDataSource.deleteUserPreferences(email)
     }
 

@@ -18,7 +18,7 @@ class HasBTATrackingOrMappingUseCase(
         (car ?: carRepository.getSelectedCar())?.let { userCar ->
             val contract = userRepository.getUserContract(userCar.vin, "bta")
             // A null level counts as 0, so the level must be at least 2.
-            contract != null && contract.isBTAActive() && (contract.level ?: 0) > 1
+            contract != null && contract.isBTAActive && (contract.level ?: 0) > 1
         } ?: false
     }
 }

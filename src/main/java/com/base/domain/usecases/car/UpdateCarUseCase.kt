@@ -20,14 +20,14 @@ class UpdateCarUseCase(
             // Int value matches no branch, and nothing is updated or reported.
             when {
                 key == UPDATE_CAR_REVIEW && value is Boolean -> {
-                    it.reviewSubmitted = value
+                    it.isReviewSubmitted = value
                     carRepository.updateCar(it)
                 }
 
                 key == UPDATE_MILEAGE && value is Long -> {
                     // Mileage is stored after conversion and rounding, not as the raw value passed
                     // in.
-                    val mileage = unitServiceRepository.getRoundedDistanceConverted(value)
+                    val mileage = unitServiceRepository.getRoundedDistanceConverted(value.toFloat())
                     it.mileage = mileage
                     carRepository.updateCar(it)
                 }

@@ -160,7 +160,7 @@ class CheckLastMileGuidanceVisibilityUseCase(
             }
         }
 
-        val tripDestination = toLocationBO(endDestination, trip.idTrip)
+        val tripDestination = endDestination.toLocationBO(trip.idTrip)
         // Both points are checked before building Location objects, so the distance is never
         // computed from invalid coordinates.
         if (!mapRepository.isValidCoordinates(

@@ -190,14 +190,14 @@ class GetLoyaltyContentAllServicesDataUseCase(
                     if (loyaltyContentRepository.getLoyaltyAllServicesLocalData().isEmpty()) {
                         // With nothing stored, the offline case is reported with the original
                         // error code and label.
-                        LoyaltyData(LoyaltyState.ERROR, failure = LoyaltyFailure(result.errorCode, result.errorLabel))
+                        LoyaltyData(LoyaltyState.ERROR, loyaltyFailure = LoyaltyFailure(result.errorCode, result.errorLabel))
                     } else {
                         // The offline fallback, like the null-body case, returns content without
                         // accessories.
                         LoyaltyData(LoyaltyState.SUCCESS, getLoyaltyContentAllServicesLocalDataUseCase.invoke())
                     }
                 } else {
-                    LoyaltyData(LoyaltyState.ERROR, failure = LoyaltyFailure(result.errorCode, result.errorLabel))
+                    LoyaltyData(LoyaltyState.ERROR, loyaltyFailure = LoyaltyFailure(result.errorCode, result.errorLabel))
                 }
             }
         }

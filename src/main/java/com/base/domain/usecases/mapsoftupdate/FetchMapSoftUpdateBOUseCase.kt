@@ -25,7 +25,7 @@ class FetchMapSoftUpdateBOUseCase(
                 return@withContext
             }
 
-            val result = carRepository.getMapSoftUpdate(vinNumber = vin)
+            val result = carRepository.getMapSoftUpdate(vin = vin)
 
             if (result is Result.Success) {
                 val mapSoftUpdateResponse = result.value
@@ -62,7 +62,7 @@ class FetchMapSoftUpdateBOUseCase(
 
         val updateData = MapSoftUpdateData(
             vin,
-            date = Date().time,
+            updateDate = Date().time,
             updateType = mapSoftUpdateResponse.updateType,
             updateJourneyType = mapSoftUpdateResponse.updateJourneyType
         )

@@ -24,8 +24,8 @@ class SaveSendToNavDestinationUseCase(
             latitude = latitude,
             longitude = longitude,
             address = address,
-            sentDate = Date().time.toString(),
-            isFavorites = false
+            date = Date().time.toString(),
+            isFavorite = false
         )
 
         // Replaces the last sent destination for this VIN instead of adding beside it; the delete

@@ -23,6 +23,6 @@ class SendDestinationToPimsUseCase(
             latitude = latitude,
             longitude = longitude,
             address = address,
-            preserveDestinations = preserve
+            preserve = preserve
         )
 }

@@ -71,7 +71,7 @@ class DeleteTripUseCase(
                     val tripIds = trips.map { it.idTrip }
                     pimsTripNDriveRepository.deleteTripList(
                         vin = vin,
-                        tripIds = tripIds
+                        tripIdList = tripIds
                     )
                 }
 
@@ -95,7 +95,7 @@ class DeleteTripUseCase(
         return if (!isCarUsingBta) {
             pimsTripNDriveRepository.deleteTrip(
                 vin = vin,
-                tripID = tripId
+                tripId = tripId
             )
         } else {
             val deleteCount = btaTripsRepository.deleteTrip(vin = vin, tripId = tripId)

@@ -21,7 +21,7 @@ import java.util.concurrent.CompletableFuture
  * @param pimsTripNDriveRepository Repository responsible for managing trip updates via PIMS.
  * @param carRepository Repository used to retrieve the currently selected car.
  */
-internal class UpdateTripUseCase(
+class UpdateTripUseCase(
     private val isCarUsingBTAUseCase: IsCarUsingBTAUseCase,
     private val btaTripsRepository: BTATripsRepository,
     private val pimsTripNDriveRepository: PIMSTripNDriveRepository,

@@ -23,9 +23,9 @@ interface IGetAlertsListUseCase {
 
     suspend fun getLocalData(): Alert?
 
-    suspend fun isNewAlertPresent(): Boolean?
+    suspend fun isNewAlertPresent(): Boolean
 
-    suspend fun isOldAlertPresent() : Boolean?
+    suspend fun isOldAlertPresent() : Boolean
 
     suspend fun updateAlertTypeLocal(alertId: String?, typeLocal: Int) : Int?
 

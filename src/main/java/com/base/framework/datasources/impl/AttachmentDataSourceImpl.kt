@@ -9,6 +9,6 @@ class AttachmentDataSourceImpl(private val pathUtils: PathUtils) : AttachmentDat
     /**
      * Resolution is left to PathUtils; the result can be null.
      */
-    override suspend fun getAttachmentPath(uri: Uri): String? = pathUtils.getPath(uri)
+    override suspend fun getAttachmentPath(uri: Uri?): String? = pathUtils.getPath(uri)
 
 }

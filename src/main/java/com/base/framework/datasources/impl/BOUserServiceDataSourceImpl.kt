@@ -50,7 +50,7 @@ class BOUserServiceDataSourceImpl(private val context: Context,
         }
     }
 
-    override fun reloadOrder(orderId: String) {
+    override fun reloadOrder(orderId: String?) {
         bOUserService.run {
             reloadOrder(dbUserDataSource.getUserEmail(), orderId)
         }
@@ -77,7 +77,7 @@ class BOUserServiceDataSourceImpl(private val context: Context,
         maintenanceDetailsCallback?.invoke(failureEvent)
     }
 
-    override fun getAdvisorDealerReviewConfiguration(vin: String, typeDealer: EnumTypeDealerMYM) {
+    override fun getAdvisorDealerReviewConfiguration(vin: String?, typeDealer: EnumTypeDealerMYM) {
         bOUserService.getAdvisorDealerReviewConfiguration(vin, typeDealer.toMMX())
     }
 
@@ -99,7 +99,7 @@ class BOUserServiceDataSourceImpl(private val context: Context,
         return operationDAO.getListOperations(email, vin, type)
     }
 
-    override fun deleteOperations(email: String, vin: String) {
+    override fun deleteOperations(email: String?, vin: String?) {
         operationDAO.delete(email, vin)
     }
 
@@ -116,7 +116,7 @@ class BOUserServiceDataSourceImpl(private val context: Context,
         super.register()
     }
 
-    override fun sendCarData(vin: String, carData: SendingCarData) {
+    override fun sendCarData(vin: String?, carData: SendingCarData?) {
         bOUserService.sendCarData(vin, carData)
     }
 }

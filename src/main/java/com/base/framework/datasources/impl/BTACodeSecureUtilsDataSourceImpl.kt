@@ -21,7 +21,7 @@ class BTACodeSecureUtilsDataSourceImpl(private val context: Context,
         return BTACodeSecureUtils.isCodeSecureNeededOrInvalid(context, dbCarDataSource.getSelectedCarVin())
     }
 
-    override fun clearBTAData(vin: String) {
+    override fun clearBTAData(vin: String?) {
         BTACodeSecureUtils.clear(context, vin)
     }
 }

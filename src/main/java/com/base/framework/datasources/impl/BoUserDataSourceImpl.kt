@@ -86,7 +86,7 @@ class BoUserDataSourceImpl(
         }
     }
 
-    override suspend fun updateUser(user: UserMergeBO): ResultEvent<UserMergeBO> {
+    override suspend fun updateUser(user: UserMergeBO?): ResultEvent<UserMergeBO> {
         // Every branch below must call resume exactly once, or the caller stays suspended forever.
         return suspendCancellableCoroutine { continuation ->
             if (networkUtils.isOnline()) {
@@ -215,7 +215,7 @@ class BoUserDataSourceImpl(
      * Récupérer les informations utilisateur pour l'assistance
      * @param id
      */
-    override suspend fun getInfoForAssistance(id: String): ResultEvent<Assistance> {
+    override suspend fun getInfoForAssistance(id: String?): ResultEvent<Assistance> {
         return suspendCancellableCoroutine { continuation ->
             if (networkUtils.isOnline()) {
                 // An empty id fails without sending a request; offline is checked first, so
@@ -254,9 +254,7 @@ class BoUserDataSourceImpl(
                                         )
                                     } else {
                                         continuation.resume(
-                                            ResultEvent.Success(
-                                                data = assistance
-                                            )
+                                            ResultEvent.Success(assistance)
                                         )
                                     }
                                 }

@@ -9,7 +9,7 @@ class DBLoyaltyDataSourceImpl(private val loyaltyDAO: LoyaltyDAO) : DBLoyaltyDat
     /**
      * The DAO result is dropped, so callers cannot tell here whether the write succeeded.
      */
-    override suspend fun insertLoyaltyData(loyaltyModel: LoyaltyModel) {
+    override suspend fun insertLoyaltyData(loyaltyModel: LoyaltyModel?) {
         loyaltyDAO.insertOrUpdate(loyaltyModel)
     }
 

@@ -48,8 +48,8 @@ class GetStepsResponseHandler(
                         // the step object, not the response.
                         if (status != null && order != null) {
                             steps.trustedPhoneNumber = StepMYM(
-                                nameMYM = StepMYM.NameMYM.TRUSTED_PHONE,
-                                stepStatus = impl.getStepStatus(this.status),
+                                name = StepMYM.NameMYM.TRUSTED_PHONE,
+                                status = impl.getStepStatus(this.status),
                                 order = this.order
                             )
                         }
@@ -58,8 +58,8 @@ class GetStepsResponseHandler(
 
                         if (status != null && order != null) {
                             steps.deviceActivation = StepMYM(
-                                nameMYM = StepMYM.NameMYM.DEVICE_ACTIVATION,
-                                stepStatus = impl.getStepStatus(this.status),
+                                name = StepMYM.NameMYM.DEVICE_ACTIVATION,
+                                status = impl.getStepStatus(this.status),
                                 order = this.order
                             )
                         }
@@ -68,8 +68,8 @@ class GetStepsResponseHandler(
 
                         if (status != null && order != null) {
                             steps.mediumCarKey = StepMYM(
-                                nameMYM = StepMYM.NameMYM.MEDIUM_CAR_KEY,
-                                stepStatus = impl.getStepStatus(this.status),
+                                name = StepMYM.NameMYM.MEDIUM_CAR_KEY,
+                                status = impl.getStepStatus(this.status),
                                 order = this.order
                             )
                         }
@@ -79,8 +79,8 @@ class GetStepsResponseHandler(
 
                         if (status != null && order != null) {
                             steps.answerSecretQuestions = StepMYM(
-                                nameMYM = StepMYM.NameMYM.ANSWER_SECRET_QUESTIONS,
-                                stepStatus = impl.getStepStatus(this.status),
+                                name = StepMYM.NameMYM.ANSWER_SECRET_QUESTIONS,
+                                status = impl.getStepStatus(this.status),
                                 order = this.order
                             )
                         }
@@ -90,8 +90,8 @@ class GetStepsResponseHandler(
 
                         if (status != null && order != null) {
                             steps.highStrongId = StepMYM(
-                                nameMYM = StepMYM.NameMYM.HIGH_STRONG_ID,
-                                stepStatus = impl.getStepStatus(this.status),
+                                name = StepMYM.NameMYM.HIGH_STRONG_ID,
+                                status = impl.getStepStatus(this.status),
                                 order = this.order
                             )
                         }
@@ -101,8 +101,8 @@ class GetStepsResponseHandler(
 
                         if (status != null && order != null) {
                             steps.highPartialStrongId = StepMYM(
-                                nameMYM = StepMYM.NameMYM.HIGH_PARTIAL_STRONG_ID,
-                                stepStatus = impl.getStepStatus(this.status),
+                                name = StepMYM.NameMYM.HIGH_PARTIAL_STRONG_ID,
+                                status = impl.getStepStatus(this.status),
                                 order = this.order
                             )
                         }

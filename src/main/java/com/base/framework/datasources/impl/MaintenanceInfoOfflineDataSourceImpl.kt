@@ -104,8 +104,8 @@ class MaintenanceInfoOfflineDataSourceImpl(
         return maintenanceStepDAO?.getLastUpdateMileage(vin)
     }
 
-    override suspend fun getO2XAllAlerts(vin: String?): ArrayList<AlertBO>? {
-        return o2XVehicleAlert?.getO2XAllAlerts(vin)
+    override suspend fun getO2XAllAlerts(vin: String?): ArrayList<AlertBO> {
+        return o2XVehicleAlert?.getO2XAllAlerts(vin) ?: ArrayList()
     }
 
     private fun getLastUserOperations(

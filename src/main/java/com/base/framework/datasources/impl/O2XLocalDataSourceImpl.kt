@@ -51,7 +51,7 @@ class O2XLocalDataSourceImpl(
                 LogComponentName.O2X,
                 "setO2XFetchFromLocalDBEnabled for vin: $vin and data: true"
             )
-            sharedPreferenceDataSource.setO2XFetchFromLocalDBEnabled(value = true, vin = vin)
+            sharedPreferenceDataSource.setO2XFetchFromLocalDBEnabled(flag = true, vin = vin)
         }
     }
 
@@ -60,7 +60,7 @@ class O2XLocalDataSourceImpl(
         // Deleting zero rows leaves the preference flag untouched.
         val isDeleted = numberDeleted > 0
         if(isDeleted) {
-            sharedPreferenceDataSource.setO2XFetchFromLocalDBEnabled(value = false, vin = vin)
+            sharedPreferenceDataSource.setO2XFetchFromLocalDBEnabled(flag = false, vin = vin)
         }
         return isDeleted
     }

@@ -49,7 +49,7 @@ class RequestSmsCodeEnrolmentResponseHandler(
             Result.Success(response)
         } catch (e: Exception) {
             MyMLogger.e(
-                tag = LogComponentName.DEFAULT,
+                componentName = LogComponentName.DEFAULT,
                 message = "failed to parse this data : $result  \n" + "  Error : $e"
             )
             // -9999 marks a local exception rather than a server code.

@@ -27,7 +27,7 @@ internal class RequestSmsCodeForNumberCertificationResponseHandler(
             val type = object : TypeToken<PimsResponse<Unit>>() {}.type as Type
             val content = gsonHelper.gson.fromJson<PimsResponse<Unit>>(json, type)
 
-            if (content.status.isPimsSuccess) {
+            if (content.status.isPimsSuccess()) {
                 coroutine.resume(Result.Success(Unit))
             } else {
                 // A non-success status with no error block still resumes Failure, with null codes

@@ -31,7 +31,7 @@ internal class RequestSmsCodeForResetPinResponseHandler(
             val type = object : TypeToken<PimsResponse<Unit>>() {}.type as Type
             val content = gsonHelper.gson.fromJson<PimsResponse<Unit>>(json, type)
 
-            if (content.status.isPimsSuccess) {
+            if (content.status.isPimsSuccess()) {
                 coroutine.resume(Result.Success(Unit))
             } else {
                 coroutine.resume(

@@ -28,7 +28,7 @@ internal class ResetPinResponseHandler(
             // with the fixed code -9999 and no SubError.
             val content = gsonHelper.gson.fromJson<PimsResponse<Unit>>(json, type)
 
-            if (content.status.isPimsSuccess) {
+            if (content.status.isPimsSuccess()) {
                 coroutine.resume(Result.Success(Unit))
             } else {
                 coroutine.resume(

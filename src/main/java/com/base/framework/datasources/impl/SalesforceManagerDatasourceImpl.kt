@@ -97,7 +97,7 @@ class SalesforceManagerDatasourceImpl(
     private val mainScope = CoroutineScope(Dispatchers.Main)
 
     override suspend fun initSalesForce(
-        userMail: String,
+        userMail: String?,
         isOtherNotificationEnable: Boolean,
         sfidEligibility: String?
     ) {

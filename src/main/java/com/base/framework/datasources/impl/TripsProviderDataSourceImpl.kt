@@ -138,7 +138,7 @@ class TripsProviderDataSourceImpl(
 
     override fun hasCategoryFilter(catagory: TripCategoryMyM?): Boolean = tripProvider.hasCategoryFilter(catagory.toMMX())
 
-    override fun deleteTrip(tripWrapper: TripBOMyM) {
+    override fun deleteTrip(tripWrapper: TripBOMyM?) {
         tripProvider.deleteTrip(tripWrapper)
     }
 

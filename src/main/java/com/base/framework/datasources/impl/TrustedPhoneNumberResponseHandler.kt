@@ -50,7 +50,7 @@ class TrustedPhoneNumberResponseHandler(
             Result.Success(response)
         } catch (e: Exception) {
             MyMLogger.e(
-                tag = LogComponentName.DEFAULT,
+                componentName = LogComponentName.DEFAULT,
                 message = "failed to parse this data : $result  \n" + "  Error : $e"
             )
             // -9999 marks a local parse or mapping exception, not a server error code; no subError

@@ -39,11 +39,11 @@ class UnitServiceDataSourceImpl(
         return unitService.getPriceUnit()
     }
 
-    override fun getDefaultPriceUnit(): String? {
-        return unitService.getDefaultPriceUnit()
+    override fun getDefaultPriceUnit(): String {
+        return unitService.defaultPriceUnit
     }
 
-    override fun getAvailableCurrencies(): List<String?> {
+    override fun getAvailableCurrencies(): List<String> {
         return unitService.getAvailableCurrencies()
     }
 
@@ -75,11 +75,11 @@ class UnitServiceDataSourceImpl(
     }
 
     override fun getNumberFormatNoDec(): NumberFormat {
-        return unitService.getNumberFormatNoDec()
+        return unitService.numberFormatNoDec
     }
 
     override fun getNumberFormatOneDec(): NumberFormat {
-        return unitService.getNumberFormatOneDec()
+        return unitService.numberFormatOneDec
     }
 
     override fun getAverageConso(distanceInKm: Float, volumeInL: Float): Float {
@@ -94,7 +94,7 @@ class UnitServiceDataSourceImpl(
         return unitService.getConvertedPricePerConsumptionUnit(priceInL)
     }
 
-    override fun getUnitPricePerConsumption(): String? {
+    override fun getUnitPricePerConsumption(): String {
         return unitService.getUnitPricePerConsumption()
     }
 
@@ -102,12 +102,12 @@ class UnitServiceDataSourceImpl(
         return unitService.getAverageSpeed(distanceInKm, durationInSec)
     }
 
-    override fun getAverageSpeedUnit(): String? {
+    override fun getAverageSpeedUnit(): String {
         return unitService.getAverageSpeedUnit()
     }
 
     override fun getCurrencyFormat(): NumberFormat {
-        return unitService.getCurrencyFormat()
+        return unitService.currencyFormat
     }
 
     /**
@@ -154,7 +154,7 @@ class UnitServiceDataSourceImpl(
      * the null through.
      */
     override fun defaultPriceUnit(): String {
-        return unitService.getDefaultPriceUnit() ?: ""
+        return unitService.defaultPriceUnit ?: ""
     }
 
     override fun getDistanceWithUnit(distanceInKM: Float): String {
@@ -173,7 +173,7 @@ class UnitServiceDataSourceImpl(
         return unitService.getFormattedDistance(distance)
     }
 
-    override fun getLocalizedAddress(countryCode: String, street: String, zipCode: String, city: String, state: String): String {
+    override fun getLocalizedAddress(countryCode: String?, street: String?, zipCode: String?, city: String?, state: String): String {
         return unitService.getLocalizedAddress(countryCode, street, zipCode, city, state)
     }
 
@@ -186,7 +186,7 @@ class UnitServiceDataSourceImpl(
      * and never emits on it.
      */
     override fun getUnitSettingsUpdatedObservable(): GenericObservable<String> {
-        return unitSettingsSubscription.getUnitsUpdatedObservable()
+        return unitSettingsSubscription.unitsUpdatedObservable
     }
 
     override fun getRoundedDistanceWithUnitConverted(distanceInKM: Float): String {

@@ -216,7 +216,7 @@ class LoyaltyPresentationFragment :
                                 customLabel = "CALL_CUSTOMER_CONTACT"
                             )
                         )
-                        phoneUtils.callNumber(baseFragmentViewModel.brandContactNumber)
+                        phoneUtils.callNumber(baseFragmentViewModel.getBrandContactNumber())
                     } else {
                         baseFragmentViewModel.pushClickEvent(
                             TaggingData(

@@ -53,7 +53,7 @@ class AlertListFragment : BaseFragment<AlertListViewModel>(AlertListViewModel::c
     private fun setListData(list: List<AlertModel>) {
         val clickListener: AlertListAdapter.OnAlertItemClickInterface =
             object : AlertListAdapter.OnAlertItemClickInterface {
-                override fun onAlertItemClick(position: Int, alertModel: AlertModel?) {
+                override fun onAlertItemClick(position: Int, alertModel: AlertModel) {
                     // categoryCode 3 marks a what's-new item, which opens in place instead of
                     // launching the detail screen. A null model falls through to the else branch.
                     val isWhatsNew = alertModel?.categoryCode == 3

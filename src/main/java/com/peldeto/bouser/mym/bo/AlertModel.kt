@@ -31,5 +31,9 @@ data class AlertModel(
     var vehicleName: String? = null,
     var dealerAppointmentId: String? = null,
     var dealerName: String? = null,
-    var appointmentDate: String? = null
+    var appointmentDate: String? = null,
+    var alertType: Int? = null,
+    var annualDate: String? = null,
+    var messageExtraPart: String? = null,
+    var priority: Int? = null
 ) : Parcelable

@@ -3,6 +3,8 @@ package com.peldeto.bouser.mym.bo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.List;
+
 /**
  * A video of a car playlist.
  */
@@ -13,6 +15,7 @@ public class VideoBO implements Parcelable {
     private String url;
     private String thumbnail;
     private int duration;
+    private List<String> tags;
 
     public VideoBO() {
     }
@@ -23,6 +26,7 @@ public class VideoBO implements Parcelable {
         url = in.readString();
         thumbnail = in.readString();
         duration = in.readInt();
+        tags = in.createStringArrayList();
     }
 
     @Override
@@ -32,6 +36,7 @@ public class VideoBO implements Parcelable {
         dest.writeString(url);
         dest.writeString(thumbnail);
         dest.writeInt(duration);
+        dest.writeStringList(tags);
     }
 
     @Override
@@ -61,4 +66,6 @@ public class VideoBO implements Parcelable {
     public void setThumbnail(String thumbnail) { this.thumbnail = thumbnail; }
     public int getDuration() { return duration; }
     public void setDuration(int duration) { this.duration = duration; }
+    public List<String> getTags() { return tags; }
+    public void setTags(List<String> tags) { this.tags = tags; }
 }

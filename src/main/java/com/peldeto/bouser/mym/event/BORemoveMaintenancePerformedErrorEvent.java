@@ -13,6 +13,11 @@ public class BORemoveMaintenancePerformedErrorEvent extends BaseErrorEvent {
         this.vin = vin;
     }
 
+    public BORemoveMaintenancePerformedErrorEvent(String vin, int errorCode) {
+        this.vin = vin;
+        setErrorCode(errorCode);
+    }
+
     public String getVin() {
         return vin;
     }

@@ -183,7 +183,7 @@ class TripGenerator(private val pimsTripNDriveRepository: PIMSTripNDriveReposito
             // non-null here, or !! throws.
             currentIdTrip = lastTrip.idTrip
             initialMileage = lastTrip.carInfoEnd!!.mileage
-            initialSource = lastTrip.source
+            initialSource = lastTrip.source.orEmpty()
         } else {
             selectedCar.mileage?.let {
                 initialMileage = it.toFloat()

@@ -220,7 +220,7 @@ class SendToNavFragment : BaseFragment() {
         // onViewCreated configures the autocomplete fragment.
         if (!Places.isInitialized()) {
             activity?.let {
-                Places.initialize(it, apiKey)
+                Places.initializeWithNewPlacesApiEnabled(it, apiKey)
             }
         }
     }
@@ -256,7 +256,7 @@ class SendToNavFragment : BaseFragment() {
             }
         }
 
-        sendToNavFragmentViewModel.getNavcoFormattedUrl().observe(viewLifecycleOwner) {
+        sendToNavFragmentViewModel.navcoFormattedUrl.observe(viewLifecycleOwner) {
             showOverlayProgress(false)
             it?.let { url ->
                 openInWebView(url)
@@ -669,7 +669,7 @@ class SendToNavFragment : BaseFragment() {
                     // distanceTo returns metres. The value from getMileageDistance is divided by
                     // 1000 and truncated by toInt, so 2750 becomes 2.75 and is shown as 2.
                     val mileage = userLocation?.distanceTo(destonationLocation)?.let { dist -> sendToNavFragmentViewModel.getMileageDistance(dist) / 1000 }
-                    requireView().findViewById<TextView>(R.id.send2nav_distance_text).text = "${mileage?.toInt()} ${unitService.value.distanceUnit}"
+                    requireView().findViewById<TextView>(R.id.send2nav_distance_text).text = "${mileage?.toInt()} ${unitService.getDistanceUnit()}"
 
 
                 } ?: MyMLogger.w("zoom, destMarker?.position is null")

@@ -29,7 +29,7 @@ class SendToNavStatusActivity : AppCompatActivity() {
         when {
             errorCode != 0 -> {
                 findViewById<CustomTextView>(R.id.send2nav_status_title).text = this.getString(R.string.AssistanceCard_Form_ConfirmationPage_Fail_Title)
-                var errorMessage = ""
+                var errorMessage: String? = ""
                 // Three codes have dedicated messages. Any other code is looked up by resource
                 // name, e.g. 1234 gives "CEA_ErrorNavigation_1234".
                 if (errorCode == 2342) {

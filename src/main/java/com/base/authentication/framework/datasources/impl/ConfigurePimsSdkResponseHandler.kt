@@ -61,8 +61,8 @@ internal class ConfigurePimsSdkResponseHandler(private val coroutine: Cancellabl
             )
 
             Result.Failure(
-                code = -9999,
-                description = "failed because of ${e.cause} ${e.message}"
+                -9999,
+                "failed because of ${e.cause} ${e.message}"
             )
         }
     }

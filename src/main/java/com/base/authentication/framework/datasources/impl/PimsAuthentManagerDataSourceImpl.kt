@@ -48,7 +48,7 @@ class PimsAuthentManagerDataSourceImpl(
     // endregion
 
     // region Bluetooth Services
-    override suspend fun startAllBluetoothServices(vin: String): Result<Unit> {
+    override suspend fun startAllBluetoothServices(vin: String?): Result<Unit> {
         // The gdpr flag is read from shared preferences on every call, so a changed setting
         // applies to the next start without rebuilding this object.
         return suspendCancellableCoroutine { continuation ->
@@ -72,7 +72,7 @@ class PimsAuthentManagerDataSourceImpl(
         }
     }
 
-    override suspend fun stopAllBluetoothServices(vin: String): Result<Unit> {
+    override suspend fun stopAllBluetoothServices(vin: String?): Result<Unit> {
         // This builds the same payload as startAllBluetoothServices, with only "action" differing.
         // Keep the two shapes in step.
         return suspendCancellableCoroutine { continuation ->
@@ -96,7 +96,7 @@ class PimsAuthentManagerDataSourceImpl(
     // endregion
 
     // region Vehicle
-    override suspend fun setSelectedVin(vin: String): Result<Unit> {
+    override suspend fun setSelectedVin(vin: String?): Result<Unit> {
         return suspendCancellableCoroutine { continuation ->
             val params = mapOf(
                 "vin" to vin

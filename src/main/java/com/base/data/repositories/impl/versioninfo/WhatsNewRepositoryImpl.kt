@@ -31,7 +31,7 @@ class WhatsNewRepositoryImpl(
         return whatsNewLocalDataSource.getWhatsNewData()
     }
 
-    override suspend fun deleteWhatsNewData(): Int? {
+    override suspend fun deleteWhatsNewData(): Int {
         return whatsNewLocalDataSource.deleteWhatsNewData()
     }
 

@@ -172,7 +172,7 @@ class BOCarDataSourceImpl(
     }
 
 
-    override suspend fun getVehicleInfo(vin: String, language: String): ResultEvent<UserCarMYM> {
+    override suspend fun getVehicleInfo(vin: String, language: String?): ResultEvent<UserCarMYM> {
         if (networkUtils.isOnline()) {
             try {
                 val res = apiV2.getVehiclesV2(vin, language)

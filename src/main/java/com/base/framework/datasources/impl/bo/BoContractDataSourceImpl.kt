@@ -16,7 +16,7 @@ class BoContractDataSourceImpl(
         private val failureHandler: FailureHandler,
         private val networkUtils: NetworkUtils,
         private val culture: CultureConfigurationService,
-) : BoContractDataSource() {
+) : BoContractDataSource {
 
     /**
      * This never throws: being offline, a backend error, a null body and any exception all become

@@ -106,10 +106,10 @@ class DBCarDataSourceImpl(
     }
 
     override fun getSelectedCarChangeObservable(): GenericObservable<Boolean> =
-        selectedVehicleSubscription.getSelectedCarChangedObservable()
+        selectedVehicleSubscription.selectedCarChangedObservable
 
     override fun getCarCeaMultiprotocolUpdatedObservable(): GenericObservable<Unit> =
-        selectedVehicleSubscription.getCarCeaMultiprotocolChangedObservable()
+        selectedVehicleSubscription.carCeaMultiprotocolChangedObservable
 
 
     override fun getAllVins(): List<String> = carDAO.getAllVins(dbUserDataSource.getUserEmail())

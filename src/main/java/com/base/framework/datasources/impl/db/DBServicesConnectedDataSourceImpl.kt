@@ -13,7 +13,7 @@ internal class DBServicesConnectedDataSourceImpl(
     private val priceOfferConnectedServiceDAO: PriceOfferConnectedServiceDAO,
 ) : DBServicesConnectedDataSource {
 
-    override suspend fun getServiceByIDAndVIN(serviceID: String, vin: String, isServiceIdMatch: Boolean): ServicesConnectedBO? =
+    override suspend fun getServiceByIDAndVIN(serviceID: String?, vin: String?, isServiceIdMatch: Boolean): ServicesConnectedBO? =
         carConnectedServicesDAO.getServicesWithOffer(serviceID = serviceID, vin = vin, isServiceIdMatch = isServiceIdMatch)
 
     /**
@@ -52,7 +52,7 @@ internal class DBServicesConnectedDataSourceImpl(
         return serviceId > -1 && offerId > -1
     }
 
-    override suspend fun getAllServicesByVin(vin: String): List<ServicesConnectedBO>? {
+    override suspend fun getAllServicesByVin(vin: String?): List<ServicesConnectedBO>? {
         return carConnectedServicesDAO.getAllServicesByVin(vin)
     }
 

@@ -42,7 +42,7 @@ internal class DBUserDataSourceImpl(
     /**
      * userEmail reads the cached email, so contract queries apply to the cached user.
      */
-    override suspend fun getUserContract(vin: String, userContractType: String): UserContractBOMyM? =
+    override suspend fun getUserContract(vin: String?, userContractType: String?): UserContractBOMyM? =
         userContractDAO.getContractByType(
             getUserEmail(),
             vin,
@@ -50,7 +50,7 @@ internal class DBUserDataSourceImpl(
         )?.toMyM()
 
 
-    override suspend fun getContractNotCancelled(vin: String, userContractType: String): UserContractBOMyM? =
+    override suspend fun getContractNotCancelled(vin: String?, userContractType: String?): UserContractBOMyM? =
         userContractDAO.getContractNotCancelled(
             getUserEmail(),
             vin,
@@ -87,13 +87,13 @@ internal class DBUserDataSourceImpl(
     /**
      * Refreshes after login so the cache holds the newly logged-in user.
      */
-    override suspend fun login(userEmail: String) {
+    override suspend fun login(userEmail: String?) {
         userDAO.login(userEmail)
         refreshUserLocalData()
     }
 
 
-    override suspend fun deleteUserContract(userEmail: String, vin: String?) {
+    override suspend fun deleteUserContract(userEmail: String?, vin: String?) {
         userContractDAO.deleteByUserAndVIN(userEmail, vin)
     }
 
@@ -104,7 +104,7 @@ internal class DBUserDataSourceImpl(
         userContractDAO.deleteByUserAndVIN(getUserEmail(), vin)
     }
 
-    override suspend fun insertOrUpdate(contractList: List<UserContractMergeBO>) {
+    override suspend fun insertOrUpdate(contractList: List<UserContractMergeBO>?) {
         userContractDAO.insertOrUpdate(contractList)
     }
 
@@ -112,12 +112,12 @@ internal class DBUserDataSourceImpl(
      * Clears the cache after the DAO logout, so getUserEmail returns an empty string until the
      * next refresh.
      */
-    override suspend fun logout(userEmail: String) {
+    override suspend fun logout(userEmail: String?) {
         userDAO.logout(userEmail)
         resetCache()
     }
 
-    override suspend fun deleteUser(email: String): Boolean {
+    override suspend fun deleteUser(email: String?): Boolean {
         return userDAO.deleteUser(email)
     }
 

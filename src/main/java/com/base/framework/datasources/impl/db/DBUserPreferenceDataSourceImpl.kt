@@ -15,27 +15,27 @@ internal class DBUserPreferenceDataSourceImpl(
      */
     override suspend fun updateUserPreference(email: String, preferenceKey: String, preferenceValue: String) =
         userPreferencesDAO.insertOrUpdateUserPreference(
-            userEmail = email,
-            preferenceName = preferenceKey,
-            preferenceValue = preferenceValue
+            email,
+            preferenceKey,
+            preferenceValue
         )
 
     /**
      * Null when the DAO holds no value for this email and key.
      */
-    override suspend fun getUserPreference(email: String, key: String): String? =
+    override suspend fun getUserPreference(email: String?, key: String): String? =
         userPreferencesDAO.getUserPreferenceByKey(
-            userEmail = email,
-            preferenceName = key
+            email,
+            key
         )
 
-    override suspend fun removeUserPreference(email: String, key: String): Int =
+    override suspend fun removeUserPreference(email: String?, key: String): Int =
         userPreferencesDAO.deleteUserPreferenceByKey(
-            userEmail = email,
-            preferenceName = key
+            email,
+            key
         )
 
-    override suspend fun deleteUserPreferences(email: String): Int {
+    override suspend fun deleteUserPreferences(email: String?): Int {
         return userPreferencesDAO.deleteUserPreferences(email)
     }
 }

@@ -19,8 +19,8 @@ class LoyaltyDataSourceImpl (
     ) : LoyaltyDataSource {
 
     override suspend fun getLoyaltyContentAllServicesData(
-        loyaltyType: String,
-        language: String
+        loyaltyType: String?,
+        language: String?
     ): ResultEvent<LoyaltyContentResponse> {
         try {
             // When offline, the API is never called.

@@ -7,7 +7,7 @@ import com.peldeto.bouser.mym.dao.LoyaltyContentDAO
 class LoyaltyLocalDataSourceImpl(
     private val loyaltyContentDAO: LoyaltyContentDAO,
 ) : LoyaltyLocalDataSource {
-    override suspend fun saveLoyaltyData(loyaltyObject: LoyaltyContentModel): Boolean {
+    override suspend fun saveLoyaltyData(loyaltyObject: LoyaltyContentModel?): Boolean {
         // Returns the DAO's insert-or-update result unchanged.
         return loyaltyContentDAO.insertOrUpdate(loyaltyObject)
     }

@@ -27,7 +27,7 @@ internal class LatestTripResponseHandler(
 
     // The map is turned back into JSON so that Gson can rebuild it as a typed PimsResponse.
     val strResponse = Gson().toJson(response)
-    val responseType = LatestTripResponseType().type
+    val responseType = GetLatestTripResponseType().type
 
     val pimsResponse: PimsResponse<TripResult> = Gson().fromJson(strResponse, responseType)
     if (pimsResponse.status.isPimsSuccess()) {

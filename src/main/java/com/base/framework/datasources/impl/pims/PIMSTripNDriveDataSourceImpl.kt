@@ -21,6 +21,8 @@ import com.obreno.pims.pims.PIMSInterface
 import com.peldeto.mmx.car.protocol.icarprotocol.bo.AlertBO
 import java.text.SimpleDateFormat
 import java.util.Date
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -93,7 +95,7 @@ class PIMSTripNDriveDataSourceImpl constructor(
   override fun getPrivacyStatusObservable(): GenericObservable<String> =
     pimsTripNDriveDataSubscription.privacyStatusObservable
 
-  override fun setPrivacyStatusObservable(privacyState: String) {
+  override fun setPrivacyStatusObservable(privacyState: String?) {
     pimsTripNDriveDataSubscription.privacyStatusObservable.postValue(privacyState)
   }
 
@@ -137,7 +139,7 @@ class PIMSTripNDriveDataSourceImpl constructor(
     )
   }
 
-  override suspend fun updateTrip(trip: TripBOMyM): ResultEvent<TripBOMyM> {
+  override suspend fun updateTrip(trip: TripBOMyM?): ResultEvent<TripBOMyM> {
     // Categories are loaded before suspending, because the suspendCancellableCoroutine block is
     // not a suspend lambda and cannot call getCategories().
     val categories = getCategories()
@@ -159,7 +161,7 @@ class PIMSTripNDriveDataSourceImpl constructor(
     return suspendCancellableCoroutine<ResultEvent<TripBOMyM>> { continuation ->
       pims.set(
         "pims.vehicle.trips",
-        data,
+        data.pimsParameters(),
         updateTripCallback(continuation, categories)
       )
     }
@@ -202,7 +204,7 @@ class PIMSTripNDriveDataSourceImpl constructor(
       )
       pims.get(
         "pims.vehicle.trips",
-        map,
+        map.pimsParameters(),
         listTripsCallback(continuation, categoriesList)
       )
     }
@@ -220,7 +222,7 @@ class PIMSTripNDriveDataSourceImpl constructor(
       )
       pims.get(
         "pims.vehicle.trips",
-        map,
+        map.pimsParameters(),
         countInvalidTripsCallback(continuation)
       )
     }
@@ -246,7 +248,7 @@ class PIMSTripNDriveDataSourceImpl constructor(
       )
       pims.get(
         "pims.vehicle.trips",
-        map,
+        map.pimsParameters(),
         listTripsByDatesCallback(continuation, categoriesList)
       )
     }
@@ -269,7 +271,7 @@ class PIMSTripNDriveDataSourceImpl constructor(
     )
     pims.get(
       "pims.vehicle.trips",
-      map,
+      map.pimsParameters(),
       countTripsByDatesCallback(continuation)
     )
   }
@@ -319,7 +321,7 @@ class PIMSTripNDriveDataSourceImpl constructor(
       )
       pims.get(
         "pims.vehicle.trips",
-        map,
+        map.pimsParameters(),
         countInvalidTripsByDatesCallback(continuation)
       )
     }
@@ -338,7 +340,7 @@ class PIMSTripNDriveDataSourceImpl constructor(
       val map: Map<String, Any?> = hashMapOf(
         ACTION to ACTION_RANGE, RANGE to ACTION_LAST
       )
-      pims.get("pims.vehicle.trip", map, latestTripCallback(categories, continuation))
+      pims.get("pims.vehicle.trip", map.pimsParameters(), latestTripCallback(categories, continuation))
     }
   }
 
@@ -348,7 +350,7 @@ class PIMSTripNDriveDataSourceImpl constructor(
       val map: Map<String, Any?> = hashMapOf(
         ACTION to ACTION_RANGE, RANGE to ACTION_FIRST
       )
-      pims.get("pims.vehicle.trip", map, earliestTripCallback(continuation, categories))
+      pims.get("pims.vehicle.trip", map.pimsParameters(), earliestTripCallback(continuation, categories))
     }
   }
 
@@ -359,7 +361,7 @@ class PIMSTripNDriveDataSourceImpl constructor(
         hashMapOf(ACTION to ACTION_ID, VIN to vin, ID to idTrip)
       // This request map matches getTripPositions; only the callback decides what is read from the
       // reply.
-      pims.get("pims.vehicle.trip", map, tripDataCallback(continuation, categories))
+      pims.get("pims.vehicle.trip", map.pimsParameters(), tripDataCallback(continuation, categories))
     }
   }
 
@@ -372,7 +374,7 @@ class PIMSTripNDriveDataSourceImpl constructor(
         hashMapOf(ACTION to ACTION_ID, VIN to carID, ID to idTrip)
       pims.get(
         "pims.vehicle.trip",
-        map,
+        map.pimsParameters(),
         tripPositionsCallback(continuation)
       )
     }
@@ -393,7 +395,7 @@ class PIMSTripNDriveDataSourceImpl constructor(
       val map: Map<String, Any?> = hashMapOf(
         ACTION to ACTION_MERGE, VIN to carID, IDS to arrayList
       )
-      pims.set("pims.vehicle.trips", map, mergeTripsCallback(continuation, categories))
+      pims.set("pims.vehicle.trips", map.pimsParameters(), mergeTripsCallback(continuation, categories))
     }
   }
 
@@ -412,7 +414,7 @@ class PIMSTripNDriveDataSourceImpl constructor(
       VIN to carID,
       IDS to tripIdList
     )
-    pims.set("pims.vehicle.trips", map, deleteTripListCallback(continuation))
+    pims.set("pims.vehicle.trips", map.pimsParameters(), deleteTripListCallback(continuation))
   }
 
   override suspend fun setFuelPrice(fuelPrice: Float) =
@@ -464,4 +466,63 @@ class PIMSTripNDriveDataSourceImpl constructor(
         .contains(result)
 
   override fun getCarInfoObservable(): GenericObservable<CarInfoMyM> = pimsTripNDriveDataSubscription.lastCarInfoMyM
+
+  // Observables the PIMS response handlers publish to.
+  val connectionObservable: GenericObservable<TnDConnection>
+    get() = pimsTripNDriveDataSubscription.connectionObservable
+  val privacyStatusObservable: GenericObservable<String>
+    get() = pimsTripNDriveDataSubscription.privacyStatusObservable
+  val tripObservable: GenericObservable<TripBOMyM>
+    get() = pimsTripNDriveDataSubscription.tripObservable
+  val importedTripsObservable: GenericObservable<TripImportResult>
+    get() = pimsTripNDriveDataSubscription.importedTripsObservable
+  val tripMigrationEventObservable: GenericObservable<String>
+    get() = pimsTripNDriveDataSubscription.tripsMigrationEventsObservable
+  val carInfoObservable: GenericObservable<CarInfoMyM>
+    get() = pimsTripNDriveDataSubscription.lastCarInfoMyM
+
+  // The PIMS callback of each request: the response handler that resumes its caller.
+  private fun ProducerScope<ResultEvent<Unit>>.connectionCallback() =
+    SubscribeConnectionResponseHandler(this, this@PIMSTripNDriveDataSourceImpl)
+  private suspend fun ProducerScope<ResultEvent<Unit>>.subscribeTripBlock(categories: SparseArray<TripCategoryMyM>) =
+    this@PIMSTripNDriveDataSourceImpl.subscribeTripBody(this, categories)
+  private fun ProducerScope<ResultEvent<Unit>>.migrationEventsCallback() =
+    SubscribeTripMigrationEventsHandler(this, this@PIMSTripNDriveDataSourceImpl)
+  internal fun subscribeTripCallback(scope: ProducerScope<ResultEvent<Unit>>, categories: SparseArray<TripCategoryMyM>, impl: PIMSTripNDriveDataSourceImpl) =
+    SubscribeTripResponseHandler(scope, categories, impl)
+  internal val subscribeTripCloseAction: () -> Unit = SubscribeTripEmptyHandler
+  private fun unsubscribeTripCallback(continuation: CancellableContinuation<ResultEvent<Unit>>) = UnsubscribeTripHandler(continuation)
+  private fun unsubscribeConnectionCallback(continuation: CancellableContinuation<ResultEvent<Unit>>) = UnsubscribeConnectionHandler(continuation)
+  private fun unsubscribeTripMigrationEventsCallback(continuation: CancellableContinuation<ResultEvent<Unit>>) =
+    UnsubscribeTripMigrationEventsHandler(continuation)
+  private fun updateTripCallback(continuation: CancellableContinuation<ResultEvent<TripBOMyM>>, categories: SparseArray<TripCategoryMyM>) =
+    UpdateTripHandler(continuation, categories)
+  private fun importTripsCallback(continuation: CancellableContinuation<ResultEvent<TripImportResult>>) =
+    ImportTripsResponseHandler(continuation, this)
+  private fun exportTripsCallback(continuation: CancellableContinuation<ResultEvent<String?>>) = ExportTripsCallback(continuation)
+  private fun listTripsCallback(continuation: CancellableContinuation<ResultEvent<List<TripBOMyM>?>>, categories: SparseArray<TripCategoryMyM>) =
+    ListTripsResponseHandler(continuation, this, categories)
+  private fun listTripsByDatesCallback(continuation: CancellableContinuation<ResultEvent<List<TripBOMyM>?>>, categories: SparseArray<TripCategoryMyM>) =
+    ListTripsByDatesResponseHandler(continuation, this, categories)
+  private fun countInvalidTripsCallback(continuation: CancellableContinuation<Int>) = CountInvalidTripsCallback(continuation)
+  private fun countTripsByDatesCallback(continuation: CancellableContinuation<ResultEvent<Int>>) = CountTripsByDatesCallback(continuation)
+  private fun countInvalidTripsByDatesCallback(continuation: CancellableContinuation<Int>) = CountInvalidTripsByDatesCallback(continuation)
+  private fun latestTripCallback(categories: SparseArray<TripCategoryMyM>, continuation: CancellableContinuation<ResultEvent<TripBOMyM>>) =
+    LatestTripResponseHandler(categories, continuation, this)
+  private fun earliestTripCallback(continuation: CancellableContinuation<ResultEvent<TripBOMyM?>>, categories: SparseArray<TripCategoryMyM>) =
+    GetEarliestTripCallback(continuation, categories)
+  private fun tripDataCallback(continuation: CancellableContinuation<ResultEvent<TripBOMyM>>, categories: SparseArray<TripCategoryMyM>) =
+    TripDataResponseHandler(continuation, categories)
+  private fun tripPositionsCallback(continuation: CancellableContinuation<ResultEvent<List<TripPositionBOMyM>?>>) =
+    TripPositionsResponseHandler(continuation)
+  private fun mergeTripsCallback(continuation: CancellableContinuation<ResultEvent<TripBOMyM>>, categories: SparseArray<TripCategoryMyM>) =
+    MergeTripsResponseHandler(continuation, categories)
+  private fun deleteTripListCallback(continuation: CancellableContinuation<ResultEvent<Boolean>>) = DeleteTripListCallback(continuation)
+  private fun setFuelPriceCallback(continuation: CancellableContinuation<ResultEvent<Boolean>>) = SetFuelPriceResponseHandler(continuation)
+
+  /**
+   * PIMS takes its request parameters without null values; an entry left null is left out.
+   */
+  @Suppress("UNCHECKED_CAST")
+  private fun Map<String, Any?>.pimsParameters(): Map<String, Any> = filterValues { it != null } as Map<String, Any>
 }

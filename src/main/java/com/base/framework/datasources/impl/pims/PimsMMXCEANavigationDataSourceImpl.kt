@@ -79,7 +79,7 @@ class PimsMMXCEANavigationDataSourceImpl(private val context: Context, private v
      * The coordinates and the address are nested in their own "location" map, beside the vin,
      * action and preserve keys.
      */
-    override suspend fun sendDestination(vin: String, latitude: Double, longitude: Double, address: String?, preserve: Boolean): ResultEvent<String> = suspendCancellableCoroutine{ continuation ->
+    override suspend fun sendDestination(vin: String?, latitude: Double, longitude: Double, address: String?, preserve: Boolean): ResultEvent<String> = suspendCancellableCoroutine{ continuation ->
         val map = hashMapOf("action" to "coordinate", "vin" to vin, "location" to hashMapOf("latitude" to latitude, "longitude" to longitude, "address" to address), "preserve" to preserve)
         pims.set("pims.vehicle.destination", map) { response ->
             val object_raw = Gson().toJson(response)

@@ -164,6 +164,7 @@ public final class ConversionBOHelper {
                 videoBO.setUrl(video.getUrl());
                 videoBO.setThumbnail(video.getThumbnail());
                 videoBO.setDuration(video.getDuration());
+                videoBO.setTags(video.getTags());
                 videos.add(videoBO);
             }
             playlistBO.setVideos(videos);

@@ -161,4 +161,21 @@ public class GetMaintenanceInfo {
         public List<Forfait> getSubPackages() { return subPackages; }
         public void setSubPackages(List<Forfait> subPackages) { this.subPackages = subPackages; }
     }
+
+    /**
+     * The back office's record of a maintenance the user declared performed: its id, the comment
+     * and the cost the user gave.
+     */
+    public static class Performed {
+        private int id;
+        private String comments;
+        private float cost;
+
+        public int getId() { return id; }
+        public void setId(int id) { this.id = id; }
+        public String getComments() { return comments; }
+        public void setComments(String comments) { this.comments = comments; }
+        public float getCost() { return cost; }
+        public void setCost(float cost) { this.cost = cost; }
+    }
 }

@@ -1,8 +1,10 @@
 package com.peldeto.bouser.mym.rest.mapping;
 
+import java.util.List;
+
 
 /**
- * A video of a playlist; duration is in seconds.
+ * A video of a playlist; duration is in seconds, tags are the topics it can be filtered by.
  */
 public class Video {
 
@@ -11,6 +13,7 @@ public class Video {
     private String url;
     private String thumbnail;
     private int duration;
+    private List<String> tags;
 
     public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
@@ -22,4 +25,6 @@ public class Video {
     public void setThumbnail(String thumbnail) { this.thumbnail = thumbnail; }
     public int getDuration() { return duration; }
     public void setDuration(int duration) { this.duration = duration; }
+    public List<String> getTags() { return tags; }
+    public void setTags(List<String> tags) { this.tags = tags; }
 }

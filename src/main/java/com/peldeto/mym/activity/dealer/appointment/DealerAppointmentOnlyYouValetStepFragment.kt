@@ -174,7 +174,7 @@ class DealerAppointmentOnlyYouValetStepFragment :
             }
         // isOnlyYouMember returns an Int that is compared with 1. A null user, or any other value,
         // hides the badge.
-        if (user?.isOnlyYouMember() == 1) {
+        if (getUser()?.isOnlyYouMember == 1) {
             requireView().findViewById<ImageView>(R.id.img_only_you_badge).visibility = View.VISIBLE
         } else {
             requireView().findViewById<ImageView>(R.id.img_only_you_badge).visibility = View.GONE

@@ -742,7 +742,7 @@ class DealerAppointmentStep4Fragment : OLBStep34BaseFragment() {
             // appended as the text "null".
             intent.putExtra(
                 CalendarContract.Events.EVENT_LOCATION,
-                StringBuilder().append(it.name).append('\n').append(it.address?.line1)
+                StringBuilder().append(it.name).append('\n').append(it.address?.line)
                     .append('\n').append(it.address?.zipCode).append('\n')
                     .append(it.address?.city).toString()
             )

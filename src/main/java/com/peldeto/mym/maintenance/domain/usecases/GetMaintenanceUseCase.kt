@@ -40,7 +40,7 @@ class GetMaintenanceUseCase(
 
     override suspend operator fun invoke(forceReload: Boolean): ResultEvent<MaintenaceFetchedData> {
         return withContext(Dispatchers.Default) {
-            val selectedCar = carRepository.selectedCar
+            val selectedCar = carRepository.getSelectedCar()
                 ?: return@withContext ResultEvent.Failure(
                     18583
                 )
@@ -123,7 +123,7 @@ class GetMaintenanceUseCase(
             carInfo?.mileage?.toLong() ?: selectedCar.mileage,
             carInfo?.dateInfo ?: Date(),
             carInfo?.nextMaintenanceDays ?: -1,
-            carInfo?.nextMaintenanceDistance ?: -1L,
+            carInfo?.nextMaintenanceDistance?.toLong() ?: -1L,
             carInfo?.maintenancePassed ?: false,
             dealer?.id.orEmpty()
         )

@@ -71,7 +71,7 @@ class MaintenanceHomeUseCase(
             // Add registration date item
             adapterList.add(ItemRegistrationOV(maintenanceInterventionsInfo.registrationDate))
             // Add today item
-            if (sharedPreferenceRepository.mileageFlagUpdatedManually) {
+            if (sharedPreferenceRepository.getMileageFlagUpdatedManually()) {
                 val currentMileage = carRepository.getSelectedCar()?.mileage ?: -1L
                 adapterList.add(ItemTodayOV(Date(), currentMileage))
             } else {
@@ -196,16 +196,16 @@ class MaintenanceHomeUseCase(
             adapterList.add(ItemFooterOV(null))
 
             // Welcome view
-            if (maintenanceUseCase.welComeFlag) {
+            if (maintenanceUseCase.getWelComeFlag()) {
                 // The welcome item appears once. Clearing the flag keeps it out of later builds.
                 adapterList.add(0, ItemWelcomeOV(null))
-                maintenanceUseCase.welComeFlag = false
+                maintenanceUseCase.setWelComeFlag(false)
             }
 
             adapterData.list = adapterList
             // Mileage is editable unless the car is connected and its latest trip has end car
             // info. A failed trip lookup also leaves it editable.
-            if (!maintenanceUseCase.connectedCar) {
+            if (!maintenanceUseCase.getConnectedCar()) {
                 adapterData.isMileageEditable = true
                 return ResultEvent.Success(adapterData)
             } else {

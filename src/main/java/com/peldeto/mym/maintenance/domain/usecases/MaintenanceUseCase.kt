@@ -72,7 +72,7 @@ class MaintenanceUseCase(
 
             val list = maintenanceRepository.getMinOperationPriceForAlert(
                 alertCode,
-                userRepository.userEmail,
+                userRepository.getUserEmail(),
                 carRepository.getSelectedCarVin()
             )
             var minOperationPrice = 0
@@ -105,7 +105,7 @@ class MaintenanceUseCase(
         return withContext(Dispatchers.IO) {
 
             return@withContext maintenanceRepository.getLastUserOperation(
-                userRepository.userEmail, carRepository.getSelectedCarVin(),
+                userRepository.getUserEmail(), carRepository.getSelectedCarVin(),
                 type,
                 filterAlertCodes
             )
@@ -138,7 +138,7 @@ class MaintenanceUseCase(
                       // comment) before it is persisted, so the local store holds the cleared
                       // values.
                       stepBO.performedCost=-1f
-                        stepBO.performed=false
+                        stepBO.isPerformed=false
                         stepBO.performedComment=null
                         stepBO.performedId=-1
                         if (stepBO is MaintenanceStepBO) {
@@ -198,7 +198,7 @@ class MaintenanceUseCase(
         return carRepository.getSelectedCarMMX()
     }
     fun getUserEmailId():String{
-        return userRepository.userEmail
+        return userRepository.getUserEmail()
     }
 
     fun getCarIsInOrder(): Boolean {
@@ -207,11 +207,11 @@ class MaintenanceUseCase(
 
     }
     fun getO2XEligibility():Boolean{
-        return carRepository.getSelectedCarMMX()?.let { isO2XEligible(it) } ?: false
+        return carRepository.getSelectedCarMMX()?.isO2XEligible() ?: false
     }
 
     fun getConnectedCar():Boolean{
-        return carRepository.getSelectedCarMMX()?.let { isConnectedCar(it) } ?: false
+        return carRepository.getSelectedCarMMX()?.isConnectedCar() ?: false
     }
     fun getAlertTitle(alertBO: AlertBO):String{
         return pimsTripNDriveRepository.getAlertTitle(alertBO)
@@ -261,7 +261,7 @@ class MaintenanceUseCase(
                     // The id, comment and cost come from the server response and are copied onto
                     // stepBO before it is stored, so the local row matches the server record.
                     val maintenancePerformed = performMaintenanceUpdateResult.value
-                    stepBO.performed = true;
+                    stepBO.isPerformed = true;
                     stepBO.performedId = maintenancePerformed.id
                     stepBO.performedComment = maintenancePerformed.comments
                     stepBO.performedCost = maintenancePerformed.cost
@@ -319,7 +319,7 @@ class MaintenanceUseCase(
     fun isActivatedAndLocalPRDV(): Boolean {
         // PRDV is active when either a URL is set or native PRDV is on, and it must not be
         // central. TextUtils.isEmpty treats a null URL as empty.
-        return (!TextUtils.isEmpty(sharedPreferenceRepository.prdvUrl) || sharedPreferenceRepository.isPrdvNative()) && !sharedPreferenceRepository.isCentralPRDV()
+        return (!TextUtils.isEmpty(sharedPreferenceRepository.getPrdvUrl()) || sharedPreferenceRepository.isPrdvNative()) && !sharedPreferenceRepository.isCentralPRDV()
     }
 
     fun isActivatedAndLocalForfait(): Boolean {
@@ -340,7 +340,7 @@ class MaintenanceUseCase(
         return sharedPreferenceRepository.isDealerLocatorEnable()
     }
 
-    fun defaultPriceUnit(): String {
+    fun defaultPriceUnit(): String? {
         return unitServiceRepository.defaultPriceUnit()
     }
 
@@ -356,11 +356,11 @@ class MaintenanceUseCase(
         return parametersRepository.isPrefereTotal()
     }
 
-    fun urlPrefereTotal(): String {
+    fun urlPrefereTotal(): String? {
         return parametersRepository.urlPrefereTotal()
     }
 
-    fun urlPreferTotalLogo(): String {
+    fun urlPreferTotalLogo(): String? {
         return   parametersRepository.urlPreferTotalLogo()
     }
 
@@ -368,11 +368,11 @@ class MaintenanceUseCase(
         return parametersRepository.isPreTechnicalCheckEnabled
     }
 
-    fun urlCguControl(): String {
+    fun urlCguControl(): String? {
         return parametersRepository.urlCguControl()
     }
 
-    fun urlMiddleware(): String {
+    fun urlMiddleware(): String? {
         return parametersRepository.urlMiddleware()
     }
 

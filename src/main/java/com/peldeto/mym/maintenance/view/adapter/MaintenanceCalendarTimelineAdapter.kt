@@ -63,7 +63,7 @@ class MaintenanceCalendarTimelineAdapter(
     private val TYPE_ITEM_SECTION: Int = 11
 
     private var currentAlerts: List<AlertBO>? = null
-    private lateinit var items:ArrayList<ItemWrapper> ;
+    lateinit var items:ArrayList<ItemWrapper> ;
     private var carMileage = 0L
     private var hasNextMaintenanceSoon: Boolean = false
     private var isMileageEditable: Boolean = false
@@ -81,7 +81,7 @@ class MaintenanceCalendarTimelineAdapter(
 
     init {
         this.items = items
-        resSelectableItemBackground = uiUtils.appCompatSelectableItemBackground
+        resSelectableItemBackground = uiUtils.getAppCompatSelectableItemBackground()
     }
 
     private fun displayDateTheo(stepBO: MaintenanceStepBO): String? {
@@ -340,7 +340,7 @@ class MaintenanceCalendarTimelineAdapter(
                 }
             }
         }
-        holder.itemView?.let { addRippleToBackground(holder.itemView) }
+        holder.itemView?.let { it.addRippleToBackground() }
 
         // stepDate only gates the label. The text is written only when a date exists and
         // mileageComputed is positive, and it shows the theoretical age and mileage, not this
@@ -447,7 +447,7 @@ class MaintenanceCalendarTimelineAdapter(
         } else if ((currentAlerts?.size ?: 0) > 1) {
             holder.alertTxtDate?.text = context?.getString(
                 R.string.Home_Alerts_Multiple,
-                maintenanceViewModel.numberFormatNoDec?.format(
+                maintenanceViewModel.getNumberFormatNoDec()?.format(
                     currentAlerts?.size?.toLong()
                 )
             )
@@ -608,7 +608,7 @@ class MaintenanceCalendarTimelineAdapter(
 
         holder.txtDate?.setText(R.string.MaintenanceTimeline_VehicleInspection_Label)
 
-        holder.itemView?.let { addRippleToBackground(holder.itemView) }
+        holder.itemView?.let { it.addRippleToBackground() }
 
         holder.itemView.setOnClickListener {
             onClickListener?.onTechnicalCheckItemClickListener(position)

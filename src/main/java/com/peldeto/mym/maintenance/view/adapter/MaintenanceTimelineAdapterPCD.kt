@@ -866,22 +866,22 @@ class MaintenanceTimelineAdapterPCD(private var context: Context, private val ma
             onClickListener?.onAlertsClickListener(
                 currentAlerts,
                 holder.txtTitle?.getText().toString(),
-                maintenanceViewModel.getFinalAlertPrice(),
-                maintenanceViewModel.getLastUserOperationList(),
+                maintenanceViewModel.finalAlertPrice,
+                maintenanceViewModel.lastUserOperationList,
             )
         }
         holder.fleshImg?.setOnClickListener {
             onClickListener?.onAlertsClickListener(
                 currentAlerts,
                 holder.txtTitle?.getText().toString(),
-                maintenanceViewModel.getFinalAlertPrice(),
-                maintenanceViewModel.getLastUserOperationList(),
+                maintenanceViewModel.finalAlertPrice,
+                maintenanceViewModel.lastUserOperationList,
             )
         }
         holder.txtContact?.setOnClickListener {
             onClickListener?.onContactClickListener(
-                maintenanceViewModel.getFinalAlertPrice(),
-                maintenanceViewModel.getLastUserOperationList(),
+                maintenanceViewModel.finalAlertPrice,
+                maintenanceViewModel.lastUserOperationList,
                 null,
                 currentAlerts
             )

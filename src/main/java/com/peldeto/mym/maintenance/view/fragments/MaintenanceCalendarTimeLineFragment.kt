@@ -75,7 +75,7 @@ class MaintenanceCalendarTimeLineFragment : BaseFragment<MaintenanceViewModel>(M
     override fun onResume() {
         super.onResume()
         baseFragmentViewModel.pushOpenScreenEvent(TaggingData("MAINTENANCE_CALENDER", "MAINTENANCE_TODO"))
-        if (baseFragmentViewModel.selectedCar == null) {
+        if (baseFragmentViewModel.getSelectedCar() == null) {
             showEmpty(true)
         } else if (!hasOpenedDetails) {
             if (selectedCar == null || !selectedCar!!.isOrder) {
@@ -187,7 +187,7 @@ class MaintenanceCalendarTimeLineFragment : BaseFragment<MaintenanceViewModel>(M
         baseFragmentViewModel.boCarDataErrorEvent.observe(viewLifecycleOwner) { maintenanceCarDataError(baseFragmentViewModel.boCarDataErrorEvent.value) }
         // Every new trip event reloads the whole timeline.
         baseFragmentViewModel.subscribeToNewTrips().observe(viewLifecycleOwner) { refreshData() }
-        baseFragmentViewModel.getCurrentAlertsData().observe(viewLifecycleOwner) {
+        baseFragmentViewModel.currentAlertsData.observe(viewLifecycleOwner) {
                 alertToDisplay(it.alertList, it.maintenanceBO, it.isMileageEditable)
         }
     }
@@ -258,7 +258,7 @@ class MaintenanceCalendarTimeLineFragment : BaseFragment<MaintenanceViewModel>(M
                     // This scrolls to the row just above today. For example, if today is at
                     // position 5 and the dimension is 80 px, it scrolls to position 4 with a 20 px
                     // offset.
-                    val position = adapter!!.getTodayPosition() - 1
+                    val position = adapter!!.todayPosition - 1
                     val paddingBottom = resources.getDimensionPixelSize(com.peldeto.mym.R.dimen.maintenance_padding_to_today) / 4
                     linearLayoutManager?.scrollToPositionWithOffset(position, paddingBottom)
                 }

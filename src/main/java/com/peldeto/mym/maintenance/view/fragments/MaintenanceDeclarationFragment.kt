@@ -91,7 +91,7 @@ class MaintenanceDeclarationFragment : BaseFragment<MaintenanceViewModel>(Mainte
             }
         }
 
-        root?.findViewById<CustomTextView>(R.id.txt_currency)?.text = baseFragmentViewModel.priceUnit
+        root?.findViewById<CustomTextView>(R.id.txt_currency)?.text = baseFragmentViewModel.getPriceUnit()
         root?.findViewById<CustomTextView>(R.id.txt_label_date)?.text = getString(mymR.string.Maintenance_Declaration_Date) + "*"
 
         root?.findViewById<CustomTextView>(R.id.edit_date)?.setOnClickListener {
@@ -154,7 +154,7 @@ class MaintenanceDeclarationFragment : BaseFragment<MaintenanceViewModel>(Mainte
     }
 
     override fun initViews(view: View) {
-        requireView().findViewById<CustomTextView>(R.id.txt_currency).text = baseFragmentViewModel.priceUnit
+        requireView().findViewById<CustomTextView>(R.id.txt_currency).text = baseFragmentViewModel.getPriceUnit()
         requireView().findViewById<CustomTextView>(R.id.edit_date).setOnClickListener {
             showDatePicker()
         }
@@ -308,7 +308,7 @@ class MaintenanceDeclarationFragment : BaseFragment<MaintenanceViewModel>(Mainte
                     requireView().findViewById<CustomTextView>(R.id.txt_comment_add).visibility = GONE
                     AnimationUtils.showFadeIn(requireView().findViewById<TextInputLayout>(R.id.textInputLayout_comment))
                     requireView().findViewById<CustomEditText>(R.id.edit_comment).requestFocus()
-                    openKeyboard(requireView().findViewById<CustomEditText>(R.id.edit_comment))
+                    requireView().findViewById<CustomEditText>(R.id.edit_comment).openKeyboard()
                 }
                 requireView().findViewById<TextInputLayout>(R.id.textInputLayout_comment).visibility = INVISIBLE
             } else {
@@ -411,7 +411,7 @@ class MaintenanceDeclarationFragment : BaseFragment<MaintenanceViewModel>(Mainte
         // Both a positive mileage and a chosen date are required. The click listener is attached
         // only once this holds; before that the button has no handler.
         val enable = valueMileage > 0 && calendar != null
-        setButtonValidate(requireView().findViewById<CustomButton>(R.id.btn_validate), enable)
+        requireView().findViewById<CustomButton>(R.id.btn_validate).setButtonValidate(enable)
         if (enable) {
             requireView().findViewById<CustomButton>(R.id.btn_validate).setOnClickListener {
                 validate()
@@ -462,14 +462,14 @@ class MaintenanceDeclarationFragment : BaseFragment<MaintenanceViewModel>(Mainte
         // propagate.
         try {
             showLoader()
-            val userEmailId: String = baseFragmentViewModel.userEmailId
-            val selectedCarVin: String? = baseFragmentViewModel.selectedCar?.vin
+            val userEmailId: String = baseFragmentViewModel.getUserEmailId()
+            val selectedCarVin: String? = baseFragmentViewModel.getSelectedCar()?.vin
             baseFragmentViewModel.updateMaintenancePerformed(
-                userEmailId = userEmailId,
-                selectedCarVin,
-                declarationObjectBO = declarationObjectBO,
-                valueMileage = valueMileage,
-                date = calendar?.time
+                email = userEmailId,
+                vin = selectedCarVin,
+                stepBO = declarationObjectBO,
+                carMileage = valueMileage,
+                performedDate = calendar?.time
             )
         } catch (noConnection: NoConnectivityException) {
             hideLoader()

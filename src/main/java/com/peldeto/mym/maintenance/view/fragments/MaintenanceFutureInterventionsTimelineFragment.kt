@@ -108,7 +108,7 @@ open class MaintenanceFutureInterventionsTimelineFragment :  BaseFragment<Mainte
                 )
             )
 
-            if (!baseFragmentViewModel.carIsInOrder) {
+            if (!baseFragmentViewModel.getCarIsInOrder()) {
                 // Posted 100 ms later, after refreshData below has already run. If a result
                 // arrives within 100 ms, swipeRefreshLoader's 200 ms hide still lands last, e.g.
                 // true at 100 ms, then false at 200 ms.
@@ -155,7 +155,7 @@ open class MaintenanceFutureInterventionsTimelineFragment :  BaseFragment<Mainte
             swipeRefreshLoader(false)
             // Only a no-network error gets its own message. Title and button are hidden, and
             // action -1 does nothing.
-            if (it.errorCode != AbstractErrorEvent.ERROR_NO_NETWORK)  displayError(0, mymR.string.Maintenance_Temporarily_NotAvalaible, 0, -1)
+            if (it?.errorCode != AbstractErrorEvent.ERROR_NO_NETWORK)  displayError(0, mymR.string.Maintenance_Temporarily_NotAvalaible, 0, -1)
             else displayError(0, mymR.string.Common_Error_NoNetwork, 0, -1)
         })
 
@@ -171,7 +171,7 @@ open class MaintenanceFutureInterventionsTimelineFragment :  BaseFragment<Mainte
         // prefilled. Without a VIN, no dialog is shown.
         baseFragmentViewModel.carMileage.observe(viewLifecycleOwner, Observer{ mileage ->
            selectedCar?.vin?.let { vine ->
-                EditCarMileageDialogFragment.newInstance(vine, mileage, getString(mymR.string.Vehicle_Mileage_Message))
+                EditCarMileageDialogFragment.newInstance(vine, mileage ?: 0L, getString(mymR.string.Vehicle_Mileage_Message))
                     .apply {
                         // This inner mileage is the value typed in the dialog and shadows the
                         // observed one used for prefill.
@@ -195,14 +195,14 @@ open class MaintenanceFutureInterventionsTimelineFragment :  BaseFragment<Mainte
         })
 
         baseFragmentViewModel.showDimboCongratulations.observe(viewLifecycleOwner, Observer { show ->
-            if (show) {
+            if (show == true) {
                 DimboCongratsDialog.newInstance().show(childFragmentManager, "Dimbo-Congrats-Dialog")
             }
         })
     }
 
     private fun displayEditMileageDialog() {
-        baseFragmentViewModel.getCarMileage()
+        baseFragmentViewModel.getCarMileage_2()
     }
 
     private fun startAddCarActivity() {
@@ -232,7 +232,7 @@ open class MaintenanceFutureInterventionsTimelineFragment :  BaseFragment<Mainte
                 mymR.string.AddVehicle_PageTitle,
                 action = 0
             )
-        } else if ( baseFragmentViewModel.carIsInOrder) {
+        } else if ( baseFragmentViewModel.getCarIsInOrder()) {
             displayError(
                 mymR.string.DefaultContent_Title_Entretien,
                 mymR.string.Maintenance_OrderInProgress,

@@ -566,7 +566,7 @@ open class MaintenanceFuturePasTimelineFragment :
         // A null event gives a null message.
         showError(
             getString(R.string.Common_Error),
-            event?.let { event.errorCode.getErrorMessageByCode() }
+            event?.let { getErrorMessageByCode(event.errorCode) }
         )
     }
 

@@ -327,15 +327,15 @@ class MaintenancePerformedDetailsFragment : BaseFragment<MaintenanceViewModel>(
     }
 
     override fun initObservers() {
-        baseFragmentViewModel.getRemoveMaintenancePerformedSuccess()
+        baseFragmentViewModel.removeMaintenancePerformedSuccess
             ?.observe(viewLifecycleOwner, Observer {
                 removeMaintenancePerformedSuccess()
             })
-        baseFragmentViewModel.getRemoveMaintenancePerformedError()
+        baseFragmentViewModel.removeMaintenancePerformedError
             ?.observe(viewLifecycleOwner, Observer {
                 // Passes the LiveData's current value rather than the observer argument. A null
                 // event shows the generic error title with no code-specific message.
-                removeMaintenancePerformedError(baseFragmentViewModel.getRemoveMaintenancePerformedError()?.value)
+                removeMaintenancePerformedError(baseFragmentViewModel.removeMaintenancePerformedError?.value)
             })
     }
 

@@ -34,7 +34,7 @@ import org.koin.core.module.Module
 
 class TechnicalControlDetailsFragment :
     BaseFragment<MaintenanceViewModel>(
-        viewModelClass = MaintenanceViewModel::class
+        vmClazz = MaintenanceViewModel::class
     ) {
 
     private var technicalCheckBO: TechnicalCheckBO? = null

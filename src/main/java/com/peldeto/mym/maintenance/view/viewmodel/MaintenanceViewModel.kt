@@ -143,8 +143,8 @@ class MaintenanceViewModel( internal val maintenanceUseCase : MaintenanceUseCase
      */
     private val _newTripsObservable = MutableLiveData<TripBOMyM?>()
 
-    private val _currentAlertsData = MutableLiveData<AlertListData?>()
-    val currentAlertsData: LiveData<AlertListData?> get() = _currentAlertsData
+    private val _currentAlertsData = MutableLiveData<AlertListData>()
+    val currentAlertsData: LiveData<AlertListData> get() = _currentAlertsData
 
     private val _carMileageData = MutableLiveData<Long?>()
     val carMileageData: LiveData<Long?> = _carMileageData
@@ -280,7 +280,7 @@ class MaintenanceViewModel( internal val maintenanceUseCase : MaintenanceUseCase
                 // calls.
                 lastUserOperationList.addAll(lastUpdateOperations)
             }
-            val minOperationPriceForAlert: Float = maintenanceUseCase.getMinOperationPriceForAlert(alertCode)
+            val minOperationPriceForAlert: Int = maintenanceUseCase.getMinOperationPriceForAlert(alertCode)
             // toInt truncates toward zero, so a minimum price of 49.9 is stored as 49.
             finalAlertPrice = minOperationPriceForAlert.toInt()
 
@@ -345,16 +345,16 @@ class MaintenanceViewModel( internal val maintenanceUseCase : MaintenanceUseCase
     fun updateMaintenancePerformed(email: String, vin: String?, stepBO: AbstractMaintenanceBO?,carMileage: Long,performedDate : Date?) {
         if(vin != null && stepBO != null && performedDate!= null) {
             launch{
-                maintenanceUseCase.performMaintenanceUpdateApi(email = email, vin = vin, stepBO = stepBO, distance = carMileage,
-                    maintenancePerformedDate = performedDate, object : UpdateMaintenancePerformedDataFetchUseCaseCallback {
+                maintenanceUseCase.performMaintenanceUpdateApi(email = email, vin = vin, stepBO = stepBO, carMileage = carMileage,
+                    performedDate = performedDate, callback = object : UpdateMaintenancePerformedDataFetchUseCaseCallback {
                         override fun getMaintenanceSuccess(eventsSendToCar: BOUpdateMaintenancePerformedSuccessEvent) {
                             // The returned step must be either a MaintenanceStepBO or a
                             // TechnicalCheckBO. Any other subtype makes the cast in the else
                             // branch throw.
-                            if(eventsSendToCar.maintenanceStepBO is MaintenanceStepBO){
-                                _maintenanceStepBO.postValue(eventsSendToCar.maintenanceStepBO as MaintenanceStepBO)
+                            if(eventsSendToCar.stepBO is MaintenanceStepBO){
+                                _maintenanceStepBO.postValue(eventsSendToCar.stepBO as MaintenanceStepBO)
                             }else{
-                                _maintenanceTechBO.postValue(eventsSendToCar.maintenanceStepBO as TechnicalCheckBO)
+                                _maintenanceTechBO.postValue(eventsSendToCar.stepBO as TechnicalCheckBO)
                             }
 
                         }
@@ -395,8 +395,8 @@ class MaintenanceViewModel( internal val maintenanceUseCase : MaintenanceUseCase
         return maintenanceUseCase.getNumberFormatNoDec()
     }
 
-    fun getFormattedYearsAndMonths(age: Float): String? {
-        return maintenanceUseCase.getFormattedYearsAndMonths(age)
+    fun getFormattedYearsAndMonths(age: Int): String? {
+        return maintenanceUseCase.getFormattedYearsAndMonths(age.toFloat())
     }
 
     fun isCitroen(): Boolean {
@@ -422,7 +422,7 @@ class MaintenanceViewModel( internal val maintenanceUseCase : MaintenanceUseCase
         }
     }
 
-    fun isDealerPRDV(dealerBO: DealerBO?): Boolean {
+    fun isDealerPRDV(dealerBO: DealerBO): Boolean {
         return maintenanceUseCase.isDealerPRDV(dealerBO)
     }
 
@@ -522,7 +522,7 @@ class MaintenanceViewModel( internal val maintenanceUseCase : MaintenanceUseCase
             if (carInfoData != null) {
                 maintenanceBO.value?.carMaintenancePassed = carInfoData.maintenancePassed
                 maintenanceBO.value?.carNextMaintenanceDays = carInfoData.nextMaintenanceDays
-                maintenanceBO.value?.carNextMaintenanceDistance = carInfoData.nextMaintenanceDistance
+                maintenanceBO.value?.carNextMaintenanceDistance = carInfoData.nextMaintenanceDistance.toLong()
             }
         }
     }

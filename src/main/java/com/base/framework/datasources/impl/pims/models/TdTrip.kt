@@ -79,6 +79,11 @@ data class TdTrip(
                 destinationAddress = dest.toAddress()
                 destinationLatitude = dest.latitude?.toFloat() ?: 0f
                 destinationLongitude = dest.longitude?.toFloat() ?: 0f
+                destinationCity = dest.boroughLabel.orEmpty()
+                destinationCountry = dest.countryLabel.orEmpty()
+                destinationPostalCode = dest.countryCode.orEmpty()
+                destinationStreet = dest.cityLabel.orEmpty()
+                destinationStreetNumber = dest.featuresLabel.orEmpty()
             }
         }
         return TripBOMyM(
@@ -120,7 +125,12 @@ data class TdTrip(
         address = toAddress(),
         latitude = latitude?.toFloat() ?: 0f,
         longitude = longitude?.toFloat() ?: 0f,
-        tripNumber = tripNumber ?: idTrip
+        tripNumber = tripNumber ?: idTrip,
+        city = boroughLabel.orEmpty(),
+        country = countryLabel.orEmpty(),
+        postalCode = countryCode.orEmpty(),
+        street = cityLabel.orEmpty(),
+        streetNumber = featuresLabel.orEmpty()
     )
 
     private fun parsePimsDate(text: String): Date? =
