@@ -14,11 +14,11 @@ fun getFormattedTimeHHMM(rawDate: Long): String {
     }
     val hours = rawDate / 3600
     val minutes = rawDate % 3600 / 60
-    return if (hours in 0.0..9.0 && minutes in 0.0..9.0) {
+    return if (hours in 0L..9L && minutes in 0L..9L) {
         "0$hours:0$minutes"
-    } else if (hours in 0.0..9.0) {
+    } else if (hours in 0L..9L) {
         "0$hours:$minutes"
-    } else if (minutes in 0.0..9.0) {
+    } else if (minutes in 0L..9L) {
         "$hours:0$minutes"
     } else {
         "$hours:$minutes"

@@ -155,7 +155,7 @@ class LogExporter(
                 if (it is DebugActivity) {
                     phoneUtils.shareFiles(
                         it, (context.getString(R.string.app_name) + LOGS_EXTENSION),
-                        buildEmailBody(), list, MIME_TYPE
+                        buildEmailBody(), ArrayList(list), MIME_TYPE
                     )
                 }
             }

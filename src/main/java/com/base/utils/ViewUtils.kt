@@ -36,7 +36,7 @@ fun ImageView.loadImage(url: String, errorCallback: ((e: Exception?) -> Unit) = 
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable?>?,
+                    target: Target<Drawable?>,
                     isFirstResource: Boolean
                 ): Boolean {
                     errorCallback(e)
@@ -46,10 +46,10 @@ fun ImageView.loadImage(url: String, errorCallback: ((e: Exception?) -> Unit) = 
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable?>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean = false
 

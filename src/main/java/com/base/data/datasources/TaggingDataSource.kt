@@ -5,7 +5,5 @@ import com.base.domain.entities.TaggingData
 interface TaggingDataSource {
     fun pushEvent(taggingData: TaggingData): TaggingData?
     fun clearAllUserData()
-    fun clearUserDealerPrefData()
-    fun clearUserCarData()
 }
 

@@ -46,7 +46,7 @@ interface BTATripsRepository {
         vin: String,
         fromTimestamp: Date,
         toTimeStamp: Date,
-        categories: Set<Int>
+        categories: Set<Int>?
     ): List<TripBOMyM>
 
     /**

@@ -21,7 +21,7 @@ class GetConnectedToVehicleNotificationUseCase : KoinComponent {
 
     private val getLastConnectMessageUseCase: GetLastConnectMessageUseCase by inject()
 
-    fun invoke(
+    operator fun invoke(
         context: Context,
         channelName: String,
         manager: NotificationManager,

@@ -26,7 +26,7 @@ class ReloadBTAContractsFromBOUseCase(
      * Needs a selected, BTA-compatible car. Otherwise it fails with ERROR_UNEXPECTED before any
      * backend call.
      */
-    suspend operator fun invoke(codeSecure: String): ResultEvent<Boolean> = withContext(Dispatchers.Default) {
+    suspend operator fun invoke(codeSecure: String?): ResultEvent<Boolean> = withContext(Dispatchers.Default) {
         val car = carRepository.getSelectedCar() ?: return@withContext Failure(AbstractErrorEvent.ERROR_UNEXPECTED)
         if (!car.isBTACompatible()) return@withContext Failure(AbstractErrorEvent.ERROR_UNEXPECTED)
 

@@ -7,5 +7,5 @@ interface IGetO2XLocalVehicleInformationUseCase {
     /**
      * Result wraps a nullable value, so a success may still carry no vehicle information.
      */
-    suspend operator fun invoke(): Result<O2XVehicleInformationMYM?>
+    suspend operator fun invoke(): Result<O2XVehicleInformationMYM>
 }

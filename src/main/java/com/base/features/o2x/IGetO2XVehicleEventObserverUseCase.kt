@@ -7,5 +7,5 @@ interface IGetO2XVehicleEventObserverUseCase {
     /**
      * The observable emits nullable events, so subscribers must handle null.
      */
-    fun invoke(): GenericObservable<O2XEvent?>
+    operator fun invoke(): GenericObservable<O2XEvent?>
 }

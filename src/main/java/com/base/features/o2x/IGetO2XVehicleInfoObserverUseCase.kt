@@ -7,5 +7,5 @@ interface IGetO2XVehicleInfoObserverUseCase {
     /**
      * The observable emits nullable values, so subscribers must handle null.
      */
-    fun invoke(): GenericObservable<O2XVehicleInformationMYM?>
+    operator fun invoke(): GenericObservable<O2XVehicleInformationMYM?>
 }

@@ -180,7 +180,7 @@ interface BaseRestAPIv2 {
     fun getSettings(@Query("culture") culture: String): Call<BOResponse<SettingsBO>>
 
     @GET("/shop/v1/user_communication")
-    suspend fun getWhatsNewInformation(@Query("language") language: String, @Query("country") country: String): Response<BOResponse<WhatsNewData>>
+    suspend fun getWhatsNewInformation(@Query("language") language: String?, @Query("country") country: String?): Response<BOResponse<WhatsNewData>>
 
     @DELETE("/me/v1/user/vehicles/{oid}/oiddelete")
     suspend fun deleteOrderVehicle(@Path("oid") oid:String): Response<BOResponse<Boolean>>

@@ -48,7 +48,7 @@ class TripsCSVExporter(
 
      suspend fun exportTrips(
         filename: String,
-        tripList: List<TripBOMyM>?
+        tripList: List<TripBOMyM>
     ): Uri {
         // Categories are indexed by id once, so each line does one lookup instead of scanning the
         // list.

@@ -136,11 +136,11 @@ class MockViewModel(
             // The service and its offer both carry the selected car's VIN.
             connectedService.carID = car.vin
             val offer = OfferConnectedServiceBO(
-                offerType = "periodical",
-                carID = car.vin,
-                serviceID = connectedService.serviceID,
+                pricingModel = "periodical",
+                vin = car.vin,
+                serviceId = connectedService.serviceID,
                 price = PriceConnectedServiceBO(
-                    subscriptionPeriod = "Yearly",
+                    periodType = "Yearly",
                     price = 99.99,
                     currency = "USD"
                 )

@@ -307,14 +307,16 @@ class DashboardTabFragment :
      */
     private fun showOnBoardTimeBanner() {
         requireView().findViewById<BannerView>(R.id.banner_smartaccess).visibility = View.VISIBLE
+        // BannerView is Java, so the arguments go by position: the left button closes, the right
+        // one is the action; then the icon, the never-show-again checkbox and the right button.
         requireView().findViewById<BannerView>(R.id.banner_smartaccess).initView(
-            title = getString(R.string.Statistiques_PageDrive_UpdateVehicleDate_Title),
-            message = getString(R.string.Statistiques_PageDrive_UpdateVehicleDate_Description),
-            actionTitle = getString(R.string.Common_Cancel),
-            closeLabel = getString(R.string.O2C_DoNotDisplay_Button),
-            imgDrawable = uiUtils.getDrawableResourceByName("information_solid"),
-            withIcons = false,
-            withAction = true
+            getString(R.string.Statistiques_PageDrive_UpdateVehicleDate_Title),
+            getString(R.string.Statistiques_PageDrive_UpdateVehicleDate_Description),
+            getString(R.string.O2C_DoNotDisplay_Button),
+            getString(R.string.Common_Cancel),
+            uiUtils.getDrawableResourceByName("information_solid"),
+            false,
+            true
         )
         initBanner = true
         requireView().findViewById<BannerView>(R.id.banner_smartaccess)

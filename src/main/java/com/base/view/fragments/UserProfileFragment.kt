@@ -210,7 +210,7 @@ class UserProfileFragment :
                 })
         } else {
             MyMLogger.e(
-                msg = "EnableBiometric , biometric is not " +
+                message = "EnableBiometric , biometric is not " +
                         "configured/supported on this device"
             )
             // When biometrics is not configured, the stored flag is cleared and a deactivation

@@ -165,8 +165,10 @@ class CarDashboardFragmentViewModel(
         }
     }
 
-    private val o2xEventObservableCallBack = object : CallBackListener<O2XEvent> {
-        override fun invoke(result: O2XEvent) {
+    private val o2xEventObservableCallBack = object : CallBackListener<O2XEvent?> {
+        override fun invoke(result: O2XEvent?) {
+            // The observable may emit null, which carries no event.
+            result ?: return
             // Events are forwarded only while a selected car exists and is O2X-eligible. postValue
             // allows delivery from any thread.
             getSelectedCar()?.let {
@@ -179,8 +181,10 @@ class CarDashboardFragmentViewModel(
         override fun onError(error: Failure) {}
     }
 
-    private val o2xInfoObservableCallBack = object : CallBackListener<O2XVehicleInformationMYM> {
-        override fun invoke(result: O2XVehicleInformationMYM) {
+    private val o2xInfoObservableCallBack = object : CallBackListener<O2XVehicleInformationMYM?> {
+        override fun invoke(result: O2XVehicleInformationMYM?) {
+            // The observable may emit null, which carries no vehicle information.
+            result ?: return
             MyMLogger.d(LogComponentName.O2X, "DashboardViewModel on Info O2X received $result")
             getSelectedCar()?.let {
                 if (it.isO2XEligible()) {
@@ -582,10 +586,10 @@ class CarDashboardFragmentViewModel(
         uiCarModel.fuelRangeUnit.value = unit
 
         uiCarModel.fuelRange.value?.let {
-            uiCarModel.fuelRange.value = getDistanceConvertedToUserUnitUseCase(it).roundToInt()
+            uiCarModel.fuelRange.value = getDistanceConvertedToUserUnitUseCase(it.toFloat()).roundToInt()
         }
         uiCarModel.electricRange.value?.let {
-            uiCarModel.electricRange.value = getDistanceConvertedToUserUnitUseCase(it).roundToInt()
+            uiCarModel.electricRange.value = getDistanceConvertedToUserUnitUseCase(it.toFloat()).roundToInt()
         }
         return uiCarModel
     }

@@ -138,11 +138,11 @@ class CarInfoFragmentViewModel(
         }
     }
 
-    fun getMileage(mileage: Long): Long = getMileageUseCase(mileage)
+    fun getMileage(mileage: Float): Float = getMileageUseCase(mileage)
 
     fun getDistanceUnit(): String = getSavesDistanceUnitUseCase()
 
-    fun getMileageConvertedKM(mileage: Long): Long = getDistanceToKmUseCase(mileage)
+    fun getMileageConvertedKM(mileage: Float): Float = getDistanceToKmUseCase(mileage)
 
     override fun observeSelectedVehicleChange() {
         getSelectedCarChangeObservableUseCase().observe(vehicleChangeCallback)

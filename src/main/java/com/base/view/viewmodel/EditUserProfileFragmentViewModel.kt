@@ -15,8 +15,8 @@ class EditUserProfileFragmentViewModel(
      * The second value is null on success and holds the Failure otherwise; results that are
      * neither Success nor Failure post nothing.
      */
-    private val _updateUser = MutableLiveData<Pair<Boolean, ResultEvent.Failure?>>()
-    val updateUser: LiveData<Pair<Boolean, ResultEvent.Failure?>>
+    private val _updateUser = MutableLiveData<Pair<Boolean, ResultEvent.Failure<*>?>>()
+    val updateUser: LiveData<Pair<Boolean, ResultEvent.Failure<*>?>>
         get() = _updateUser
 
     fun updateUserDetails(user: UserMergeBO) {

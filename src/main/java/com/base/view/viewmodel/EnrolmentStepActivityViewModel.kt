@@ -131,7 +131,7 @@ class EnrolmentStepActivityViewModel constructor(
                 is Result.Failure -> {
                     // A missing code becomes 0 and a missing message becomes "error", so observers
                     // always get non-null fields.
-                    _updateStepsError.postValue(UpdateStepsResult(errorCode = result.errorCode ?: 0, message = result.message ?: "error"))
+                    _updateStepsError.postValue(UpdateStepsResult(errorCode = result.errorCode ?: 0, errorMessage = result.message ?: "error"))
                 }
                 else -> MyMLogger.e("getActivation steps result is unKnown : $result")
             }

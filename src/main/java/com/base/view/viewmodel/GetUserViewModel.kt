@@ -50,7 +50,7 @@ class GetUserViewModel(
         launch(Dispatchers.Default) {
             _userDataAfterOrderVehicleDeleted.postValue(
                 getUserDataUseCase.invoke(
-                    refreshToken = true
+                    refreshSamsCache = true
                 )
             )
         }
@@ -74,8 +74,8 @@ class GetUserViewModel(
             // the two match; for example, 1,234,567 ms is stored as "1234".
             val now = Date()
             val getUserDataResultEvent: ResultEvent<Boolean> = getUserDataUseCase.invoke(
-                refreshToken = true,
-                date = now
+                refreshSamsCache = true,
+                dateCGUValidated = now
             )
             val selectedVin = getSelectedVinUseCase.invoke()
 
@@ -110,7 +110,7 @@ class GetUserViewModel(
         launch(Dispatchers.Default) {
             _userDataAfterPlpSubscribeSuccess.postValue(
                 getUserDataUseCase.invoke(
-                    refreshToken = true
+                    refreshSamsCache = true
                 )
             )
         }

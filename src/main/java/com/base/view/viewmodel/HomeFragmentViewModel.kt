@@ -397,7 +397,7 @@ class HomeFragmentViewModel (
                     isPassiveCall,
                     { carSyncData ->
                         if (!isPassiveCall) {
-                            _carRefreshState.postValue(carSyncData.state)
+                            _carRefreshState.postValue(carSyncData.carSyncState)
                         }
                     }
                 )

@@ -19,7 +19,7 @@ class InjectGetLastCarInfoUseCase(
     val instance = if (component is KoinScopeComponent) {
       component.scope.get<GetLastCarInfoUseCase>(qualifier, parameters)
     } else {
-      component.getKoin().scopeRegistry.rootScope.get<GetLastCarInfoUseCase>(qualifier, parameters)
+      component.getKoin().get<GetLastCarInfoUseCase>(qualifier, parameters)
     }
 
     return instance

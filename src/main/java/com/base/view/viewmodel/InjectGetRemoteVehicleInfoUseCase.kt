@@ -19,7 +19,7 @@ class InjectGetRemoteVehicleInfoUseCase(
     val instance = if (component is KoinScopeComponent) {
       component.scope.get<IGetRemoteVehicleInfoUseCase>(qualifier, parameters)
     } else {
-      component.getKoin().scopeRegistry.rootScope.get<IGetRemoteVehicleInfoUseCase>(qualifier,
+      component.getKoin().get<IGetRemoteVehicleInfoUseCase>(qualifier,
           parameters)
     }
 

@@ -19,7 +19,7 @@ class InjectGetSendToNavEligibilityUseCase(
     val instance = if (component is KoinScopeComponent) {
       component.scope.get<GetSendToNavEligibilityUseCase>(qualifier, parameters)
     } else {
-      component.getKoin().scopeRegistry.rootScope.get<GetSendToNavEligibilityUseCase>(qualifier,
+      component.getKoin().get<GetSendToNavEligibilityUseCase>(qualifier,
           parameters)
     }
 

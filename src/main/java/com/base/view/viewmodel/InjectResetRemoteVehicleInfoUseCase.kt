@@ -18,7 +18,7 @@ class InjectResetRemoteVehicleInfoUseCase(
       component.scope.get<IResetRemoteVehicleInfoUseCase>(qualifier,
           parameters)
     } else {
-      component.getKoin().scopeRegistry.rootScope.get<IResetRemoteVehicleInfoUseCase>(qualifier,
+      component.getKoin().get<IResetRemoteVehicleInfoUseCase>(qualifier,
           parameters)
     }
 

@@ -275,7 +275,7 @@ class MainTabViewModel(
     private fun getRemoteData() {
         viewModelScope.launch(Dispatchers.IO) {
             // Called without forcing a refresh.
-            getRemoteVehicleInfoUseCase(forceRefresh = false)
+            getRemoteVehicleInfoUseCase(isStandAppAction = false)
         }
     }
 

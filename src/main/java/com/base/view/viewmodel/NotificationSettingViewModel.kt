@@ -39,7 +39,7 @@ class NotificationSettingViewModel(
      * This is injected lazily from Koin rather than passed in the constructor, so it is resolved
      * on first use.
      */
-    private val getRemoteNotificationSettingsUseCase by KoinJavaComponent.inject(IGetRemoteNotificationSettingsUseCase::class.java)
+    private val getRemoteNotificationSettingsUseCase: IGetRemoteNotificationSettingsUseCase by KoinJavaComponent.inject(IGetRemoteNotificationSettingsUseCase::class.java)
 
     // check if remote notifications are available for the vehicles
 

@@ -44,8 +44,8 @@ class ResetButtonFragmentViewModel(
     private val _orderVehicleDeleted = MutableLiveData<ResultEvent<Boolean>>()
     val orderVehicleDeleted: LiveData<ResultEvent<Boolean>> = _orderVehicleDeleted
 
-    private val _isVehicleReset = MutableLiveData<ResultEvent<Boolean>>()
-    val isVehicleReset: LiveData<ResultEvent<Boolean>> = _isVehicleReset
+    private val _isVehicleReset = MutableLiveData<ResultEvent<Any>>()
+    val isVehicleReset: LiveData<ResultEvent<Any>> = _isVehicleReset
 
     private val _selectedCar = MutableLiveData<UserCarMYM?>()
     val selectedCar: LiveData<UserCarMYM?> = _selectedCar

@@ -58,7 +58,7 @@ class SmartAccessStepsFragmentViewModel(private val getUrlCguRemoteLevUseCase: G
                 _updateStepResult.postValue(UpdateStepsResult(result.value))
             }else if (result is Result.Failure) {
                 // A missing error code becomes 0 and a missing message becomes "error".
-                _updateStepResult.postValue(UpdateStepsResult(errorCode = result.errorCode ?: 0, message = result.message ?: "error"))
+                _updateStepResult.postValue(UpdateStepsResult(errorCode = result.errorCode ?: 0, errorMessage = result.message ?: "error"))
             }
         }
     }

@@ -57,7 +57,7 @@ class TrustedPhoneActivityViewModel (
             // The use case runs off the main thread, so the result goes out through postValue.
             withContext(Dispatchers.Default) {
                 // Check whether edit mode is available
-                _editMode.postValue(isEditModeInTrustedPhoneUseCase())
+                _editMode.postValue(isEditModeInTrustedPhoneUseCase(trustedPhoneNavExtraId))
             }
         }
     }

@@ -23,7 +23,8 @@ class BluetoothClassicHardwareModule extends GenericDQHardwareModule {
     /** The serial port profile. */
     static final UUID SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
 
-    private final Map<String, BluetoothSocket> sockets = new ConcurrentHashMap<>();
+    /** Open sessions, by unit serial. */
+    final Map<String, BluetoothSocket> sockets = new ConcurrentHashMap<>();
 
     @Override
     public boolean connect(DQUnit unit) {

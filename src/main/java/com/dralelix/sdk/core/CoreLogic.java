@@ -27,7 +27,8 @@ enum CoreLogic implements DiscovererListener, ServerRequestsListener, HardwareMo
     private static final String TAG = "CoreLogic";
     static final String CACHE_PREFIX = "DQObject-";
 
-    private final Map<DQConnectivityType, HardwareModule> modules = new ConcurrentHashMap<>();
+    /** The transports made so far, one per type. */
+    final Map<DQConnectivityType, HardwareModule> modules = new ConcurrentHashMap<>();
     /** The transport each unit's session runs on, by serial. */
     private final Map<String, HardwareModule> activeModules = new ConcurrentHashMap<>();
     private final Map<String, GNOCCA> receiveBuffers = new ConcurrentHashMap<>();

@@ -23,7 +23,7 @@ class NetworkChangeReceiver : BroadcastReceiver() {
                if (appWasOffline) {
                    appWasOffline = false
 
-                   MaintenanceMessageUtils.getInstance(context).isOnlyBlockingMaintenancePopup = true
+                   MaintenanceMessageUtils.getInstance(context).setOnlyBlockingMaintenancePopup(true)
                    BOUserService.getInstance(context).getMaintenanceDetails()
                }
            } else {

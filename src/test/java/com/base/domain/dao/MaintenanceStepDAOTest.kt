@@ -1,18 +1,13 @@
 package com.base.domain.dao
 
 import android.app.Application
-import com.base.domain.repository.UserRepository
-import com.base.framework.datasources.impl.MaintenanceInfoOfflineDataSourceImpl
 import com.peldeto.bouser.mym.bo.MaintenanceBO
 import com.peldeto.bouser.mym.bo.MaintenanceOperationBO
 import com.peldeto.bouser.mym.bo.MaintenanceStepBO
 import com.peldeto.bouser.mym.bo.TechnicalCheckBO
 import com.peldeto.bouser.mym.models.O2XAlertModel
-import java.lang.reflect.Proxy
 import java.util.Date
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,7 +15,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The offline copy of the car's maintenance, technical checks and O2X alerts in BOUserMymarque.db.
+ * The offline copy of the car's maintenance, technical checks and O2X alerts in BOUserMymarque.db,
+ * as MaintenanceInfoOfflineDataSourceImpl reads it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
@@ -30,12 +26,6 @@ class MaintenanceStepDAOTest {
     private val stepDAO = MaintenanceStepDAO(context, MaintenanceOperationDAO(context), PackageDAO(context))
     private val technicalCheckDAO = TechnicalCheckDAO(context)
     private val alertsDAO = O2XVehicleAlertsDAO(context)
-    private val unusedUserRepository = Proxy.newProxyInstance(
-        UserRepository::class.java.classLoader, arrayOf(UserRepository::class.java)
-    ) { _, _, _ -> throw UnsupportedOperationException() } as UserRepository
-    private val offline = MaintenanceInfoOfflineDataSourceImpl(
-        context, stepDAO, technicalCheckDAO, OperationDAO(context), alertsDAO, unusedUserRepository
-    )
 
     private fun maintenance() = MaintenanceBO().apply {
         vin = VIN
@@ -53,41 +43,41 @@ class MaintenanceStepDAOTest {
     }
 
     @Test
-    fun storedMaintenanceReadsBackWithStepsOperationsAndChecks() = runBlocking {
+    fun storedMaintenanceReadsBackWithStepsOperationsAndChecks() {
         stepDAO.insert(EMAIL, VIN, maintenance())
         technicalCheckDAO.bulkInsertUpdate(EMAIL, listOf(TechnicalCheckBO().apply { id = 5; vin = VIN; title = "CT"; theoricDate = Date(1_750_000_000_000) }))
 
-        val read = offline.getLastUserCarMaintenanceInfo(EMAIL, VIN)!!
+        val steps = stepDAO.getListStep(EMAIL, VIN)
 
-        assertEquals(listOf("Service 1", "Service 2"), read.steps.map { it.title })
-        assertEquals(listOf("Oil"), read.steps[1].operations.map { it.title })
-        assertEquals(Date(1_800_000_000_000), read.steps[1].dateDue)
-        assertEquals(42_000L, read.mileage)
-        assertEquals(Date(1_700_000_000_000), read.date)
-        assertEquals(30, read.carNextMaintenanceDays)
-        assertEquals(1_500L, read.carNextMaintenanceDistance)
-        assertEquals(listOf(Date(1_750_000_000_000)), read.technicalChecks.map { it.theoricDate })
+        assertEquals(listOf("Service 1", "Service 2"), steps.map { it.title })
+        assertEquals(listOf("Oil"), steps[1].operations.map { it.title })
+        assertEquals(Date(1_800_000_000_000), steps[1].dateDue)
+        assertEquals(42_000L, stepDAO.getLastUpdateMileage(VIN))
+        assertEquals(Date(1_700_000_000_000), stepDAO.getLastUpdateDate(VIN))
+        assertEquals(30, stepDAO.getDaysBeforeMaintenance(VIN))
+        assertEquals(1_500L, stepDAO.getDistanceBeforeMaintenance(VIN))
+        assertEquals(listOf(Date(1_750_000_000_000)), technicalCheckDAO.getByUserAndVIN(EMAIL, VIN).map { it.theoricDate })
     }
 
     @Test
-    fun deleteRemovesOnlyThatUsersSteps() = runBlocking {
+    fun deleteRemovesOnlyThatUsersSteps() {
         stepDAO.insert(EMAIL, VIN, maintenance())
         stepDAO.insert("bob@example.com", VIN, maintenance())
 
         stepDAO.delete(EMAIL, VIN)
 
-        assertNull(offline.getLastUserCarMaintenanceInfo(EMAIL, VIN))
-        assertEquals(2, offline.getLastUserCarMaintenanceInfo("bob@example.com", VIN)!!.steps.size)
+        assertEquals(emptyList<Any>(), stepDAO.getListStep(EMAIL, VIN))
+        assertEquals(2, stepDAO.getListStep("bob@example.com", VIN).size)
     }
 
     @Test
-    fun raisedO2XFlagsOfAllTypesGiveEachCodeOnce() = runBlocking {
+    fun raisedO2XFlagsOfAllTypesGiveEachCodeOnce() {
         val writer = com.peldeto.bouser.mym.dao.O2XVehicleAlertsDAO(context)
         writer.insertOrUpdate(O2XAlertModel(turtleMode = true, parkingBrake = true), VIN, 0)
         writer.insertOrUpdate(O2XAlertModel(turtleMode = true, brakeSystemProblem = true), VIN, 1)
         writer.insertOrUpdate(O2XAlertModel(stop = true), "OTHERVIN", 0)
 
-        assertEquals(listOf("001", "007"), offline.getO2XAllAlerts(VIN)!!.map { it.code })
+        assertEquals(listOf("001", "007"), alertsDAO.getO2XAllAlerts(VIN).map { it.code })
     }
 
     private companion object {

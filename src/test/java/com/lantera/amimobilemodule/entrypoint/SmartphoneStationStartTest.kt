@@ -17,6 +17,7 @@ import com.lantera.amimobilemodule.repository.StartupRepository
 import com.lantera.amimobilemodule.tool_widgetcomponents.model.app.InternalApp
 import com.lantera.amimobilemodule.view.MainModuleActivity
 import com.lantera.amimobilemodule.view.home.HomeFragment
+import com.lantera.amimobilemodule.view.home.HomePartMultiplePagesFragment
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -133,5 +134,7 @@ class SmartphoneStationStartTest {
         }
         val home = activity.supportFragmentManager.findFragmentByTag("HomeFragment") as HomeFragment
         assertTrue(home.isResumed)
+        // The AMI home shows its pages of app buttons.
+        idleUntil { home.childFragmentManager.fragments.any { it is HomePartMultiplePagesFragment && it.view != null } }
     }
 }

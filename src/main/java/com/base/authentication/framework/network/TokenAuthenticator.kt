@@ -40,7 +40,7 @@ class TokenAuthenticator(
     private val boParameters: BoNetworkParameters,
     private val logTokenType: String
 ) : Authenticator, Interceptor {
-    private val configureAuthentManagerUseCase by KoinJavaComponent.inject(ConfigureAuthentManagerUseCase::class.java)
+    private val configureAuthentManagerUseCase by KoinJavaComponent.inject<ConfigureAuthentManagerUseCase>(ConfigureAuthentManagerUseCase::class.java)
 
     val scope: CoroutineScope = CoroutineScope(Dispatchers.Default)
     val lock = ReentrantLock()
@@ -52,7 +52,8 @@ class TokenAuthenticator(
         return runBlocking {
             // This lock is shared with intercept, so only one refresh runs at a time. Requests
             // wait for it, so they read the stored tokens only after a refresh has finished.
-            lock.withLock {
+            lock.lock()
+            try {
                 val quotedRequestURL = response.request.url.toString()
 
                 // A prior 401 means this request was already retried once with a refreshed token.
@@ -107,6 +108,8 @@ class TokenAuthenticator(
                         .header(HEADER_CONTENTTYPE, HEADER_VAL_CONTENTTYPE)
                 // The retry keeps the original URL, method and body; only the headers change.
                 setTokenHeader(headerBuilder, refreshTokens).build()
+            } finally {
+                lock.unlock()
             }
         }
     }
@@ -130,7 +133,8 @@ class TokenAuthenticator(
     @SuppressLint("LogNotTimber")
     override fun intercept(chain: Interceptor.Chain): Response {
         return runBlocking {
-            lock.withLock {
+            lock.lock()
+            try {
                 val req = chain.request()
 
                 val headerBuilder =
@@ -151,6 +155,8 @@ class TokenAuthenticator(
                     else -> {}
                 }
                 chain.proceed(headerBuilder.build())
+            } finally {
+                lock.unlock()
             }
         }
     }

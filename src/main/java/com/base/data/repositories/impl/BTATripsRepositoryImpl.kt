@@ -46,7 +46,7 @@ internal class BTATripsRepositoryImpl(
         return dbBTATripsDataSource.getAllBTATrips(vin, null)
     }
 
-    override suspend fun getBTATripsByDate(vin: String, fromTimestamp: Date, toTimeStamp: Date, categories : Set<Int>): List<TripBOMyM> {
+    override suspend fun getBTATripsByDate(vin: String, fromTimestamp: Date, toTimeStamp: Date, categories : Set<Int>?): List<TripBOMyM> {
         return dbBTATripsDataSource.getBTATripsByDate(vin,fromTimestamp, toTimeStamp, categories)
     }
 

@@ -12,7 +12,7 @@ class DrivingDataSettingsRepositoryImpl(private val tripsCSVExporter: TripsCSVEx
      * The trip list may be null and is forwarded unchanged to the CSV exporter.
      */
     override suspend fun exportExcel(filename: String, list: List<TripBOMyM>?): Uri {
-        return tripsCSVExporter.exportTrips(filename, list)
+        return tripsCSVExporter.exportTrips(filename, list.orEmpty())
     }
 
     /**

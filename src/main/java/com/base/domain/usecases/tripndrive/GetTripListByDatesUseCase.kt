@@ -28,7 +28,7 @@ class GetTripListByDatesUseCase(
     suspend operator fun invoke(
         startDate: Date?,
         endDate: Date?,
-        categories: Set<Int>
+        categories: Set<Int>?
     ): ResultEvent<List<TripBOMyM>> =
         withContext(Dispatchers.Default) {
             // Both branches leave through return@withContext, so the elvis below runs only when

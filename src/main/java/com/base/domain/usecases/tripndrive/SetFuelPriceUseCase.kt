@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  *
  * @param pimsTripNDriveRepository Repository responsible for managing fuel prices.
  */
-internal class SetFuelPriceUseCase(
+class SetFuelPriceUseCase(
     private val pimsTripNDriveRepository: PIMSTripNDriveRepository
 ) {
     /**

@@ -37,15 +37,15 @@ class CarLocationDataSourceImpl(
         this.carLocation = carLocation
         carLocation?.let {
             return mapUtils.findAddressFromLocation(
-                it.latitude,
-                it.longitude
+                it.latitude.toDouble(),
+                it.longitude.toDouble()
             ).address
         }
         return ""
     }
 
     override suspend fun getCarLocationDateList(): MutableList<String> {
-        return mapUtils.getCarLocationDateList(carLocation)
+        return mapUtils.getCarLocationDateList(carLocation).toMutableList()
     }
 
 

@@ -240,6 +240,8 @@ class FirebaseTagsDataSourceImpl(val context: Context, val firebaseAnalytics: Fi
         // The keys are the parameter names seen in Firebase reports. Every field is put regardless
         // of its value.
         val bundle = Bundle().apply {
+            // The screen's other tag values, under their own names
+            extraValues.forEach { (name, value) -> putString(name, value) }
             putString("brand", brand)
             putString("country", country)
             putString("language", language)

@@ -282,6 +282,8 @@ class GTMTagsDataSourceImpl(
     private fun toMap(t: TaggingData): MutableMap<String, Any?> {
 
         val taggingData: MutableMap<String, Any?> = HashMap()
+        // The screen's other tag values, under their own names
+        taggingData.putAll(t.extraValues)
         taggingData["brand"] = t.brand
         taggingData["country"] = t.country
         taggingData["language"] = t.language

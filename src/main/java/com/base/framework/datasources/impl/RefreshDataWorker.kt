@@ -196,7 +196,7 @@ class RefreshDataWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, pa
      * and whose category is not 1.
      */
     private fun handleMaintenanceResponse(result: ResultEvent<MaintenaceFetchedData>) {
-        if (result is ResultEvent.Success<*>) {
+        if (result is ResultEvent.Success) {
             val data = result.value.pasMaintenance
             data?.steps?.let {
                 val today: Calendar = Calendar.getInstance()

@@ -15,7 +15,7 @@ import com.peldeto.mym.R
 class ResourcesDataSourceImpl(private val context: Context, private val uiUtils: UIUtils) :
     ResourcesDataSource {
     override fun getStringResourceByName(name: String): String {
-        return uiUtils.getStringResourceByName(name)
+        return uiUtils.getStringResourceByName(name).orEmpty()
     }
 
     /**

@@ -10,10 +10,12 @@ import java.util.List;
  */
 public class VideoBO implements Parcelable {
 
+    /** The video's id on its host (the YouTube id the player loads). */
+    private String id;
     private String title;
     private String description;
     private String url;
-    private String thumbnail;
+    private String thumbnailUrl;
     private int duration;
     private List<String> tags;
 
@@ -21,20 +23,22 @@ public class VideoBO implements Parcelable {
     }
 
     protected VideoBO(Parcel in) {
+        id = in.readString();
         title = in.readString();
         description = in.readString();
         url = in.readString();
-        thumbnail = in.readString();
+        thumbnailUrl = in.readString();
         duration = in.readInt();
         tags = in.createStringArrayList();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
         dest.writeString(title);
         dest.writeString(description);
         dest.writeString(url);
-        dest.writeString(thumbnail);
+        dest.writeString(thumbnailUrl);
         dest.writeInt(duration);
         dest.writeStringList(tags);
     }
@@ -56,14 +60,16 @@ public class VideoBO implements Parcelable {
         }
     };
 
+    public String getId() { return id; }
+    public void setId(String id) { this.id = id; }
     public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
     public String getDescription() { return description; }
     public void setDescription(String description) { this.description = description; }
     public String getUrl() { return url; }
     public void setUrl(String url) { this.url = url; }
-    public String getThumbnail() { return thumbnail; }
-    public void setThumbnail(String thumbnail) { this.thumbnail = thumbnail; }
+    public String getThumbnailUrl() { return thumbnailUrl; }
+    public void setThumbnailUrl(String thumbnailUrl) { this.thumbnailUrl = thumbnailUrl; }
     public int getDuration() { return duration; }
     public void setDuration(int duration) { this.duration = duration; }
     public List<String> getTags() { return tags; }

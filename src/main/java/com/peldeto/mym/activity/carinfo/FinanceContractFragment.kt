@@ -54,8 +54,8 @@ class FinanceContractFragment : BaseFragment() {
                 View.GONE
         // The connected-insurance item is hidden only when both URLs are empty. Either one keeps
         // it visible.
-        if (financeContractViewModel.connectedInsuranceAppointmentUrl.isEmpty() &&
-            financeContractViewModel.connectedInsuranceQuoteUrl.isEmpty()
+        if (financeContractViewModel.getConnectedInsuranceAppointmentUrl().isEmpty() &&
+            financeContractViewModel.getConnectedInsuranceQuoteUrl().isEmpty()
         )
             requireView().findViewById<ItemDocumentionView>(R.id.item_connected_insurance).visibility =
                 View.GONE

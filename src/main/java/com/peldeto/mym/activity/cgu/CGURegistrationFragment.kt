@@ -215,6 +215,6 @@ class CGURegistrationFragment : BaseFragment<CGURegistrationViewModel>(CGURegist
     }
     private fun storeCGUValidationDate() {
         // The stored entry uses the key supplied by AppUtils.cguValidatedKey.
-        baseFragmentViewModel.storeCGUValidationDate(appUtils.cguValidatedKey)
+        baseFragmentViewModel.storeCGUValidationDate(appUtils.getCGUValidatedKey())
     }
 }

@@ -247,7 +247,7 @@ class TripGenerator(private val pimsTripNDriveRepository: PIMSTripNDriveReposito
 
             // The next trip starts at this trip's end mileage, but only when the end position
             // carries one.
-            trips1.end?.mileage?.let {
+            trips1.end?.geoPositionKm?.let {
                 initialMileage = it
             }
 

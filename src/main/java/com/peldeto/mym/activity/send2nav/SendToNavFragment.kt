@@ -669,7 +669,7 @@ class SendToNavFragment : BaseFragment() {
                     // distanceTo returns metres. The value from getMileageDistance is divided by
                     // 1000 and truncated by toInt, so 2750 becomes 2.75 and is shown as 2.
                     val mileage = userLocation?.distanceTo(destonationLocation)?.let { dist -> sendToNavFragmentViewModel.getMileageDistance(dist) / 1000 }
-                    requireView().findViewById<TextView>(R.id.send2nav_distance_text).text = "${mileage?.toInt()} ${unitService.getDistanceUnit()}"
+                    requireView().findViewById<TextView>(R.id.send2nav_distance_text).text = "${mileage?.toInt()} ${unitService.value.getDistanceUnit()}"
 
 
                 } ?: MyMLogger.w("zoom, destMarker?.position is null")

@@ -66,6 +66,7 @@ internal class StartAllBluetoothServicesCallback(
                 MyMLogger.d(LogCategory.PIMS, "Start All bluetooth services FAILURE for vin $vin")
                 coroutine.resume(Result.Failure(data.errorCode, data.message))
             }
+            else -> {}
         }
     }
 }

@@ -66,6 +66,7 @@ internal class StopAllBluetoothServicesCallback(
                 MyMLogger.d(LogCategory.PIMS, "Stop All bluetooth services FAILURE for vin $vin")
                 coroutine.resume(Result.Failure(data.errorCode, data.message))
             }
+            else -> {}
         }
     }
 }

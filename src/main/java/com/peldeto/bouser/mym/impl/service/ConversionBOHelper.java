@@ -159,10 +159,11 @@ public final class ConversionBOHelper {
             List<VideoBO> videos = new ArrayList<>();
             for (Video video : playList.getVideos()) {
                 VideoBO videoBO = new VideoBO();
+                videoBO.setId(video.getId());
                 videoBO.setTitle(video.getTitle());
                 videoBO.setDescription(video.getDescription());
                 videoBO.setUrl(video.getUrl());
-                videoBO.setThumbnail(video.getThumbnail());
+                videoBO.setThumbnailUrl(video.getThumbnail());
                 videoBO.setDuration(video.getDuration());
                 videoBO.setTags(video.getTags());
                 videos.add(videoBO);

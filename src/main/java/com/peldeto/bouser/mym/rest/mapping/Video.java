@@ -8,6 +8,7 @@ import java.util.List;
  */
 public class Video {
 
+    private String id;
     private String title;
     private String description;
     private String url;
@@ -15,6 +16,8 @@ public class Video {
     private int duration;
     private List<String> tags;
 
+    public String getId() { return id; }
+    public void setId(String id) { this.id = id; }
     public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
     public String getDescription() { return description; }

@@ -731,7 +731,7 @@ class MaintenanceCalendarTimelineAdapter(
                     if (!(itemsTemp.get(index).item as MaintenanceStepBO).isPerformed) {
                         itemsTemp.get(index).hasMenu = true
                     }
-                    hasNextMaintenanceSoon = getDifferenceDays(Date(), itemsTemp.get(index).date) <= NEXT_MAINTENANCE_ALERT_RANGE
+                    hasNextMaintenanceSoon = getDifferenceDays(Date(), itemsTemp.get(index).date!!) <= NEXT_MAINTENANCE_ALERT_RANGE
                     break
                 }
             }

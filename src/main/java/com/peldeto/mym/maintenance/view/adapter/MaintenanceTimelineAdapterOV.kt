@@ -342,7 +342,7 @@ class MaintenanceTimelineAdapterOV(listener: OnTimelineOVAdapterListener, mainte
             // The distance is interpolated into the text, so a null distance appears as the text
             // "null".
             holder.tvTextToday?.text =
-                dateToShow?.setBoldSpan(" $distanceWithUnit", 1)
+                dateToShow?.let { setBoldSpan(it, " $distanceWithUnit", 1) }
 
             if (isNextMaintenanceSoon) {
                 holder.tvTextToday?.setBackgroundResource(R.drawable.icon_timeline_today_to_be_done)

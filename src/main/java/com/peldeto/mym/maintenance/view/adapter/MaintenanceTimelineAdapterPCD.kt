@@ -794,7 +794,8 @@ class MaintenanceTimelineAdapterPCD(private var context: Context, private val ma
             ColorStateList.valueOf(ContextCompat.getColor(context, R.color.maintenance_alert_color))
         mileageString?.let {
             holder.txtDateLine2?.let { textView ->
-                textView.spanTextApperanceTextView(
+                spanTextApperanceTextView(
+                    textView,
                     it,
                     mileageString,
                     R.style.MaintenanceItem_Today_TextMileageEditable
@@ -1286,7 +1287,7 @@ class MaintenanceTimelineAdapterPCD(private var context: Context, private val ma
         while (i >= 0) {
             if (itemsToAdd[i].item is MaintenanceStepBO) {
                 val dateNowLocal = Date()
-                val difference = dateNowLocal.getDifferenceDays(itemsToAdd[i].date)
+                val difference = dateNowLocal.getDifferenceDays(itemsToAdd[i].date!!)
 
                 // Example: a difference of 12 days is within the 30-day range, so the step counts
                 // as soon.

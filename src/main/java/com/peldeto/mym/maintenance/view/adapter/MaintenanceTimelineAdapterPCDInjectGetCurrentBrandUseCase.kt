@@ -15,6 +15,7 @@ class MaintenanceTimelineAdapterPCDInjectGetCurrentBrandUseCase(
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?,
 ) : () -> GetCurrentBrandUseCase? {
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     override operator fun invoke(): GetCurrentBrandUseCase? {
         // A scoped component resolves from its own scope; any other component falls back to Koin's
         // root scope.

@@ -14,6 +14,7 @@ class MaintenanceTimelineAdapterPCDInjectUIUtils(
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?,
 ) : () -> UIUtils? {
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     override operator fun invoke(): UIUtils? {
         // Uses the component's own scope when it has one, otherwise Koin's root scope.
         val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope

@@ -129,7 +129,7 @@ class MaintenanceContactFragment :
 
     fun setAppointmentInfo(price: Float, operationBOs: List<OperationBO>) {
         this.price?.text = price.toInt().toString()
-        unit?.text = unitService.getDefaultPriceUnit()
+        unit?.text = unitService.defaultPriceUnit
         this.availableOperationBOs = operationBOs
         // Zero hides the whole price block. Shown prices are truncated, so 89.9 displays as "89".
         if (price == 0f) {
@@ -191,7 +191,7 @@ class MaintenanceContactFragment :
     private fun initWithDealer(dealerAPV: DealerBO) {
         txtDealerName?.setText(R.string.UserMenu_Dealer)
         val locator = """${dealerAPV.name}
-        ${dealerAPV.address?.line1}
+        ${dealerAPV.address?.line}
         ${dealerAPV.address?.zipCode} ${dealerAPV.address?.city}"""
         txtDealerAddress?.text = locator
         // Reads the text colour from the action style, falling back to 0 when the style sets none.

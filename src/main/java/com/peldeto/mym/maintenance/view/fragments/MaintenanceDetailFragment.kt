@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat
 import com.base.utils.spanRelativeSizeTextView
 import com.base.view.fragments.BaseFragment
 import com.base.view.fragments.ContactSheetFragment
+import com.peldeto.bouser.mym.bo.MaintenanceStepBO
 import com.peldeto.mym.R as mymR
 import com.peldeto.mym.activity.WebviewSimpleActivity
 import com.peldeto.mym.maintenance.R
@@ -212,7 +213,7 @@ class MaintenanceDetailFragment :
 
         val formattedMileage = maintenanceStepBO?.mileageComputed?.let {
             baseFragmentViewModel.getDistanceWithUnit(
-                it,
+                it.toFloat(),
             )
         }
         val formattedDate = maintenanceStepBO?.dateComputed?.let {
@@ -230,7 +231,8 @@ class MaintenanceDetailFragment :
             )
         }"
 
-        view?.findViewById<CustomTextView>(R.id.txt_title)!!.spanRelativeSizeTextView(
+        spanRelativeSizeTextView(
+            view?.findViewById<CustomTextView>(R.id.txt_title)!!,
             finalText,
             getString(mymR.string.MaintenanceDetails_Estimated),
             0.9f

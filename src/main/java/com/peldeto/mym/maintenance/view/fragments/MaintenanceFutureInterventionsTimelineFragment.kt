@@ -155,7 +155,7 @@ open class MaintenanceFutureInterventionsTimelineFragment :  BaseFragment<Mainte
             swipeRefreshLoader(false)
             // Only a no-network error gets its own message. Title and button are hidden, and
             // action -1 does nothing.
-            if (it?.errorCode != AbstractErrorEvent.ERROR_NO_NETWORK)  displayError(0, mymR.string.Maintenance_Temporarily_NotAvalaible, 0, -1)
+            if (it.errorCode != AbstractErrorEvent.ERROR_NO_NETWORK)  displayError(0, mymR.string.Maintenance_Temporarily_NotAvalaible, 0, -1)
             else displayError(0, mymR.string.Common_Error_NoNetwork, 0, -1)
         })
 
@@ -183,10 +183,10 @@ open class MaintenanceFutureInterventionsTimelineFragment :  BaseFragment<Mainte
                                     clickAction = "OPEN_ALERTS"
                                 )
                             )
-                            baseFragmentViewModel.updateMileage(mileage)
-                            baseFragmentViewModel.sendRealMileageSalesForce(mileage.toString())
-                            baseFragmentViewModel.getCarDataSuccessEvent()
-                            baseFragmentViewModel.setMileage(mileage)
+                            this@MaintenanceFutureInterventionsTimelineFragment.baseFragmentViewModel.updateMileage(mileage)
+                            this@MaintenanceFutureInterventionsTimelineFragment.baseFragmentViewModel.sendRealMileageSalesForce(mileage.toString())
+                            this@MaintenanceFutureInterventionsTimelineFragment.baseFragmentViewModel.getCarDataSuccessEvent()
+                            this@MaintenanceFutureInterventionsTimelineFragment.baseFragmentViewModel.setMileage(mileage)
                             // Runs after the new mileage is stored, so the forced reload uses it.
                             refreshData(true)
                         }
@@ -195,7 +195,7 @@ open class MaintenanceFutureInterventionsTimelineFragment :  BaseFragment<Mainte
         })
 
         baseFragmentViewModel.showDimboCongratulations.observe(viewLifecycleOwner, Observer { show ->
-            if (show == true) {
+            if (show) {
                 DimboCongratsDialog.newInstance().show(childFragmentManager, "Dimbo-Congrats-Dialog")
             }
         })

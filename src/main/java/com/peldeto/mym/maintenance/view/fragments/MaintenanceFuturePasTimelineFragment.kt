@@ -118,10 +118,10 @@ open class MaintenanceFuturePasTimelineFragment :
             // an empty list.
             val dialogContactSheetFragment = alertBOs?.let {
                 ContactSheetFragment.
-                    newInstance(price, operationBOs ?: listOf(), it)
+                    newInstance(price.toFloat(), operationBOs ?: listOf(), it)
             }
                 ?: ContactSheetFragment.
-                newInstance(price, operationBOs ?: listOf(), maintenanceStepBO)
+                newInstance(price.toFloat(), operationBOs ?: listOf(), maintenanceStepBO)
 
             dialogContactSheetFragment.show(childFragmentManager, ContactSheetFragment.javaClass.simpleName)
         }
@@ -501,7 +501,7 @@ open class MaintenanceFuturePasTimelineFragment :
         maintenanceBO: MaintenanceBO,
         isMileageEditable: Boolean,
         mileage: Long?,
-        alertBOToDisplay: List<AlertBO>?,
+        alertBOToDisplay: List<AlertBO>,
         operationBOs: List<OperationBO>?,
         firstTime: String?
     ) {

@@ -275,7 +275,7 @@ class MaintenancePerformedDetailsFragment : BaseFragment<MaintenanceViewModel>(
      * success or error observer.
      */
     private fun onCancelDeclaration() {
-        (activity as BaseActivity?)?.showConfirmDialog(
+        (activity as BaseActivity<*>?)?.showConfirmDialog(
             getString(
                 mymR.string.Maintenance_Declaration_Cancel_Confirm,
                 requireView().findViewById<CustomTextView>(R.id.txt_date)?.text.toString()
@@ -292,7 +292,7 @@ class MaintenancePerformedDetailsFragment : BaseFragment<MaintenanceViewModel>(
             try {
                 if (maintenanceStepBO != null) {
                     baseFragmentViewModel.removeMaintenancePerformed(
-                        getUserEmail(),
+                        userEmail,
                         selectedCar?.vin,
                         maintenanceStepBO
                     )
@@ -302,7 +302,7 @@ class MaintenancePerformedDetailsFragment : BaseFragment<MaintenanceViewModel>(
                     )
                 } else {
                     baseFragmentViewModel.removeMaintenancePerformed(
-                        getUserEmail(),
+                        userEmail,
                         selectedCar?.vin,
                         technicalCheckBO
                     )

@@ -68,8 +68,8 @@ class MaintenanceViewModel( internal val maintenanceUseCase : MaintenanceUseCase
     private val _maintenanceBO = MutableLiveData<MaintenanceBO?>()
     val maintenanceBO: LiveData<MaintenanceBO?> = _maintenanceBO
 
-    private val _maintenanceError = MutableLiveData<Failure?>()
-    val maintenanceError: LiveData<Failure?>
+    private val _maintenanceError = MutableLiveData<Failure>()
+    val maintenanceError: LiveData<Failure>
         get() = _maintenanceError
 
 
@@ -132,8 +132,8 @@ class MaintenanceViewModel( internal val maintenanceUseCase : MaintenanceUseCase
     private val _adapterUpdateOVFUture = MutableLiveData<FutureOVAdapterData>()
     val adapterUpdateOVFUture: LiveData<FutureOVAdapterData> = _adapterUpdateOVFUture
 
-    private val _showDimboCongratulations = MutableLiveData<Boolean?>()
-    val showDimboCongratulations: LiveData<Boolean?> = _showDimboCongratulations
+    private val _showDimboCongratulations = MutableLiveData<Boolean>()
+    val showDimboCongratulations: LiveData<Boolean> = _showDimboCongratulations
 
     private val _lastUpdateOperations = MutableLiveData<List<OperationBO>?>()
     val lastUpdateOperations: LiveData<List<OperationBO>?> = _lastUpdateOperations
@@ -146,8 +146,8 @@ class MaintenanceViewModel( internal val maintenanceUseCase : MaintenanceUseCase
     private val _currentAlertsData = MutableLiveData<AlertListData>()
     val currentAlertsData: LiveData<AlertListData> get() = _currentAlertsData
 
-    private val _carMileageData = MutableLiveData<Long?>()
-    val carMileageData: LiveData<Long?> = _carMileageData
+    private val _carMileageData = MutableLiveData<Long>()
+    val carMileageData: LiveData<Long> = _carMileageData
 
     /**
      * Local list of alert belong to current user car
@@ -381,8 +381,8 @@ class MaintenanceViewModel( internal val maintenanceUseCase : MaintenanceUseCase
     }
 
 
-    fun getRoundedDistanceWithUnit(mileage: Float): String {
-        return maintenanceUseCase.getRoundedDistanceWithUnit(mileage)
+    fun getRoundedDistanceWithUnit(mileage: Long): String {
+        return maintenanceUseCase.getRoundedDistanceWithUnit(mileage.toFloat())
     }
 
     fun updateUserPreference(preferenceKey : String, preferenceValue : String) {

@@ -30,7 +30,7 @@ class O2XRepositoryImpl(
 
     override suspend fun getO2XLastVehicleInformation(): Result<O2XVehicleInformationMYM> = o2xDataSource.getO2XLastVehicleInformation()
 
-    override suspend fun getO2XLocalVehicleInformation(vin: String): Result<O2XVehicleInformationMYM?> =
+    override suspend fun getO2XLocalVehicleInformation(vin: String): Result<O2XVehicleInformationMYM> =
         o2XLocalDataSource.getO2XLocalVehicleInformation(vin)
 
     /**

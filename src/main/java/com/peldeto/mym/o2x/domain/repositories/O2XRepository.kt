@@ -21,7 +21,7 @@ interface O2XRepository {
      * Returns a plain Boolean, unlike the Result-wrapped calls around it.
      */
     suspend fun deleteO2xLocalInformation(vin: String): Boolean
-    suspend fun getO2XLocalVehicleInformation(vin: String): Result<O2XVehicleInformationMYM?>
+    suspend fun getO2XLocalVehicleInformation(vin: String): Result<O2XVehicleInformationMYM>
     suspend fun storeO2XVehicleInformation(vin: String, data: O2XVehicleInformationMYM)
     suspend fun isO2XServiceStarted(): Result<Boolean>
     /**
