@@ -323,8 +323,8 @@ public class Resources {
         return l;
     }
 
-    /** The app's code names its view ids also as R.ViewIds, R.MyopelViewIds and R.FlavorViewIds. */
-    static final List<String> ID_ALIASES = List.of("ViewIds", "MyopelViewIds", "FlavorViewIds");
+    /** The code names its view ids also as R.ViewIds, R.MyopelViewIds, R.FlavorViewIds (app) and R.id_2 (module). */
+    static final List<String> ID_ALIASES = List.of("ViewIds", "MyopelViewIds", "FlavorViewIds", "id_2");
 
     static String idClass(String r) {
         Matcher m = Pattern.compile("(?s)(  +)public static final class id \\{.*?\n\\1\\}\n").matcher(r);
@@ -363,7 +363,7 @@ public class Resources {
         for (Map.Entry<String, StringBuilder> e : classes.entrySet())
             b.append("  public static final class ").append(e.getKey()).append(" {\n").append(e.getValue()).append("  }\n");
         b.append("}\n");
-        String r = pkg.startsWith(APP_PACKAGE + ".") && classes.containsKey("id") ? withIdAliases(b.toString()) : b.toString();
+        String r = (pkg.startsWith(APP_PACKAGE + ".") || pkg.startsWith("com.lantera.amimobilemodule")) && classes.containsKey("id") ? withIdAliases(b.toString()) : b.toString();
         Path f = out.resolve(pkg.replace('.', '/')).resolve("R.java");
         Files.createDirectories(f.getParent());
         Files.writeString(f, r);

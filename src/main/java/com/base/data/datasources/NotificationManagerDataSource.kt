@@ -5,9 +5,9 @@ import android.app.PendingIntent
 import com.base.domain.entities.NotificationSetting
 
 interface NotificationManagerDataSource {
-    suspend fun getNotificationMarketingSettingLists(): List<NotificationSetting>?
-    suspend fun getNotificationCarSettingLists(isOnLineSettings: Boolean): List<NotificationSetting>?
-    suspend fun getRemoteNotificationSettingLists(): List<NotificationSetting>?
+    suspend fun getNotificationMarketingSettingLists(): List<NotificationSetting>
+    suspend fun getNotificationCarSettingLists(isOnLineSettings: Boolean): List<NotificationSetting>
+    suspend fun getRemoteNotificationSettingLists(): List<NotificationSetting>
     suspend fun updateNotifications(notificationSetting: NotificationSetting)
     /**
      * channelId, title, description and both pending intents are required. Tag, channel name and
@@ -39,5 +39,5 @@ interface NotificationManagerDataSource {
     /**
      * Null means no answer for the key, which is different from false.
      */
-    suspend fun notificationIsEnable(key: String?): Boolean?
+    suspend fun notificationIsEnable(key: String?): Boolean
 }

@@ -23,6 +23,6 @@ interface SalesforceManagerDatasource {
     /**
      * Accepts null extras and reports the outcome only as a Boolean.
      */
-    suspend fun insertSfidDetails(sfidExtra: SFIDExtraBO?): Boolean
+    suspend fun insertSfidDetails(sfidExtra: SFIDExtraBO): Boolean
     suspend fun getSFIDDetails(): ResultEvent<SFIDResponseBO>
 }

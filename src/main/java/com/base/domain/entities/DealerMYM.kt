@@ -97,6 +97,7 @@ data class DealerMYM(
         dealer.noteVn = noteVn
         dealer.totalVn = totalVn
         dealer.urlVn = urlVn
+        dealer.rrdi = rrdi
     }
 }
 
@@ -127,7 +128,7 @@ data class BusinessMYM(
     val description: String? = null,
     val type: String? = null
 ) : Parcelable {
-    fun toMMX(): BusinessBO = BusinessBO(code, description)
+    fun toMMX(): BusinessBO = BusinessBO(code, description, type)
 }
 
 /** A service the dealer offers, by code. */
@@ -163,7 +164,7 @@ fun DealerBO.toMym(): DealerMYM = DealerMYM(
     latitude = latitude,
     longitude = longitude,
     address = address?.toMym(),
-    businesses = businesses?.map { BusinessMYM(it.code, it.description) },
+    businesses = businesses?.map { BusinessMYM(it.code, it.description, it.type) },
     services = services?.map { ServicesMYM(it.code, it.description) },
     openingHours = openingHours?.map { OpeningHourMYM(it.key, it.value) },
     business = business?.toMym(),
@@ -174,7 +175,8 @@ fun DealerBO.toMym(): DealerMYM = DealerMYM(
     isBlockNoteVNExist = isBlockNoteVNExist,
     noteVn = noteVn,
     totalVn = totalVn,
-    urlVn = urlVn
+    urlVn = urlVn,
+    rrdi = rrdi
 )
 
 /** A dealer of the back-office user answer, with whether it takes online appointments. */

@@ -15,7 +15,7 @@ interface CarNotificationRepository {
      * @param carInfoBO
      *
      */
-    suspend fun notifyFuelLevel(userEmail: String, carInfoBO: CarInfoBO?)
+    suspend fun notifyFuelLevel(userEmail: String, carInfoBO: CarInfoBO)
 
 
     /**
@@ -24,7 +24,7 @@ interface CarNotificationRepository {
      * @param carInfoBO
      *
      */
-    suspend fun notifyFuelLevelUpRaised(carInfoBO: CarInfoBO?)
+    suspend fun notifyFuelLevelUpRaised(carInfoBO: CarInfoBO)
 
 
     /**

@@ -47,7 +47,7 @@ interface CarRepository {
     suspend fun getVinsByEligibility(eligibility: String): List<String>
 
     suspend fun isVehiclePresent(vin: String): Boolean
-    suspend fun getUserCar(vin: String): UserCarMYM
+    suspend fun getUserCar(vin: String): UserCarMYM?
 
     fun getSelectedCarVin(): String
     /**
@@ -88,7 +88,7 @@ interface CarRepository {
 
     suspend fun getMapSoftUpdate(vin: String): Result<MapSoftUpdateResponse>
     suspend fun insertMapSoftUpdateData(mapSoftUpdateData: MapSoftUpdateData): Boolean
-    suspend fun getMapSoftUpdateData(vin: String): MapSoftUpdateData
+    suspend fun getMapSoftUpdateData(vin: String): MapSoftUpdateData?
     suspend fun deleteMapSoftUpdateData(vin: String): Boolean
 
     suspend fun getVinByOCR(picBase64: String): ResultEvent<Vin>

@@ -5,7 +5,7 @@ import com.base.domain.entities.TripBOMyM
 
 interface DrivingDataSettingsRepository {
 
-    fun getFileContent(settingsUri: Uri): String
+    fun getFileContent(settingsUri: Uri): String?
 
     suspend fun exportExcel(outputFileName: String, trips: List<TripBOMyM>?): Uri
 

@@ -9,7 +9,7 @@ interface LocationRepository {
      * carStatus defaults to 0 when omitted.
      */
     suspend fun saveOrUpdateLocation(locationModel: LocationBO, carStatus: Int = 0): Boolean
-    suspend fun getSavedLocation(vin: String): LocationBO
+    suspend fun getSavedLocation(vin: String): LocationBO?
     /**
      * May return null, unlike getSavedLocation which always returns a LocationBO.
      */

@@ -6,6 +6,6 @@ interface LoyaltyRepository {
     /**
      * Accepts null; getLoyaltyData may likewise return null.
      */
-    suspend fun insertLoyaltyData(loyaltyModel: LoyaltyModel?)
+    suspend fun insertLoyaltyData(loyaltyModel: LoyaltyModel)
     suspend fun getLoyaltyData(): LoyaltyModel?
 }

@@ -14,7 +14,7 @@ interface NotificationSettingRepository {
     /**
      * Returns a MutableList, so callers may change the result.
      */
-    suspend fun notifsMarketingList(): MutableList<NotificationSetting>
+    suspend fun notifsMarketingList(): List<NotificationSetting>
 
     /**
      * Notification enable / Disable

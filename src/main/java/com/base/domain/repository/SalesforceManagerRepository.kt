@@ -22,7 +22,7 @@ interface SalesforceManagerRepository {
     /**
      * Success is reported as a plain Boolean. getSFIDExtraBO may return null.
      */
-    suspend fun insertSfidDetails(sfidExtra: SFIDExtraBO?): Boolean
+    suspend fun insertSfidDetails(sfidExtra: SFIDExtraBO): Boolean
     suspend fun getSFIDDetails(): ResultEvent<SFIDResponseBO>
     suspend fun getSFIDExtraBO(): SFIDExtraBO?
 }

@@ -71,7 +71,7 @@ interface SharedPreferenceRepository : TokenStorageRepository {
     fun setPerformedMaintenanceFlag(flag: Boolean)
     fun isMaintenancePerformedEnable(): Boolean
     fun isAssistanceRsaEnable(): Boolean
-    fun getAssistanceRsaTypes(): List<AssistanceRsaType>
+    fun getAssistanceRsaTypes(): List<AssistanceRsaType>?
     fun getAssistanceRsaStatuses(): List<AssistanceRsaStatus>
     fun getAssistanceBrandPhone(): String
 
@@ -193,7 +193,7 @@ interface SharedPreferenceRepository : TokenStorageRepository {
     fun getInfoFuelUrl(): String?
     fun getInfoFuelEnable(): Boolean?
     fun getAppHubEnable(): Boolean?
-    fun getPromotedServices(): List<PromotedService>
+    fun getPromotedServices(): List<PromotedService>?
     fun setPromotedServices(list: List<PromotedService>)
     fun setMileageUpdate(flag: Boolean)
     fun setHomeUIUpdate(flag: Boolean)
@@ -255,11 +255,11 @@ interface SharedPreferenceRepository : TokenStorageRepository {
      * Returns a non-null Date even for a VIN with nothing saved, so the implementation must supply
      * a default.
      */
-    fun getDateUserClosedPromotedServiceDimboDiscover (vin:String) : Date
+    fun getDateUserClosedPromotedServiceDimboDiscover (vin:String) : Date?
 
     fun saveUserDiscoveredDimboDiscoverPromotedService (vin:String)
 
-    fun getDateUserClosedPromotedServicesBanner (vin:String) : Date
+    fun getDateUserClosedPromotedServicesBanner (vin:String) : Date?
 
     fun saveUserClosedPromotedServicesBanner (vin:String)
 
@@ -284,7 +284,7 @@ interface SharedPreferenceRepository : TokenStorageRepository {
 
     fun setTimelinePerformed(isFirstTime: Boolean)
 
-    fun getChargeLocatorService(): ChargeLocatorServiceParam
+    fun getChargeLocatorService(): ChargeLocatorServiceParam?
 
     fun setShowOnBoardingO2X(vin: String, showing: Boolean)
 

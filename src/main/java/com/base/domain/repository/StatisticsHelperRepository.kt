@@ -13,13 +13,13 @@ interface StatisticsHelperRepository {
         type: List<StatTypeData>?,
         oldestTrip: TripBOMyM?,
         lastTrip: TripBOMyM?
-    ): Map<StatTypeData, StatsResult>
+    ): Map<StatTypeData, StatsResult>?
 
     suspend fun getStatsOverPeriod(
         type: List<StatTypeData>?,
         oldestTrip: TripBOMyM?,
         lastTrip: TripBOMyM?
-    ): Map<StatTypeData, StatsResult>
+    ): Map<StatTypeData, StatsResult>?
 
     fun getShiftPeriod(): Int
     fun hasStatsPrevious(oldestTrip: TripBOMyM?): Boolean

@@ -15,7 +15,7 @@ interface TripCategoryRepository {
     /**
      * When nonEmptyLabelOnly is true, the list is limited to categories whose label is not empty.
      */
-    suspend fun getTripCategoryList(nonEmptyLabelOnly: Boolean): MutableList<TripCategoryMyM>
+    suspend fun getTripCategoryList(nonEmptyLabelOnly: Boolean): List<TripCategoryMyM>
 
     suspend fun addUpdateUserTripCategory(tripCategory: TripCategoryMyM)
 

@@ -50,7 +50,7 @@ interface TripsProviderRepository {
 
     fun deleteTrip(position: Int)
 
-    fun getTripsBOList(): MutableList<TripBOMyM>
+    fun getTripsBOList(): List<TripBOMyM>
 
     fun addUpdatedTrip(trip: TripBOMyM?)
 
@@ -63,7 +63,7 @@ interface TripsProviderRepository {
 
     fun isHasShortTrips(): Boolean
 
-    suspend fun getUnseenTripsCountFiltered(vin: String?, categories: MutableList<TripCategoryMyM>): ResultEvent<Int>
+    suspend fun getUnseenTripsCountFiltered(vin: String?, categories: List<TripCategoryMyM>): ResultEvent<Int>
 
     fun updateLastTripSeenDate(latestTrip: TripBOMyM?, userCar: UserCarMYM?, forBadger: Boolean)
 
@@ -75,7 +75,7 @@ interface TripsProviderRepository {
 
     suspend fun isTripMissing(trip: TripBOMyM?): Boolean
 
-    fun groupByCategories(userCategories: MutableList<TripCategoryMyM>): MutableMap<TripCategoryMyM, MutableList<TripBOMyM>>
+    fun groupByCategories(userCategories: List<TripCategoryMyM>): MutableMap<TripCategoryMyM, List<TripBOMyM>>
 
     fun getCategoryLabel(trip: TripBOMyM?): String
 

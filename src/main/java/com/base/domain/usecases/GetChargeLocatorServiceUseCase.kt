@@ -9,7 +9,7 @@ class GetChargeLocatorServiceUseCase(
     /**
      * Returns whatever the shared preference repository holds; this class keeps no copy.
      */
-    operator fun invoke(): ChargeLocatorServiceParam {
+    operator fun invoke(): ChargeLocatorServiceParam? {
         return sharedPreferenceRepository.getChargeLocatorService()
     }
 }

@@ -13,5 +13,5 @@ class IsVinO2XVehicleUseCase(
 
     /** Whether the car of this VIN is an O2X car. */
     suspend fun invoke(vin: String): Boolean =
-        carRepository.isVehiclePresent(vin) && carRepository.getUserCar(vin).isO2XEligible()
+        carRepository.isVehiclePresent(vin) && carRepository.getUserCar(vin)?.isO2XEligible() == true
 }

@@ -143,8 +143,8 @@ interface BaseRestAPIv2 {
                            @Query("culture") culture: String): Response<BOResponse<CGUConfirmResult>>
 
     @GET("/shop/v1/loyalty_content")
-    suspend fun getLoyaltyContentAllServicesData(@Query("type") type: String,
-                                                 @Query("language") culture: String): Response<BOResponse<LoyaltyContentResponse>>
+    suspend fun getLoyaltyContentAllServicesData(@Query("type") type: String?,
+                                                 @Query("language") culture: String?): Response<BOResponse<LoyaltyContentResponse>>
 
 
     @GET("/car/v1/remotelev/{vin}")

@@ -19,7 +19,7 @@ interface DBCarDataSource {
     suspend fun deleteUserCar(email: String, vin: String): Boolean
     suspend fun getMapSoftUpdateData(vin: String): MapSoftUpdateData?
     suspend fun getUserCar(vin: String): UserCarMYM?
-    suspend fun listUserCars(email: String): List<UserCarMYM?>
+    suspend fun listUserCars(email: String): List<UserCarMYM>
     /**
      * Suspending overload taking an email; the one below takes nothing and does not suspend.
      */

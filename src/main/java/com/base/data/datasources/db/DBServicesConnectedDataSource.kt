@@ -8,7 +8,7 @@ interface DBServicesConnectedDataSource {
      * Non-null return type, so a missing service cannot be signalled by null here.
      */
     suspend fun getServiceByIDAndVIN(serviceID: String?, vin: String?, isServiceIdMatch: Boolean): ServicesConnectedBO?
-    suspend fun getAllServicesByVin(vin: String?): List<ServicesConnectedBO>?
+    suspend fun getAllServicesByVin(vin: String?): List<ServicesConnectedBO>
     suspend fun deleteByVin(vin: String)
     suspend fun insertOrUpdate(servicesConnectedMYM: ServicesConnectedMYM): Boolean
 }

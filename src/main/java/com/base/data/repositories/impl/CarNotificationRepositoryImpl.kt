@@ -13,14 +13,14 @@ class CarNotificationRepositoryImpl(private val carNotificationDataSource: CarNo
         carNotificationDataSource.notifyNewTrips(vin)
     }
 
-    override suspend fun notifyFuelLevel(userEmail: String, carInfoBO: CarInfoBO?) {
+    override suspend fun notifyFuelLevel(userEmail: String, carInfoBO: CarInfoBO) {
         carNotificationDataSource.notifyFuelLevel(userEmail, carInfoBO)
     }
 
     /**
      * Unlike notifyFuelLevel, this takes only the car info and no user email.
      */
-    override suspend fun notifyFuelLevelUpRaised(carInfoBO: CarInfoBO?) {
+    override suspend fun notifyFuelLevelUpRaised(carInfoBO: CarInfoBO) {
         carNotificationDataSource.notifyFuelLevelUpRaised(carInfoBO)
     }
 }

@@ -76,7 +76,7 @@ internal class CarRepositoryImpl(
         dbCarDataSource.addCarUsingBTALocal(vin, isUsingBTA)
     }
 
-    override suspend fun getUserCar(vin: String): UserCarMYM {
+    override suspend fun getUserCar(vin: String): UserCarMYM? {
         return dbCarDataSource.getUserCar(vin)
     }
 
@@ -155,7 +155,7 @@ internal class CarRepositoryImpl(
         return dbCarDataSource.deleteMapSoftUpdateData(vin)
     }
 
-    override suspend fun getMapSoftUpdateData(vin: String): MapSoftUpdateData {
+    override suspend fun getMapSoftUpdateData(vin: String): MapSoftUpdateData? {
         return dbCarDataSource.getMapSoftUpdateData(vin)
     }
 

@@ -23,7 +23,7 @@ class DrivingDataSettingsRepositoryImpl(private val tripsCSVExporter: TripsCSVEx
         return tripsJSONExporter.exportFile(data)
     }
 
-    override fun getFileContent(uri: Uri): String {
+    override fun getFileContent(uri: Uri): String? {
         return tripsJSONImporter.getFileContent(uri)
     }
 }

@@ -24,7 +24,7 @@ class LocationRepositoryImpl(
     val mapUtils: MapUtils,
 ) : LocationRepository {
 
-    override suspend fun getSavedLocation(vin: String): LocationBO = smartphoneLocationDataSource.getSavedLocation(vin)
+    override suspend fun getSavedLocation(vin: String): LocationBO? = smartphoneLocationDataSource.getSavedLocation(vin)
 
     override suspend fun deleteLocation(vin: String) = smartphoneLocationDataSource.deleteLocation(vin)
 

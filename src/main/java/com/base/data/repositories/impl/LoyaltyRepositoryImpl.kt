@@ -5,7 +5,7 @@ import com.base.domain.repository.LoyaltyRepository
 import com.peldeto.bouser.mym.bo.LoyaltyModel
 
 class LoyaltyRepositoryImpl(private val dbLoyaltyDataSource: DBLoyaltyDataSource): LoyaltyRepository {
-    override suspend fun insertLoyaltyData(loyaltyModel: LoyaltyModel?) {
+    override suspend fun insertLoyaltyData(loyaltyModel: LoyaltyModel) {
         return dbLoyaltyDataSource.insertLoyaltyData(loyaltyModel)
     }
 

@@ -59,7 +59,7 @@ class MaintenanceRepositoryImpl(
     override suspend fun getLastUserCarMaintenanceInfo(
         email: String,
         vin: String
-    ): MaintenanceBO {
+    ): MaintenanceBO? {
         return maintenanceOfflineDataSource.getLastUserCarMaintenanceInfo(email, vin)
     }
 

@@ -58,14 +58,14 @@ class SalesforceManagerRepositoryImpl(private val salesforceManagerDatasource: S
         return salesforceManagerDatasource.getSFIDDetails()
     }
 
-    override suspend fun getSFIDExtraBO(): SFIDExtraBO {
+    override suspend fun getSFIDExtraBO(): SFIDExtraBO? {
         return salesforceManagerDatasource.getSFIDExtraBO()
     }
 
     /**
      * A null sfidExtra is forwarded; the Boolean is the datasource's own result.
      */
-    override suspend fun insertSfidDetails(sfidExtra: SFIDExtraBO?): Boolean {
+    override suspend fun insertSfidDetails(sfidExtra: SFIDExtraBO): Boolean {
         return salesforceManagerDatasource.insertSfidDetails(sfidExtra)
     }
 }

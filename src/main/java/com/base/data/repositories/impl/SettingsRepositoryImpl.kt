@@ -52,7 +52,7 @@ class SettingsRepositoryImpl(
         serviceID: String?,
         vin: String?,
         isServiceIdMatch: Boolean
-    ): ServicesConnectedBO {
+    ): ServicesConnectedBO? {
         return dbServicesConnectedDataSource.getServiceByIDAndVIN(
             serviceID,
             vin,
@@ -60,7 +60,7 @@ class SettingsRepositoryImpl(
         )
     }
 
-    override suspend fun getAllServicesByVin(vin: String?): MutableList<ServicesConnectedBO> {
+    override suspend fun getAllServicesByVin(vin: String?): List<ServicesConnectedBO> {
         return dbServicesConnectedDataSource.getAllServicesByVin(vin)
     }
 

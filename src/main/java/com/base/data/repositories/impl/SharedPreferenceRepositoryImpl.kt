@@ -82,7 +82,7 @@ class SharedPreferenceRepositoryImpl(
     override fun getAssistanceBrandPhone(): String =
         sharedPreferenceDataSource.getAssistanceBrandPhone()
 
-    override fun getAssistanceRsaTypes(): List<AssistanceRsaType> =
+    override fun getAssistanceRsaTypes(): List<AssistanceRsaType>? =
         sharedPreferenceDataSource.getAssistanceRsaTypes()
 
     override fun saveSubmission(vin: String, id: String) =
@@ -135,7 +135,7 @@ class SharedPreferenceRepositoryImpl(
     }
 
     override fun urlCGU(): String = sharedPreferenceDataSource.urlCGU()
-    override fun getDateUserClosedPromotedServiceDimboDiscover(vin: String): Date =
+    override fun getDateUserClosedPromotedServiceDimboDiscover(vin: String): Date? =
         sharedPreferenceDataSource.getDateUserClosedPromotedServiceDimboDiscover(vin)
 
     /**
@@ -146,10 +146,10 @@ class SharedPreferenceRepositoryImpl(
         sharedPreferenceDataSource.saveUserDiscoveredDimboDiscoverPromotedService(vin)
     }
 
-    override fun getDateUserClosedPromotedServicesBanner(vin: String): Date =
+    override fun getDateUserClosedPromotedServicesBanner(vin: String): Date? =
         sharedPreferenceDataSource.getDateUserClosedPromotedServicesBanner(vin)
 
-    override fun getPromotedServices(): List<PromotedService> =
+    override fun getPromotedServices(): List<PromotedService>? =
         sharedPreferenceDataSource.getPromotedServices()
 
     override fun setPromotedServices(list: List<PromotedService>) {
@@ -312,7 +312,7 @@ class SharedPreferenceRepositoryImpl(
 
     override fun isTMTSAlertEnabled(): Boolean = sharedPreferenceDataSource.isTMTSAlertEnabled()
 
-    override fun getChargeLocatorService(): ChargeLocatorServiceParam =
+    override fun getChargeLocatorService(): ChargeLocatorServiceParam? =
         sharedPreferenceDataSource.getChargeLocatorService()
 
     override fun isLcvLantera(): Boolean = sharedPreferenceDataSource.isLcvLantera()
@@ -493,7 +493,7 @@ class SharedPreferenceRepositoryImpl(
         sharedPreferenceDataSource.updateLastConnectedMessage()
     }
 
-    override fun getLastConnectedMessage(): String {
+    override fun getLastConnectedMessage(): String? {
         return sharedPreferenceDataSource.getLastConnectedMessage()
     }
 

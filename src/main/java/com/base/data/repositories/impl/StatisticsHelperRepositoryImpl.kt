@@ -19,7 +19,7 @@ class StatisticsHelperRepositoryImpl(private val statisticsHelperDataSource: Sta
         type: List<StatTypeData>?,
         oldestTrip: TripBOMyM?,
         lastTrip: TripBOMyM?
-    ): Map<StatTypeData, @JvmSuppressWildcards StatsResult?> {
+    ): Map<StatTypeData, StatsResult>? {
         return statisticsHelperDataSource.getStats(type, oldestTrip, lastTrip)
     }
 
@@ -61,7 +61,7 @@ class StatisticsHelperRepositoryImpl(private val statisticsHelperDataSource: Sta
         type: List<StatTypeData>?,
         oldestTrip: TripBOMyM?,
         lastTrip: TripBOMyM?
-    ): Map<StatTypeData, @JvmSuppressWildcards StatsResult?> {
+    ): Map<StatTypeData, StatsResult>? {
         return statisticsHelperDataSource.getStatsOverPeriod(type, oldestTrip, lastTrip)
     }
 

@@ -18,7 +18,7 @@ class TripsProviderRepositoryImpl(
 ) : TripsProviderRepository {
 
     /** Returns the count of unseen trips matching the given categories */
-    override suspend fun getUnseenTripsCountFiltered(vin: String?, categories: MutableList<TripCategoryMyM>):
+    override suspend fun getUnseenTripsCountFiltered(vin: String?, categories: List<TripCategoryMyM>):
             ResultEvent<Int> {
         // A null vin and the mutable category list are forwarded as is. No copy of the list is
         // made here.
@@ -39,8 +39,8 @@ class TripsProviderRepositoryImpl(
      * Categorize trips per user trip categories
      * @return List of trips per category
      */
-    override fun groupByCategories(userCategories: MutableList<TripCategoryMyM>):
-            Map<TripCategoryMyM, MutableList<TripBOMyM>> {
+    override fun groupByCategories(userCategories: List<TripCategoryMyM>):
+            MutableMap<TripCategoryMyM, List<TripBOMyM>> {
         return tripsProviderDataSource.groupByCategories(userCategories)
     }
 
@@ -136,7 +136,7 @@ class TripsProviderRepositoryImpl(
     /**
      * The list from the data source is returned without a copy being made here.
      */
-    override fun getTrips(): MutableList<TripBOMyM> {
+    override fun getTrips(): List<TripBOMyM> {
         return tripsProviderDataSource.getTrips()
     }
 

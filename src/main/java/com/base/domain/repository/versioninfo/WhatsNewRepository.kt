@@ -14,7 +14,7 @@ interface WhatsNewRepository {
      */
     suspend fun getWhatsNewDataBO(language: String?, country: String?): ResultEvent<WhatsNewData>
     suspend fun getLocalWhatsNewData(): List<WhatsNew>
-    suspend fun saveWhatsNewData(list: List<WhatsNew>?): Boolean
+    suspend fun saveWhatsNewData(list: List<WhatsNew>): Boolean
     suspend fun deleteWhatsNewData(): Int
 
 }

@@ -112,7 +112,7 @@ class CarNotificationDataSourceImpl(
 
     }
 
-    override suspend fun notifyFuelLevel(userEmail:String, carInfoBO: CarInfoBO?) {
+    override suspend fun notifyFuelLevel(userEmail:String, carInfoBO: CarInfoBO) {
         if(!notificationSettingManager.notificationIsEnable("FUEL_NOTIFICATION")){
             return
         }
@@ -146,7 +146,7 @@ class CarNotificationDataSourceImpl(
         return carInfoBO.fuelLevel > 0 && carInfoBO.fuelLevel <= 100 && carInfoBO.fuelAutonomy > 0
     }
 
-    override suspend fun notifyFuelLevelUpRaised(carInfoBO: CarInfoBO?) {
+    override suspend fun notifyFuelLevelUpRaised(carInfoBO: CarInfoBO) {
         val carVIN = carInfoBO.carID
 
         val newFuelLevel = carInfoBO.fuelLevel

@@ -9,14 +9,14 @@ class DBLoyaltyDataSourceImpl(private val loyaltyDAO: LoyaltyDAO) : DBLoyaltyDat
     /**
      * The DAO result is dropped, so callers cannot tell here whether the write succeeded.
      */
-    override suspend fun insertLoyaltyData(loyaltyModel: LoyaltyModel?) {
+    override suspend fun insertLoyaltyData(loyaltyModel: LoyaltyModel) {
         loyaltyDAO.insertOrUpdate(loyaltyModel)
     }
 
     /**
      * Declared non-null, so this method gives callers no empty-state signal.
      */
-    override suspend fun getLoyaltyData(): LoyaltyModel {
+    override suspend fun getLoyaltyData(): LoyaltyModel? {
         return loyaltyDAO.getLoyaltyData()
     }
 }

@@ -14,30 +14,30 @@ class DBSendToNavDataSourceImpl(
     /**
      * Nullable: callers must handle a VIN with nothing returned.
      */
-    override suspend fun getLastSentDestination(vin: String?): SendToNavDestination? {
+    override suspend fun getLastSentDestination(vin: String): SendToNavDestination? {
         return sendToNavDestinationDAO.getLastSentDestination(vin)
     }
 
-    override suspend fun insertDestination(data: SendToNavDestination?): Boolean {
+    override suspend fun insertDestination(data: SendToNavDestination): Boolean {
         return sendToNavDestinationDAO.insertDestination(data)
     }
 
     /**
      * Both the id and the VIN are passed to the DAO; its Int result is returned unchanged.
      */
-    override suspend fun deleteDestination(_id: Int, vin: String?): Int {
+    override suspend fun deleteDestination(_id: Int, vin: String): Int {
         return sendToNavDestinationDAO.deleteDestination(_id, vin)
     }
 
-    override suspend fun updateDestination(data: SendToNavDestination?): Boolean {
+    override suspend fun updateDestination(data: SendToNavDestination): Boolean {
         return sendToNavDestinationDAO.updateDestination(data)
     }
 
-    override suspend fun getFavoriteDestinations(vin: String?): List<SendToNavDestination> {
+    override suspend fun getFavoriteDestinations(vin: String): List<SendToNavDestination> {
         return sendToNavDestinationDAO.getFavoriteDestinations(vin)
     }
 
-    override suspend fun insertOrUpdateFavoriteDestination(destination: SendToNavDestination?): Boolean {
+    override suspend fun insertOrUpdateFavoriteDestination(destination: SendToNavDestination): Boolean {
         return sendToNavDestinationDAO.insertOrUpdateFavoriteDestination(destination)
     }
 }

@@ -29,10 +29,10 @@ class NotificationManagerDataSourceImpl(private val notificationSettingManager: 
         notificationSettingManager.updateNotifications(notificationSetting)
     }
 
-    override suspend fun notificationIsEnable(key: String?) = notificationSettingManager.notificationIsEnable(key)
+    override suspend fun notificationIsEnable(key: String?) = notificationSettingManager.notificationIsEnable(key.orEmpty())
 
     override fun showNotification(notificationId: Int, tag: String?, icon:Int,
-                                  channelName:String, channelDescription: String, channelId: String,
+                                  channelName:String?, channelDescription: String?, channelId: String,
                                   channelImportance:Int, title: String, description: String,
                                   closeNotificationDelay: Long?, clickPendingIntent: PendingIntent?,
                                   deletePendingIntent: PendingIntent?, `when`: Long?, colorResId:Int, flags:Int) {
@@ -79,7 +79,7 @@ class NotificationManagerDataSourceImpl(private val notificationSettingManager: 
         IconBadgeHelper.increaseBadgeCounter(context);
     }
 
-    private fun createNotificationChannel(channelName:String, channelDescription:String, channelId:String, notificationImportance:Int) {
+    private fun createNotificationChannel(channelName:String?, channelDescription:String?, channelId:String, notificationImportance:Int) {
         val importance = notificationImportance
         val channel = NotificationChannel(channelId, channelName, importance)
         channel.description = channelDescription

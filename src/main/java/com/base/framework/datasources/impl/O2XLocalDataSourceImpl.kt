@@ -23,7 +23,7 @@ class O2XLocalDataSourceImpl(
      * A hit is also pushed to subscribers. postValue delivers it later on the main thread. A miss
      * returns Failure and leaves subscribers unchanged.
      */
-    override suspend fun getO2XLocalVehicleInformation(vin: String?): Result<O2XVehicleInformationMYM> {
+    override suspend fun getO2XLocalVehicleInformation(vin: String): Result<O2XVehicleInformationMYM> {
         val localData = o2xDao.getO2XVehicleInformation(vin)
         return if (localData != null) {
             val localDataMym = localData.toMym()
@@ -39,7 +39,7 @@ class O2XLocalDataSourceImpl(
         }
     }
 
-    override suspend fun storeO2XVehicleInformation(vin: String?, data: O2XVehicleInformationMYM) {
+    override suspend fun storeO2XVehicleInformation(vin: String, data: O2XVehicleInformationMYM) {
         MyMLogger.d(
             LogComponentName.O2X,
             "O2X Store Info on Local Database for vin: $vin and data: $data"
@@ -55,7 +55,7 @@ class O2XLocalDataSourceImpl(
         }
     }
 
-    override suspend fun deleteO2xLocalInformation(vin: String?): Boolean {
+    override suspend fun deleteO2xLocalInformation(vin: String): Boolean {
         val numberDeleted = o2xDao.delete(vin)
         // Deleting zero rows leaves the preference flag untouched.
         val isDeleted = numberDeleted > 0

@@ -284,7 +284,7 @@ class SalesforceManagerDatasourceImpl(
         return sfidDetailsDAO.getSfidExtraBO()
     }
 
-    override suspend fun insertSfidDetails(sfidExtra: SFIDExtraBO?): Boolean {
+    override suspend fun insertSfidDetails(sfidExtra: SFIDExtraBO): Boolean {
         // Returns whatever the DAO reports for the insert or update. A null argument is passed
         // through unchanged.
         return sfidDetailsDAO.insertOrUpdate(sfidExtra)
@@ -347,7 +347,7 @@ class SalesforceManagerDatasourceImpl(
 
     private fun welcomePushSalesForce(
         userBO: UserMyM?,
-        userMail: String,
+        userMail: String?,
         sfidExtraBO: SFIDExtraBO?
     ) {
         if (userBO != null) {
@@ -364,7 +364,7 @@ class SalesforceManagerDatasourceImpl(
                             if (SFID_ELIGIBILITY == ACTIVE) {
                                 mcIdentity.setProfileId(sfidExtraBO?.sfid ?: "")
                                 mcIdentity.setProfileAttribute(CUSTAID, userBO.accountId ?: "")
-                                mcIdentity.setProfileAttribute(EMAILADDRESS, userMail)
+                                mcIdentity.setProfileAttribute(EMAILADDRESS, userMail ?: "")
                                 mcIdentity.setProfileAttribute(SALUTATION, profTitle)
                                 mcIdentity.setProfileAttribute(LASTNAME, userBO.lastName ?: "")
                                 mcIdentity.setProfileAttribute(FIRSTNAME, userBO.firstName ?: "")

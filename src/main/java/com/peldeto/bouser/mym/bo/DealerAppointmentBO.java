@@ -9,6 +9,7 @@ import java.util.List;
 /**
  * An appointment the user booked at a dealer (or a quotation, when quotation is true), with the
  * chosen slot, the operations asked for and how the dealer should get back to the user.
+ * modificationRdv is set while the user changes an existing appointment.
  */
 public class DealerAppointmentBO implements Parcelable {
 
@@ -29,6 +30,7 @@ public class DealerAppointmentBO implements Parcelable {
     private DealerBO dealerBO;
     private List<OperationBO> operations;
     private int basketId;
+    private boolean modificationRdv;
 
     public DealerAppointmentBO() {
     }
@@ -53,6 +55,7 @@ public class DealerAppointmentBO implements Parcelable {
         dealerBO = in.readParcelable(DealerBO.class.getClassLoader());
         operations = in.createTypedArrayList(OperationBO.CREATOR);
         basketId = in.readInt();
+        modificationRdv = in.readByte() != 0;
     }
 
     @Override
@@ -74,6 +77,7 @@ public class DealerAppointmentBO implements Parcelable {
         dest.writeParcelable(dealerBO, flags);
         dest.writeTypedList(operations);
         dest.writeInt(basketId);
+        dest.writeByte((byte) (modificationRdv ? 1 : 0));
     }
 
     @Override
@@ -128,4 +132,6 @@ public class DealerAppointmentBO implements Parcelable {
     public void setOperations(List<OperationBO> operations) { this.operations = operations; }
     public int getBasketId() { return basketId; }
     public void setBasketId(int basketId) { this.basketId = basketId; }
+    public boolean isModificationRdv() { return modificationRdv; }
+    public void setModificationRdv(boolean modificationRdv) { this.modificationRdv = modificationRdv; }
 }

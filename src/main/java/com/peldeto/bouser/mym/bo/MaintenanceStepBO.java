@@ -10,7 +10,9 @@ import java.util.List;
  * (mileageTheo), whichever comes first; dateComputed and mileageComputed are the estimates from
  * the car's use, dateDue and dateOverdue bound the tolerance. category tells the kind of step
  * (5 for the ones with a reminder). source is where the plan comes from ("dimbo" for a plan read
- * from the car). operations list the work of the step and operationBO prices it.
+ * from the car). operations list the work of the step and operationBO prices it. theoricDate is
+ * the date the plan sets, ageId and mileageId identify the step's age and mileage for the dealer's
+ * operations; name, address, city and zip_code are the dealer that reported a "DIMBO" step.
  */
 public class MaintenanceStepBO extends AbstractMaintenanceBO {
 
@@ -29,6 +31,13 @@ public class MaintenanceStepBO extends AbstractMaintenanceBO {
     private String comment;
     private List<MaintenanceOperationBO> operations;
     private OperationBO operationBO;
+    private Date theoricDate;
+    private int ageId;
+    private int mileageId;
+    private String name;
+    private String address;
+    private String city;
+    private String zip_code;
 
     public MaintenanceStepBO() {
     }
@@ -53,6 +62,14 @@ public class MaintenanceStepBO extends AbstractMaintenanceBO {
         comment = in.readString();
         operations = in.createTypedArrayList(MaintenanceOperationBO.CREATOR);
         operationBO = in.readParcelable(OperationBO.class.getClassLoader());
+        long tmptheoricDate = in.readLong();
+        theoricDate = tmptheoricDate == -1 ? null : new Date(tmptheoricDate);
+        ageId = in.readInt();
+        mileageId = in.readInt();
+        name = in.readString();
+        address = in.readString();
+        city = in.readString();
+        zip_code = in.readString();
     }
 
     @Override
@@ -73,6 +90,13 @@ public class MaintenanceStepBO extends AbstractMaintenanceBO {
         dest.writeString(comment);
         dest.writeTypedList(operations);
         dest.writeParcelable(operationBO, flags);
+        dest.writeLong(theoricDate != null ? theoricDate.getTime() : -1);
+        dest.writeInt(ageId);
+        dest.writeInt(mileageId);
+        dest.writeString(name);
+        dest.writeString(address);
+        dest.writeString(city);
+        dest.writeString(zip_code);
     }
 
     public static final Creator<MaintenanceStepBO> CREATOR = new Creator<MaintenanceStepBO>() {
@@ -117,4 +141,18 @@ public class MaintenanceStepBO extends AbstractMaintenanceBO {
     public void setOperations(List<MaintenanceOperationBO> operations) { this.operations = operations; }
     public OperationBO getOperationBO() { return operationBO; }
     public void setOperationBO(OperationBO operationBO) { this.operationBO = operationBO; }
+    public Date getTheoricDate() { return theoricDate; }
+    public void setTheoricDate(Date theoricDate) { this.theoricDate = theoricDate; }
+    public int getAgeId() { return ageId; }
+    public void setAgeId(int ageId) { this.ageId = ageId; }
+    public int getMileageId() { return mileageId; }
+    public void setMileageId(int mileageId) { this.mileageId = mileageId; }
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+    public String getAddress() { return address; }
+    public void setAddress(String address) { this.address = address; }
+    public String getCity() { return city; }
+    public void setCity(String city) { this.city = city; }
+    public String getZip_code() { return zip_code; }
+    public void setZip_code(String zip_code) { this.zip_code = zip_code; }
 }

@@ -49,6 +49,17 @@ public final class MymUserCarBOEligibility {
         return hasEligibility(car, "remotelev");
     }
 
+    public static boolean isRemoteDemoEligible(UserCarBO car) {
+        return hasEligibility(car, "remote_demo");
+    }
+
+    /**
+     * The remote demo is a remote-lev demo: its cars get a REMOTELEV demo contract.
+     */
+    public static boolean isRemoteLevDemoEligible(UserCarBO car) {
+        return isRemoteDemoEligible(car);
+    }
+
     public static boolean isTmTsEligible(UserCarBO car) {
         return hasEligibility(car, "tmts");
     }

@@ -151,6 +151,23 @@ public class OperationDAO extends AbstractDAO {
 	}
 
 	/**
+	 * Removes the operations of the user and vin stored outside any appointment, of every type,
+	 * with their operation and maintenance-step packages.
+	 */
+	public int delete(String username, String vin) {
+		openDatabase();
+		int result;
+		try {
+			result = database.delete(TABLE_NAME, COLUMN_OPERATION_USERNAME + " = ? AND " + COLUMN_OPERATION_VIN + " = ? AND " + COLUMN_APPOINTMENT_ID + " = '' ", new String[] { username, vin });
+		} finally {
+			closeDatabase();
+		}
+		packagesDAO.deleteForOperationPackage(username, vin);
+		packagesDAO.deleteForMaintenanceStep(username, vin);
+		return result;
+	}
+
+	/**
 	 * Fields are copied from the object first, then id and type are overwritten; if these puts
 	 * were reversed, the object's own id and type would be stored instead.
 	 */

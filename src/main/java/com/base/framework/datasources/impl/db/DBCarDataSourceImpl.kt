@@ -136,7 +136,7 @@ class DBCarDataSourceImpl(
         }
     }
 
-    override suspend fun listUserCars(email: String): List<UserCarMYM?> = carDAO.listUserCars(email).map { it.toMym() }
+    override suspend fun listUserCars(email: String): List<UserCarMYM> = carDAO.listUserCars(email).map { it.toMym() }
 
     /**
      * Removes only the selected car's entry. It does nothing when no car is selected.

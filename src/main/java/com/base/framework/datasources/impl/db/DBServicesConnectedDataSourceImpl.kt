@@ -52,7 +52,7 @@ internal class DBServicesConnectedDataSourceImpl(
         return serviceId > -1 && offerId > -1
     }
 
-    override suspend fun getAllServicesByVin(vin: String?): List<ServicesConnectedBO>? {
+    override suspend fun getAllServicesByVin(vin: String?): List<ServicesConnectedBO> {
         return carConnectedServicesDAO.getAllServicesByVin(vin)
     }
 

@@ -6,11 +6,11 @@ import com.peldeto.bouser.mym.dao.WhatsNewDAO
 
 class WhatsNewLocalDataSourceImpl constructor(private val whatsNewDAO: WhatsNewDAO) :
     WhatsNewLocalDataSource {
-    override suspend fun getWhatsNewData(): MutableList<WhatsNew> {
+    override suspend fun getWhatsNewData(): List<WhatsNew> {
         return whatsNewDAO.getWhatsNewLocalData()
     }
 
-    override suspend fun saveWhatsNewData(versionInfoList: MutableList<WhatsNew>): Boolean {
+    override suspend fun saveWhatsNewData(versionInfoList: List<WhatsNew>): Boolean {
         var insertCount = 0
         // Every item is attempted, even after one insertOrUpdate returns false.
         versionInfoList.forEach { whatsNewData ->

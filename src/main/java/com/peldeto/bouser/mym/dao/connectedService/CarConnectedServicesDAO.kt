@@ -124,7 +124,7 @@ class CarConnectedServicesDAO(context: Context) : AbstractDAO(context) {
         return rowId
     }
 
-    private fun query(selection: String, args: Array<String>): List<ServicesConnectedBO> {
+    private fun query(selection: String, args: Array<String?>): List<ServicesConnectedBO> {
         val services = ArrayList<ServicesConnectedBO>()
         var cursor: Cursor? = null
         try {
@@ -147,7 +147,7 @@ class CarConnectedServicesDAO(context: Context) : AbstractDAO(context) {
      * service matches.
      */
     @Synchronized
-    fun getServicesWithOffer(serviceID: String, vin: String, isServiceIdMatch: Boolean): ServicesConnectedBO? {
+    fun getServicesWithOffer(serviceID: String?, vin: String?, isServiceIdMatch: Boolean): ServicesConnectedBO? {
         return if (isServiceIdMatch) {
             query("$COLUMN_VIN = ? AND $COLUMN_SERVICE_ID = ? COLLATE NOCASE", arrayOf(vin, serviceID)).firstOrNull()
         } else {
@@ -156,7 +156,7 @@ class CarConnectedServicesDAO(context: Context) : AbstractDAO(context) {
     }
 
     @Synchronized
-    fun getAllServicesByVin(vin: String): List<ServicesConnectedBO> = query("$COLUMN_VIN = ?", arrayOf(vin))
+    fun getAllServicesByVin(vin: String?): List<ServicesConnectedBO> = query("$COLUMN_VIN = ?", arrayOf(vin))
 
     /**
      * Removes the services of the car, with their offers and prices.

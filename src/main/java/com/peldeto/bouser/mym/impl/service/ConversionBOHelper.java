@@ -48,6 +48,7 @@ public final class ConversionBOHelper {
         dealerBO.setId(dealer.getSiteGeo());
         dealerBO.setName(dealer.getName());
         dealerBO.setType(dealer.getType());
+        dealerBO.setRrdi(dealer.getRrdi());
         dealerBO.setCulture(dealer.getCulture());
         dealerBO.setBrand(dealer.getBrand());
         dealerBO.setPhoneNumber(dealer.getPhone());
@@ -71,7 +72,7 @@ public final class ConversionBOHelper {
         List<BusinessBO> businesses = new ArrayList<>();
         if (dealer.getBusinesses() != null) {
             for (Dealer.Code code : dealer.getBusinesses()) {
-                businesses.add(new BusinessBO(code.getCode(), code.getLabel()));
+                businesses.add(new BusinessBO(code.getCode(), code.getLabel(), code.getType()));
             }
         }
         dealerBO.setBusinesses(businesses);

@@ -43,6 +43,7 @@ public class Dealer {
     private Rating ratingVn;
     @SerializedName("carac_rdvi")
     private boolean caracRrdvi;
+    private String rrdi;
 
     public String getSiteGeo() { return siteGeo; }
     public void setSiteGeo(String siteGeo) { this.siteGeo = siteGeo; }
@@ -90,18 +91,23 @@ public class Dealer {
     public void setRatingVn(Rating ratingVn) { this.ratingVn = ratingVn; }
     public boolean isCaracRrdvi() { return caracRrdvi; }
     public void setCaracRrdvi(boolean caracRrdvi) { this.caracRrdvi = caracRrdvi; }
+    public String getRrdi() { return rrdi; }
+    public void setRrdi(String rrdi) { this.rrdi = rrdi; }
 
     /**
-     * A code with its label.
+     * A code with its label, and for a business its type.
      */
     public static class Code {
         private String code;
         private String label;
+        private String type;
 
         public String getCode() { return code; }
         public void setCode(String code) { this.code = code; }
         public String getLabel() { return label; }
         public void setLabel(String label) { this.label = label; }
+        public String getType() { return type; }
+        public void setType(String type) { this.type = type; }
     }
 
     /**

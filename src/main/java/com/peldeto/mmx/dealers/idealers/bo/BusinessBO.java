@@ -4,12 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * One activity of a dealer, by code (see EnumBusiness) with its label.
+ * One activity of a dealer, by code (see EnumBusiness) with its label; type qualifies it ("L"
+ * for a low-level hybrid activity).
  */
 public class BusinessBO implements Parcelable {
 
     private String code;
     private String description;
+    private String type;
 
     public BusinessBO() {
     }
@@ -19,15 +21,22 @@ public class BusinessBO implements Parcelable {
         this.description = description;
     }
 
+    public BusinessBO(String code, String description, String type) {
+        this(code, description);
+        this.type = type;
+    }
+
     protected BusinessBO(Parcel in) {
         code = in.readString();
         description = in.readString();
+        type = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(code);
         dest.writeString(description);
+        dest.writeString(type);
     }
 
     @Override
@@ -51,4 +60,6 @@ public class BusinessBO implements Parcelable {
     public void setCode(String code) { this.code = code; }
     public String getDescription() { return description; }
     public void setDescription(String description) { this.description = description; }
+    public String getType() { return type; }
+    public void setType(String type) { this.type = type; }
 }

@@ -13,7 +13,7 @@ import java.util.Map;
  * opening hours per activity code, and the ratings left by customers for its after-sales (APV)
  * and new vehicle (VN) activities. business is the activity the dealer was chosen for (for
  * example APV for the user's preferred after-sales dealer). type is the dealer indicator
- * ("ERCS", "RI"...).
+ * ("ERCS", "RI"...). rrdi is its after-sales code, when the back office gives one.
  */
 public class DealerBO implements Parcelable {
 
@@ -43,6 +43,7 @@ public class DealerBO implements Parcelable {
     private float noteVn;
     private int totalVn;
     private String urlVn;
+    private String rrdi;
 
     public DealerBO() {
     }
@@ -78,6 +79,7 @@ public class DealerBO implements Parcelable {
         noteVn = in.readFloat();
         totalVn = in.readInt();
         urlVn = in.readString();
+        rrdi = in.readString();
     }
 
     @Override
@@ -114,6 +116,7 @@ public class DealerBO implements Parcelable {
         dest.writeFloat(noteVn);
         dest.writeInt(totalVn);
         dest.writeString(urlVn);
+        dest.writeString(rrdi);
     }
 
     @Override
@@ -185,4 +188,6 @@ public class DealerBO implements Parcelable {
     public void setTotalVn(int totalVn) { this.totalVn = totalVn; }
     public String getUrlVn() { return urlVn; }
     public void setUrlVn(String urlVn) { this.urlVn = urlVn; }
+    public String getRrdi() { return rrdi; }
+    public void setRrdi(String rrdi) { this.rrdi = rrdi; }
 }

@@ -1,6 +1,6 @@
 package com.peldeto.mym.maintenance.domain.entities
 
-import com.base.domain.entities.AlertMMX
+import com.peldeto.mmx.car.protocol.icarprotocol.bo.AlertBO
 import com.peldeto.mym.maintenance.view.items.OVItemTimeline
 
 /**
@@ -11,5 +11,5 @@ class FutureOVAdapterData {
     var list: List<OVItemTimeline> = emptyList()
     var isZoom: Boolean = false
     var isMileageEditable: Boolean = false
-    var alertList: List<AlertMMX> = emptyList()
+    var alertList: List<AlertBO> = emptyList()
 }

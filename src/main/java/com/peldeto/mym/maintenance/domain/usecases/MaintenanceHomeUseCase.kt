@@ -1,6 +1,6 @@
 package com.peldeto.mym.maintenance.domain.usecases
 
-import com.base.domain.entities.AlertMMX
+import com.peldeto.mmx.car.protocol.icarprotocol.bo.AlertBO
 import com.base.domain.entities.ResultEvent
 import com.base.domain.repository.BOUserServiceRepository
 import com.base.domain.repository.CarRepository
@@ -93,7 +93,7 @@ class MaintenanceHomeUseCase(
             val alertsEvent = getCurrentAlertsUseCase()
             if (alertsEvent is ResultEvent.Success) {
                 val alertsBO = alertsEvent.value
-                val alerts = mutableListOf<AlertMMX>()
+                val alerts = mutableListOf<AlertBO>()
                 // An alert is kept only if its title resolves to a non-empty string resource. On
                 // success alertList is set even when empty. On failure it is left untouched.
                 alertsBO.forEach {

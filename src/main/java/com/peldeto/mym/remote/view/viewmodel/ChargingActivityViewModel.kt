@@ -96,7 +96,7 @@ class ChargingActivityViewModel(private val getDistanceConvertedToUserUnitUseCas
         return isChargingTipsFaqEnabledUseCase.invoke();
     }
 
-    fun getChargeLocatorService(): ChargeLocatorServiceParam {
+    fun getChargeLocatorService(): ChargeLocatorServiceParam? {
         return getChargeLocatorServiceUseCase()
     }
 

@@ -9,7 +9,7 @@ class IntroduceChargeLocatorActivityViewModel(private val getChargeLocatorServic
     /**
      * Returns the current charge locator service parameters from the use case.
      */
-    fun getChargeLocatorService(): ChargeLocatorServiceParam {
+    fun getChargeLocatorService(): ChargeLocatorServiceParam? {
         return getChargeLocatorServiceUseCase.invoke()
     }
 }

@@ -34,7 +34,7 @@ class DataUseCase(
 
     suspend fun getStats(
         typeData: List<StatTypeData>?, oldestTrip: TripBOMyM?, lastTrip: TripBOMyM?
-    ): Map<StatTypeData, StatsResult> {
+    ): Map<StatTypeData, StatsResult>? {
         return withContext(Dispatchers.IO) {
             // Reset runs first so each request starts from the repository's reset state rather
             // than what earlier calls left.
