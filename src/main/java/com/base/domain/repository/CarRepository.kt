@@ -36,7 +36,7 @@ interface CarRepository {
     suspend fun listUserCarsMMX(email: String): List<UserCarMergeBO> = listUserCars(email).map { it.toMMX() }
 
     suspend fun usersOwnCar(vin: String): Boolean
-    suspend fun isCarSync(email: String, vin: String): Boolean
+    suspend fun isCarSync(email: String, vin: String?): Boolean
 
     /**
      * This overload is a plain function, while the per-email one below suspends and needs a

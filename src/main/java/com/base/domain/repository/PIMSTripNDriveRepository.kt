@@ -115,7 +115,7 @@ interface PIMSTripNDriveRepository {
     /**
      * Accepts a null trip and may return a null trip inside the ResultEvent.
      */
-    suspend fun updateTrip(trip: TripBOMyM?): ResultEvent<TripBOMyM>
+    suspend fun updateTrip(trip: TripBOMyM): ResultEvent<TripBOMyM>
     suspend fun deleteTrip(vin: String, tripId: Long): ResultEvent<Boolean>
     /**
      * One Boolean covers the whole batch of ids.

@@ -305,7 +305,7 @@ interface SharedPreferenceRepository : TokenStorageRepository {
 
     fun isOwnerManualEnabled(): Boolean?
 
-    fun getOwnerManualUrl(): String?
+    fun getOwnerManualUrl(): String
 
     fun getContactFrom(): String
 

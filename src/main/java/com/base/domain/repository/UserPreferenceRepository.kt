@@ -2,7 +2,7 @@ package com.base.domain.repository
 
 interface UserPreferenceRepository {
 
-    suspend fun getUserPreference(email: String?, key: String): String?
+    suspend fun getUserPreference(email: String?, key: String?): String?
 
     suspend fun updateUserPreference(email: String, preferenceKey: String, preferenceValue: String): Boolean
 

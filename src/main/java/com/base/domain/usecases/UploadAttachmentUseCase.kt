@@ -16,7 +16,7 @@ class UploadAttachmentUseCase(
     /**
      * Runs on the caller's thread, unlike invoke, which switches to Dispatchers.IO.
      */
-    fun getBase64(attachmentMYM: AttachmentMYM): String {
+    fun getBase64(attachmentMYM: AttachmentMYM): String? {
         return stringHelperRepository.getBase64(attachmentMYM)
     }
 

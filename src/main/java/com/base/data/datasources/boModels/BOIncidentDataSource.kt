@@ -10,7 +10,7 @@ interface BOIncidentDataSource {
     /**
      * Both calls take the target url from the caller rather than from the data source.
      */
-    suspend fun uploadAttachment(incidentId: String,name: String, base64: String, url: String): ResultEvent<AttachmentMYM>
+    suspend fun uploadAttachment(incidentId: String,name: String, base64: String, url: String?): ResultEvent<AttachmentMYM>
     suspend fun createLogIncident(logIncidentMYM: LogIncidentMYM, url: String): ResultEvent<IncidentMYM>
 
 }

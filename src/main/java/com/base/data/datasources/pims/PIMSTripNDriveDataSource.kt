@@ -51,7 +51,7 @@ interface PIMSTripNDriveDataSource {
     suspend fun listTrips(carID: String?, categories: Set<Int>?): ResultEvent<List<TripBOMyM>>
     suspend fun getTripData(vin: String?, idTrip: Long): ResultEvent<TripBOMyM>
     suspend fun getTripPositions(carID: String?, idTrip: Long): ResultEvent<List<TripPositionBOMyM>>
-    suspend fun updateTrip(trip: TripBOMyM?): ResultEvent<TripBOMyM>
+    suspend fun updateTrip(trip: TripBOMyM): ResultEvent<TripBOMyM>
     suspend fun deleteTrip(carID: String?, tripId: Long): ResultEvent<Boolean>
     suspend fun deleteTripList(carID: String?, tripIdList: List<Long>): ResultEvent<Boolean>
     suspend fun exportTrips(): ResultEvent<String>

@@ -119,7 +119,7 @@ internal class CarRepositoryImpl(
         return dbOrderDataSource.getOrder(email, vin, type)
     }
 
-    override suspend fun isCarSync(email: String, vin: String): Boolean {
+    override suspend fun isCarSync(email: String, vin: String?): Boolean {
         return dbCarDataSource.isCarSync(email, vin)
     }
 

@@ -34,7 +34,7 @@ class PIMSTripNDriveRepositoryImpl(
 
     override fun getImportedTripsObservable(): GenericObservable<TripImportResult> = pimsTripNDriveDataSource.getImportedTripsObservable()
 
-    override suspend fun updateTrip(trip: TripBOMyM?): ResultEvent<TripBOMyM> = pimsTripNDriveDataSource.updateTrip(trip)
+    override suspend fun updateTrip(trip: TripBOMyM): ResultEvent<TripBOMyM> = pimsTripNDriveDataSource.updateTrip(trip)
 
     override suspend fun listTrips(vin: String, categories: Set<Int>?): ResultEvent<List<TripBOMyM>> =
         pimsTripNDriveDataSource.listTrips(vin, categories)

@@ -589,7 +589,7 @@ class SharedPreferenceRepositoryImpl(
 
     override fun isOwnerManualEnabled(): Boolean? = sharedPreferenceDataSource.isOwnerManualEnabled()
 
-    override fun getOwnerManualUrl(): String? = sharedPreferenceDataSource.getOwnerManualUrl()
+    override fun getOwnerManualUrl(): String = sharedPreferenceDataSource.getOwnerManualUrl()
 
     override fun getConnectedInsuranceAppointmentUrl(): String =
         sharedPreferenceDataSource.getConnectedInsuranceAppointmentUrl()

@@ -18,7 +18,7 @@ class UserPreferenceRepositoryImpl(
     }
 
     /** Get a user pref */
-    override suspend fun getUserPreference(email: String?, key: String): String? {
+    override suspend fun getUserPreference(email: String?, key: String?): String? {
         // The email may be null, and null is forwarded as is. A missing preference is returned as
         // null.
         return dbUserPreferenceDataSource.getUserPreference(email, key)

@@ -385,7 +385,7 @@ class SalesforceManagerDatasourceImpl(
                                 )
                             } else if (SFID_ELIGIBILITY == ACTIVE_WITHOUT_SFID) {
                                 mcIdentity.setProfileAttribute(CUSTAID, userBO.accountId ?: "")
-                                mcIdentity.setProfileAttribute(EMAILADDRESS, userMail)
+                                mcIdentity.setProfileAttribute(EMAILADDRESS, userMail ?: "")
                                 mcIdentity.setProfileAttribute(SALUTATION, profTitle)
                                 mcIdentity.setProfileAttribute(LASTNAME, userBO.lastName ?: "")
                                 mcIdentity.setProfileAttribute(FIRSTNAME, userBO.firstName ?: "")

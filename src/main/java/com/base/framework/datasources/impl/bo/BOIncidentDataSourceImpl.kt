@@ -78,7 +78,7 @@ class BOIncidentDataSourceImpl(private val customerServiceAPI: CustomerServiceAP
         }
     }
 
-    override suspend fun uploadAttachment(incidentId: String, name: String, base64: String, url: String): ResultEvent<AttachmentMYM> {
+    override suspend fun uploadAttachment(incidentId: String, name: String, base64: String, url: String?): ResultEvent<AttachmentMYM> {
         return suspendCancellableCoroutine<ResultEvent<AttachmentMYM>> { cont ->
             if (!networkUtils.isOnline())
                 cont.resume(ResultEvent.Failure(-1))

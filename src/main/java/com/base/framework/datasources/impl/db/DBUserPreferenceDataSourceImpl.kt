@@ -23,7 +23,7 @@ internal class DBUserPreferenceDataSourceImpl(
     /**
      * Null when the DAO holds no value for this email and key.
      */
-    override suspend fun getUserPreference(email: String?, key: String): String? =
+    override suspend fun getUserPreference(email: String?, key: String?): String? =
         userPreferencesDAO.getUserPreferenceByKey(
             email,
             key

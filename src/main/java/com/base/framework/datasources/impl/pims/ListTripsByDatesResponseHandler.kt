@@ -15,7 +15,7 @@ import kotlin.coroutines.resume
  * Callback for trips in a date range. It parses the same response shape as the plain list handler.
  */
 internal class ListTripsByDatesResponseHandler(
-  private val coroutine: CancellableContinuation<ResultEvent<List<TripBOMyM>?>>,
+  private val coroutine: CancellableContinuation<ResultEvent<List<TripBOMyM>>>,
   private val dataSource: PIMSTripNDriveDataSourceImpl,
   private val categoryList: SparseArray<TripCategoryMyM>
 ): (Map<String, Any>) -> Unit {

@@ -16,7 +16,7 @@ import kotlin.coroutines.resume
  * categoryList.
  */
 internal class ListTripsResponseHandler(
-  private val coroutine: CancellableContinuation<ResultEvent<List<TripBOMyM>?>>,
+  private val coroutine: CancellableContinuation<ResultEvent<List<TripBOMyM>>>,
   private val dataSource: PIMSTripNDriveDataSourceImpl,
   private val categoryList: SparseArray<TripCategoryMyM>
 ) : (Map<String, Any>) -> Unit {

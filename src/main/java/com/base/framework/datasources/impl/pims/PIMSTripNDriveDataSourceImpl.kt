@@ -139,7 +139,7 @@ class PIMSTripNDriveDataSourceImpl constructor(
     )
   }
 
-  override suspend fun updateTrip(trip: TripBOMyM?): ResultEvent<TripBOMyM> {
+  override suspend fun updateTrip(trip: TripBOMyM): ResultEvent<TripBOMyM> {
     // Categories are loaded before suspending, because the suspendCancellableCoroutine block is
     // not a suspend lambda and cannot call getCategories().
     val categories = getCategories()
@@ -500,9 +500,9 @@ class PIMSTripNDriveDataSourceImpl constructor(
   private fun importTripsCallback(continuation: CancellableContinuation<ResultEvent<TripImportResult>>) =
     ImportTripsResponseHandler(continuation, this)
   private fun exportTripsCallback(continuation: CancellableContinuation<ResultEvent<String?>>) = ExportTripsCallback(continuation)
-  private fun listTripsCallback(continuation: CancellableContinuation<ResultEvent<List<TripBOMyM>?>>, categories: SparseArray<TripCategoryMyM>) =
+  private fun listTripsCallback(continuation: CancellableContinuation<ResultEvent<List<TripBOMyM>>>, categories: SparseArray<TripCategoryMyM>) =
     ListTripsResponseHandler(continuation, this, categories)
-  private fun listTripsByDatesCallback(continuation: CancellableContinuation<ResultEvent<List<TripBOMyM>?>>, categories: SparseArray<TripCategoryMyM>) =
+  private fun listTripsByDatesCallback(continuation: CancellableContinuation<ResultEvent<List<TripBOMyM>>>, categories: SparseArray<TripCategoryMyM>) =
     ListTripsByDatesResponseHandler(continuation, this, categories)
   private fun countInvalidTripsCallback(continuation: CancellableContinuation<Int>) = CountInvalidTripsCallback(continuation)
   private fun countTripsByDatesCallback(continuation: CancellableContinuation<ResultEvent<Int>>) = CountTripsByDatesCallback(continuation)
@@ -513,7 +513,7 @@ class PIMSTripNDriveDataSourceImpl constructor(
     GetEarliestTripCallback(continuation, categories)
   private fun tripDataCallback(continuation: CancellableContinuation<ResultEvent<TripBOMyM>>, categories: SparseArray<TripCategoryMyM>) =
     TripDataResponseHandler(continuation, categories)
-  private fun tripPositionsCallback(continuation: CancellableContinuation<ResultEvent<List<TripPositionBOMyM>?>>) =
+  private fun tripPositionsCallback(continuation: CancellableContinuation<ResultEvent<List<TripPositionBOMyM>>>) =
     TripPositionsResponseHandler(continuation)
   private fun mergeTripsCallback(continuation: CancellableContinuation<ResultEvent<TripBOMyM>>, categories: SparseArray<TripCategoryMyM>) =
     MergeTripsResponseHandler(continuation, categories)

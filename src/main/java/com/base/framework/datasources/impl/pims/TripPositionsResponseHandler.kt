@@ -13,7 +13,7 @@ import kotlin.coroutines.resume
  * Callback that returns a trip's start and end positions, both taken from one TdTrip.
  */
 internal class TripPositionsResponseHandler(
-  private val coroutine: CancellableContinuation<ResultEvent<List<TripPositionBOMyM>?>>
+  private val coroutine: CancellableContinuation<ResultEvent<List<TripPositionBOMyM>>>
 ) : (Map<String, Any>) -> Unit {
   override fun invoke(response: Map<String, Any>) {
     val strResponse = Gson().toJson(response)
