@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Build step run by Maven (generate-sources): copies (as hard links) the parts named in build/compile-list
-# under target/src, and unpacks the classes of the AAR dependencies into the class folders.
+# (and their tests) under target/src, unpacks the classes of the AAR dependencies into the class folders,
+# then builds the resources.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 target=$1

@@ -14,7 +14,7 @@ class DBLoyaltyDataSourceImpl(private val loyaltyDAO: LoyaltyDAO) : DBLoyaltyDat
     }
 
     /**
-     * Declared non-null, so this method gives callers no empty-state signal.
+     * Null when nothing is stored yet, as the DAO returns it.
      */
     override suspend fun getLoyaltyData(): LoyaltyModel? {
         return loyaltyDAO.getLoyaltyData()

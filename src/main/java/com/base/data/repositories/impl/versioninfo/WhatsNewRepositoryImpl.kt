@@ -21,7 +21,7 @@ class WhatsNewRepositoryImpl(
     }
 
     /**
-     * A null list is passed to the local source unchanged.
+     * The list is passed to the local source unchanged.
      */
     override suspend fun saveWhatsNewData(list: List<WhatsNew>): Boolean {
         return whatsNewLocalDataSource.saveWhatsNewData(list)
