@@ -108,13 +108,10 @@ public class Resources {
                 + "</resources>\n");
         resDirs.add(idRes);
 
-        // 2. the manifest Robolectric reads: the app's own (AAR components are not merged in); while the
-        // Application class is not in the compile list, without it (Robolectric then runs a plain Application)
+        // 2. the manifest Robolectric reads: the app's own (AAR components are not merged in), without receivers
         Path merged = work.resolve("AndroidManifest.xml");
         Files.createDirectories(work);
         Files.writeString(merged, testManifest);
-        if (!testManifest.equals(Files.readString(manifest)))
-            System.out.println("[resources] the Application class is not compiled: Robolectric gets a manifest without it");
 
         // 3. aapt
         Path gen = work.resolve("gen");
@@ -169,16 +166,12 @@ public class Resources {
                 + (packages.size() + 1) + " packages");
     }
 
-    static final Pattern APPLICATION_NAME = Pattern.compile("(<application\\b[^>]*?)\\s+android:name=\"([^\"]+)\"");
+    // Robolectric creates every receiver the manifest declares before Application.onCreate; a device creates one
+    // only for a broadcast, after onCreate (the app's receivers look up Koin, which onCreate starts)
+    static final Pattern RECEIVER = Pattern.compile("\\s*<receiver\\b(?:[^>]*/>|.*?</receiver>)", Pattern.DOTALL);
 
     static String manifestForTests(String m) {
-        Matcher a = APPLICATION_NAME.matcher(m);
-        if (!a.find()) return m;
-        String cls = a.group(2).startsWith(".") ? APP_PACKAGE + a.group(2) : a.group(2);
-        String path = cls.replace('.', '/');
-        for (Path d : List.of(target.resolve("src"), root.resolve("stubs")))
-            if (Files.exists(d.resolve(path + ".java")) || Files.exists(d.resolve(path + ".kt"))) return m;
-        return m.substring(0, a.start()) + a.group(1) + m.substring(a.end());
+        return RECEIVER.matcher(m).replaceAll("");
     }
 
     // ---------------------------------------------------------------- AARs

@@ -3,6 +3,7 @@
 package com.github.aakira.expandablelayout;
 
 import android.animation.Animator;
+import android.animation.TimeInterpolator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.util.AttributeSet;
@@ -61,7 +62,29 @@ final class ExpandableHelper {
         animate(layout.getHeight(), 0, false);
     }
 
+    /** Closes over the given time (ms) and interpolator; a duration of 0 or less closes at once. */
+    void collapse(long duration, TimeInterpolator interpolator) {
+        if (!expanded) return;
+        if (duration > 0) {
+            animate(layout.getHeight(), 0, false, duration, interpolator);
+            return;
+        }
+        if (animator != null) animator.cancel();
+        expanded = false;
+        if (listener != null) listener.onPreClose();
+        // Without layout params yet, onMeasured applies the closed height.
+        if (layout.getLayoutParams() != null) {
+            layout.getLayoutParams().height = 0;
+            layout.requestLayout();
+        }
+        if (listener != null) listener.onClosed();
+    }
+
     private void animate(int from, int to, final boolean opening) {
+        animate(from, to, opening, duration, null);
+    }
+
+    private void animate(int from, int to, final boolean opening, long duration, TimeInterpolator interpolator) {
         if (animator != null) animator.cancel();
         expanded = opening;
         if (listener != null) {
@@ -69,6 +92,7 @@ final class ExpandableHelper {
         }
         animator = ValueAnimator.ofInt(from, to);
         animator.setDuration(duration);
+        if (interpolator != null) animator.setInterpolator(interpolator);
         animator.addUpdateListener(a -> {
             layout.getLayoutParams().height = (Integer) a.getAnimatedValue();
             layout.requestLayout();

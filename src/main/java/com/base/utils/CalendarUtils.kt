@@ -104,6 +104,13 @@ fun getDifferenceDays(startDate: Date, endDate: Date): Long {
 
 fun getYear(date: Date): Int = Calendar.getInstance().apply { time = date }.get(Calendar.YEAR)
 
+/**
+ * The calendar year of a date that may be missing (unlike Date.getYear, not counted from 1900);
+ * a missing date gives 0, older than any real year.
+ */
+@JvmName("getYearOfNullable")
+fun Date?.getYear(): Int = this?.let { getYear(it) } ?: 0
+
 /** The day of the month, as text ("7"). */
 fun getDayOfMonth(date: Date): String = Calendar.getInstance().apply { time = date }.get(Calendar.DAY_OF_MONTH).toString()
 

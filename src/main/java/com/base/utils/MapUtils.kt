@@ -297,7 +297,7 @@ class MapUtils(private val context: Context,
                              latitude: Float,
                              longitude: Float,
                              markerResID: Int,
-                             zoomLevel: Float): Marker {
+                             zoomLevel: Float): Marker? {
 
         // For invalid coordinates the camera is left where it is.
         if (isValidCoordinates(latitude, longitude)) {

@@ -86,6 +86,7 @@ fun String.upperCaseFirstLetters(): String {
 }
 
 /** [text] with the first letter of each space-separated word in upper case. */
+@JvmName("upperCaseFirstLettersOf")
 fun upperCaseFirstLetters(text: String): String = text.upperCaseFirstLetters()
 
 

@@ -252,6 +252,7 @@ fun View.closeKeyboard() {
 }
 
 /** Hides the soft keyboard shown for [view]. */
+@JvmName("closeKeyboardOf")
 fun closeKeyboard(view: View) = view.closeKeyboard()
 
 /**

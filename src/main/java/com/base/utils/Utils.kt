@@ -88,6 +88,7 @@ fun getNextBiggerNumber(list: List<Long>, input: Long, doSorting: Boolean = true
 fun getCultureContext(context: Context): Context = context.toCultureContext()
 
 /** This context with the app culture's language applied. */
+@JvmName("cultureContextOf")
 fun Context.getCultureContext(): Context = toCultureContext()
 
 /**

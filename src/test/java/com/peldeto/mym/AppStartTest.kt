@@ -76,7 +76,7 @@ class AppStartTest {
         assertNotNull("the splash screen opened no screen", next)
         val screen = Robolectric.buildActivity(activityClass(next!!.component!!.className), next).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(screen.javaClass in listOf(ChooseCountryActivity::class.java, OnBoardingActivity::class.java))
+        assertTrue(screen.javaClass.name in listOf(ChooseCountryActivity::class.java.name, OnBoardingActivity::class.java.name))
 
         val shot = screenshot(screen.window.decorView, File(targetDir(), "screenshot.png"))
         println("[start] screen shown: ${screen.javaClass.name}")
@@ -86,7 +86,7 @@ class AppStartTest {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun activityClass(name: String) = Class.forName(name) as Class<out Activity>
+    private fun activityClass(name: String) = Class.forName(name) as Class<Activity>
 
     private fun screenshot(view: View, file: File): File {
         if (view.width == 0 || view.height == 0) {

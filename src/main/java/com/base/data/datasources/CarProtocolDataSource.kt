@@ -8,6 +8,6 @@ interface CarProtocolDataSource {
     val isCarProtocolConnectedObservable: GenericObservable<Boolean>
     fun setConnectedVin(vin: String?)
     fun getConnectedVin(): String?
-    fun setSubscribeConnectionError(error: Failure?)
+    fun setSubscribeConnectionError(error: Failure)
 }
 

@@ -13,8 +13,8 @@ interface UnitServiceDataSource {
     fun getCurrencyFormat(): NumberFormat
     fun getNumberFormatOneDec(): NumberFormat
     fun getFormattedFuelPriceWithUnit(pricePerLiter: Float): String
-    fun getLocalizedAddress(countryCode: String?, street: String?, zipCode: String?, city: String?,
-                            state: String?): String
+    fun getLocalizedAddress(countryCode: String, street: String, zipCode: String, city: String,
+                            state: String): String?
     fun getUnitSettingsUpdatedObservable(): GenericObservable<String>
     /**
      * Saving suspends, so it can only be called from a coroutine or another suspend function.

@@ -1,5 +1,7 @@
 package com.base.domain.entities
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 import com.peldeto.mmx.car.protocol.icarprotocol.bo.AlertBO
 import java.util.Date
 
@@ -7,6 +9,7 @@ import java.util.Date
  * A vehicle alert raised during a trip: its code, texts and severity, when it was raised and
  * when it was resolved (null while active).
  */
+@Parcelize
 data class AlertBOMYM(
     val idTrip: Long = 0,
     val carID: String? = null,
@@ -16,7 +19,7 @@ data class AlertBOMYM(
     val text: String? = null,
     val description: String? = null,
     val severity: String? = null
-) {
+) : Parcelable {
     fun toMMX(): AlertBO = AlertBO().also { bo ->
         bo.idTrip = idTrip
         bo.carID = carID

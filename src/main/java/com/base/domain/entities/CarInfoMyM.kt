@@ -1,5 +1,7 @@
 package com.base.domain.entities
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 import com.peldeto.mmx.car.protocol.icarprotocol.bo.CarInfoBO
 import java.util.Date
 
@@ -8,6 +10,7 @@ import java.util.Date
  * destination set in the navigation and the maintenance countdown (-1 when unknown). The address
  * parts (city, street, ...) are empty when unknown.
  */
+@Parcelize
 data class CarInfoMyM(
     var carID: String?,
     var dateInfo: Date? = null,
@@ -35,7 +38,7 @@ data class CarInfoMyM(
     var destinationPostalCode: String = "",
     var destinationStreet: String = "",
     var destinationStreetNumber: String = ""
-) {
+) : Parcelable {
     fun toMMX(): CarInfoBO = CarInfoBO().also { bo ->
         bo.carID = carID
         bo.dateInfo = dateInfo

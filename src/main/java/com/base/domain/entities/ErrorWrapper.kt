@@ -6,7 +6,7 @@ package com.base.domain.entities
  */
 data class ErrorWrapper(
     var code: Int,
-    var subCode: Int,
+    var subCode: Int?,
     var label: String = "",
     var description: String = ""
 ) {

@@ -1,7 +1,11 @@
 package com.base.domain.entities
 
+import android.os.Parcel
+import android.os.Parcelable
 import com.base.framework.datasources.impl.pims.models.TripType
 import com.peldeto.mmx.car.protocol.icarprotocol.bo.TripBO
+import kotlinx.parcelize.Parceler
+import kotlinx.parcelize.Parcelize
 
 /**
  * A trip as the app shows it: its start and end car info, figures, category and the alerts raised
@@ -9,7 +13,11 @@ import com.peldeto.mmx.car.protocol.icarprotocol.bo.TripBO
  *
  * The constructor takes the PIMS names (id for the trip id, vin for the car); the properties keep
  * the names of the back-office trip (idTrip, carID).
+ *
+ * Parcelable so that a trip can be handed to the trip details screen; the companion writes the
+ * properties, since the constructor takes other names than the properties.
  */
+@Parcelize
 class TripBOMyM(
     id: Long = 0,
     vin: String? = null,
@@ -27,10 +35,10 @@ class TripBOMyM(
     tripType: TripType? = type,
     var alerts: List<AlertBOMYM>? = null,
     var mergedTrips: List<TripBOMyM> = emptyList()
-) : Comparable<TripBOMyM> {
+) : Comparable<TripBOMyM>, Parcelable {
 
     var idTrip: Long = id
-    var carID: String? = vin
+    val carID: String? = vin
     var tripType: TripType? = tripType ?: type
 
     override fun compareTo(other: TripBOMyM): Int =
@@ -60,6 +68,52 @@ class TripBOMyM(
     override fun toString(): String =
         "TripBOMyM(idTrip=$idTrip, carID=$carID, tripType=$tripType, source=$source, distance=$distance, " +
             "consumption=$consumption, start=${carInfoStart?.dateInfo}, end=${carInfoEnd?.dateInfo})"
+
+    companion object : Parceler<TripBOMyM> {
+        override fun TripBOMyM.write(parcel: Parcel, flags: Int) {
+            parcel.writeLong(idTrip)
+            parcel.writeString(carID)
+            parcel.writeString(idUser)
+            parcel.writeValue(tripNumber)
+            parcel.writeFloat(consumption)
+            parcel.writeLong(length)
+            parcel.writeFloat(distance)
+            parcel.writeFloat(pricePerLiter)
+            parcel.writeParcelable(carInfoStart, flags)
+            parcel.writeParcelable(carInfoEnd, flags)
+            parcel.writeParcelable(category, flags)
+            parcel.writeString(source)
+            parcel.writeString(tripType?.name)
+            // -1 stands for no alert list, as null and empty differ.
+            parcel.writeInt(alerts?.size ?: -1)
+            alerts?.forEach { parcel.writeParcelable(it, flags) }
+            parcel.writeInt(mergedTrips.size)
+            mergedTrips.forEach { it.write(parcel, flags) }
+        }
+
+        override fun create(parcel: Parcel): TripBOMyM {
+            val loader = TripBOMyM::class.java.classLoader
+            return TripBOMyM(
+                id = parcel.readLong(),
+                vin = parcel.readString(),
+                idUser = parcel.readString(),
+                tripNumber = parcel.readValue(loader) as Long?,
+                consumption = parcel.readFloat(),
+                length = parcel.readLong(),
+                distance = parcel.readFloat(),
+                pricePerLiter = parcel.readFloat(),
+                carInfoStart = parcel.readParcelable(loader),
+                carInfoEnd = parcel.readParcelable(loader),
+                category = parcel.readParcelable(loader),
+                source = parcel.readString(),
+                type = parcel.readString()?.let { TripType.valueOf(it) },
+                alerts = parcel.readInt().takeIf { it >= 0 }?.let { size ->
+                    List(size) { parcel.readParcelable<AlertBOMYM>(loader)!! }
+                },
+                mergedTrips = List(parcel.readInt()) { create(parcel) }
+            )
+        }
+    }
 }
 
 /**

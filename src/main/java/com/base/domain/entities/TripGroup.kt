@@ -6,17 +6,17 @@ import java.util.Date
  * A group of trips in the trip list (a day, a month or a year), with the trips it holds in the
  * order they were added. sumDistance is the distance of all its trips, in km.
  */
-open class TripGroup(val date: Date?) {
+open class TripGroup(val date: Date) {
     var id: Int = 0
     var name: String? = null
 
-    val children: MutableList<Any> = mutableListOf()
+    val children: MutableList<TripBOMyM> = mutableListOf()
 
     val childrenCount: Int
         get() = children.size
 
     val sumDistance: Float
-        get() = children.filterIsInstance<TripBOMyM>().sumOf { it.distance.toDouble() }.toFloat()
+        get() = children.sumOf { it.distance.toDouble() }.toFloat()
 
     fun addChildTrip(trip: TripBOMyM) {
         children.add(trip)

@@ -13,5 +13,5 @@ interface CarProtocolRepository {
 
     fun getIsCarProtocolConnectedObservable(): GenericObservable<Boolean>
 
-    fun setSubscribeConnectionError(error: Failure?)
+    fun setSubscribeConnectionError(error: Failure)
 }

@@ -93,13 +93,13 @@ interface PIMSTripNDriveRepository {
      * Fetches the latest trips
      * @return The latest TripBOMyM
      */
-    suspend fun getLatestTrip(): ResultEvent<TripBOMyM>
+    suspend fun getLatestTrip(): ResultEvent<TripBOMyM?>
 
     /**
      * Fetches the earliest trips
      * @return The earliest TripBOMyM
      */
-    suspend fun getEarliestTrip(): ResultEvent<TripBOMyM>
+    suspend fun getEarliestTrip(): ResultEvent<TripBOMyM?>
     /**
      * Unlike countTripsByDates, the vin and both dates are nullable here.
      */
@@ -110,7 +110,7 @@ interface PIMSTripNDriveRepository {
         categories: Set<Int>? = null
     ): ResultEvent<List<TripBOMyM>>
 
-    suspend fun getTripData(vin: String, idTrip: Long): ResultEvent<TripBOMyM>
+    suspend fun getTripData(vin: String, idTrip: Long): ResultEvent<TripBOMyM?>
     suspend fun getTripPositions(vin: String, idTrip: Long): ResultEvent<List<TripPositionBOMyM>>
     /**
      * Accepts a null trip and may return a null trip inside the ResultEvent.
@@ -125,7 +125,7 @@ interface PIMSTripNDriveRepository {
      * Both the list and its elements may be null.
      */
     suspend fun mergeTrips(vin: String, trips: List<TripBOMyM>): ResultEvent<TripBOMyM>
-    suspend fun exportTrips(): ResultEvent<String>
+    suspend fun exportTrips(): ResultEvent<String?>
     suspend fun importTrips(uri: Uri): ResultEvent<TripImportResult>
 
     /**

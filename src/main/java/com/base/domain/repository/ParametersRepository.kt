@@ -10,7 +10,7 @@ interface ParametersRepository {
     val isPrdvOnlyYou: Boolean
     val isPreTechnicalCheckEnabled: Boolean
 
-    fun urlForfait(): String?
+    fun urlForfait(): String
     fun urlMiddleware(): String?
     fun urlCguControl(): String?
     fun isPrefereTotal(): Boolean

@@ -41,7 +41,7 @@ interface UnitServiceRepository {
      */
     fun getConvertedPricePerConsumptionUnit(priceInL: Float): Float
 
-    fun getUnitPricePerConsumption(): String?
+    fun getUnitPricePerConsumption(): String
 
     fun getUnconvertedPricePerConsumptionUnit(priceInput: Float): Float
 
@@ -80,7 +80,7 @@ interface UnitServiceRepository {
 
     fun getConsumption(volumeInL: Float): Float
 
-    fun toFullLabel(unitShort: String?): String
+    fun toFullLabel(unitShort: String): String
 
     fun getFormattedPrice(price: Float): String
 

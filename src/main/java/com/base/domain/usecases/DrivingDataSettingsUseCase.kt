@@ -160,7 +160,7 @@ class DrivingDataSettingsUseCase(
 		} else if (!isCarUsingBTAUseCase(car)) {
 			when (val result = pimsTripNDriveRepository.exportTrips()) {
 				is ResultEvent.Success -> {
-					val uri = drivingDataSettingsRepository.getExportFileUri(result.value)
+					val uri = result.value?.let { drivingDataSettingsRepository.getExportFileUri(it) }
 					if (uri != null) {
 						return@withContext ResultEvent.Success(uri)
 					} else {

@@ -23,12 +23,12 @@ class GetCarBtaContractMappingUseCase(
             val carContracts = mutableMapOf<UserCarMYM, UserContractBOMyM>()
             if (forSelectedCar) {
                 carRepository.getSelectedCar()?.let { car ->
-                    carContracts[car] = userRepository.getUserContract(car.vin, BTA_PRODUCT)
+                    userRepository.getUserContract(car.vin, BTA_PRODUCT)?.let { carContracts[car] = it }
                 }
             } else {
                 carRepository.listUserCars(userRepository.getUserEmail()).forEach {
                     // Cars are map keys, so a car equal to an earlier one replaces its entry.
-                    carContracts[it] = userRepository.getUserContract(it.vin, BTA_PRODUCT)
+                    userRepository.getUserContract(it.vin, BTA_PRODUCT)?.let { contract -> carContracts[it] = contract }
                 }
             }
 

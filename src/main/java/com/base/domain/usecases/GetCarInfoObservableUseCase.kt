@@ -10,7 +10,7 @@ class GetCarInfoObservableUseCase(
      /**
       * Returns the repository's observable as is, with no dispatcher switch.
       */
-     fun invoke(): GenericObservable<CarInfoMyM> {
+    operator fun invoke(): GenericObservable<CarInfoMyM> {
         return tripsNDriveRepository.getCarInfoObservable()
     }
 }

@@ -8,7 +8,7 @@ class GetConnectedInsuranceAppointmentUrlUseCase(
     /**
      * Returns the stored appointment URL as is, with no checks here.
      */
-    fun invoke(): String {
+    operator fun invoke(): String {
         return sharedPreferenceRepository.getConnectedInsuranceAppointmentUrl()
     }
 }

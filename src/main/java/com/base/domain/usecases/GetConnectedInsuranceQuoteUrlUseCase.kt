@@ -8,7 +8,7 @@ class GetConnectedInsuranceQuoteUrlUseCase(
     /**
      * Returns the stored quote URL as is, with no checks here.
      */
-    fun invoke(): String {
+    operator fun invoke(): String {
         return sharedPreferenceRepository.getConnectedInsuranceQuoteUrl()
     }
 }

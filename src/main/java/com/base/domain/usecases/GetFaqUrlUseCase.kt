@@ -6,7 +6,7 @@ class GetFaqUrlUseCase(private val sharedPreferenceRepository: SharedPreferenceR
     /**
      * Nullable, so callers must handle a missing FAQ URL.
      */
-    fun invoke(): String?{
+    operator fun invoke(): String?{
         return sharedPreferenceRepository.getCustomerHelpFaq()
     }
 }

@@ -6,7 +6,7 @@ class GetIdForKeepTrackUseCase(
     private val sharedPreferenceRepository: SharedPreferenceRepository,
     private val selectedVinUseCase: GetSelectedVinUseCase
 ) {
-    fun invoke(): String? {
+    operator fun invoke(): String? {
         // The id is stored per selected VIN, so switching cars changes the result.
         return sharedPreferenceRepository.getIdForKeepTrack(selectedVinUseCase.invoke())
     }

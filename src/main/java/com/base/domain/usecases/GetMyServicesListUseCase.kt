@@ -27,7 +27,7 @@ class GetMyServicesListUseCase(
         val servicesWithContract = mutableListOf<UserContractBOMyM>()
         getSelectedCarUseCase.invoke()?.let { car ->
             car.vin?.let { vin ->
-                val contractsList = contractRepository.getAllUserContracts(vin)
+                val contractsList = contractRepository.getAllUserContracts(vin).orEmpty()
                 servicesWithContract.addAll(contractsList.filter {
                     filterServiceWithContract(it, vin, car)
                 })

@@ -22,7 +22,7 @@ class GetServiceSubscriptionInfoUseCase(
     ): ServiceSubscriptionInfo {
         val result = pimsRepository.refreshIdToken()
         // Without a non-empty refreshed token, return the URL unchanged with success false.
-        if (result !is ResultEvent.Success || result.value.isEmpty()) {
+        if (result !is ResultEvent.Success || result.value.isNullOrEmpty()) {
             return ServiceSubscriptionInfo(subscriptionUrl, false, webViewFlagBO)
         }
 

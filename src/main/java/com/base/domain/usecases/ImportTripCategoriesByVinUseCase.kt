@@ -55,7 +55,7 @@ class ImportTripCategoriesByVinUseCase(
                         }
                     } else {
                         MyMLogger.e("Import Trip Category incorrect Vin")
-                        ResultEvent.Failure(-999)
+                        ResultEvent.Failure<Boolean>(-999)
                     }
                 }
             }

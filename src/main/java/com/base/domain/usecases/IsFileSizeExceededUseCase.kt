@@ -4,7 +4,7 @@ import com.base.domain.entities.AttachmentMYM
 import java.io.File
 
 class IsFileSizeExceededUseCase {
-    fun invoke(attachmentMYM: AttachmentMYM): Boolean {
+    operator fun invoke(attachmentMYM: AttachmentMYM): Boolean {
         val attachmentFile = attachmentMYM.path?.let { File(it) }
         // Size in megabytes
         val size = attachmentFile?.length()?.toFloat()?.div(1024f)?.div(1024f)

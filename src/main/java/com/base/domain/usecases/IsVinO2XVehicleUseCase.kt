@@ -12,6 +12,6 @@ class IsVinO2XVehicleUseCase(
     operator fun invoke(): Boolean = getSelectedCarUseCase()?.isO2XEligible() == true
 
     /** Whether the car of this VIN is an O2X car. */
-    suspend fun invoke(vin: String): Boolean =
+    suspend operator fun invoke(vin: String): Boolean =
         carRepository.isVehiclePresent(vin) && carRepository.getUserCar(vin)?.isO2XEligible() == true
 }

@@ -84,7 +84,7 @@ class PushAnalyticsTagUseCase(
         // A user counts as logged in only when the email is non-empty. With no user data, the
         // vehicle and dealer lookups are skipped and those fields are cleared.
         userRepository.getUserData()?.let { userData ->
-            if (userData.email.isEmpty()) {
+            if (userData.email.isNullOrEmpty()) {
                 taggingData.uiLogged = "0"
             } else {
                 taggingData.uiLogged = "1"

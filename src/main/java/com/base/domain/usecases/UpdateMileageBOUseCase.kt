@@ -17,7 +17,7 @@ class UpdateMileageBOUseCase(
     private val updateCarUseCase: UpdateCarUseCase
 ) {
 
-    suspend operator fun invoke(vin: String, mileage: Long, updateLocally: Boolean) {
+    suspend operator fun invoke(vin: String?, mileage: Long, updateLocally: Boolean) {
         withContext(Dispatchers.Default) {
             // The BO receives the rounded, unit-converted distance, while the local update below
             // keeps the raw mileage.

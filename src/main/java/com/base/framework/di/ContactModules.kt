@@ -84,8 +84,11 @@ private fun Module.contactSupportNoCareModules() {
   viewModel { ContactSupportNoCareFragmentViewModel(get(), get()) }
 }
 
+@JvmName("contactModulesFunction")
 fun getContactModules(): Module = contactModules
 
+@JvmName("contactDomainModulesFunction")
 fun getContactDomainModules(): Module = contactDomainModules
 
+@JvmName("contactSupportNoCareModulesFunction")
 fun getContactSupportNoCareModules(): Module = contactSupportNoCareModules

@@ -91,4 +91,5 @@ private fun Module.dataDashboardTabFragmentModulesDeclaration() {
   factory<BTATripsRepository> { BTATripsRepositoryImpl(get(), get()) }
 }
 
+@get:JvmName("dashboardTabModulesValue")
 val dashboardTabModules: List<Module> = getDashboardTabModules()

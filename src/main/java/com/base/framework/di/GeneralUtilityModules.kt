@@ -59,4 +59,5 @@ fun getGeneralUtilityModules() = listOf(
     domainContractModule
 )
 
+@get:JvmName("generalUtilityModulesValue")
 val generalUtilityModules: List<Module> = getGeneralUtilityModules()

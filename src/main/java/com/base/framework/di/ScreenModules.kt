@@ -30,7 +30,6 @@ import com.base.view.viewmodel.TaggingLogDetailViewModel
 import com.base.view.viewmodel.TaggingLogViewModel
 import com.base.view.viewmodel.TrustedPhoneActivityViewModel
 import com.base.view.viewmodel.UnitSettingsViewModel
-import com.base.view.viewmodel.WarningResetPinDialogFragmentViewModel
 import com.base.view.viewmodel.WebViewSharedViewModel
 import com.peldeto.mym.activity.dongle.DongleViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -55,6 +54,7 @@ fun getVmResetButtonModules(): Module = vmResetButtonModules
 fun getDomainUserProfileModules(): Module = domainUserProfileModules
 fun getVmUserProfileModules(): Module = vmUserProfileModules
 
+@get:JvmName("vmTrustedPhoneModulesValue")
 val vmTrustedPhoneModules = module {
     viewModel { TrustedPhoneActivityViewModel(get(), get(), get(), get(), get()) }
 }
@@ -81,12 +81,6 @@ val vmPinCodeModules = module {
 // ChangePinCodeUseCase is registered once, in domainModules.
 val domainPinCode = module {
 }
-
-val vmWarningResetPinViewModules = module {
-    viewModel { WarningResetPinDialogFragmentViewModel(get(), get(), get()) }
-}
-
-fun getVmWarningResetPinViewModules(): Module = vmWarningResetPinViewModules
 
 val vmWebViewModules = module {
     viewModel { WebViewSharedViewModel() }
@@ -117,19 +111,19 @@ val vmTaggingLogDetailModules = module {
     viewModel { TaggingLogDetailViewModel() }
 }
 
-val vmDrivingDataSettingsActivityModules = module {
+private val vmDrivingDataSettingsActivityModules = module {
     viewModel { DrivingDataSettingsActivityViewModel() }
 }
 
 fun getVmDrivingDataSettingsActivityModules(): Module = vmDrivingDataSettingsActivityModules
 
-val vmDrivingDataSettingsFragmentModules = module {
+private val vmDrivingDataSettingsFragmentModules = module {
     viewModel { DrivingDataSettingsFragmentViewModel(get(), get()) }
 }
 
 fun getVmDrivingDataSettingsFragmentModules(): Module = vmDrivingDataSettingsFragmentModules
 
-val domainDrivingDataSettingsModules = module {
+private val domainDrivingDataSettingsModules = module {
     factory { DrivingDataSettingsUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { ImportTripCategoryFromUriUseCase(get(), get(), get()) }
     factory { ImportTripCategoriesByVinUseCase(get(), get(), get()) }
@@ -168,13 +162,13 @@ val usecaseEditCarMileageDialogUseCase = module {
     factory { EditCarMileageDialogUseCase(get(), get(), get(), get(), get()) }
 }
 
-val vmDongleModules = module {
+private val vmDongleModules = module {
     viewModel { DongleViewModel(get(), get()) }
 }
 
 fun getVmDongleModules(): Module = vmDongleModules
 
-val vmDashboardModules = module {
+private val vmDashboardModules = module {
     // Arguments bind by position in the constructor's order; the O2X, remote and Smartphone
     // Station use cases come from those features' modules.
     viewModel {
@@ -187,7 +181,7 @@ val vmDashboardModules = module {
 
 fun getVmDashboardModules(): Module = vmDashboardModules
 
-val domainCarDashboardModules = module {
+private val domainCarDashboardModules = module {
     factory { GetLastCarInfoUseCase(get()) }
     factory { IsSmartPhoneStationEnabledUseCase(get()) }
     factory { GetCustomerHelpPhoneUseCase(get()) }

@@ -78,4 +78,5 @@ fun getSendToNavModules(): List<Module> {
     return listOf(vmSendToNavModule, domainSendToNavModule, dataSendToNavModule)
 }
 
+@get:JvmName("sendToNavModulesValue")
 val sendToNavModules: List<Module> = getSendToNavModules()

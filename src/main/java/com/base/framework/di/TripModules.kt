@@ -8,13 +8,13 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
-val domainTripFuelPriceModules = module {
+private val domainTripFuelPriceModules = module {
     factory { TripFuelPriceDialogUseCase(get()) }
     factory { SetFuelPriceUseCase(get()) }
     factory { GetLatestTripUseCase(get(), get(), get(), get()) }
 }
 
-val vmTripFuelPriceModules = module {
+private val vmTripFuelPriceModules = module {
     viewModel { TripFuelPriceDialogViewModel(get()) }
 }
 

@@ -66,7 +66,7 @@ interface BaseRestAPIv2 {
     suspend fun deleteVehicle(@Path("vin") vin: String): Response<BOResponse<Boolean>>
 
     @PUT("/me/v1/user/vehicles/{vin}/edit")
-    suspend fun updateVehicleInfo(@Path("vin") vin: String,
+    suspend fun updateVehicleInfo(@Path("vin") vin: String?,
                                   @Query("language") culture: String,
                                   @Body body: UpdateVehicleBodyPost?): Response<BOResponse<UserVehicle>>
 
@@ -74,7 +74,7 @@ interface BaseRestAPIv2 {
     suspend fun sendInfoForAssistance(@Body rsaRequestBody: AssistanceBodyPost?): Response<BOResponse<Assistance>>
 
     @GET("/car/v1/rsa/assistance/{id}")
-    fun getInfoForAssistance(@Path("id") id: String): Call<BOResponse<Assistance?>>
+    fun getInfoForAssistance(@Path("id") id: String): Call<BOResponse<Assistance>>
 
     /**
      * Same endpoint as the getAlerts overload that takes page_source; this one sends no query.
@@ -195,7 +195,7 @@ interface BaseRestAPIv2 {
     @GET("/shop/v1/ev_routing/{vin}")
     suspend fun calculateEVRoute(
             @Path("vin") vin: String,
-            @Query("lcdv") lcdv: String,
+            @Query("lcdv") lcdv: String?,
             @Query("position") startArrivalPosition: String,
             @Query("currentCharge") currentCharge: Int,
             @Query("minChargeAtDestination") minChargeAtDestination: Int,

@@ -109,7 +109,7 @@ class FailureHandler(private val bus: EventBus) {
     /**
      * V1 variant: it reports -999 rather than ERROR_UNEXPECTED and never posts the token event.
      */
-    fun <T> getBOErrorV1(response: Response<com.peldeto.bouser.mym.rest.mapping.BOResponse<T>>): ResultEvent.Failure<Nothing>? {
+    fun <T> getBOErrorV1(response: Response<out com.peldeto.bouser.mym.rest.mapping.BOResponse<T>?>): ResultEvent.Failure<Nothing>? {
         if(response.isSuccessful) {
             val errors = response.body()?.errors
             return if(errors != null && !errors.isEmpty()) {

@@ -160,9 +160,11 @@ abstract class BaseFragment<VM : BaseFragmentViewModel>(private val vmClazz: KCl
         title: String = "",
         msg: String,
         hasNegative: Boolean = false, positifMessage: String, negativeMessage: String = "",
+        cancelable: Boolean = true,
         func: () -> Unit = {}) {
 
         val builder = AlertDialog.Builder(requireContext(), R.style.CustomAlertDialog)
+        builder.setCancelable(cancelable)
 
         if (hasTitle) {
             builder.setTitle(title)

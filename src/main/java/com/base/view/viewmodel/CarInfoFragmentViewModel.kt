@@ -30,6 +30,7 @@ import com.base.utils.Result
 import com.base.view.fragments.BaseFragmentViewModel
 import com.base.view.model.ResetButtonContractModelUi
 import com.peldeto.logger.MyMLogger
+import kotlin.math.roundToLong
 import kotlinx.coroutines.Dispatchers
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -138,11 +139,11 @@ class CarInfoFragmentViewModel(
         }
     }
 
-    fun getMileage(mileage: Float): Float = getMileageUseCase(mileage)
+    fun getMileage(mileage: Long): Long = getMileageUseCase(mileage.toFloat()).roundToLong()
 
     fun getDistanceUnit(): String = getSavesDistanceUnitUseCase()
 
-    fun getMileageConvertedKM(mileage: Float): Float = getDistanceToKmUseCase(mileage)
+    fun getMileageConvertedKM(mileage: Long): Long = getDistanceToKmUseCase(mileage.toFloat()).roundToLong()
 
     override fun observeSelectedVehicleChange() {
         getSelectedCarChangeObservableUseCase().observe(vehicleChangeCallback)

@@ -211,7 +211,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         return carRepository.getSelectedCarVin();
     }
 
-    protected UserMergeBO getUser() {
+    protected UserMergeBO getUser_2() {
         // Returns null when no user data is stored.
         return userRepository.getUserData() == null ? null : userRepository.getUserData().toMMX();
     }

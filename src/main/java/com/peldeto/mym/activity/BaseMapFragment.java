@@ -28,7 +28,7 @@ import com.peldeto.mym.R;
  * Map fragment base. Subclasses react through mapReady, onCameraIdleListener and
  * onLocationComplete.
  */
-public abstract class BaseMapFragment extends BaseFragmentNew {
+public abstract class BaseMapFragment extends BaseFragment {
 
     /**
      * Request code matched in onRequestPermissionsResult.

@@ -7,10 +7,10 @@ import android.os.Parcelable
 import java.io.Serializable
 
 /**
- * Intent that starts [addressableActivity] of this application, by class name.
+ * Intent that starts [nextActivity] of this application, by class name.
  */
-fun Context.intentTo(addressableActivity: AddressableActivity): Intent =
-    Intent().setClassName(this, addressableActivity.getClassName())
+fun Context.intentTo(nextActivity: AddressableActivity): Intent =
+    Intent().setClassName(this, nextActivity.getClassName())
 
 /**
  * Same as [Context.intentTo], for callers that hold the context as an argument.

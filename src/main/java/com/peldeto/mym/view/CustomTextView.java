@@ -24,6 +24,13 @@ public class CustomTextView extends AppCompatTextView {
         applyFont(attrs);
     }
 
+    /**
+     * Sets the typeface from an asset path, as the mymFont attribute does.
+     */
+    public void setFont(String font) {
+        FontManager.getInstance().setFont(this, font);
+    }
+
     private void applyFont(AttributeSet attrs) {
         // The layout editor has no assets to load fonts from.
         if (!isInEditMode()) {

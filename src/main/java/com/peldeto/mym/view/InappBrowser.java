@@ -23,6 +23,11 @@ public class InappBrowser {
 
     private final CustomTabsIntent customTabsIntent;
 
+    /** Uses the app's back arrow as close button, as the other screens pass it. */
+    public InappBrowser(Context context, @ColorRes int toolbarColor) {
+        this(context, toolbarColor, com.peldeto.mym.R.drawable.ic_back);
+    }
+
     public InappBrowser(Context context, @ColorRes int toolbarColor, @DrawableRes int closeIcon) {
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
         builder.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder()

@@ -87,7 +87,7 @@ class AuthenticateUserUseCase (
     /**
      * Logs, propagates and logs out, then returns the same failure so the caller can pass it on.
      */
-    private suspend fun manageError(methodName: String, result: ResultEvent<*>): ResultEvent<Nothing> {
+    private suspend fun manageError(methodName: String, result: ResultEvent<Any?>): ResultEvent<Nothing> {
         val failure = result.toFailure()
         val errorCode = failure.errorCode
         val errorMessage = "$methodName Failure - Error: $errorCode - ${failure.errorLabel}"

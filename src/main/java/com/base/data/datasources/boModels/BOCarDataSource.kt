@@ -24,7 +24,7 @@ interface BOCarDataSource {
     /**
      * Argument order differs from addVehicle: mileage comes before vin here.
      */
-    suspend fun updateBoMileage(mileage:Long,vin:String,language:String):ResultEvent<UserVehicle>
+    suspend fun updateBoMileage(mileage:Long,vin:String?,language:String):ResultEvent<UserVehicle>
 
     suspend fun getVehicleInfo(vin:String,language:String?):ResultEvent<UserCarMYM>
 

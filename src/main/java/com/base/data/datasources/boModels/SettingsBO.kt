@@ -62,6 +62,8 @@ data class SettingsBO(
     val lcvstellantis: Boolean = false,
     val prdvUrl: String? = null,
     val prdvType: String? = null,
+    val prdvParams: String? = null,
+    val webRadioEnable: Boolean = false,
     val ocrAwsEnable: Boolean? = null,
     val appSalesForceSFID: String? = null,
     val isChargeLocatorServiceEnable: Boolean? = null,

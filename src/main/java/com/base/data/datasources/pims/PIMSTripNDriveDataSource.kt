@@ -54,13 +54,13 @@ interface PIMSTripNDriveDataSource {
     suspend fun updateTrip(trip: TripBOMyM): ResultEvent<TripBOMyM>
     suspend fun deleteTrip(carID: String?, tripId: Long): ResultEvent<Boolean>
     suspend fun deleteTripList(carID: String?, tripIdList: List<Long>): ResultEvent<Boolean>
-    suspend fun exportTrips(): ResultEvent<String>
+    suspend fun exportTrips(): ResultEvent<String?>
     suspend fun importTrips(fileUri: Uri): ResultEvent<TripImportResult>
     fun getImportedTripsObservable(): GenericObservable<TripImportResult>
     suspend fun setFuelPrice(fuelPrice: Float): ResultEvent<Boolean>
     suspend fun mergeTrips(carID: String?, trips: List<TripBOMyM>): ResultEvent<TripBOMyM>
-    suspend fun getLatestTrip(): ResultEvent<TripBOMyM>
-    suspend fun getEarliestTrip(): ResultEvent<TripBOMyM>
+    suspend fun getLatestTrip(): ResultEvent<TripBOMyM?>
+    suspend fun getEarliestTrip(): ResultEvent<TripBOMyM?>
 
     /**
      * Unlike listTrips, categories here may be omitted and then defaults to null.

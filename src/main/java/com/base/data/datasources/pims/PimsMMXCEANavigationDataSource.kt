@@ -20,6 +20,6 @@ interface PimsMMXCEANavigationDataSource {
 
     suspend fun getCoordinates(location : String): ResultEvent<Coordinates>
 
-    suspend fun getPrivacy(vin: String): ResultEvent<String>
+    suspend fun getPrivacy(vin: String?): ResultEvent<String>
 
 }

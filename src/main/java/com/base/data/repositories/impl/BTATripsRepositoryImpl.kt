@@ -50,7 +50,7 @@ internal class BTATripsRepositoryImpl(
         return dbBTATripsDataSource.getBTATripsByDate(vin,fromTimestamp, toTimeStamp, categories)
     }
 
-    override suspend fun countBTATripsByDate(vin: String, fromTimestamp: Date, toTimeStamp: Date, categories: Set<Int>): Int {
+    override suspend fun countBTATripsByDate(vin: String, fromTimestamp: Date, toTimeStamp: Date, categories: Set<Int>?): Int {
         return dbBTATripsDataSource.countBTATripsByDate(vin,fromTimestamp, toTimeStamp, categories)
     }
 

@@ -26,7 +26,7 @@ internal class CarProtocolRepositoryImpl(private val carProtocolDataSource: CarP
         return carProtocolDataSource.getConnectedVin()
     }
 
-    override fun setSubscribeConnectionError(error: Failure?) {
+    override fun setSubscribeConnectionError(error: Failure) {
         carProtocolDataSource.setSubscribeConnectionError(error)
     }
 }

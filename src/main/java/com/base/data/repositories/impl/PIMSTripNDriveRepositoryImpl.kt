@@ -77,9 +77,9 @@ class PIMSTripNDriveRepositoryImpl(
 
     override suspend fun unsubscribeConnection() = pimsTripNDriveDataSource.unsubscribeConnection()
 
-    override suspend fun getEarliestTrip(): ResultEvent<TripBOMyM> = pimsTripNDriveDataSource.getEarliestTrip()
+    override suspend fun getEarliestTrip(): ResultEvent<TripBOMyM?> = pimsTripNDriveDataSource.getEarliestTrip()
 
-    override suspend fun getTripData(vin: String, idTrip: Long): ResultEvent<TripBOMyM> =
+    override suspend fun getTripData(vin: String, idTrip: Long): ResultEvent<TripBOMyM?> =
         pimsTripNDriveDataSource.getTripData(vin, idTrip)
 
     override suspend fun mergeTrips(vin: String, trips: List<TripBOMyM>): ResultEvent<TripBOMyM> =
@@ -115,7 +115,7 @@ class PIMSTripNDriveRepositoryImpl(
     override suspend fun importTrips(uri: Uri): ResultEvent<TripImportResult> =
         pimsTripNDriveDataSource.importTrips(uri)
 
-    override suspend fun exportTrips(): ResultEvent<String> =
+    override suspend fun exportTrips(): ResultEvent<String?> =
         pimsTripNDriveDataSource.exportTrips()
 
     override fun getAlertTitle(alert: AlertBO?): String =

@@ -14,7 +14,7 @@ class ParametersRepositoryImpl(private val parameters: Parameters) : ParametersR
     override val isPreTechnicalCheckEnabled: Boolean
         get() = parameters.isPreTechnicalCheckEnabled
 
-    override fun urlForfait(): String? = parameters.urlForfait
+    override fun urlForfait(): String = parameters.urlForfait.orEmpty()
 
     override fun urlMiddleware(): String? = parameters.urlMiddleware
 

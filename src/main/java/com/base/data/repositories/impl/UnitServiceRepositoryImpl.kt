@@ -320,7 +320,7 @@ class UnitServiceRepositoryImpl(
     override fun getLocalizedAddress(countryCode: String?, street: String?, zipCode: String?, city: String?, state: String?): String {
         // All five arguments are Strings passed by position. Reordering them would still compile
         // and mix up the address fields.
-        return unitServiceDataSource.getLocalizedAddress(countryCode, street, zipCode, city, state)
+        return unitServiceDataSource.getLocalizedAddress(countryCode.orEmpty(), street.orEmpty(), zipCode.orEmpty(), city.orEmpty(), state.orEmpty()).orEmpty()
     }
 
     /**
@@ -333,7 +333,7 @@ class UnitServiceRepositoryImpl(
     /**
      * Returns the full label of a short unit
      */
-    override fun toFullLabel(unitShort: String?): String {
+    override fun toFullLabel(unitShort: String): String {
         return unitServiceDataSource.toFullLabel(unitShort)
     }
 

@@ -8,7 +8,7 @@ class IsEvRoutingAppCardShownUseCase(
     private val sharedPreferenceRepository: SharedPreferenceRepository
 ) {
 
-    fun invoke(): Boolean {
+    operator fun invoke(): Boolean {
         // No selected car or no eligibility list counts as unavailable.
         val isServiceAvailable = carRepository.getSelectedCar()?.protocolsEligibility?.contains("ev_routing_app") ?: false
         val isFeatureActivated = sharedPreferenceRepository.isEvRoutingAppEnabled()

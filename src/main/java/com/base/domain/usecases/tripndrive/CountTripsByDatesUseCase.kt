@@ -25,7 +25,7 @@ class CountTripsByDatesUseCase internal constructor(
      * Returns 0 both when no car is selected and when the PIMS count fails, so callers cannot tell
      * an error from a period with no trips.
      */
-    suspend operator fun invoke(startDate: Date, endDate: Date, categories: Set<Int>):Int =  withContext(Dispatchers.Default) {
+    suspend operator fun invoke(startDate: Date, endDate: Date, categories: Set<Int>?):Int =  withContext(Dispatchers.Default) {
 
         MyMLogger.i("Start Date: "+formatDate(startDate.time, "yyyy-MM-dd'T'HH:mm:ss+00:00"))
         MyMLogger.i("End Date: "+formatDate(endDate.time, "yyyy-MM-dd'T'HH:mm:ss+00:00"))

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 class ExportTripsUseCase(
     private val pimsTripNDriveRepository: PIMSTripNDriveRepository,
 ) {
-    suspend operator fun invoke(): ResultEvent<String> =
+    suspend operator fun invoke(): ResultEvent<String?> =
         withContext(Dispatchers.Default){
             // The repository result, success or failure, is returned unchanged on the Default
             // dispatcher.

@@ -17,7 +17,7 @@ class GetEarliestTripUseCase(
     private val carRepository: CarRepository
 ) {
 
-    suspend operator fun invoke(): ResultEvent<TripBOMyM> = withContext(Dispatchers.Default) {
+    suspend operator fun invoke(): ResultEvent<TripBOMyM?> = withContext(Dispatchers.Default) {
         carRepository.getSelectedCar()?.run {
             if (!isCarUsingBTAUseCase(this)) {
                 pimsTripNDriveRepository.getEarliestTrip()

@@ -21,7 +21,7 @@ class GetLatestTripUseCase (
     private val pimsTripNDriveRepository: PIMSTripNDriveRepository,
     private val carRepository: CarRepository
 ) {
-    suspend operator fun invoke():ResultEvent<TripBOMyM>{
+    suspend operator fun invoke():ResultEvent<TripBOMyM?>{
         // Switches to the Default dispatcher whichever thread the caller is on.
         return withContext(Dispatchers.Default){
             // No selected car, or no result from the repository, ends in the failure below
@@ -47,7 +47,7 @@ class GetLatestTripUseCase (
      * Cancelling the returned future cancels the coroutine. Each call builds a new scope that
      * nothing else holds.
      */
-    fun invokeSuspend(): CompletableFuture<ResultEvent<TripBOMyM>> =
+    fun invokeSuspend(): CompletableFuture<ResultEvent<TripBOMyM?>> =
         CoroutineScope(Dispatchers.Default).future { invoke() }
 
 }

@@ -21,7 +21,7 @@ class GetTripDataUseCase(
     private val pimsTripNDriveRepository: PIMSTripNDriveRepository,
     private val carRepository: CarRepository
 ) {
-    suspend operator fun invoke(tripId: Long):ResultEvent<TripBOMyM>{
+    suspend operator fun invoke(tripId: Long):ResultEvent<TripBOMyM?>{
         // Switches to the Default dispatcher whichever thread the caller is on.
         return withContext(Dispatchers.Default){
             // No selected car, or no result from the repository, ends in the failure below
@@ -47,7 +47,7 @@ class GetTripDataUseCase(
      * Cancelling the returned future cancels the coroutine. Each call builds a new scope that
      * nothing else holds.
      */
-    fun invokeSuspend(tripId: Long): CompletableFuture<ResultEvent<TripBOMyM>> =
+    fun invokeSuspend(tripId: Long): CompletableFuture<ResultEvent<TripBOMyM?>> =
         CoroutineScope(Dispatchers.Default).future { invoke(tripId) }
 
 }

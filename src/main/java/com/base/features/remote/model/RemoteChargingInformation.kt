@@ -6,9 +6,9 @@ package com.base.features.remote.model
  */
 data class RemoteChargingInformation(
     val isPlugged: Boolean,
-    val chargingState: RemoteChargingState,
+    var chargingState: RemoteChargingState,
     val chargingRate: Double,
     val remainingTime: String,
-    val nextDeferredChargingTime: String?,
+    var nextDeferredChargingTime: String?,
     val chargingMode: RemoteChargingMode
 )

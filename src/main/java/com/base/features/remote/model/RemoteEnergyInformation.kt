@@ -7,7 +7,7 @@ import java.util.Date
  * when not reported), and the charge for the battery.
  */
 data class RemoteEnergyInformation(
-    val lastUpdate: Date?,
+    var lastUpdate: Date?,
     val type: RemoteEnergyType,
     val chargingLevel: Double,
     val consumption: Double,

@@ -63,7 +63,7 @@ class BOUserServiceDataSourceImpl(private val context: Context,
     @Suppress("unused")
     fun onEvent(success: MaintenanceDetailsSuccessEvent) {
         maintenanceDetailsResponseBO = success.list.maintenance
-        val successEvent = ResultEvent.Success(maintenanceDetailsResponseBO)
+        val successEvent = ResultEvent.Success(maintenanceDetailsResponseBO.orEmpty())
         // If no request has been made, the callback is null and the event is dropped, but the list
         // above is still stored.
         maintenanceDetailsCallback?.invoke(successEvent)

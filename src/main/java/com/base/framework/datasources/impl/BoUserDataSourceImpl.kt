@@ -220,7 +220,7 @@ class BoUserDataSourceImpl(
             if (networkUtils.isOnline()) {
                 // An empty id fails without sending a request; offline is checked first, so
                 // offline always wins over an empty id.
-                if (id.isEmpty()) {
+                if (id.isNullOrEmpty()) {
                     MyMLogger.e("Assistance ID is empty")
                     continuation.resume(
                         ResultEvent.Failure(

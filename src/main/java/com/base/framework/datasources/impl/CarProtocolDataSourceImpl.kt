@@ -45,7 +45,7 @@ class CarProtocolDataSourceImpl(
      * Errors go to the same observable as the connection state, under the same lock as VIN
      * changes.
      */
-    override fun setSubscribeConnectionError(error: Failure?) {
+    override fun setSubscribeConnectionError(error: Failure) {
         synchronized(this) {
             isCarProtocolConnectedObservable.postError(error)
         }

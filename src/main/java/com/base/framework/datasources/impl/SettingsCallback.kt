@@ -22,8 +22,9 @@ class SettingsCallback(private val coroutine: CancellableContinuation<ResultEven
     ) {
         // Success needs a non-null success payload. Error responses and empty bodies fail this
         // check and give -999.
-        if (response.body()?.success != null) {
-            coroutine.resume(ResultEvent.Success(response.body()?.success))
+        val success = response.body()?.success
+        if (success != null) {
+            coroutine.resume(ResultEvent.Success(success))
         } else {
             coroutine.resume(ResultEvent.Failure(-999))
         }

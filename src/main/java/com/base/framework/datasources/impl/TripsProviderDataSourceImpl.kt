@@ -96,7 +96,7 @@ class TripsProviderDataSourceImpl(
         userCar: UserCarMYM?,
         forBadger: Boolean
     ) {
-        tripProvider.updateLastTripSeenDate(latestTrip, userCar.toMMX(), forBadger)
+        tripProvider.updateLastTripSeenDate(latestTrip, userCar?.toMMX(), forBadger)
     }
 
     override fun getVin(): String = tripProvider.vin
@@ -136,7 +136,7 @@ class TripsProviderDataSourceImpl(
 
     override fun filterCategories(): Set<Int>  = tripProvider.filterCategories
 
-    override fun hasCategoryFilter(catagory: TripCategoryMyM?): Boolean = tripProvider.hasCategoryFilter(catagory.toMMX())
+    override fun hasCategoryFilter(catagory: TripCategoryMyM?): Boolean = tripProvider.hasCategoryFilter(catagory?.toMMX())
 
     override fun deleteTrip(tripWrapper: TripBOMyM?) {
         tripProvider.deleteTrip(tripWrapper)

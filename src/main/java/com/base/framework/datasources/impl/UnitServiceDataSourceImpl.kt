@@ -173,7 +173,7 @@ class UnitServiceDataSourceImpl(
         return unitService.getFormattedDistance(distance)
     }
 
-    override fun getLocalizedAddress(countryCode: String?, street: String?, zipCode: String?, city: String?, state: String): String {
+    override fun getLocalizedAddress(countryCode: String, street: String, zipCode: String, city: String, state: String): String {
         return unitService.getLocalizedAddress(countryCode, street, zipCode, city, state)
     }
 

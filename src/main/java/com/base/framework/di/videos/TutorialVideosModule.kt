@@ -10,4 +10,5 @@ import org.koin.dsl.module
  */
 val vmTutorialVideosModules = module { viewModel { VideosSharedViewModel() } }
 
+@JvmName("vmTutorialVideosModulesFunction")
 fun getVmTutorialVideosModules(): Module = vmTutorialVideosModules

@@ -82,5 +82,7 @@ public abstract class AbstractMaintenanceBO implements Parcelable {
     public String getPerformedComment() { return performedComment; }
     public void setPerformedComment(String performedComment) { this.performedComment = performedComment; }
     public boolean isMileageEditable() { return mileageEditable; }
+    /** The date the step or check is due; each subclass keeps its own. */
+    public abstract Date getTheoricDate();
     public void setMileageEditable(boolean mileageEditable) { this.mileageEditable = mileageEditable; }
 }

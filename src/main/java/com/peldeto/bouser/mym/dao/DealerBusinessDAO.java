@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Activities (EnumBusiness codes) of the stored dealers, one row per dealer and code. DealerDAO writes and reads them
+ * Activities (EnumBusiness codes, with their type) of the stored dealers, one row per dealer and code. DealerDAO writes and reads them
  * with the dealer, on its open database.
  */
 public final class DealerBusinessDAO {
@@ -19,11 +19,13 @@ public final class DealerBusinessDAO {
     private static final String COLUMN_DEALER_ID = "dealer_id";
     private static final String COLUMN_CODE = "code";
     private static final String COLUMN_DESCRIPTION = "description";
+    private static final String COLUMN_TYPE = "type";
 
     private static final String SQL_CREATE_TABLE = "CREATE TABLE " + TABLE_NAME + "(" +
             COLUMN_DEALER_ID + " TEXT NOT NULL, " +
             COLUMN_CODE + " TEXT NOT NULL, " +
             COLUMN_DESCRIPTION + " TEXT, " +
+            COLUMN_TYPE + " TEXT, " +
             "PRIMARY KEY (" + COLUMN_DEALER_ID + ", " + COLUMN_CODE + "));";
 
     private DealerBusinessDAO() {
@@ -50,6 +52,7 @@ public final class DealerBusinessDAO {
             values.put(COLUMN_DEALER_ID, dealerId);
             values.put(COLUMN_CODE, item.getCode());
             values.put(COLUMN_DESCRIPTION, item.getDescription());
+            values.put(COLUMN_TYPE, item.getType());
             db.insertWithOnConflict(TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_REPLACE);
         }
     }
@@ -60,7 +63,8 @@ public final class DealerBusinessDAO {
         try {
             while (cursor.moveToNext()) {
                 items.add(new BusinessBO(cursor.getString(cursor.getColumnIndex(COLUMN_CODE)),
-                        cursor.getString(cursor.getColumnIndex(COLUMN_DESCRIPTION))));
+                        cursor.getString(cursor.getColumnIndex(COLUMN_DESCRIPTION)),
+                        cursor.getString(cursor.getColumnIndex(COLUMN_TYPE))));
             }
         } finally {
             cursor.close();

@@ -11,8 +11,8 @@ import com.peldeto.mmx.dealers.idealers.bo.EnumBusiness;
 import com.peldeto.mmx.dealers.idealers.bo.PlaceBO;
 
 /**
- * Dealers stored locally, keyed by their sitegeo id. A dealer row holds its contact, address and
- * ratings; its activities, services and opening hours go to DealerBusiness, DealerServices and
+ * Dealers stored locally, keyed by their sitegeo id. A dealer row holds its contact, address,
+ * ratings and after-sales code (rrdi); its activities, services and opening hours go to DealerBusiness, DealerServices and
  * DealerOpeningHours, written and read together with it.
  */
 public class DealerDAO extends AbstractDAO {
@@ -44,6 +44,7 @@ public class DealerDAO extends AbstractDAO {
     private static final String COLUMN_NOTE_VN = "noteVn";
     private static final String COLUMN_TOTAL_VN = "totalVn";
     private static final String COLUMN_URL_VN = "urlVn";
+    private static final String COLUMN_RRDI = "rrdi";
 
     private static final String SQL_CREATE_TABLE = "CREATE TABLE " + TABLE_NAME + "(" +
             COLUMN_ID + " TEXT NOT NULL, " +
@@ -72,6 +73,7 @@ public class DealerDAO extends AbstractDAO {
             COLUMN_NOTE_VN + " REAL, " +
             COLUMN_TOTAL_VN + " INTEGER, " +
             COLUMN_URL_VN + " TEXT, " +
+            COLUMN_RRDI + " TEXT, " +
             "PRIMARY KEY (" + COLUMN_ID + "));";
 
     public DealerDAO(Context context) {
@@ -113,6 +115,7 @@ public class DealerDAO extends AbstractDAO {
         values.put(COLUMN_NOTE_VN, dealer.getNoteVn());
         values.put(COLUMN_TOTAL_VN, dealer.getTotalVn());
         values.put(COLUMN_URL_VN, dealer.getUrlVn());
+        values.put(COLUMN_RRDI, dealer.getRrdi());
         return values;
     }
 
@@ -155,6 +158,7 @@ public class DealerDAO extends AbstractDAO {
         dealer.setNoteVn(cursor.getFloat(cursor.getColumnIndex(COLUMN_NOTE_VN)));
         dealer.setTotalVn(cursor.getInt(cursor.getColumnIndex(COLUMN_TOTAL_VN)));
         dealer.setUrlVn(cursor.getString(cursor.getColumnIndex(COLUMN_URL_VN)));
+        dealer.setRrdi(cursor.getString(cursor.getColumnIndex(COLUMN_RRDI)));
         return dealer;
     }
 

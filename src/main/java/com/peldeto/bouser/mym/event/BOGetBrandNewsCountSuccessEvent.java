@@ -13,7 +13,10 @@ public class BOGetBrandNewsCountSuccessEvent extends BaseSuccessEvent {
         this.count = count;
     }
 
-    public double getCount() {
-        return count;
+    /**
+     * The count as a whole number; the server sends it as a JSON number, which arrives as a double.
+     */
+    public int getCount() {
+        return (int) count;
     }
 }

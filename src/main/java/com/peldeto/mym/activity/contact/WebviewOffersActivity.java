@@ -92,7 +92,7 @@ public class WebviewOffersActivity extends AbstractWebViewActivity {
 	}
 
 	private String setParameters(UserContractBOMyM serviceInfoBO){
-		UserBO user = getUser();
+		UserBO user = getUser_2();
 		UserCarBO car = getSelectedCar();
 		//Add parameter
 		if (car != null){

@@ -27,7 +27,7 @@ public class DebugCEAActivity extends BaseActivity {
   private static String printUIN() {
     StringBuilder builder = new StringBuilder();
     builder.append("UIN : ");
-    UserCarMYM userCar = KoinJavaComponent.get(CarRepository.class).getSelectedCar();
+    UserCarMYM userCar = KoinJavaComponent.<CarRepository>get(CarRepository.class).getSelectedCar();
     // With no selected car or no UINs, only the "UIN : " header is returned.
     if ((userCar != null) && (!userCar.getListHeadUnitUIN().isEmpty())) {
       for (UserCarUINBOMYM userCarUINBO : userCar.getListHeadUnitUIN()) {
@@ -38,7 +38,7 @@ public class DebugCEAActivity extends BaseActivity {
   }
 
   public static void exportLog(Context context, String vin) {
-    UserCarMYM userCar = KoinJavaComponent.get(CarRepository.class).getSelectedCar();
+    UserCarMYM userCar = KoinJavaComponent.<CarRepository>get(CarRepository.class).getSelectedCar();
 
     // The VIN, eligibility and UIN blocks are added after the device details in the email body.
     // With no selected car or no eligibility, only the "Eligibilité :" label is written.

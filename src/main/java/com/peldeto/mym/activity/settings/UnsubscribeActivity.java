@@ -86,7 +86,7 @@ import org.koin.java.KoinJavaComponent;
 
     public void onEvent(BOUnsubscribeSuccessEvent event) {
         if (!TextUtils.isEmpty(getUserEmail())) {
-            getUser();
+            getUser_2();
             baseViewModel.deleteUserDataFromApp();
         }
     }

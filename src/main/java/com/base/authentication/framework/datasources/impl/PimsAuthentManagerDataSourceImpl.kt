@@ -6,6 +6,7 @@ import com.base.authentication.domain.entities.Tokens
 import com.base.data.datasources.SharedPreferenceDataSource
 import com.base.domain.entities.ResultEvent
 import com.base.framework.datasources.impl.pims.models.PimsResponse
+import com.base.framework.datasources.impl.pims.pimsParameters
 import com.base.framework.network.AbstractErrorEvent
 import com.base.utils.Result
 import com.base.utils.isPimsSuccess
@@ -104,7 +105,7 @@ class PimsAuthentManagerDataSourceImpl(
 
             pims.set(
                 "pims.vehicle.vin",
-                params,
+                params.pimsParameters(),
                 { response -> continuation.resume(parsePIMSResponseInResultFormat<Unit>(response)) }
             )
         }
@@ -122,7 +123,7 @@ class PimsAuthentManagerDataSourceImpl(
             pims.get(
                 "pims.authentication.account",
                 params,
-                { response -> continuation.resume(parsePIMSResponse<String>(response)) }
+                { response -> continuation.resume(parsePIMSResponse<Map<String, String>, String>(response) { it["username"] ?: "" }) }
             )
         }
     }
@@ -165,7 +166,7 @@ class PimsAuthentManagerDataSourceImpl(
             pims.get(
                 "pims.authentication.token",
                 params,
-                { response -> continuation.resume(parsePIMSResponse<String>(response)) }
+                TokenRefreshResponseHandler(continuation, this)
             )
         }
     }
@@ -194,7 +195,7 @@ class PimsAuthentManagerDataSourceImpl(
             pims.get(
                 "pims.authentication.token",
                 params,
-                { response -> continuation.resume(parsePIMSResponse<String>(response)) }
+                GetIdTokenResponseHandler(continuation, this)
             )
         }
     }
@@ -209,7 +210,7 @@ class PimsAuthentManagerDataSourceImpl(
             pims.get(
                 "pims.authentication.token",
                 params,
-                { response -> continuation.resume(parsePIMSResponse<String>(response)) }
+                TokenRefreshResponseHandler(continuation, this)
             )
         }
     }
@@ -218,13 +219,14 @@ class PimsAuthentManagerDataSourceImpl(
      * No parameters are sent for this key; PIMS receives null.
      */
     override suspend fun getTrustedPhoneNumber(): ResultEvent<String> {
-        return suspendCancellableCoroutine { continuation ->
+        // PIMS only succeeds with a non-blank "phoneNumber" (a blank one fails as noTrustNumber).
+        return suspendCancellableCoroutine<ResultEvent<String?>> { continuation ->
             pims.get(
                 "pims.authentication.trustedphonenumber",
                 null,
-                { response -> continuation.resume(parsePIMSResponse<String>(response)) }
+                GetTrustedPhoneNumberResponseHandler(continuation, this)
             )
-        }
+        } as ResultEvent<String>
     }
 
     /**
@@ -241,7 +243,7 @@ class PimsAuthentManagerDataSourceImpl(
             pims.get(
                 "pims.authentication.account",
                 params,
-                { response -> continuation.resume(parsePIMSResponse<String>(response)) }
+                IsAccountLockedResponseHandler(continuation, this)
             )
         }
     }
@@ -256,7 +258,7 @@ class PimsAuthentManagerDataSourceImpl(
             pims.get(
                 "pims.authentication.account",
                 params,
-                { response -> continuation.resume(parsePIMSResponse<Boolean>(response)) }
+                DeviceActivatedResponseHandler(continuation, this)
             )
         }
     }
@@ -302,7 +304,7 @@ class PimsAuthentManagerDataSourceImpl(
             pims.get(
                 "pims.authentication.token",
                 params,
-                { response -> continuation.resume(parsePIMSResponse<String>(response)) }
+                TokenRefreshResponseHandler(continuation, this)
             )
         }
     }

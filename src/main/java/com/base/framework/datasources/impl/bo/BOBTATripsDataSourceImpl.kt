@@ -22,6 +22,8 @@ import com.peldeto.carprotocol.bta.service.ConversionBOHelper
 import com.peldeto.cultureconfigurationlib.service.CultureConfigurationService
 import com.peldeto.logger.MyMLogger
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -41,6 +43,8 @@ class BOBTATripsDataSourceImpl(
     internal val failureHandler: FailureHandler,
     private val dbTripCategoryDataSource: DBTripCategoryDataSource
 ) : BOBTATripsDataSource {
+
+    private val alertsMutex = Mutex()
 
     override suspend fun getBTATripsByDate(
         vin: String,
@@ -145,12 +149,12 @@ class BOBTATripsDataSourceImpl(
         }
     }
 
-    @Synchronized
-    override suspend fun getBTAAlerts(vin: String): ResultEvent<List<AlertBOMYM>> {
+    // Calls run one at a time, as a suspending function cannot hold a monitor.
+    override suspend fun getBTAAlerts(vin: String): ResultEvent<List<AlertBOMYM>> = alertsMutex.withLock {
         // Unlike the other two calls, this request is made directly rather than through a
         // callback, so any exception it throws is not turned into a Failure and reaches the
         // caller.
-        return if (vin.isEmpty()) {
+        if (vin.isEmpty()) {
             ResultEvent.Failure(AbstractErrorEvent.ERROR_UNEXPECTED)
         } else {
             if (!networkUtils.isOnline()) {

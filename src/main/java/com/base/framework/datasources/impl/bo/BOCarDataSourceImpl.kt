@@ -50,8 +50,8 @@ class BOCarDataSourceImpl(
         if(networkUtils.isOnline()) {
             val body = GetVinBodyPost(picBase64)
             val res = apiV2.getVin(body)
-            // A response with no error but an empty body still gives Success, wrapping null.
-            return failureHandler.getBOError(res) ?: ResultEvent.Success(res.body()?.success)
+            // A response with no error but an empty body gives the generic -999 failure.
+            return failureHandler.getBOError(res) ?: res.body()?.success?.let { ResultEvent.Success(it) } ?: ResultEvent.Failure(-999)
         } else {
             return ResultEvent.Failure(-1)
         }
@@ -137,7 +137,7 @@ class BOCarDataSourceImpl(
      * Every outcome is also pushed to the shared mileage observable, so subscribers learn the
      * result without this return value.
      */
-    override suspend fun updateBoMileage(mileage: Long, vin: String, language: String): ResultEvent<out UserVehicle> {
+    override suspend fun updateBoMileage(mileage: Long, vin: String?, language: String): ResultEvent<out UserVehicle> {
         if (networkUtils.isOnline()) {
             try {
                 val body = UpdateVehicleBodyPost(mileage)
@@ -180,9 +180,9 @@ class BOCarDataSourceImpl(
                 return failureHandler.getError(res)?.let {
                     ResultEvent.Failure(it.errorCode, it.errorLabel)
                 } ?: res.body()?.let {
-                    // If the conversion returns null, the result is still Success, carrying null.
+                    // If the conversion returns null, the result is the -999 failure below.
                     val userCarMYM = ConversionBOHelperV2.onGetVehicleV2InfoSuccess(it, null, boUserService.brand)?.toMym()
-                    ResultEvent.Success(userCarMYM)
+                    userCarMYM?.let { car -> ResultEvent.Success(car) }
                 } ?: let {
                     ResultEvent.Failure(-999)
                 }

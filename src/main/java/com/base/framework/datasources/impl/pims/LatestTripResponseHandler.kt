@@ -18,7 +18,7 @@ import kotlin.coroutines.resume
  */
 internal class LatestTripResponseHandler(
   private val categories: SparseArray<TripCategoryMyM>,
-  private val coroutine: CancellableContinuation<ResultEvent<TripBOMyM>>,
+  private val coroutine: CancellableContinuation<ResultEvent<TripBOMyM?>>,
   private val dataSource: PIMSTripNDriveDataSourceImpl
 ) : (Map<String, Any>) -> Unit {
 

@@ -180,7 +180,7 @@ class PIMSTripNDriveDataSourceImpl constructor(
       )
     }
 
-  override suspend fun exportTrips() = suspendCancellableCoroutine<ResultEvent<String>> { continuation ->
+  override suspend fun exportTrips() = suspendCancellableCoroutine<ResultEvent<String?>> { continuation ->
     val map: MutableMap<String, Any> = hashMapOf(
       ACTION to ACTION_EXPORT
     )
@@ -334,7 +334,7 @@ class PIMSTripNDriveDataSourceImpl constructor(
 
   private suspend fun getCategories() = dbTripCategoryDataSource.getCategoriesByIds()
 
-  override suspend fun getLatestTrip(): ResultEvent<TripBOMyM> {
+  override suspend fun getLatestTrip(): ResultEvent<TripBOMyM?> {
     val categories = getCategories()
     return suspendCancellableCoroutine { continuation ->
       val map: Map<String, Any?> = hashMapOf(
@@ -344,7 +344,7 @@ class PIMSTripNDriveDataSourceImpl constructor(
     }
   }
 
-  override suspend fun getEarliestTrip() : ResultEvent<TripBOMyM> {
+  override suspend fun getEarliestTrip() : ResultEvent<TripBOMyM?> {
     val categories = getCategories()
     return suspendCancellableCoroutine { continuation ->
       val map: Map<String, Any?> = hashMapOf(
@@ -467,18 +467,19 @@ class PIMSTripNDriveDataSourceImpl constructor(
 
   override fun getCarInfoObservable(): GenericObservable<CarInfoMyM> = pimsTripNDriveDataSubscription.lastCarInfoMyM
 
-  // Observables the PIMS response handlers publish to.
-  val connectionObservable: GenericObservable<TnDConnection>
+  // Observables the PIMS response handlers publish to (internal, so their getters do not clash
+  // with the get...Observable functions of the interface).
+  internal val connectionObservable: GenericObservable<TnDConnection>
     get() = pimsTripNDriveDataSubscription.connectionObservable
-  val privacyStatusObservable: GenericObservable<String>
+  internal val privacyStatusObservable: GenericObservable<String>
     get() = pimsTripNDriveDataSubscription.privacyStatusObservable
-  val tripObservable: GenericObservable<TripBOMyM>
+  internal val tripObservable: GenericObservable<TripBOMyM>
     get() = pimsTripNDriveDataSubscription.tripObservable
-  val importedTripsObservable: GenericObservable<TripImportResult>
+  internal val importedTripsObservable: GenericObservable<TripImportResult>
     get() = pimsTripNDriveDataSubscription.importedTripsObservable
-  val tripMigrationEventObservable: GenericObservable<String>
+  internal val tripMigrationEventObservable: GenericObservable<String>
     get() = pimsTripNDriveDataSubscription.tripsMigrationEventsObservable
-  val carInfoObservable: GenericObservable<CarInfoMyM>
+  internal val carInfoObservable: GenericObservable<CarInfoMyM>
     get() = pimsTripNDriveDataSubscription.lastCarInfoMyM
 
   // The PIMS callback of each request: the response handler that resumes its caller.
@@ -507,7 +508,7 @@ class PIMSTripNDriveDataSourceImpl constructor(
   private fun countInvalidTripsCallback(continuation: CancellableContinuation<Int>) = CountInvalidTripsCallback(continuation)
   private fun countTripsByDatesCallback(continuation: CancellableContinuation<ResultEvent<Int>>) = CountTripsByDatesCallback(continuation)
   private fun countInvalidTripsByDatesCallback(continuation: CancellableContinuation<Int>) = CountInvalidTripsByDatesCallback(continuation)
-  private fun latestTripCallback(categories: SparseArray<TripCategoryMyM>, continuation: CancellableContinuation<ResultEvent<TripBOMyM>>) =
+  private fun latestTripCallback(categories: SparseArray<TripCategoryMyM>, continuation: CancellableContinuation<ResultEvent<TripBOMyM?>>) =
     LatestTripResponseHandler(categories, continuation, this)
   private fun earliestTripCallback(continuation: CancellableContinuation<ResultEvent<TripBOMyM?>>, categories: SparseArray<TripCategoryMyM>) =
     GetEarliestTripCallback(continuation, categories)
@@ -519,10 +520,4 @@ class PIMSTripNDriveDataSourceImpl constructor(
     MergeTripsResponseHandler(continuation, categories)
   private fun deleteTripListCallback(continuation: CancellableContinuation<ResultEvent<Boolean>>) = DeleteTripListCallback(continuation)
   private fun setFuelPriceCallback(continuation: CancellableContinuation<ResultEvent<Boolean>>) = SetFuelPriceResponseHandler(continuation)
-
-  /**
-   * PIMS takes its request parameters without null values; an entry left null is left out.
-   */
-  @Suppress("UNCHECKED_CAST")
-  private fun Map<String, Any?>.pimsParameters(): Map<String, Any> = filterValues { it != null } as Map<String, Any>
 }

@@ -43,18 +43,18 @@ class PimsMMXCEANavigationDataSourceImpl(private val context: Context, private v
         }
     }
 
-    override suspend fun getPrivacy(vin: String): ResultEvent<String> =  suspendCancellableCoroutine { continuation ->
+    override suspend fun getPrivacy(vin: String?): ResultEvent<String> =  suspendCancellableCoroutine { continuation ->
         if (BluetoothPermissionHelper.hasBluetoothPermission(context)) {
-            pims.get("pims.vehicle.privacy", hashMapOf("vin" to vin)) { response ->
+            pims.get("pims.vehicle.privacy", hashMapOf("vin" to vin).pimsParameters()) { response ->
                 val object_raw = Gson().toJson(response)
                 val type = object : TypeToken<PimsResponse<Privacy>>() {}.type
                 val test_auto = Gson().fromJson<PimsResponse<Privacy>?>(object_raw, type) as PimsResponse<Privacy>
                 if (test_auto.status.isPimsSuccess()) {
-                    // The privacy value is lowercased before it is returned, and stays null when
+                    // The privacy value is lowercased before it is returned, and is empty when
                     // PIMS gives none.
                     continuation.resume(
                         ResultEvent.Success(
-                            test_auto.result.privacy?.lowercase()
+                            test_auto.result.privacy?.lowercase().orEmpty()
                         )
                     )
                 } else {
@@ -81,13 +81,13 @@ class PimsMMXCEANavigationDataSourceImpl(private val context: Context, private v
      */
     override suspend fun sendDestination(vin: String?, latitude: Double, longitude: Double, address: String?, preserve: Boolean): ResultEvent<String> = suspendCancellableCoroutine{ continuation ->
         val map = hashMapOf("action" to "coordinate", "vin" to vin, "location" to hashMapOf("latitude" to latitude, "longitude" to longitude, "address" to address), "preserve" to preserve)
-        pims.set("pims.vehicle.destination", map) { response ->
+        pims.set("pims.vehicle.destination", map.pimsParameters()) { response ->
             val object_raw = Gson().toJson(response)
             val type = object : TypeToken<PimsResponse<Destination>>(){}.type
             val test_auto = Gson().fromJson<PimsResponse<Destination>?>(object_raw, type) as PimsResponse<Destination>
             if (test_auto.status.isPimsSuccess()) {
                 continuation.resume(ResultEvent.Success(
-                    test_auto.result.status?.lowercase()
+                    test_auto.result.status?.lowercase().orEmpty()
                 ))
             }else{
                 test_auto.error?.run {

@@ -31,7 +31,7 @@ internal class SubscribeTripMigrationEventsHandler(
             scope.trySend(ResultEvent.Success(Unit))
         } else if (isPimsResult(pimsResponseTripNotificationEvent.status)) {
             val result = pimsResponseTripNotificationEvent.result
-            val value = result.migrationState
+            val value = result.migrationState ?: return
             // Only states the data source accepts reach the observable; others are dropped.
             if (dataSource.isValidMigrationEvent(value)) {
                 dataSource.tripMigrationEventObservable.postValue(value)

@@ -179,6 +179,7 @@ val vmDealerAppointmentViewModel = module {
 /**
  * Dealer locator: map, filters and the activity shared view model.
  */
+@get:JvmName("domainDealerLocatorModuleValue")
 val domainDealerLocatorModule = module {
     factory {
         DealerLocatorUseCase(
@@ -197,6 +198,7 @@ val domainDealerLocatorModule = module {
     factory { FindDealersAroundLocationUseCase(get<DealerLocatorRepository>(), get<DealerRepository>(), get<CarUseCase>()) }
 }
 
+@get:JvmName("vmDealerLocatorViewModelValue")
 val vmDealerLocatorViewModel = module {
     viewModel { DealerLocatorViewModel(get<DealerLocatorUseCase>()) }
     viewModel {
@@ -279,6 +281,7 @@ val vmReminderModule = module {
 /**
  * List of the saved quotations.
  */
+@get:JvmName("domainListDevisModuleValue")
 val domainListDevisModule = module {
     factory {
         ListDevisUseCase(
@@ -290,6 +293,7 @@ val domainListDevisModule = module {
     }
 }
 
+@get:JvmName("vmListDevisViewModelValue")
 val vmListDevisViewModel = module {
     viewModel { ListDevisFragmentViewModel(get<ListDevisUseCase>()) }
 }

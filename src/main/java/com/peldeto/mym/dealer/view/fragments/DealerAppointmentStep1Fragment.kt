@@ -507,7 +507,7 @@ class DealerAppointmentStep1Fragment :
 
         // The validate button is active only while at least one intervention is selected.
         val isValidate = baseFragmentViewModel.selectedIntervention.isNotEmpty()
-        setButtonValidate(requireView().findViewById<CustomButton>(R.id.btn_validate), isValidate)
+        requireView().findViewById<CustomButton>(R.id.btn_validate).setButtonValidate(isValidate)
             .also {
                 if (isValidate) {
                     requireView().findViewById<CustomButton>(R.id.btn_validate).setOnClickListener {

@@ -151,7 +151,7 @@ class DealerAppointmentStep2Fragment : BaseFragment<DealerAppointmentStep2Fragme
         requireView().findViewById<FrameLayout>(R.id.group_happy_hours).visibility = View.INVISIBLE
 
         val description = getString(mymR.string.Appointment_Agenda_HappyHour_Description, getString(mymR.string.Appointment_Agenda_HappyHour_Color_Parameters))
-        requireView().findViewById<CustomTextView>(R.id.text).colorSpanTextView(
+        colorSpanTextView(requireView().findViewById<CustomTextView>(R.id.text),
             description,
             getString(mymR.string.Appointment_Agenda_HappyHour_Color_Parameters),
             ContextCompat.getColor(requireContext(), mymR.color.colorDealerAgendaSlotHappyHours)
@@ -162,7 +162,7 @@ class DealerAppointmentStep2Fragment : BaseFragment<DealerAppointmentStep2Fragme
                 getString(mymR.string.Appointment_Agenda_HappyHour_Title),
                 getString(mymR.string.Appointment_Agenda_HappyHour_Disclaimer),
                 cancelable = false,
-                okText = getString(android.R.string.ok)
+                positifMessage = getString(android.R.string.ok)
             )
         }
         // mutate() gives this icon its own drawable state, so the colour filter does not tint
@@ -357,7 +357,7 @@ class DealerAppointmentStep2Fragment : BaseFragment<DealerAppointmentStep2Fragme
             val isEnabled = baseFragmentViewModel.selectedDate != null
             requireView().findViewById<CustomButton>(R.id.btn_validate).isEnabled = isEnabled
             if (isEnabled) {
-                requireView().findViewById<CustomButton>(R.id.btn_validate).let { enableButtonValidate(it) }
+                requireView().findViewById<CustomButton>(R.id.btn_validate).enableButtonValidate()
                 requireView().findViewById<CustomButton>(R.id.btn_validate).setOnClickListener {
                     dealerAppointmentSharedViewModel.onDateSelected(
                         Step2SelectedData(
@@ -367,7 +367,7 @@ class DealerAppointmentStep2Fragment : BaseFragment<DealerAppointmentStep2Fragme
                     )
                 }
             } else {
-                requireView().findViewById<CustomButton>(R.id.btn_validate).let { disableButtonValidate(it) }
+                requireView().findViewById<CustomButton>(R.id.btn_validate).disableButtonValidate()
                 requireView().findViewById<CustomButton>(R.id.btn_validate).setOnClickListener(null)
             }
         }
@@ -529,7 +529,7 @@ class DealerAppointmentStep2Fragment : BaseFragment<DealerAppointmentStep2Fragme
             } else {
                 (activity as BaseActivity<*>).showError(
                     title = getString(mymR.string.Common_Error),
-                    message = getString(mymR.string.Common_Error_0)
+                    msg = getString(mymR.string.Common_Error_0)
                 )
             }
         }

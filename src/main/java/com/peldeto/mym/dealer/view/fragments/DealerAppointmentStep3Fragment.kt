@@ -264,7 +264,7 @@ class DealerAppointmentStep3Fragment : OLBStep34BaseFragment() {
                     // check skips this when the fragment is detached by then.
                     Handler().postDelayed({
                         context?.let {
-                            openKeyboard(olb_step3_btn_validate)
+                            olb_step3_btn_validate.openKeyboard()
                             olb_step3_scrollView.smoothScrollBy(0,uiUtils.dpToPx(210))
                         }
                     },1500)}
@@ -392,7 +392,7 @@ class DealerAppointmentStep3Fragment : OLBStep34BaseFragment() {
     private fun enableValidate(){
         olb_step3_btn_validate.isEnabled=true
 
-        enableButtonValidate(olb_step3_btn_validate)
+        olb_step3_btn_validate.enableButtonValidate()
 
         olb_step3_btn_validate.setOnClickListener {
             validate()
@@ -425,12 +425,12 @@ class DealerAppointmentStep3Fragment : OLBStep34BaseFragment() {
     private fun activateButtonForDevis(){
         olb_step3_btn_save_quotation.visibility= VISIBLE
         olb_step3_btn_save_quotation.isEnabled=true
-        enableButtonValidate(olb_step3_btn_save_quotation)
+        olb_step3_btn_save_quotation.enableButtonValidate()
         olb_step3_btn_save_quotation.setOnClickListener {
             saveDevis()
         }
         olb_step3_btn_validate.isEnabled=true
-        enableButtonValidate(olb_step3_btn_validate)
+        olb_step3_btn_validate.enableButtonValidate()
         // In quotation mode this button turns the quotation into an appointment instead of
         // confirming one.
         olb_step3_btn_validate.text=getString(mymR.string.DealerCard_Appointment)

@@ -319,7 +319,7 @@ class DealerLocatorMapFragment : BaseSupportMapFragment<DealerLocatorMapFragment
         val apiKey = getString(R.string.place_api_key)
 
         if (!Places.isInitialized() && activity != null) {
-            Places.initialize(requireContext(), apiKey)
+            Places.initializeWithNewPlacesApiEnabled(requireContext(), apiKey)
         }
     }
 
@@ -596,12 +596,12 @@ class DealerLocatorMapFragment : BaseSupportMapFragment<DealerLocatorMapFragment
 
             // The place ID, name and coordinates are requested. The name becomes the search query
             // and the coordinates the search origin.
-            it.setPlaceFields(listOf(Place.Field.ID, Place.Field.NAME, Place.Field.LAT_LNG))
+            it.setPlaceFields(listOf(Place.Field.ID, Place.Field.DISPLAY_NAME, Place.Field.LOCATION))
 
             it.setOnPlaceSelectedListener(object : PlaceSelectionListener {
                 override fun onPlaceSelected(place: Place) {
                     MyMLogger.d("Place id: ${place.id}")
-                    baseFragmentViewModel.setSearchQuery(place.name)
+                    baseFragmentViewModel.setSearchQuery(place.displayName)
                     baseFragmentViewModel.shouldCenterMap(true)
                     baseFragmentViewModel.zoom(true)
 
@@ -609,10 +609,10 @@ class DealerLocatorMapFragment : BaseSupportMapFragment<DealerLocatorMapFragment
 
                     // A place without coordinates updates the query and flags but starts no
                     // search.
-                    if (place.latLng != null) {
+                    if (place.location != null) {
                         findDealersLocator(
-                            place.latLng?.latitude?.toFloat() ?: 0F,
-                            place.latLng?.longitude?.toFloat() ?: 0F,
+                            place.location?.latitude?.toFloat() ?: 0F,
+                            place.location?.longitude?.toFloat() ?: 0F,
                             EnumBusinessMYM.UNDEFINED
                         )
                     }

@@ -23,7 +23,7 @@ class DisplayChargingStopDetailsUseCase() {
 
             val chargingPlugType = it.chargingConnectionInfo.chargingPlugType
 
-            val chargeTime = it.chargingTimeInSeconds.getFormattedTimeHHMM()
+            val chargeTime = getFormattedTimeHHMM(it.chargingTimeInSeconds)
 
             val remainingBattery = getRemainingChargeAtArrivalInPerc(
                 route.legs[0].summary.remainingChargeAtArrivalInkWh, route.maxCharging

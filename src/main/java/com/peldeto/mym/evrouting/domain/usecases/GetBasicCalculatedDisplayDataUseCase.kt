@@ -19,7 +19,7 @@ class GetBasicCalculatedDisplayDataUseCase(
 
         //convert seconds to hours and minutes
         val totalChargingTime = (route.summary.totalChargingTimeInSeconds)
-        val chargingTimeArray = getFormattedTimeHHMM(totalChargingTime)
+        val chargingTimeArray = getFormattedTimeHHMM(totalChargingTime.toLong())
 
 
         val travelTimeInSeconds = (route.summary.travelTimeInSeconds)

@@ -51,7 +51,7 @@ public final class EVRoutingDB_Impl extends EVRoutingDB {
       }
 
       @Override
-      protected void onCreate(@NonNull final SupportSQLiteDatabase _db) {
+      public void onCreate(@NonNull final SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -81,7 +81,7 @@ public final class EVRoutingDB_Impl extends EVRoutingDB {
 
       @Override
       @NonNull
-      protected RoomOpenHelper.ValidationResult onValidateSchema(@NonNull final SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(@NonNull final SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columns = new HashMap<String, TableInfo.Column>(19);
         _columns.put("destination_place_id", new TableInfo.Column("destination_place_id", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columns.put("destination_longitude", new TableInfo.Column("destination_longitude", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));

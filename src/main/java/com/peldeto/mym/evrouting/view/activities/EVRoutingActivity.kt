@@ -136,7 +136,7 @@ class EVRoutingActivity : FragmentWrapperActivity<EVRoutingSharedViewModel>(EVRo
         }
 
         baseViewModel.bluetoothCheckWithIsDirectCheck.observe(this) {
-            checkBluetoothBeforeSendDestination(it)
+            it?.let { checkBluetoothBeforeSendDestination(it) }
         }
 
         // A privacy failure also ends a send, so the loader is hidden here too.
@@ -210,7 +210,7 @@ class EVRoutingActivity : FragmentWrapperActivity<EVRoutingSharedViewModel>(EVRo
             // Tapping Go tags the click and then closes this screen.
             showCloseDialog(title = null,
                 message = getString(successTextId),
-                buttonText = getString(mymR.string.Common_Go)) {
+                positiveButtonLabel = getString(mymR.string.Common_Go)) {
 
                 baseViewModel.pushClickEvent(
                     TaggingData(
@@ -286,7 +286,7 @@ class EVRoutingActivity : FragmentWrapperActivity<EVRoutingSharedViewModel>(EVRo
                     taggingAction = "EVROUTING_ROUTE_PLANNER")
             )
             val calendar = Calendar.getInstance()
-            val date = Date().time.formatDate()
+            val date = formatDate(Date().time)
             val urlFormat = getString(mymR.string.EVRP_ShareDestinationUrl)
             // The share URL format is filled with latitude first, then longitude.
             val url = String.format(urlFormat, address.latitude.toString(), address.longitude.toString())

@@ -58,7 +58,7 @@ class EVRoutingCalculateRouteFragment :
                 CustomProp07 = "EVROUTING_ESTIMATED_ROUTE_SEND_DESTINATION_TO_VEHICLE",
             ))
             baseFragmentViewModel.pushOpenScreenEvent(
-                openScreen = TaggingData(
+                taggingData = TaggingData(
                     "EVROUTING_ROUTE_PLANNER",
                     "EVROUTING_ROUTE_PLANNER",
                     "EVROUTING_ESTIMATED_ROUTE_INFO_VIRTUAL_SCREEN_NAME",
@@ -133,7 +133,7 @@ class EVRoutingCalculateRouteFragment :
 
 
     private fun showRefreshItinerarySuccessfulPopup() {
-        (requireActivity() as BaseActivity)
+        (requireActivity() as BaseActivity<*>)
             .showCloseDialog(
                 getString(mymR.string.common_success),
                 getString(mymR.string.EVRP_refreshsucess),
@@ -147,7 +147,7 @@ class EVRoutingCalculateRouteFragment :
 
     private fun displayDetailsOfRouteView(result: BasicCalculatedDisplayData) {
         baseFragmentViewModel.pushOpenScreenEvent(
-            openScreen = TaggingData(
+            taggingData = TaggingData(
                 CustomProp14 = "EVROUTING_ESTIMATED_ROUTE",
                 CustomProp18 = "EVROUTING_ROUTE_PLANNER",
                 CustomProp15 = "EVROUTING_ESTIMATED_ROUTE_VIRTUAL_SCREEN_NAME",

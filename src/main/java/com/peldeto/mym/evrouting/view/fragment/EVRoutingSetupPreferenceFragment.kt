@@ -508,7 +508,7 @@ class EVRoutingSetupPreferenceFragment :
                     val activity = requireActivity()
                     // The dialog and its tagging need BaseActivity. With any other host the click
                     // does nothing.
-                    if (activity is BaseActivity) {
+                    if (activity is BaseActivity<*>) {
                         baseFragmentViewModel.pushOpenScreenEvent(
                             TaggingData(
                                 "EVROUTING_ROUTE_PLANNER",
@@ -713,7 +713,7 @@ class EVRoutingSetupPreferenceFragment :
         // the host is not a BaseActivity, and requireActivity throws if the fragment is detached.
         lifecycleScope.launch(Dispatchers.Main) {
             delay(500)
-            (requireActivity() as BaseActivity).showCloseDialog(
+            (requireActivity() as BaseActivity<*>).showCloseDialog(
                 getString(mymR.string.Common_BeCareful),
                 getString(mymR.string.EVRP_RefreshItineraryDisclaimerMsg),
                 true,

@@ -57,6 +57,7 @@ import org.koin.dsl.module
  * Maintenance data of the car: the back-office data source (registered with the base network
  * definitions) and the offline copy kept in the local database.
  */
+@get:JvmName("dataVehicleMaintenanceModulesValue")
 val dataVehicleMaintenanceModules = module {
     factory<MaintenanceInfoOfflineDataSource> {
         MaintenanceInfoOfflineDataSourceImpl(
@@ -73,6 +74,7 @@ val dataVehicleMaintenanceModules = module {
     }
 }
 
+@get:JvmName("domainVehicleMaintenanceModulesValue")
 val domainVehicleMaintenanceModules = module {
     factory {
         MaintenanceUseCase(
@@ -124,6 +126,7 @@ val domainVehicleMaintenanceModules = module {
     factory { IsMaintenancePerformedEnableUseCase(get<SharedPreferenceRepository>()) }
 }
 
+@get:JvmName("vmMaintenanceViewModulesValue")
 val vmMaintenanceViewModules = module {
     viewModel { MaintenanceDetailViewModel(get<MaintenanceDetailUseCase>(), get<GetCurrentBrandUseCase>()) }
     viewModel {

@@ -156,7 +156,7 @@ open class MaintenanceFuturePasTimelineFragment :
             )
             // The dialog needs the selected car's vin; without it the click does nothing beyond
             // tagging. Saving the mileage triggers a forced refresh.
-            getSelectedCar()?.vin?.let {
+            baseFragmentViewModel.getSelectedCar()?.vin?.let {
                 val dialog = EditCarMileageDialogFragment.newInstance(
                     it,
                     mileage,
@@ -211,7 +211,7 @@ open class MaintenanceFuturePasTimelineFragment :
         super.onStart()
 
         // Without a car the empty view offers adding one.
-        if (getSelectedCar() == null) {
+        if (baseFragmentViewModel.getSelectedCar() == null) {
             showEmpty(true)
         }
     }
@@ -221,7 +221,7 @@ open class MaintenanceFuturePasTimelineFragment :
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Nothing runs when there is no selected car or its isOrder is null.
-        getSelectedCar()?.isOrder?.let { isOrder ->
+        baseFragmentViewModel.getSelectedCar()?.isOrder?.let { isOrder ->
             // 1456: dealer chooser, 1015: add car
             if (1456 == requestCode && Activity.RESULT_OK == resultCode && isOrder != true) {
                 requireView().findViewById<SwipeRefreshLayout>(Id.swipeRefreshLayout).isRefreshing =
@@ -243,7 +243,7 @@ open class MaintenanceFuturePasTimelineFragment :
         super.onSaveInstanceState(outState)
 
         // The selected car is saved under EXTRA_CAR so it survives recreation.
-        outState.putParcelable(EXTRA_CAR, getSelectedCar())
+        outState.putParcelable(EXTRA_CAR, baseFragmentViewModel.getSelectedCar())
     }
 
     /**
@@ -330,7 +330,7 @@ open class MaintenanceFuturePasTimelineFragment :
         try {
             // Both a missing car and a car in order show the empty view with the add-car button
             // visible.
-            if (getSelectedCar() == null || baseFragmentViewModel.getCarIsInOrder()) {
+            if (baseFragmentViewModel.getSelectedCar() == null || baseFragmentViewModel.getCarIsInOrder()) {
                 showEmpty(true)
             } else {
                 // Reminder children are created or refreshed before the maintenance request so
@@ -387,11 +387,11 @@ open class MaintenanceFuturePasTimelineFragment :
         adapter?.removeAll()
 
         // After a ViewStub inflates it leaves the hierarchy, so later calls find no stub (or one
-        // without a parent) and reuse the inflated layout by its stub_empty_layout id instead of
+        // without a parent) and reuse the inflated layout by its group_empty id instead of
         // inflating again.
         if (requireView().findViewById<ViewStub>(Id.stub_empty) == null || requireView().findViewById<ViewStub>(Id.stub_empty)?.parent == null) {
             containerEmpty =
-                root.findViewById<View>(Id.stub_empty_layout) as ViewGroup
+                root.findViewById<View>(Id.group_empty) as ViewGroup
             containerEmpty?.visibility = View.VISIBLE
         } else {
             containerEmpty =
@@ -423,7 +423,7 @@ open class MaintenanceFuturePasTimelineFragment :
     open fun refreshTimeline(maintenanceBO: MaintenanceBO?, operationBOs: List<OperationBO>?) {
         // Results for a car other than the selected one are ignored case-insensitively, yet the
         // spinner at the end is still stopped.
-        if (maintenanceBO != null && maintenanceBO.vin.equals(getSelectedCarVin(), true)) {
+        if (maintenanceBO != null && maintenanceBO.vin.equals(selectedCarVin, true)) {
             val steps = maintenanceBO.steps
             // With no steps the list and reload button are left as they are; the error only shows
             // when the fragment is flagged visible.
@@ -469,7 +469,7 @@ open class MaintenanceFuturePasTimelineFragment :
         // fetched, so every car alert is dropped.
         alerts.forEach { alert ->
             val alertTitle =
-                if (getSelectedCar()?.vin != null) {
+                if (baseFragmentViewModel.getSelectedCar()?.vin != null) {
                     baseFragmentViewModel.getAlertTitle(alert)
                 } else {
                     null
@@ -515,7 +515,7 @@ open class MaintenanceFuturePasTimelineFragment :
             // A null mileage leaves the adapter untouched, keeping the previous rows.
             mileage?.let {
                 adapter?.setItems(
-                    getSelectedCar()?.vin,
+                    baseFragmentViewModel.getSelectedCar()?.vin,
                     steps,
                     maintenanceBO.technicalChecks,
                     it,
@@ -530,7 +530,7 @@ open class MaintenanceFuturePasTimelineFragment :
         } else {
             mileage?.let {
                 adapter?.setPerformedItems(
-                    getSelectedCar()?.vin,
+                    baseFragmentViewModel.getSelectedCar()?.vin,
                     steps,
                     maintenanceBO.technicalChecks,
                     it,
@@ -596,7 +596,7 @@ open class MaintenanceFuturePasTimelineFragment :
             bundle.putString("type", "TIMELINE_REMINDER")
 
             val fragmentTemp = getModuleFragment(Fragments.ReminderFragment, bundle)
-            fragmentTemp?.let { addChildFragment(Id.fragmentReminder, it, TAG_FRAGMENT_REMINDER) }
+            fragmentTemp?.let { addChildFragment(Id.reminder_fragment, it, TAG_FRAGMENT_REMINDER) }
         }
     }
 
@@ -611,7 +611,7 @@ open class MaintenanceFuturePasTimelineFragment :
             val fragmentTemp = getModuleFragment(Fragments.ReminderFragment, bundle)
             fragmentTemp?.let {
                 addChildFragment(
-                    Id.fragmentReminderDevis,
+                    Id.reminder_devis_fragment,
                     it,
                     TAG_FRAGMENT_REMINDER_DEVIS
                 )
@@ -635,7 +635,7 @@ open class MaintenanceFuturePasTimelineFragment :
         requireView().findViewById<SwipeRefreshLayout>(Id.swipeRefreshLayout)
             .setColorSchemeColors(MaterialColors.getColor(requireView(), R.attr.colorAccent))
         // Without a car the refresh layout is hidden from the start.
-        if (getSelectedCar() == null) {
+        if (baseFragmentViewModel.getSelectedCar() == null) {
             requireView().findViewById<SwipeRefreshLayout>(Id.swipeRefreshLayout).visibility =
                 View.INVISIBLE
         }

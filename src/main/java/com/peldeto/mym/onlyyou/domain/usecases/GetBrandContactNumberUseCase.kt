@@ -10,6 +10,6 @@ class GetBrandContactNumberUseCase (
      * Returns the stored assistance number as it is, with no loading or fallback here.
      */
     override operator fun invoke(): String {
-        return sharedPreferenceRepository.assistanceBrandPhone
+        return sharedPreferenceRepository.getAssistanceBrandPhone()
     }
 }

@@ -19,6 +19,6 @@ class IsOnlyYouMemberUseCase(
     override suspend fun invoke(): Int = withContext(Dispatchers.IO) {
         val loyaltyModel = loyaltyRepository.getLoyaltyData()
         // A null model or a null flag both give 0.
-        return@withContext loyaltyModel?.isOnlyYouMember()?.toInt() ?: 0
+        return@withContext loyaltyModel?.isOnlyYouMember?.toInt() ?: 0
     }
 }

@@ -52,7 +52,7 @@ class AccessoriesCardFragment :
                 // store URL in the in-app browser.
                 if (isOnlyYou) {
                     val bottomSheetProperty = getModuleFragment(
-                        fragment = Fragments.AccessoriesFragment,
+                        addressableFragment = Fragments.AccessoriesFragment,
                         bundle = null
                     )
                     (bottomSheetProperty as BottomSheetDialogFragment?)?.show(childFragmentManager, "TAG")
@@ -78,7 +78,7 @@ class AccessoriesCardFragment :
      */
     override fun onResume() {
         super.onResume()
-        MyMLogger.i("ParentActivity: $mainTabActivityParent, Fragment: $childFragmentManager")
+        MyMLogger.i("ParentActivity: ${getMainTabActivityParent()}, Fragment: $childFragmentManager")
         updateBadgeUI()
     }
 

@@ -37,6 +37,7 @@ import org.koin.dsl.module
 /**
  * View models of the PLP screens (accessories, terms and conditions, vehicle courtesy).
  */
+@get:JvmName("vmPLPModulesValue")
 val vmPLPModules = module {
     viewModel { PLPAccessoriesViewModel(get(), get(), get()) }
     viewModel { PLPTermsAndConditionsDialogViewModel(get()) }
@@ -48,6 +49,7 @@ val vmPLPModules = module {
  * Use cases are bound under their own class, and also under the com.base.features.loyalty
  * interface where the app injects them by that type.
  */
+@get:JvmName("domainPLPModulesValue")
 val domainPLPModules = module {
     factory { GetLoyaltyContentAllServicesDataUseCase(get(), get(), get(), get(), get(), get(), get()) }
     factory { ConfirmPLPTermsAndConditionUseCase(get()) } bind IConfirmPLPTermsAndConditionUseCase::class
@@ -63,6 +65,7 @@ val domainPLPModules = module {
     factory<IIsVehicleCourtesyEnabledUseCase> { IsVehicleCourtesyEnabledUseCase(get()) }
 }
 
+@get:JvmName("dataPLPModulesValue")
 val dataPLPModules = module {
     single { LoyaltyContentDAO(get()) }
     single { LoyaltyAccessoriesDAO(get()) }

@@ -161,7 +161,7 @@ class DealerAppointmentVehicleCourtesyStepFragment :
                 // A null result from getModuleFragment shows nothing, because the nullable cast
                 // and the ?. call skip show().
                 val vehicleCourtesyFragment =
-                    Fragments.VehicleCourtesyFragment.getModuleFragment(null)
+                    getModuleFragment(Fragments.VehicleCourtesyFragment, null)
                 (vehicleCourtesyFragment as BottomSheetDialogFragment?)?.show(
                     childFragmentManager,
                     "TAG"

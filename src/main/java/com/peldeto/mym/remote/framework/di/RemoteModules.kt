@@ -29,6 +29,7 @@ val domainRemoteModules: Module = module { DomainRemoteModules(this) }
 
 val dataRemoteModules: Module = module { DataRemoteModule(this) }
 
+@get:JvmName("vmRemoteModulesValue")
 val vmRemoteModules: Module = module {
     viewModel(definition = ChargingActivityViewModelDefinition)
     viewModel { PreconditionActivityViewModel(get(), get(), get(), get(), get(), get(), get()) }

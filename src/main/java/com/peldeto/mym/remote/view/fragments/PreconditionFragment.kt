@@ -127,19 +127,19 @@ class PreconditionFragment :
             "Lev Air Conditioning - Did click Info Button"
         )
         showInfoDialog(
-            titleText = "", messageText = getString(mymR.string.LEV_CLIM_Info),
-            positiveBtnText = getString(mymR.string.Common_Close),
-            negativeBtnText = ""
+            title = "", msg = getString(mymR.string.LEV_CLIM_Info),
+            positifMessage = getString(mymR.string.Common_Close),
+            negativeMessage = ""
         )
     }
 
     private fun showFirstTimePrecondInfo() {
         showInfoDialog(
             true,
-            titleText = getString(mymR.string.LEV_Home_Clim),
-            messageText = getString(mymR.string.LEV_Precond_Description_Info),
-            positiveBtnText = getString(mymR.string.Common_Close),
-            negativeBtnText = ""
+            title = getString(mymR.string.LEV_Home_Clim),
+            msg = getString(mymR.string.LEV_Precond_Description_Info),
+            positifMessage = getString(mymR.string.Common_Close),
+            negativeMessage = ""
         )
     }
 

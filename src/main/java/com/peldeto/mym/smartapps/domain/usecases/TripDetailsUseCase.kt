@@ -78,7 +78,7 @@ class TripDetailsUseCase(
 
     fun getConsumptionUnitLabel(): String = unitServiceRepository.getConsumptionUnitLabel()
 
-    fun getAverageConsumptionUnit(): String = unitServiceRepository.getAverageConsumptionUnit()
+    fun getAverageConsumptionUnit(): String = unitServiceRepository.getAverageConsumptionUnit() ?: ""
 
     fun getTripFuelCost(tripBOWrapper: TripBOMyM?): String {
         val pricePerLiter = tripBOWrapper?.pricePerLiter ?: 0f
@@ -101,7 +101,7 @@ class TripDetailsUseCase(
 
     fun getSelectedCarPricePerLitre(): Float? = carRepository.getSelectedCar()?.pricePerLiter
 
-    fun getUnitPricePerConsumption(): String = unitServiceRepository.getUnitPricePerConsumption()
+    fun getUnitPricePerConsumption(): String = unitServiceRepository.getUnitPricePerConsumption() ?: ""
 
 
     fun getAverageSpeed(tripBOWrapper: TripBOMyM?): Float =

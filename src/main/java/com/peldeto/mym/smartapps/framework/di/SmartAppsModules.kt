@@ -47,6 +47,7 @@ import org.koin.dsl.module
 
 // Trips: list, details, categories, tutorial and the dashboard trips card
 
+@get:JvmName("vmTripsModulesValue")
 val vmTripsModules = module {
     viewModel {
         TripsListFragmentViewModel(
@@ -63,6 +64,7 @@ val vmTripsModules = module {
     viewModel { DashboardTripsViewModel(get<DashboardTripsUseCase>(), get()) }
 }
 
+@get:JvmName("domainTripsModulesValue")
 val domainTripsModules = module {
     factory { TripsListUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { TripDetailsUseCase(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
@@ -77,6 +79,7 @@ val domainTripsModules = module {
     factory { MergeTripsUseCase(get(), get(), get()) }
 }
 
+@get:JvmName("dataTripsModulesValue")
 val dataTripsModules = module {
     factory<TripsListRepository> { TripsListRepositoryImpl(get<TripsListDataSource>()) }
     factory<TripsListDataSource> { TripsListDataSourceImpl(get(), androidContext()) }
@@ -99,11 +102,13 @@ val vmStatsActivityModules = module {
  * The statistics view models also need the dashboard tab's use cases (DashboardTabFragmentUseCase,
  * FilterTripsUseCase), which the statistics screen loads with its own modules when opened alone.
  */
+@get:JvmName("domainStatsActivityModulesValue")
 val domainStatsActivityModules = module {
     includes(domainDashboardTabFragmentModules)
     factory { GraphDetailUseCase(get(), get(), get(), get(), get(), get()) }
 }
 
+@get:JvmName("dataStatsActivityModulesValue")
 val dataStatsActivityModules = module {
     includes(dataDashboardTabFragmentModules)
 }

@@ -75,6 +75,7 @@ class TripsExpandableAdapter(
     private val listFragmentViewModel: TripsListFragmentViewModel
 
     private var isLoadingMore: Boolean = false
+    @get:JvmName("selectedTripsSet")
     val selectedTrips: MutableSet<TripBOMyM> = mutableSetOf()
     private var selectableItemBackground: Int = 0
     private val showedTrips: MutableList<TripBOMyM> = ArrayList()

@@ -74,8 +74,8 @@ class DashboardDataFragment:
 
     private fun refreshData(){
         dashboardDataViewModel.refreshView(
-            dashboardTabSharedViewModel.getEarliestTrip(),
-            dashboardTabSharedViewModel.getLatestTrip(),
+            dashboardTabSharedViewModel.earliestTrip,
+            dashboardTabSharedViewModel.latestTrip,
             dashboardTabSharedViewModel.dataLoaded
         )
     }

@@ -353,7 +353,7 @@ class TripsListFragmentViewModel(
             updateUserPreferenceUseCase(key,prefeValue)
         }
     }
-    fun getUserCar(): UserCarMergeBO{
+    fun getUserCar(): UserCarMergeBO?{
         return tripsListUseCase.getUserCarExtra()
     }
 
@@ -418,7 +418,7 @@ class TripsListFragmentViewModel(
     }
 
     fun getDistanceFormated(price: Float): String {
-        return tripsListUseCase.getDistanceFormated(price)
+        return tripsListUseCase.getDistanceFormated(price) ?: ""
     }
 
     fun getAverageConsumptionUnit(): String {
@@ -555,7 +555,7 @@ class TripsListFragmentViewModel(
     fun getRoundedDistanceMI(distance: Float): String = getDistanceToMiUseCase(distance).toString()
 
     fun getUnknowAdress() : String{
-       return tripsListUseCase.getUnknowAdress()
+       return tripsListUseCase.getUnknowAdress() ?: ""
     }
 
     fun setSelectedTripsList(tripList:List<TripBOMyM>){

@@ -60,6 +60,7 @@ class AddCarActivityViewModel(
         get() = _addCarState
 
     /** The last VIN typed that has the form of a VIN (17 letters and digits, no I, O or Q). */
+    @get:JvmName("validVINValue")
     var validVIN: String = ""
         private set
 

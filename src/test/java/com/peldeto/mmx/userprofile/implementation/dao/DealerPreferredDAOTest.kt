@@ -45,4 +45,17 @@ class DealerPreferredDAOTest {
         assertEquals("D2", dao.listUserPreferredDealers("ann@example.com", EnumBusiness.VN).single().id)
         assertTrue(dao.listUserPreferredDealers("bob@example.com", EnumBusiness.APV).isEmpty())
     }
+
+    /** The after-sales code and the business type (H/L marks a DS hybrid dealer) come back from the store. */
+    @Test
+    fun storedDealerKeepsItsAfterSalesCodeAndBusinessType() {
+        dao.addUserPreferredDealer("cid@example.com", dealer("D4", EnumBusiness.APV).apply {
+            rrdi = "0123456A"
+            businesses = listOf(BusinessBO("H", "Hybrid", "L"))
+        })
+
+        val stored = dao.listUserPreferredDealers("cid@example.com", EnumBusiness.APV).single()
+        assertEquals("0123456A", stored.rrdi)
+        assertEquals("L", stored.businesses.single().type)
+    }
 }

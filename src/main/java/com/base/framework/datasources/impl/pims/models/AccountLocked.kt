@@ -1,8 +1,9 @@
 package com.base.framework.datasources.impl.pims.models
 
 /**
- * Whether the account is blocked after too many failed authentications.
+ * The account's lock state after failed authentications, as the code PIMS sends
+ * (for example "PinBlocked", "AccountBlocked" or "DeviceNotActivated").
  */
 data class AccountLocked(
-    val isAccountBlocked: Boolean?
+    val isAccountBlocked: String
 )

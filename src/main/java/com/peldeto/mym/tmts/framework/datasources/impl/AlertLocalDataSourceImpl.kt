@@ -7,12 +7,7 @@ import com.peldeto.bouser.mym.bo.AlertModel
 import com.peldeto.bouser.mym.dao.AlertDao
 import com.peldeto.mym.tmts.data.datasources.AlertLocalDataSource
 
-class AlertLocalDataSourceImpl(private val context: Context, val alertDao: AlertDao) : AlertLocalDataSource,
-    com.base.data.datasources.AlertLocalDataSource {
-
-    /** Removes every stored alert; gives how many were removed. */
-    override suspend fun deleteAllAlerts(): Int = alertDao.deleteAllAlerts()
-
+class AlertLocalDataSourceImpl(private val context: Context, val alertDao: AlertDao) : AlertLocalDataSource {
 
     override suspend fun saveAlerts(alertListObj: List<AlertModel>): Boolean {
         for (model in alertListObj) {
