@@ -1,5 +1,8 @@
 package com.base.framework.di
 
+import com.base.domain.usecases.GetLastCarInfoUseCase
+import com.base.domain.usecases.GetUnseenTripsCountFilteredUseCase
+import com.base.domain.usecases.tripcategory.UserTripCategoriesUseCase
 import com.base.domain.usecases.tripndrive.CountTripsByDatesUseCase
 import com.base.domain.usecases.tripndrive.DeleteTripUseCase
 import com.base.domain.usecases.tripndrive.DeleteTripsUseCase
@@ -37,6 +40,10 @@ val btaTripsModules = module {
     factory { ExportTripsUseCase(get()) }
     factory { SubscribeTripUseCase(get()) }
     factory { UnsubscribeTripUseCase(get()) }
+    factory { UserTripCategoriesUseCase(get()) }
+    factory { GetUnseenTripsCountFilteredUseCase(get(), get(), get()) }
+    // the last car info the new-trip observer (a singleton made at start-up) compares trips with
+    factory { GetLastCarInfoUseCase(get()) }
 }
 
 fun loadBTAModules() {

@@ -8,6 +8,8 @@ import com.base.domain.usecases.biometric.GetDecryptorUseCase
 import com.base.domain.usecases.biometric.GetEncryptorUseCase
 import com.base.domain.usecases.biometric.IsBiometricConfiguredUseCase
 import com.base.utils.biometric.BiometricCryptography
+import com.base.utils.biometric.SecurityPrompt
+import com.base.utils.biometric.SecurityPromptImpl
 import com.base.view.viewmodel.BiometricViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -28,4 +30,6 @@ val biometricModules = module {
     factory { GetEncryptorUseCase(get()) }
     // BiometricViewModel takes its use cases from Koin itself.
     viewModel { BiometricViewModel() }
+    // one prompt for the app: it remembers the activity it shows in and refuses a second dialog
+    single<SecurityPrompt> { SecurityPromptImpl(androidContext(), get(), get(), get(), get(), get()) }
 }

@@ -4,6 +4,7 @@ import com.base.domain.repository.CarRepository
 import com.base.domain.repository.ContractRepository
 import com.base.domain.repository.MymUserCarBOEligibilityRepository
 import com.base.domain.repository.NetworkRepository
+import com.base.domain.repository.PIMSTripNDriveRepository
 import com.base.domain.repository.TripMigrationRepository
 import com.base.domain.repository.UserPreferenceRepository
 import com.base.domain.repository.UserRepository
@@ -38,6 +39,8 @@ import org.koin.core.module.Module
 internal val domainMainTabModules = module {
     factory { NotifySelectedCarChangedUseCase(get<CarRepository>()) }
     factory { GetTripMigrationObserverUseCase(get<TripMigrationRepository>()) }
+    // the PIMS Trip&Drive repository is also the one that observes the trip migration
+    factory { get<PIMSTripNDriveRepository>() as TripMigrationRepository }
     factory {
         GetNetworkLostObservableUseCase(
             get<NetworkRepository>()

@@ -5,7 +5,6 @@ import com.base.domain.usecases.DrivingDataSettingsUseCase
 import com.base.domain.usecases.EditCarMileageDialogUseCase
 import com.base.domain.usecases.GDPRNotificationUseCase
 import com.base.domain.usecases.GetCustomerHelpPhoneUseCase
-import com.base.domain.usecases.GetLastCarInfoUseCase
 import com.base.domain.usecases.ImportTripCategoriesByVinUseCase
 import com.base.domain.usecases.ImportTripCategoryFromUriUseCase
 import com.base.domain.usecases.IsPrdvQuoteEnabledUseCase
@@ -182,7 +181,6 @@ private val vmDashboardModules = module {
 fun getVmDashboardModules(): Module = vmDashboardModules
 
 private val domainCarDashboardModules = module {
-    factory { GetLastCarInfoUseCase(get()) }
     factory { IsSmartPhoneStationEnabledUseCase(get()) }
     factory { GetCustomerHelpPhoneUseCase(get()) }
 }

@@ -1,5 +1,9 @@
 package com.base.framework.di
 
+import com.base.view.activities.BaseActivityViewModel
+import com.base.view.fragments.BaseFragmentViewModel
+import com.base.view.viewmodel.ContactActivityViewModel
+import com.base.view.viewmodel.KuanticWebViewFragmentViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -38,4 +42,9 @@ val vmModules = module {
     viewModel(definition = TypeInPinCodeDialogFragmentViewModelDefinition)
     viewModel(definition = CarKeyBluetoothTutoViewModelDefinition)
     viewModel(definition = StrongAuthActivityViewModelDefinition)
+    // the base screens' own view models (Java bases inject them by class)
+    viewModel { BaseActivityViewModel() }
+    viewModel { BaseFragmentViewModel() }
+    viewModel { ContactActivityViewModel() }
+    viewModel { KuanticWebViewFragmentViewModel(get()) }
 }

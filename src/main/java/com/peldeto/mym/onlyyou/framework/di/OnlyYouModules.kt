@@ -32,6 +32,10 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import com.peldeto.mym.onlyyou.framework.datasources.impl.OnlyYouLocalDataSourceImpl
 import org.koin.dsl.module
+import com.base.data.repositories.impl.loyalty.LoyaltyContentRepositoryImpl
+import com.base.domain.repository.loyalty.LoyaltyContentRepository
+import com.base.domain.usecases.loyalty.SaveLoyaltyContentDataUseCase
+import com.base.domain.usecases.loyalty.GetLoyaltyContentAllServicesLocalDataUseCase
 
 /**
  * Singles are created lazily on first request, so the order of definitions here does not matter.
@@ -41,6 +45,8 @@ val dataOnlyYouModule = module {
     single<LoyaltyDataSource> { LoyaltyDataSourceImpl(get(), get(), get()) }
 
     single<LoyaltyLocalDataSource> { LoyaltyLocalDataSourceImpl(get()) }
+
+    single<LoyaltyContentRepository> { LoyaltyContentRepositoryImpl(get(), get()) }
 
     // Declared as single, so every data source receives the same DAO instance.
     single { LoyaltyContentDAO(get()) }
@@ -64,6 +70,8 @@ val domainOnlyYouModule = module {
     // be defined in a loaded module, or creating this use case fails at runtime rather than at
     // compile time.
     factory<GetLoyaltyContentAllServicesDataUseCase> { GetLoyaltyContentAllServicesDataUseCase(get(),get(),get(),get(), get(), get(), get()) }
+    factory { SaveLoyaltyContentDataUseCase(get()) }
+    factory { GetLoyaltyContentAllServicesLocalDataUseCase(get()) }
     factory { GetOnlyYouAccessoriesLocalDataUseCase(get()) } bind IGetLoyaltyAccessoriesLocalDataUseCase::class
     factory { SaveOnlyYouAccessoriesDataUseCase(get()) } bind ISaveLoyaltyAccessoriesDataUseCase::class
 

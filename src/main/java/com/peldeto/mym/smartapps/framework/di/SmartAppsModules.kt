@@ -1,6 +1,5 @@
 package com.peldeto.mym.smartapps.framework.di
 
-import com.base.domain.usecases.tripcategory.UserTripCategoriesUseCase
 import com.base.domain.usecases.tripndrive.DeleteTripCategoryUseCase
 import com.base.domain.usecases.tripndrive.MergeTripsUseCase
 import com.base.domain.usecases.tripprovider.DeleteTripFromTripProviderUseCase
@@ -73,7 +72,6 @@ val domainTripsModules = module {
     factory { IsTripDetailMissingUseCase(get()) }
     factory<DashboardTripsUseCase>(definition = DashboardTripsUseCaseFactory)
     // Trip use cases of the shared domain that only these screens use
-    factory { UserTripCategoriesUseCase(get()) }
     factory { DeleteTripCategoryUseCase(get(), get(), get(), get(), get(), get(), get()) }
     factory { DeleteTripFromTripProviderUseCase(get()) }
     factory { MergeTripsUseCase(get(), get(), get()) }
