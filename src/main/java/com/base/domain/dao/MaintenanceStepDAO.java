@@ -96,6 +96,25 @@ public class MaintenanceStepDAO extends AbstractDAO {
         }
     }
 
+    /**
+     * Writes what the user declared for the stored step (performed or not, its back-office id,
+     * date, mileage, cost and comment); the rest of the row stays. Returns the rows changed.
+     */
+    public int updatePerformed(String email, String vin, MaintenanceStepBO step) {
+        ContentValues values = new ContentValues();
+        values.put(COLUMN_PERFORMED, step.isPerformed() ? 1 : 0);
+        values.put(COLUMN_PERFORMED_ID, step.getPerformedId());
+        values.put(COLUMN_PERFORMED_DATE, toMillis(step.getPerformedDate()));
+        values.put(COLUMN_PERFORMED_MILEAGE, step.getPerformedMileage());
+        values.put(COLUMN_PERFORMED_COST, step.getPerformedCost());
+        values.put(COLUMN_PERFORMED_COMMENT, step.getPerformedComment());
+        openDatabase();
+        int updatedRows = database.update(TABLE_NAME, values, COLUMN_ID + " = ? AND " + COLUMN_USERNAME + " = ? AND " + COLUMN_VIN + " = ?",
+                new String[]{String.valueOf(step.getId()), email, vin});
+        closeDatabase();
+        return updatedRows;
+    }
+
     private ContentValues toContentValues(String email, String vin, MaintenanceBO maintenance, MaintenanceStepBO step) {
         ContentValues values = new ContentValues();
         values.put(COLUMN_ID, step.getId());

@@ -58,6 +58,7 @@ public class GetMaintenanceInfo {
         private boolean authorizedDealer;
         private List<String> operations;
         private List<Forfait> forfaits;
+        private Performed performed;
 
         public int getId() { return id; }
         public void setId(int id) { this.id = id; }
@@ -91,6 +92,9 @@ public class GetMaintenanceInfo {
         public void setOperations(List<String> operations) { this.operations = operations; }
         public List<Forfait> getForfaits() { return forfaits; }
         public void setForfaits(List<Forfait> forfaits) { this.forfaits = forfaits; }
+        /** The user's declaration of this step, null while it is not declared performed. */
+        public Performed getPerformed() { return performed; }
+        public void setPerformed(Performed performed) { this.performed = performed; }
     }
 
     /**
@@ -103,6 +107,7 @@ public class GetMaintenanceInfo {
         @SerializedName("theoric_date")
         private Date theoricDate;
         private boolean alert;
+        private Performed performed;
 
         public int getId() { return id; }
         public void setId(int id) { this.id = id; }
@@ -114,6 +119,9 @@ public class GetMaintenanceInfo {
         public void setTheoricDate(Date theoricDate) { this.theoricDate = theoricDate; }
         public boolean isAlert() { return alert; }
         public void setAlert(boolean alert) { this.alert = alert; }
+        /** The user's declaration of this check, null while it is not declared performed. */
+        public Performed getPerformed() { return performed; }
+        public void setPerformed(Performed performed) { this.performed = performed; }
     }
 
     /**
@@ -164,12 +172,14 @@ public class GetMaintenanceInfo {
 
     /**
      * The back office's record of a maintenance the user declared performed: its id, the comment
-     * and the cost the user gave.
+     * and the cost the user gave, and (in the maintenance plan) the date and mileage declared.
      */
     public static class Performed {
         private int id;
         private String comments;
         private float cost;
+        private Date date;
+        private long mileage;
 
         public int getId() { return id; }
         public void setId(int id) { this.id = id; }
@@ -177,5 +187,9 @@ public class GetMaintenanceInfo {
         public void setComments(String comments) { this.comments = comments; }
         public float getCost() { return cost; }
         public void setCost(float cost) { this.cost = cost; }
+        public Date getDate() { return date; }
+        public void setDate(Date date) { this.date = date; }
+        public long getMileage() { return mileage; }
+        public void setMileage(long mileage) { this.mileage = mileage; }
     }
 }
