@@ -17,6 +17,7 @@ import com.base.data.datasources.DBLoyaltyDataSource
 import com.base.data.datasources.DealerDataSource
 import com.base.data.datasources.ErrorDataSource
 import com.base.data.datasources.LikeAppDialogDataSource
+import com.base.data.datasources.MaintenanceInfoDataSource
 import com.base.data.datasources.MyNavDataSource
 import com.base.data.datasources.MymUserCarBOEligibilityDataSource
 import com.base.data.datasources.NotificationDataSource
@@ -90,6 +91,9 @@ val dataSourceModules = module {
     single<UserLiveLocationGoogleGmsDataSource?> { UserLiveLocationGoogleGmsDataSourceFactory(this, it) }
     single<UnitServiceDataSource?> { UnitServiceDataSourceFactory(this, it) }
     factory<ScanMyCarServiceDataSource?> { ScanMyCarServiceDataSourceFactory(this, it) }
+    // A factory: each maintenance screen's use case gets its own instance, with its own bus
+    // registration and send-car-data callback.
+    factory<MaintenanceInfoDataSource?> { MaintenanceInfoDataSourceDefinition(this, it) }
     // Callers must pass `named("secureSharedPreferences")` to reach this instance. Renaming the
     // string breaks every injection site that uses it.
     single<SharedPreferences?>(qualifier = named("secureSharedPreferences")) { EncryptedSharedPreferencesFactory(this, it) }

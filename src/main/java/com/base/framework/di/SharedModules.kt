@@ -212,6 +212,9 @@ import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
+import com.base.utils.getCertificateFromPFX
+import com.base.utils.getPrivateKeyFromPFX
+import com.peldeto.mym.R
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -655,22 +658,13 @@ val initialFrameworkModules = module {
         // first() throws NoSuchElementException if the factory returns no X509TrustManager.
         trustManagerFactory.trustManagers.filterIsInstance<X509TrustManager>().first()
     }
-    // Client certificate and key are looked up in the Android key store by the alias passed as parameter
-    factory<X509Certificate> { (alias: String) ->
-        val keyStore = KeyStore.getInstance("AndroidKeyStore")
-        // A KeyStore must be loaded before any lookup, or it throws KeyStoreException. The Android
-        // key store has no backing file, so the load parameter is null.
-        keyStore.load(null)
-        // getCertificate returns null for an unknown alias, and the cast to the non-null type then
-        // throws instead of returning null.
-        keyStore.getCertificate(alias) as X509Certificate
+    // The client certificate and key the web views present come from the PFX file shipped in the
+    // assets, the one BOUserService's SSL material is read from (a missing file throws here)
+    factory<X509Certificate> {
+        requireNotNull(getCertificateFromPFX(androidApplication(), androidApplication().getString(R.string.certificate_file_name)))
     }
-    factory<PrivateKey> { (alias: String) ->
-        val keyStore = KeyStore.getInstance("AndroidKeyStore")
-        keyStore.load(null)
-        // Keys in the Android key store are not password protected, so the password is null. An
-        // unknown alias gives null, and the cast throws.
-        keyStore.getKey(alias, null) as PrivateKey
+    factory<PrivateKey> {
+        requireNotNull(getPrivateKeyFromPFX(androidApplication(), androidApplication().getString(R.string.certificate_file_name)))
     }
     // Every single is created lazily on first resolution and then reused for the life of the Koin
     // container.

@@ -49,7 +49,7 @@ class CommandManager(
     }
 
     override fun supportedApis(): List<String> =
-        commandMapper.keys.mapNotNull { it.first.name }.distinct().sorted()
+        commandMapper.keys.mapNotNull { (name, type) -> name.name?.let { "${type.type}:$it" } }.distinct().sorted()
 
     @Suppress("UNCHECKED_CAST")
     override fun executeCommand(

@@ -21,7 +21,7 @@ interface ICommandManager {
     fun initialize(parameters: Map<String, Any?>?, component: GenericComponentInterface)
 
     /**
-     * Names of the registered APIs, each once.
+     * The registered APIs as "type:name" (e.g. "set:pims.authentication.user"), each once: the keys the PIMS service routes calls by.
      */
     fun supportedApis(): List<String>
 

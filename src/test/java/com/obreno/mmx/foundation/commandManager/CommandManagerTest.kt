@@ -50,7 +50,7 @@ class CommandManagerTest {
         assertEquals("pims.vehicle.test", answer["name"])
         assertEquals("get", answer["type"])
         assertEquals(mapOf("echo" to "a"), answer["result"])
-        assertEquals(listOf("pims.vehicle.test"), manager.supportedApis())
+        assertEquals(listOf("get:pims.vehicle.test"), manager.supportedApis())
     }
 
     @Test

@@ -62,7 +62,7 @@ class DealerAppointmentDetailsActivity :
 
         baseViewModel.updateDealerAppointment()
 
-        replaceFragment(DealerAppointmentStep4Fragment.newInstanceAsReminder(baseViewModel.dealerAppointmentId,baseViewModel.isDevis,"MAINTENANCE"), R.id.container_fragment, false)
+        replaceFragment(DealerAppointmentStep4Fragment.newInstanceAsReminder(baseViewModel.dealerAppointmentId,baseViewModel.isDevis,"MAINTENANCE"), R.id.fragment_container, false)
     }
 
     override fun initObservers() {

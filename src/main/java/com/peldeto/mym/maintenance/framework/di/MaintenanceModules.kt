@@ -123,6 +123,7 @@ val domainVehicleMaintenanceModules = module {
     }
     factory { DetermineMaintenanceDisplayUseCase(get<SharedPreferenceRepository>(), get<CarRepository>()) }
     factory { MaintenanceDetailUseCase(get<SharedPreferenceRepository>()) }
+    factory { ConvertMileageUseCase(get<UnitServiceRepository>()) }
     factory { IsMaintenancePerformedEnableUseCase(get<SharedPreferenceRepository>()) }
 }
 

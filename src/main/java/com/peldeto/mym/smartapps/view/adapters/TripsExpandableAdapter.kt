@@ -101,6 +101,8 @@ class TripsExpandableAdapter(
         this.contexts = context
         this.tripsListFragmentViewModel = listFragmentViewModel
         this.expandableItemManager = recyclerViewExpandableItemManager
+        // the expandable item manager wraps only adapters with stable ids (getGroupId/getChildId)
+        setHasStableIds(true)
     }
 
     override fun getGroupId(groupPosition: Int): Long {

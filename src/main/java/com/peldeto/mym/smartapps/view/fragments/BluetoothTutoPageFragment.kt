@@ -53,7 +53,7 @@ class BluetoothTutoPageFragment() :
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = inflater.inflate(R.layout.layout_page_tuto_bright_auto_fragment, container, false)
+    ): View = inflater.inflate(com.peldeto.mym.smartapps.R.layout.fragment_bluetooth_tuto_page, container, false)
 
     override fun initViews(view: View) {
         // A LinkMovementMethod is needed for the ClickableSpan set on page 1 to get taps.
