@@ -9,14 +9,12 @@ import com.base.view.activities.ChooseCountryActivity
 import com.peldeto.mym.activity.SplashscreenActivity
 import com.peldeto.mym.activity.onboarding.OnBoardingActivity
 import com.peldeto.mym.start.AppStartRunner
+import com.peldeto.mym.start.StartStandIns
 import com.peldeto.mym.start.LocalBackOffice
-import com.peldeto.mym.start.LocalKeyStore
-import com.peldeto.mym.start.OutsideNetworkGuard
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,23 +34,9 @@ import java.util.Properties
 class AppStartTest {
 
     companion object {
-        private lateinit var backOffice: LocalBackOffice
-        private lateinit var outside: OutsideNetworkGuard
-
-        @BeforeClass
-        @JvmStatic
-        fun startStandIns() {
-            LocalKeyStore.install()
-            outside = OutsideNetworkGuard.start()
-            backOffice = LocalBackOffice.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopStandIns() {
-            backOffice.stop()
-            outside.stop()
-        }
+        @ClassRule
+        @JvmField
+        val standIns = StartStandIns()
     }
 
     @Test
@@ -81,8 +65,8 @@ class AppStartTest {
         val shot = screenshot(screen.window.decorView, File(targetDir(), "screenshot.png"))
         println("[start] screen shown: ${screen.javaClass.name}")
         println("[start] screenshot: $shot")
-        println("[start] back-office calls (local stand-in): ${backOffice.calls}")
-        println("[start] outside calls refused: ${outside.calls}")
+        println("[start] back-office calls (local stand-in): ${standIns.backOffice.calls}")
+        println("[start] outside calls refused: ${standIns.outside.calls}")
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -2,12 +2,9 @@ package com.peldeto.mym
 
 import androidx.appcompat.app.AppCompatActivity
 import com.peldeto.mym.start.AppStartRunner
-import com.peldeto.mym.start.LocalBackOffice
-import com.peldeto.mym.start.LocalKeyStore
-import com.peldeto.mym.start.OutsideNetworkGuard
-import org.junit.AfterClass
+import com.peldeto.mym.start.StartStandIns
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,23 +18,9 @@ import org.robolectric.Robolectric
 class FeatureSplitsTest {
 
     companion object {
-        private lateinit var backOffice: LocalBackOffice
-        private lateinit var outside: OutsideNetworkGuard
-
-        @BeforeClass
-        @JvmStatic
-        fun startStandIns() {
-            LocalKeyStore.install()
-            outside = OutsideNetworkGuard.start()
-            backOffice = LocalBackOffice.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopStandIns() {
-            backOffice.stop()
-            outside.stop()
-        }
+        @ClassRule
+        @JvmField
+        val standIns = StartStandIns()
     }
 
     /** Feature -> (layout name, its id in the feature's R): the layout the feature's first screen shows. */

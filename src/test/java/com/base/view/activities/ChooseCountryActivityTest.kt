@@ -7,16 +7,13 @@ import com.peldeto.cultureconfigurationlib.service.CultureConfigurationService
 import com.peldeto.mym.R
 import com.peldeto.mym.activity.onboarding.OnBoardingActivity
 import com.peldeto.mym.start.AppStartRunner
-import com.peldeto.mym.start.LocalBackOffice
-import com.peldeto.mym.start.LocalKeyStore
-import com.peldeto.mym.start.OutsideNetworkGuard
+import com.peldeto.mym.start.StartStandIns
 import com.peldeto.mym.view.CustomButton
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,23 +29,9 @@ import org.robolectric.Shadows.shadowOf
 class ChooseCountryActivityTest {
 
     companion object {
-        private lateinit var backOffice: LocalBackOffice
-        private lateinit var outside: OutsideNetworkGuard
-
-        @BeforeClass
-        @JvmStatic
-        fun startStandIns() {
-            LocalKeyStore.install()
-            outside = OutsideNetworkGuard.start()
-            backOffice = LocalBackOffice.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopStandIns() {
-            backOffice.stop()
-            outside.stop()
-        }
+        @ClassRule
+        @JvmField
+        val standIns = StartStandIns()
     }
 
     @Test
@@ -75,7 +58,7 @@ class ChooseCountryActivityTest {
             next = shadowOf(screen).nextStartedActivity
         }
         assertEquals("de_DE", CultureConfigurationService(app).getSavedCulture())
-        assertTrue(backOffice.calls.any { it.startsWith("GET /api/v1/maintenance") })
+        assertTrue(standIns.backOffice.calls.any { it.startsWith("GET /api/v1/maintenance") })
         assertNotNull("no screen opened after validating", next)
         assertEquals(OnBoardingActivity::class.java.name, next!!.component?.className)
         assertTrue(screen.isFinishing)
