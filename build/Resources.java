@@ -45,6 +45,9 @@ public class Resources {
                 aars.add(new Aar(name, target.resolve("aar").resolve(name)));
             }
         }
+        // the old support library (android.support.*) is there for its classes only: AndroidX declares its
+        // resources again, in newer formats that clash with the old ones
+        aars.removeIf(a -> a.pkg != null && a.pkg.startsWith("android.support."));
         aars.sort(Comparator.comparingInt((Aar a) -> -a.symbols.size()).thenComparing(a -> a.name));
 
         // packages whose R the code names: `import x.y.R` or `x.y.R.type.name`
