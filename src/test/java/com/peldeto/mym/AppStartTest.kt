@@ -10,7 +10,7 @@ import com.peldeto.mym.activity.SplashscreenActivity
 import com.peldeto.mym.activity.onboarding.OnBoardingActivity
 import com.peldeto.mym.start.AppStartRunner
 import com.peldeto.mym.start.StartStandIns
-import com.peldeto.mym.start.LocalBackOffice
+import com.peldeto.backoffice.local.LocalBackOffice
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue

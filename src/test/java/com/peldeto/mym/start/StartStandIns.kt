@@ -1,5 +1,6 @@
 package com.peldeto.mym.start
 
+import com.peldeto.backoffice.local.LocalBackOffice
 import org.junit.rules.ExternalResource
 
 /**
