@@ -2,13 +2,21 @@
 // for it, and the tokens it has issued. Reference data files beside these classes are read with [reference].
 package com.peldeto.backoffice.local
 
+import com.base.data.datasources.boModels.VehiclesItem
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 
 class Account(val email: String) {
     private val state = ConcurrentHashMap<String, Any>()
+
+    /** The account's cars, as GET /me/v1/user lists them (the garage area adds and removes them). */
+    val vehicles: MutableList<VehiclesItem> = CopyOnWriteArrayList()
+
+    /** The VIN of the car the user selected last. */
+    var selectedVin: String? = null
 
     /** The state an area keeps for this account under [key], made by [init] on first use. */
     @Suppress("UNCHECKED_CAST")
