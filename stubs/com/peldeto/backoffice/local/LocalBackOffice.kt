@@ -16,6 +16,12 @@ import java.util.concurrent.Executors
 class LocalBackOffice private constructor(private val server: HttpServer) {
 
     val accounts = Accounts()
+
+    /**
+     * Who a sign-in service's access token stands for (its claims: sub, email, given_name, family_name), as the
+     * sign-in service answers its token's owner; null for a token it never issued. The run that starts both sets it.
+     */
+    var identity: (signInToken: String) -> Map<String, String>? = { null }
     private val router = Router()
     private val received = Collections.synchronizedList(mutableListOf<String>())
 
@@ -60,6 +66,7 @@ class LocalBackOffice private constructor(private val server: HttpServer) {
         private val AREAS: List<(LocalBackOffice) -> Area> = listOf(
             ::MaintenanceNoticeRoutes,
             ::ContentRoutes,
+            ::AccountRoutes,
         )
 
         fun query(raw: String?): Map<String, String> = raw.orEmpty().split('&').filter { it.isNotEmpty() }
