@@ -1,23 +1,46 @@
 package com.peldeto.mym.start
 
+import com.obreno.mmx.foundation.tools.Brand
+import com.obreno.mmx.foundation.tools.Environment
+import com.obreno.pims.basicauthentication.common.enum_.AppAuthEndpoint
+import com.obreno.pims.basicauthentication.common.enum_.WebViewUrlFactory
 import com.peldeto.backoffice.local.LocalBackOffice
+import com.peldeto.signin.local.LocalSignIn
 import org.junit.rules.ExternalResource
+import java.net.URI
 
 /**
  * The start's stand-ins for one test class (a @ClassRule): the device's key store, the proxy that refuses
- * outside hosts, and the back office on this machine.
+ * outside hosts, the back office on this machine and the sign-in service, to which the proxy tunnels the sign-in
+ * hosts the code fixes (identity provider and account pages of each brand, production environment); the run
+ * trusts the service's certificate, made at start.
  */
 class StartStandIns : ExternalResource() {
     lateinit var backOffice: LocalBackOffice
     lateinit var outside: OutsideNetworkGuard
+    lateinit var signIn: LocalSignIn
+    private val saved = mutableMapOf<String, String?>()
 
     override fun before() {
         LocalKeyStore.install()
         outside = OutsideNetworkGuard.start()
         backOffice = LocalBackOffice.start()
+        val hosts = (AppAuthEndpoint.values().filter { it.name.startsWith("PROD_") }.map { it.authorizationEndpointUri } +
+            Brand.values().map { WebViewUrlFactory.createAccountURL(Environment.PROD, it, "", "") })
+            .mapNotNull { runCatching { URI(it).host }.getOrNull() }.filter { !it.endsWith(".") }.distinct()
+        signIn = LocalSignIn.start(hosts)
+        hosts.forEach { outside.tunnel(it, signIn.port) }
+        backOffice.identity = signIn::identity
+        for ((key, value) in listOf("javax.net.ssl.trustStore" to LocalSignIn.trustStore.path,
+            "javax.net.ssl.trustStoreType" to "PKCS12", "javax.net.ssl.trustStorePassword" to LocalSignIn.STORE_PASSWORD)) {
+            saved[key] = System.getProperty(key)
+            System.setProperty(key, value)
+        }
     }
 
     override fun after() {
+        saved.forEach { (key, value) -> if (value == null) System.clearProperty(key) else System.setProperty(key, value) }
+        signIn.stop()
         backOffice.stop()
         outside.stop()
     }

@@ -3,6 +3,7 @@ package com.base.framework.datasources.impl
 import android.app.Application
 import com.base.data.datasources.CultureConfigurationServiceDataSource
 import com.peldeto.cultureconfigurationlib.service.CultureConfigurationService
+import com.peldeto.mym.MyMarqueApplication
 import java.util.Locale
 
 /**
@@ -25,8 +26,13 @@ class CultureConfigurationServiceDataSourceImpl(
 
     override fun getAvailableLocales(): List<Locale> = cultureConfigurationService.getAvailableLocales().orEmpty()
 
+    /**
+     * Saves the culture, then has the application load it and start its services for it (the back-office user
+     * service with the culture, the PIMS SDK), as it does at start for a saved culture.
+     */
     override fun saveCulture(locale: Locale) {
         cultureConfigurationService.saveCulture(locale.language, locale.country)
+        (application as? MyMarqueApplication)?.initCulture()
     }
 
     override fun getLocalizedName(firstName: String?, lastName: String?, fullNameReversed: Boolean): String =
