@@ -1,0 +1,212 @@
+package com.peldeto.mym.start
+
+import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
+
+/**
+ * The device, played by the run: it starts the app from the launcher, opens each screen the app starts as the
+ * activity manager would (a back stack; NEW_TASK, CLEAR_TASK, CLEAR_TOP and SINGLE_TOP; the screen below comes back
+ * when the top one finishes), hands web addresses to its browser (a browser package in the package manager, see
+ * [Browser]) and lets time pass on the main looper while the app works. Its network (Wi-Fi) reaches the internet.
+ */
+class Device(val app: Application = RuntimeEnvironment.getApplication()) {
+
+    private class Screen(val controller: ActivityController<out Activity>) {
+        var state = RESUMED
+    }
+
+    private val stack = mutableListOf<Screen>()
+
+    val browser = Browser(this)
+
+    /** Intents the device found no screen for. */
+    val unhandled = mutableListOf<Intent>()
+
+    init {
+        // a crash on one of the app's threads ends the process (the app's crash reporter hands it on): say which
+        val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+            System.err.println("[device] the app crashed on thread ${thread.name}:")
+            error.printStackTrace()
+            crashHandler?.uncaughtException(thread, error)
+        }
+        // a network with internet
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+        val pm = shadowOf(app.packageManager)
+        pm.installPackage(PackageInfo().apply {
+            packageName = Browser.PACKAGE
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(Signature("0123456789abcdef"))
+        })
+        val component = ComponentName(Browser.PACKAGE, "${Browser.PACKAGE}.Browser")
+        pm.addActivityIfNotPresent(component)
+        pm.addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE)
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("http")
+            addDataScheme("https")
+        })
+    }
+
+    /** The screen in front (the browser may be over it). */
+    val top: Activity? get() = stack.lastOrNull()?.controller?.get()
+
+    /** The screens from the bottom of the stack to the top. */
+    val screens: List<Activity> get() = stack.map { it.controller.get() }
+
+    /** Taps the launcher icon. */
+    fun launch() {
+        open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        step()
+    }
+
+    /** Lets the app run for [millis]: the main looper runs what is due, started screens open, finished ones close. */
+    fun step(millis: Long = 0) {
+        val looper = shadowOf(Looper.getMainLooper())
+        if (millis > 0) looper.idleFor(Duration.ofMillis(millis)) else looper.idle()
+        while (true) {
+            val intent = shadowOf(app).nextStartedActivity
+            if (intent != null) open(intent) else if (!closeFinished()) break
+            looper.idle()
+        }
+    }
+
+    /** Lets time pass until [value] gives something (checked after each step), for at most [seconds]. */
+    fun <T : Any> waitFor(what: String, seconds: Long = 60, value: () -> T?): T {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (true) {
+            step(50)
+            value()?.let { return it }
+            if (System.currentTimeMillis() > end) {
+                throw AssertionError("waited ${seconds}s for $what; screens: ${screens.map { it.javaClass.simpleName }}, " +
+                    "browser: ${browser.page?.url}, unhandled: $unhandled")
+            }
+            Thread.sleep(50)
+        }
+    }
+
+    /** Waits until a screen of [type] is in front, and gives it. */
+    fun <A : Activity> waitForScreen(type: Class<A>, seconds: Long = 60): A =
+        waitFor(type.simpleName, seconds) { top?.takeIf { browser.page == null && type.isInstance(it) }?.let(type::cast) }
+
+    /** Taps a view of the screen in front, as a user does, then lets the app answer. */
+    fun tap(view: View) {
+        check(view.isShown && view.isEnabled) { "${view.javaClass.simpleName} ${view.id} can't be tapped (shown ${view.isShown}, enabled ${view.isEnabled})" }
+        view.performClick()
+        step()
+    }
+
+    /** The back key on the screen in front. */
+    fun back() {
+        if (browser.page != null) browser.close() else top?.onBackPressed()
+        step()
+    }
+
+    /**
+     * Opens the screen an intent names, or the browser for a web address, as the activity manager would. A screen
+     * that finished is closed at the next step, after what it sent (broadcasts, started screens) has arrived.
+     */
+    fun open(intent: Intent) {
+        val resolved = intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
+            ?.let { ComponentName(it.packageName, it.name) }
+        if (resolved == null) {
+            unhandled += intent
+            return
+        }
+        if (resolved.packageName == Browser.PACKAGE) {
+            stack.lastOrNull()?.let { pause(it) }
+            browser.open(intent.data.toString())
+            return
+        }
+        browser.page = null
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(resolved.className) as Class<out Activity>
+        val flags = intent.flags
+        if ((flags and Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            stack.toList().forEach { it.controller.get().finish() }
+        }
+        val launchMode = runCatching { app.packageManager.getActivityInfo(resolved, 0).launchMode }.getOrDefault(ActivityInfo.LAUNCH_MULTIPLE)
+        val singleTop = (flags and Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || launchMode == ActivityInfo.LAUNCH_SINGLE_TOP
+        val single = launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
+        val existing = stack.lastOrNull { type.isInstance(it.controller.get()) && !it.controller.get().isFinishing }
+        if (existing != null && (single || (flags and Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0)) {
+            // the screens over it close; a standard one is made again, others get the intent
+            stack.subList(stack.indexOf(existing) + 1, stack.size).toList().reversed().forEach { destroy(it) }
+            if (!single && !singleTop) existing.controller.get().finish()
+        }
+        val top = stack.lastOrNull()?.takeIf { !it.controller.get().isFinishing }
+        if (top != null && top === existing && (single || singleTop)) {
+            pause(top)
+            top.controller.newIntent(intent)
+            resume(top)
+        } else {
+            val below = stack.lastOrNull()
+            below?.let { pause(it) }
+            stack += Screen(Robolectric.buildActivity(type, intent).setup())
+            below?.let { stop(it) }
+        }
+    }
+
+    /** Destroys the screens that finished; the one then in front comes back unless the browser is over it. */
+    private fun closeFinished(): Boolean {
+        val finished = stack.filter { it.controller.get().isFinishing }
+        if (finished.isEmpty()) return false
+        finished.forEach { destroy(it) }
+        if (browser.page == null) stack.lastOrNull()?.let { resume(it) }
+        return true
+    }
+
+    /** The browser left the front (closed, or handed the app an address). */
+    internal fun browserClosed() {
+        stack.lastOrNull()?.let { resume(it) }
+    }
+
+    private fun pause(screen: Screen) {
+        if (screen.state == RESUMED) screen.controller.pause()
+        if (screen.state == RESUMED) screen.state = PAUSED
+    }
+
+    private fun stop(screen: Screen) {
+        pause(screen)
+        if (screen.state == PAUSED) screen.controller.stop()
+        screen.state = STOPPED
+    }
+
+    private fun resume(screen: Screen) {
+        if (screen.state == STOPPED) screen.controller.restart()
+        if (screen.state != RESUMED) screen.controller.resume()
+        screen.state = RESUMED
+    }
+
+    private fun destroy(screen: Screen) {
+        stop(screen)
+        screen.controller.destroy()
+        stack.remove(screen)
+    }
+
+    private companion object {
+        const val RESUMED = 0
+        const val PAUSED = 1
+        const val STOPPED = 2
+    }
+}
