@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
@@ -39,6 +40,8 @@ class Device(val app: Application = RuntimeEnvironment.getApplication()) {
     val unhandled = mutableListOf<Intent>()
 
     init {
+        // the app's log, when the run is asked for it (environment variable DEVICE_LOG)
+        if (System.getenv("DEVICE_LOG") != null) ShadowLog.stream = System.out
         // a crash on one of the app's threads ends the process (the app's crash reporter hands it on): say which
         val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { thread, error ->

@@ -18,6 +18,8 @@ import com.peldeto.mym.activity.onboarding.OnBoardingActivity
 import com.peldeto.mym.activity.tuto.AppTutoActivity
 import com.peldeto.mym.view.CustomButton
 import org.koin.java.KoinJavaComponent
+import com.obreno.pims.pims.PIMSInterface
+import java.util.concurrent.atomic.AtomicReference
 
 /**
  * The signed-in start that job tests begin with. From the launcher, as a device starts the app, the user picks a
@@ -47,6 +49,7 @@ class SignedInStart(private val standIns: StartStandIns) {
         device.launch()
         chooseCountry(country)
         acceptCookies(device.waitForScreen(OnBoardingActivity::class.java))
+        waitForSdk()
         if (newAccount) createAccount(email, password)
         signIn(email, password)
         return toMainScreen()
@@ -58,6 +61,25 @@ class SignedInStart(private val standIns: StartStandIns) {
         val brand = KoinJavaComponent.get<GetCurrentBrandUseCase>(GetCurrentBrandUseCase::class.java).getCurrentBrandNameMinify()
         standIns.signIn.registerClient(parameters.psaApiClientID, parameters.psaApiClientSecret,
             listOf("mym$brand://oauth2redirect/", "mym${brand}sdk://oauth2redirect/"))
+    }
+
+    /**
+     * Waits until the PIMS SDK, which the app starts for the country chosen, takes calls (as a user reads the
+     * on-boarding meanwhile): until then the sign-in would be refused with "facade not initialized".
+     */
+    fun waitForSdk() {
+        val pims = KoinJavaComponent.get<PIMSInterface>(PIMSInterface::class.java)
+        val answer = AtomicReference<Map<String, Any>?>()
+        var asked = false
+        device.waitFor("the PIMS SDK to take calls") {
+            val last = answer.getAndSet(null)?.also { asked = false }
+            val code = ((last?.get("error") as? Map<*, *>)?.get("code") as? Number)?.toInt()
+            if (last != null && code != 2001 && code != 2012) true // 2001: not initialised, 2012: initialising
+            else null.also {
+                if (!asked) pims.get("pims.authentication.account", mapOf("actionType" to "basic", "type" to "username")) { answer.set(it) }
+                asked = true
+            }
+        }
     }
 
     /** On the country choice: taps the country's row ("Country (Language)"), then validate. */
