@@ -24,6 +24,9 @@ class AccountRoutes(private val backOffice: LocalBackOffice) : Area {
 
     fun of(account: Account): Holder = account.state("account") { Holder() }
 
+    /** BOU's answer to a token it doesn't know (the app's words for code 110: its session has expired). */
+    private val expired get() = Answer.v1Error(110, "token expired")
+
     override fun register(router: Router) {
         router.get("/me/v1/user/access_token") { call -> accessToken(call) }
         router.get("/me/v1/user") { call ->
@@ -41,7 +44,7 @@ class AccountRoutes(private val backOffice: LocalBackOffice) : Area {
             Answer.v2(CGUConfirmResult(message = "accepted: ${accepted.joinToString()}"))
         }
         router.post("/api/v1/user/profile") { call ->
-            val account = call.account ?: return@post Answer.v1Error(401, "unknown token")
+            val account = call.account ?: return@post expired
             val posted = call.json(UpdateUserProfileBodyPost::class.java).profile
                 ?: return@post Answer.v1Error(400, "no profile in the body")
             val stored = of(account).profile
@@ -52,7 +55,7 @@ class AccountRoutes(private val backOffice: LocalBackOffice) : Area {
             Answer.v1(posted)
         }
         router.post("/api/v1/user/unsubscribe") { call ->
-            val account = call.account ?: return@post Answer.v1Error(401, "unknown token")
+            val account = call.account ?: return@post expired
             backOffice.accounts.remove(account)
             Answer.v1(SimpleResponse().apply { message = "account ${account.email} deleted" })
         }

@@ -75,15 +75,15 @@ class LocalBackOffice private constructor(private val server: HttpServer) {
                 URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(pair.substringAfter('=', ""), "UTF-8")
             }
 
-        /** Starts the back office at [URL]; waits a little for the port if another run still holds it. */
+        /** Starts the back office at [URL]; waits (up to 5 minutes) for the port while another test JVM of the run holds it. */
         fun start(): LocalBackOffice {
             var server: HttpServer? = null
-            for (attempt in 1..20) {
+            for (attempt in 1..600) {
                 try {
                     server = HttpServer.create(InetSocketAddress("127.0.0.1", 8080), 0)
                     break
                 } catch (e: BindException) {
-                    if (attempt == 20) throw IllegalStateException("port 8080 (the back-office host) is in use", e)
+                    if (attempt == 600) throw IllegalStateException("port 8080 (the back-office host) is in use", e)
                     Thread.sleep(500)
                 }
             }
