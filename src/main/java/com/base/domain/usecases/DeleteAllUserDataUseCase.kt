@@ -24,11 +24,9 @@ class DeleteAllUserDataUseCase(
 ) {
 	suspend operator fun invoke(): Boolean {
 		return withContext(Dispatchers.IO) {
-			// Email and selected VIN are read before deleteUser runs. Every later step is keyed by
-			// this email.
+			// The email is read before deleteUser runs. Every later step is keyed by this email.
 			val userMail = userRepository.getUserEmail()
-			val selectedVin = carRepository.getSelectedCarVin()
-			val deleteUserResult = userRepository.deleteUser(selectedVin)
+			val deleteUserResult = userRepository.deleteUser(userMail)
 			// If deleteUser fails, nothing else is cleared and false is returned.
 			if (!deleteUserResult) {
 				return@withContext deleteUserResult

@@ -5,8 +5,8 @@ import com.base.domain.repository.ClubBookingRepository
 import com.peldeto.bouser.mym.bo.ClubBookingBO
 
 /**
- * Bookings are written only to dbClubBookingDataSource, and the insert's Boolean is returned
- * unchanged.
+ * Bookings are written to and deleted from dbClubBookingDataSource only, and the insert's Boolean
+ * is returned unchanged.
  */
 class ClubBookingRepositoryImpl(private val dbClubBookingDataSource: DBClubBookingDataSource):ClubBookingRepository {
     override suspend fun insertClubBooking(booking: ClubBookingBO): Boolean {
@@ -14,6 +14,6 @@ class ClubBookingRepositoryImpl(private val dbClubBookingDataSource: DBClubBooki
     }
 
     override suspend fun deleteAll(email: String) {
-        TODO("Not yet implemented")
+        dbClubBookingDataSource.deleteAll(email)
     }
 }

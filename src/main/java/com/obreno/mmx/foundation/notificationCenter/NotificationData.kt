@@ -1,6 +1,7 @@
 package com.obreno.mmx.foundation.notificationCenter
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -14,7 +15,9 @@ data class NotificationData<T>(val coroutineScope : CoroutineScope, val onEvent:
     private val sharedFlow = MutableSharedFlow<T>()
 
     fun initialize() {
-        coroutineScope.launch {
+        // Undispatched: the collector subscribes before initialize() returns, so a listener added before an
+        // event is sent receives it.
+        coroutineScope.launch(start = CoroutineStart.UNDISPATCHED) {
             sharedFlow.collect{
                 onEvent?.invoke(it)
             }

@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.base.authentication.domain.entities.LogoutReason;
 import com.base.authentication.domain.usecases.LogoutUserUseCase;
 import com.base.view.viewmodel.UnsubscribeActivityViewModel;
+import com.peldeto.bouser.mym.event.BOUnsubscribeErrorEvent;
 import com.peldeto.bouser.mym.event.BOUnsubscribeSuccessEvent;
 import com.peldeto.bouser.mym.impl.service.BOUserService;
 import com.peldeto.logger.MyMLogger;
@@ -89,6 +90,14 @@ import org.koin.java.KoinJavaComponent;
             getUser_2();
             baseViewModel.deleteUserDataFromApp();
         }
+    }
+
+    /**
+     * The back office refused the deletion or could not be reached: the progress overlay goes and the error shows.
+     */
+    public void onEventMainThread(BOUnsubscribeErrorEvent event) {
+        showOverlayProgress(false);
+        showError(null, event.getErrorCode());
     }
 
     private void showUserDeletedPopup() {

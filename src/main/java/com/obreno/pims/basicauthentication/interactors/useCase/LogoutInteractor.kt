@@ -88,8 +88,7 @@ class LogoutInteractor(
                     }
                 }
 
-                communicationManager.sendNotification(PIMSNotification.UserSession.WillBeUnavailable)
-
+                // Listening comes first: a component may answer CanBeReleased as soon as it is told.
                 communicationManager.addNotificationToListen(
                     listOf(PIMSNotification.UserSession.CanBeReleased),
                 ) {
@@ -98,6 +97,8 @@ class LogoutInteractor(
                         else -> {}
                     }
                 }
+
+                communicationManager.sendNotification(PIMSNotification.UserSession.WillBeUnavailable)
             }
             else -> logout(withRetry, result)
         }
