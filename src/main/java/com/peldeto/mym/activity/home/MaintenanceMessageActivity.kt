@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import com.peldeto.bouser.mym.impl.service.BOUserService
 import com.peldeto.mym.R
 import com.peldeto.mym.databinding.ActivityMaintenanceBlockedMessageBinding
 
@@ -32,6 +33,13 @@ class MaintenanceMessageActivity : AppCompatActivity() {
             binding.txtDescription.setText(R.string.Common_UnavailableFeature)
             binding.btnMaintenanceCancel.setOnClickListener { finishAffinity() }
         }
+        // the back office's own words for the notice, when it gave some
+        val type = if (mandatoryUpdate) MANDATORY_UPDATE else BLOCKING
+        BOUserService.getInstance(this).savedMaintenanceDetails?.maintenance
+            ?.lastOrNull { it.maintenanceType.equals(type, ignoreCase = true) }?.let { notice ->
+                notice.title?.takeIf { it.isNotBlank() }?.let { binding.txtTitle.text = it }
+                notice.message?.takeIf { it.isNotBlank() }?.let { binding.txtDescription.text = it }
+            }
     }
 
     @Deprecated("Deprecated in Java")

@@ -1358,16 +1358,22 @@ public final class BOUserService implements UserDataInterface {
     }
 
     private void sendSavedMaintenanceResponse() {
-        // The saved JSON was written by the same default Gson setup in
-        // saveGetMaintenanceResponseInSharepreference. Both sides must keep the same
-        // configuration, because the seconds Date adapter is not registered here. A null result
-        // posts the error event.
-        MaintenanceDetailsResponseBO savedResponse = new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create().fromJson(context.getSharedPreferences(PREFERENCES_BOUSER_CACHE, Context.MODE_PRIVATE).getString(PREF_MAINTENANCE_DETAIL_RESPONSE, ""), MaintenanceDetailsResponseBO.class);
+        // A null result posts the error event.
+        MaintenanceDetailsResponseBO savedResponse = getSavedMaintenanceDetails();
         if (savedResponse != null) {
             EventBus.getDefault().post(new MaintenanceDetailsSuccessEvent(savedResponse));
         } else {
             EventBus.getDefault().post(new MaintenanceDetailsErrorEvent());
         }
+    }
+
+    /**
+     * The last maintenance notices the back office answered (null before any). The saved JSON was written by the
+     * same default Gson setup in saveGetMaintenanceResponseInSharepreference. Both sides must keep the same
+     * configuration, because the seconds Date adapter is not registered here.
+     */
+    public MaintenanceDetailsResponseBO getSavedMaintenanceDetails() {
+        return new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create().fromJson(context.getSharedPreferences(PREFERENCES_BOUSER_CACHE, Context.MODE_PRIVATE).getString(PREF_MAINTENANCE_DETAIL_RESPONSE, ""), MaintenanceDetailsResponseBO.class);
     }
 
     /**
