@@ -8,10 +8,16 @@ import android.content.IntentFilter
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
+import de.greenrobot.event.EventBus
+import com.obreno.pims.pims.PIMSInterface
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -83,6 +89,26 @@ class Device(val app: Application = RuntimeEnvironment.getApplication()) {
         step()
     }
 
+    /** The user closes every screen (recent apps, swipe away), then taps the launcher icon again. */
+    fun restart() {
+        browser.page = null
+        stack.toList().reversed().forEach { it.controller.get().finish(); destroy(it) }
+        launch()
+    }
+
+    /**
+     * The app's process ends (at the end of a test): its screens close, the PIMS SDK is released, the application
+     * leaves the event bus and Koin stops, so that the next test of the class starts anew (the SDK's and the event
+     * bus's state is held in static fields, which a process end clears).
+     */
+    fun shutDown() {
+        browser.page = null
+        stack.toList().reversed().forEach { it.controller.get().finish(); destroy(it) }
+        KoinJavaComponent.get<PIMSInterface>(PIMSInterface::class.java).release()
+        if (EventBus.getDefault().isRegistered(app)) EventBus.getDefault().unregister(app)
+        stopKoin()
+    }
+
     /** Lets the app run for [millis]: the main looper runs what is due, started screens open, finished ones close. */
     fun step(millis: Long = 0) {
         val looper = shadowOf(Looper.getMainLooper())
@@ -92,6 +118,17 @@ class Device(val app: Application = RuntimeEnvironment.getApplication()) {
             if (intent != null) open(intent) else if (!closeFinished()) break
             looper.idle()
         }
+        drawFrame()
+    }
+
+    private var frame: Bitmap? = null
+
+    /** Draws the screen in front when it changed, as the display does each frame: animations (a drawer's) move on. */
+    private fun drawFrame() {
+        val decor = top?.window?.decorView?.takeIf { it.isDirty && it.width > 0 && it.height > 0 } ?: return
+        val bitmap = frame?.takeIf { it.width == decor.width && it.height == decor.height }
+            ?: Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888).also { frame = it }
+        decor.draw(Canvas(bitmap))
     }
 
     /** Lets time pass until [value] gives something (checked after each step), for at most [seconds]. */
@@ -112,10 +149,18 @@ class Device(val app: Application = RuntimeEnvironment.getApplication()) {
     fun <A : Activity> waitForScreen(type: Class<A>, seconds: Long = 60): A =
         waitFor(type.simpleName, seconds) { top?.takeIf { browser.page == null && type.isInstance(it) }?.let(type::cast) }
 
-    /** Taps a view of the screen in front, as a user does, then lets the app answer. */
+    /** Taps a view of the screen in front once it shows (a drawer that opens, a page that loads), then lets the app answer. */
     fun tap(view: View) {
-        check(view.isShown && view.isEnabled) { "${view.javaClass.simpleName} ${view.id} can't be tapped (shown ${view.isShown}, enabled ${view.isEnabled})" }
-        view.performClick()
+        val name = if (view.id == View.NO_ID) "" else app.resources.getResourceEntryName(view.id)
+        waitFor("${view.javaClass.simpleName} $name to show", 10) {
+            view.takeIf { it.isShown && it.isEnabled }
+        }.performClick()
+        step()
+    }
+
+    /** Taps an item of the options menu (action bar) of the screen in front. */
+    fun tapMenu(itemId: Int) {
+        check(shadowOf(top!!).clickMenuItem(itemId)) { "no menu item $itemId on ${top?.javaClass?.simpleName}" }
         step()
     }
 

@@ -23,11 +23,13 @@ import java.util.concurrent.atomic.AtomicReference
 
 /**
  * The signed-in start that job tests begin with. From the launcher, as a device starts the app, the user picks a
- * country, accepts the cookie notice, makes an account at the sign-in service's page (or signs in to one made
- * elsewhere), accepts the terms and reaches MainTabActivity. The account's cars ([vins], read from cars.json
- * beside this class) are in the back office before the sign-in, as if the user had added them elsewhere; the
- * first is the one selected. Typical use, in a test class with `@ClassRule val standIns = StartStandIns()`:
- * `val main = SignedInStart(standIns).start(vins = listOf(SignedInStart.VIN))`, then `start.device` to go on.
+ * country, accepts the cookie notice, signs in to an account the run made at the sign-in service (or, with
+ * newAccount, makes one at the service's page first), accepts the terms and reaches MainTabActivity. The
+ * account's cars ([vins], read from cars.json beside this class) are in the back office before the sign-in, as if
+ * the user had added them elsewhere; the first is the one selected. Typical use, in a test class with
+ * `@ClassRule val standIns = StartStandIns()`: `val start = SignedInStart(standIns)`, then
+ * `val main = start.start(vins = listOf(SignedInStart.VIN))` and `start.device` to go on. With more than one test
+ * in a class, end each with `start.device.shutDown()` (@After), as the app's process would end.
  */
 class SignedInStart(private val standIns: StartStandIns) {
 
@@ -37,22 +39,29 @@ class SignedInStart(private val standIns: StartStandIns) {
         email: String = EMAIL,
         password: String = PASSWORD,
         vins: List<String> = emptyList(),
-        newAccount: Boolean = true,
+        newAccount: Boolean = false,
         country: String = COUNTRY,
     ): MainTabActivity {
-        registerApp()
         if (!newAccount && standIns.signIn.account(email) == null) standIns.signIn.createAccount(email, password, "Alex", "Driver")
         if (vins.isNotEmpty()) standIns.backOffice.accounts.getOrCreate(email).apply {
             vehicles += vins.map { vin -> cars.first { it.vin == vin } }
             selectedVin = vins.first()
         }
-        device.launch()
-        chooseCountry(country)
-        acceptCookies(device.waitForScreen(OnBoardingActivity::class.java))
-        waitForSdk()
+        toOnBoarding(country)
         if (newAccount) createAccount(email, password)
         signIn(email, password)
         return toMainScreen()
+    }
+
+    /** From the launcher to the on-boarding: the country choice, the cookie notice; the SDK ready for the sign-in. */
+    fun toOnBoarding(country: String = COUNTRY): OnBoardingActivity {
+        registerApp()
+        device.launch()
+        chooseCountry(country)
+        val onBoarding = device.waitForScreen(OnBoardingActivity::class.java)
+        acceptCookies(onBoarding)
+        waitForSdk()
+        return onBoarding
     }
 
     /** The app's client at the sign-in service, registered as the service's operator does for the app. */

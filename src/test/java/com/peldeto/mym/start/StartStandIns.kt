@@ -31,7 +31,8 @@ class StartStandIns : ExternalResource() {
         signIn = LocalSignIn.start(hosts)
         hosts.forEach { outside.tunnel(it, signIn.port) }
         backOffice.identity = signIn::identity
-        for ((key, value) in listOf("javax.net.ssl.trustStore" to LocalSignIn.trustStore.path,
+        // spinners tell their listener of a new selection as a device does (after the layout, once)
+        for ((key, value) in listOf("robolectric.useRealSpinnerSelection" to "true", "javax.net.ssl.trustStore" to LocalSignIn.trustStore.path,
             "javax.net.ssl.trustStoreType" to "PKCS12", "javax.net.ssl.trustStorePassword" to LocalSignIn.STORE_PASSWORD)) {
             saved[key] = System.getProperty(key)
             System.setProperty(key, value)

@@ -27,7 +27,7 @@ class GDPRValidationActivityTest {
     @Test
     fun `an existing account accepts the cookies and the terms, which the back office records`() {
         val start = SignedInStart(standIns)
-        start.start(newAccount = false)
+        start.start()
 
         assertTrue(GDPRPreferencesManager.isTaggingPreferenceSet(start.device.app))
         val account = standIns.backOffice.accounts.find(SignedInStart.EMAIL)!!

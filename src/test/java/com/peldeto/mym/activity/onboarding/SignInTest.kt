@@ -1,14 +1,22 @@
 package com.peldeto.mym.activity.onboarding
 
+import android.widget.TextView
+import com.google.android.material.navigation.NavigationView
+import com.peldeto.mym.R
 import com.peldeto.mym.start.AppStartRunner
 import com.peldeto.mym.start.SignedInStart
 import com.peldeto.mym.start.StartStandIns
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 3: a new user makes an account at the sign-in service's page, signs in and reaches the main screen. */
+/** Job 3: sign in, create an account. */
 @RunWith(AppStartRunner::class)
 class SignInTest {
 
@@ -18,12 +26,33 @@ class SignInTest {
         val standIns = StartStandIns()
     }
 
+    private val start = SignedInStart(standIns)
+    private val device get() = start.device
+
+    /** The app's process ends with each test. */
+    @After
+    fun end() = device.shutDown()
+
     @Test
-    fun `a new user creates an account, signs in and reaches the main screen`() {
-        val start = SignedInStart(standIns)
-        val main = start.start(vins = listOf(SignedInStart.VIN))
-        println("[signin] back office: ${standIns.backOffice.calls}")
-        println("[signin] refused: ${standIns.outside.calls}")
-        assertTrue(main.javaClass.simpleName == "MainTabActivity")
+    fun `a new user creates an account, signs in and the main screen shows the account and its car`() {
+        val main = start.start(vins = listOf(SignedInStart.VIN), newAccount = true)
+
+        val header = main.findViewById<NavigationView>(R.id.nav_view).getHeaderView(0)
+        assertTrue(header.findViewById<TextView>(R.id.name).text.toString().endsWith("Alex Driver"))
+        assertEquals(SignedInStart.cars.first().shortLabel, main.findViewById<TextView>(R.id.textCarName).text.toString())
+        assertNotNull(standIns.signIn.account(SignedInStart.EMAIL))
+    }
+
+    @Test
+    fun `a wrong password is refused at the sign-in page and the user stays on the on-boarding`() {
+        standIns.signIn.createAccount("sam@example.com", "Right-1", "Sam", "Known")
+        val onBoarding = start.toOnBoarding()
+
+        start.signIn("sam@example.com", "Wrong-1")
+        assertTrue(device.browser.page!!.text.contains("Wrong e-mail or password"))
+        device.back()
+
+        assertSame(onBoarding, device.waitForScreen(OnBoardingActivity::class.java))
+        assertNull("signed in to the back office", standIns.backOffice.accounts.find("sam@example.com"))
     }
 }
