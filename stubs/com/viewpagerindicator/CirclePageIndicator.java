@@ -34,16 +34,6 @@ public class CirclePageIndicator extends View implements PageIndicator {
         fillPaint.setColor(Color.WHITE);
     }
 
-    public void setFillColor(int color) {
-        fillPaint.setColor(color);
-        invalidate();
-    }
-
-    public void setPageColor(int color) {
-        pagePaint.setColor(color);
-        invalidate();
-    }
-
     @Override
     public void setViewPager(ViewPager view) {
         if (viewPager == view) {

@@ -10,10 +10,6 @@ package com.inwebo.iwlib
 class IW {
     private var deviceId: String = ""
     private var serverUrl: String = ""
-    private var hostVersion: String = ""
-    private var language: String = ""
-    private var timeout: Long = 0
-    private var macId: String = ""
 
     /**
      * Storage data of the library, restored by the host at start and saved when it changed.
@@ -29,21 +25,15 @@ class IW {
         serverUrl = url
     }
 
-    fun HostVersionSet(version: String) {
-        hostVersion = version
-    }
+    // The host version, language, timeout and access id tune requests to the inWebo server,
+    // which this stand-in does not reach: it keeps none of them.
+    fun HostVersionSet(version: String) = Unit
 
-    fun LangSet(lang: String) {
-        language = lang
-    }
+    fun LangSet(lang: String) = Unit
 
-    fun WsTimeoutSet(timeout: Long) {
-        this.timeout = timeout
-    }
+    fun WsTimeoutSet(timeout: Long) = Unit
 
-    fun MaccessSet(macId: String) {
-        this.macId = macId
-    }
+    fun MaccessSet(macId: String) = Unit
 
     fun StorageDataSet(data: String) {
         storageData = data

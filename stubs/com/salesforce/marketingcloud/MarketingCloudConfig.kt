@@ -1,47 +1,30 @@
 // Stands in for the Salesforce Marketing Cloud SDK (com.salesforce.marketingcloud, hosted only in
-// the vendor's own repository): the push module settings, kept as given.
+// the vendor's own repository): the push module settings.
 package com.salesforce.marketingcloud
 
 import android.content.Context
 import com.salesforce.marketingcloud.notifications.NotificationCustomizationOptions
 
-class MarketingCloudConfig private constructor(
-    val applicationId: String?,
-    val accessToken: String?,
-    val senderId: String?,
-    val marketingCloudServerUrl: String?,
-    val mid: String?,
-    val analyticsEnabled: Boolean,
-    val piAnalyticsEnabled: Boolean,
-    val delayRegistrationUntilContactKeyIsSet: Boolean,
-    val notificationCustomizationOptions: NotificationCustomizationOptions?
-) {
+class MarketingCloudConfig private constructor(val mid: String?) {
 
+    /**
+     * The stand-in registers with no Marketing Cloud server, so of the push settings it keeps only
+     * the mid its log names.
+     */
     class Builder internal constructor() {
-        private var applicationId: String? = null
-        private var accessToken: String? = null
-        private var senderId: String? = null
-        private var serverUrl: String? = null
         private var mid: String? = null
-        private var analyticsEnabled = false
-        private var piAnalyticsEnabled = false
-        private var delayRegistration = false
-        private var notificationOptions: NotificationCustomizationOptions? = null
 
-        fun setApplicationId(value: String) = apply { applicationId = value }
-        fun setAccessToken(value: String) = apply { accessToken = value }
-        fun setSenderId(value: String) = apply { senderId = value }
-        fun setMarketingCloudServerUrl(value: String) = apply { serverUrl = value }
+        fun setApplicationId(value: String) = this
+        fun setAccessToken(value: String) = this
+        fun setSenderId(value: String) = this
+        fun setMarketingCloudServerUrl(value: String) = this
         fun setMid(value: String) = apply { mid = value }
-        fun setAnalyticsEnabled(value: Boolean) = apply { analyticsEnabled = value }
-        fun setPiAnalyticsEnabled(value: Boolean) = apply { piAnalyticsEnabled = value }
-        fun setDelayRegistrationUntilContactKeyIsSet(value: Boolean) = apply { delayRegistration = value }
-        fun setNotificationCustomizationOptions(value: NotificationCustomizationOptions) = apply { notificationOptions = value }
+        fun setAnalyticsEnabled(value: Boolean) = this
+        fun setPiAnalyticsEnabled(value: Boolean) = this
+        fun setDelayRegistrationUntilContactKeyIsSet(value: Boolean) = this
+        fun setNotificationCustomizationOptions(value: NotificationCustomizationOptions) = this
 
-        fun build(context: Context): MarketingCloudConfig = MarketingCloudConfig(
-            applicationId, accessToken, senderId, serverUrl, mid, analyticsEnabled, piAnalyticsEnabled,
-            delayRegistration, notificationOptions
-        )
+        fun build(context: Context): MarketingCloudConfig = MarketingCloudConfig(mid)
     }
 
     companion object {

@@ -15,8 +15,4 @@ public class BatteryLevel {
     public float getVoltage() {
         return voltage;
     }
-
-    public long getTimestampUtcMs() {
-        return timestampUtcMs;
-    }
 }

@@ -21,10 +21,6 @@ public class Flic2Button {
         this.name = name;
     }
 
-    public String getBdAddr() {
-        return bdAddr;
-    }
-
     public String getName() {
         return name;
     }

@@ -14,8 +14,6 @@ class Gigya<A : GigyaAccount> private constructor() {
 
     var apiKey: String? = null
         private set
-    var apiDomain: String? = null
-        private set
 
     /**
      * Session of the logged-in account; null while nobody is logged in.
@@ -25,7 +23,6 @@ class Gigya<A : GigyaAccount> private constructor() {
 
     fun init(apiKey: String, apiDomain: String) {
         this.apiKey = apiKey
-        this.apiDomain = apiDomain
     }
 
     fun login(params: Map<String, Any?>, callback: GigyaLoginCallback<A>) {

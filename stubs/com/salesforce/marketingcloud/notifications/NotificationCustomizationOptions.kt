@@ -1,16 +1,12 @@
 // Stands in for the Salesforce Marketing Cloud SDK (com.salesforce.marketingcloud, hosted only in
 // the vendor's own repository): how a push notification is shown, its small icon, what a tap
-// opens and the channel it goes to.
+// opens and the channel it goes to. The stand-in shows no Marketing Cloud push, so it keeps none.
 package com.salesforce.marketingcloud.notifications
 
 import android.app.PendingIntent
 import android.content.Context
 
-class NotificationCustomizationOptions private constructor(
-    val smallIconResId: Int,
-    val launchIntentProvider: NotificationLaunchIntentProvider?,
-    val channelIdProvider: NotificationChannelIdProvider?
-) {
+class NotificationCustomizationOptions private constructor() {
 
     fun interface NotificationLaunchIntentProvider {
         fun getNotificationPendingIntent(context: Context, message: NotificationMessage): PendingIntent?
@@ -23,7 +19,7 @@ class NotificationCustomizationOptions private constructor(
     companion object {
         @JvmStatic
         fun create(smallIconResId: Int): NotificationCustomizationOptions =
-            NotificationCustomizationOptions(smallIconResId, null, null)
+            NotificationCustomizationOptions()
 
         @JvmStatic
         fun create(
@@ -31,6 +27,6 @@ class NotificationCustomizationOptions private constructor(
             launchIntentProvider: NotificationLaunchIntentProvider?,
             channelIdProvider: NotificationChannelIdProvider?
         ): NotificationCustomizationOptions =
-            NotificationCustomizationOptions(smallIconResId, launchIntentProvider, channelIdProvider)
+            NotificationCustomizationOptions()
     }
 }

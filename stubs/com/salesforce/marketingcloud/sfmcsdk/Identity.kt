@@ -8,13 +8,9 @@ import java.util.concurrent.ConcurrentHashMap
 class Identity internal constructor() {
 
     @Volatile
-    var profileId: String? = null
-        private set
+    private var profileId: String? = null
 
     private val attributes = ConcurrentHashMap<String, String>()
-
-    val profileAttributes: Map<String, String>
-        get() = HashMap(attributes)
 
     fun setProfileId(id: String) {
         profileId = id
@@ -22,10 +18,6 @@ class Identity internal constructor() {
 
     fun setProfileAttribute(key: String, value: String) {
         attributes[key] = value
-    }
-
-    fun setProfileAttributes(values: Map<String, String>) {
-        attributes.putAll(values)
     }
 
     fun clearProfileAttribute(key: String) {

@@ -1,6 +1,6 @@
 // Stands in for the Usabilla feedback SDK (com.usabilla.sdk:ubform, not served). A plain stand-in:
-// it initialises at once, remembers the events sent, and has no feedback service to load forms
-// from, so every form load is reported as failed.
+// it initialises at once and has no feedback service to send events to or load forms from, so
+// every form load is reported as failed.
 package com.usabilla.sdk.ubform
 
 import android.content.Context
@@ -11,12 +11,7 @@ object Usabilla {
     var appId: String? = null
         private set
 
-    private val events = mutableListOf<String>()
     private var fragmentManager: FragmentManager? = null
-
-    /** Events sent so far, oldest first. */
-    val sentEvents: List<String>
-        get() = events.toList()
 
     fun initialize(context: Context, appId: String?, callback: UsabillaReadyCallback? = null) {
         this.appId = appId
@@ -31,7 +26,5 @@ object Usabilla {
         callback.formLoadFail()
     }
 
-    fun sendEvent(context: Context, event: String) {
-        events.add(event)
-    }
+    fun sendEvent(context: Context, event: String) = Unit
 }

@@ -15,8 +15,4 @@ public class Highlight {
     public int getXIndex() {
         return mXIndex;
     }
-
-    public int getDataSetIndex() {
-        return mDataSetIndex;
-    }
 }

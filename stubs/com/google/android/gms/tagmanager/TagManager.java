@@ -36,10 +36,6 @@ public class TagManager {
         verboseLoggingEnabled = enabled;
     }
 
-    public boolean isVerboseLoggingEnabled() {
-        return verboseLoggingEnabled;
-    }
-
     /**
      * defaultContainerResourceId names the container packaged with the app (-1 for none); the
      * stand-in keeps only the id of the container.

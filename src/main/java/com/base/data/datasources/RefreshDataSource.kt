@@ -20,10 +20,6 @@ class RefreshDataSource(private val context: Context) {
         WorkManager.getInstance(context).enqueueUniquePeriodicWork(tag, ExistingPeriodicWorkPolicy.KEEP, request)
     }
 
-    fun cancelPeriodicRefresh(tag: String) {
-        WorkManager.getInstance(context).cancelUniqueWork(tag)
-    }
-
     companion object {
         /** The tags RefreshDataWorker reads to know which refresh to run. */
         const val TAG_PERIODIC_USER = "refreshTaskTagPeriodicUser"

@@ -3,11 +3,10 @@ package com.base.domain.entities
 import com.peldeto.bouser.mym.rest.logsincident.mapping.post.CreateLogIncident
 
 /**
- * A request the customer service registered: its id and the number given to the user.
+ * A request the customer service registered: its id.
  */
 data class IncidentMYM(
-    val incidentId: String?,
-    val incidentNumber: String?
+    val incidentId: String?
 )
 
-fun CreateLogIncident.toMYM(): IncidentMYM = IncidentMYM(id, number)
+fun CreateLogIncident.toMYM(): IncidentMYM = IncidentMYM(id)

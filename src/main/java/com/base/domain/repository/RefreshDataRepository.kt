@@ -12,9 +12,4 @@ class RefreshDataRepository(private val refreshDataSource: RefreshDataSource) {
 
     fun scheduleBTARefresh(intervalHours: Long) =
         refreshDataSource.schedulePeriodicRefresh(RefreshDataSource.TAG_PERIODIC_BTA, intervalHours)
-
-    fun cancelRefresh() {
-        refreshDataSource.cancelPeriodicRefresh(RefreshDataSource.TAG_PERIODIC_USER)
-        refreshDataSource.cancelPeriodicRefresh(RefreshDataSource.TAG_PERIODIC_BTA)
-    }
 }

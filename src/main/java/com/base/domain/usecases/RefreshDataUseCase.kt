@@ -16,8 +16,6 @@ class RefreshDataUseCase(
         refreshDataRepository.scheduleBTARefresh(resourcesRepository.getCacheBTATripsTime().toLong().coerceAtLeast(1L))
     }
 
-    fun cancel() = refreshDataRepository.cancelRefresh()
-
     private companion object {
         const val USER_REFRESH_HOURS = 24L
     }

@@ -49,10 +49,6 @@ class GenericObservable<T>(
         listeners.remove(listener)
     }
 
-    fun clearObservers() {
-        listeners.clear()
-    }
-
     fun postValue(newValue: Any?) {
         val mapped: T? = if (newValue == null) null else mapper(newValue)
         value = mapped

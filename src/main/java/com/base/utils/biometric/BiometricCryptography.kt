@@ -1,7 +1,6 @@
 package com.base.utils.biometric
 
 import android.security.keystore.KeyGenParameterSpec
-import android.security.keystore.KeyPermanentlyInvalidatedException
 import android.security.keystore.KeyProperties
 import com.base.domain.usecases.biometric.dataModel.EncryptedData
 import java.security.KeyStore
@@ -37,13 +36,6 @@ class BiometricCryptography(private val keyName: String = DEFAULT_KEY_NAME) {
     fun decrypt(data: EncryptedData, cipher: Cipher): String =
         String(cipher.doFinal(data.ciphertext), Charsets.UTF_8)
 
-    /**
-     * Removes the key, for instance once it was invalidated by a change of the enrolled biometrics.
-     */
-    fun deleteKey() {
-        keyStore().deleteEntry(keyName)
-    }
-
     private fun keyStore(): KeyStore = KeyStore.getInstance(ANDROID_KEYSTORE).apply { load(null) }
 
     private fun getOrCreateKey(): SecretKey {
@@ -67,7 +59,5 @@ class BiometricCryptography(private val keyName: String = DEFAULT_KEY_NAME) {
         private const val TRANSFORMATION = "AES/GCM/NoPadding"
         private const val KEY_SIZE = 256
         private const val TAG_LENGTH_BITS = 128
-
-        fun isKeyInvalidated(e: Exception): Boolean = e is KeyPermanentlyInvalidatedException
     }
 }

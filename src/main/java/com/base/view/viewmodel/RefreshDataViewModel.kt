@@ -17,8 +17,4 @@ class RefreshDataViewModel(
         initDynamicFeaturesUseCase()
         refreshDataUseCase()
     }
-
-    fun cancelRefreshData() {
-        refreshDataUseCase.cancel()
-    }
 }

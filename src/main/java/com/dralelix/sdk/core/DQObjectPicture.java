@@ -18,10 +18,6 @@ public class DQObjectPicture {
         return pictureId;
     }
 
-    public String getDominantColor() {
-        return dominantColor;
-    }
-
     public int getWidth() {
         return width;
     }

@@ -22,14 +22,4 @@ abstract class DQV2Message {
 
     /** The payload, without the message id. */
     abstract byte[] getRawPayload();
-
-    /** The message id followed by the payload. */
-    byte[] toBytes() {
-        byte[] payload = getRawPayload();
-        if (payload == null) payload = new byte[0];
-        byte[] result = new byte[payload.length + 1];
-        result[0] = (byte) mid;
-        System.arraycopy(payload, 0, result, 1, payload.length);
-        return result;
-    }
 }

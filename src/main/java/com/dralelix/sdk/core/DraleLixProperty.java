@@ -18,16 +18,8 @@ class DraleLixProperty extends DQProperty {
         this.unit = unit;
     }
 
-    DraleLixPropertyConfiguration getReadPropConf() {
-        return readPropConf;
-    }
-
     void setReadPropConf(DraleLixPropertyConfiguration readPropConf) {
         this.readPropConf = readPropConf;
-    }
-
-    DraleLixPropertyConfiguration getWritePropConf() {
-        return writePropConf;
     }
 
     void setWritePropConf(DraleLixPropertyConfiguration writePropConf) {

@@ -41,10 +41,6 @@ class DraleLixPropertyConfiguration {
         this.visibility = visibility == null ? "" : visibility;
     }
 
-    String getConversionFormula() {
-        return conversionFormula;
-    }
-
     void setConversionFormula(String conversionFormula) {
         this.conversionFormula = conversionFormula;
     }

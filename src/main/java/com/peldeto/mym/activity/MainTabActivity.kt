@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
-import android.view.View
 import com.base.domain.entities.CarSyncState
 import com.base.view.fragments.ResetButtonContainerBottomSheetFragment
 import com.base.view.viewmodel.MainTabSharedViewModel
@@ -169,10 +168,6 @@ class MainTabActivity : BaseActivity() {
     fun resetContractsAndDeleteCar() {
         MyMLogger.i("Reset contracts then delete the selected car")
         ResetButtonContainerBottomSheetFragment().show(supportFragmentManager, RESET_SHEET_TAG)
-    }
-
-    fun setToolbarCarVisibility(visible: Boolean) {
-        binding.containerCurrentCar.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     companion object {

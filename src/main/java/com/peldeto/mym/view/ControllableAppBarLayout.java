@@ -30,12 +30,4 @@ public class ControllableAppBarLayout extends AppBarLayout {
     public boolean isExpanded() {
         return expanded;
     }
-
-    public void expandToolbar(boolean animate) {
-        setExpanded(true, animate);
-    }
-
-    public void collapseToolbar(boolean animate) {
-        setExpanded(false, animate);
-    }
 }

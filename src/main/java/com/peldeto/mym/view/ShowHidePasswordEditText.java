@@ -37,10 +37,6 @@ public class ShowHidePasswordEditText extends CustomEditText {
         setTransformationMethod(PasswordTransformationMethod.getInstance());
     }
 
-    public boolean isPasswordVisible() {
-        return passwordVisible;
-    }
-
     public void setPasswordVisible(boolean visible) {
         passwordVisible = visible;
         int selection = getSelectionEnd();

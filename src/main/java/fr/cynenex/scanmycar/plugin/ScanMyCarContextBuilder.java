@@ -39,11 +39,6 @@ public class ScanMyCarContextBuilder {
         return this;
     }
 
-    public ScanMyCarContextBuilder withCheckTimer(int checkTimer) {
-        this.checkTimer = checkTimer;
-        return this;
-    }
-
     public ScanMyCarContext build() {
         return new ScanMyCarContext(new ScanMyCarParameters(url, language, country, checkTimer));
     }

@@ -115,7 +115,7 @@ class MediaSessionConnector(val mediaSession: MediaSessionCompat) {
     }
 
     /** Publishes the player's current state and actions on the session. */
-    fun invalidateMediaSessionPlaybackState() {
+    private fun invalidateMediaSessionPlaybackState() {
         val currentPlayer = player
         val builder = PlaybackStateCompat.Builder()
         if (currentPlayer == null) {

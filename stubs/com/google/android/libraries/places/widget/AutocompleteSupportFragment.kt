@@ -94,10 +94,6 @@ class AutocompleteSupportFragment : Fragment() {
         return this
     }
 
-    fun setCountries(vararg countries: String): AutocompleteSupportFragment {
-        this.country = countries.firstOrNull()
-        return this
-    }
 
     fun setLocationBias(locationBias: LocationBias?): AutocompleteSupportFragment {
         this.locationBias = locationBias

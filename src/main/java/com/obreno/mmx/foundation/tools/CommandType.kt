@@ -17,10 +17,5 @@ sealed class CommandType(val type: String) {
          * Every action, in declaration order.
          */
         fun values(): List<CommandType> = CommandTypeCompanionMap().toList()
-
-        /**
-         * Case-insensitive lookup by [type]; null when no action has that text.
-         */
-        fun fromType(value: String?): CommandType? = values().firstOrNull { it.type.equals(value, ignoreCase = true) }
     }
 }

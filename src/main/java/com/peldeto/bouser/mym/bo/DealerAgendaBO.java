@@ -118,21 +118,6 @@ public class DealerAgendaBO implements Parcelable {
         return TimeSlotBO.parse(DAY_PATTERN, day);
     }
 
-    /**
-     * The slots of one day, in the agenda order.
-     */
-    public List<TimeSlotBO> getTimeSlotsForDay(String day) {
-        List<TimeSlotBO> slots = new ArrayList<>();
-        if (timeSlots != null && day != null) {
-            for (TimeSlotBO slot : timeSlots) {
-                if (day.equals(slot.getDay())) {
-                    slots.add(slot);
-                }
-            }
-        }
-        return slots;
-    }
-
     public static class TimeSlotBO implements Parcelable {
 
         private static final String DAY_PATTERN = "yyyy-MM-dd";

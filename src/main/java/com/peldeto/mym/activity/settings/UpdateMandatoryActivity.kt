@@ -44,6 +44,5 @@ class UpdateMandatoryActivity : AppCompatActivity() {
     companion object {
         val EXTRA_OBSOLETE_TYPE = "EXTRA_OBSOLETE_TYPE"
         const val OS_OBSOLETE = "os_obsolete"
-        const val MYM_OBSOLETE = "mym_obsolete"
     }
 }

@@ -63,14 +63,6 @@ public class StartPointSeekBar extends View {
         setProgress(progress);
     }
 
-    public double getAbsoluteMinValue() {
-        return absoluteMinValue;
-    }
-
-    public double getAbsoluteMaxValue() {
-        return absoluteMaxValue;
-    }
-
     /** Moves the thumb to value, kept within the range; no listener call. */
     public void setProgress(double value) {
         progress = Math.max(absoluteMinValue, Math.min(absoluteMaxValue, value));

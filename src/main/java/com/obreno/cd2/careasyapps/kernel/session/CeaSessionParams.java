@@ -43,10 +43,6 @@ public class CeaSessionParams {
         this.retries = retries;
     }
 
-    public boolean isPrintLogs() {
-        return printLogs;
-    }
-
     public void setPrintLogs(boolean printLogs) {
         this.printLogs = printLogs;
     }

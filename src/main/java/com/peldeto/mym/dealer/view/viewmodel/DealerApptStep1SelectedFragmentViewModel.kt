@@ -97,11 +97,5 @@ class DealerApptStep1SelectedFragmentViewModel(
     /** Total of the chosen packages and sub-packages. */
     fun getTotalPrice(): Int = dealerAppointmentUseCase.refreshTotal(getSelectedOperations())
 
-    /** True when a chosen package misses some of its sub-packages. */
-    fun isSubPackagesNotChecked(): Boolean {
-        refreshSelectedPackages()
-        return dealerAppointmentUseCase.checkSubPackagesNotChecked(selectedPackages)
-    }
-
     fun getDefaultPriceUnit(): String = dealerAppointmentUseCase.getDefaultPriceUnit()
 }
