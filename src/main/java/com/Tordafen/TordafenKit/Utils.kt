@@ -1,3 +1,5 @@
+// Stand-in for the O2X dongle's advertisement layout (a device protocol that can't be had): frames
+// written here so the dongle code runs against a dongle stand-in; not the dongle's real format (README).
 package com.Tordafen.TordafenKit
 
 import org.json.JSONObject

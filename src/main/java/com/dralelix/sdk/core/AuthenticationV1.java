@@ -1,3 +1,6 @@
+// Stand-in for the car unit's session handshake (a device protocol its maker does not publish and no
+// registry serves): a challenge-response written here so the Smartphone Station module's code runs;
+// it is not the unit's real protocol (README, "Stand-ins").
 package com.dralelix.sdk.core;
 
 import java.nio.charset.StandardCharsets;

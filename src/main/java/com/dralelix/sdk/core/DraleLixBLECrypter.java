@@ -1,3 +1,5 @@
+// Stand-in for the car unit's session cipher (a device protocol its maker does not publish): AES-CTR
+// over the key AuthenticationV1 agrees, written here so the module's code runs (README).
 package com.dralelix.sdk.core;
 
 import java.security.GeneralSecurityException;

@@ -1,3 +1,5 @@
+// Stand-in for the car unit's message framing (a device protocol its maker does not publish): a
+// consistent framing written here so the module's code runs; not the unit's real format (README).
 package com.dralelix.sdk.core;
 
 import java.io.ByteArrayOutputStream;

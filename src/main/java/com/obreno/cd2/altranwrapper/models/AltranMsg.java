@@ -1,3 +1,5 @@
+// Stand-in for the Altran head unit's frame format (a device protocol that can't be had): a frame
+// written here so the cd2 code runs against the head-unit stand-in; not the unit's real format (README).
 package com.obreno.cd2.altranwrapper.models;
 
 import com.obreno.cd2.altranwrapper.models.altrandatatypes.AltranMsgType;

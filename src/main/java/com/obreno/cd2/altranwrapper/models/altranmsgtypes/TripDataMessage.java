@@ -1,3 +1,5 @@
+// Stand-in for the Altran head unit's trip record layout (a device protocol that can't be had): a
+// byte layout written here so the cd2 code runs; not the unit's real format (README).
 package com.obreno.cd2.altranwrapper.models.altranmsgtypes;
 
 import com.obreno.cd2.altranwrapper.models.altrandatatypes.AltranEnergyType;
