@@ -19,6 +19,6 @@ internal object GetElectricCarSectionUrlsUseCaseDefinition :
         _params: ParametersHolder
     ) = GetElectricCarSectionUrlsUseCase(
         sharedPreferenceRepository = _scope.get(),
-        getCurrentBrandUseCase = _scope.get()
+        carRepository = _scope.get()
     )
 }

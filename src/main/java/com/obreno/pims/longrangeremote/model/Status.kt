@@ -66,12 +66,12 @@ class Status() {
     fun checkChargingInfo(): Boolean = nextDeferredChargingTime.isNullOrEmpty()
 
     /**
-     * True when the preconditioning of this status is running. The previous status is not needed:
-     * a running preconditioning is reported as enabled whatever it was before.
+     * True when the preconditioning of this status is running and was not in [previous], the
+     * status known before the command (a missing one counts as not running).
      */
-    @Suppress("UNUSED_PARAMETER")
     fun isPreconditioningStarted(previous: Status?): Boolean =
-        precondition?.state == PreconditionState.ENABLED
+        precondition?.state == PreconditionState.ENABLED &&
+            previous?.precondition?.state != PreconditionState.ENABLED
 
     /**
      * True when state, failure cause or programs differ from those of [previous].

@@ -57,17 +57,15 @@ class DealerDetailsUseCase(
         dealerBO?.services?.any { it.code?.contains(LCV_SERVICE_CODE, ignoreCase = true) == true } == true
 
     /**
-     * The street line, then the zip code and city, e.g. "1 rue X\n75001 Paris". Missing parts are
-     * left out.
+     * The address laid out as the dealer's country writes addresses (UnitServiceRepository's
+     * country formats): the address's country, else the country of the dealer's culture
+     * ("fr_FR" gives FR). Missing parts are left out.
      */
     fun formatAddress(address: AddressMYM?, dealerBO: DealerMYM?): String {
         if (address == null) return ""
-        val cityLine = listOfNotNull(address.zipCode, address.city)
-            .filter { it.isNotBlank() }
-            .joinToString(" ")
-        return listOfNotNull(address.line1, cityLine)
-            .filter { it.isNotBlank() }
-            .joinToString("\n")
+        val countryCode = address.country?.takeIf { it.isNotBlank() }
+            ?: dealerBO?.culture?.split('_', '-')?.getOrNull(1)
+        return unitServiceRepository.getLocalizedAddress(countryCode, address.line1, address.zipCode, address.city, null)
     }
 
     /**
