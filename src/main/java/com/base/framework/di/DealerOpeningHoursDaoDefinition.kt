@@ -1,6 +1,6 @@
 package com.base.framework.di
 
-import com.peldeto.mmx.userprofile.implementation.dao.DealerOpeningHoursDAO
+import com.peldeto.bouser.mym.dao.DealerOpeningHoursDAO
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -1,6 +1,6 @@
 package com.base.framework.di
 
-import com.base.domain.dao.O2XVehicleAlertsDAO
+import com.peldeto.bouser.mym.dao.O2XVehicleAlertsDAO
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

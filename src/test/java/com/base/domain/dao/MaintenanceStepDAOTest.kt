@@ -25,7 +25,7 @@ class MaintenanceStepDAOTest {
     private val context = RuntimeEnvironment.getApplication()
     private val stepDAO = MaintenanceStepDAO(context, MaintenanceOperationDAO(context), PackageDAO(context))
     private val technicalCheckDAO = TechnicalCheckDAO(context)
-    private val alertsDAO = O2XVehicleAlertsDAO(context)
+    private val alertsDAO = com.peldeto.bouser.mym.dao.O2XVehicleAlertsDAO(context)
 
     private fun maintenance() = MaintenanceBO().apply {
         vin = VIN
@@ -72,7 +72,7 @@ class MaintenanceStepDAOTest {
 
     @Test
     fun raisedO2XFlagsOfAllTypesGiveEachCodeOnce() {
-        val writer = com.peldeto.bouser.mym.dao.O2XVehicleAlertsDAO(context)
+        val writer = alertsDAO
         writer.insertOrUpdate(O2XAlertModel(turtleMode = true, parkingBrake = true), VIN, 0)
         writer.insertOrUpdate(O2XAlertModel(turtleMode = true, brakeSystemProblem = true), VIN, 1)
         writer.insertOrUpdate(O2XAlertModel(stop = true), "OTHERVIN", 0)

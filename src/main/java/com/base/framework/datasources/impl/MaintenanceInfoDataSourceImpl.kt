@@ -242,26 +242,6 @@ class MaintenanceInfoDataSourceImpl(
         maintenanceBO.performedMileage = performed.mileage.toInt()
     }
 
-    /** Sub-packages carry the reference of their package; one level, as the dealer sends them. */
-    private fun toPackageBO(forfait: GetMaintenanceInfo.Forfait, parentReference: String?): PackageBO {
-        val packageBO = PackageBO()
-        packageBO.reference = forfait.reference
-        packageBO.referenceTp = forfait.referenceTp
-        packageBO.title = forfait.title
-        packageBO.descriptions = forfait.description
-        packageBO.nature = forfait.nature
-        packageBO.niveauZt = forfait.niveauZt
-        packageBO.operation = forfait.operation
-        packageBO.typeOperation = forfait.typeOperation
-        packageBO.typeBtob = forfait.typeBtob
-        packageBO.price = forfait.price
-        packageBO.parentReference = parentReference
-        forfait.subPackages?.let { subPackages ->
-            packageBO.subpackages = subPackages.map { toPackageBO(it, forfait.reference) }
-        }
-        return packageBO
-    }
-
     /**
      * The new plan replaces the stored steps of the user and car, so a step the back office no
      * longer sends is not shown again and every row carries the new car-level values.
@@ -319,4 +299,27 @@ class MaintenanceInfoDataSourceImpl(
     override fun setPerformedMaintenanceFlag(flag: Boolean) {
         sharedPreferenceDataSource.setPerformedMaintenanceFlag(flag)
     }
+}
+
+/**
+ * A dealer's forfait as a package; its sub-packages carry its reference. Also used by the dealer
+ * feature's BODealerDataSourceImpl.
+ */
+internal fun toPackageBO(forfait: GetMaintenanceInfo.Forfait, parentReference: String?): PackageBO {
+    val packageBO = PackageBO()
+    packageBO.reference = forfait.reference
+    packageBO.referenceTp = forfait.referenceTp
+    packageBO.title = forfait.title
+    packageBO.descriptions = forfait.description
+    packageBO.nature = forfait.nature
+    packageBO.niveauZt = forfait.niveauZt
+    packageBO.operation = forfait.operation
+    packageBO.typeOperation = forfait.typeOperation
+    packageBO.typeBtob = forfait.typeBtob
+    packageBO.price = forfait.price
+    packageBO.parentReference = parentReference
+    forfait.subPackages?.let { subPackages ->
+        packageBO.subpackages = subPackages.map { toPackageBO(it, forfait.reference) }
+    }
+    return packageBO
 }

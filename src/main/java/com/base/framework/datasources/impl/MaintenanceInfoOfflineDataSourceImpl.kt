@@ -3,7 +3,7 @@ package com.base.framework.datasources.impl
 import android.content.Context
 import com.base.data.datasources.MaintenanceInfoOfflineDataSource
 import com.base.domain.dao.MaintenanceStepDAO
-import com.base.domain.dao.O2XVehicleAlertsDAO
+import com.peldeto.bouser.mym.dao.O2XVehicleAlertsDAO
 import com.base.domain.dao.OperationDAO
 import com.base.domain.dao.TechnicalCheckDAO
 import com.base.domain.entities.MaintenanceRequestData

@@ -9,6 +9,7 @@ import com.peldeto.bouser.mym.database.BOUserMyMarqueDatabaseManager;
 /**
  * Base of the DAOs stored in BOUserMymarque.db: every read or write runs between openDatabase and
  * closeDatabase, which borrow the shared connection of {@link BOUserMyMarqueDatabaseManager}.
+ * The app's com.base.domain.dao.AbstractDAO opens the same database; this library can't see the app.
  */
 public abstract class AbstractDAO {
 

@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase
 
 import com.peldeto.bouser.mym.models.O2XAlertModel
 import com.peldeto.logger.MyMLogger
+import com.peldeto.mmx.car.protocol.icarprotocol.bo.AlertBO
 
 class O2XVehicleAlertsDAO(ctx: Context?) : AbstractDAO(ctx) {
 
@@ -94,6 +95,39 @@ class O2XVehicleAlertsDAO(ctx: Context?) : AbstractDAO(ctx) {
         return row
     }
 
+    /**
+     * The alerts raised for the vin over all stored types, in code order, each code once. Parking
+     * brake and the 12 V battery have no alert code and give no alert. Empty when nothing is stored
+     * or the read fails.
+     */
+    @Synchronized
+    fun getO2XAllAlerts(vin: String?): ArrayList<AlertBO> {
+        val codes = sortedSetOf<String>()
+        var cursor: Cursor? = null
+        try {
+            openDatabase()
+            cursor = database.query(TABLE_NAME, null, "$COLUMN_VIN = ?", arrayOf(vin), null, null, null)
+            while (cursor.moveToNext()) {
+                for ((column, code) in COLUMN_CODES) {
+                    if (cursor.getInt(cursor.getColumnIndexOrThrow(column)) == 1) {
+                        codes.add(code)
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            MyMLogger.e(e, "O2X : Could not read the O2X vehicle information alerts")
+        } finally {
+            cursor?.close()
+            closeDatabase()
+        }
+        return codes.mapTo(ArrayList()) { code ->
+            AlertBO().apply {
+                this.code = code
+                carID = vin
+            }
+        }
+    }
+
     companion object {
 
         private const val CODE_BRAKE_SYSTEM_PROBLEM = "001"
@@ -115,6 +149,15 @@ class O2XVehicleAlertsDAO(ctx: Context?) : AbstractDAO(ctx) {
         private const val COLUMN_PARKING_BRAKE = "parking_brake"
         private const val COLUMN_SERVICE = "service"
         private const val COLUMN_STOP = "stop"
+        private val COLUMN_CODES = listOf(
+                COLUMN_BRAKE_SYSTEM_PROBLEM to CODE_BRAKE_SYSTEM_PROBLEM,
+                COLUMN_STOP to CODE_STOP,
+                COLUMN_SERVICE to CODE_SERVICE,
+                COLUMN_BATTERY_TEMPERATURE to CODE_BATTERY_TEMPERATURE,
+                COLUMN_BATTERY_CHARGE to CODE_BATTERY_CHARGE_ALERT,
+                COLUMN_TURTLE_MODE to CODE_TURTLE_MODE,
+                COLUMN_CLUSTER_ISSUE to CODE_CLUSTER_ISSUE
+        )
         private val ALL_COLUMNS = arrayOf(
                 COLUMN_VIN,
                 COLUMN_TYPE,

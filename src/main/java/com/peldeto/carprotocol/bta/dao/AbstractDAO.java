@@ -8,6 +8,7 @@ import com.peldeto.carprotocol.bta.database.BTAProtocolDatabaseManager;
 /**
  * Base of the DAOs stored in BTA2Protocol.db: every read or write runs between openDatabase and
  * closeDatabase, which borrow the shared connection of {@link BTAProtocolDatabaseManager}.
+ * Its own database, so not the back-office library's AbstractDAO (BOUserMymarque.db).
  */
 public abstract class AbstractDAO {
 

@@ -8,6 +8,7 @@ import com.peldeto.mmx.userprofile.implementation.database.UserProfileDatabaseMa
 /**
  * Base of the DAOs stored in UserProfile.db: every read or write runs between openDatabase and
  * closeDatabase, which borrow the shared connection of {@link UserProfileDatabaseManager}.
+ * Its own database, so not the back-office library's AbstractDAO (BOUserMymarque.db).
  */
 public abstract class AbstractDAO {
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.peldeto.bouser.mym.dao.DealerDAO;
 import com.peldeto.logger.MyMLogger;
 import com.peldeto.mmx.dealers.idealers.bo.DealerBO;
 import com.peldeto.mmx.dealers.idealers.bo.EnumBusiness;
@@ -14,7 +15,7 @@ import java.util.List;
 
 /**
  * The dealers a user chose, per activity (for example the preferred after-sales dealer under
- * APV). The dealers themselves are stored by DealerDAO.
+ * APV). The dealers themselves are stored by the back-office library's DealerDAO (BOUserMymarque.db).
  */
 public class DealerPreferredDAO extends AbstractDAO {
 

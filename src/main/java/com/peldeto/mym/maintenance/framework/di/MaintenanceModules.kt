@@ -4,7 +4,7 @@ import com.base.data.datasources.MaintenanceInfoDataSource
 import com.base.data.datasources.MaintenanceInfoOfflineDataSource
 import com.base.data.repositories.impl.MaintenanceRepositoryImpl
 import com.base.domain.dao.MaintenanceStepDAO
-import com.base.domain.dao.O2XVehicleAlertsDAO
+import com.peldeto.bouser.mym.dao.O2XVehicleAlertsDAO
 import com.base.domain.dao.OperationDAO
 import com.base.domain.dao.TechnicalCheckDAO
 import com.base.domain.repository.BOUserServiceRepository

@@ -1,13 +1,10 @@
 package com.peldeto.mym.plp.framework.di
 
-import com.base.domain.usecases.loyalty.GetLoyaltyContentAllServicesDataUseCase
 import com.base.features.loyalty.usecases.IConfirmPLPTermsAndConditionUseCase
 import com.base.features.loyalty.usecases.IIsPLPAccessoriesEnabledUseCase
 import com.base.features.loyalty.usecases.IIsPLPEnabledUseCase
 import com.base.features.loyalty.usecases.IIsPLPMemberUseCase
 import com.base.features.loyalty.usecases.IIsVehicleCourtesyEnabledUseCase
-import com.peldeto.bouser.mym.dao.LoyaltyAccessoriesDAO
-import com.peldeto.bouser.mym.dao.LoyaltyContentDAO
 import com.peldeto.mym.plp.data.datasources.PLPDataSource
 import com.peldeto.mym.plp.data.datasources.PLPLocalDataSource
 import com.peldeto.mym.plp.data.repositories.impl.PLPRepositoryImpl
@@ -51,7 +48,6 @@ val vmPLPModules = module {
  */
 @get:JvmName("domainPLPModulesValue")
 val domainPLPModules = module {
-    factory { GetLoyaltyContentAllServicesDataUseCase(get(), get(), get(), get(), get(), get(), get()) }
     factory { ConfirmPLPTermsAndConditionUseCase(get()) } bind IConfirmPLPTermsAndConditionUseCase::class
     factory { GetPLPAccessoriesLocalDataUseCase(get()) }
     factory { SavePLPAccessoriesDataUseCase(get()) }
@@ -65,10 +61,9 @@ val domainPLPModules = module {
     factory<IIsVehicleCourtesyEnabledUseCase> { IsVehicleCourtesyEnabledUseCase(get()) }
 }
 
+/** GetLoyaltyContentAllServicesDataUseCase and the loyalty DAOs are OnlyYouModules' definitions. */
 @get:JvmName("dataPLPModulesValue")
 val dataPLPModules = module {
-    single { LoyaltyContentDAO(get()) }
-    single { LoyaltyAccessoriesDAO(get()) }
     single<PLPLocalDataSource> { PLPLocalDataSourceImpl(get(), get()) }
     single<PLPDataSource> { PLPDataSourceImpl(get(), get(), get()) }
     single<PLPRepository> { PLPRepositoryImpl(get(), get()) }

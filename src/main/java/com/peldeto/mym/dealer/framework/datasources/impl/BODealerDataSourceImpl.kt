@@ -3,6 +3,7 @@ package com.peldeto.mym.dealer.framework.datasources.impl
 import android.annotation.SuppressLint
 import android.content.Context
 
+import com.base.framework.datasources.impl.toPackageBO
 import com.base.domain.entities.DealerMYM
 import com.base.domain.entities.EnumBusinessMYM
 import com.base.domain.entities.PreferredDealerBodyPost
@@ -188,22 +189,6 @@ class BODealerDataSourceImpl(val context: Context,
             packageBO?.let { packageBOList.add(it) }
         }
         return packageBOList
-    }
-
-    private fun toPackageBO(forfait: GetMaintenanceInfo.Forfait, parentReference: String?): PackageBO? {
-        val packageBO = PackageBO()
-        packageBO.reference = forfait.reference
-        packageBO.referenceTp = forfait.referenceTp
-        packageBO.title = forfait.title
-        packageBO.descriptions = forfait.description
-        packageBO.nature = forfait.nature
-        packageBO.niveauZt = forfait.niveauZt
-        packageBO.operation = forfait.operation
-        packageBO.typeOperation = forfait.typeOperation
-        packageBO.typeBtob = forfait.typeBtob
-        packageBO.price = forfait.price
-        packageBO.parentReference = parentReference
-        return packageBO
     }
 
     override suspend fun reloadOperations(
