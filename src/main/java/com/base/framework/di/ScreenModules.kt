@@ -33,6 +33,7 @@ import com.base.view.viewmodel.WebViewSharedViewModel
 import com.peldeto.mym.activity.dongle.DongleViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import com.base.domain.usecases.ChangePinCodeUseCase
 import org.koin.dsl.module
 
 /*
@@ -68,8 +69,8 @@ val vmSmartAccessStepsModules = module {
     viewModel { SmartAccessStepsActivityViewModel(get(), get()) }
 }
 
-// Its use cases (selected car, contracts from the back office) are registered once, in
-// domainModules.
+// Its use cases (selected car, contracts from the back office) are the first commit's definitions
+// in domainModules, which every screen sees: nothing is left to define here.
 val domainSmartAccessSteps = module {
 }
 
@@ -77,14 +78,15 @@ val vmPinCodeModules = module {
     viewModel { PinCodeFragmentViewModel(get()) }
 }
 
-// ChangePinCodeUseCase is registered once, in domainModules.
 val domainPinCode = module {
+    factory<ChangePinCodeUseCase>(definition = ChangePinCodeUseCaseFactory)
 }
 
 val vmWebViewModules = module {
     viewModel { WebViewSharedViewModel() }
 }
 
+// WebViewSharedViewModel takes no use case: nothing to define.
 val domainWebViewModules = module {
 }
 

@@ -56,7 +56,6 @@ import com.base.domain.usecases.AddConnectedServiceUseCase
 import com.base.domain.usecases.ApiLogCallUseCase
 import com.base.domain.usecases.CGUConfirmUseCase
 import com.base.domain.usecases.CanOpenRoadSideAssistanceUseCase
-import com.base.domain.usecases.ChangePinCodeUseCase
 import com.base.domain.usecases.CheckIfAddressPresentUseCase
 import com.base.domain.usecases.CheckPrivacyUseCase
 import com.base.domain.usecases.CheckServicesEnabledUseCase
@@ -627,7 +626,6 @@ val domainModules = module {
     factory<ValidatePhoneNumberUseCase>(definition = ValidatePhoneNumberUseCaseFactory)
     factory<ValidateSmsCodeUseCase>(definition = ValidateSmsCodeUseCaseFactory)
     factory<FinalizeEnrollmentUseCase>(definition = FinalizeEnrollmentUseCaseFactory)
-    factory<ChangePinCodeUseCase>(definition = ChangePinCodeUseCaseFactory)
     // Bound to the scope named mainScope. The lifetime of anything launched there follows that
     // scope's definition.
     factory<GetTrustedPhoneNumberUseCase>(definition = GetTrustedPhoneNumberUseCaseFactory)

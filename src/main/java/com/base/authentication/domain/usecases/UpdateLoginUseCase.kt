@@ -15,7 +15,7 @@ class UpdateLoginUseCase @Inject constructor(private val accountRepository: Acco
     suspend operator fun invoke(): ResultEvent<Unit> {
         // The tag is pushed before the repository call, so it is sent even when the login update
         // fails.
-        pushAnalyticsTagUseCase(TaggingData(pageName = "ACCOUNT_CHANGEEMAIL"))
+        pushAnalyticsTagUseCase(TaggingData(email = "ACCOUNT_CHANGEEMAIL"))
         return accountRepository.updateLogin()
     }
 }
