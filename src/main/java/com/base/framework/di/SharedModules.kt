@@ -217,6 +217,23 @@ import com.peldeto.mym.R
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import android.content.Context
+import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import org.koin.android.ext.koin.androidContext
+import com.base.data.repositories.impl.BTACodeSecureUtilsRepositoryImpl
+import com.base.data.repositories.impl.CarNotificationRepositoryImpl
+import com.base.data.repositories.impl.CarProtocolRepositoryImpl
+import com.base.data.repositories.impl.ContractRepositoryImpl
+import com.base.data.repositories.impl.ErrorRepositoryImpl
+import com.base.data.repositories.impl.LoyaltyRepositoryImpl
+import com.base.data.repositories.impl.MapRepositoryImpl
+import com.base.data.repositories.impl.NetworkRepositoryImpl
+import com.base.data.repositories.impl.ResetButtonRepositoryImpl
+import com.base.data.repositories.impl.SalesforceManagerRepositoryImpl
+import com.base.data.repositories.impl.ScanMyCarServiceRepositoryImpl
+import com.base.data.repositories.impl.SettingsRepositoryImpl
+import com.base.data.repositories.impl.StringHelperRepositoryImpl
 
 /**
  * Koin module of repository and use-case bindings. A factory definition builds a new instance on
@@ -225,16 +242,15 @@ import org.koin.dsl.module
  */
 val domainModules = module {
 
-    // Explicit type arguments select the CookieManager and AuthentManager definitions by exact
-    // type. Named arguments make the argument order irrelevant.
+    // The first commit's CookieManagerRepositoryDefinition: built over CookieManagerDataSource; the
+    // inline form (CookieManager and AuthentManager arguments) fits no constructor of the class.
     factory<CookieManagerRepository>(definition = CookieManagerRepositoryDefinition)
 
-    // getProperty throws when "includeSalesforce" was never loaded as a Koin property, so
-    // resolving this repository then fails. Because this is a factory, the property is read again
-    // for every new instance.
+    // The first commit's ResourcesRepositoryFactory, over ResourcesDataSource; the inline form
+    // (context and the includeSalesforce property) fits no constructor of the class.
     factory<ResourcesRepository>(definition = ResourcesRepositoryFactory)
 
-    factory<SetAcceptCookieUseCase>(definition = SetAcceptCookieUseCaseFactory)
+    factory<SetAcceptCookieUseCase> { SetAcceptCookieUseCase(get()) }
 
     factory<NavigationDrawerSetupUseCase>(definition = NavigationDrawerSetupUseCaseFactory)
 
@@ -242,9 +258,8 @@ val domainModules = module {
 
     factory<UnitServiceRepository>(definition = UnitServiceRepositoryDefinition)
 
-    // GetMileageUseCase and TripTimeDifferenceHeadUnitBannerButtonUseCase are declared further
-    // down. Koin resolves definitions lazily at request time, so declaration order inside the
-    // module does not matter.
+    // The first commit's TripsProviderRepositoryDefinition, over TripsProviderDataSource; the inline
+    // form's nine services fit no constructor of the class.
     factory<TripsProviderRepository>(definition = TripsProviderRepositoryDefinition)
 
     factory<MymUserCarBOEligibilityRepository>(definition = MymUserCarBOEligibilityRepositoryFactory)
@@ -253,31 +268,31 @@ val domainModules = module {
         CarHelperRepositoryImpl(get())
     }
 
-    // BTAContextService, CorporateUserService, AuthentManager and BIDAService are looked up by the
-    // explicit type given. The other parameters infer their type from the constructor.
+    // The first commit's ActivationStepsRepositoryDefinition: the live and demo data sources (by
+    // qualifier) and CarRepository; the inline form's services exist nowhere in the tree.
     factory<ActivationStepsRepository>(definition = ActivationStepsRepositoryDefinition)
 
-    // The first argument is inferred by position and context is passed by name.
+    // The first commit's SharedPreferenceRepositoryFactory; the class takes no context argument.
     factory<SharedPreferenceRepository>(definition = SharedPreferenceRepositoryFactory)
 
     factory<SecureSharedPreferenceRepository>(definition = SecureSharedPreferenceRepositoryFactory)
 
-    // Fails to resolve if the "parameters" Koin property is absent.
+    // The first commit's ParametersRepositoryDefinition, over Parameters; the inline form's
+    // ParametersManager exists nowhere in the tree.
     factory<ParametersRepository>(definition = ParametersRepositoryDefinition)
 
-    // Single, so each factory-scoped dependency among these fifteen arguments is resolved once and
-    // the same instances stay inside it from then on. Arguments are matched by position to the
-    // constructor, and each bare get() infers its type from the parameter at that slot.
+    // Single. The first commit's BOUserServiceRepositoryFactory, over BOUserServiceDataSource; the
+    // inline form's fifteen arguments fit no constructor of the class.
     single<BOUserServiceRepository>(definition = BOUserServiceRepositoryFactory)
 
     factory<TaggingRepository>(definition = TaggingRepositoryFactory)
 
-    factory<MapRepository>(definition = MapRepositoryDefinition)
+    factory<MapRepository> { MapRepositoryImpl(get()) }
 
-    factory<NetworkRepository>(definition = NetworkRepositoryFactory)
+    factory<NetworkRepository> { NetworkRepositoryImpl(get()) }
 
-    // Single over five positional dependencies; any factory-bound ones among them are created once
-    // here and not renewed on later requests.
+    // Single. The first commit's PimsRepositoryFactory; the inline form's TNDPimsIdRepository exists
+    // nowhere in the tree.
     single<PimsRepository>(definition = PimsRepositoryFactory)
 
     factory<GetIDTokenUseCase>(definition = GetIDTokenUseCaseFactory)
@@ -292,23 +307,23 @@ val domainModules = module {
 
     factory<BOSettingsRepository>(definition = BOSettingsRepositoryFactory)
 
-    factory<ScanMyCarServiceRepository>(definition = ScanMyCarServiceRepositoryFactory)
+    factory<ScanMyCarServiceRepository> { ScanMyCarServiceRepositoryImpl(get()) }
 
-    factory<SalesforceManagerRepository>(definition = SalesforceManagerRepositoryFactory)
+    factory<SalesforceManagerRepository> { SalesforceManagerRepositoryImpl(get()) }
 
-    // Context is requested by explicit type, and the third argument is inferred from the
-    // constructor.
+    // The first commit's PhoneNumberUtilRepositoryFactory, over PhoneNumberUtil; the class takes no
+    // context or locale.
     factory<PhoneNumberUtilRepository>(definition = PhoneNumberUtilRepositoryFactory)
 
-    factory<StringHelperRepository>(definition = StringHelperRepositoryFactory)
+    factory<StringHelperRepository> { StringHelperRepositoryImpl(get()) }
 
     factory<ServicesConnectedRepository>(definition = ServicesConnectedRepositoryFactory)
 
-    factory<BTACodeSecureUtilsRepository>(definition = BTACodeSecureUtilsRepositoryFactory)
+    factory<BTACodeSecureUtilsRepository> { BTACodeSecureUtilsRepositoryImpl(get()) }
 
-    factory<ContractRepository>(definition = ContractRepositoryFactory)
+    factory<ContractRepository> { ContractRepositoryImpl(get(), get(), get()) }
 
-    factory<SettingsRepository>(definition = SettingsRepositoryFactory)
+    factory<SettingsRepository> { SettingsRepositoryImpl(get(), get()) }
 
     factory<UserProfileRepository>(definition = UserProfileRepositoryFactory)
 
@@ -316,34 +331,45 @@ val domainModules = module {
 
     factory<DrivingDataSettingsRepository>(definition = DrivingDataSettingsRepositoryFactory)
 
-    factory<CarNotificationRepository>(definition = CarNotificationRepositoryFactory)
+    factory<CarNotificationRepository> { CarNotificationRepositoryImpl(get()) }
 
-    factory<CarProtocolRepository>(definition = CarProtocolRepositoryFactory)
+    factory<CarProtocolRepository> { CarProtocolRepositoryImpl(get()) }
 
     factory<StatisticsHelperRepository>(definition = StatisticsHelperRepositoryFactory)
 
     factory<MyNavRepository>(definition = MyNavRepositoryFactory)
 
-    // Reads two named values, pendingIntentFlags and onlyYouEnabled. IsOnlyYouEnabledUseCase and
-    // IsOtherNotificationEnableUseCase also use the onlyYouEnabled qualifier, so all three read
-    // the same definition.
+    // The first commit's NotificationRepositoryFactory, over NotificationDataSource; the class takes
+    // no pendingIntentFlags or onlyYouEnabled value, so the inline form fits no constructor.
     factory<NotificationRepository>(definition = NotificationRepositoryFactory)
 
-    factory<GetMileageUseCase>(definition = GetMileageUseCaseFactory)
+    factory<GetMileageUseCase> {
+        GetMileageUseCase(get())
+    }
 
-    factory<IsActivationStepsNeedRefreshUseCase>(definition = IsActivationStepsNeedRefreshUseCaseFactory)
+    factory<IsActivationStepsNeedRefreshUseCase> {
+        IsActivationStepsNeedRefreshUseCase(get())
+    }
 
     factory<SetNeedRefreshRlevStatusPendingUseCase>(definition = SetNeedRefreshRlevStatusPendingUseCaseFactory)
 
-    factory<GetAssociationIDUseCase>(definition = GetAssociationIDUseCaseFactory)
+    factory<GetAssociationIDUseCase> {
+        GetAssociationIDUseCase(get())
+    }
 
-    factory<ClearActivationStepsUseCase>(definition = ClearActivationStepsUseCaseFactory)
+    factory<ClearActivationStepsUseCase> {
+        ClearActivationStepsUseCase(get())
+    }
 
-    factory<SetActivationStepsNeedRefreshUseCase>(definition = SetActivationStepsNeedRefreshUseCaseFactory)
+    factory<SetActivationStepsNeedRefreshUseCase> {
+        SetActivationStepsNeedRefreshUseCase(get())
+    }
 
-    factory<GetCarBtaContractMappingUseCase>(definition = GetCarBtaContractMappingFactory)
+    factory<GetCarBtaContractMappingUseCase> { GetCarBtaContractMappingUseCase(get(), get()) }
 
-    factory<UpdateCeaMultiprotocolUseCase>(definition = UpdateCeaMultiprotocolFactory)
+    factory<UpdateCeaMultiprotocolUseCase> {
+        UpdateCeaMultiprotocolUseCase(get())
+    }
 
     factory<UpdateFuelPriceUseCase> {
         UpdateFuelPriceUseCase(get(), get())
@@ -351,28 +377,37 @@ val domainModules = module {
 
     factory<ConfigureAuthentManagerUseCase>(definition = ConfigureAuthentManagerFactory)
 
-    factory<FetchDealerDetailCaracRdviUseCase>(definition = FetchDealerDetailCaracRdviFactory)
+    factory<FetchDealerDetailCaracRdviUseCase> {
+        FetchDealerDetailCaracRdviUseCase(get())
+    }
 
     factory<GetPreferredDealerUseCase>(definition = GetPreferredDealerFactory)
 
-    // Single: one instance for all consumers for the container's lifetime, with its dependency
-    // resolved once.
+    // Single: one instance for all consumers for the container's lifetime, with its dependencies
+    // resolved once (the first commit's NewTripObserverFactory; the inline form lacks arguments).
     single<NewTripObserverUseCase>(definition = NewTripObserverFactory)
 
-    // Single over three dependencies, each resolved once at first request.
+    // Single over its dependencies, each resolved once at first request (the first commit's
+    // VehicleDataAccessFactory; the inline form lacks arguments).
     single<VehicleDataAccessUseCase>(definition = VehicleDataAccessFactory)
 
-    factory<SetConnectedVinUseCase>(definition = SetConnectedVinFactory)
+    factory<SetConnectedVinUseCase> {
+        SetConnectedVinUseCase(get())
+    }
 
-    factory<GetIsCarProtocolConnectedObservableUseCase>(definition = GetIsCarProtocolConnectedObservableFactory)
+    factory<GetIsCarProtocolConnectedObservableUseCase> {
+        GetIsCarProtocolConnectedObservableUseCase(get())
+    }
 
-    factory<GetNewTripsObservableUseCase>(definition = GetNewTripsObservableFactory)
+    factory<GetNewTripsObservableUseCase> {
+        GetNewTripsObservableUseCase(get())
+    }
 
-    factory<GetImportedTripsObservableUseCase>(definition = GetImportedTripsObservableFactory)
+    factory<GetImportedTripsObservableUseCase> { GetImportedTripsObservableUseCase(get()) }
 
     factory<TripTimeDifferenceHeadUnitBannerButtonUseCase>(definition = TripTimeDifferenceHeadUnitBannerButtonFactory)
 
-    factory<MapUseCase>(definition = MapUseCaseDefinition)
+    factory<MapUseCase> { MapUseCase(get(), get()) }
 
     // useCases
     factory<GetServiceSubscriptionInfoUseCase>(definition = GetServiceSubscriptionInfoUseCaseDefinition)
@@ -383,23 +418,23 @@ val domainModules = module {
     factory<LikeAppDialogUseCase>(definition = LikeAppDialogUseCaseDefinition)
 
     // Single: its dependency is fetched once at first request and kept.
-    single<GetCurrentBrandUseCase>(definition = GetCurrentBrandUseCaseDefinition)
+    single<GetCurrentBrandUseCase> { GetCurrentBrandUseCase(get()) }
 
-    // Resolved by the explicit PIMSTripNDriveService type rather than by inference from the
-    // constructor parameter.
+    // The first commit's ReleasePimsUseCaseDefinition, over PimsRepository; the inline form's
+    // PIMSTripNDriveService exists nowhere in the tree.
     factory<ReleasePimsUseCase>(definition = ReleasePimsUseCaseDefinition)
-    factory<GetSelectedVinUseCase>(definition = GetSelectedVinUseCaseDefinition)
+    factory<GetSelectedVinUseCase> { GetSelectedVinUseCase(get()) }
     factory<CanOpenRoadSideAssistanceUseCase>(definition = CanOpenRoadSideAssistanceUseCaseDefinition)
 
     factory<RetrieveCountriesUseCase>(definition = RetrieveCountriesUseCaseDefinition)
 
     factory<GetCurrentAlertsUseCase>(definition = GetCurrentAlertsUseCaseFactory)
 
-    factory<ApiLogCallUseCase>(definition = ApiLogCallUseCaseFactory)
+    factory<ApiLogCallUseCase> { ApiLogCallUseCase(get()) }
 
-    factory<SaveSettingsUseCase>(definition = SaveSettingsUseCaseFactory)
-    factory<SettingsUseCase>(definition = SettingsUseCaseFactory)
-    factory<AddVehicleUseCase>(definition = AddVehicleUseCaseFactory)
+    factory<SaveSettingsUseCase> { SaveSettingsUseCase(get()) }
+    factory<SettingsUseCase> { SettingsUseCase(get(), get()) }
+    factory<AddVehicleUseCase> { AddVehicleUseCase(get()) }
     factory<ReloadOrderFromBOUseCase>(definition = ReloadOrderFromBOUseCaseFactory)
     factory<ReloadBTAContractsFromBOUseCase>(definition = ReloadBTAContractsFromBOUseCaseFactory)
     factory<GetUserContractUseCase>(definition = GetUserContractUseCaseFactory)
@@ -425,8 +460,8 @@ val domainModules = module {
     factory<GetContractsFromBOUseCase> { GetContractsFromBOUseCase(get(), get(), get()) }
 
     factory<ContractDetailUseCase> { ContractDetailUseCase(get(), get(), get()) }
-    // The qualifier editMultiThatesEnabled must match its declaring definition character for
-    // character; any mismatch fails only when this use case is requested.
+    // The class takes only GetActivationStepsUseCase: no editMultiThatesEnabled value is defined or
+    // read, so the first commit's second argument is left out.
     factory<IsEditModeInTrustedPhoneUseCase> { IsEditModeInTrustedPhoneUseCase(get()) }
 
     factory<GetNewAlertsCountUseCase> { GetNewAlertsCountUseCase(get(), get(), get(), get()) }
@@ -449,104 +484,109 @@ val domainModules = module {
 
     factory<CGUConfirmUseCase>(definition = CGUConfirmUseCaseDefinition)
 
-    factory<GetUsabillaAppIdUseCase>(definition = GetUsabillaAppIdUseCaseDefinition)
+    factory<GetUsabillaAppIdUseCase> { GetUsabillaAppIdUseCase(get()) }
 
-    factory<GetUsabillaFormIdUseCase>(definition = GetUsabillaFormIdUseCaseDefinition)
+    factory<GetUsabillaFormIdUseCase> { GetUsabillaFormIdUseCase(get()) }
 
-    factory<EligilityUseCase>(definition = EligilityUseCaseDefinition)
+    factory<EligilityUseCase> { EligilityUseCase(get()) }
 
-    factory<ShowNotificationUseCase>(definition = ShowNotificationUseCaseDefinition)
+    factory<ShowNotificationUseCase> { ShowNotificationUseCase(get()) }
 
-    // Reads the flag named hasPrivacyInPims; that named definition decides the value this use case
-    // receives.
+    // The first commit's CheckPrivacyUseCaseDefinition, over PimsRepository; the class reads no
+    // hasPrivacyInPims flag.
     factory<CheckPrivacyUseCase>(definition = CheckPrivacyUseCaseDefinition)
 
     factory<UsabillaEventsPreconditioningUseCase>(definition = UsabillaEventsPreconditioningUseCaseDefinition)
 
-    // Backed only by the onlyYouEnabled named definition.
+    // The first commit's IsOnlyYouEnabledUseCaseFactory: the class reads the setting from
+    // SharedPreferenceRepository; no onlyYouEnabled value is defined.
     factory<IsOnlyYouEnabledUseCase>(definition = IsOnlyYouEnabledUseCaseFactory)
 
-    factory<IsMileageUnitChangedUseCase>(definition = IsMileageUnitChangedUseCaseFactory)
+    factory<IsMileageUnitChangedUseCase> {
+        IsMileageUnitChangedUseCase(get())
+    }
 
     factory<CheckIfAddressPresentUseCase>(definition = CheckIfAddressPresentUseCaseFactory)
-    factory<GetNavcoUrlUseCase>(definition = GetNavcoUrlUseCaseFactory)
-    factory<GetPimsIdTokenUseCase>(definition = GetPimsIdTokenUseCaseFactory)
+    factory<GetNavcoUrlUseCase> { GetNavcoUrlUseCase(get()) }
+    factory<GetPimsIdTokenUseCase> { GetPimsIdTokenUseCase(get()) }
     factory<IsNavcoContractActivatedUseCase>(definition = IsNavcoContractActivatedUseCaseFactory)
 
     factory<DisplaySendNavBannerUseCase>(definition = DisplaySendNavBannerUseCaseFactory)
 
-    factory<GetSendToNavEligibilityUseCase>(definition = GetSendToNavEligibilityUseCaseFactory)
+    factory<GetSendToNavEligibilityUseCase> { GetSendToNavEligibilityUseCase(get(), get()) }
 
-    factory<UpdateMileageBoObservableUseCase>(definition = UpdateMileageBoObservableUseCaseFactory)
+    factory<UpdateMileageBoObservableUseCase> { UpdateMileageBoObservableUseCase(get()) }
 
     factory<UpdateMileageBOUseCase>(definition = UpdateMileageBOUseCaseFactory)
 
     // Single, so every consumer shares one instance.
-    single<CreateDefaultNotificationChannelUseCase>(definition = CreateDefaultNotificationChannelUseCaseFactory)
+    single<CreateDefaultNotificationChannelUseCase> { CreateDefaultNotificationChannelUseCase(get()) }
 
-    factory<UpdateStoredNotificationSettingUseCase>(definition = UpdateStoredNotificationSettingUseCaseFactory)
+    factory<UpdateStoredNotificationSettingUseCase> {
+        UpdateStoredNotificationSettingUseCase(get())
+    }
 
-    // Factory with no arguments. Every consumer gets its own ErrorRepositoryImpl, so state held in
-    // one instance is not visible through another.
+    // The first commit's ErrorRepositoryFactory, over the error data source. A factory: every
+    // consumer gets its own ErrorRepositoryImpl.
     factory<ErrorRepository>(definition = ErrorRepositoryFactory)
 
     // Each new instance receives a fresh ErrorRepository from the factory above.
-    factory<GetErrorObservableUseCase>(definition = GetErrorObservableUseCaseFactory)
+    factory<GetErrorObservableUseCase> { GetErrorObservableUseCase(get()) }
 
     // Single, and HandleErrorUseCase, also a single, holds this same instance.
     single<IsAppInBackgroundUseCase>(definition = IsAppInBackgroundUseCaseFactory)
 
-    // Single, so the three named values and the factory-built error-observable use case are fixed
-    // at first resolution. Each qualifier must match a definition declared under exactly that
-    // name; otherwise resolution fails when this is first requested, not when the module loads.
+    // Single (the first commit's HandleErrorUseCaseDefinition), so its dependencies are fixed at
+    // first resolution; the class reads no named values.
     single<HandleErrorUseCase>(definition = HandleErrorUseCaseDefinition)
 
     factory<GetOTPCodeWithPinUseCase>(definition = GetOTPCodeWithPinUseCaseDefinition)
 
-    factory<GetElectricCarSectionUrlsUseCase>(definition = GetElectricCarSectionUrlsUseCaseDefinition)
+    factory<GetElectricCarSectionUrlsUseCase> { GetElectricCarSectionUrlsUseCase(get(), get()) }
 
     // Single: every consumer holds the same instance, and its dependency is resolved once.
-    single<GetSelectedCarChangeObservableUseCase>(definition = GetSelectedCarChangeObservableUseCaseDefinition)
+    single<GetSelectedCarChangeObservableUseCase> { GetSelectedCarChangeObservableUseCase(get()) }
 
-    factory<GetSelectedCarUseCase>(definition = GetSelectedCarUseCaseDefinition)
+    factory<GetSelectedCarUseCase> {
+        GetSelectedCarUseCase(get())
+    }
 
-    factory<MyNavDecryptVinUseCase>(definition = MyNavDecryptVinUseCaseDefinition)
+    factory<MyNavDecryptVinUseCase> { MyNavDecryptVinUseCase(get()) }
 
-    factory<GetDistanceToMiUseCase>(definition = GetDistanceToMiUseCaseDefinition)
+    factory<GetDistanceToMiUseCase> { GetDistanceToMiUseCase(get()) }
 
-    // Single bound to the scope named appCoroutineScope. Work it starts in that scope is not tied
-    // to the screen that requested it and stops only when that scope is cancelled. The explicit
-    // CoroutineScope type and the qualifier together select the definition.
+    // Single (the first commit's GetActivationStepsUseCaseDefinition); the class takes no coroutine
+    // scope.
     single<GetActivationStepsUseCase>(definition = GetActivationStepsUseCaseDefinition)
 
-    // Single over the definition named propagateErrorObservable. HandleErrorUseCase asks for
-    // propagateErrorSubject instead, and each name resolves its own definition.
+    // Single over ErrorRepository (the first commit's PropagateErrorUseCaseDefinition).
     single<PropagateErrorUseCase>(definition = PropagateErrorUseCaseDefinition)
 
-    factory<UnconvertedMileageUseCase>(definition = UnconvertedMileageUseCaseDefinition)
+    factory<UnconvertedMileageUseCase> { UnconvertedMileageUseCase(get()) }
 
-    factory<LoyaltyRepository>(definition = LoyaltyRepositoryDefinition)
+    factory<LoyaltyRepository> { LoyaltyRepositoryImpl(get()) }
 
     // Single, so all consumers share this instance and the dependency it was built with.
-    single<GetPrivacyStatusObservableUseCase>(definition = GetPrivacyStatusObservableUseCaseDefinition)
+    single<GetPrivacyStatusObservableUseCase> { GetPrivacyStatusObservableUseCase(get()) }
 
     // Single; it is resolved separately from the getter above, and each keeps the dependency it
     // was created with.
-    single<SetPrivacyStatusObservableUseCase>(definition = SetPrivacyStatusObservableUseCaseDefinition)
+    single<SetPrivacyStatusObservableUseCase> { SetPrivacyStatusObservableUseCase(get()) }
 
     factory<GetLoyaltyAllServicesDataByBrandUseCase>(definition = GetLoyaltyAllServicesDataByBrandUseCaseDefinition)
 
     factory<GetLoyaltyDataUseCase>(definition = GetLoyaltyDataUseCaseDefinition)
 
-    // Reads the flag named IsReservationPlPIntegratedEnabled. Qualifier names are case-sensitive.
+    // The first commit's IsPlPEnabledUseCaseFactory: the class reads the setting from
+    // SharedPreferenceRepository, not a named flag.
     factory<IsPlPEnabledUseCase>(definition = IsPlPEnabledUseCaseFactory)
 
-    // Uses the same onlyYouEnabled definition as NotificationRepository and
-    // IsOnlyYouEnabledUseCase.
+    // The first commit's IsOtherNotificationEnableUseCaseFactory, over NotificationSettingRepository;
+    // the class reads no onlyYouEnabled value.
     factory<IsOtherNotificationEnableUseCase>(definition = IsOtherNotificationEnableUseCaseFactory)
 
-    // Takes includeSalesforce as a named definition, not as the Koin property that
-    // ResourcesRepository reads. The two are looked up independently, and both must be provided.
+    // The first commit's InitSalesforceUseCaseFactory, over SalesforceManagerRepository; the class
+    // reads no includeSalesforce value.
     factory<InitSalesforceUseCase>(definition = InitSalesforceUseCaseFactory)
 
     factory<GetSFIDUseCase>(definition = GetSFIDUseCaseFactory)
@@ -555,30 +595,30 @@ val domainModules = module {
 
     factory<GetConnectedToVehicleNotificationUseCase>(definition = GetConnectedToVehicleNotificationUseCaseFactory)
 
-    factory<GetDistanceWithUnitUseCase>(definition = GetDistanceWithUnitUseCaseFactory)
+    factory<GetDistanceWithUnitUseCase> { GetDistanceWithUnitUseCase(get()) }
 
-    factory<GetUnitSettingsUpdatedObservableUseCase>(definition = GetUnitSettingsUpdatedObservableUseCaseFactory)
+    factory<GetUnitSettingsUpdatedObservableUseCase> { GetUnitSettingsUpdatedObservableUseCase(get()) }
 
-    factory<GetLastConnectMessageUseCase>(definition = GetLastConnectMessageUseCaseFactory)
+    factory<GetLastConnectMessageUseCase> { GetLastConnectMessageUseCase(get()) }
 
-    factory<GetPrivacyNotificationIdUseCase>(definition = GetPrivacyNotificationIdUseCaseFactory)
+    factory<GetPrivacyNotificationIdUseCase> { GetPrivacyNotificationIdUseCase(get()) }
 
     factory<RemovePrivacyNotificationUseCase>(definition = RemovePrivacyNotificationUseCaseFactory)
 
     factory<GetConnectedInsuranceAppointmentUrlUseCase>(definition = GetConnectedInsuranceAppointmentUrlUseCaseFactory)
 
     factory<GetConnectedInsuranceQuoteUrlUseCase>(definition = GetConnectedInsuranceQuoteUrlUseCaseFactory)
-    // Takes two separate named flags, isCarSmartAppsEligible and isCEAEligible, in that
-    // constructor order.
+    // The first commit's IsCarSmartAppsAndCEAEligibleUseCaseFactory: the class reads the car, its
+    // eligibility and the settings; no isCarSmartAppsEligible or isCEAEligible value is defined.
     factory<IsCarSmartAppsAndCEAEligibleUseCase>(definition = IsCarSmartAppsAndCEAEligibleUseCaseFactory)
-    factory<ClearUserDealerPrefDataUseCase>(definition = ClearUserDealerPrefDataUseCaseDefinition)
-    factory<ClearUserCarDataUseCase>(definition = ClearUserCarDataUseCaseDefinition)
+    factory<ClearUserDealerPrefDataUseCase> { ClearUserDealerPrefDataUseCase(get()) }
+    factory<ClearUserCarDataUseCase> { ClearUserCarDataUseCase(get()) }
 
-    factory<IsCitroenUseCase>(definition = IsCitroenUseCaseDefinition)
+    factory<IsCitroenUseCase> { IsCitroenUseCase(get()) }
 
     factory<SubscribeConnectionErrorUseCase>(definition = SubscribeConnectionErrorUseCaseDefinition)
 
-    factory<GetCarInfoObservableUseCase>(definition = GetCarInfoObservableUseCaseDefinition)
+    factory<GetCarInfoObservableUseCase> { GetCarInfoObservableUseCase(get()) }
 
     factory<GetChargeLocatorServiceUseCase>(definition = GetChargeLocatorServiceUseCaseDefinition)
 
@@ -589,50 +629,52 @@ val domainModules = module {
     // instance.
     single<GetWhatsNewAlertUseCase>(definition = GetWhatsNewAlertUseCaseDefinition)
 
-    factory<AddCarInDBUseCase>(definition = AddCarInDBUseCaseDefinition)
-    factory<AddConnectedServiceUseCase>(definition = AddConnectedServiceUseCaseDefinition)
-    factory<UpdateCarInDBUseCase>(definition = UpdateCarInDBUseCaseDefinition)
+    factory<AddCarInDBUseCase> { AddCarInDBUseCase(get()) }
+    factory<AddConnectedServiceUseCase> { AddConnectedServiceUseCase(get()) }
+    factory<UpdateCarInDBUseCase> { UpdateCarInDBUseCase(get()) }
 
-    factory<CheckServicesEnabledUseCase>(definition = CheckServicesEnabledUseCaseDefinition)
+    factory<CheckServicesEnabledUseCase> { CheckServicesEnabledUseCase(get()) }
 
-    factory<GetDistanceConvertedToUserUnitUseCase>(definition = GetDistanceConvertedToUserUnitUseCaseDefinition)
+    factory<GetDistanceConvertedToUserUnitUseCase> { GetDistanceConvertedToUserUnitUseCase(get()) }
 
-    factory<ResetButtonGetContractsUseCase>(definition = ResetButtonGetContractsUseCaseDefinition)
+    factory<ResetButtonGetContractsUseCase> { ResetButtonGetContractsUseCase(get(), get()) }
 
-    factory<ResetButtonRepository>(definition = ResetButtonRepositoryDefinition)
+    factory<ResetButtonRepository> { ResetButtonRepositoryImpl(get(), get()) }
 
-    factory<IsResetButtonEnableUseCase>(definition = IsResetButtonEnableUseCaseFactory)
+    factory<IsResetButtonEnableUseCase> { IsResetButtonEnableUseCase(get()) }
 
-    factory<ResetContractForVehicleUseCase>(definition = ResetContractForVehicleUseCaseFactory)
+    factory<ResetContractForVehicleUseCase> { ResetContractForVehicleUseCase(get()) }
 
     factory<IsNonCancelableContractUseCase>(definition = IsNonCancelableContractUseCaseFactory)
 
-    factory<GetUserEmailUseCase>(definition = GetUserEmailUseCaseFactory)
+    factory<GetUserEmailUseCase> { GetUserEmailUseCase(get()) }
 
-    factory<IsCCLDoneUseCase>(definition = IsCCLDoneUseCaseFactory)
+    factory<IsCCLDoneUseCase> { IsCCLDoneUseCase(get()) }
 
     factory<IsAtLeastOneContractIsMediumInContractsListUseCase>(definition = IsAtLeastOneContractIsMediumInContractsListUseCaseFactory)
 
-    factory<IsSelectedCarInOrderUseCase>(definition = IsSelectedCarInOrderUseCaseFactory)
+    factory<IsSelectedCarInOrderUseCase> { IsSelectedCarInOrderUseCase(get()) }
 
     factory<ConnectedServicesUseCase>(definition = ConnectedServicesUseCaseFactory)
 
     // CCL - Trusted phone
     factory<GetCarKeyStatusUseCase>(definition = GetCarKeyStatusUseCaseFactory)
-    factory<RequestSMSForResetPinUseCase>(definition = RequestSMSForResetPinUseCaseFactory)
-    factory<RequestSmsForNumberCertificationUseCase>(definition = RequestSmsForNumberCertificationUseCaseFactory)
+    factory<RequestSMSForResetPinUseCase> { RequestSMSForResetPinUseCase(get()) }
+    factory<RequestSmsForNumberCertificationUseCase> { RequestSmsForNumberCertificationUseCase(get()) }
     factory<RequestSmsPhoneEnrollmentUseCase>(definition = RequestSmsPhoneEnrollmentUseCaseFactory)
-    factory<UpdateTrustedPhoneNumberUseCase>(definition = UpdateTrustedPhoneNumberUseCaseFactory)
-    factory<ValidatePhoneNumberUseCase>(definition = ValidatePhoneNumberUseCaseFactory)
-    factory<ValidateSmsCodeUseCase>(definition = ValidateSmsCodeUseCaseFactory)
-    factory<FinalizeEnrollmentUseCase>(definition = FinalizeEnrollmentUseCaseFactory)
-    // Bound to the scope named mainScope. The lifetime of anything launched there follows that
-    // scope's definition.
+    factory<UpdateTrustedPhoneNumberUseCase> { UpdateTrustedPhoneNumberUseCase(get()) }
+    factory<ValidatePhoneNumberUseCase> { ValidatePhoneNumberUseCase(get()) }
+    factory<ValidateSmsCodeUseCase> { ValidateSmsCodeUseCase(get()) }
+    factory<FinalizeEnrollmentUseCase> { FinalizeEnrollmentUseCase(get()) }
+    // The first commit's GetTrustedPhoneNumberUseCaseFactory, over ActivationStepsRepository; the
+    // class uses no mainScope.
     factory<GetTrustedPhoneNumberUseCase>(definition = GetTrustedPhoneNumberUseCaseFactory)
 
-    factory<GetUserCarUseCase>(definition = GetUserCarUseCaseFactory)
+    factory<GetUserCarUseCase> {
+        GetUserCarUseCase(get())
+    }
 
-    factory<GetEnrollmentEventObservableUseCase>(definition = GetEnrollmentEventObservableUseCaseFactory)
+    factory<GetEnrollmentEventObservableUseCase> { GetEnrollmentEventObservableUseCase(get()) }
 }
 
 
