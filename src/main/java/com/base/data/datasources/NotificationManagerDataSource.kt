@@ -36,8 +36,5 @@ interface NotificationManagerDataSource {
      * matches.
      */
     fun removeNotification(tag: String?, notificationID: Int)
-    /**
-     * Null means no answer for the key, which is different from false.
-     */
     suspend fun notificationIsEnable(key: String?): Boolean
 }

@@ -7,9 +7,6 @@ interface O2XLocalDataSource {
 
     suspend fun storeO2XVehicleInformation(vin: String, data: O2XVehicleInformationMYM)
 
-    /**
-     * The Result can succeed while holding null, so check both the outcome and the value.
-     */
     suspend fun getO2XLocalVehicleInformation(vin: String): Result<O2XVehicleInformationMYM>
 
     suspend fun deleteO2xLocalInformation(vin: String): Boolean

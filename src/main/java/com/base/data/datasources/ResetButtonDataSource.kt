@@ -5,7 +5,7 @@ import com.peldeto.bouser.mym.bo.UserContractMergeBO
 
 interface ResetButtonDataSource {
     /**
-     * Null lists and null entries are allowed both when saving and when reading back.
+     * The same non-null list is saved and read back.
      */
     fun saveContractsList(contracts: List<UserContractMergeBO>)
     fun getContractsList(): Result<List<UserContractMergeBO>>

@@ -21,7 +21,7 @@ interface SalesforceManagerDatasource {
     fun updateDealerAppointment(dealerAppointmentBO: DealerAppointmentBO?)
     fun isDataSalesforce(): Boolean
     /**
-     * Accepts null extras and reports the outcome only as a Boolean.
+     * Reports the outcome only as a Boolean.
      */
     suspend fun insertSfidDetails(sfidExtra: SFIDExtraBO): Boolean
     suspend fun getSFIDDetails(): ResultEvent<SFIDResponseBO>

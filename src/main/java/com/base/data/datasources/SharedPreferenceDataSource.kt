@@ -132,7 +132,7 @@ interface SharedPreferenceDataSource {
     fun clearLastMileForTrip(vin: String?)
     fun hideLastMileForTrip(vin: String?, lastMileCheck: String?)
     /**
-     * Despite its is-prefix, this returns a nullable String, not a Boolean.
+     * Despite its is-prefix, this returns a String, not a Boolean.
      */
     fun isLastMileHiddenForTrip(vin: String?): String
     fun getPrivacyNotificationId(): Int
@@ -154,7 +154,7 @@ interface SharedPreferenceDataSource {
     fun getAppHubEnable(): Boolean?
     fun isMaintenancePerformedEnable(): Boolean
     /**
-     * Both the list and its entries may be null, so callers must handle each.
+     * The list may be null; its entries may not.
      */
     fun getPromotedServices(): List<PromotedService>?
     fun setPromotedServices(list: List<PromotedService>)
@@ -235,8 +235,7 @@ interface SharedPreferenceDataSource {
     fun getUsabillaEventsDriving(): String
     fun getUsabillaEventsMaintenance(): String
     /**
-     * setCatToken accepts null but getCatToken returns a non-null String, so null is not handed
-     * back as null.
+     * setCatToken accepts null, and getCatToken may give null back.
      */
     fun getCatToken(): String?
     fun setCatToken(catToken: String?)
@@ -250,7 +249,7 @@ interface SharedPreferenceDataSource {
     fun isShownDestination(vin: String?): Boolean
     fun setShownDestination(vin: String?, shownDestination: Boolean)
     /**
-     * VIN and data may both be null when storing, and the getter may return null.
+     * VIN and data may both be null when storing.
      */
     fun getSoftVersionSeenState(vin: String?): String
     fun setSoftVersionSeenState(vin: String?, data: String?)

@@ -52,7 +52,7 @@ interface TripsProviderDataSource {
     fun isTripInvalid(trip: TripBOMyM?): Boolean
 
     /**
-     * Either end of the date range can be null.
+     * The whole date range may be null; its ends may not.
      */
     fun getFilterDates(): Pair<Date, Date>?
 

@@ -7,9 +7,6 @@ interface UnitServiceDataSource {
     fun getDistanceUnit(): String
     fun getFormattedDistance(distance: Long): String
     fun getTripFuelCost(pricePerLiter: Float, consumptionInL: Float): Float
-    /**
-     * The format may be null, so callers must handle a missing format before using it.
-     */
     fun getCurrencyFormat(): NumberFormat
     fun getNumberFormatOneDec(): NumberFormat
     fun getFormattedFuelPriceWithUnit(pricePerLiter: Float): String

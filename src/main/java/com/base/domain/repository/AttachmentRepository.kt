@@ -5,7 +5,7 @@ import android.net.Uri
 interface AttachmentRepository {
 
     /**
-     * Suspends while resolving the Uri and always returns a non-null path string.
+     * Suspends while resolving the Uri; null when it gives no path.
      */
     suspend fun getAttachmentPath(uri: Uri?) : String?
 }

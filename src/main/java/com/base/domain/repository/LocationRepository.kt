@@ -11,7 +11,7 @@ interface LocationRepository {
     suspend fun saveOrUpdateLocation(locationModel: LocationBO, carStatus: Int = 0): Boolean
     suspend fun getSavedLocation(vin: String): LocationBO?
     /**
-     * May return null, unlike getSavedLocation which always returns a LocationBO.
+     * May return null, as getSavedLocation may.
      */
     suspend fun getBTALastLocationFromDB(): LocationBO?
 

@@ -4,7 +4,7 @@ import com.peldeto.bouser.mym.bo.LoyaltyModel
 
 interface LoyaltyRepository {
     /**
-     * Accepts null; getLoyaltyData may likewise return null.
+     * getLoyaltyData may return null.
      */
     suspend fun insertLoyaltyData(loyaltyModel: LoyaltyModel)
     suspend fun getLoyaltyData(): LoyaltyModel?

@@ -112,18 +112,12 @@ interface PIMSTripNDriveRepository {
 
     suspend fun getTripData(vin: String, idTrip: Long): ResultEvent<TripBOMyM?>
     suspend fun getTripPositions(vin: String, idTrip: Long): ResultEvent<List<TripPositionBOMyM>>
-    /**
-     * Accepts a null trip and may return a null trip inside the ResultEvent.
-     */
     suspend fun updateTrip(trip: TripBOMyM): ResultEvent<TripBOMyM>
     suspend fun deleteTrip(vin: String, tripId: Long): ResultEvent<Boolean>
     /**
      * One Boolean covers the whole batch of ids.
      */
     suspend fun deleteTripList(vin: String, tripIdList: List<Long>): ResultEvent<Boolean>
-    /**
-     * Both the list and its elements may be null.
-     */
     suspend fun mergeTrips(vin: String, trips: List<TripBOMyM>): ResultEvent<TripBOMyM>
     suspend fun exportTrips(): ResultEvent<String?>
     suspend fun importTrips(uri: Uri): ResultEvent<TripImportResult>
@@ -160,7 +154,7 @@ interface PIMSTripNDriveRepository {
      */
     suspend fun setFuelPrice(fuelPrice: Float): ResultEvent<Boolean>
     /**
-     * Not suspending, so it can be called outside a coroutine. It may return null.
+     * Not suspending, so it can be called outside a coroutine.
      */
     fun getAlertTitle(alert: AlertBO?): String
 }

@@ -10,7 +10,7 @@ interface ResetButtonRepository  {
     suspend fun resetContractForVehicle(vin: String): ResultEvent<Unit>
 
     /**
-     * Synchronous. List elements may be null, unlike the non-null list taken by saveContractsList.
+     * Synchronous.
      */
     fun getContractsList() : Result<List<UserContractMergeBO>>
 }

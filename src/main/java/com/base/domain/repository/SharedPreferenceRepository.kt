@@ -161,8 +161,7 @@ interface SharedPreferenceRepository : TokenStorageRepository {
     fun isMapSoftTabDrawerCountShown(vin: String): Boolean
 
     /**
-     * Nullable: a VIN may have no id. saveSubmission stores the id and deleteIdForKeepTrack
-     * removes it.
+     * saveSubmission stores the id and deleteIdForKeepTrack removes it.
      */
     fun getIdForKeepTrack(vin: String?): String
 
@@ -252,8 +251,7 @@ interface SharedPreferenceRepository : TokenStorageRepository {
     fun setEVDisclaimerShown(eVDisclaimerShown: Boolean)
 
     /**
-     * Returns a non-null Date even for a VIN with nothing saved, so the implementation must supply
-     * a default.
+     * Null for a VIN with nothing saved.
      */
     fun getDateUserClosedPromotedServiceDimboDiscover (vin:String) : Date?
 

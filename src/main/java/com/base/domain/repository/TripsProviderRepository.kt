@@ -55,7 +55,7 @@ interface TripsProviderRepository {
     fun addUpdatedTrip(trip: TripBOMyM?)
 
     /**
-     * Either end of the date range may be null, so callers must check both.
+     * The whole date range may be null; its ends may not.
      */
     fun getFilterDates(): Pair<Date, Date>?
 

@@ -7,7 +7,7 @@ interface UserPreferenceRepository {
     suspend fun updateUserPreference(email: String, preferenceKey: String, preferenceValue: String): Boolean
 
     /**
-     * Returns a nullable Int count rather than the Boolean that updateUserPreference returns.
+     * Returns an Int count rather than the Boolean that updateUserPreference returns.
      */
     suspend fun removeUserPreference(email: String?, key: String): Int
 }

@@ -126,9 +126,6 @@ interface IVehicleConnection {
     @Throws(JSONException::class)
     fun setRadioFrequency(vehicle: Vehicle? = null, frequency: Int, band: String, success: () -> Unit, error: (VCError) -> Unit)
     fun setRadioFrequency(vehicle: Vehicle? = null, frequency: Int, success: () -> Unit, error: (VCError) -> Unit)
-    /**
-     * This is the only band parameter in the interface that accepts null.
-     */
     fun setRadioSid(vehicle: Vehicle? = null, sid: Int, band: String, success: () -> Unit, error: (VCError) -> Unit)
     @Throws(JSONException::class)
     fun setRadioSid(vehicle: Vehicle? = null, sid: Int, success: () -> Unit, error: (VCError) -> Unit)

@@ -122,7 +122,8 @@ class PushNotification(val context: Context) : GenericCoreComponent(context) {
     }
 
     /**
-     * This is public so callers can reach the executor that release() stops.
+     * Internal (LogoutExecutor is internal), so the module's own code reaches the executor that
+     * release() stops.
      */
     internal val logoutExecutor by lazy {
         LogoutExecutor(this, unregisterDeviceInteractor, scope)

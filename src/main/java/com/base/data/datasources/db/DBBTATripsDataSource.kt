@@ -50,9 +50,6 @@ interface DBBTATripsDataSource {
         category: Int
     ): List<TripBOMyM>
 
-    /**
-     * Nullable, unlike getBTATripsByDate, so callers must handle null as well as an empty list.
-     */
     suspend fun getAllBTATrips(vin: String, categories: Set<Int>?): List<TripBOMyM>
 
     suspend fun getBTATripsByDate(

@@ -12,7 +12,7 @@ interface DBDealerAppointmentDataSource {
     ): List<DealerAppointmentBO>
 
     /**
-     * Quotations may come back null, while appointments always come back as a non-null list.
+     * Quotations, like appointments, come back as a non-null list.
      */
     suspend fun getUserDealerQuotations(email: String, vin: String): List<DealerAppointmentBO>
 

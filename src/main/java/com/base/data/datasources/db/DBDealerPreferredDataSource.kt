@@ -5,9 +5,6 @@ import com.base.domain.entities.EnumBusinessMYM
 import com.peldeto.mmx.dealers.idealers.bo.DealerBO
 
 interface DBDealerPreferredDataSource {
-    /**
-     * Nullable result, so null must be handled apart from an empty list.
-     */
     suspend fun getPreferredDealers(userEmail: String, type: EnumBusinessMYM): List<DealerBO>
     suspend fun getDealerPhoneNumberAPV(userEmail: String): String
     suspend fun addUserPreferredDealer(userEmail: String, dealerMYM: DealerMYM)

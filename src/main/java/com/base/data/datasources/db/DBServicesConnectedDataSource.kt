@@ -5,7 +5,7 @@ import com.peldeto.bouser.mym.bo.connectedService.ServicesConnectedBO
 
 interface DBServicesConnectedDataSource {
     /**
-     * Non-null return type, so a missing service cannot be signalled by null here.
+     * Null when no stored service matches.
      */
     suspend fun getServiceByIDAndVIN(serviceID: String?, vin: String?, isServiceIdMatch: Boolean): ServicesConnectedBO?
     suspend fun getAllServicesByVin(vin: String?): List<ServicesConnectedBO>

@@ -25,7 +25,7 @@ interface DBUserDataSource {
     suspend fun refreshUserLocalData()
     fun isServiceActive(service: String):Boolean
     /**
-     * Nullable and not suspending; null must be handled apart from an empty list.
+     * Not suspending.
      */
     fun getAllUserContracts(vin: String): List<UserContractBOMyM>
     fun getUserEmail(): String

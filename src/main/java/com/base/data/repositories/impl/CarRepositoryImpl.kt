@@ -88,9 +88,6 @@ internal class CarRepositoryImpl(
         return dbCarDataSource.updateCar(car)
     }
 
-    /**
-     * Entries in the returned list may be null.
-     */
     override suspend fun listUserCars(email: String): List<UserCarMYM> {
         return dbCarDataSource.listUserCars(email)
     }

@@ -27,8 +27,7 @@ class MaintenanceRepositoryImpl(
 ) : MaintenanceRepository {
 
     /**
-     * Reads through the remote data source. The payload inside ResultEvent is nullable, so callers
-     * check it even on success.
+     * Reads through the remote data source.
      */
     override suspend fun getMaintenanceForCar(requestData: MaintenanceRequestData): ResultEvent<GetMaintenanceInfo> {
         return maintenanceDataSource.getMaintenance(requestData)

@@ -63,7 +63,7 @@ class SalesforceManagerRepositoryImpl(private val salesforceManagerDatasource: S
     }
 
     /**
-     * A null sfidExtra is forwarded; the Boolean is the datasource's own result.
+     * The Boolean is the datasource's own result.
      */
     override suspend fun insertSfidDetails(sfidExtra: SFIDExtraBO): Boolean {
         return salesforceManagerDatasource.insertSfidDetails(sfidExtra)

@@ -141,7 +141,7 @@ class TripsProviderRepositoryImpl(
     }
 
     /**
-     * This is distinct from getFilterCategories. The elements here are nullable Int.
+     * This is distinct from getFilterCategories.
      */
     override fun filterCategories(): Set<Int> {
         return tripsProviderDataSource.filterCategories()

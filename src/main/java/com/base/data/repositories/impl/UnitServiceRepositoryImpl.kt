@@ -48,7 +48,7 @@ class UnitServiceRepositoryImpl(
     /**
      * This method returns the price unit
      *
-     * @return The unit short-string(ex: euro), or null
+     * @return The unit short-string(ex: euro)
      */
     override fun getPriceUnit(): String {
         // This can return null, unlike getDefaultPriceUnit.

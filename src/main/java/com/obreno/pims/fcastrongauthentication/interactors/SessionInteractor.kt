@@ -42,7 +42,7 @@ internal class SessionInteractor constructor(
         val pinUrl = "${userSession?.pinBaseUrl()}/v1/accounts/$customerId/IGNITE/pin/authenticate/"
         val uri = Uri.parse(pinUrl)
         // clientrequestid and requestId are generated anew here, so each call carries fresh
-        // identifiers. The map allows null values.
+        // identifiers.
         val headers: Map<String, String> = mapOf(
             "execute-api" to "execute-api",
             "x-clientapp-name" to applicationName,

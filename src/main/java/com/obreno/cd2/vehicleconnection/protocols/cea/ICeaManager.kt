@@ -110,9 +110,6 @@ interface ICeaManager {
      */
     fun fixTripsStuck(device: CeaSmartAppsDevice, lastTripNumber: Int, onUpdate: () -> Unit, onFinish: () -> Unit = {}, onFailure: () -> Unit)
 
-    /**
-     * A null result is a completed call, kept apart from failure.
-     */
     fun getStoredTrip(device: CeaSmartAppsDevice, result: (VCTrip) -> Unit, failure: (VCError) -> Unit)
 
     /**

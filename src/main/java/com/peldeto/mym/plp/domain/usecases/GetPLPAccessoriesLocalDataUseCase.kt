@@ -11,7 +11,7 @@ class GetPLPAccessoriesLocalDataUseCase(
 ) : IGetLoyaltyAccessoriesLocalDataUseCase {
 
     /**
-     * Returns the repository list unchanged, including null or empty. Unlike
+     * Returns the repository list unchanged, even empty. Unlike
      * GetPLPAccessoriesUseCase, it does no state or emptiness checks.
      */
     override suspend operator fun invoke(): List<LoyaltyAccessoriesModel> =

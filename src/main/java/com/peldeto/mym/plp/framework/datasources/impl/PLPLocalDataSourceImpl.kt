@@ -21,8 +21,7 @@ class PLPLocalDataSourceImpl(
         loyaltyAccessoriesDAO.getLoyaltyAccessoriesList()
 
     /**
-     * Looks up content by the fixed service type "vehicle_courtesy"; the declared return type is
-     * non-null.
+     * Looks up content by the fixed service type "vehicle_courtesy"; null when there is none.
      */
     override suspend fun getVehicleCourtesyLocalData(): LoyaltyContentModel? =
         loyaltyContentDAO.getLoyaltyContentServiceByServiceTpe("vehicle_courtesy")
