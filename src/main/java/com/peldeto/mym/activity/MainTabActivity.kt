@@ -9,12 +9,14 @@ import com.base.domain.entities.CarSyncState
 import com.base.view.fragments.ResetButtonContainerBottomSheetFragment
 import com.base.view.viewmodel.MainTabSharedViewModel
 import com.base.view.viewmodel.MainTabViewModel
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import androidx.fragment.app.DialogFragment
 import com.peldeto.logger.MyMLogger
 import com.peldeto.mym.R
 import com.peldeto.mym.databinding.ActivityTabMainBinding
+import com.peldeto.mym.navigation.Activities
 import com.peldeto.mym.navigation.Fragments
 import com.peldeto.mym.navigation.getModuleFragment
+import com.peldeto.mym.navigation.intentTo
 import com.peldeto.mym.utilities.DeeplinkingHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -85,6 +87,7 @@ class MainTabActivity : BaseActivity() {
                     showOverlayProgress(false)
                     mainTabSharedViewModel.carSwitched()
                     refreshCarViews()
+                    mainTabSharedViewModel.actionSelectedCarChanged()
                 }
                 CarSyncState.CAR_SWITCH_ERROR -> {
                     showOverlayProgress(false)
@@ -94,6 +97,36 @@ class MainTabActivity : BaseActivity() {
             }
         }
         mainTabSharedViewModel.refreshTab.observe(this) { refresh -> if (refresh == true) refreshCarViews() }
+        mainTabSharedViewModel.openAddVehiclePage.observe(this) { open ->
+            if (open == true) startActivityForResult(intentTo(Activities.AddCarActivity), Activities.AddCarActivity.REQUEST_CODE_ACTION_ADD_CAR)
+        }
+        // A car chosen in the vehicle list: the list closes and the main screen switches to it.
+        mainTabSharedViewModel.selectedCar.observe(this) { car ->
+            (supportFragmentManager.findFragmentByTag(Fragments.VehicleListDialogFragment.className) as? DialogFragment)?.dismiss()
+            mainTabViewModel.switchVehicle(car.vin, car.oid)
+        }
+        // A car or an order removed: another car of the account becomes the selected one.
+        mainTabSharedViewModel.vehicleDeleted.observe(this) { mainTabViewModel.fetchCarListForMainPage() }
+        mainTabSharedViewModel.isOrderVehicleDeleted.observe(this) { if (it == true) mainTabViewModel.fetchCarListForMainPage() }
+        mainTabViewModel.carListForRefreshMain.observe(this) { cars ->
+            val car = cars.firstOrNull()
+            if (car != null) {
+                mainTabViewModel.switchVehicle(car.vin, car.oid)
+            } else {
+                mainTabViewModel.resetCurrentCarVin()
+                refreshCarViews()
+                mainTabSharedViewModel.actionSelectedCarChanged()
+            }
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The added car is the selected one now: the main screen switches to it.
+        if (requestCode == Activities.AddCarActivity.REQUEST_CODE_ACTION_ADD_CAR && resultCode == Activities.AddCarActivity.RESULT_ADD_CAR) {
+            carRepository.getSelectedCarMMX()?.let { mainTabViewModel.switchVehicle(it.vin, it.oid) }
+        }
     }
 
     /**
@@ -138,7 +171,7 @@ class MainTabActivity : BaseActivity() {
         if (::drawerDelegate.isInitialized) drawerDelegate else null
 
     private fun showVehicleList() {
-        (getModuleFragment(Fragments.VehicleListDialogFragment, null) as? BottomSheetDialogFragment)
+        (getModuleFragment(Fragments.VehicleListDialogFragment, null) as? DialogFragment)
             ?.show(supportFragmentManager, Fragments.VehicleListDialogFragment.className)
     }
 
