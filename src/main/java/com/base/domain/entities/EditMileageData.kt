@@ -1,7 +1,8 @@
 package com.base.domain.entities
 
 /**
- * A mileage the user typed ([validMileageData], trimmed) and what checking it gave.
+ * What checking a typed mileage gave, and the mileage to keep ([validMileageData]: the one typed when
+ * VALID, else the one the car had).
  */
 class EditMileageData {
     var editMileageState: EditMileageState = EditMileageState.EMPTY

@@ -8,6 +8,7 @@ import com.base.domain.usecases.mapsoftupdate.GetMapSoftUnseenCountUseCase
 import com.base.domain.usecases.mapsoftupdate.GetMapSoftVersionUseCase
 import com.base.domain.usecases.mapsoftupdate.ResetMapSoftVersionSeenStateUseCase
 import com.base.domain.usecases.mapsoftupdate.SetMapSoftTabBadgeShowUseCase
+import com.base.view.viewmodel.CardUpdateMapSoftFragmentViewModel
 import com.base.view.viewmodel.MapSoftUpdateViewModel
 import org.koin.dsl.module
 
@@ -24,6 +25,7 @@ val vmMapSoftModules = module(createdAtStart = false) {
             get<GetUserEmailUseCase>()
         )
     }
+    factory { CardUpdateMapSoftFragmentViewModel(get(), get()) }
 }
 
 val domainMapSoftModules = module(createdAtStart = false) {

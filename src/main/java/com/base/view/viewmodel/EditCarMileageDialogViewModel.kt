@@ -27,20 +27,22 @@ class EditCarMileageDialogViewModel(
 
     /**
      * A blank text is EMPTY and a text that is not a whole, non-negative number is INVALID; both
-     * are answered without calling the back office. A valid mileage is saved for the dialog's
-     * vin and answered VALID, or as an error when the back office fails.
+     * are answered without calling the back office, with the dialog's initial mileage as the value
+     * (the dialog hands the value of every answer to its listener). A valid mileage is saved for
+     * the dialog's vin and answered VALID, or as an error when the back office fails.
      */
     suspend fun launchEditMileage(dialog: EditCarMileageDialogFragment, mileageText: String) {
         val text = mileageText.trim()
         val mileage = text.toDoubleOrNull()
+        val initial = (dialog.arguments?.getLong(EditCarMileageDialogFragment.EXTRA_VALUE) ?: 0L).toString()
         when {
             text.isEmpty() -> {
                 hideLoader()
-                _editMileageData.postValue(EditMileageData().apply { editMileageState = EditMileageState.EMPTY; validMileageData = text })
+                _editMileageData.postValue(EditMileageData().apply { editMileageState = EditMileageState.EMPTY; validMileageData = initial })
             }
             mileage == null || mileage < 0 || mileage != Math.floor(mileage) -> {
                 hideLoader()
-                _editMileageData.postValue(EditMileageData().apply { editMileageState = EditMileageState.INVALID; validMileageData = text })
+                _editMileageData.postValue(EditMileageData().apply { editMileageState = EditMileageState.INVALID; validMileageData = initial })
             }
             else -> {
                 val result = editCarMileageDialogUseCase.updateCarMileageBo(dialog.vin, mileage.toLong())

@@ -18,6 +18,7 @@ import com.peldeto.mym.navigation.Fragments
 import com.peldeto.mym.navigation.getModuleFragment
 import com.peldeto.mym.navigation.intentTo
 import com.peldeto.mym.utilities.DeeplinkingHelper
+import com.peldeto.mym.utilities.SharedPreferencesHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -50,7 +51,7 @@ class MainTabActivity : BaseActivity() {
         )
         drawerDelegate.setupViewPager()
         drawerDelegate.setupTabs(requestedTab(intent))
-        drawerDelegate.setupDrawer(false)
+        mainTabViewModel.fetchCarListForDrawer()
 
         binding.containerCurrentCar.setOnClickListener { showVehicleList() }
 
@@ -69,7 +70,7 @@ class MainTabActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // A link that opened the app (set by the onboarding screen) is followed once.
+        // A link that opened the app (set by the onboarding screen, or the intent's own) is followed once.
         val link = deepLink
         if (link.isNotEmpty()) {
             deepLink = ""
@@ -108,6 +109,10 @@ class MainTabActivity : BaseActivity() {
         // A car or an order removed: another car of the account becomes the selected one.
         mainTabSharedViewModel.vehicleDeleted.observe(this) { mainTabViewModel.fetchCarListForMainPage() }
         mainTabSharedViewModel.isOrderVehicleDeleted.observe(this) { if (it == true) mainTabViewModel.fetchCarListForMainPage() }
+        // The recall-campaign entry shows for an account with a car where the brand turns it on.
+        mainTabViewModel.carListForRefreshDrawer.observe(this) { cars ->
+            drawerDelegate.setupDrawer(cars.isNotEmpty() && SharedPreferencesHelper.getInstance(this).isRecallCampaignsEnable)
+        }
         mainTabViewModel.carListForRefreshMain.observe(this) { cars ->
             val car = cars.firstOrNull()
             if (car != null) {
@@ -139,10 +144,12 @@ class MainTabActivity : BaseActivity() {
         drawerDelegate.checkTripsUnseen(car)
         drawerDelegate.checkTabCarBadger(car)
         drawerDelegate.refreshDrawerUsername()
+        mainTabViewModel.fetchCarListForDrawer()
     }
 
     private fun handleIntent(intent: Intent?) {
         intent ?: return
+        intent.dataString?.let { deepLink = it }
         intent.getStringExtra(EXTRA_VIN_NOTIF)?.takeIf { it.isNotEmpty() }?.let {
             mainTabViewModel.switchVehicleFromNotificationVin(it)
         }
@@ -192,7 +199,7 @@ class MainTabActivity : BaseActivity() {
      * Called by the home tab when the settings changed: the drawer entries follow them.
      */
     fun refreshSettings() {
-        drawerDelegate.setupDrawer(false)
+        mainTabViewModel.fetchCarListForDrawer()
         drawerDelegate.refreshDrawerUsername()
     }
 

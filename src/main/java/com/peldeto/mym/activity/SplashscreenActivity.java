@@ -118,7 +118,7 @@ public class SplashscreenActivity extends BaseActivity {
     /**
      * synchronized together with the flag stops a second call from opening another
      * MainTabActivity. Unregistering first keeps late maintenance events from re-running the
-     * routing. Launch extras are forwarded to the main tabs.
+     * routing. Launch extras and the link the app was opened with are forwarded to the main tabs.
      */
     private synchronized void startMainTabActivity() {
         if (isMainActivityAlreadyStarted.get()) {
@@ -130,6 +130,7 @@ public class SplashscreenActivity extends BaseActivity {
         if(extra!=null) {
             intentLaunch.putExtras(extra);
         }
+        intentLaunch.setData(getIntent().getData());
         startActivity(intentLaunch);
         isMainActivityAlreadyStarted.set(true);
         finish();
