@@ -94,14 +94,15 @@ class GarageRoutes(private val backOffice: LocalBackOffice) : Area {
         }
         router.get("/shop/v1/contracts/{vin}") { call ->
             val account = call.account ?: return@get Answer.unauthorized
-            val contracts = of(account).contracts[call.params.getValue("vin")]
-                ?: return@get Answer.v2Error(404, "vehicle ${call.params["vin"]} is not in the account")
-            Answer.v2(contracts)
+            val vin = call.params.getValue("vin")
+            if (account.vehicles.none { it.vin == vin }) return@get Answer.v2Error(404, "vehicle $vin is not in the account")
+            Answer.v2(contracts(account, vin))
         }
         router.post("/api/v1/user/vehicles/{vin}/contracts/bta") { call ->
             val account = call.account ?: return@post Answer.v1Error(401, "unknown token")
             val vin = call.params.getValue("vin")
-            val bta = of(account).contracts[vin]?.getAsJsonArray("bta")?.firstOrNull()?.asJsonObject
+            if (account.vehicles.none { it.vin == vin }) return@post Answer.v1Error(217, "vehicle $vin is not in the account")
+            val bta = contracts(account, vin).getAsJsonArray("bta")?.firstOrNull()?.asJsonObject
                 ?: return@post Answer.v1Error(134, "no BTA contract for $vin")
             val typed = call.jsonBody.get("code_secure")?.takeUnless { it.isJsonNull }?.asString
             val code = data.getAsJsonObject("bta_secure_codes").get(vin)?.asString
@@ -153,6 +154,11 @@ class GarageRoutes(private val backOffice: LocalBackOffice) : Area {
                     video.asJsonObject.addProperty("url", "https://www.youtube.com/embed/" + video.asJsonObject.str("id")) } }
             } ?: emptyList<JsonObject>())
         }
+    }
+
+    /** The contracts of the account's car (a car the account had before holds its model's, valid from now). */
+    fun contracts(account: Account, vin: String): JsonObject = of(account).contracts.getOrPut(vin) {
+        contractsFrom(model(vin)?.getAsJsonObject("contracts"), System.currentTimeMillis() / 1000)
     }
 
     /** The model of a VIN of the brand, or null for a VIN the brand never built. */
