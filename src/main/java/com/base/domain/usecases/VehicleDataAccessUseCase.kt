@@ -237,7 +237,8 @@ class VehicleDataAccessUseCase(
     }
 
     private suspend fun subscribeToTripNotificationEvent() {
-        pimsTripNDriveRepository.subscribeTripMigrationEvents()
+        val events = pimsTripNDriveRepository.subscribeTripMigrationEvents()
+        scope.launch { events.collect { } }
     }
 
     private suspend fun subscribeConnection(): Flow<ResultEvent<Unit>> {

@@ -328,14 +328,10 @@ public class DeviceFactory {
      */
     public <T extends ICeaDeviceBuildParameters> void setBuildParameters(T buildParameters) throws CeaDeviceBuilderParametersException {
         PIMSLogger.INSTANCE.d(">>> buildParameters: " + buildParameters);
-        switch (ceaCapability) {
-            case SMART_APPS:
+        if (ceaCapability == CeaCapability.SMART_APPS) {
                 if (!(buildParameters instanceof CeaSmartAppsDeviceBuildParameters)) {
                     throw new CeaDeviceBuilderParametersException("Bad buildParameters");
                 }
-                break;
-            default:
-                break;
         }
 
         this.buildParameters = (CeaDeviceBuildParameters) buildParameters;

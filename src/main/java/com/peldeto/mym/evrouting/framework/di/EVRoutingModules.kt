@@ -1,5 +1,6 @@
 package com.peldeto.mym.evrouting.framework.di
 
+import com.base.framework.di.GetBannerDataForMediumServicesUseCaseDefinition
 import com.base.domain.usecases.CheckServicesEnabledUseCase
 import com.base.domain.usecases.GetServiceSubscriptionInfoUseCase
 import com.base.domain.usecases.GetUrlFromServicesUseCase
@@ -50,6 +51,8 @@ val domainEVRoutingModule: Module.() -> Unit = {
     factory { GetEVLocationsDistanceUseCase(get()) }
 
     factory { GetCurrentBatteryLevelUseCase(get(), get(), get(), get(), get(), get()) }
+
+    factory(definition = GetBannerDataForMediumServicesUseCaseDefinition)
 
     factory { GetBasicCalculatedDisplayDataUseCase(get()) }
 
