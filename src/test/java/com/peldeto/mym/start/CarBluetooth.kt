@@ -1,0 +1,83 @@
+package com.peldeto.mym.start
+
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothManager
+import android.bluetooth.BluetoothServerSocket
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import com.peldeto.mym.receiver.BluetoothDeviceReceiver
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowBluetoothAdapter
+import org.robolectric.shadows.ShadowBluetoothServerSocket
+import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The phone's Bluetooth stack, as the run plays it over Robolectric's shadows: the adapter is on and has its address,
+ * the car's head unit (stand-in [HeadUnit]) is paired and connected, the OS hands the manifest's
+ * BluetoothDeviceReceiver the ACL_CONNECTED broadcast (Robolectric's manifest declares no receivers), and the head
+ * unit opens the app's RFCOMM "CEA" service once the app listens for it.
+ * A test using it declares @Config(shadows = [CarBluetooth.Adapter::class]).
+ */
+object CarBluetooth {
+
+    /** Robolectric's adapter, also noting the RFCOMM services the app listens on. */
+    @Implements(BluetoothAdapter::class)
+    class Adapter : ShadowBluetoothAdapter() {
+        @Implementation
+        override fun listenUsingRfcommWithServiceRecord(name: String, uuid: UUID): BluetoothServerSocket =
+            super.listenUsingRfcommWithServiceRecord(name, uuid).also { listening += Triple(name, uuid, it) }
+    }
+
+    private val listening = CopyOnWriteArrayList<Triple<String, UUID, BluetoothServerSocket>>()
+
+    /** The car is switched on: the phone pairs with its head unit and the link comes up; the receiver hears of it. */
+    fun connect(headUnit: HeadUnit, timeoutSeconds: Int = 60) {
+        val device = pair(headUnit)
+        BluetoothDeviceReceiver().onReceive(RuntimeEnvironment.getApplication(),
+            Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, device))
+        link(headUnit, device, timeoutSeconds)
+    }
+
+    /** The phone's adapter on, with its address, and the head unit paired and connected (ACL). */
+    fun pair(headUnit: HeadUnit): BluetoothDevice {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+            Manifest.permission.POST_NOTIFICATIONS)
+        val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        shadowOf(adapter).setEnabled(true)
+        shadowOf(adapter).setAddress("02:00:00:00:00:01")
+        val device = adapter.getRemoteDevice(headUnit.address)
+        shadowOf(device).setName(headUnit.name)
+        shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED)
+        shadowOf(device).setConnected(true)
+        shadowOf(adapter).setBondedDevices(setOf(device))
+        return device
+    }
+
+    /** The head unit opens the app's CEA service, under the brand's UUID, once the app listens, and serves it. */
+    fun link(headUnit: HeadUnit, device: BluetoothDevice, timeoutSeconds: Int = 60) {
+        val server = waitFor(timeoutSeconds, "the app listening on an RFCOMM CEA service") {
+            listening.lastOrNull { it.first == "CEA" && it.second.toString().startsWith("9c55") }?.third
+        }
+        val socket = (shadowOf(server) as ShadowBluetoothServerSocket).deviceConnected(device)
+        headUnit.serve(shadowOf(socket).outputStreamSink, shadowOf(socket).inputStreamFeeder)
+    }
+
+    /** Runs the main looper (the app's providers post there) until [value] gives a result. */
+    fun <T> waitFor(timeoutSeconds: Int, what: String, value: () -> T?): T {
+        val end = System.currentTimeMillis() + timeoutSeconds * 1000L
+        while (System.currentTimeMillis() < end) {
+            value()?.let { return it }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+}
