@@ -60,6 +60,9 @@ class LocalBackOffice private constructor(private val server: HttpServer) {
         private val AREAS: List<(LocalBackOffice) -> Area> = listOf(
             ::MaintenanceNoticeRoutes,
             ::ContentRoutes,
+            ::TripsRoutes,
+            ::EVRoutingRoutes,
+            ::MapUpdateRoutes,
         )
 
         fun query(raw: String?): Map<String, String> = raw.orEmpty().split('&').filter { it.isNotEmpty() }
