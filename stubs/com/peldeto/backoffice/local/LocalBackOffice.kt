@@ -61,6 +61,9 @@ class LocalBackOffice private constructor(private val server: HttpServer) {
             ::MaintenanceNoticeRoutes,
             ::ContentRoutes,
             ::GarageRoutes,
+            ::TripsRoutes,
+            ::EVRoutingRoutes,
+            ::MapUpdateRoutes,
         )
 
         fun query(raw: String?): Map<String, String> = raw.orEmpty().split('&').filter { it.isNotEmpty() }
