@@ -6,6 +6,7 @@ import com.base.domain.entities.ResultEvent
 import com.base.domain.entities.TaggingData
 import com.base.domain.entities.TripBOMyM
 import com.base.domain.entities.toMym
+import com.base.domain.repository.BOUserServiceRepository
 import com.base.domain.repository.CarNotificationRepository
 import com.base.domain.repository.CarRepository
 import com.base.domain.repository.PIMSTripNDriveRepository
@@ -39,7 +40,8 @@ class NewTripObserverUseCase (
     private val updateFuelPriceUseCase: UpdateFuelPriceUseCase,
     private val updateMileageBOUseCase: UpdateMileageBOUseCase,
     private val pushAnalyticsTagUseCase: PushAnalyticsTagUseCase,
-    private val isCarUsingBTAUseCase: IsCarUsingBTAUseCase
+    private val isCarUsingBTAUseCase: IsCarUsingBTAUseCase,
+    private val boUserServiceRepository: BOUserServiceRepository
 ) {
 
     /**
@@ -193,6 +195,7 @@ class NewTripObserverUseCase (
             sendingCarData.mileage = carInfoEnd.mileage.toLong()
             sendingCarData.date = carInfoEnd.dateInfo
             MyMLogger.i("Sending car info to Middleware, mileage =" + carInfoEnd.mileage)
+            boUserServiceRepository.sendCarData(carInfoEnd.carID, sendingCarData)
             updateMileageBOUseCase(carInfoEnd.carID, carInfoEnd.mileage.toLong(), false)
         }
     }

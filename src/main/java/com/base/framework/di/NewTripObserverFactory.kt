@@ -1,5 +1,6 @@
 package com.base.framework.di
 
+import com.base.domain.repository.BOUserServiceRepository
 import com.base.domain.repository.CarNotificationRepository
 import com.base.domain.repository.CarRepository
 import com.base.domain.repository.PIMSTripNDriveRepository
@@ -18,7 +19,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * The largest definition here has thirteen dependencies, resolved one by one in argument order.
+ * The largest definition here has fourteen dependencies, resolved one by one in argument order.
  * Any missing definition fails the whole build, and nothing is constructed.
  */
 internal object NewTripObserverFactory : Function2<Scope, ParametersHolder, NewTripObserverUseCase> {
@@ -43,6 +44,7 @@ internal object NewTripObserverFactory : Function2<Scope, ParametersHolder, NewT
 		updateFuelPriceUseCase               = factory.get<UpdateFuelPriceUseCase>(),
 		updateMileageBOUseCase               = factory.get<UpdateMileageBOUseCase>(),
 		pushAnalyticsTagUseCase              = factory.get<PushAnalyticsTagUseCase>(),
-		isCarUsingBTAUseCase                 = factory.get<IsCarUsingBTAUseCase>()
+		isCarUsingBTAUseCase                 = factory.get<IsCarUsingBTAUseCase>(),
+		boUserServiceRepository              = factory.get<BOUserServiceRepository>()
 	)
 }

@@ -5,6 +5,7 @@ import com.base.domain.usecases.IsFileSizeExceededUseCase
 import com.base.domain.usecases.UploadAttachmentUseCase
 import com.base.utils.NetworkUtils
 import com.base.view.viewmodel.UploadAttachmentFragmentViewModel
+import com.base.view.viewmodel.UploadAttachmentSuccessViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -19,6 +20,7 @@ val uploadAttachmentModules = module {
         // module, or Koin fails when this view model is first created.
         UploadAttachmentFragmentViewModel(get<UploadAttachmentUseCase>(), get<NetworkUtils>(), get<IsFileSizeExceededUseCase>(), get<GetIncidentUrlUseCase>())
     }
+    viewModel { UploadAttachmentSuccessViewModel(get()) }
 }
 
 /* injections for UploadAttachmentFragment domain modules */

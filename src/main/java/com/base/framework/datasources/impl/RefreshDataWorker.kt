@@ -39,7 +39,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+import com.peldeto.mym.maintenance.framework.di.dataVehicleMaintenanceModules
+import com.peldeto.mym.maintenance.framework.di.domainVehicleMaintenanceModules
 import org.koin.core.component.KoinComponent
+import org.koin.core.context.loadKoinModules
 import org.koin.core.component.inject
 
 class RefreshDataWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, params),
@@ -57,6 +60,10 @@ class RefreshDataWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, pa
     internal val updateTripUseCase: UpdateTripUseCase by inject()
     internal val setSelectedVehicleUseCase: SetSelectedVehicleUseCase by inject()
     private val getMaintenanceUseCase: IGetMaintenanceUseCase by inject()
+
+    // The maintenance plan's definitions come with the maintenance screens, which may not have
+    // been opened yet.
+    init { loadKoinModules(listOf(dataVehicleMaintenanceModules, domainVehicleMaintenanceModules)) }
 
     private val taskTagPeriodicUser = "refreshTaskTagPeriodicUser"
     private val taskTagPeriodicBTA = "refreshTaskTagPeriodicBTA"
