@@ -3,9 +3,13 @@
 package com.peldeto.backoffice.local
 
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializer
 import java.net.URLDecoder
+import java.util.Date
 
 /** One area of the back office: registers its routes. */
 fun interface Area {
@@ -62,7 +66,10 @@ class Answer(val code: Int, private val body: Any?, val contentType: String = "a
     }
 
     companion object {
-        val gson: Gson = Gson()
+        /** Dates go out in seconds since the epoch, as the app's Gson adapters read them. */
+        val gson: Gson = GsonBuilder()
+            .registerTypeAdapter(Date::class.java, JsonSerializer<Date> { date, _, _ -> JsonPrimitive(date.time / 1000) })
+            .create()
 
         /** BOU / BO1 success: 200 {"success": ...}. */
         fun v1(success: Any?) = Answer(200, mapOf("success" to success))

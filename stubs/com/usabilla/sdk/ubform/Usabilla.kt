@@ -1,10 +1,12 @@
-// Stands in for the Usabilla feedback SDK (com.usabilla.sdk:ubform, not served). A plain stand-in:
-// it initialises at once, remembers the events sent, and has no feedback service to load forms
-// from, so every form load is reported as failed.
+// Stands in for the Usabilla feedback SDK (com.usabilla.sdk:ubform, not served). A plain stand-in: it
+// initialises at once and remembers the events sent; a feedback form loads as a plain form (a rating and a
+// comment, FeedbackFormFragment) whose answer is accepted and kept here, as the SDK would send it to its service.
 package com.usabilla.sdk.ubform
 
 import android.content.Context
 import androidx.fragment.app.FragmentManager
+import com.usabilla.sdk.ubform.sdk.form.FeedbackFormFragment
+import java.util.concurrent.CopyOnWriteArrayList
 
 object Usabilla {
 
@@ -14,9 +16,15 @@ object Usabilla {
     private val events = mutableListOf<String>()
     private var fragmentManager: FragmentManager? = null
 
+    /** An answer given to a form: the form, the rating (1 to 5) and the comment. */
+    class Feedback(val formId: String, val rating: Int, val comment: String)
+
     /** Events sent so far, oldest first. */
     val sentEvents: List<String>
         get() = events.toList()
+
+    /** The answers the forms accepted, oldest first. */
+    val sentFeedback: MutableList<Feedback> = CopyOnWriteArrayList()
 
     fun initialize(context: Context, appId: String?, callback: UsabillaReadyCallback? = null) {
         this.appId = appId
@@ -27,8 +35,13 @@ object Usabilla {
         this.fragmentManager = fragmentManager
     }
 
+    /** Loads the form: none without an app id or a form id, as the SDK finds none. */
     fun loadFeedbackForm(formId: String, callback: UsabillaFormCallback) {
-        callback.formLoadFail()
+        if (appId.isNullOrEmpty() || formId.isEmpty()) {
+            callback.formLoadFail()
+        } else {
+            callback.formLoadSuccess(FeedbackFormFragment.newInstance(formId))
+        }
     }
 
     fun sendEvent(context: Context, event: String) {

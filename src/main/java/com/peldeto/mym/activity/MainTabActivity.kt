@@ -6,6 +6,9 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import com.base.domain.entities.CarSyncState
+import com.base.domain.usecases.LikeAppDialogUseCase
+import com.base.view.fragments.FeedBackDialogFragment
+import com.base.view.fragments.LikeAppDialogFragment
 import com.base.view.fragments.ResetButtonContainerBottomSheetFragment
 import com.base.view.viewmodel.MainTabSharedViewModel
 import com.base.view.viewmodel.MainTabViewModel
@@ -16,6 +19,8 @@ import com.peldeto.mym.databinding.ActivityTabMainBinding
 import com.peldeto.mym.navigation.Fragments
 import com.peldeto.mym.navigation.getModuleFragment
 import com.peldeto.mym.utilities.DeeplinkingHelper
+import com.peldeto.mym.utilities.SharedPreferencesHelper
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -35,6 +40,7 @@ class MainTabActivity : BaseActivity() {
 
     private val mainTabViewModel: MainTabViewModel by viewModel()
     private val mainTabSharedViewModel: MainTabSharedViewModel by viewModel()
+    private val likeAppDialogUseCase: LikeAppDialogUseCase by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,6 +61,7 @@ class MainTabActivity : BaseActivity() {
         initObservers()
         mainTabViewModel.initialize()
         handleIntent(intent)
+        showLikeAppDialogIfDue()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -94,6 +101,23 @@ class MainTabActivity : BaseActivity() {
             }
         }
         mainTabSharedViewModel.refreshTab.observe(this) { refresh -> if (refresh == true) refreshCarViews() }
+        // "Yes" in the rating dialog: the store page of the app, to rate it.
+        mainTabSharedViewModel.isAppRatingToBeShown.observe(this) { show -> if (show == true) appUtils.lauchPlayStoreForPackage(packageName) }
+    }
+
+    /**
+     * Each opening of the main screen is a view for the rating prompt: once its use case says so, and
+     * unless the user said never, the "do you like the app" dialog shows; its "no" opens the feedback dialog.
+     */
+    private fun showLikeAppDialogIfDue() {
+        if (SharedPreferencesHelper.getInstance(this).isIgnorePopupLikeApp || !likeAppDialogUseCase.checkShowRatingDialog()) return
+        LikeAppDialogFragment().apply {
+            setOnLikeAppDialogListener(object : LikeAppDialogFragment.OnLikeAppDialogListener {
+                override fun displayFeedBackDialog() {
+                    FeedBackDialogFragment().show(supportFragmentManager, FEEDBACK_DIALOG_TAG)
+                }
+            })
+        }.show(supportFragmentManager, LIKE_APP_DIALOG_TAG)
     }
 
     /**
@@ -183,6 +207,8 @@ class MainTabActivity : BaseActivity() {
         const val EXTRA_VIN_NOTIF = "EXTRA_VIN_NOTIF"
         const val EXTRA_NEED_REFRESH = "EXTRA_NEED_REFRESH"
         private const val RESET_SHEET_TAG = "ResetButtonContainerBottomSheetFragment"
+        private const val LIKE_APP_DIALOG_TAG = "LikeAppDialogFragment"
+        private const val FEEDBACK_DIALOG_TAG = "FeedBackDialogFragment"
 
         /**
          * A link the app was opened with, followed when the main screen resumes.
