@@ -64,6 +64,10 @@ class LocalBackOffice private constructor(private val server: HttpServer) {
             ::TripsRoutes,
             ::EVRoutingRoutes,
             ::MapUpdateRoutes,
+            ::MaintenanceRoutes,
+            ::DealerRoutes,
+            ::AlertRoutes,
+            ::AssistanceRoutes,
         )
 
         fun query(raw: String?): Map<String, String> = raw.orEmpty().split('&').filter { it.isNotEmpty() }
