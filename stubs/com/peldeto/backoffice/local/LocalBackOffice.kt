@@ -60,6 +60,7 @@ class LocalBackOffice private constructor(private val server: HttpServer) {
         private val AREAS: List<(LocalBackOffice) -> Area> = listOf(
             ::MaintenanceNoticeRoutes,
             ::ContentRoutes,
+            ::ConnectedServicesRoutes,
         )
 
         fun query(raw: String?): Map<String, String> = raw.orEmpty().split('&').filter { it.isNotEmpty() }

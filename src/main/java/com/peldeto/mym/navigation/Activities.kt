@@ -45,7 +45,7 @@ object Activities {
 
     object PreconditionActivity : AddressableActivity {
         override fun getClassName(): String {
-            return "com.peldeto.mym.remote.view.activities.precondition.PreconditionActivity"
+            return "com.peldeto.mym.remote.view.activities.PreconditionActivity"
         }
     }
 

@@ -7,9 +7,9 @@ import com.peldeto.bouser.mym.bo.UserContractMergeBO
 class ResetButtonDataSourceImpl : ResetButtonDataSource {
 
     /**
-     * saveContractsList must run first; reading the unset property throws.
+     * Null until saveContractsList runs.
      */
-    lateinit var contracts: List<UserContractMergeBO>
+    var contracts: List<UserContractMergeBO>? = null
 
     override fun saveContractsList(contracts: List<UserContractMergeBO>) {
         this.contracts = contracts
@@ -17,6 +17,7 @@ class ResetButtonDataSourceImpl : ResetButtonDataSource {
 
     override fun getContractsList(): Result<List<UserContractMergeBO>> {
         // An empty list is reported as a failure, like a missing one.
+        val contracts = contracts
         if (contracts.isNullOrEmpty()) return Result.Failure(-1, "Contracts list is null")
         return Result.Success(contracts)
     }

@@ -17,10 +17,10 @@ import org.eclipse.paho.client.mqttv3.persist.MqttDefaultFilePersistence
 object MqttFactory {
 
     /**
-     * Once set, later create calls return this manager and ignore their settings, provider and
-     * channel.
+     * One manager per broker URL: later create calls for the same URL return it and ignore their
+     * provider and channel.
      */
-    private var instance: IMQTTManager? = null
+    private val instances = mutableMapOf<String, IMQTTManager>()
 
     fun create(
         context: Context,
@@ -31,7 +31,7 @@ object MqttFactory {
         PIMSLogger.v("settings: $settings")
 
         // File persistence is only set up while no manager exists yet
-        val persistent = if (instance == null) {
+        val persistent = if (instances[settings.serverUrl] == null) {
             // May return null; the NullPointerException catch below covers that path.
             val fileDir = context.getExternalFilesDir("MQTTComponent")
             try {
@@ -57,8 +57,8 @@ object MqttFactory {
         val job = SupervisorJob()
         val coroutineScope = CoroutineScope(Dispatchers.Default + job)
 
-        instance =
-            instance ?: MQTTManager(context, settings,coroutineScope, mqttAndroidClient, channel, tokenProvider)
-        return instance as IMQTTManager
+        return instances.getOrPut(settings.serverUrl) {
+            MQTTManager(context, settings,coroutineScope, mqttAndroidClient, channel, tokenProvider)
+        }
     }
 }

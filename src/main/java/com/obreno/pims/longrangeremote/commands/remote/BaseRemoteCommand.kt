@@ -95,9 +95,9 @@ open class BaseRemoteCommand(
     internal var oldVehicleState: RCZVehicleInfo? = null
     private var startPolling: Long? = null
     /**
-     * Captured once at construction; later session changes are not reflected here.
+     * Read from the session at each use, so a customer who signed in after PIMS started is known.
      */
-    val customerId: String? = component.userSessionManager.getUserSession()?.customerId
+    val customerId: String? get() = component.userSessionManager.getUserSession()?.customerId
     val currentVin: String get() = component.currentUserVin.orEmpty()
     val lastVehicleStatus: Status? get() = component.getLastVehicleStatus()
     /**

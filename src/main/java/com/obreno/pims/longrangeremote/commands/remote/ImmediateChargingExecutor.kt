@@ -89,13 +89,14 @@ class ImmediateChargingExecutor(
                     ?.takeIf { it.checkChargingInfo() }
                     ?.let {
                         // If the vehicle fetch fails, the stored status decides instead. A status
-                        // passing checkChargingInfo fails the command. With no status, or one
-                        // failing the check, the current remoteRequest is sent without building a
-                        // new one.
+                        // passing checkChargingInfo fails the command. Otherwise the request is
+                        // built from the last known vehicle and its next charge date.
                         baseRemoteCommand().sendMonitoringLog(remoteRequest, ErrorFactory.CHARGING_ERROR)
                         return MqttResult.Failure(error = ErrorFactory.CHARGING_ERROR)
                     }
-                    ?: baseRemoteCommand().sendRequest(remoteRequest, this)
+                    ?: baseRemoteCommand().component.lastVehicle
+                        ?.let { vehicle -> vehicle.getNextChargeDate()?.let { sendRemote(vehicle, it) } }
+                    ?: MqttResult.Failure(error = ErrorFactory.CHARGING_ERROR)
             }
         }
     }

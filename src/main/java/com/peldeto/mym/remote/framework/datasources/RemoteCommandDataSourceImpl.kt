@@ -819,10 +819,9 @@ internal class RemoteCommandDataSourceImpl(
         else RemoteCommandType.PRECONDITIONING_STOP
         params["action"] = "preconditioning"
         params["startNow"] = startCommand
-        // Existing programs are resent unchanged. With no precondition info, an empty map is sent
-        // instead.
+        // Existing programs are resent unchanged. With no precondition info, an empty list is sent.
         params["programs"] = precondInformation?.precondScheduling?.map { it?.toMap() }
-            ?: emptyMap<String, Any>()
+            ?: emptyList<Map<String, Any>>()
 
 
         commandToExecute = CommandType.PRECONDITIONING
