@@ -9,6 +9,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpServer
+import java.net.BindException
 import java.net.InetSocketAddress
 import java.security.SecureRandom
 import java.util.UUID
@@ -118,8 +119,19 @@ class LocalInWebo private constructor(private val server: HttpServer) {
         private const val PIN = 1
         private const val NEW_PIN = 2
 
+        /** Starts the service at [URL]; waits a little for the port if another run still holds it. */
         fun start(): LocalInWebo {
-            val server = HttpServer.create(InetSocketAddress("127.0.0.1", 8090), 0)
+            var server: HttpServer? = null
+            for (attempt in 1..20) {
+                try {
+                    server = HttpServer.create(InetSocketAddress("127.0.0.1", 8090), 0)
+                    break
+                } catch (e: BindException) {
+                    if (attempt == 20) throw IllegalStateException("port 8090 (the MFA service) is in use", e)
+                    Thread.sleep(500)
+                }
+            }
+            server!!
             val service = LocalInWebo(server)
             server.createContext("/iw") { exchange ->
                 exchange.use {
