@@ -68,6 +68,7 @@ class LocalBackOffice private constructor(private val server: HttpServer) {
             ::DealerRoutes,
             ::AlertRoutes,
             ::AssistanceRoutes,
+            ::ConnectedServicesRoutes,
         )
 
         fun query(raw: String?): Map<String, String> = raw.orEmpty().split('&').filter { it.isNotEmpty() }
