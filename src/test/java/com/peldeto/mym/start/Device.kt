@@ -174,7 +174,14 @@ class Device(val app: Application = RuntimeEnvironment.getApplication()) {
     private fun closeFinished(): Boolean {
         val finished = stack.filter { it.controller.get().isFinishing }
         if (finished.isEmpty()) return false
-        finished.forEach { destroy(it) }
+        finished.forEach { screen ->
+            // a screen started for a result hands it to the one below, as the activity manager does
+            val activity = screen.controller.get()
+            stack.getOrNull(stack.indexOf(screen) - 1)?.let { below ->
+                runCatching { shadowOf(below.controller.get()).receiveResult(activity.intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent) }
+            }
+            destroy(screen)
+        }
         if (browser.page == null) stack.lastOrNull()?.let { resume(it) }
         return true
     }
