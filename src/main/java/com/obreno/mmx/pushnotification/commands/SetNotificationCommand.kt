@@ -39,7 +39,7 @@ class SetNotificationCommand : Command() {
 
         // A payload that is absent, in an empty or null parameter map, or not a map ends the
         // command with failure; a non-map value is reported as invalid, not missing.
-        val payload: Map<String, Any> = try {
+        val rawPayload: Map<String, Any> = try {
             parameters.let { params ->
                 if (params == null) {
                     throw "payload".toMissingParamError()
@@ -72,6 +72,10 @@ class SetNotificationCommand : Command() {
             return
         }
 
+        // FCM hands each data field over as a string: a JSON "data" field is read as the map it holds.
+        val payload = (rawPayload["data"] as? String)?.let { data ->
+            runCatching { rawPayload + ("data" to internalGson.fromJson(data, Map::class.java) as Any) }.getOrNull()
+        } ?: rawPayload
         val decodePayload = payload.decodeMPHMessage()
 
         // Report the received push to monitoring

@@ -1132,9 +1132,11 @@ internal class RemoteCommandDataSourceImpl(
                             object : TypeToken<PimsResponse<Any>>() {}.type
                         )
 
-                    if (pimsResponse.status.isPimsSuccess()) {
-                        it.resume(Unit)
+                    // A refused registration is only logged: the caller goes on either way.
+                    if (!pimsResponse.status.isPimsSuccess()) {
+                        MyMLogger.e(LogComponentName.REMOTE, "Push token registration error ${pimsResponse.error}")
                     }
+                    it.resume(Unit)
                 } catch (_: Exception) {
                     it.resume(Unit)
                 }
