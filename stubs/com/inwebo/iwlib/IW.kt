@@ -17,6 +17,8 @@ import java.net.URL
 class IW {
     private var deviceId: String = ""
     private var serverUrl: String = ""
+    private var timeout: Long = 0
+    private var macId: String = ""
 
     /** Storage data of the library: the device key once activated. */
     private var storageData: String = ""
@@ -37,15 +39,19 @@ class IW {
         serverUrl = url
     }
 
-    // The host version, language, timeout and access id tune requests to the inWebo server,
-    // which this stand-in does not reach: it keeps none of them.
+    // The host version and language only tune the service's messages, which this stand-in does not show.
     fun HostVersionSet(version: String) = Unit
 
     fun LangSet(lang: String) = Unit
 
-    fun WsTimeoutSet(timeout: Long) = Unit
+    fun WsTimeoutSet(timeout: Long) {
+        this.timeout = timeout
+    }
 
-    fun MaccessSet(macId: String) = Unit
+    /** The access id of the app at the service, sent with each operation. */
+    fun MaccessSet(macId: String) {
+        this.macId = macId
+    }
 
     fun StorageDataSet(data: String) {
         storageData = data

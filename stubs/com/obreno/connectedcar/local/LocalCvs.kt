@@ -72,9 +72,9 @@ class LocalCvs private constructor(
 
     /** The account's active car associations, by id: the remote contracts of its cars. */
     private fun associationsOf(account: Account): Map<String, Association> =
-        backOffice.area(ConnectedServicesRoutes::class.java).contracts(account)
-            .filter { it.associationId != null && it.status == ConnectedServicesRoutes.ACTIVE }
-            .associate { it.associationId!! to associations.getOrPut(it.associationId) { Association(it.vin) } }
+        backOffice.area(ConnectedServicesRoutes::class.java).remoteContracts(account)
+            .filter { it.status == ConnectedServicesRoutes.ACTIVE }
+            .associate { it.associationId to associations.getOrPut(it.associationId) { Association(it.vin) } }
             .filterValues { it.active }
 
     private fun error(status: Int, message: String) =
