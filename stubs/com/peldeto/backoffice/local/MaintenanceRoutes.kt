@@ -25,8 +25,6 @@ class MaintenanceRoutes(private val backOffice: LocalBackOffice) : Area {
         val declared = ConcurrentHashMap<String, GetMaintenanceInfo.Performed>()
         var reportedMileage = 0L
         var reportedAt: Date? = null
-        /** When the back office first saw the car, its start date when the car has no registration date. */
-        val firstSeen = Date()
     }
 
     private fun record(account: Account, vin: String): CarRecord =
@@ -45,7 +43,10 @@ class MaintenanceRoutes(private val backOffice: LocalBackOffice) : Area {
                 car.reportedMileage = mileage
                 car.reportedAt = at
             }
-            Answer.v2(planOf(account, vin, car))
+            // A car without a registration date has no plan: the app tells the user its warranty date is missing.
+            val registration = account.vehicles.first { it.vin == vin }.warrantyStartDate?.let(::parseDate)
+                ?: return@post Answer(422, mapOf("status" to NO_WARRANTY_DATE, "error" to mapOf("message" to "no registration date for $vin")))
+            Answer.v2(planOf(registration, car))
         }
         router.post("/car/v1/user/vehicles/{vin}/maintenance_performed") { call ->
             val account = call.account ?: return@post Answer.unauthorized
@@ -93,8 +94,7 @@ class MaintenanceRoutes(private val backOffice: LocalBackOffice) : Area {
      * comes first at the car's average use), the operations due at their own age or mileage, and the technical
      * inspections, up to the horizon; each with the user's declaration when there is one.
      */
-    private fun planOf(account: Account, vin: String, car: CarRecord): GetMaintenanceInfo {
-        val registration = account.vehicles.first { it.vin == vin }.warrantyStartDate?.let(::parseDate) ?: car.firstSeen
+    private fun planOf(registration: Date, car: CarRecord): GetMaintenanceInfo {
         val now = Date()
         val horizon = addMonths(now, plan.get("horizonMonths").asInt)
         val reportedAt = car.reportedAt ?: now
@@ -178,6 +178,7 @@ class MaintenanceRoutes(private val backOffice: LocalBackOffice) : Area {
 
     private companion object {
         const val DAY = 24L * 3600 * 1000
+        const val NO_WARRANTY_DATE = 108
         const val MAX_SERVICES = 15
         const val WARRANTY_ID = 100
         const val OPERATION_IDS = 200
