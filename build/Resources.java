@@ -1,8 +1,11 @@
-// Build step (run by build/prepare.sh with `java build/Resources.java <target>`, after the AARs are unpacked):
+// Build step (run by build/prepare.sh with `java build/Resources.java <target> <build type>`, after the AARs are
+// unpacked):
 // one aapt (v1) call compiles src/main/res together with the res of every compile AAR and makes
 //   <target>/generated-sources/r/**/R.java   R of com.peldeto.mym, of each AAR package, and of every other package
 //                                            whose R the code names without a first-commit R.java
 //   <target>/res/resources.ap_               the resource apk Robolectric loads (binary resources mode)
+//   <target>/res/resources-debug.ap_         the same for the developer build: src/debug/res over src/main/res
+//                                            (build type "debug"; Robolectric loads it when that is the build type)
 //   <target>/generated-test-resources/com/android/tools/test_config.properties   tells Robolectric where they are
 // aapt v1 can't read some current AAR resource syntax, so the AAR res is rewritten first under <target>/res/aar/.
 // It links against the framework resources of android-all 14 (<target>/framework/android-all-res.jar, copied by
@@ -33,6 +36,8 @@ public class Resources {
         work = target.resolve("res");
         Path manifest = root.resolve("src/main/AndroidManifest.xml");
         Path appRes = root.resolve("src/main/res");
+        Path debugRes = root.resolve("src/debug/res");
+        String buildType = args.length > 1 ? args[1] : "release";
         Path assets = root.resolve("src/main/assets");
         Path frameworkJar = target.resolve("framework/android-all-res.jar");
 
@@ -59,6 +64,8 @@ public class Resources {
         fingerprint(md, manifest);
         fingerprint(md, appRes);
         fingerprint(md, assets);
+        fingerprint(md, debugRes);
+        md.update(buildType.getBytes(StandardCharsets.UTF_8));
         fingerprint(md, frameworkJar);
         for (Aar a : aars) { fingerprint(md, a.dir.resolve("res")); fingerprint(md, a.dir.resolve("R.txt")); }
         for (String f : FEATURES) {
@@ -134,6 +141,16 @@ public class Resources {
             System.exit(1);
         }
         if (!out.isBlank()) System.out.print(out);
+        // the developer build: the same call with src/debug/res first (aapt takes the first match), no R
+        Path debugApk = work.resolve("resources-debug.ap_");
+        List<String> debugCmd = new ArrayList<>(cmd.subList(0, cmd.indexOf("-J")));
+        debugCmd.set(debugCmd.indexOf("-F") + 1, debugApk.toString());
+        debugCmd.addAll(List.of("-S", debugRes.toString()));
+        debugCmd.addAll(cmd.subList(cmd.indexOf("--output-text-symbols") + 2, cmd.size()));
+        if (new ProcessBuilder(debugCmd).inheritIO().start().waitFor() != 0) {
+            System.err.println("[resources] aapt failed for the developer build");
+            System.exit(1);
+        }
 
         // 4. R.java: the app's from aapt; the others from the same symbols (R.txt), an AAR package with only the
         // symbols its own R.txt lists, a package the code names with all of them
@@ -161,7 +178,7 @@ public class Resources {
         // 6. where Robolectric finds them
         Files.createDirectories(props.getParent());
         Files.writeString(props, "android_merged_manifest=" + esc(merged) + "\n"
-                + "android_resource_apk=" + esc(apk) + "\n"
+                + "android_resource_apk=" + esc(buildType.equals("debug") ? debugApk : apk) + "\n"
                 + (Files.isDirectory(assets) ? "android_merged_assets=" + esc(assets) + "\n" : "")
                 + "android_custom_package=" + APP_PACKAGE + "\n");
         Files.writeString(stampFile, stamp);

@@ -6,6 +6,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 target=$1
 list=${2:-build/compile-list}
+build_type=${3:-release}
 
 # 1. the compile list (Kotlin's source walk follows no symbolic links)
 #    and the tests of those parts
@@ -42,4 +43,4 @@ unpack "$target/test-aars" "$target/test-classes"
 
 # 3. resources: one aapt call makes R.java (target/generated-sources/r), the resource apk and Robolectric's
 #    test_config.properties (build/Resources.java says how); skipped while its inputs are unchanged
-java build/Resources.java "$target"
+java build/Resources.java "$target" "$build_type"

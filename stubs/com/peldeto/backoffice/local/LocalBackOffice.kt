@@ -60,6 +60,8 @@ class LocalBackOffice private constructor(private val server: HttpServer) {
         private val AREAS: List<(LocalBackOffice) -> Area> = listOf(
             ::MaintenanceNoticeRoutes,
             ::ContentRoutes,
+            ::LoyaltyRoutes,
+            ::WebContentRoutes,
         )
 
         fun query(raw: String?): Map<String, String> = raw.orEmpty().split('&').filter { it.isNotEmpty() }
