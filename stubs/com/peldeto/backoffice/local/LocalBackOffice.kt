@@ -60,6 +60,15 @@ class LocalBackOffice private constructor(private val server: HttpServer) {
         private val AREAS: List<(LocalBackOffice) -> Area> = listOf(
             ::MaintenanceNoticeRoutes,
             ::ContentRoutes,
+            ::GarageRoutes,
+            ::TripsRoutes,
+            ::EVRoutingRoutes,
+            ::MapUpdateRoutes,
+            ::MaintenanceRoutes,
+            ::DealerRoutes,
+            ::AlertRoutes,
+            ::AssistanceRoutes,
+            ::ConnectedServicesRoutes,
             ::LoyaltyRoutes,
             ::WebContentRoutes,
         )

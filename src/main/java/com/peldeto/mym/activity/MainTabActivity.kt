@@ -4,18 +4,24 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
-import android.view.View
 import com.base.domain.entities.CarSyncState
+import com.base.domain.usecases.LikeAppDialogUseCase
+import com.base.view.fragments.FeedBackDialogFragment
+import com.base.view.fragments.LikeAppDialogFragment
 import com.base.view.fragments.ResetButtonContainerBottomSheetFragment
 import com.base.view.viewmodel.MainTabSharedViewModel
 import com.base.view.viewmodel.MainTabViewModel
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import androidx.fragment.app.DialogFragment
 import com.peldeto.logger.MyMLogger
 import com.peldeto.mym.R
 import com.peldeto.mym.databinding.ActivityTabMainBinding
+import com.peldeto.mym.navigation.Activities
 import com.peldeto.mym.navigation.Fragments
 import com.peldeto.mym.navigation.getModuleFragment
+import com.peldeto.mym.navigation.intentTo
 import com.peldeto.mym.utilities.DeeplinkingHelper
+import com.peldeto.mym.utilities.SharedPreferencesHelper
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -35,6 +41,7 @@ class MainTabActivity : BaseActivity() {
 
     private val mainTabViewModel: MainTabViewModel by viewModel()
     private val mainTabSharedViewModel: MainTabSharedViewModel by viewModel()
+    private val likeAppDialogUseCase: LikeAppDialogUseCase by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,13 +55,14 @@ class MainTabActivity : BaseActivity() {
         )
         drawerDelegate.setupViewPager()
         drawerDelegate.setupTabs(requestedTab(intent))
-        drawerDelegate.setupDrawer(false)
+        mainTabViewModel.fetchCarListForDrawer()
 
         binding.containerCurrentCar.setOnClickListener { showVehicleList() }
 
         initObservers()
         mainTabViewModel.initialize()
         handleIntent(intent)
+        showLikeAppDialogIfDue()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -67,7 +75,7 @@ class MainTabActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // A link that opened the app (set by the onboarding screen) is followed once.
+        // A link that opened the app (set by the onboarding screen, or the intent's own) is followed once.
         val link = deepLink
         if (link.isNotEmpty()) {
             deepLink = ""
@@ -85,6 +93,7 @@ class MainTabActivity : BaseActivity() {
                     showOverlayProgress(false)
                     mainTabSharedViewModel.carSwitched()
                     refreshCarViews()
+                    mainTabSharedViewModel.actionSelectedCarChanged()
                 }
                 CarSyncState.CAR_SWITCH_ERROR -> {
                     showOverlayProgress(false)
@@ -94,6 +103,57 @@ class MainTabActivity : BaseActivity() {
             }
         }
         mainTabSharedViewModel.refreshTab.observe(this) { refresh -> if (refresh == true) refreshCarViews() }
+        mainTabSharedViewModel.openAddVehiclePage.observe(this) { open ->
+            if (open == true) startActivityForResult(intentTo(Activities.AddCarActivity), Activities.AddCarActivity.REQUEST_CODE_ACTION_ADD_CAR)
+        }
+        // A car chosen in the vehicle list: the list closes and the main screen switches to it.
+        mainTabSharedViewModel.selectedCar.observe(this) { car ->
+            (supportFragmentManager.findFragmentByTag(Fragments.VehicleListDialogFragment.className) as? DialogFragment)?.dismiss()
+            mainTabViewModel.switchVehicle(car.vin, car.oid)
+        }
+        // A car or an order removed: another car of the account becomes the selected one.
+        mainTabSharedViewModel.vehicleDeleted.observe(this) { mainTabViewModel.fetchCarListForMainPage() }
+        mainTabSharedViewModel.isOrderVehicleDeleted.observe(this) { if (it == true) mainTabViewModel.fetchCarListForMainPage() }
+        // The recall-campaign entry shows for an account with a car where the brand turns it on.
+        mainTabViewModel.carListForRefreshDrawer.observe(this) { cars ->
+            drawerDelegate.setupDrawer(cars.isNotEmpty() && SharedPreferencesHelper.getInstance(this).isRecallCampaignsEnable)
+        }
+        mainTabViewModel.carListForRefreshMain.observe(this) { cars ->
+            val car = cars.firstOrNull()
+            if (car != null) {
+                mainTabViewModel.switchVehicle(car.vin, car.oid)
+            } else {
+                mainTabViewModel.resetCurrentCarVin()
+                refreshCarViews()
+                mainTabSharedViewModel.actionSelectedCarChanged()
+            }
+        }
+        // "Yes" in the rating dialog: the store page of the app, to rate it.
+        mainTabSharedViewModel.isAppRatingToBeShown.observe(this) { show -> if (show == true) appUtils.lauchPlayStoreForPackage(packageName) }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The added car is the selected one now: the main screen switches to it.
+        if (requestCode == Activities.AddCarActivity.REQUEST_CODE_ACTION_ADD_CAR && resultCode == Activities.AddCarActivity.RESULT_ADD_CAR) {
+            carRepository.getSelectedCarMMX()?.let { mainTabViewModel.switchVehicle(it.vin, it.oid) }
+        }
+    }
+
+    /**
+     * Each opening of the main screen is a view for the rating prompt: once its use case says so, and
+     * unless the user said never, the "do you like the app" dialog shows; its "no" opens the feedback dialog.
+     */
+    private fun showLikeAppDialogIfDue() {
+        if (SharedPreferencesHelper.getInstance(this).isIgnorePopupLikeApp || !likeAppDialogUseCase.checkShowRatingDialog()) return
+        LikeAppDialogFragment().apply {
+            setOnLikeAppDialogListener(object : LikeAppDialogFragment.OnLikeAppDialogListener {
+                override fun displayFeedBackDialog() {
+                    FeedBackDialogFragment().show(supportFragmentManager, FEEDBACK_DIALOG_TAG)
+                }
+            })
+        }.show(supportFragmentManager, LIKE_APP_DIALOG_TAG)
     }
 
     /**
@@ -106,10 +166,12 @@ class MainTabActivity : BaseActivity() {
         drawerDelegate.checkTripsUnseen(car)
         drawerDelegate.checkTabCarBadger(car)
         drawerDelegate.refreshDrawerUsername()
+        mainTabViewModel.fetchCarListForDrawer()
     }
 
     private fun handleIntent(intent: Intent?) {
         intent ?: return
+        intent.dataString?.let { deepLink = it }
         intent.getStringExtra(EXTRA_VIN_NOTIF)?.takeIf { it.isNotEmpty() }?.let {
             mainTabViewModel.switchVehicleFromNotificationVin(it)
         }
@@ -138,7 +200,7 @@ class MainTabActivity : BaseActivity() {
         if (::drawerDelegate.isInitialized) drawerDelegate else null
 
     private fun showVehicleList() {
-        (getModuleFragment(Fragments.VehicleListDialogFragment, null) as? BottomSheetDialogFragment)
+        (getModuleFragment(Fragments.VehicleListDialogFragment, null) as? DialogFragment)
             ?.show(supportFragmentManager, Fragments.VehicleListDialogFragment.className)
     }
 
@@ -159,7 +221,7 @@ class MainTabActivity : BaseActivity() {
      * Called by the home tab when the settings changed: the drawer entries follow them.
      */
     fun refreshSettings() {
-        drawerDelegate.setupDrawer(false)
+        mainTabViewModel.fetchCarListForDrawer()
         drawerDelegate.refreshDrawerUsername()
     }
 
@@ -171,10 +233,6 @@ class MainTabActivity : BaseActivity() {
         ResetButtonContainerBottomSheetFragment().show(supportFragmentManager, RESET_SHEET_TAG)
     }
 
-    fun setToolbarCarVisibility(visible: Boolean) {
-        binding.containerCurrentCar.visibility = if (visible) View.VISIBLE else View.GONE
-    }
-
     companion object {
         const val FLAG_TAB_HOME_FUEL_LEVEL = "FLAG_TAB_HOME_FUEL_LEVEL"
         const val FLAG_TAB_TRIPS = "FLAG_TAB_TRIPS"
@@ -183,6 +241,8 @@ class MainTabActivity : BaseActivity() {
         const val EXTRA_VIN_NOTIF = "EXTRA_VIN_NOTIF"
         const val EXTRA_NEED_REFRESH = "EXTRA_NEED_REFRESH"
         private const val RESET_SHEET_TAG = "ResetButtonContainerBottomSheetFragment"
+        private const val LIKE_APP_DIALOG_TAG = "LikeAppDialogFragment"
+        private const val FEEDBACK_DIALOG_TAG = "FeedBackDialogFragment"
 
         /**
          * A link the app was opened with, followed when the main screen resumes.
