@@ -76,6 +76,8 @@ class LocalBackOffice private constructor(private val server: HttpServer) {
             ::AssistanceRoutes,
             ::ConnectedServicesRoutes,
             ::AccountRoutes,
+            ::LoyaltyRoutes,
+            ::WebContentRoutes,
         )
 
         fun query(raw: String?): Map<String, String> = raw.orEmpty().split('&').filter { it.isNotEmpty() }
