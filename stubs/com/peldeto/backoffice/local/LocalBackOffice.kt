@@ -66,7 +66,18 @@ class LocalBackOffice private constructor(private val server: HttpServer) {
         private val AREAS: List<(LocalBackOffice) -> Area> = listOf(
             ::MaintenanceNoticeRoutes,
             ::ContentRoutes,
+            ::GarageRoutes,
+            ::TripsRoutes,
+            ::EVRoutingRoutes,
+            ::MapUpdateRoutes,
+            ::MaintenanceRoutes,
+            ::DealerRoutes,
+            ::AlertRoutes,
+            ::AssistanceRoutes,
+            ::ConnectedServicesRoutes,
             ::AccountRoutes,
+            ::LoyaltyRoutes,
+            ::WebContentRoutes,
         )
 
         fun query(raw: String?): Map<String, String> = raw.orEmpty().split('&').filter { it.isNotEmpty() }

@@ -819,10 +819,9 @@ internal class RemoteCommandDataSourceImpl(
         else RemoteCommandType.PRECONDITIONING_STOP
         params["action"] = "preconditioning"
         params["startNow"] = startCommand
-        // Existing programs are resent unchanged. With no precondition info, an empty map is sent
-        // instead.
+        // Existing programs are resent unchanged. With no precondition info, an empty list is sent.
         params["programs"] = precondInformation?.precondScheduling?.map { it?.toMap() }
-            ?: emptyMap<String, Any>()
+            ?: emptyList<Map<String, Any>>()
 
 
         commandToExecute = CommandType.PRECONDITIONING
@@ -1133,9 +1132,11 @@ internal class RemoteCommandDataSourceImpl(
                             object : TypeToken<PimsResponse<Any>>() {}.type
                         )
 
-                    if (pimsResponse.status.isPimsSuccess()) {
-                        it.resume(Unit)
+                    // A refused registration is only logged: the caller goes on either way.
+                    if (!pimsResponse.status.isPimsSuccess()) {
+                        MyMLogger.e(LogComponentName.REMOTE, "Push token registration error ${pimsResponse.error}")
                     }
+                    it.resume(Unit)
                 } catch (_: Exception) {
                     it.resume(Unit)
                 }
