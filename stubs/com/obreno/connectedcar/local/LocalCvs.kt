@@ -66,8 +66,9 @@ class LocalCvs private constructor(
 
     private fun customer(account: Account) = account.state("cvs") { Customer() }
 
+    /** Sends an SMS to [phone] (written with or without spaces). */
     private fun send(phone: String, code: String) {
-        sms += Sms(phone, code)
+        sms += Sms(phone.replace(" ", ""), code)
     }
 
     /** The account's active car associations, by id: the remote contracts of its cars. */
@@ -113,7 +114,8 @@ class LocalCvs private constructor(
         }
         post("/applications/cvs/v4/mobile/trustedPhoneNumber/smsCode") { call ->
             withAccount(call) { account ->
-                val phone = call.jsonBody.get("mobile_phone")?.asString ?: return@withAccount error(400, "mobile_phone is missing")
+                val phone = call.jsonBody.get("mobile_phone")?.asString?.replace(" ", "")
+                    ?: return@withAccount error(400, "mobile_phone is missing")
                 val code = (1..6).joinToString("") { random.nextInt(10).toString() }
                 customer(account).phoneCodes[phone] = code
                 send(phone, code)
@@ -190,7 +192,7 @@ class LocalCvs private constructor(
 
     /** Makes the number of the call's body trusted if [code] is the one sent to it; an error answer otherwise. */
     private fun trustPhone(account: Account, call: Call, code: String?): Answer? {
-        val phone = call.jsonBody.get("mobile_phone")?.asString ?: return error(400, "mobile_phone is missing")
+        val phone = call.jsonBody.get("mobile_phone")?.asString?.replace(" ", "") ?: return error(400, "mobile_phone is missing")
         if (code == null || customer(account).phoneCodes[phone] != code) return error(400, "invalid sms code")
         customer(account).phoneCodes.remove(phone)
         customer(account).trustedPhone = phone

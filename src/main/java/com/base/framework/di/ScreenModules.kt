@@ -5,6 +5,7 @@ import com.base.domain.usecases.DrivingDataSettingsUseCase
 import com.base.domain.usecases.EditCarMileageDialogUseCase
 import com.base.domain.usecases.GDPRNotificationUseCase
 import com.base.domain.usecases.GetCustomerHelpPhoneUseCase
+import com.base.domain.usecases.GetUrlCguRemoteLevUseCase
 import com.base.domain.usecases.ImportTripCategoriesByVinUseCase
 import com.base.domain.usecases.ImportTripCategoryFromUriUseCase
 import com.base.domain.usecases.IsPrdvQuoteEnabledUseCase
@@ -25,6 +26,7 @@ import com.base.view.viewmodel.LikeAppDialogFragmentViewModel
 import com.base.view.viewmodel.NotificationSharedViewModel
 import com.base.view.viewmodel.PinCodeFragmentViewModel
 import com.base.view.viewmodel.SmartAccessStepsActivityViewModel
+import com.base.view.viewmodel.SmartAccessStepsFragmentViewModel
 import com.base.view.viewmodel.TaggingLogDetailViewModel
 import com.base.view.viewmodel.TaggingLogViewModel
 import com.base.view.viewmodel.TrustedPhoneActivityViewModel
@@ -66,11 +68,13 @@ val vmEnrolmentModules = module {
 
 val vmSmartAccessStepsModules = module {
     viewModel { SmartAccessStepsActivityViewModel(get(), get()) }
+    viewModel { SmartAccessStepsFragmentViewModel(get(), get()) }
 }
 
-// Its use cases (selected car, contracts from the back office) are registered once, in
+// Its other use cases (selected car, contracts from the back office, steps) are registered once, in
 // domainModules.
 val domainSmartAccessSteps = module {
+    factory { GetUrlCguRemoteLevUseCase(get()) }
 }
 
 val vmPinCodeModules = module {

@@ -4,6 +4,7 @@ import com.base.view.activities.BaseActivityViewModel
 import com.base.view.fragments.BaseFragmentViewModel
 import com.base.view.viewmodel.ContactActivityViewModel
 import com.base.view.viewmodel.KuanticWebViewFragmentViewModel
+import com.base.view.viewmodel.TrustedPhoneNumberFragmentViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -39,6 +40,7 @@ val vmModules = module {
     // Car key (CCL) enrolment screens
     viewModel(definition = EnrolmentStepActivityViewModelDefinition)
     viewModel(definition = SMSCodeReceiveFragmentViewModelDefinition)
+    viewModel { TrustedPhoneNumberFragmentViewModel(get(), get()) }
     viewModel(definition = TypeInPinCodeDialogFragmentViewModelDefinition)
     viewModel(definition = CarKeyBluetoothTutoViewModelDefinition)
     viewModel(definition = StrongAuthActivityViewModelDefinition)

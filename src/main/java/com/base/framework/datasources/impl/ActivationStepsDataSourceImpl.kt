@@ -225,7 +225,7 @@ class ActivationStepsDataSourceImpl constructor(
                 attributes,
                 FinalizeEnrollmentCallback(continuation)
             )
-        }.also { if (it is Result.Success) activationStepsSubscription.enrollmentEventObservable.postValue(Unit) }
+        }
     }
 
 
