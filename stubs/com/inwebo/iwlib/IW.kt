@@ -1,9 +1,10 @@
 // Stand-in for the inWebo authentication library (com.inwebo.iwlib), which no registry serves: only the members
-// PIMS calls, with the library's status codes (0 OK, 1 network unreachable, 2 code invalid, 4 wrong PIN, 7 blocked,
-// 8 invalid state, 9 no device) and PIN modes (1 PIN, 2 new PIN). MFA through inWebo is not rebuilt: each server
-// operation is one JSON POST to the MFA service at the URL set with WsServerSet (this build's stand-in:
-// com.inwebo.local.LocalInWebo); an unreachable service gives "network unreachable". The activation (the device
-// key the service gave) lives in the storage data, which the host restores at start and saves when it changed.
+// PIMS calls, with the library's status codes (0 OK, 1 network unreachable, 2 code invalid, 4 wrong PIN,
+// 7 blocked, 8 invalid state, 9 no device) and PIN modes (0 no PIN prompt, 1 PIN, 2 new PIN). MFA through inWebo
+// is not rebuilt: each server operation is one JSON POST to the MFA service at the URL set with WsServerSet (this
+// build's stand-in: com.inwebo.local.LocalInWebo); an unreachable service gives "network unreachable". The
+// activation (the device key the service gave) lives in the storage data, which the host restores at start and
+// saves when it changed.
 @file:Suppress("FunctionName")
 
 package com.inwebo.iwlib
@@ -110,7 +111,10 @@ class IW {
 
     fun ResetFinalize(code: String, pin: String): Long {
         if (code != pendingCode) return INVALID_STATE
-        return call("resetFinalize", "code" to code, "pin" to pin) { blocked = false }
+        return call("resetFinalize", "code" to code, "pin" to pin) {
+            blocked = false
+            pinMode = PIN_MODE_PIN
+        }
     }
 
     fun OnlineOtpStart(service: Int): Long {
@@ -118,8 +122,12 @@ class IW {
         return if (device == null) NO_DEVICE else OK
     }
 
+    /** Once a PIN has given an OTP, the next OTPs of this session need no PIN prompt (PIN mode 0). */
     fun OnlineOtpFinalize(service: Int, pin: String): Long =
-        call("otp", "pin" to pin) { answer -> otp = answer.get("otp").asString }
+        call("otp", "pin" to pin) { answer ->
+            otp = answer.get("otp").asString
+            pinMode = PIN_MODE_NONE
+        }.also { if (it != OK) pinMode = PIN_MODE_PIN }
 
     fun SynchronizeStart(): Long = if (device == null) NO_DEVICE else OK
 
@@ -157,6 +165,7 @@ class IW {
         const val BLOCKED = 7L
         const val INVALID_STATE = 8L
         const val NO_DEVICE = 9L
+        const val PIN_MODE_NONE = 0L
         const val PIN_MODE_PIN = 1L
         const val OTP_ANSWER = 2L
     }
