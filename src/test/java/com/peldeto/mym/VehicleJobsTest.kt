@@ -1,6 +1,25 @@
 package com.peldeto.mym
 
 import android.app.Activity
+import android.Manifest
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
+import android.os.Environment
+import java.io.File
+import android.provider.MediaStore
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.oned.Code128Writer
+import com.peldeto.mym.vehicle.view.activities.ScanMyVINActivity
+import java.awt.image.BufferedImage
+import javax.imageio.ImageIO
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -44,9 +63,9 @@ class VehicleJobsTest {
     @After
     fun end() = stopKoin()
 
-    private fun start(email: String): MainTabActivity = SignedInStart(standIns).let { start ->
+    private fun start(email: String, vins: List<String> = emptyList()): MainTabActivity = SignedInStart(standIns).let { start ->
         device = start.device
-        start.start(email = email)
+        start.start(email = email, vins = vins)
     }
 
     @Test
@@ -75,6 +94,66 @@ class VehicleJobsTest {
         val car = standIns.backOffice.accounts.find("add.car@example.com")!!.vehicles.single()
         // typed in miles (the United Kingdom's unit), kept in km by the back office
         assertEquals(1986L, car.mileage?.value)
+    }
+
+    @Test
+    fun `job 9 - a second car added by a photo of its VIN is switched to, then one removed`() {
+        val main = start("switch.car@example.com", listOf(SignedInStart.VIN))
+        // the device has a camera app, and the user lets the app use it
+        val app = main.application
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
+        val camera = ComponentName("com.example.camera", "com.example.camera.Camera")
+        shadowOf(app.packageManager).addActivityIfNotPresent(camera)
+        shadowOf(app.packageManager).addIntentFilterForActivity(camera,
+            IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+
+        vehicleList(main, "Add")
+        val add = device.waitForScreen(AddCarActivity::class.java)
+        device.tap(device.waitFor("the scan button") { add.view<View>("vin_scan")?.takeIf { it.isShown } })
+        val scan = device.waitForScreen(ScanMyVINActivity::class.java)
+        device.tap(scan.view("btn_next")!!)
+        // the camera app takes the picture of the VIN plate (its barcode) and hands it back
+        val shot = device.waitFor("the camera asked") { device.unhandled.lastOrNull { it.action == MediaStore.ACTION_IMAGE_CAPTURE } }
+        val photo = shot.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.lastPathSegment!!
+        File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), photo).outputStream().use { out ->
+            val bars = Code128Writer().encode(CORSA, BarcodeFormat.CODE_128, 600, 160)
+            val image = BufferedImage(bars.width, bars.height, BufferedImage.TYPE_INT_RGB)
+            for (x in 0 until bars.width) for (y in 0 until bars.height) image.setRGB(x, y, if (bars[x, y]) 0 else 0xFFFFFF)
+            ImageIO.write(image, "png", out)
+        }
+        shadowOf(scan).receiveResult(shot, Activity.RESULT_OK, null)
+        device.step()
+        device.waitFor("the VIN read from the picture") { add.view<EditText>("editVIN")?.text?.toString()?.takeIf { it == CORSA } }
+        device.tap(add.view("btn_validate")!!)
+        type(device.waitFor("the mileage step") { add.view<EditText>("edit_mileage")?.takeIf { it.isShown } }, "500")
+        device.tap(add.view("btn_validate")!!)
+        device.waitFor("the new car selected") { main.view<TextView>("textCarName")?.text?.toString()?.takeIf { it == "CORSA-E" } }
+
+        // switch back to the first car
+        val first = SignedInStart.cars.first().shortLabel!!
+        vehicleList(main, first)
+        device.waitFor("the first car selected") { main.view<TextView>("textCarName")?.text?.toString()?.takeIf { it == first } }
+
+        // remove it: the other car becomes the selected one
+        vehicleTab(main)
+        device.tap(device.waitFor("the delete button") { main.view<View>("btn_delete")?.takeIf { it.isShown } })
+        device.tap(device.waitFor("the confirmation") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+            .getButton(DialogInterface.BUTTON_POSITIVE))
+        device.waitFor("the other car selected") { main.view<TextView>("textCarName")?.text?.toString()?.takeIf { it == "CORSA-E" } }
+        assertEquals(listOf(CORSA), standIns.backOffice.accounts.find("switch.car@example.com")!!.vehicles.map { it.vin })
+    }
+
+    /** Opens the vehicle list from the toolbar's car and taps the row whose text holds [row]. */
+    private fun vehicleList(main: MainTabActivity, row: String) {
+        device.tap(main.view("containerCurrentCar")!!)
+        val list = device.waitFor("the vehicle list") {
+            (main.supportFragmentManager.fragments.firstOrNull { it is DialogFragment } as? DialogFragment)?.dialog?.window?.decorView
+                ?.let { find(it, "select_vehicle_rv") as? RecyclerView }?.takeIf { it.childCount > 0 }
+        }
+        device.tap(device.waitFor("the row $row") {
+            (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { (find(it, "textItem") as? TextView)?.text?.toString()?.contains(row, ignoreCase = true) == true }
+        })
     }
 
     private fun vehicleTab(main: MainTabActivity) {

@@ -136,6 +136,11 @@ class Device(val app: Application = RuntimeEnvironment.getApplication()) {
             unhandled += intent
             return
         }
+        // another app's screen (a camera, ...): the test plays it, from unhandled
+        if (resolved.packageName != app.packageName && resolved.packageName != Browser.PACKAGE) {
+            unhandled += intent
+            return
+        }
         if (resolved.packageName == Browser.PACKAGE) {
             stack.lastOrNull()?.let { pause(it) }
             browser.open(intent.data.toString())
