@@ -67,7 +67,17 @@ class LocalBackOffice private constructor(private val server: HttpServer) {
             ::MaintenanceNoticeRoutes,
             ::ContentRoutes,
             ::GarageRoutes,
+            ::TripsRoutes,
+            ::EVRoutingRoutes,
+            ::MapUpdateRoutes,
+            ::MaintenanceRoutes,
+            ::DealerRoutes,
+            ::AlertRoutes,
+            ::AssistanceRoutes,
+            ::ConnectedServicesRoutes,
             ::AccountRoutes,
+            ::LoyaltyRoutes,
+            ::WebContentRoutes,
         )
 
         fun query(raw: String?): Map<String, String> = raw.orEmpty().split('&').filter { it.isNotEmpty() }
