@@ -58,13 +58,9 @@ class GarageRoutes(private val backOffice: LocalBackOffice) : Area {
             val vin = call.jsonBody.get("vin")?.asString?.uppercase().orEmpty()
             val model = model(vin) ?: return@post unknown(vin)
             if (account.vehicles.any { it.vin == vin }) return@post Answer.v2Error(409, "vehicle $vin is already in the account")
-            val now = System.currentTimeMillis() / 1000
-            account.vehicles += VehiclesItem(id = UUID.randomUUID().toString(), vin = vin, shortLabel = model.str("short_label"),
-                warrantyStartDate = now.toString(), visual = model.str("visual"), eligibility = model.strings("eligibility"),
-                attributes = model.strings("attributes"), lcdv = model.str("lcdv"), typeVehicle = model.get("type_vehicle")?.asInt,
-                mileage = Mileage(call.jsonBody.get("mileage")?.asLong ?: 0, now))
+            account.vehicles += carOf(vin, call.jsonBody.get("mileage")?.asLong ?: 0)
             account.selectedVin = vin
-            of(account).contracts[vin] = contractsFrom(model.getAsJsonObject("contracts"), now)
+            of(account).contracts[vin] = contractsFrom(model.getAsJsonObject("contracts"), System.currentTimeMillis() / 1000)
             Answer.v2(true)
         }
         router.delete("/me/v1/vehicle/{vin}") { call ->
@@ -154,6 +150,16 @@ class GarageRoutes(private val backOffice: LocalBackOffice) : Area {
                     video.asJsonObject.addProperty("url", "https://www.youtube.com/embed/" + video.asJsonObject.str("id")) } }
             } ?: emptyList<JsonObject>())
         }
+    }
+
+    /** The account's car of a VIN the brand built, as the back office lists it. */
+    fun carOf(vin: String, mileage: Long): VehiclesItem {
+        val model = model(vin) ?: error("unknown vehicle $vin")
+        val now = System.currentTimeMillis() / 1000
+        return VehiclesItem(id = UUID.randomUUID().toString(), vin = vin, shortLabel = model.str("short_label"),
+            warrantyStartDate = now.toString(), visual = model.str("visual"), eligibility = model.strings("eligibility"),
+            attributes = model.strings("attributes"), lcdv = model.str("lcdv"), typeVehicle = model.get("type_vehicle")?.asInt,
+            mileage = Mileage(mileage, now))
     }
 
     /** The contracts of the account's car (a car the account had before holds its model's, valid from now). */

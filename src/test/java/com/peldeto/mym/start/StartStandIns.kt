@@ -5,6 +5,7 @@ import com.obreno.mmx.foundation.tools.Environment
 import com.obreno.pims.basicauthentication.common.enum_.AppAuthEndpoint
 import com.obreno.pims.basicauthentication.common.enum_.WebViewUrlFactory
 import com.peldeto.backoffice.local.LocalBackOffice
+import com.peldeto.scanmycar.local.ScanMyCarContent
 import com.peldeto.signin.local.LocalSignIn
 import org.junit.rules.ExternalResource
 import java.net.URI
@@ -19,12 +20,14 @@ class StartStandIns : ExternalResource() {
     lateinit var backOffice: LocalBackOffice
     lateinit var outside: OutsideNetworkGuard
     lateinit var signIn: LocalSignIn
+    lateinit var scanMyCarContent: ScanMyCarContent
     private val saved = mutableMapOf<String, String?>()
 
     override fun before() {
         LocalKeyStore.install()
         outside = OutsideNetworkGuard.start()
         backOffice = LocalBackOffice.start()
+        scanMyCarContent = ScanMyCarContent.start()
         val hosts = (AppAuthEndpoint.values().filter { it.name.startsWith("PROD_") }.map { it.authorizationEndpointUri } +
             Brand.values().map { WebViewUrlFactory.createAccountURL(Environment.PROD, it, "", "") })
             .mapNotNull { runCatching { URI(it).host }.getOrNull() }.filter { !it.endsWith(".") }.distinct()
@@ -42,6 +45,7 @@ class StartStandIns : ExternalResource() {
         saved.forEach { (key, value) -> if (value == null) System.clearProperty(key) else System.setProperty(key, value) }
         signIn.stop()
         backOffice.stop()
+        scanMyCarContent.stop()
         outside.stop()
     }
 }
