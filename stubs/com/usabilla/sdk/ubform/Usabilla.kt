@@ -35,9 +35,9 @@ object Usabilla {
         this.fragmentManager = fragmentManager
     }
 
-    /** Loads the form: none without an app id or a form id, as the SDK finds none. */
+    /** Loads the form: none without a form id, as the SDK finds none (the app id is for campaigns only). */
     fun loadFeedbackForm(formId: String, callback: UsabillaFormCallback) {
-        if (appId.isNullOrEmpty() || formId.isEmpty()) {
+        if (formId.isEmpty()) {
             callback.formLoadFail()
         } else {
             callback.formLoadSuccess(FeedbackFormFragment.newInstance(formId))

@@ -62,7 +62,6 @@ class MainTabActivity : BaseActivity() {
         initObservers()
         mainTabViewModel.initialize()
         handleIntent(intent)
-        showLikeAppDialogIfDue()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -82,6 +81,7 @@ class MainTabActivity : BaseActivity() {
             DeeplinkingHelper.dynamicLink(this, binding.tabanimViewpager, link)
         }
         drawerDelegate.refreshDrawerUsername()
+        showLikeAppDialogIfDue()
     }
 
     private fun initObservers() {
@@ -142,7 +142,7 @@ class MainTabActivity : BaseActivity() {
     }
 
     /**
-     * Each opening of the main screen is a view for the rating prompt: once its use case says so, and
+     * Each time the main screen shows is a view for the rating prompt: once its use case says so, and
      * unless the user said never, the "do you like the app" dialog shows; its "no" opens the feedback dialog.
      */
     private fun showLikeAppDialogIfDue() {

@@ -1,0 +1,124 @@
+package com.peldeto.mym
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import android.widget.RatingBar
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.base.view.activities.UsabillaActivity
+import com.google.android.gms.maps.internal.CreatorImpl
+import com.google.android.material.navigation.NavigationView
+import com.peldeto.backoffice.local.DealerRoutes
+import com.peldeto.mym.activity.MainTabActivity
+import com.peldeto.mym.start.Geocoding
+import com.peldeto.mym.start.AppStartRunner
+import com.peldeto.mym.start.Device
+import com.peldeto.mym.start.SignedInStart
+import com.peldeto.mym.start.StartStandIns
+import com.peldeto.mym.utilities.SharedPreferencesHelper
+import com.usabilla.sdk.ubform.Usabilla
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.annotation.Config
+
+/**
+ * Jobs 32-40 (maintenance, dealers, appointments, reviews, notifications, assistance, support, feedback): each from
+ * the signed-in start, then from the main screen as the user goes, on the back office's areas for them and the
+ * stand-ins of Play services (maps module, geocoding) and of the feedback SDK.
+ */
+@RunWith(AppStartRunner::class)
+@Config(shadows = [Geocoding::class])
+class ServicesJobsTest {
+
+    companion object {
+        @ClassRule
+        @JvmField
+        val standIns = StartStandIns()
+    }
+
+    private lateinit var device: Device
+
+    /** The app's process ends with each test. */
+    @After
+    fun end() = stopKoin()
+
+    private fun start(email: String): MainTabActivity = SignedInStart(standIns).let { start ->
+        device = start.device
+        // the device has Play services: the Maps SDK finds its maps module
+        CreatorImpl.install(device.app)
+        start.start(email = email, vins = listOf(SignedInStart.VIN))
+    }
+
+    /** Taps an entry of the user menu (the drawer), as the user does once it is open. */
+    private fun menu(main: MainTabActivity, item: Int) {
+        main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(item, 0)
+        device.step()
+    }
+
+    private fun <A : Activity> screen(name: String): A = device.waitFor(name) {
+        @Suppress("UNCHECKED_CAST")
+        device.top?.takeIf { it.javaClass.simpleName == name } as A?
+    }
+
+    @Test
+    fun `job 33 - dealers near a place typed in the search are listed and one is made the favourite`() {
+        val main = start("dealers@example.com")
+        Geocoding.place("London", 51.5072, -0.1276, "GB")
+        menu(main, R.id.userMenuDealer)
+        val locator = screen<FragmentActivity>("DealerLocatorActivity")
+        val search = device.waitFor("the search field") {
+            locator.findViewById<EditText>(locator.resources.getIdentifier("places_autocomplete_search_input", "id", locator.packageName))
+        }
+        search.setText("London")
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        val markers = device.waitFor("the dealers on the map") { CreatorImpl.maps.last().markers.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("Westminster Motors", "Camden Car Service"), markers.map { it.title })
+
+        CreatorImpl.tapMarker("Westminster Motors")
+        device.step()
+        device.tap(locator.findViewById(com.peldeto.mym.dealer.R.id.btn_more))
+        val details = screen<FragmentActivity>("DealerDetailsActivity")
+        device.tap(device.waitFor("the favourite toggle") { details.findViewById<View>(com.peldeto.mym.dealer.R.id.txt_dealer_favorite)?.takeIf { it.isShown } })
+        val account = standIns.backOffice.accounts.find("dealers@example.com")!!
+        device.waitFor("the favourite in the back office") {
+            standIns.backOffice.area(DealerRoutes::class.java).favoriteDealer(account)?.get("name")?.asString?.takeIf { it == "Westminster Motors" }
+        }
+    }
+
+    @Test
+    fun `job 40 - feedback is given in the form and the rating prompt is answered`() {
+        val main = start("feedback@example.com")
+        menu(main, R.id.userMenuFeedback)
+        val feedback = device.waitForScreen(UsabillaActivity::class.java)
+        val form = device.waitFor("the feedback form") { feedback.supportFragmentManager.findFragmentByTag("MyFragment")?.view }
+        form.findViewWithTag<RatingBar>("rating").rating = 4f
+        form.findViewWithTag<EditText>("comment").setText("Easy to book a service")
+        device.tap(form.findViewWithTag("send"))
+        device.waitFor("the form closed") { feedback.takeIf { it.isFinishing } }
+        assertEquals("Easy to book a service", Usabilla.sentFeedback.last().comment)
+
+        // Days go by (the device's clock), and the user comes back to the main screen five times more: the rating
+        // prompt shows.
+        SharedPreferencesHelper.getInstance(device.app).setPrefRateAppFirstViewDate(System.currentTimeMillis() - 5 * 24 * 3600 * 1000L)
+        fun prompt() = (main.supportFragmentManager.findFragmentByTag("LikeAppDialogFragment") as DialogFragment?)?.dialog
+        var returns = 0
+        while (prompt() == null && returns++ < 5) {
+            menu(main, R.id.userMenuFeedback)
+            device.waitForScreen(UsabillaActivity::class.java)
+            device.back()
+            device.waitForScreen(MainTabActivity::class.java)
+        }
+        val dialog = device.waitFor("the rating prompt") { prompt() }
+        // "no": the feedback dialog follows, and "later" closes it
+        device.tap(dialog.findViewById(R.id.btn_no))
+        val next = device.waitFor("the feedback dialog") { (main.supportFragmentManager.findFragmentByTag("FeedBackDialogFragment") as DialogFragment?)?.dialog }
+        device.tap(next.findViewById(R.id.btn_later))
+        assertTrue(SharedPreferencesHelper.getInstance(device.app).prefRateAppCountViews == 0)
+    }
+}
