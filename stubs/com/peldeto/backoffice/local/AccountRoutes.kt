@@ -1,7 +1,8 @@
 // Part of the back-office stand-in (LocalBackOffice): the account area. The sign-in service's access token is
 // swapped for the back office's own tokens (the account is made on the first sign-in, from what the sign-in
 // service says the token stands for), then the user's profile, the terms accepted, the cars and the selected
-// one are answered from what the account holds; unsubscribing removes the account.
+// one, and its place in the loyalty programmes (LoyaltyRoutes) are answered from what the account holds;
+// unsubscribing removes the account.
 package com.peldeto.backoffice.local
 
 import com.base.data.datasources.boModels.AccessTokenV2Success
@@ -38,7 +39,8 @@ class AccountRoutes(private val backOffice: LocalBackOffice) : Area {
             if (accepted.isEmpty()) return@post Answer.v2Error(400, "no terms accepted in the body")
             val now = System.currentTimeMillis() / 1000
             accepted.forEach { of(account).terms[it] = now }
-            Answer.v2(CGUConfirmResult(message = "accepted: ${accepted.joinToString()}"))
+            Answer.v2(CGUConfirmResult(message = "accepted: ${accepted.joinToString()}",
+                c1stCode = if ("plp_tcs" in accepted) backOffice.area(LoyaltyRoutes::class.java).acceptTerms(account) else null))
         }
         router.post("/api/v1/user/profile") { call ->
             val account = call.account ?: return@post Answer.v1Error(401, "unknown token")
@@ -88,6 +90,7 @@ class AccountRoutes(private val backOffice: LocalBackOffice) : Area {
             vehicles = account.vehicles.toList(),
             selectedVehicle = selected?.let { Answer.gson.fromJson(Answer.gson.toJsonTree(it), SelectedVehicle::class.java) },
             termsService = terms,
+            loyalty = backOffice.area(LoyaltyRoutes::class.java).membership(account),
         )
     }
 }

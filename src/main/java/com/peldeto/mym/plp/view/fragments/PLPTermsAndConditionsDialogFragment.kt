@@ -145,6 +145,6 @@ internal class PLPTermsAndConditionsDialogFragment :
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.plp_tnc_dialog_content
+        return com.peldeto.mym.plp.R.layout.dialog_plp_terms_and_conditions
     }
 }

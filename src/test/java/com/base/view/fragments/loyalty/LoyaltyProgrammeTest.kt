@@ -1,0 +1,67 @@
+package com.base.view.fragments.loyalty
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.google.android.material.navigation.NavigationView
+import com.peldeto.backoffice.local.LoyaltyRoutes
+import com.peldeto.mym.R
+import com.peldeto.mym.activity.home.HomeFragment
+import com.peldeto.mym.plp.view.fragments.PLPAccessoriesCardFragment
+import com.peldeto.mym.start.AppStartRunner
+import com.peldeto.mym.start.SignedInStart
+import com.peldeto.mym.start.StartStandIns
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/**
+ * Job 41, the loyalty programme: the drawer's loyalty entry opens the presentation with the programme's pages
+ * from the back office; the user accepts the programme's terms and becomes a member; the accessories card of
+ * the home then opens the accessories store page.
+ */
+@RunWith(AppStartRunner::class)
+class LoyaltyProgrammeTest {
+
+    companion object {
+        @ClassRule
+        @JvmField
+        val standIns = StartStandIns()
+    }
+
+    @Test
+    fun `the loyalty presentation shows the programme, its terms are accepted and the accessories store opens`() {
+        val start = SignedInStart(standIns)
+        val main = start.start(vins = listOf(SignedInStart.VIN))
+        val device = start.device
+        val account = standIns.backOffice.accounts.find(SignedInStart.EMAIL)!!
+        val loyalty = standIns.backOffice.area(LoyaltyRoutes::class.java)
+
+        val menu = main.findViewById<NavigationView>(R.id.nav_view).menu
+        device.waitFor("the loyalty entry of the drawer") { menu.findItem(R.id.userMenuLoyaltyProgram).takeIf { it.isVisible } }
+        menu.performIdentifierAction(R.id.userMenuLoyaltyProgram, 0)
+        val sheet = device.waitFor("the loyalty presentation") { main.supportFragmentManager.findFragmentByTag("TAG") as? LoyaltyPresentationFragment }
+        val titles = device.waitFor("the programme's pages") {
+            sheet.childFragmentManager.fragments.mapNotNull { it.view?.findViewById<TextView>(R.id.titleLoyaltyPage)?.text?.toString() }
+                .takeIf { it.isNotEmpty() }
+        }
+        assertEquals(listOf("Only You", "Assistance 24/7"), titles)
+
+        device.tap(sheet.dialog!!.findViewById<View>(R.id.ctaCustomer))
+        val terms = device.waitFor("the programme's terms") { sheet.childFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.dialog }
+        device.tap(terms.findViewById(com.peldeto.mym.plp.R.id_2.plp_tnc_agree_button))
+        device.waitFor("the sheet to close") { (main.supportFragmentManager.findFragmentByTag("TAG") == null).takeIf { it } }
+        assertEquals("1", loyalty.membership(account).plpMember)
+
+        val home = main.supportFragmentManager.fragments.first { it is HomeFragment }
+        val card = device.waitFor("the accessories card") {
+            home.childFragmentManager.fragments.firstOrNull { it is PLPAccessoriesCardFragment }?.view?.takeIf { it.isShown && it.hasOnClickListeners() }
+        }
+        device.tap(card)
+        val page = device.waitFor("the accessories store") { device.browser.page }
+        assertTrue(page.url, page.url.startsWith("http://127.0.0.1:8080/content/accessories"))
+        assertTrue(page.text, "Accessories made for your car" in page.text)
+    }
+}
