@@ -10,8 +10,8 @@ import kotlinx.coroutines.Dispatchers
 
 /**
  * View model of the web view screens: the page address, and the customer access ticket that the
- * pages opened with post data receive. The ticket is fetched once, on the first request for it;
- * an empty ticket means it could not be had.
+ * pages opened with post data receive. The ticket is fetched once, on the first request for it
+ * made for a page (its address set) or through getToken; an empty ticket means it could not be had.
  */
 class WebViewViewModel(private val getTokensUseCase: GetTokensUseCase) : BaseActivityViewModel() {
 
@@ -21,7 +21,7 @@ class WebViewViewModel(private val getTokensUseCase: GetTokensUseCase) : BaseAct
     private var tokenRequested = false
 
     fun getCustomerAtToken(): LiveData<String> {
-        if (!tokenRequested) getToken()
+        if (!tokenRequested && webUrl != null) getToken()
         return _customerAtToken
     }
 
