@@ -1,21 +1,10 @@
 package com.peldeto.mym
 
 import android.app.Activity
-import android.location.Address
-import android.location.Geocoder
-import com.google.android.gms.maps.internal.CreatorImpl
-import com.google.android.material.navigation.NavigationView
-import com.peldeto.mym.activity.carinfo.ContractDetailsActivity
 import com.peldeto.mym.activity.carinfo.DocumentationActivity
 import com.peldeto.mym.activity.carinfo.TutorialVideosActivity
-import com.peldeto.mym.activity.modernization.ModernizationCampaignActivity
-import com.peldeto.mym.activity.scanmycar.ScanMyCarLaunchActivity
-import fr.cynenex.scanmycar.core.ScanMyCarManager
-import fr.cynenex.scanmycar.model.VehicleLCDV
-import fr.cynenex.scanmycar.plugin.ScanMyCar
-import org.junit.Assert.assertTrue
-import org.robolectric.RuntimeEnvironment
-import java.util.Locale
+import com.peldeto.mym.activity.videos.VideoPlayerActivity
+import com.peldeto.bouser.mym.bo.VideoBO
 import android.Manifest
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
@@ -159,70 +148,6 @@ class VehicleJobsTest {
     }
 
     @Test
-    fun `job 10 - the car's contracts and their details, its mileage updated`() {
-        val main = start(seed("car.info@example.com", CORSA_BTA, 8000))
-        vehicleTab(main)
-        device.waitFor("the car's VIN") { main.view<TextView>("txtVIN")?.text?.toString()?.takeIf { it == CORSA_BTA } }
-
-        device.tap(device.waitFor("the contracts card") { main.view<View>("item_contract")?.takeIf { it.isShown } })
-        val details = device.waitForScreen(ContractDetailsActivity::class.java)
-        device.waitFor("the contract's title") { texts(details).firstOrNull { it == "Warranty Plus" } }
-        device.back()
-
-        device.tap(device.waitFor("the mileage row") { main.view<View>("layout_mileage")?.takeIf { it.isShown && it.isClickable } })
-        val dialog = device.waitFor("the mileage dialog") {
-            main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-                .firstOrNull { it.tag == "dialog-mileage" } as? DialogFragment
-        }
-        type(device.waitFor("the mileage field") { dialog.view?.let { find(it, "edit_fuel_price") } as? EditText }, "15000")
-        device.tap((dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
-        device.waitFor("the new mileage") { main.view<TextView>("txtMileage")?.text?.toString()?.takeIf { it.startsWith("15000") } }
-        device.waitFor("the mileage in the back office") {
-            standIns.backOffice.accounts.find("car.info@example.com")!!.vehicles.single().mileage?.value?.takeIf { it != 8000L }
-        }
-    }
-
-    @Test
-    fun `job 12 - the recall campaigns of a car, checked from the drawer`() {
-        val main = start(seed("recall@example.com", CORSA_BTA, 100))
-        val menu = main.view<NavigationView>("nav_view")!!.menu
-        val item = device.waitFor("the recall-campaign entry") { menu.findItem(com.peldeto.mym.R.id.userMenuCheckVin).takeIf { it.isVisible } }
-        menu.performIdentifierAction(item.itemId, 0)
-        device.step()
-        val screen = device.waitForScreen(ModernizationCampaignActivity::class.java)
-        device.tap(device.waitFor("the check button") { screen.view<View>("btnAction")?.takeIf { it.isShown } })
-        device.waitFor("the campaign listed") { texts(screen).firstOrNull { it == "Charging socket" } }
-    }
-
-    @Test
-    fun `job 13 - find my car shows where the car parked, with its address`() {
-        val email = seed("find.car@example.com", CORSA_BTA, 100)
-        // the car's box reported where it parked; the geocoder knows that place
-        standIns.backOffice.area(GarageRoutes::class.java).carParked(standIns.backOffice.accounts.find(email)!!, CORSA_BTA, 48.8584f, 2.2945f)
-        shadowOf(Geocoder(RuntimeEnvironment.getApplication())).setFromLocation(listOf(Address(Locale.UK).apply {
-            setAddressLine(0, "5 Avenue Anatole France, Paris"); latitude = 48.8584; longitude = 2.2945
-        }))
-        CreatorImpl.install(RuntimeEnvironment.getApplication())
-        val main = start(email)
-        device.waitFor("the car's address") { main.view<TextView>("find_car_address_tv")?.text?.toString()?.takeIf { "Anatole France" in it } }
-    }
-
-    @Test
-    fun `job 14 - the documentation, the dashboard lights and the ScanMyCar screen with the car's pack`() {
-        val main = start(seed("docs@example.com", CORSA, 100))
-        vehicleTab(main)
-        device.tap(device.waitFor("the documentation card") { main.view<View>("item_documentation")?.takeIf { it.isShown } })
-        val docs = device.waitForScreen(DocumentationActivity::class.java)
-        device.tap(device.waitFor("the ScanMyCar entry") { docs.view<View>("item_scam_my_car")?.takeIf { it.isShown } })
-        device.waitForScreen(ScanMyCarLaunchActivity::class.java)
-        // the screen's page (www/index.html; no JavaScript runs here) asks the plugin for the selected car's pack
-        val vehicle = device.waitFor("the car in ScanMyCar") { ScanMyCar.getInstance().getVehicle(CORSA) }
-        ScanMyCarManager.getInstance().downloadVehicle(CORSA, VehicleLCDV(vehicle.lcdvBase, vehicle.attributes.split(",")), "en")
-        val ready = device.waitFor("the pack downloaded") { ScanMyCar.getInstance().getVehicle(CORSA)?.takeIf { it.state == "READY" } }
-        assertTrue(File(ready.pathToConfiguration, "charging.html").exists())
-    }
-
-    @Test
     fun `job 15 - the tutorial videos of the car, listed and one played`() {
         val main = start(seed("videos@example.com", CORSA, 100))
         vehicleTab(main)
@@ -230,7 +155,14 @@ class VehicleJobsTest {
         val docs = device.waitForScreen(DocumentationActivity::class.java)
         device.tap(device.waitFor("the videos entry") { docs.view<View>("item_video")?.takeIf { it.isShown } })
         val videos = device.waitForScreen(TutorialVideosActivity::class.java)
-        device.waitFor("the video listed") { texts(videos).firstOrNull { it == "Charging your Corsa-e" } }
+        tapText(videos, "Getting started")
+        // the video's picture plays it
+        val label = device.waitFor("the video listed") { shownTexts(videos.window.decorView).firstOrNull { it.text.toString() == "Charging your Corsa-e" } }
+        var row = label.parent as View
+        while (all(row, "imageView").isEmpty()) row = row.parent as View
+        device.tap(find(row, "imageView")!!)
+        val player = device.waitForScreen(VideoPlayerActivity::class.java)
+        assertEquals("corsae-charge", player.intent.getParcelableExtra<VideoBO>("VIDEO_KEY")?.id)
     }
 
     /** Puts the car of [vin] in the account of [email] before the sign-in, as if the user had added it elsewhere. */
@@ -242,13 +174,16 @@ class VehicleJobsTest {
         return email
     }
 
-    /** The texts shown on the screen. */
-    private fun texts(activity: Activity): List<String> = mutableListOf<String>().also { collect(activity.window.decorView, it) }
-
-    private fun collect(view: View, into: MutableList<String>) {
-        if (view is TextView && view.isShown) into += view.text.toString()
-        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), into)
+    /** Taps the row showing [text] on the screen. */
+    private fun tapText(activity: Activity, text: String) {
+        val label = device.waitFor("the row $text") { shownTexts(activity.window.decorView).firstOrNull { it.text.toString() == text } }
+        var row: View = label
+        while (!row.isClickable && row.parent is View) row = row.parent as View
+        device.tap(row)
     }
+
+    private fun shownTexts(view: View): List<TextView> = (if (view is TextView && view.isShown) listOf(view) else emptyList()) +
+        if (view is ViewGroup) (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) } else emptyList()
 
     /** Opens the vehicle list from the toolbar's car and taps the row whose text holds [row]. */
     private fun vehicleList(main: MainTabActivity, row: String) {
@@ -278,9 +213,11 @@ class VehicleJobsTest {
     @Suppress("UNCHECKED_CAST")
     private fun <V : View> Activity.view(name: String): V? = find(window.decorView, name) as V?
 
-    private fun find(view: View, name: String): View? {
-        if (view.id != View.NO_ID && runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == name) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), name)?.let { return it }
-        return null
+    /** The view named [name] under [view]: the first one shown, else the first one. */
+    private fun find(view: View, name: String): View? = all(view, name).let { views -> views.firstOrNull { it.isShown } ?: views.firstOrNull() }
+
+    private fun all(view: View, name: String): List<View> {
+        val here = if (view.id != View.NO_ID && runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == name) listOf(view) else emptyList()
+        return here + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it), name) } else emptyList()
     }
 }

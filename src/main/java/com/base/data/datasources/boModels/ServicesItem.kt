@@ -30,6 +30,8 @@ data class ServicesItem(
             codeSecure = null
             status = this@ServicesItem.status ?: 0
             title = this@ServicesItem.title
+            // the contract details show the label
+            label = this@ServicesItem.title
             category = this@ServicesItem.category
             is_extensible = this@ServicesItem.isExtensible
             status_reason = this@ServicesItem.statusReason
