@@ -50,5 +50,6 @@ class MaintenanceMessageActivity : AppCompatActivity() {
     companion object {
         val EXTRA_MAINTENANCE_TYPE = "EXTRA_MAINTENANCE_TYPE"
         const val MANDATORY_UPDATE = "mandatory_update"
+        const val BLOCKING = "blocking"
     }
 }
