@@ -37,6 +37,7 @@ import com.peldeto.mym.start.Device
 import com.peldeto.mym.start.SignedInStart
 import com.peldeto.mym.start.StartStandIns
 import com.peldeto.mym.vehicle.view.activities.AddCarActivity
+import com.peldeto.mym.vehicle.view.fragments.VehicleListDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.After
@@ -189,7 +190,7 @@ class VehicleJobsTest {
     private fun vehicleList(main: MainTabActivity, row: String) {
         device.tap(main.view("containerCurrentCar")!!)
         val list = device.waitFor("the vehicle list") {
-            (main.supportFragmentManager.fragments.firstOrNull { it is DialogFragment } as? DialogFragment)?.dialog?.window?.decorView
+            (main.supportFragmentManager.fragments.firstOrNull { it is VehicleListDialogFragment } as? DialogFragment)?.dialog?.window?.decorView
                 ?.let { find(it, "select_vehicle_rv") as? RecyclerView }?.takeIf { it.childCount > 0 }
         }
         device.tap(device.waitFor("the row $row") {
