@@ -24,7 +24,7 @@ class AlertRoutes(private val backOffice: LocalBackOffice) : Area {
         alerts(account) += AlertItem(
             categoryCode = 1, categoryLabel = "maintenance", code = code, comment = null, createdTime = now,
             description = description, id = id, idRendezVous = null, lastModifiedTime = now, mileage = mileage,
-            status = NEW, subStatus = null, title = title, titleTranslation = title, type = "vehicle", vin = vin
+            status = NEW, subStatus = null, title = title, titleTranslation = title, type = TYPE_NEW, vin = vin
         )
         return id
     }
@@ -46,6 +46,7 @@ class AlertRoutes(private val backOffice: LocalBackOffice) : Area {
                 status = status,
                 subStatus = body.get("sub_status")?.takeUnless { it.isJsonNull }?.asString,
                 comment = body.get("comment")?.takeUnless { it.isJsonNull }?.asString,
+                type = if (status == NEW) TYPE_NEW else TYPE_OLD,
                 lastModifiedTime = (System.currentTimeMillis() / 1000).toInt()
             )
             Answer.v2(SkipAlertAPIResponse(message = "alert ${alert.id} updated"))
@@ -61,5 +62,9 @@ class AlertRoutes(private val backOffice: LocalBackOffice) : Area {
     private companion object {
         /** An alert not answered yet; the app sends 4 when the user skips one. */
         const val NEW = "1"
+
+        /** How the app sorts the list: alerts still to act on, and the others. */
+        const val TYPE_NEW = "New"
+        const val TYPE_OLD = "Old"
     }
 }
