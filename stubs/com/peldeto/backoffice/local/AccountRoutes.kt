@@ -1,7 +1,8 @@
 // Part of the back-office stand-in (LocalBackOffice): the account area. The sign-in service's access token is
 // swapped for the back office's own tokens (the account is made on the first sign-in, from what the sign-in
 // service says the token stands for), then the user's profile, the terms accepted, the cars and the selected
-// one are answered from what the account holds; unsubscribing removes the account.
+// one, and its place in the loyalty programmes (LoyaltyRoutes) are answered from what the account holds;
+// unsubscribing removes the account.
 package com.peldeto.backoffice.local
 
 import com.base.data.datasources.boModels.AccessTokenV2Success
@@ -24,6 +25,9 @@ class AccountRoutes(private val backOffice: LocalBackOffice) : Area {
 
     fun of(account: Account): Holder = account.state("account") { Holder() }
 
+    /** BOU's answer to a token it doesn't know (the app's words for code 110: its session has expired). */
+    private val expired get() = Answer.v1Error(110, "token expired")
+
     override fun register(router: Router) {
         router.get("/me/v1/user/access_token") { call -> accessToken(call) }
         router.get("/me/v1/user") { call ->
@@ -38,10 +42,11 @@ class AccountRoutes(private val backOffice: LocalBackOffice) : Area {
             if (accepted.isEmpty()) return@post Answer.v2Error(400, "no terms accepted in the body")
             val now = System.currentTimeMillis() / 1000
             accepted.forEach { of(account).terms[it] = now }
-            Answer.v2(CGUConfirmResult(message = "accepted: ${accepted.joinToString()}"))
+            Answer.v2(CGUConfirmResult(message = "accepted: ${accepted.joinToString()}",
+                c1stCode = if ("plp_tcs" in accepted) backOffice.area(LoyaltyRoutes::class.java).acceptTerms(account) else null))
         }
         router.post("/api/v1/user/profile") { call ->
-            val account = call.account ?: return@post Answer.v1Error(401, "unknown token")
+            val account = call.account ?: return@post expired
             val posted = call.json(UpdateUserProfileBodyPost::class.java).profile
                 ?: return@post Answer.v1Error(400, "no profile in the body")
             val stored = of(account).profile
@@ -52,7 +57,7 @@ class AccountRoutes(private val backOffice: LocalBackOffice) : Area {
             Answer.v1(posted)
         }
         router.post("/api/v1/user/unsubscribe") { call ->
-            val account = call.account ?: return@post Answer.v1Error(401, "unknown token")
+            val account = call.account ?: return@post expired
             backOffice.accounts.remove(account)
             Answer.v1(SimpleResponse().apply { message = "account ${account.email} deleted" })
         }
@@ -88,6 +93,7 @@ class AccountRoutes(private val backOffice: LocalBackOffice) : Area {
             vehicles = account.vehicles.toList(),
             selectedVehicle = selected?.let { Answer.gson.fromJson(Answer.gson.toJsonTree(it), SelectedVehicle::class.java) },
             termsService = terms,
+            loyalty = backOffice.area(LoyaltyRoutes::class.java).membership(account),
         )
     }
 }

@@ -1,6 +1,40 @@
 package com.peldeto.mym
 
 import android.app.Activity
+import android.location.Address
+import android.location.Geocoder
+import com.google.android.gms.maps.internal.CreatorImpl
+import com.google.android.material.navigation.NavigationView
+import com.peldeto.mym.activity.carinfo.ContractDetailsActivity
+import com.peldeto.mym.activity.carinfo.DocumentationActivity
+import com.peldeto.mym.activity.carinfo.TutorialVideosActivity
+import com.peldeto.mym.activity.modernization.ModernizationCampaignActivity
+import com.peldeto.mym.activity.scanmycar.ScanMyCarLaunchActivity
+import fr.cynenex.scanmycar.core.ScanMyCarManager
+import fr.cynenex.scanmycar.model.VehicleLCDV
+import fr.cynenex.scanmycar.plugin.ScanMyCar
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import java.util.Locale
+import android.Manifest
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
+import android.os.Environment
+import java.io.File
+import android.provider.MediaStore
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.oned.Code128Writer
+import com.peldeto.mym.vehicle.view.activities.ScanMyVINActivity
+import java.awt.image.BufferedImage
+import javax.imageio.ImageIO
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -44,9 +78,9 @@ class VehicleJobsTest {
     @After
     fun end() = stopKoin()
 
-    private fun start(email: String): MainTabActivity = SignedInStart(standIns).let { start ->
+    private fun start(email: String, vins: List<String> = emptyList()): MainTabActivity = SignedInStart(standIns).let { start ->
         device = start.device
-        start.start(email = email)
+        start.start(email = email, vins = vins)
     }
 
     @Test
@@ -75,6 +109,158 @@ class VehicleJobsTest {
         val car = standIns.backOffice.accounts.find("add.car@example.com")!!.vehicles.single()
         // typed in miles (the United Kingdom's unit), kept in km by the back office
         assertEquals(1986L, car.mileage?.value)
+    }
+
+    @Test
+    fun `job 9 - a second car added by a photo of its VIN is switched to, then one removed`() {
+        val main = start("switch.car@example.com", listOf(SignedInStart.VIN))
+        // the device has a camera app, and the user lets the app use it
+        val app = main.application
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
+        val camera = ComponentName("com.example.camera", "com.example.camera.Camera")
+        shadowOf(app.packageManager).addActivityIfNotPresent(camera)
+        shadowOf(app.packageManager).addIntentFilterForActivity(camera,
+            IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+
+        vehicleList(main, "Add")
+        val add = device.waitForScreen(AddCarActivity::class.java)
+        device.tap(device.waitFor("the scan button") { add.view<View>("vin_scan")?.takeIf { it.isShown } })
+        val scan = device.waitForScreen(ScanMyVINActivity::class.java)
+        device.tap(scan.view("btn_next")!!)
+        // the camera app takes the picture of the VIN plate (its barcode) and hands it back
+        val shot = device.waitFor("the camera asked") { device.unhandled.lastOrNull { it.action == MediaStore.ACTION_IMAGE_CAPTURE } }
+        val photo = shot.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.lastPathSegment!!
+        File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), photo).outputStream().use { out ->
+            val bars = Code128Writer().encode(CORSA, BarcodeFormat.CODE_128, 600, 160)
+            val image = BufferedImage(bars.width, bars.height, BufferedImage.TYPE_INT_RGB)
+            for (x in 0 until bars.width) for (y in 0 until bars.height) image.setRGB(x, y, if (bars[x, y]) 0 else 0xFFFFFF)
+            ImageIO.write(image, "png", out)
+        }
+        shadowOf(scan).receiveResult(shot, Activity.RESULT_OK, null)
+        device.step()
+        device.waitFor("the VIN read from the picture") { add.view<EditText>("editVIN")?.text?.toString()?.takeIf { it == CORSA } }
+        device.tap(add.view("btn_validate")!!)
+        type(device.waitFor("the mileage step") { add.view<EditText>("edit_mileage")?.takeIf { it.isShown } }, "500")
+        device.tap(add.view("btn_validate")!!)
+        device.waitFor("the new car selected") { main.view<TextView>("textCarName")?.text?.toString()?.takeIf { it == "CORSA-E" } }
+
+        // switch back to the first car
+        val first = SignedInStart.cars.first().shortLabel!!
+        vehicleList(main, first)
+        device.waitFor("the first car selected") { main.view<TextView>("textCarName")?.text?.toString()?.takeIf { it == first } }
+
+        // remove it: the other car becomes the selected one
+        vehicleTab(main)
+        device.tap(device.waitFor("the delete button") { main.view<View>("btn_delete")?.takeIf { it.isShown } })
+        device.tap(device.waitFor("the confirmation") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+            .getButton(DialogInterface.BUTTON_POSITIVE))
+        device.waitFor("the other car selected") { main.view<TextView>("textCarName")?.text?.toString()?.takeIf { it == "CORSA-E" } }
+        assertEquals(listOf(CORSA), standIns.backOffice.accounts.find("switch.car@example.com")!!.vehicles.map { it.vin })
+    }
+
+    @Test
+    fun `job 10 - the car's contracts and their details, its mileage updated`() {
+        val main = start(seed("car.info@example.com", CORSA_BTA, 8000))
+        vehicleTab(main)
+        device.waitFor("the car's VIN") { main.view<TextView>("txtVIN")?.text?.toString()?.takeIf { it == CORSA_BTA } }
+
+        device.tap(device.waitFor("the contracts card") { main.view<View>("item_contract")?.takeIf { it.isShown } })
+        val details = device.waitForScreen(ContractDetailsActivity::class.java)
+        device.waitFor("the contract's title") { texts(details).firstOrNull { it == "Warranty Plus" } }
+        device.back()
+
+        device.tap(device.waitFor("the mileage row") { main.view<View>("layout_mileage")?.takeIf { it.isShown && it.isClickable } })
+        val dialog = device.waitFor("the mileage dialog") {
+            main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .firstOrNull { it.tag == "dialog-mileage" } as? DialogFragment
+        }
+        type(device.waitFor("the mileage field") { dialog.view?.let { find(it, "edit_fuel_price") } as? EditText }, "15000")
+        device.tap((dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        device.waitFor("the new mileage") { main.view<TextView>("txtMileage")?.text?.toString()?.takeIf { it.startsWith("15000") } }
+        device.waitFor("the mileage in the back office") {
+            standIns.backOffice.accounts.find("car.info@example.com")!!.vehicles.single().mileage?.value?.takeIf { it != 8000L }
+        }
+    }
+
+    @Test
+    fun `job 12 - the recall campaigns of a car, checked from the drawer`() {
+        val main = start(seed("recall@example.com", CORSA_BTA, 100))
+        val menu = main.view<NavigationView>("nav_view")!!.menu
+        val item = device.waitFor("the recall-campaign entry") { menu.findItem(com.peldeto.mym.R.id.userMenuCheckVin).takeIf { it.isVisible } }
+        menu.performIdentifierAction(item.itemId, 0)
+        device.step()
+        val screen = device.waitForScreen(ModernizationCampaignActivity::class.java)
+        device.tap(device.waitFor("the check button") { screen.view<View>("btnAction")?.takeIf { it.isShown } })
+        device.waitFor("the campaign listed") { texts(screen).firstOrNull { it == "Charging socket" } }
+    }
+
+    @Test
+    fun `job 13 - find my car shows where the car parked, with its address`() {
+        val email = seed("find.car@example.com", CORSA_BTA, 100)
+        // the car's box reported where it parked; the geocoder knows that place
+        standIns.backOffice.area(GarageRoutes::class.java).carParked(standIns.backOffice.accounts.find(email)!!, CORSA_BTA, 48.8584f, 2.2945f)
+        shadowOf(Geocoder(RuntimeEnvironment.getApplication())).setFromLocation(listOf(Address(Locale.UK).apply {
+            setAddressLine(0, "5 Avenue Anatole France, Paris"); latitude = 48.8584; longitude = 2.2945
+        }))
+        CreatorImpl.install(RuntimeEnvironment.getApplication())
+        val main = start(email)
+        device.waitFor("the car's address") { main.view<TextView>("find_car_address_tv")?.text?.toString()?.takeIf { "Anatole France" in it } }
+    }
+
+    @Test
+    fun `job 14 - the documentation, the dashboard lights and the ScanMyCar screen with the car's pack`() {
+        val main = start(seed("docs@example.com", CORSA, 100))
+        vehicleTab(main)
+        device.tap(device.waitFor("the documentation card") { main.view<View>("item_documentation")?.takeIf { it.isShown } })
+        val docs = device.waitForScreen(DocumentationActivity::class.java)
+        device.tap(device.waitFor("the ScanMyCar entry") { docs.view<View>("item_scam_my_car")?.takeIf { it.isShown } })
+        device.waitForScreen(ScanMyCarLaunchActivity::class.java)
+        // the screen's page (www/index.html; no JavaScript runs here) asks the plugin for the selected car's pack
+        val vehicle = device.waitFor("the car in ScanMyCar") { ScanMyCar.getInstance().getVehicle(CORSA) }
+        ScanMyCarManager.getInstance().downloadVehicle(CORSA, VehicleLCDV(vehicle.lcdvBase, vehicle.attributes.split(",")), "en")
+        val ready = device.waitFor("the pack downloaded") { ScanMyCar.getInstance().getVehicle(CORSA)?.takeIf { it.state == "READY" } }
+        assertTrue(File(ready.pathToConfiguration, "charging.html").exists())
+    }
+
+    @Test
+    fun `job 15 - the tutorial videos of the car, listed and one played`() {
+        val main = start(seed("videos@example.com", CORSA, 100))
+        vehicleTab(main)
+        device.tap(device.waitFor("the documentation card") { main.view<View>("item_documentation")?.takeIf { it.isShown } })
+        val docs = device.waitForScreen(DocumentationActivity::class.java)
+        device.tap(device.waitFor("the videos entry") { docs.view<View>("item_video")?.takeIf { it.isShown } })
+        val videos = device.waitForScreen(TutorialVideosActivity::class.java)
+        device.waitFor("the video listed") { texts(videos).firstOrNull { it == "Charging your Corsa-e" } }
+    }
+
+    /** Puts the car of [vin] in the account of [email] before the sign-in, as if the user had added it elsewhere. */
+    private fun seed(email: String, vin: String, mileage: Long): String {
+        standIns.backOffice.accounts.getOrCreate(email).apply {
+            vehicles += standIns.backOffice.area(GarageRoutes::class.java).carOf(vin, mileage)
+            selectedVin = vin
+        }
+        return email
+    }
+
+    /** The texts shown on the screen. */
+    private fun texts(activity: Activity): List<String> = mutableListOf<String>().also { collect(activity.window.decorView, it) }
+
+    private fun collect(view: View, into: MutableList<String>) {
+        if (view is TextView && view.isShown) into += view.text.toString()
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), into)
+    }
+
+    /** Opens the vehicle list from the toolbar's car and taps the row whose text holds [row]. */
+    private fun vehicleList(main: MainTabActivity, row: String) {
+        device.tap(main.view("containerCurrentCar")!!)
+        val list = device.waitFor("the vehicle list") {
+            (main.supportFragmentManager.fragments.firstOrNull { it is DialogFragment } as? DialogFragment)?.dialog?.window?.decorView
+                ?.let { find(it, "select_vehicle_rv") as? RecyclerView }?.takeIf { it.childCount > 0 }
+        }
+        device.tap(device.waitFor("the row $row") {
+            (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { (find(it, "textItem") as? TextView)?.text?.toString()?.contains(row, ignoreCase = true) == true }
+        })
     }
 
     private fun vehicleTab(main: MainTabActivity) {
