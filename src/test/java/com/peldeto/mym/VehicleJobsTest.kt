@@ -210,7 +210,7 @@ class VehicleJobsTest {
         device.step()
     }
 
-    /** The view of the screen named [name] in whichever package's ids. */
+    /** The view of the screen named [name] in whichever package's ids; a shown one first (other tabs' pages hold views of the same names). */
     @Suppress("UNCHECKED_CAST")
     private fun <V : View> Activity.view(name: String): V? = find(window.decorView, name) as V?
 
