@@ -190,18 +190,25 @@ public final class DataWorkerManager {
     }
 
     /**
-     * Adds the vehicle described by its LCDV; the rules must name its model and edition, otherwise
-     * VEHICLE_NOT_FOUND is sent and nothing is stored.
+     * Adds the vehicle described by its LCDV, on the worker, once the rules it is refreshing are
+     * loaded; the rules must name its model and edition, otherwise VEHICLE_NOT_FOUND is sent and
+     * nothing is stored.
      */
-    public void addVehicle(String uuid, VehicleLCDV lcdv) throws CouchbaseExceptionController {
-        Map<String, String> configuration = ScanMyCarManager.getInstance().getConfiguration(lcdv);
-        String idModel = configuration.get(LcdvRulesResolverService.KEY_MODEL);
-        String idEdition = configuration.get(LcdvRulesResolverService.KEY_EDITION);
-        if (idModel == null || idEdition == null) {
-            ScanMyCarManager.getInstance().handleEvent(Event.VEHICLE_NOT_FOUND, new DataEventVehicle(uuid));
-            return;
-        }
-        addVehicle(uuid, idModel, idEdition, VehicleDirection.getEnumByString(configuration.get(LcdvRulesResolverService.KEY_DIRECTION)), lcdv);
+    public void addVehicle(String uuid, VehicleLCDV lcdv) {
+        executor.execute(() -> {
+            Map<String, String> configuration = ScanMyCarManager.getInstance().getConfiguration(lcdv);
+            String idModel = configuration.get(LcdvRulesResolverService.KEY_MODEL);
+            String idEdition = configuration.get(LcdvRulesResolverService.KEY_EDITION);
+            if (idModel == null || idEdition == null) {
+                ScanMyCarManager.getInstance().handleEvent(Event.VEHICLE_NOT_FOUND, new DataEventVehicle(uuid));
+                return;
+            }
+            try {
+                addVehicle(uuid, idModel, idEdition, VehicleDirection.getEnumByString(configuration.get(LcdvRulesResolverService.KEY_DIRECTION)), lcdv);
+            } catch (CouchbaseExceptionController e) {
+                LOG.e(TAG, "Could not add the vehicle " + uuid + ".", e);
+            }
+        });
     }
 
     /**
