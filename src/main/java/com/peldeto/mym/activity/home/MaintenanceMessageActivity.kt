@@ -49,6 +49,7 @@ class MaintenanceMessageActivity : AppCompatActivity() {
 
     companion object {
         val EXTRA_MAINTENANCE_TYPE = "EXTRA_MAINTENANCE_TYPE"
+        const val BLOCKING = "blocking"
         const val MANDATORY_UPDATE = "mandatory_update"
     }
 }
