@@ -88,13 +88,13 @@ class VehicleJobsTest {
         device.step()
     }
 
-    /** The view of the screen named [name] in whichever package's ids. */
+    /** The view of the screen named [name] in whichever package's ids; a shown one first (pages of other tabs hold views of the same name). */
     @Suppress("UNCHECKED_CAST")
-    private fun <V : View> Activity.view(name: String): V? = find(window.decorView, name) as V?
+    private fun <V : View> Activity.view(name: String): V? =
+        find(window.decorView, name).let { found -> found.firstOrNull { it.isShown } ?: found.firstOrNull() } as V?
 
-    private fun find(view: View, name: String): View? {
-        if (view.id != View.NO_ID && runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == name) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), name)?.let { return it }
-        return null
+    private fun find(view: View, name: String): List<View> {
+        val here = if (view.id != View.NO_ID && runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == name) listOf(view) else emptyList()
+        return here + if (view is ViewGroup) (0 until view.childCount).flatMap { find(view.getChildAt(it), name) } else emptyList()
     }
 }
