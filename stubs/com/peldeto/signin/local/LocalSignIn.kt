@@ -36,7 +36,7 @@ class LocalSignIn private constructor(private val server: HttpsServer) {
                   val givenName: String, val familyName: String)
 
     private class Request(val clientId: String, val redirectUri: String, val state: String?, val nonce: String?,
-                          val challenge: String, val scope: String?)
+                          val challenge: String)
 
     private class Grant(val clientId: String, val account: Account, val nonce: String?, val expires: Long)
 
@@ -103,7 +103,7 @@ class LocalSignIn private constructor(private val server: HttpsServer) {
             return Triple(302, HTML, redirect + "?error=invalid_request" + (query["state"]?.let { "&state=${enc(it)}" } ?: ""))
         }
         val id = UUID.randomUUID().toString()
-        requests[id] = Request(query["client_id"]!!, redirect, query["state"], query["nonce"], challenge, query["scope"])
+        requests[id] = Request(query["client_id"]!!, redirect, query["state"], query["nonce"], challenge)
         return signInForm(id, null)
     }
 
