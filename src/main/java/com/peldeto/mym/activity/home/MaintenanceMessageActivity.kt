@@ -51,5 +51,6 @@ class MaintenanceMessageActivity : AppCompatActivity() {
         val EXTRA_MAINTENANCE_TYPE = "EXTRA_MAINTENANCE_TYPE"
         const val BLOCKING = "blocking"
         const val MANDATORY_UPDATE = "mandatory_update"
+        const val BLOCKING = "blocking"
     }
 }
