@@ -49,7 +49,6 @@ class MaintenanceMessageActivity : AppCompatActivity() {
 
     companion object {
         val EXTRA_MAINTENANCE_TYPE = "EXTRA_MAINTENANCE_TYPE"
-        const val BLOCKING = "blocking"
         const val MANDATORY_UPDATE = "mandatory_update"
         const val BLOCKING = "blocking"
     }
