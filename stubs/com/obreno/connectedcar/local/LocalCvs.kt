@@ -4,7 +4,8 @@
 // the account's connected cars and their status (the simulated cars of ConnectedCars), the trusted phone number and
 // the SMS codes it "sends" (kept in [sms], the customer's phone), the MFA activation and PIN reset codes it asks the
 // MFA service for, the remote-access token it gives for a valid one-time password, the services configuration,
-// the car associations of the remote contracts the back office holds and their removal. Every call is recorded.
+// the car associations of the remote contracts the back office holds and their removal, the infotainment token a
+// head unit opens a session with (for the UIN in the car data the app hands on). Every call is recorded.
 package com.obreno.connectedcar.local
 
 import com.inwebo.local.LocalInWebo
@@ -17,8 +18,10 @@ import com.peldeto.backoffice.local.Router
 import com.sun.net.httpserver.HttpServer
 import com.sun.net.httpserver.HttpsConfigurator
 import com.sun.net.httpserver.HttpsServer
+import com.google.gson.JsonParser
 import java.net.InetSocketAddress
 import java.security.SecureRandom
+import java.util.Base64
 import java.util.Collections
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -106,6 +109,19 @@ class LocalCvs private constructor(
                 val refresh = UUID.randomUUID().toString().also { customer(account).refreshTokens += it }
                 Answer.plain(mapOf("access_token" to cars.issueRemoteToken(account.email), "refresh_token" to refresh,
                     "token_type" to "Bearer", "scope" to "remote", "expires_in" to 3600))
+            }
+        }
+        post("/connectedcar/v4/virtualkey/infotainment/token") { call ->
+            withAccount(call) { _ ->
+                // the car data a head unit gives the app: its UIN, base64 JSON under CarData
+                val uin = runCatching {
+                    val carData = JsonParser.parseString(call.jsonBody.get("vehicle").asString).asJsonObject.get("CarData").asString
+                    JsonParser.parseString(String(Base64.getDecoder().decode(carData))).asJsonObject.get("uin").asString
+                }.getOrNull() ?: return@withAccount error(400, "vehicle is not a head unit's car data")
+                val version = call.jsonBody.get("version")?.asInt ?: 1
+                val token = Base64.getEncoder().encodeToString(Answer.gson.toJson(
+                    mapOf("uin" to uin, "version" to version, "expires_in" to 3600)).toByteArray())
+                Answer.plain(mapOf("token" to token, "token_signature" to UUID.randomUUID().toString()))
             }
         }
         get("/applications/cvs/v4/mobile/trustedPhoneNumber") { call ->

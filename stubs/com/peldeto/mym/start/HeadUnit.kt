@@ -2,8 +2,8 @@
 // CarEasyApps (CEA) protocol of com.obreno.cd2. A device: it is not rebuilt. This plain stand-in lets the cd2 code
 // run: it reads the app's frames (A5 | length16 | JSON | XOR), answers each request from a simulated car (its
 // signals, the trips it recorded and not yet had acknowledged), keeps what it is sent (settings, the navigation
-// destination), and notifies subscribers when the car records a trip or a signal changes. It checks nothing a real
-// unit checks beyond the form of a request: a session opens with any permission token the app holds.
+// destination), and notifies subscribers when the car records a trip or a signal changes. Of what a real unit checks
+// it checks the form of each request and that the session's permission token was issued for this unit's UIN.
 package com.peldeto.mym.start
 
 import android.util.Base64
@@ -130,8 +130,10 @@ class HeadUnit(
         val command = request.optString("sessioncmd")
         when {
             command == "session.open" -> {
+                // the permission token the brand's service gave for this unit: base64 JSON naming the unit's UIN
                 val token = query.optJSONObject(0)?.optJSONObject("CEA.Permission.List")?.optString("token").orEmpty()
-                if (token.isEmpty()) return reply(request, 407, JSONArray())
+                val forUin = runCatching { JSONObject(String(Base64.decode(token, Base64.DEFAULT))).getString("uin") }.getOrNull()
+                if (forUin != uin) return reply(request, 407, JSONArray())
                 sessionKey = UUID.randomUUID().toString().uppercase()
                 reply(request, 200, JSONArray(), "Opened")
             }
