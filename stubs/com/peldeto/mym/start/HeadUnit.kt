@@ -241,7 +241,7 @@ class HeadUnit(
         .put("CEA.SmartApps.TripEnd.Mileage", (trip.endMileage * 10).toInt())
         .put("CEA.SmartApps.TripEnd.GPS.Quality", "F")
         .put("CEA.SmartApps.TripEnd.GPS.Current", position(trip.endLatitude, trip.endLongitude))
-        .put("CEA.SmartApps.TripFuelConsumption", (trip.fuelUsed * 1000).toInt())
+        .put("CEA.SmartApps.TripFuelConsumption", (trip.fuelUsed * 1_000_000).toInt())
         .put("CEA.SmartApps.Privacy", privacy)
         .apply {
             trip.alerts?.let { put("CEA.VehicleData.Maintenance.MiscAlerts", it) }

@@ -50,7 +50,8 @@ public class TripCategoryDAO extends AbstractDAO {
     }
 
     /**
-     * The user's categories by id; with nonEmptyLabelOnly, only those with a label.
+     * The user's categories by id; with nonEmptyLabelOnly, only those with a label or a short label (the
+     * no-category entry, id 0, has only a short label; unused slots have neither).
      */
     public synchronized List<TripCategory> getTripCategoryList(String userEmail, boolean nonEmptyLabelOnly) {
         List<TripCategory> categories = new ArrayList<>();
@@ -65,7 +66,7 @@ public class TripCategoryDAO extends AbstractDAO {
                         cursor.getString(cursor.getColumnIndex(COLUMN_LABEL)),
                         cursor.getString(cursor.getColumnIndex(COLUMN_SHORT_LABEL)),
                         cursor.getInt(cursor.getColumnIndex(COLUMN_ENABLED)) == 1);
-                if (!nonEmptyLabelOnly || !TextUtils.isEmpty(category.getLabel())) {
+                if (!nonEmptyLabelOnly || !TextUtils.isEmpty(category.getLabel()) || !TextUtils.isEmpty(category.getShortLabel())) {
                     categories.add(category);
                 }
             }
