@@ -5,6 +5,7 @@ import com.base.domain.usecases.DrivingDataSettingsUseCase
 import com.base.domain.usecases.EditCarMileageDialogUseCase
 import com.base.domain.usecases.GDPRNotificationUseCase
 import com.base.domain.usecases.GetCustomerHelpPhoneUseCase
+import com.base.domain.usecases.GetUrlCguRemoteLevUseCase
 import com.base.domain.usecases.ImportTripCategoriesByVinUseCase
 import com.base.domain.usecases.ImportTripCategoryFromUriUseCase
 import com.base.domain.usecases.IsPrdvQuoteEnabledUseCase
@@ -25,6 +26,7 @@ import com.base.view.viewmodel.LikeAppDialogFragmentViewModel
 import com.base.view.viewmodel.NotificationSharedViewModel
 import com.base.view.viewmodel.PinCodeFragmentViewModel
 import com.base.view.viewmodel.SmartAccessStepsActivityViewModel
+import com.base.view.viewmodel.SmartAccessStepsFragmentViewModel
 import com.base.view.viewmodel.TaggingLogDetailViewModel
 import com.base.view.viewmodel.TaggingLogViewModel
 import com.base.view.viewmodel.TrustedPhoneActivityViewModel
@@ -33,6 +35,7 @@ import com.base.view.viewmodel.WebViewSharedViewModel
 import com.peldeto.mym.activity.dongle.DongleViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import com.base.domain.usecases.ChangePinCodeUseCase
 import org.koin.dsl.module
 
 /*
@@ -66,25 +69,28 @@ val vmEnrolmentModules = module {
 
 val vmSmartAccessStepsModules = module {
     viewModel { SmartAccessStepsActivityViewModel(get(), get()) }
+    viewModel { SmartAccessStepsFragmentViewModel(get(), get()) }
 }
 
-// Its use cases (selected car, contracts from the back office) are registered once, in
+// Its other use cases (selected car, contracts from the back office, steps) are registered once, in
 // domainModules.
 val domainSmartAccessSteps = module {
+    factory { GetUrlCguRemoteLevUseCase(get()) }
 }
 
 val vmPinCodeModules = module {
     viewModel { PinCodeFragmentViewModel(get()) }
 }
 
-// ChangePinCodeUseCase is registered once, in domainModules.
 val domainPinCode = module {
+    factory<ChangePinCodeUseCase>(definition = ChangePinCodeUseCaseFactory)
 }
 
 val vmWebViewModules = module {
     viewModel { WebViewSharedViewModel() }
 }
 
+// WebViewSharedViewModel takes no use case: nothing to define.
 val domainWebViewModules = module {
 }
 
