@@ -74,7 +74,7 @@ interface BTATripsRepository {
      */
     suspend fun getBTATrips(
         vin: String,
-        categories: Set<Int>
+        categories: Set<Int>?
     ): List<TripBOMyM>
 
     /**

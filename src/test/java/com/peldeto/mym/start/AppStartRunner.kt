@@ -12,7 +12,7 @@ import java.lang.reflect.Method
  * in initOrder, before Application.onCreate. Robolectric has this step behind a switch of its test
  * environment that is off by default.
  */
-class AppStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+open class AppStartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         val environment = (sandbox as AndroidSandbox).testEnvironment

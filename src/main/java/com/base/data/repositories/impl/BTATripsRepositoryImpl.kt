@@ -30,7 +30,7 @@ internal class BTATripsRepositoryImpl(
         return boBTATripsDataSource.getBTATripsByDate(vin, fromTimestamp, toTimeStamp)
     }
 
-    override suspend fun getBTATrips(vin: String, categories: Set<Int>): List<TripBOMyM> {
+    override suspend fun getBTATrips(vin: String, categories: Set<Int>?): List<TripBOMyM> {
         return dbBTATripsDataSource.getAllBTATrips(vin, categories)
     }
 

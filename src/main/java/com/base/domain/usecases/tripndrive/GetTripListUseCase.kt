@@ -23,7 +23,7 @@ class GetTripListUseCase(
     private val carRepository: CarRepository
 ) {
 
-    suspend operator fun invoke(categories: Set<Int>): ResultEvent<List<TripBOMyM>> =
+    suspend operator fun invoke(categories: Set<Int>?): ResultEvent<List<TripBOMyM>> =
         withContext(Dispatchers.Default) {
             // Both branches return from withContext, so the elvis runs only when no car is
             // selected.
@@ -50,7 +50,7 @@ class GetTripListUseCase(
     /**
      * Each call creates a new scope on Dispatchers.Default.
      */
-    fun invokeSuspend(categories: Set<Int>): CompletableFuture<ResultEvent<List<TripBOMyM>>> {
+    fun invokeSuspend(categories: Set<Int>?): CompletableFuture<ResultEvent<List<TripBOMyM>>> {
         return CoroutineScope(Dispatchers.Default).future {
             invoke(categories)
         }

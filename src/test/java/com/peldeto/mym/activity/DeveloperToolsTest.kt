@@ -1,0 +1,68 @@
+package com.peldeto.mym.activity
+
+import android.content.Intent
+import android.preference.PreferenceManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.android.material.navigation.NavigationView
+import com.peldeto.mym.MyMarqueApplication
+import com.peldeto.mym.R
+import com.peldeto.mym.activity.debug.ApiLogCallActivity
+import com.peldeto.mym.start.DeveloperBuildRunner
+import com.peldeto.mym.start.SignedInStart
+import com.peldeto.mym.start.StartStandIns
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/**
+ * Job 46, the developer tools, on the developer build (README): its drawer shows the debug entry; the debug screen
+ * switches the back-office environment (every one on this machine), lists the API calls the app made and exports
+ * the logs to share.
+ */
+@RunWith(DeveloperBuildRunner::class)
+class DeveloperToolsTest {
+
+    companion object {
+        @ClassRule
+        @JvmField
+        val standIns = StartStandIns()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun `the debug screen switches environment, lists the API calls the app made and exports the logs`() {
+        val start = SignedInStart(standIns)
+        val main = start.start(vins = listOf(SignedInStart.VIN))
+        val device = start.device
+
+        val menu = main.findViewById<NavigationView>(R.id.nav_view).menu
+        assertTrue(menu.findItem(R.id.userMenuDebug).isVisible)
+        menu.performIdentifierAction(R.id.userMenuDebug, 0)
+        val debug = device.waitForScreen(DebugActivity::class.java)
+
+        device.tap(debug.findViewById(R.id.btn_mw_preprod))
+        assertEquals("preprod", PreferenceManager.getDefaultSharedPreferences(debug).getString("PREF_DEBUG_BYPASS_MIDDLEWARE_ENV", null))
+        assertEquals(debug.getString(R.string.HOST_MYMARQUE_PREPROD), (debug.application as MyMarqueApplication).middlewareHost)
+
+        device.tap(debug.findViewById(R.id.btn_call_log))
+        val calls = device.waitForScreen(ApiLogCallActivity::class.java)
+        val listed = device.waitFor("the API calls") { texts(calls.window.decorView).takeIf { it.isNotEmpty() } }
+        assertTrue(listed.toString(), listed.any { it.endsWith("/me/v1/user") })
+        device.back()
+
+        device.tap(debug.findViewById(R.id.btnLogs))
+        // the zipped logs, handed to an app the user picks to send them
+        val shared = device.waitFor("the logs shared") { device.unhandled.lastOrNull { it.action == Intent.ACTION_SEND_MULTIPLE } }
+        assertEquals("application/zip", shared.type)
+        assertTrue(shared.getParcelableArrayListExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!.isNotEmpty())
+    }
+}
