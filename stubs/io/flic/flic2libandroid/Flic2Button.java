@@ -1,6 +1,11 @@
 // Stands in for the Flic 2 button SDK (io.flic:flic2lib-android), which no registry serves: a
-// paired button as the SDK describes it. Plain device stand-in (see Flic2Manager).
+// paired button as the SDK describes it, connected to the button stand-in (see Flic2Manager): its clicks
+// reach the listeners on the SDK's handler.
 package io.flic.flic2libandroid;
+
+import android.os.Handler;
+
+import com.peldeto.mym.start.FlicButton;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -12,13 +17,46 @@ public class Flic2Button {
 
     private final String bdAddr;
     private final String name;
+    private final FlicButton device;
+    private final Handler handler;
+    /** What the button, once connected, calls on each press. */
+    private final Runnable clicks = new Runnable() {
+        @Override
+        public void run() {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    for (Flic2ButtonListener listener : listeners) {
+                        listener.onButtonSingleOrDoubleClickOrHold(Flic2Button.this, false, false,
+                                System.currentTimeMillis(), true, false, false);
+                    }
+                }
+            });
+        }
+    };
     private int connectionState = CONNECTION_STATE_DISCONNECTED;
     private boolean unpaired = false;
     private final CopyOnWriteArrayList<Flic2ButtonListener> listeners = new CopyOnWriteArrayList<>();
 
-    Flic2Button(String bdAddr, String name) {
-        this.bdAddr = bdAddr;
-        this.name = name;
+    Flic2Button(FlicButton device, Handler handler) {
+        this.bdAddr = device.getAddress();
+        this.name = device.getName();
+        this.device = device;
+        this.handler = handler;
+    }
+
+    /** Pairs with the button (it must be waiting to be paired), which leaves it connected: the listeners hear of it next. */
+    boolean pair() {
+        if (!device.connect(clicks, true)) return false;
+        connectionState = CONNECTION_STATE_CONNECTED_READY;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (Flic2ButtonListener listener : listeners) listener.onConnect(Flic2Button.this);
+                for (Flic2ButtonListener listener : listeners) listener.onReady(Flic2Button.this, System.currentTimeMillis());
+            }
+        });
+        return true;
     }
 
     public String getName() {
@@ -33,14 +71,21 @@ public class Flic2Button {
         return unpaired;
     }
 
-    /** Asks for a connection; without a Bluetooth stack it stays pending. */
+    /** Asks for a connection: made when the button is in range (the listeners hear of it), else it stays pending. */
     public void connect() {
-        if (!unpaired && connectionState == CONNECTION_STATE_DISCONNECTED) connectionState = CONNECTION_STATE_CONNECTING;
+        if (unpaired || connectionState != CONNECTION_STATE_DISCONNECTED) return;
+        connectionState = CONNECTION_STATE_CONNECTING;
+        if (device.connect(clicks, false)) {
+            connectionState = CONNECTION_STATE_CONNECTED_READY;
+            for (Flic2ButtonListener listener : listeners) listener.onConnect(this);
+            for (Flic2ButtonListener listener : listeners) listener.onReady(this, System.currentTimeMillis());
+        }
     }
 
     public void disconnectOrAbortPendingConnection() {
         boolean wasConnected = connectionState != CONNECTION_STATE_DISCONNECTED;
         connectionState = CONNECTION_STATE_DISCONNECTED;
+        device.disconnect(clicks);
         if (wasConnected) {
             for (Flic2ButtonListener listener : listeners) listener.onDisconnect(this);
         }
@@ -57,6 +102,7 @@ public class Flic2Button {
     void markUnpaired() {
         unpaired = true;
         connectionState = CONNECTION_STATE_DISCONNECTED;
+        device.disconnect(clicks);
         for (Flic2ButtonListener listener : listeners) listener.onUnpaired(this);
     }
 

@@ -8,6 +8,8 @@ import com.peldeto.backoffice.local.LocalBackOffice
 import com.peldeto.signin.local.LocalSignIn
 import org.junit.rules.ExternalResource
 import java.net.URI
+import java.security.KeyStore
+import java.security.cert.Certificate
 
 /**
  * The start's stand-ins for one test class (a @ClassRule): the device's key store, the proxy that refuses
@@ -36,6 +38,14 @@ class StartStandIns : ExternalResource() {
             saved[key] = System.getProperty(key)
             System.setProperty(key, value)
         }
+    }
+
+    /** The run trusts [certificate] too: a stand-in's, made at run time, for the names the proxy tunnels to it. */
+    fun trust(alias: String, certificate: Certificate) {
+        val file = LocalSignIn.trustStore
+        val store = KeyStore.getInstance("PKCS12").apply { file.inputStream().use { load(it, LocalSignIn.STORE_PASSWORD.toCharArray()) } }
+        store.setCertificateEntry(alias, certificate)
+        file.outputStream().use { store.store(it, LocalSignIn.STORE_PASSWORD.toCharArray()) }
     }
 
     override fun after() {
