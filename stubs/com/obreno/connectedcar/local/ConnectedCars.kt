@@ -20,8 +20,8 @@ class SimulatedCar(val vin: String) {
     var plugged = true
     /** CVS's charging status: Disconnected, InProgress, Stopped, Finished, Failure. */
     var chargingStatus = "Stopped"
-    /** The next deferred charge, as an ISO 8601 duration from midnight ("PT22H30M"), or null. */
-    var nextDelayedTime: String? = null
+    /** The next deferred charge, as an ISO 8601 duration from midnight ("PT22H30M"). */
+    var nextDelayedTime: String? = "PT22H30M"
     var preconditioning = false
     /** Preconditioning programs by slot (1-4): enabled, hour, minute, days (Mon..Sun, 1 on). */
     val programs = ConcurrentHashMap<Int, Program>()

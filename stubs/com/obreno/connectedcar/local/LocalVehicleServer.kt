@@ -106,12 +106,14 @@ class LocalVehicleServer private constructor(
             "Horn" -> car.horns += parameters.get("nb_horn")?.asInt ?: 1
             "Lights" -> car.flashes++
             "VehCharge" -> {
+                // immediate: charge now; delayed: wait for the program's time. Either way the program is the next
+                // deferred charge.
                 val program = parameters.getAsJsonObject("program")
-                if (parameters.get("type")?.asString == "immediate") {
-                    car.chargingStatus = if (!car.plugged) "Disconnected"
-                        else if (car.chargingStatus == "InProgress") "Stopped" else "InProgress"
-                } else if (program != null) {
-                    car.nextDelayedTime = "PT${program.get("hour").asInt}H${program.get("minute").asInt}M"
+                if (program != null) car.nextDelayedTime = "PT${program.get("hour").asInt}H${program.get("minute").asInt}M"
+                car.chargingStatus = when {
+                    !car.plugged -> "Disconnected"
+                    parameters.get("type")?.asString == "immediate" -> "InProgress"
+                    else -> "Stopped"
                 }
             }
             "ThermalPrecond" -> {

@@ -20,6 +20,7 @@ import com.base.utils.get12HoursFormat
 import com.peldeto.logger.LogComponentName
 import com.peldeto.logger.MyMLogger
 import com.peldeto.mym.R
+import com.peldeto.mym.remote.R as RemoteR
 import com.peldeto.mym.remote.view.model.PrecondScheduleModel
 import com.peldeto.mym.remote.view.model.ViewState
 import com.peldeto.mym.view.listener.SwitchCompatTouchListener
@@ -45,20 +46,20 @@ class PrecondScheduleView @JvmOverloads constructor(
     private lateinit var tvFormat: TextView
 
     init {
-        // Schedule item layout of this module
+        // Schedule item layout of this module: its views carry the module's ids (RemoteR)
         val view = LayoutInflater.from(context).inflate(-2113732595, this, true)
 
         // inflate(..., this, true) returns this view, so child 0 is the inflated layout root. Its
         // layout params are copied here.
         layoutParams = (view as ViewGroup).getChildAt(0).layoutParams
 
-        tvTime = findViewById(R.id.tv_time)
-        tvOccurrences = findViewById(R.id.tv_schedule_occurrence)
-        switchState = findViewById(R.id.switch_schedule_state)
-        ivDelete = findViewById(R.id.iv_delete)
-        tvEditLabel = findViewById(R.id.tv_label_edit)
-        trashBackground = findViewById(R.id.trash_background)
-        tvFormat = findViewById(R.id.tv_format)
+        tvTime = findViewById(RemoteR.id.tv_time)
+        tvOccurrences = findViewById(RemoteR.id.tv_schedule_occurrence)
+        switchState = findViewById(RemoteR.id.switch_schedule_state)
+        ivDelete = findViewById(RemoteR.id.iv_delete)
+        tvEditLabel = findViewById(RemoteR.id.tv_label_edit)
+        trashBackground = findViewById(RemoteR.id.trash_background)
+        tvFormat = findViewById(RemoteR.id.tv_format)
     }
 
     fun bind(

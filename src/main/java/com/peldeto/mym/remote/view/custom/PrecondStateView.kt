@@ -18,6 +18,7 @@ import androidx.core.view.isVisible
 import com.peldeto.logger.LogComponentName
 import com.peldeto.logger.MyMLogger
 import com.peldeto.mym.R
+import com.peldeto.mym.remote.R as RemoteR
 import com.peldeto.mym.remote.view.model.PrecondStateModel
 import com.peldeto.mym.remote.view.model.PrecondStatus
 import com.peldeto.mym.remote.view.model.ViewState
@@ -47,20 +48,20 @@ class PrecondStateView @JvmOverloads constructor(
     private lateinit var anim:Animation
 
     init {
-        // Precond state item layout of this module
+        // Precond state item layout of this module: its views carry the module's ids (RemoteR)
         val view = LayoutInflater.from(context).inflate(-2113732594, this, true)
 
         layoutParams = (view as ViewGroup).getChildAt(0).layoutParams
 
-        ivPrecondState = view.findViewById(R.id.iv_precond_state)
-        tvPrecondState = view.findViewById(R.id.tv_precond_state)
-        tvLastUpdate = view.findViewById(R.id.tv_last_update)
-        btPrecond = view.findViewById(R.id.bt_precond)
-        ivEdit = view.findViewById(R.id.iv_edit)
-        tvEdit = view.findViewById(R.id.tv_edit)
-        tvPlanning = view.findViewById(R.id.tv_planning)
-        ivArrow = view.findViewById(R.id.iv_arrow)
-        tvHint = view.findViewById(R.id.tv_hint)
+        ivPrecondState = view.findViewById(RemoteR.id.iv_precond_state)
+        tvPrecondState = view.findViewById(RemoteR.id.tv_precond_state)
+        tvLastUpdate = view.findViewById(RemoteR.id.tv_last_update)
+        btPrecond = view.findViewById(RemoteR.id.bt_precond)
+        ivEdit = view.findViewById(RemoteR.id.iv_edit)
+        tvEdit = view.findViewById(RemoteR.id.tv_edit)
+        tvPlanning = view.findViewById(RemoteR.id.tv_planning)
+        ivArrow = view.findViewById(RemoteR.id.iv_arrow)
+        tvHint = view.findViewById(RemoteR.id.tv_hint)
 
         // Loaded once and repeated forever. It only runs for ENABLED, and every bind clears it
         // first.
