@@ -35,6 +35,7 @@ import com.base.view.viewmodel.WebViewSharedViewModel
 import com.peldeto.mym.activity.dongle.DongleViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import com.base.domain.usecases.ChangePinCodeUseCase
 import org.koin.dsl.module
 
 /*
@@ -81,14 +82,15 @@ val vmPinCodeModules = module {
     viewModel { PinCodeFragmentViewModel(get()) }
 }
 
-// ChangePinCodeUseCase is registered once, in domainModules.
 val domainPinCode = module {
+    factory<ChangePinCodeUseCase>(definition = ChangePinCodeUseCaseFactory)
 }
 
 val vmWebViewModules = module {
     viewModel { WebViewSharedViewModel() }
 }
 
+// WebViewSharedViewModel takes no use case: nothing to define.
 val domainWebViewModules = module {
 }
 
