@@ -1,10 +1,19 @@
 package com.peldeto.mym
 
 import android.app.Activity
+import com.google.android.gms.maps.internal.CreatorImpl
+import com.google.android.material.navigation.NavigationView
+import com.peldeto.mym.activity.carinfo.ContractDetailsActivity
 import com.peldeto.mym.activity.carinfo.DocumentationActivity
 import com.peldeto.mym.activity.carinfo.TutorialVideosActivity
 import com.peldeto.mym.activity.videos.VideoPlayerActivity
 import com.peldeto.bouser.mym.bo.VideoBO
+import com.peldeto.mym.activity.modernization.ModernizationCampaignActivity
+import com.peldeto.mym.activity.scanmycar.ScanMyCarLaunchActivity
+import fr.cynenex.scanmycar.core.ScanMyCarManager
+import fr.cynenex.scanmycar.model.VehicleLCDV
+import fr.cynenex.scanmycar.plugin.ScanMyCar
+import org.junit.Assert.assertTrue
 import android.Manifest
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
@@ -34,6 +43,8 @@ import com.peldeto.backoffice.local.GarageRoutes
 import com.peldeto.mym.activity.MainTabActivity
 import com.peldeto.mym.start.AppStartRunner
 import com.peldeto.mym.start.Device
+import com.peldeto.mym.start.Geocoding
+import org.robolectric.annotation.Config
 import com.peldeto.mym.start.SignedInStart
 import com.peldeto.mym.start.StartStandIns
 import com.peldeto.mym.vehicle.view.activities.AddCarActivity
@@ -51,6 +62,7 @@ import org.koin.core.context.stopKoin
  * back office's garage area.
  */
 @RunWith(AppStartRunner::class)
+@Config(shadows = [Geocoding::class])
 class VehicleJobsTest {
 
     companion object {
@@ -70,6 +82,8 @@ class VehicleJobsTest {
 
     private fun start(email: String, vins: List<String> = emptyList()): MainTabActivity = SignedInStart(standIns).let { start ->
         device = start.device
+        // the device has Play services: the Maps SDK finds its maps module
+        CreatorImpl.install(device.app)
         start.start(email = email, vins = vins)
     }
 
@@ -149,6 +163,44 @@ class VehicleJobsTest {
     }
 
     @Test
+    fun `job 10 - the car's contracts and their details, its mileage updated`() {
+        val main = start(seed("car.info@example.com", CORSA_BTA, 8000))
+        // the user picks the car in the vehicle list: the app syncs its contracts
+        vehicleList(main, "CORSA-E")
+        vehicleTab(main)
+        device.waitFor("the car's VIN") { main.view<TextView>("txtVIN")?.text?.toString()?.takeIf { it == CORSA_BTA } }
+
+        device.tap(device.waitFor("the contracts card") { main.view<View>("item_contract")?.takeIf { it.isShown } })
+        val details = device.waitForScreen(ContractDetailsActivity::class.java)
+        device.waitFor("the contract's title") { texts(details).firstOrNull { it == "Warranty Plus" } }
+        device.back()
+
+        device.tap(device.waitFor("the mileage row") { main.view<View>("layout_mileage")?.takeIf { it.isShown && it.isClickable } })
+        val dialog = device.waitFor("the mileage dialog") {
+            main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .firstOrNull { it.tag == "dialog-mileage" } as? DialogFragment
+        }
+        type(device.waitFor("the mileage field") { dialog.view?.let { find(it, "edit_fuel_price") } as? EditText }, "15000")
+        device.tap((dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        device.waitFor("the new mileage") { main.view<TextView>("txtMileage")?.text?.toString()?.takeIf { it.startsWith("15000") } }
+        device.waitFor("the mileage in the back office") {
+            standIns.backOffice.accounts.find("car.info@example.com")!!.vehicles.single().mileage?.value?.takeIf { it != 8000L }
+        }
+    }
+
+    @Test
+    fun `job 12 - the recall campaigns of a car, checked from the drawer`() {
+        val main = start(seed("recall@example.com", CORSA_BTA, 100))
+        val menu = main.view<NavigationView>("nav_view")!!.menu
+        val item = device.waitFor("the recall-campaign entry") { menu.findItem(com.peldeto.mym.R.id.userMenuCheckVin).takeIf { it.isVisible } }
+        menu.performIdentifierAction(item.itemId, 0)
+        device.step()
+        val screen = device.waitForScreen(ModernizationCampaignActivity::class.java)
+        device.tap(device.waitFor("the check button") { screen.view<View>("btnAction")?.takeIf { it.isShown } })
+        device.waitFor("the campaign listed") { texts(screen).firstOrNull { it == "Charging socket" } }
+    }
+
+    @Test
     fun `job 15 - the tutorial videos of the car, listed and one played`() {
         val main = start(seed("videos@example.com", CORSA, 100))
         vehicleTab(main)
@@ -185,6 +237,14 @@ class VehicleJobsTest {
 
     private fun shownTexts(view: View): List<TextView> = (if (view is TextView && view.isShown) listOf(view) else emptyList()) +
         if (view is ViewGroup) (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) } else emptyList()
+
+    /** The texts shown on the screen. */
+    private fun texts(activity: Activity): List<String> = mutableListOf<String>().also { collect(activity.window.decorView, it) }
+
+    private fun collect(view: View, into: MutableList<String>) {
+        if (view is TextView && view.isShown) into += view.text.toString()
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), into)
+    }
 
     /** Opens the vehicle list from the toolbar's car and taps the row whose text holds [row]. */
     private fun vehicleList(main: MainTabActivity, row: String) {
