@@ -184,7 +184,7 @@ class UnitSettingsActivity : BaseActivity<UnitSettingsViewModel>(UnitSettingsVie
                     getString(R.string.Common_Units_Currency),
                     config.priceUnit) {
                 openAlertDialogList(config.unitDefinedListData.availableCurrencies,
-                        config.unitListIndex.averageConsumptionIndex,
+                        config.unitListIndex.currencyIndex,
                         { dialog, item ->
                             baseViewModel.saveUserPrefUnit("PREF_UNIT_CURRENCY", item)
                             dialog.dismiss()

@@ -1,0 +1,144 @@
+package com.peldeto.mym
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SwitchCompat
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.base.view.activities.NotificationSettingActivity
+import com.base.view.activities.UnitSettingsActivity
+import com.peldeto.backoffice.local.GarageRoutes
+import com.peldeto.mym.activity.MainTabActivity
+import com.peldeto.mym.activity.carinfo.DocumentationActivity
+import com.peldeto.mym.activity.commande.SuiviCommandeActivity
+import com.peldeto.mym.activity.settings.SettingsActivity
+import com.peldeto.mym.start.AppStartRunner
+import com.peldeto.mym.start.Device
+import com.peldeto.mym.start.SignedInStart
+import com.peldeto.mym.start.StartStandIns
+import com.peldeto.mym.vehicle.view.fragments.VehicleListDialogFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Jobs 7 (settings: units, notifications) and 11 (an order tracked), and a link opened after the sign-in: each from
+ * the signed-in start, then from the main screen as the user goes.
+ */
+@RunWith(AppStartRunner::class)
+class SettingsAndOrderJobsTest {
+
+    companion object {
+        @ClassRule
+        @JvmField
+        val standIns = StartStandIns()
+    }
+
+    private lateinit var device: Device
+
+    /** The app's process ends with each test. */
+    @After
+    fun end() = device.shutDown()
+
+    private fun start(email: String, vins: List<String> = listOf(SignedInStart.VIN), country: String = SignedInStart.COUNTRY): MainTabActivity =
+        SignedInStart(standIns).let { start ->
+            device = start.device
+            start.start(email = email, vins = vins, country = country)
+        }
+
+    @Test
+    fun `job 7 - a currency and the marketing notifications chosen in the settings are shown again`() {
+        // Switzerland pays in francs or euros
+        val main = start("settings@example.com", country = "Schweiz (Deutsch)")
+        shadowOf(main.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        device.tapMenu(R.id.action_user_menu)
+        device.tap(main.findViewById(R.id.menu_user_footer))
+        val settings = device.waitForScreen(SettingsActivity::class.java)
+
+        device.tap(settings.view("txt_unit")!!)
+        val units = device.waitForScreen(UnitSettingsActivity::class.java)
+        val currency = device.waitFor("the currency row") { units.view<View>("group_currency")?.takeIf { it.isShown } }
+        device.tap(currency)
+        assertEquals("CHF", choices().first { it.second }.first)
+        choose("EUR")
+        device.waitFor("the euro shown") { (find(currency, "txt_unit_volume") as TextView).text.toString().takeIf { it == "EUR" } }
+        // the list opens on the currency chosen
+        device.tap(currency)
+        assertEquals("EUR", choices().first { it.second }.first)
+        ShadowDialog.getLatestDialog().dismiss()
+        device.back()
+
+        // the marketing notifications, switched off then found off again
+        device.tap(device.waitForScreen(SettingsActivity::class.java).view("txt_notifications")!!)
+        val marketing = marketingSwitch()
+        val wanted = !marketing.isChecked
+        device.tap(marketing)
+        device.back()
+        device.tap(device.waitForScreen(SettingsActivity::class.java).view("txt_notifications")!!)
+        assertEquals(wanted, marketingSwitch().isChecked)
+    }
+
+    /** The open list dialog's rows: each text and whether it is marked as the current choice. */
+    private fun choices(): List<Pair<String, Boolean>> {
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        return (0 until list.adapter.count).map { position ->
+            val row = list.adapter.getView(position, null, list).findViewById<TextView>(android.R.id.text1)
+            row.text.toString() to (shadowOf(row.compoundDrawables[0]).createdFromResId == R.drawable.icon_check)
+        }
+    }
+
+    /** Taps the row [text] of the open list dialog. */
+    private fun choose(text: String) {
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        val position = choices().indexOfFirst { it.first == text }
+        list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
+        device.step()
+    }
+
+    /** The switch of the marketing notifications on the notification settings. */
+    private fun marketingSwitch(): SwitchCompat {
+        val screen = device.waitForScreen(NotificationSettingActivity::class.java)
+        val label = screen.getString(R.string.Common_Commercial_Notifications_text)
+        val rows = screen.view<ViewGroup>("container_notification_autres")!!
+        return device.waitFor("the marketing notifications") {
+            (0 until rows.childCount).map { rows.getChildAt(it) as ViewGroup }
+                .firstOrNull { (it.getChildAt(0) as TextView).text.toString() == label }?.getChildAt(2) as SwitchCompat?
+        }
+    }
+
+    /** Opens the vehicle list from the toolbar's car and taps the row whose text holds [row]. */
+    private fun vehicleList(main: MainTabActivity, row: String) {
+        device.tap(main.view("containerCurrentCar")!!)
+        val list = device.waitFor("the vehicle list") {
+            (main.supportFragmentManager.fragments.firstOrNull { it is VehicleListDialogFragment } as? DialogFragment)?.dialog?.window?.decorView
+                ?.let { find(it, "select_vehicle_rv") as? RecyclerView }?.takeIf { it.childCount > 0 }
+        }
+        device.tap(device.waitFor("the row $row") {
+            (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { (find(it, "textItem") as? TextView)?.text?.toString()?.contains(row, ignoreCase = true) == true }
+        })
+    }
+
+    /** The view of the screen named [name] in whichever package's ids; a shown one first (other tabs' pages hold views of the same names). */
+    @Suppress("UNCHECKED_CAST")
+    private fun <V : View> Activity.view(name: String): V? = find(window.decorView, name) as V?
+
+    /** The view named [name] under [view]: the first one shown, else the first one. */
+    private fun find(view: View, name: String): View? = all(view, name).let { views -> views.firstOrNull { it.isShown } ?: views.firstOrNull() }
+
+    private fun all(view: View, name: String): List<View> {
+        val here = if (view.id != View.NO_ID && runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == name) listOf(view) else emptyList()
+        return here + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it), name) } else emptyList()
+    }
+}
