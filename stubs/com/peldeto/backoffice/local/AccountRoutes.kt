@@ -33,7 +33,7 @@ class AccountRoutes(private val backOffice: LocalBackOffice) : Area {
         router.get("/me/v1/user") { call ->
             val account = call.account ?: return@get Answer.unauthorized
             call.query["cgu"]?.toLongOrNull()?.let { of(account).terms.putIfAbsent("gtc", it) }
-            Answer.v2(user(account))
+            Answer.v2(user(account, call.query["oid"] ?: call.query["vin"]))
         }
         router.post("/me/v1/user/cgu/confirm") { call ->
             val account = call.account ?: return@post Answer.unauthorized
@@ -83,9 +83,10 @@ class AccountRoutes(private val backOffice: LocalBackOffice) : Area {
             backOffice.accounts.issueToken(account), backOffice.accounts.issueToken(account)))
     }
 
-    /** The user as GET /me/v1/user answers: profile, terms, cars and the selected car. */
-    private fun user(account: Account): UserInfoV2 {
-        val selected = account.vehicles.firstOrNull { it.vin == account.selectedVin }
+    /** The user as GET /me/v1/user answers: profile, terms, cars and the selected car (the one asked for by vin or oid). */
+    private fun user(account: Account, asked: String?): UserInfoV2 {
+        val selected = account.vehicles.firstOrNull { asked != null && (it.oid == asked || it.vin == asked) }
+            ?: account.vehicles.firstOrNull { it.vin == account.selectedVin }
         val terms = JsonObject().apply { of(account).terms.forEach { (name, date) -> addProperty(name, date) } }
         return UserInfoV2(
             success = true,

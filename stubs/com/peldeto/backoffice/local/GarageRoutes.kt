@@ -196,7 +196,10 @@ class GarageRoutes(private val backOffice: LocalBackOffice) : Area {
         null
     }
 
-    /** An order the dealer placed for the account, as the dealer's system publishes it: shown as an order car. */
+    /**
+     * An order the dealer placed for the account, as the dealer's system publishes it: shown as an order car, listed
+     * under its order reference until the car has a VIN (the app keeps the order by that key).
+     */
     fun placeOrder(account: Account, model: String, dealerPhone: String): Order {
         val description = models.getAsJsonObject(model).str("short_label")
         val order = Order().apply {
@@ -204,7 +207,7 @@ class GarageRoutes(private val backOffice: LocalBackOffice) : Area {
             this.description = description; this.dealerPhone = dealerPhone
         }
         of(account).orders[order.id] = order
-        account.vehicles += VehiclesItem(id = UUID.randomUUID().toString(), shortLabel = description,
+        account.vehicles += VehiclesItem(id = UUID.randomUUID().toString(), vin = order.id, shortLabel = description,
             lcdv = models.getAsJsonObject(model).str("lcdv"), oid = "OID-" + order.id, command = order.id)
         return order
     }

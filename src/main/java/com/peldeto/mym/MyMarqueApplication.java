@@ -56,9 +56,11 @@ import com.peldeto.mmx.car.protocol.icarprotocol.event.BOApiIncompatible;
 import com.peldeto.mmx.dealers.idealers.bo.DealerBO;
 import com.peldeto.mmx.dealers.idealers.bo.EnumBusiness;
 import com.peldeto.mmx.user.iuser.bo.EnumCarMaker;
+import com.peldeto.mmx.user.iuser.event.BOGetUserOrderSuccessEvent;
 import com.peldeto.mmx.user.iuser.event.UINFatalError;
 import com.peldeto.mmx.user.iuser.event.UINNotFound;
 import com.peldeto.mmx.userprofile.implementation.dao.DealerPreferredDAO;
+import com.peldeto.mmx.userprofile.implementation.dao.OrderDAO;
 import com.peldeto.mmx.userprofile.implementation.event.UserTokenInvalidEvent;
 import com.peldeto.mmx.utility.logger.logfileformatter.LogFileFormatterInterface;
 import com.peldeto.mmx.utility.logger.messageformatter.MessageFormatterInterface;
@@ -683,6 +685,15 @@ public class MyMarqueApplication extends MultiDexApplication {
         } else {
             preferredDAO.deleteUserPreferredDealersByType(event.getUserEmail(), EnumBusiness.APV);
         }
+    }
+
+    /**
+     * The order reloaded from the back office (a switch to an order car) is kept for the order
+     * tracking screen, as the periodic refresh keeps it.
+     */
+    public void onEvent(BOGetUserOrderSuccessEvent event) {
+        OrderDAO orderDAO = KoinJavaComponent.get(OrderDAO.class);
+        orderDAO.insertOrUpdate(event.getOrderBO());
     }
 
     /**

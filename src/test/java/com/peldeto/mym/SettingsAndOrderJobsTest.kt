@@ -89,6 +89,18 @@ class SettingsAndOrderJobsTest {
         assertEquals(wanted, marketingSwitch().isChecked)
     }
 
+    @Test
+    fun `job 11 - the order the dealer placed is chosen in the vehicle list and its steps tracked`() {
+        val email = "order@example.com"
+        standIns.backOffice.area(GarageRoutes::class.java).placeOrder(standIns.backOffice.accounts.getOrCreate(email), "UPE", "+41 44 000 00 00")
+        val main = start(email)
+        vehicleList(main, "CORSA-E")
+        device.tap(device.waitFor("the order's button") { main.view<View>("lyt_btn_order")?.takeIf { it.isShown } })
+        val tracking = device.waitForScreen(SuiviCommandeActivity::class.java)
+        val steps = device.waitFor("the order's steps") { tracking.view<LinearLayout>("rootView")?.takeIf { it.childCount > 0 } }
+        assertEquals(5, steps.childCount)
+    }
+
     /** The open list dialog's rows: each text and whether it is marked as the current choice. */
     private fun choices(): List<Pair<String, Boolean>> {
         val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView

@@ -135,6 +135,8 @@ public final class ConversionBOHelper {
         orderBO.setUserEmail(userEmail);
         orderBO.setOrderId(order.getId());
         orderBO.setVin(order.getVin() != null ? order.getVin() : order.getId());
+        // The one type of order the app keeps and reads (USER_CAR_ORDER).
+        orderBO.setType("USER_CAR_ORDER");
         orderBO.setCurrentStep(order.getCurrentStep());
         orderBO.setAvailableSteps(order.getAvailableSteps() != null ? new ArrayList<>(order.getAvailableSteps()) : new ArrayList<>());
         orderBO.setDescription(order.getDescription());
