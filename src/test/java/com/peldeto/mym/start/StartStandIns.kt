@@ -1,5 +1,6 @@
 package com.peldeto.mym.start
 
+import com.obreno.connectedcar.local.ConnectedCarService
 import com.obreno.mmx.foundation.tools.Brand
 import com.obreno.mmx.foundation.tools.Environment
 import com.obreno.pims.basicauthentication.common.enum_.AppAuthEndpoint
@@ -8,19 +9,23 @@ import com.peldeto.backoffice.local.LocalBackOffice
 import com.peldeto.scanmycar.local.ScanMyCarContent
 import com.peldeto.signin.local.LocalSignIn
 import org.junit.rules.ExternalResource
+import java.io.File
 import java.net.URI
+import java.security.KeyStore
 
 /**
  * The start's stand-ins for one test class (a @ClassRule): the device's key store, the proxy that refuses
  * outside hosts, the back office on this machine and the sign-in service, to which the proxy tunnels the sign-in
- * hosts the code fixes (identity provider and account pages of each brand, production environment); the run
- * trusts the service's certificate, made at start.
+ * hosts the code fixes (identity provider and account pages of each brand, production environment), and the
+ * connected-car services (MFA, CVS REST API, vehicle server), to which it tunnels their hosts; the run trusts the
+ * services' certificates, made at start.
  */
 class StartStandIns : ExternalResource() {
     lateinit var backOffice: LocalBackOffice
     lateinit var outside: OutsideNetworkGuard
     lateinit var signIn: LocalSignIn
     lateinit var scanMyCarContent: ScanMyCarContent
+    lateinit var connectedCar: ConnectedCarService
     private val saved = mutableMapOf<String, String?>()
 
     override fun before() {
@@ -34,8 +39,15 @@ class StartStandIns : ExternalResource() {
         signIn = LocalSignIn.start(hosts)
         hosts.forEach { outside.tunnel(it, signIn.port) }
         backOffice.identity = signIn::identity
+        connectedCar = ConnectedCarService.start(backOffice, outside::tunnel)
+        val trust = KeyStore.getInstance("PKCS12").apply {
+            LocalSignIn.trustStore.inputStream().use { load(it, LocalSignIn.STORE_PASSWORD.toCharArray()) }
+            setCertificateEntry("connected-car", connectedCar.certificate)
+        }
+        val trustStore = File.createTempFile("run-trust", ".p12").apply { deleteOnExit() }
+        trustStore.outputStream().use { trust.store(it, LocalSignIn.STORE_PASSWORD.toCharArray()) }
         // spinners tell their listener of a new selection as a device does (after the layout, once)
-        for ((key, value) in listOf("robolectric.useRealSpinnerSelection" to "true", "javax.net.ssl.trustStore" to LocalSignIn.trustStore.path,
+        for ((key, value) in listOf("robolectric.useRealSpinnerSelection" to "true", "javax.net.ssl.trustStore" to trustStore.path,
             "javax.net.ssl.trustStoreType" to "PKCS12", "javax.net.ssl.trustStorePassword" to LocalSignIn.STORE_PASSWORD)) {
             saved[key] = System.getProperty(key)
             System.setProperty(key, value)
@@ -44,6 +56,7 @@ class StartStandIns : ExternalResource() {
 
     override fun after() {
         saved.forEach { (key, value) -> if (value == null) System.clearProperty(key) else System.setProperty(key, value) }
+        connectedCar.stop()
         signIn.stop()
         backOffice.stop()
         scanMyCarContent.stop()

@@ -1,0 +1,58 @@
+package com.peldeto.mym.remote
+
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import com.peldeto.mym.remote.R as RemoteR
+import com.peldeto.mym.remote.view.activities.ChargingActivity
+import com.peldeto.mym.remote.view.custom.BatteryLevelProgress
+import com.peldeto.mym.start.AppStartRunner
+import com.peldeto.mym.start.StartStandIns
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** Job 21: the electric car's charge: its battery state, charging started and stopped, the deferred charge time. */
+@RunWith(AppStartRunner::class)
+class ChargingTest {
+
+    companion object {
+        @ClassRule
+        @JvmField
+        val standIns = StartStandIns()
+    }
+
+    @Test
+    fun `charging is started, stopped and scheduled`() {
+        val jobs = RemoteJobs(standIns)
+        jobs.signedIn()
+        jobs.enrol()
+        val device = jobs.device
+        val simulated = standIns.connectedCar.cars.car(RemoteJobs.VIN)
+        device.tap(jobs.shown(RemoteR.id.cl_charging_container))
+        device.waitForScreen(ChargingActivity::class.java)
+        val battery = jobs.shown<BatteryLevelProgress>(RemoteR.id.batteryLevel)
+        device.waitFor("the battery level") { battery.getProgress().takeIf { it == simulated.batteryLevel.toDouble() } }
+        println("[remote] range ${jobs.shown<TextView>(RemoteR.id.chargingStateRangeTv).text} schedule ${jobs.shown<TextView>(RemoteR.id.deferredChargeScheduleTv).text}")
+        val switch = jobs.shown<SwitchCompat>(RemoteR.id.chargingSwitch)
+        device.waitFor("the charging switch") { switch.takeIf { it.isEnabled } }
+        jobs.touch(switch)
+        jobs.typePin()
+        device.waitFor("the charge started") { simulated.chargingStatus.takeIf { it == "InProgress" } }
+        device.waitFor("the screen showing the charge") { battery.takeIf { it.isCharging && !switch.isChecked && switch.isEnabled } }
+        println("[remote] started: ${jobs.screen()} switch=${switch.isChecked}")
+        jobs.touch(switch)
+        device.waitFor("the charge stopped") { simulated.chargingStatus.takeIf { it == "Stopped" } }
+        device.waitFor("the screen showing the deferred charge") { battery.takeIf { !it.isCharging && switch.isChecked && switch.isEnabled } }
+        println("[remote] stopped: ${jobs.screen()} switch=${switch.isChecked}")
+        val schedule = jobs.shown<TextView>(RemoteR.id.deferredChargeScheduleTv)
+        device.tap(schedule)
+        val picker = jobs.inDialog<android.widget.TimePicker>(com.peldeto.mym.view.TimePickerDialogFragment::class.java, com.peldeto.mym.R.id.timePicker)
+        picker.hour = 23
+        picker.minute = 15
+        device.tap(jobs.inDialog(com.peldeto.mym.view.TimePickerDialogFragment::class.java, com.peldeto.mym.R.id.btn_validate_time))
+        device.waitFor("the new deferred time") { simulated.nextDelayedTime.takeIf { it == "PT23H15M" } }
+        device.waitFor("the screen showing it") { schedule.text.toString().takeIf { "23:15" in it } }
+        println("[remote] scheduled: ${schedule.text}")
+        println("[remote] mqtt: ${standIns.connectedCar.vehicleServer.messages.map { it.take(150) }}")
+    }
+}

@@ -1,0 +1,55 @@
+package com.peldeto.mym.remote
+
+import android.widget.CheckedTextView
+import android.widget.TextView
+import android.widget.TimePicker
+import com.peldeto.mym.remote.R as RemoteR
+import com.peldeto.mym.remote.view.activities.PreconditionActivity
+import com.peldeto.mym.remote.view.custom.AddPrecondScheduleView
+import com.peldeto.mym.start.AppStartRunner
+import com.peldeto.mym.start.StartStandIns
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** Job 22: the car's cabin is preconditioned now, and on a schedule. */
+@RunWith(AppStartRunner::class)
+class PreconditioningTest {
+
+    companion object {
+        @ClassRule
+        @JvmField
+        val standIns = StartStandIns()
+    }
+
+    @Test
+    fun `preconditioning starts now and on a schedule`() {
+        val jobs = RemoteJobs(standIns)
+        jobs.signedIn()
+        jobs.enrol()
+        val device = jobs.device
+        val simulated = standIns.connectedCar.cars.car(RemoteJobs.VIN)
+        device.tap(jobs.shown(RemoteR.id.cl_precondition_container))
+        device.waitForScreen(PreconditionActivity::class.java)
+        device.tap(device.waitFor("the start button") { jobs.shown<android.widget.Button>(RemoteR.id.bt_precond).takeIf { it.isEnabled } })
+        jobs.typePin()
+        device.waitFor("the cabin preconditioned") { simulated.takeIf { it.preconditioning } }
+        val state = device.waitFor("the screen showing it") {
+            jobs.shown<TextView>(RemoteR.id.tv_precond_state).takeIf { it.text == RemoteJobs.app.getString(com.peldeto.mym.R.string.LEV_Precond_State_Inprogress) }
+        }
+        println("[remote] started: ${jobs.screen()} ${state.text}")
+        device.tap(device.waitFor("the add-a-schedule row") { device.top?.let { findView(it.window.decorView, AddPrecondScheduleView::class.java) } })
+        println("[remote] ${jobs.screen()}")
+        device.tap(jobs.shown<CheckedTextView>(RemoteR.id.ctv_day))
+        jobs.shown<TimePicker>(RemoteR.id.tp_schedule_time).apply { hour = 7; minute = 30 }
+        device.tap(jobs.shown(RemoteR.id.btn_validate_schedule))
+        device.waitFor("the schedule in the car") { simulated.programs.values.firstOrNull { it.hour == 7 && it.minute == 30 } }
+        println("[remote] scheduled: ${jobs.screen()} ${simulated.programs.map { "${it.key}:${it.value.hour}:${it.value.minute}:${it.value.days}" }}")
+    }
+
+    private fun <V : android.view.View> findView(root: android.view.View, type: Class<V>): V? = when {
+        type.isInstance(root) && root.isShown -> type.cast(root)
+        root is android.view.ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { findView(root.getChildAt(it), type) }
+        else -> null
+    }
+}

@@ -1,0 +1,169 @@
+package com.peldeto.mym.remote
+
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.peldeto.backoffice.local.ConnectedServicesRoutes
+import com.peldeto.mym.R
+import com.peldeto.mym.activity.MainTabActivity
+import com.peldeto.mym.start.Device
+import com.peldeto.mym.start.SignedInStart
+import com.peldeto.mym.start.StartStandIns
+
+/**
+ * What the connected-car job tests share: the signed-in start for the account's electric car (cars.json), whose
+ * remote services (remote access, remote LEV) an operator has subscribed, on a device with internet and exact
+ * alarms; and the user's gestures on the screens of these jobs.
+ */
+class RemoteJobs(private val standIns: StartStandIns) {
+    private val car = standIns.connectedCar
+    val start = SignedInStart(standIns)
+    val device: Device get() = start.device
+    lateinit var main: MainTabActivity
+
+    /**
+     * The signed-in start. The user pulls the home page down to refresh it, as after a first sign-in (the periodic
+     * refresh that would have fetched the contracts does not run here), and again once the remote card shows.
+     */
+    fun signedIn(): MainTabActivity {
+        val account = standIns.backOffice.accounts.getOrCreate(SignedInStart.EMAIL)
+        standIns.backOffice.area(ConnectedServicesRoutes::class.java).apply {
+            subscribe(account, VIN, "raccess", "RACCESS")
+            subscribe(account, VIN, "remoteLev", "REMOTELEV")
+        }
+        deviceOnline()
+        main = start.start(vins = listOf(VIN))
+        pullToRefresh()
+        shown<View>(com.peldeto.mym.remote.R.id.command_lock_btn, "the remote commands card")
+        pullToRefresh()
+        return main
+    }
+
+    /**
+     * The secured access, from the home page's banner: the terms, the trusted phone with the code sent to it by
+     * SMS, then the device's enrolment with the activation code sent by SMS ([wrongCode] first, when given) and
+     * the PIN; back on the home page.
+     */
+    fun enrol(wrongCode: String? = null, check: (String) -> Unit = {}) {
+        device.tap(shown(R.id.banner_right_button, "the secured access banner"))
+        shown<android.widget.CheckBox>(R.id.check_box_cgu_smart_acces).takeIf { !it.isChecked }?.let { device.tap(it) }
+        device.tap(shown(R.id.validate))
+        device.tap(shown(R.id.base_route_action1_btn))
+        type(R.id.petPhoneNumber, PHONE)
+        device.tap(shown(R.id.btn_get_sms))
+        type(R.id.edit_code, device.waitFor("the SMS") { car.cvs.lastCode(PHONE_E164) })
+        device.tap(shown(com.peldeto.mym.myopel.R.id.btn_validate))
+        device.tap(shown(R.id.base_route_action1_btn, "the end of the phone step"))
+        device.waitForScreen(com.base.view.activities.EnrolmentStepActivity::class.java)
+        device.tap(shown(R.id.base_route_action1_btn))
+        shown<View>(R.id.btn_validate_enrollment)
+        if (wrongCode != null) {
+            type(R.id.edit_code, wrongCode)
+            device.tap(shown(R.id.btn_validate_enrollment))
+            check(screen())
+        }
+        // the activation code (8 digits; the phone's certification code has 6)
+        type(R.id.edit_code, device.waitFor("the activation SMS") { car.cvs.sms.lastOrNull()?.code?.takeIf { it.length == 8 } })
+        device.tap(shown(R.id.btn_validate_enrollment))
+        type(R.id.edittext_pin, PIN)
+        type(R.id.edittext_check_pin, PIN)
+        device.tap(shown(R.id.btn_validate_enrollment))
+        device.waitFor("the end of the enrolment") { screen().takeIf { "SmartAccessStepEndRefactoFragment" in it } }
+        device.tap(shown(R.id.base_route_action1_btn))
+        device.waitForScreen(MainTabActivity::class.java)
+    }
+
+    /** The device as these jobs need it: a network with internet (Wi-Fi), exact alarms allowed to the app. */
+    private fun deviceOnline() {
+        val connectivity = device.app.getSystemService(android.net.ConnectivityManager::class.java)
+        val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        org.robolectric.Shadows.shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        org.robolectric.Shadows.shadowOf(capabilities).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI)
+        org.robolectric.Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true)
+    }
+
+    /** Pulls the home page down (SwipeRefreshLayout's gesture hands the refresh to its listener). */
+    fun pullToRefresh() {
+        val layout = main.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(layout) as SwipeRefreshLayout.OnRefreshListener
+        layout.isRefreshing = true
+        listener.onRefresh()
+        device.step()
+    }
+
+    /** A view of the screen in front, once it is shown. */
+    fun <V : View> shown(id: Int, what: String = "view $id"): V =
+        device.waitFor(what) { device.top?.findViewById<V>(id)?.takeIf { it.isShown } }
+
+    /**
+     * Taps a round command button of the remote commands card (its image takes the tap) once no command runs:
+     * no loader turns on the card and the button takes taps.
+     */
+    fun command(id: Int) = device.tap(device.waitFor("the command button $id free") {
+        val card = device.top?.findViewById<View>(com.peldeto.mym.remote.R.id.command_lock_btn)?.parent as? android.view.ViewGroup
+        val busy = card != null && (0 until card.childCount).any {
+            card.getChildAt(it).findViewById<View>(R.id.view_command_loader)?.visibility == View.VISIBLE
+        }
+        shown<View>(id).findViewById<View>(R.id.view_command_btn).takeIf { !busy && it.isEnabled && it.isClickable }
+    })
+
+    /** A view of the dialog fragment [type] shown over the screen in front, once it is shown. */
+    fun <V : View> inDialog(type: Class<out androidx.fragment.app.DialogFragment>, id: Int): V = device.waitFor("${type.simpleName}") {
+        fun find(fm: FragmentManager): androidx.fragment.app.Fragment? =
+            fm.fragments.firstOrNull { type.isInstance(it) } ?: fm.fragments.firstNotNullOfOrNull { find(it.childFragmentManager) }
+        val dialog = (device.top as? FragmentActivity)?.supportFragmentManager?.let(::find) as? androidx.fragment.app.DialogFragment
+        (dialog?.view ?: dialog?.dialog?.window?.decorView)?.findViewById<V>(id)?.takeIf { it.isShown }
+    }
+
+    /** A tap on [view] as touch events (down, then up where it went down), for views that read touches. */
+    fun touch(view: View) {
+        val time = android.os.SystemClock.uptimeMillis()
+        val x = view.width / 2f
+        val y = view.height / 2f
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        device.step()
+    }
+
+    /** Answers the confirmation dialog in front with its positive button. */
+    fun confirm() {
+        val dialog = device.waitFor("a confirmation") {
+            (device.top as? FragmentActivity)?.supportFragmentManager?.fragments
+                ?.mapNotNull { (it as? androidx.fragment.app.DialogFragment)?.dialog as? androidx.appcompat.app.AlertDialog }
+                ?.lastOrNull { it.isShowing }
+        }
+        device.tap(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE))
+    }
+
+    /** The PIN, as the user types it in the PIN prompt (it goes on once all digits are in). */
+    fun typePin(pin: String = PIN) {
+        inDialog<EditText>(com.base.view.fragments.smartaccess.TypeInPinCodeDialogFragment::class.java, R.id.pinCodeEditor).setText(pin)
+        device.step()
+    }
+
+    fun type(id: Int, text: String) {
+        shown<EditText>(id).setText(text)
+        device.step()
+    }
+
+    fun screen(): String {
+        val top = device.top ?: return "no screen"
+        fun names(fm: FragmentManager): List<String> = fm.fragments.filter { it.isVisible }
+            .flatMap { listOf(it.javaClass.simpleName) + names(it.childFragmentManager).map { "  $it" } }
+        return top.javaClass.simpleName + ((top as? FragmentActivity)?.supportFragmentManager?.let { " " + names(it) } ?: "")
+    }
+
+    companion object {
+        val app: android.app.Application get() = org.robolectric.RuntimeEnvironment.getApplication()
+
+        /** The electric car of cars.json, eligible to remote access and remote LEV. */
+        const val VIN = "VXXELR00000000042"
+        const val PHONE = "7700900123"
+        const val PHONE_E164 = "+44$PHONE"
+        const val PIN = "2468"
+    }
+}
