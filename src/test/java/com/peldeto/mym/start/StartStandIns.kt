@@ -9,9 +9,9 @@ import com.peldeto.backoffice.local.LocalBackOffice
 import com.peldeto.scanmycar.local.ScanMyCarContent
 import com.peldeto.signin.local.LocalSignIn
 import org.junit.rules.ExternalResource
-import java.io.File
 import java.net.URI
 import java.security.KeyStore
+import java.security.cert.Certificate
 
 /**
  * The start's stand-ins for one test class (a @ClassRule): the device's key store, the proxy that refuses
@@ -40,18 +40,21 @@ class StartStandIns : ExternalResource() {
         hosts.forEach { outside.tunnel(it, signIn.port) }
         backOffice.identity = signIn::identity
         connectedCar = ConnectedCarService.start(backOffice, outside::tunnel)
-        val trust = KeyStore.getInstance("PKCS12").apply {
-            LocalSignIn.trustStore.inputStream().use { load(it, LocalSignIn.STORE_PASSWORD.toCharArray()) }
-            setCertificateEntry("connected-car", connectedCar.certificate)
-        }
-        val trustStore = File.createTempFile("run-trust", ".p12").apply { deleteOnExit() }
-        trustStore.outputStream().use { trust.store(it, LocalSignIn.STORE_PASSWORD.toCharArray()) }
+        trust("connected-car", connectedCar.certificate)
         // spinners tell their listener of a new selection as a device does (after the layout, once)
-        for ((key, value) in listOf("robolectric.useRealSpinnerSelection" to "true", "javax.net.ssl.trustStore" to trustStore.path,
+        for ((key, value) in listOf("robolectric.useRealSpinnerSelection" to "true", "javax.net.ssl.trustStore" to LocalSignIn.trustStore.path,
             "javax.net.ssl.trustStoreType" to "PKCS12", "javax.net.ssl.trustStorePassword" to LocalSignIn.STORE_PASSWORD)) {
             saved[key] = System.getProperty(key)
             System.setProperty(key, value)
         }
+    }
+
+    /** The run trusts [certificate] too: a stand-in's, made at run time, for the names the proxy tunnels to it. */
+    fun trust(alias: String, certificate: Certificate) {
+        val file = LocalSignIn.trustStore
+        val store = KeyStore.getInstance("PKCS12").apply { file.inputStream().use { load(it, LocalSignIn.STORE_PASSWORD.toCharArray()) } }
+        store.setCertificateEntry(alias, certificate)
+        file.outputStream().use { store.store(it, LocalSignIn.STORE_PASSWORD.toCharArray()) }
     }
 
     override fun after() {
