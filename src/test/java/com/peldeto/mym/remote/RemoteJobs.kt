@@ -75,15 +75,8 @@ class RemoteJobs(private val standIns: StartStandIns) {
         device.waitForScreen(MainTabActivity::class.java)
     }
 
-    /** The device as these jobs need it: a network with internet (Wi-Fi), exact alarms allowed to the app. */
-    private fun deviceOnline() {
-        val connectivity = device.app.getSystemService(android.net.ConnectivityManager::class.java)
-        val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        org.robolectric.Shadows.shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        org.robolectric.Shadows.shadowOf(capabilities).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI)
-        org.robolectric.Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true)
-    }
+    /** The device as these jobs need it (the start's device has a network with internet): exact alarms allowed to the app. */
+    private fun deviceOnline() = org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true)
 
     /** Pulls the home page down (SwipeRefreshLayout's gesture hands the refresh to its listener). */
     fun pullToRefresh() {
