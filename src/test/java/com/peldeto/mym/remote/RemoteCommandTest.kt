@@ -32,17 +32,13 @@ class RemoteCommandTest {
         jobs.typePin()
         jobs.command(RemoteR.id.command_unlock_btn)
         device.waitFor("the doors unlocked") { label.text.takeIf { !simulated.locked && it == main(R.string.RemoteAccess_Home_Unlock_Confirmation) } }
-        println("[remote] unlocked: ${jobs.screen()} ${label.text}")
         jobs.command(RemoteR.id.command_lock_btn)
         device.waitFor("the doors locked") { label.text.takeIf { simulated.locked && it == main(R.string.RemoteAccess_Home_Lock_Confirmation) } }
-        println("[remote] locked: ${label.text}")
         jobs.command(RemoteR.id.command_horn_btn)
         jobs.confirm()
         device.waitFor("the horn") { simulated.horns.takeIf { it > 0 } }
         jobs.command(RemoteR.id.command_light_btn)
         device.waitFor("the lights") { simulated.flashes.takeIf { it > 0 } }
-        println("[remote] horn: ${jobs.screen()}")
-        println("[remote] mqtt: ${standIns.connectedCar.vehicleServer.messages.map { it.take(120) }}")
     }
 
     private fun main(id: Int) = RemoteJobs.app.getString(id)

@@ -27,14 +27,14 @@ class RemoteJobs(private val standIns: StartStandIns) {
      * The signed-in start. The user pulls the home page down to refresh it, as after a first sign-in (the periodic
      * refresh that would have fetched the contracts does not run here), and again once the remote card shows.
      */
-    fun signedIn(): MainTabActivity {
+    fun signedIn(country: String = SignedInStart.COUNTRY): MainTabActivity {
         val account = standIns.backOffice.accounts.getOrCreate(SignedInStart.EMAIL)
         standIns.backOffice.area(ConnectedServicesRoutes::class.java).apply {
             subscribe(account, VIN, "raccess", "RACCESS")
             subscribe(account, VIN, "remoteLev", "REMOTELEV")
         }
         deviceOnline()
-        main = start.start(vins = listOf(VIN))
+        main = start.start(vins = listOf(VIN), country = country)
         pullToRefresh()
         shown<View>(com.peldeto.mym.remote.R.id.command_lock_btn, "the remote commands card")
         pullToRefresh()
@@ -53,7 +53,7 @@ class RemoteJobs(private val standIns: StartStandIns) {
         device.tap(shown(R.id.base_route_action1_btn))
         type(R.id.petPhoneNumber, PHONE)
         device.tap(shown(R.id.btn_get_sms))
-        type(R.id.edit_code, device.waitFor("the SMS") { car.cvs.lastCode(PHONE_E164) })
+        type(R.id.edit_code, device.waitFor("the SMS") { car.cvs.sms.lastOrNull()?.code?.takeIf { it.length == 6 } })
         device.tap(shown(com.peldeto.mym.myopel.R.id.btn_validate))
         device.tap(shown(R.id.base_route_action1_btn, "the end of the phone step"))
         device.waitForScreen(com.base.view.activities.EnrolmentStepActivity::class.java)
@@ -103,6 +103,15 @@ class RemoteJobs(private val standIns: StartStandIns) {
         }
         shown<View>(id).findViewById<View>(R.id.view_command_btn).takeIf { !busy && it.isEnabled && it.isClickable }
     })
+
+    /** Taps the row of the screen in front that shows [text] (only waits for it to show when not [tap]). */
+    fun tapText(text: String, tap: Boolean = true) {
+        fun texts(view: View): List<android.widget.TextView> = (if (view is android.widget.TextView && view.isShown) listOf(view) else emptyList()) +
+            if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
+        var row: View = device.waitFor("the row $text") { device.top?.let { texts(it.window.decorView) }?.firstOrNull { it.text.toString() == text } }
+        while (!row.isClickable && row.parent is View) row = row.parent as View
+        if (tap) device.tap(row)
+    }
 
     /** A view of the dialog fragment [type] shown over the screen in front, once it is shown. */
     fun <V : View> inDialog(type: Class<out androidx.fragment.app.DialogFragment>, id: Int): V = device.waitFor("${type.simpleName}") {
