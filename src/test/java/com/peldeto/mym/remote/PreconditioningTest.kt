@@ -34,17 +34,16 @@ class PreconditioningTest {
         device.tap(device.waitFor("the start button") { jobs.shown<android.widget.Button>(RemoteR.id.bt_precond).takeIf { it.isEnabled } })
         jobs.typePin()
         device.waitFor("the cabin preconditioned") { simulated.takeIf { it.preconditioning } }
-        val state = device.waitFor("the screen showing it") {
-            jobs.shown<TextView>(RemoteR.id.tv_precond_state).takeIf { it.text == RemoteJobs.app.getString(com.peldeto.mym.R.string.LEV_Precond_State_Inprogress) }
+        // the state shows once the car reports the cabin preconditioning
+        device.waitFor("the screen showing it") {
+            device.top?.findViewById<TextView>(RemoteR.id.tv_precond_state)
+                ?.takeIf { it.isShown && it.text == RemoteJobs.app.getString(com.peldeto.mym.R.string.LEV_Precond_State_Inprogress) }
         }
-        println("[remote] started: ${jobs.screen()} ${state.text}")
         device.tap(device.waitFor("the add-a-schedule row") { device.top?.let { findView(it.window.decorView, AddPrecondScheduleView::class.java) } })
-        println("[remote] ${jobs.screen()}")
         device.tap(jobs.shown<CheckedTextView>(RemoteR.id.ctv_day))
         jobs.shown<TimePicker>(RemoteR.id.tp_schedule_time).apply { hour = 7; minute = 30 }
         device.tap(jobs.shown(RemoteR.id.btn_validate_schedule))
         device.waitFor("the schedule in the car") { simulated.programs.values.firstOrNull { it.hour == 7 && it.minute == 30 } }
-        println("[remote] scheduled: ${jobs.screen()} ${simulated.programs.map { "${it.key}:${it.value.hour}:${it.value.minute}:${it.value.days}" }}")
     }
 
     private fun <V : android.view.View> findView(root: android.view.View, type: Class<V>): V? = when {
