@@ -62,7 +62,8 @@ class NotificationDataSourceImpl(
 
         // Content intent opened when the notification is clicked
         notificationData.onClickDestination?.let {
-            if (it == "MainTabActivity") {
+            // The app's pushes name the main screen by its class name.
+            if (it == "MainTabActivity" || it == MainTabActivity::class.java.name) {
                 setupMainTabActivity(builder)
             } else {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(it))
