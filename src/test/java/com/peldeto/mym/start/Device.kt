@@ -55,6 +55,8 @@ class Device(val app: Application = RuntimeEnvironment.getApplication()) {
             error.printStackTrace()
             crashHandler?.uncaughtException(thread, error)
         }
+        // the app's process is named after its package, as on a device (WorkManager runs work only in that process)
+        app.applicationInfo.processName = app.packageName
         // a network with internet
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
