@@ -50,8 +50,6 @@ class ServicesJobsTest {
 
     private fun start(email: String): MainTabActivity = SignedInStart(standIns).let { start ->
         device = start.device
-        // the device has Play services: the Maps SDK finds its maps module
-        CreatorImpl.install(device.app)
         start.start(email = email, vins = listOf(SignedInStart.VIN))
     }
 

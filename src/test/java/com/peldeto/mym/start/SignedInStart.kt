@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.base.data.datasources.boModels.VehiclesItem
 import com.base.domain.usecases.GetCurrentBrandUseCase
 import com.base.view.activities.ChooseCountryActivity
+import com.google.android.gms.maps.internal.CreatorImpl
 import com.google.gson.Gson
 import com.peldeto.mym.Parameters
 import com.peldeto.mym.R
@@ -56,6 +57,8 @@ class SignedInStart(private val standIns: StartStandIns) {
     /** From the launcher to the on-boarding: the country choice, the cookie notice; the SDK ready for the sign-in. */
     fun toOnBoarding(country: String = COUNTRY): OnBoardingActivity {
         registerApp()
+        // the device has Play services: the Maps SDK finds its maps module
+        CreatorImpl.install(device.app)
         device.launch()
         chooseCountry(country)
         val onBoarding = device.waitForScreen(OnBoardingActivity::class.java)
