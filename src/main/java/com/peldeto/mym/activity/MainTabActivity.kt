@@ -85,7 +85,11 @@ class MainTabActivity : BaseActivity() {
     }
 
     private fun initObservers() {
-        mainTabViewModel.refreshUserAndCarData.observe(this) { refreshCarViews() }
+        // The user's data and selected car are loaded: the tabs (maintenance, ...) and the features fetch for the car.
+        mainTabViewModel.refreshUserAndCarData.observe(this) {
+            refreshCarViews()
+            mainTabSharedViewModel.actionSelectedCarChanged()
+        }
         mainTabViewModel.carSwitchStatus.observe(this) { state ->
             when (state) {
                 CarSyncState.CAR_SWITCH_IN_PROGRESS -> showOverlayProgress(true)
