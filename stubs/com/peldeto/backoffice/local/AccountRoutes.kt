@@ -83,7 +83,7 @@ class AccountRoutes(private val backOffice: LocalBackOffice) : Area {
             backOffice.accounts.issueToken(account), backOffice.accounts.issueToken(account)))
     }
 
-    /** The user as GET /me/v1/user answers: profile, terms, cars and the selected car. */
+    /** The user as GET /me/v1/user answers: profile, terms, cars and the selected car, the favourite dealer. */
     private fun user(account: Account): UserInfoV2 {
         val selected = account.vehicles.firstOrNull { it.vin == account.selectedVin }
         val terms = JsonObject().apply { of(account).terms.forEach { (name, date) -> addProperty(name, date) } }
@@ -94,6 +94,7 @@ class AccountRoutes(private val backOffice: LocalBackOffice) : Area {
             selectedVehicle = selected?.let { Answer.gson.fromJson(Answer.gson.toJsonTree(it), SelectedVehicle::class.java) },
             termsService = terms,
             loyalty = backOffice.area(LoyaltyRoutes::class.java).membership(account),
+            dealers = backOffice.area(DealerRoutes::class.java).favoriteDealer(account)?.let { Answer.gson.fromJson(JsonObject().apply { add("apv", it) }, UserInfo.Dealers::class.java) },
         )
     }
 }

@@ -47,8 +47,14 @@ class DealerRoutes(private val backOffice: LocalBackOffice) : Area {
     private fun appointments(account: Account) = account.state("appointments") { CopyOnWriteArrayList<Appointment>() }
 
     /** The account's favourite after-sales dealer (sitegeo), as GET /me/v1/user tells it (dealers.apv). */
-    fun favoriteDealer(account: Account): JsonObject? =
-        account.state("dealer") { ConcurrentHashMap<String, String>() }["favorite"]?.let(::dealer)
+    fun favoriteDealer(account: Account): JsonObject? = favorites(account)["favorite"]?.let(::dealer)
+
+    /** Makes a dealer the account's favourite, as the user does in the app (or did on the brand's site). */
+    fun makeFavorite(account: Account, siteGeo: String) {
+        favorites(account)["favorite"] = siteGeo
+    }
+
+    private fun favorites(account: Account) = account.state("dealer") { ConcurrentHashMap<String, String>() }
 
     private fun dealer(siteGeo: String?): JsonObject? = dealers.firstOrNull { it.get("sitegeo").asString == siteGeo }?.let(::withRatings)
 
@@ -66,12 +72,12 @@ class DealerRoutes(private val backOffice: LocalBackOffice) : Area {
             val account = call.account ?: return@post Answer.unauthorized
             val siteGeo = call.jsonBody.get("site_geo")?.takeUnless { it.isJsonNull }?.asString
             dealer(siteGeo) ?: return@post Answer.v2Error(404, "no dealer $siteGeo")
-            account.state("dealer") { ConcurrentHashMap<String, String>() }["favorite"] = siteGeo!!
+            makeFavorite(account, siteGeo!!)
             Answer.v2(true)
         }
         router.delete("/me/v1/user_data/favorite_dealer") { call ->
             val account = call.account ?: return@delete Answer.unauthorized
-            account.state("dealer") { ConcurrentHashMap<String, String>() }.remove("favorite")
+            favorites(account).remove("favorite")
             Answer.v2(true)
         }
         router.get("/car/v1/vehicle/{vin}/packages/{siteGeo}") { call ->
