@@ -49,7 +49,7 @@ class AlertRoutes(private val backOffice: LocalBackOffice) : Area {
                 type = if (status == NEW) TYPE_NEW else TYPE_OLD,
                 lastModifiedTime = (System.currentTimeMillis() / 1000).toInt()
             )
-            Answer.v2(SkipAlertAPIResponse(message = "alert ${alert.id} updated"))
+            Answer.v2(SkipAlertAPIResponse(message = "UPDATED"))
         }
         router.get("/shop/v1/user_communication") { call ->
             call.account ?: return@get Answer.unauthorized
@@ -63,8 +63,8 @@ class AlertRoutes(private val backOffice: LocalBackOffice) : Area {
         /** An alert not answered yet; the app sends 4 when the user skips one. */
         const val NEW = "1"
 
-        /** How the app sorts the list: alerts still to act on, and the others. */
-        const val TYPE_NEW = "New"
-        const val TYPE_OLD = "Old"
+        /** How the app sorts the list (its store matches them exactly): alerts still to act on, and the others. */
+        const val TYPE_NEW = "NEW"
+        const val TYPE_OLD = "OLD"
     }
 }

@@ -36,4 +36,14 @@ data class AlertModel(
     var annualDate: String? = null,
     var messageExtraPart: String? = null,
     var priority: Int? = null
-) : Parcelable
+) : Parcelable {
+    init {
+        // The what's-new alert is built with alertType 3, its text as messageExtraPart and OLD as status: it is
+        // listed as category 3 among the old alerts, with that text.
+        if (alertType == 3) {
+            categoryCode = 3
+            type = status
+            description = messageExtraPart
+        }
+    }
+}

@@ -1,0 +1,198 @@
+package com.peldeto.mym
+
+import android.Manifest
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.google.android.gms.maps.internal.CreatorImpl
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.material.navigation.NavigationView
+import com.peldeto.backoffice.local.AlertRoutes
+import com.peldeto.backoffice.local.AssistanceRoutes
+import com.peldeto.mym.activity.MainTabActivity
+import com.peldeto.mym.start.AppStartRunner
+import com.peldeto.mym.start.Device
+import com.peldeto.mym.start.Geocoding
+import com.peldeto.mym.start.SignedInStart
+import com.peldeto.mym.view.ItemFormView
+import com.peldeto.mym.start.StartStandIns
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+import java.util.Date
+
+/**
+ * Jobs 37-39 (notifications and what's new, roadside assistance and its follow-up, contact support with an
+ * attachment): each from the signed-in start, then from the main screen as the user goes, on the back office's
+ * alerts, assistance and customer-service areas and the maps module stand-in.
+ */
+@RunWith(AppStartRunner::class)
+@Config(shadows = [Geocoding::class])
+class SupportJobsTest {
+
+    companion object {
+        @ClassRule
+        @JvmField
+        val standIns = StartStandIns()
+    }
+
+    private lateinit var device: Device
+
+    /** The app's process ends with each test. */
+    @After
+    fun end() = stopKoin()
+
+    private fun start(email: String): MainTabActivity = SignedInStart(standIns).let { start ->
+        device = start.device
+        start.start(email = email, vins = listOf(SignedInStart.VIN))
+    }
+
+    private fun <A : Activity> screen(name: String): A = device.waitFor(name) {
+        @Suppress("UNCHECKED_CAST")
+        device.top?.takeIf { it.javaClass.simpleName == name } as A?
+    }
+
+    /** The shown view with this id in the tree (tabs and cards hold views of the same names). */
+    private fun shown(root: View, id: Int): View? = when {
+        root.id == id && root.isShown -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { shown(root.getChildAt(it), id) }
+        else -> null
+    }
+
+    private fun shown(screen: Activity, id: Int): View = device.waitFor("view $id on ${screen.javaClass.simpleName}") { shown(screen.window.decorView, id) }
+
+    /** The shown text view that reads [text]. */
+    private fun text(root: View, text: String): TextView? = when {
+        root is TextView && root.isShown && root.text.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { text(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    private fun dialog(screen: FragmentActivity, tag: String): Dialog = device.waitFor("the dialog $tag") {
+        fragments(screen.supportFragmentManager).firstOrNull { it.tag == tag }?.let { (it as DialogFragment).dialog }?.takeIf { it.isShowing }
+    }
+
+    /** Taps the row of a list that shows [title]: the clickable view around the text. */
+    private fun tapRow(screen: Activity, title: String) {
+        var row: View = device.waitFor("the row $title") { text(screen.window.decorView, title) }
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        device.tap(row)
+    }
+
+    @Test
+    fun `job 37 - the car's alert is listed and skipped, and what's new shows`() {
+        val main = start("alerts@example.com")
+        val account = standIns.backOffice.accounts.find("alerts@example.com")!!
+        val alerts = standIns.backOffice.area(AlertRoutes::class.java)
+        val id = alerts.raise(account, SignedInStart.VIN, "OIL_CHANGE", "Oil change due", "Your car's oil should be changed", 15000)
+        main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.userMenuAlert, 0)
+        device.step()
+
+        val list = screen<FragmentActivity>("AlertListActivity")
+        tapRow(list, "Oil change due")
+        val detail = screen<FragmentActivity>("AlertDetailActivity")
+        device.tap(shown(detail, com.peldeto.mym.tmts.R.id.alert_detail_more_options))
+        device.tap(dialog(detail, "more-options-menu").findViewById(com.peldeto.mym.tmts.R.id.option_skip))
+        val skip = screen<FragmentActivity>("SkipAlertActivity")
+        device.tap(shown(skip, com.peldeto.mym.tmts.R.id.skip_reason1))
+        device.tap(shown(skip, com.peldeto.mym.tmts.R.id.skip_confirm_button))
+        device.tap(dialog(skip, "skip-alert-confirmation-dialog").findViewById(com.peldeto.mym.tmts.R.id.skip_confirm_dialog_button))
+        device.waitFor("the alert skipped in the back office") {
+            standIns.backOffice.calls.lastOrNull { it.startsWith("PUT /shop/v1/alerts/$id") }
+        }
+        screen<FragmentActivity>("AlertDetailActivity")
+        device.back()
+
+        // the list again: what's new, as the brand wrote it for the user's language
+        tapRow(screen<FragmentActivity>("AlertListActivity"), device.app.getString(R.string.UserCommunication_WhatNews_text, device.app.getString(R.string.brand_name)))
+        device.waitFor("the brand's news") { text(device.top!!.window.decorView, "Book your service in the app") }
+    }
+
+    @Test
+    fun `job 38 - roadside assistance is asked for at the car's place and its follow-up shows`() {
+        val main = start("assistance@example.com")
+        device.tap(shown(main, com.peldeto.mym.myopel.R.id.btn_contact))
+        val contact = screen<FragmentActivity>("ContactActivity")
+        tapRow(contact, contact.getString(R.string.AssistanceCard_Title1))
+        val submission = screen<FragmentActivity>("SubmissionActivity")
+        device.tap(shown(submission, R.id.base_route_action1_btn))
+
+        // the user moves the map to where the car stands, and confirms the place
+        val map = device.waitFor("the map") { CreatorImpl.maps.lastOrNull()?.takeIf { "setOnCameraIdleListener" in it.listeners } }
+        map.camera = CameraPosition.fromLatLngZoom(LatLng(51.5007, -0.1246), 15f)
+        map.fire("setOnCameraIdleListener")
+        device.step()
+        device.tap(shown(submission, com.peldeto.mym.assistance.R.ViewIds.assistance_ticket_validate_position_btn))
+
+        // the form: a flat tyre, the user's mobile
+        val type = shown(submission, com.peldeto.mym.assistance.R.ViewIds.assistance_ticket_incident_ifv) as ItemFormView
+        (type.body as Spinner).setSelection(2)
+        device.step()
+        shown(submission, R.id.edit_phone).let { (it as EditText).setText("7700 900123") }
+        device.step()
+        device.tap(shown(submission, com.peldeto.mym.assistance.R.ViewIds.assistance_ticket_send_btn))
+        device.waitFor("the request in the back office") { standIns.backOffice.calls.lastOrNull { it == "POST /car/v1/rsa/assistance" } }
+        device.back()
+        device.waitForScreen(MainTabActivity::class.java)
+        device.back()
+
+        // the assistance company sends a patrol; on the home screen, the user follows the case
+        val keepTrack = shown(main, com.peldeto.mym.assistance.R.ViewIds.btn_keep_track)
+        device.tap(keepTrack)
+        val follow = screen<FragmentActivity>("KeepTrackActivity")
+        device.waitFor("the case's status") { text(follow.window.decorView, "RsaOpened") }
+        val case = standIns.backOffice.calls.last { it.startsWith("GET /car/v1/rsa/assistance/") }.substringAfterLast('/')
+        standIns.backOffice.area(AssistanceRoutes::class.java)
+            .report(case, "RsaPatrolOnTheWay", "Road Patrol", 51.51, -0.12, Date(System.currentTimeMillis() + 20 * 60_000))
+        device.tap(shown(follow, R.id.iv_refresh_data))
+        device.waitFor("the patrol on its way") { text(follow.window.decorView, "RsaPatrolOnTheWay") }
+    }
+
+    @Test
+    fun `job 39 - a support incident is sent with a file attached`() {
+        val main = start("support@example.com")
+        device.tap(shown(main, com.peldeto.mym.myopel.R.id.btn_contact))
+        val contact = screen<FragmentActivity>("ContactActivity")
+        device.tap(shown(contact, R.id.action_contact_no_care))
+        device.tap(shown(screen<FragmentActivity>("ContactSupportNoCareActivity"), R.id.txtCtaStepTwo))
+        val form = screen<FragmentActivity>("ContactSupportActivity")
+        (shown(form, R.id.edit_title) as EditText).setText("Radio")
+        (shown(form, R.id.edit_comment) as EditText).setText("The radio turns off while driving")
+
+        // a file picked from the device's documents
+        shadowOf(device.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val file = File(device.app.cacheDir, "radio.jpg").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+        device.tap(shown(form, R.id.btn_add_attachment))
+        val pick = device.waitFor("the file picker") { device.unhandled.lastOrNull { it.action == Intent.ACTION_GET_CONTENT } }
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        device.step()
+        device.tap(shown(form, R.id.btn_contact))
+
+        device.waitFor("the success screen") {
+            fragments(form.supportFragmentManager).firstOrNull { it.javaClass.simpleName == "UploadAttachmentSuccessFragment" && it.isResumed }
+        }
+        val incident = standIns.backOffice.area(AssistanceRoutes::class.java).incidents.last()
+        assertEquals("The radio turns off while driving", incident.fields["comment"])
+        assertEquals(file.readBytes().toList(), incident.attachments.getValue("radio.jpg").toList())
+    }
+}
