@@ -38,7 +38,7 @@ class OnlyYouTest {
         @ClassRule
         @JvmField
         val standIns = StartStandIns()
-        const val VIN = "VXX0O2X0000000002"
+        const val VIN = "VXX0E2X0000000002"
     }
 
     @Test

@@ -1,0 +1,106 @@
+package com.peldeto.mym.activity.dongle
+
+import android.Manifest
+import android.app.Activity
+import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanRecord
+import android.bluetooth.le.ScanResult
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import com.google.android.gms.common.api.Api
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.common.api.internal.ApiKey
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.location.LocationSettingsResponse
+import com.google.android.gms.location.LocationSettingsResult
+import com.google.android.gms.location.LocationSettingsStates
+import com.google.android.gms.location.SettingsClient
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.peldeto.mym.R
+import com.peldeto.mym.activity.home.HomeFragment
+import com.peldeto.mym.start.AppStartRunner
+import com.peldeto.mym.start.Device
+import com.peldeto.mym.start.O2XDongle
+import com.peldeto.mym.start.SignedInStart
+import com.peldeto.mym.start.StartStandIns
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+
+/**
+ * Job 45, the O2X dongle: from the car's card of the home, the user discovers the dongle, says it is plugged in
+ * and connects; the dongle of the car (stand-in O2XDongle), in range, advertises the car's data over Bluetooth LE
+ * (Robolectric's scanner, as the run plays the phone's radio); the connection succeeds and the home shows the
+ * car's range.
+ */
+@RunWith(AppStartRunner::class)
+@Config(instrumentedPackages = ["com.google.android.gms.location"], shadows = [DongleTest.PlayServicesLocation::class])
+class DongleTest {
+
+    companion object {
+        @ClassRule
+        @JvmField
+        val standIns = StartStandIns()
+        const val VIN = "VXX0E2X0000000002"
+    }
+
+    /** The phone's Play services, as the run plays them (the host has none): location is on, its settings satisfied. */
+    @Implements(LocationServices::class)
+    class PlayServicesLocation {
+        companion object {
+            @JvmStatic
+            @Implementation
+            fun getSettingsClient(activity: Activity): SettingsClient = object : SettingsClient {
+                override fun checkLocationSettings(request: LocationSettingsRequest): Task<LocationSettingsResponse> =
+                    Tasks.forResult(LocationSettingsResponse(LocationSettingsResult(Status.RESULT_SUCCESS,
+                        LocationSettingsStates(true, true, true, true, true, true))))
+
+                override fun isGoogleLocationAccuracyEnabled(): Task<Boolean> = Tasks.forResult(true)
+
+                override fun getApiKey(): ApiKey<Api.ApiOptions.NoOptions> = throw UnsupportedOperationException()
+            }
+        }
+    }
+
+    /** The dongle's advertisements reach the phone's scans (those started and those to come). */
+    private fun advertise(device: Device, dongle: O2XDongle) {
+        val adapter = (device.app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        val scanner = shadowOf(adapter.bluetoothLeScanner)
+        for (record in listOf(dongle.periodicAdvertisement(), dongle.eventAdvertisement())) {
+            val result = ScanResult(adapter.getRemoteDevice(dongle.address), ScanRecord.parseFromBytes(record), -60, System.nanoTime())
+            scanner.addScanResult(result)
+            scanner.activeScans.filter { scan -> scan.scanFilters().orEmpty().all { it.matches(result) } }
+                .forEach { it.scanCallback()?.onScanResult(android.bluetooth.le.ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result) }
+        }
+    }
+
+    @Test
+    fun `a dongle is discovered, activated and the car's data shown`() {
+        val start = SignedInStart(standIns)
+        val main = start.start(vins = listOf(VIN))
+        val device = start.device
+        // the phone: Bluetooth on, the app allowed to scan; the car's dongle plugged in
+        shadowOf(device.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        shadowOf((device.app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
+        val dongle = O2XDongle(VIN)
+
+        val home = main.supportFragmentManager.fragments.first { it is HomeFragment }
+        device.tap(device.waitFor("the car's connect button") { home.view?.findViewById<View>(R.id.tv_connect_to_my_ami)?.takeIf { it.isShown } })
+        device.tap(device.waitForScreen(ActivateDongleActivity::class.java).findViewById(R.id.discover_dongle_button))
+        device.tap(device.waitForScreen(DiscoverDongleActivity::class.java).findViewById(R.id.discover_already_purchase_dongle_btn))
+        device.tap(device.waitForScreen(ActivateDongleActivity::class.java).findViewById(R.id.connection))
+        device.waitFor("the connection") { advertise(device, dongle); device.top as? ConnectionSuccessDongleActivity }
+        device.back()
+
+        // the range the dongle gave (54 km), in the miles the United Kingdom's user reads
+        device.waitFor("the car's range") { home.view?.findViewById<TextView>(R.id.electric_range)?.text?.toString()?.takeIf { it == "34" } }
+    }
+}
