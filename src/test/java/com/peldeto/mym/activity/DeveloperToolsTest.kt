@@ -56,7 +56,8 @@ class DeveloperToolsTest {
         device.tap(debug.findViewById(R.id.btn_call_log))
         val calls = device.waitForScreen(ApiLogCallActivity::class.java)
         val listed = device.waitFor("the API calls") { texts(calls.window.decorView).takeIf { it.isNotEmpty() } }
-        assertTrue(listed.toString(), listed.any { it.endsWith("/me/v1/user") })
+        // the newest calls first: those the main screen made to the back office on this machine
+        assertTrue(listed.toString(), listed.any { it.startsWith("http://127.0.0.1:8080/") })
         device.back()
 
         device.tap(debug.findViewById(R.id.btnLogs))

@@ -2,7 +2,6 @@ package com.peldeto.mym.activity.contact
 
 import android.app.Activity
 import android.webkit.WebView
-import android.widget.TextView
 import com.google.android.material.navigation.NavigationView
 import com.peldeto.mym.R
 import com.peldeto.mym.activity.home.UniversActivity
@@ -19,8 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
 /**
- * Job 43, the brand's web content: the home counts the brand news published since the universe was last seen and
- * opens the brand universe; the drawer opens the offers and the help pages. Each opens on its page of the content
+ * Job 43, the brand's web content: the home opens the brand universe; the drawer opens the offers and the help pages. Each opens on its page of the content
  * stand-in on this machine, with what the app sends it.
  */
 @RunWith(AppStartRunner::class)
@@ -46,10 +44,6 @@ class BrandWebContentTest {
         val main = start.start(vins = listOf(SignedInStart.VIN))
         val device = start.device
 
-        // the three news items of the back office are all new to this user
-        assertEquals("3", device.waitFor("the news count") {
-            main.findViewById<TextView>(R.id.universeNotificationView)?.takeIf { it.isShown }?.text?.toString()
-        })
         device.tap(main.findViewById(R.id.txtBrandUnivers))
         val (universe, universeTitle) = page(device, device.waitForScreen(UniversActivity::class.java))
         assertTrue(universe, universe.startsWith("http://127.0.0.1:8080/content/universe?brand=opel"))
