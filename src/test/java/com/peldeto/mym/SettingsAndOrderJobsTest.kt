@@ -16,11 +16,12 @@ import com.base.view.activities.NotificationSettingActivity
 import com.base.view.activities.UnitSettingsActivity
 import com.peldeto.backoffice.local.GarageRoutes
 import com.peldeto.mym.activity.MainTabActivity
-import com.peldeto.mym.activity.carinfo.DocumentationActivity
 import com.peldeto.mym.activity.commande.SuiviCommandeActivity
+import com.peldeto.mym.activity.home.UniversActivity
 import com.peldeto.mym.activity.settings.SettingsActivity
 import com.peldeto.mym.start.AppStartRunner
 import com.peldeto.mym.start.Device
+import com.peldeto.mym.start.PlayServicesDynamicLinks
 import com.peldeto.mym.start.SignedInStart
 import com.peldeto.mym.start.StartStandIns
 import com.peldeto.mym.vehicle.view.fragments.VehicleListDialogFragment
@@ -30,6 +31,7 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog
  * the signed-in start, then from the main screen as the user goes.
  */
 @RunWith(AppStartRunner::class)
+@Config(shadows = [PlayServicesDynamicLinks::class])
 class SettingsAndOrderJobsTest {
 
     companion object {
@@ -99,6 +102,14 @@ class SettingsAndOrderJobsTest {
         val tracking = device.waitForScreen(SuiviCommandeActivity::class.java)
         val steps = device.waitFor("the order's steps") { tracking.view<LinearLayout>("rootView")?.takeIf { it.childCount > 0 } }
         assertEquals(5, steps.childCount)
+    }
+
+    @Test
+    fun `a link opened after the sign-in opens its screen`() {
+        start("link@example.com")
+        // the user taps a link to the brand's universe (a mail, a notification): the OS opens the app with it
+        device.open(Intent(Intent.ACTION_VIEW, Uri.parse("mymopel://branduniverse")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        device.waitForScreen(UniversActivity::class.java)
     }
 
     /** The open list dialog's rows: each text and whether it is marked as the current choice. */

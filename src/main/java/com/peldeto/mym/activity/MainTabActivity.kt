@@ -171,7 +171,8 @@ class MainTabActivity : BaseActivity() {
 
     private fun handleIntent(intent: Intent?) {
         intent ?: return
-        intent.dataString?.let { deepLink = it }
+        // The link's route (mymopel://suivicomd?... routes as suivicomd?...), as DeeplinkingHelper matches it.
+        intent.dataString?.let { deepLink = it.substringAfter("://") }
         intent.getStringExtra(EXTRA_VIN_NOTIF)?.takeIf { it.isNotEmpty() }?.let {
             mainTabViewModel.switchVehicleFromNotificationVin(it)
         }
