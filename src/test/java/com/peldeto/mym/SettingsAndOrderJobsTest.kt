@@ -79,7 +79,7 @@ class SettingsAndOrderJobsTest {
         // the list opens on the currency chosen
         device.tap(currency)
         assertEquals("EUR", choices().first { it.second }.first)
-        ShadowDialog.getLatestDialog().dismiss()
+        listDialog().dismiss()
         device.back()
 
         // the marketing notifications, switched off then found off again
@@ -114,16 +114,21 @@ class SettingsAndOrderJobsTest {
 
     /** The open list dialog's rows: each text and whether it is marked as the current choice. */
     private fun choices(): List<Pair<String, Boolean>> {
-        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        val list = listDialog().listView
         return (0 until list.adapter.count).map { position ->
             val row = list.adapter.getView(position, null, list).findViewById<TextView>(android.R.id.text1)
             row.text.toString() to (shadowOf(row.compoundDrawables[0]).createdFromResId == R.drawable.icon_check)
         }
     }
 
+    /** The list dialog showing (other screens' dialogs may have opened since). */
+    private fun listDialog(): AlertDialog = device.waitFor("the list") {
+        ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }
+    }
+
     /** Taps the row [text] of the open list dialog. */
     private fun choose(text: String) {
-        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        val list = listDialog().listView
         val position = choices().indexOfFirst { it.first == text }
         list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
         device.step()
