@@ -16,11 +16,12 @@ import com.base.view.activities.NotificationSettingActivity
 import com.base.view.activities.UnitSettingsActivity
 import com.peldeto.backoffice.local.GarageRoutes
 import com.peldeto.mym.activity.MainTabActivity
-import com.peldeto.mym.activity.carinfo.DocumentationActivity
 import com.peldeto.mym.activity.commande.SuiviCommandeActivity
+import com.peldeto.mym.activity.home.UniversActivity
 import com.peldeto.mym.activity.settings.SettingsActivity
 import com.peldeto.mym.start.AppStartRunner
 import com.peldeto.mym.start.Device
+import com.peldeto.mym.start.PlayServicesDynamicLinks
 import com.peldeto.mym.start.SignedInStart
 import com.peldeto.mym.start.StartStandIns
 import com.peldeto.mym.vehicle.view.fragments.VehicleListDialogFragment
@@ -30,6 +31,7 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog
  * the signed-in start, then from the main screen as the user goes.
  */
 @RunWith(AppStartRunner::class)
+@Config(shadows = [PlayServicesDynamicLinks::class])
 class SettingsAndOrderJobsTest {
 
     companion object {
@@ -76,7 +79,7 @@ class SettingsAndOrderJobsTest {
         // the list opens on the currency chosen
         device.tap(currency)
         assertEquals("EUR", choices().first { it.second }.first)
-        ShadowDialog.getLatestDialog().dismiss()
+        listDialog().dismiss()
         device.back()
 
         // the marketing notifications, switched off then found off again
@@ -101,18 +104,31 @@ class SettingsAndOrderJobsTest {
         assertEquals(5, steps.childCount)
     }
 
+    @Test
+    fun `a link opened after the sign-in opens its screen`() {
+        start("link@example.com")
+        // the user taps a link to the brand's universe (a mail, a notification): the OS opens the app with it
+        device.open(Intent(Intent.ACTION_VIEW, Uri.parse("mymopel://branduniverse")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        device.waitForScreen(UniversActivity::class.java)
+    }
+
     /** The open list dialog's rows: each text and whether it is marked as the current choice. */
     private fun choices(): List<Pair<String, Boolean>> {
-        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        val list = listDialog().listView
         return (0 until list.adapter.count).map { position ->
             val row = list.adapter.getView(position, null, list).findViewById<TextView>(android.R.id.text1)
             row.text.toString() to (shadowOf(row.compoundDrawables[0]).createdFromResId == R.drawable.icon_check)
         }
     }
 
+    /** The list dialog showing (other screens' dialogs may have opened since). */
+    private fun listDialog(): AlertDialog = device.waitFor("the list") {
+        ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }
+    }
+
     /** Taps the row [text] of the open list dialog. */
     private fun choose(text: String) {
-        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        val list = listDialog().listView
         val position = choices().indexOfFirst { it.first == text }
         list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
         device.step()
