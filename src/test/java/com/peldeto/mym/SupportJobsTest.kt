@@ -168,6 +168,12 @@ class SupportJobsTest {
         device.back()
         device.tap(shown(device.waitForScreen(MainTabActivity::class.java), com.peldeto.mym.assistance.R.ViewIds.btn_keep_track))
         device.waitFor("the patrol on its way") { text(screen<FragmentActivity>("KeepTrackActivity").window.decorView, "RsaPatrolOnTheWay") }
+
+        // the patrol has helped: back on the home screen, the follow-up is over
+        standIns.backOffice.area(AssistanceRoutes::class.java).report(case, "RsaSuccesfull", "Road Patrol", 51.5007, -0.1246, Date())
+        device.back()
+        val home = device.waitForScreen(MainTabActivity::class.java)
+        device.waitFor("the follow-up closed") { Unit.takeIf { shown(home.window.decorView, com.peldeto.mym.assistance.R.ViewIds.btn_keep_track) == null } }
     }
 
     @Test

@@ -18,7 +18,7 @@ class CheckIfAssistanceTicketDoneUseCase(
         assistanceFollowUpUseCase.invoke().let { result ->
             when (result) {
                 is ResultEvent.Success -> {
-                    val rsa = getAssistanceRsaStatusById(result.value.id)
+                    val rsa = getAssistanceRsaStatusById(result.value.status)
                     rsa?.let { assistanceRsaStatus ->
                         if (assistanceRsaStatus.actionType == ACTIONTYPE_NONE) {
                             sharedPreferenceRepository.deleteIdForKeepTrack(carRepository.getSelectedCarVin())
