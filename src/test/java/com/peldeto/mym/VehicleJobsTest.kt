@@ -201,6 +201,23 @@ class VehicleJobsTest {
     }
 
     @Test
+    fun `job 14 - the documentation and the ScanMyCar screen with the car's pack`() {
+        val main = start(seed("docs@example.com", CORSA, 100))
+        vehicleTab(main)
+        // ScanMyCar has the car once it has its rules (it fetches them as the app starts)
+        device.waitFor("the car in ScanMyCar") { ScanMyCar.getInstance().getVehicle(CORSA) }
+        device.tap(device.waitFor("the documentation card") { main.view<View>("item_documentation")?.takeIf { it.isShown } })
+        val docs = device.waitForScreen(DocumentationActivity::class.java)
+        device.tap(device.waitFor("the ScanMyCar entry") { docs.view<View>("item_scam_my_car")?.takeIf { it.isShown } })
+        device.waitForScreen(ScanMyCarLaunchActivity::class.java)
+        // the screen's page (www/index.html; no JavaScript runs here) asks the plugin for the selected car's pack
+        val vehicle = device.waitFor("the car in ScanMyCar") { ScanMyCar.getInstance().getVehicle(CORSA) }
+        ScanMyCarManager.getInstance().downloadVehicle(CORSA, VehicleLCDV(vehicle.lcdvBase, vehicle.attributes.split(",")), "en")
+        val ready = device.waitFor("the pack downloaded") { ScanMyCar.getInstance().getVehicle(CORSA)?.takeIf { it.state == "READY" } }
+        assertTrue(File(ready.pathToConfiguration, "charging.html").exists())
+    }
+
+    @Test
     fun `job 15 - the tutorial videos of the car, listed and one played`() {
         val main = start(seed("videos@example.com", CORSA, 100))
         vehicleTab(main)

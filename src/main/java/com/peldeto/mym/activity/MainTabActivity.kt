@@ -85,7 +85,8 @@ class MainTabActivity : BaseActivity() {
     }
 
     private fun initObservers() {
-        mainTabViewModel.refreshUserAndCarData.observe(this) { refreshCarViews() }
+        // the user's cars are fresh: the selected car's modules (ScanMyCar among them) start for it, as after a switch
+        mainTabViewModel.refreshUserAndCarData.observe(this) { refreshCarViews(); mainTabViewModel.initializeModulesForCar() }
         mainTabViewModel.carSwitchStatus.observe(this) { state ->
             when (state) {
                 CarSyncState.CAR_SWITCH_IN_PROGRESS -> showOverlayProgress(true)
@@ -94,6 +95,7 @@ class MainTabActivity : BaseActivity() {
                     mainTabSharedViewModel.carSwitched()
                     refreshCarViews()
                     mainTabSharedViewModel.actionSelectedCarChanged()
+                    mainTabViewModel.initializeModulesForCar()
                 }
                 CarSyncState.CAR_SWITCH_ERROR -> {
                     showOverlayProgress(false)
