@@ -85,10 +85,12 @@ class MainTabActivity : BaseActivity() {
     }
 
     private fun initObservers() {
-        // The user's data and selected car are loaded: the tabs (maintenance, ...) and the features fetch for the car.
+        // The user's data and selected car are loaded: the tabs (maintenance, ...) and the features fetch for the car,
+        // and the selected car's modules (ScanMyCar among them) start for it, as after a switch.
         mainTabViewModel.refreshUserAndCarData.observe(this) {
             refreshCarViews()
             mainTabSharedViewModel.actionSelectedCarChanged()
+            mainTabViewModel.initializeModulesForCar()
         }
         mainTabViewModel.carSwitchStatus.observe(this) { state ->
             when (state) {
@@ -98,6 +100,7 @@ class MainTabActivity : BaseActivity() {
                     mainTabSharedViewModel.carSwitched()
                     refreshCarViews()
                     mainTabSharedViewModel.actionSelectedCarChanged()
+                    mainTabViewModel.initializeModulesForCar()
                 }
                 CarSyncState.CAR_SWITCH_ERROR -> {
                     showOverlayProgress(false)
