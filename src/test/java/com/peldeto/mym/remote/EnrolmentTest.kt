@@ -1,5 +1,10 @@
 package com.peldeto.mym.remote
 
+import com.base.view.activities.UserProfileActivity
+import com.base.view.activities.smartaccess.EditCodePinActivity
+import com.google.android.material.navigation.NavigationView
+import com.peldeto.mym.R
+import com.peldeto.mym.activity.MainTabActivity
 import com.peldeto.mym.start.AppStartRunner
 import com.peldeto.mym.start.SignedInStart
 import com.peldeto.mym.start.StartStandIns
@@ -10,7 +15,10 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 17: activate the remote services: trusted phone, SMS code (a wrong one refused), PIN, activated device. */
+/**
+ * Job 17: activate the remote services: trusted phone, SMS code (a wrong one refused), PIN, activated device; then the
+ * PIN is changed from the profile.
+ */
 @RunWith(AppStartRunner::class)
 class EnrolmentTest {
 
@@ -31,5 +39,16 @@ class EnrolmentTest {
         }
         assertTrue("the device is activated", inWebo.hasDevice(SignedInStart.EMAIL))
         assertEquals(RemoteJobs.PHONE_E164, standIns.connectedCar.cvs.sms.first().phone)
+        val device = jobs.device
+        device.tapMenu(R.id.action_user_menu)
+        device.tap((device.top as MainTabActivity).findViewById<NavigationView>(R.id.nav_view).getHeaderView(0).findViewById(R.id.name))
+        device.waitForScreen(UserProfileActivity::class.java)
+        device.tap(jobs.shown(R.id.iuv_code_pin, "the PIN entry"))
+        device.waitForScreen(EditCodePinActivity::class.java)
+        jobs.type(R.id.edittext_oldPin, RemoteJobs.PIN)
+        jobs.type(R.id.edittext_pin, "1357")
+        jobs.type(R.id.edittext_check_pin, "1357")
+        device.tap(jobs.shown(com.peldeto.mym.myopel.R.id.btn_validate))
+        device.waitFor("the new PIN confirmed") { jobs.screen().takeIf { "EditPinCodeEndFragment" in it } }
     }
 }
