@@ -32,18 +32,15 @@ class ChargingTest {
         device.waitForScreen(ChargingActivity::class.java)
         val battery = jobs.shown<BatteryLevelProgress>(RemoteR.id.batteryLevel)
         device.waitFor("the battery level") { battery.getProgress().takeIf { it == simulated.batteryLevel.toDouble() } }
-        println("[remote] range ${jobs.shown<TextView>(RemoteR.id.chargingStateRangeTv).text} schedule ${jobs.shown<TextView>(RemoteR.id.deferredChargeScheduleTv).text}")
         val switch = jobs.shown<SwitchCompat>(RemoteR.id.chargingSwitch)
         device.waitFor("the charging switch") { switch.takeIf { it.isEnabled } }
         jobs.touch(switch)
         jobs.typePin()
         device.waitFor("the charge started") { simulated.chargingStatus.takeIf { it == "InProgress" } }
         device.waitFor("the screen showing the charge") { battery.takeIf { it.isCharging && !switch.isChecked && switch.isEnabled } }
-        println("[remote] started: ${jobs.screen()} switch=${switch.isChecked}")
         jobs.touch(switch)
         device.waitFor("the charge stopped") { simulated.chargingStatus.takeIf { it == "Stopped" } }
         device.waitFor("the screen showing the deferred charge") { battery.takeIf { !it.isCharging && switch.isChecked && switch.isEnabled } }
-        println("[remote] stopped: ${jobs.screen()} switch=${switch.isChecked}")
         val schedule = jobs.shown<TextView>(RemoteR.id.deferredChargeScheduleTv)
         device.tap(schedule)
         val picker = jobs.inDialog<android.widget.TimePicker>(com.peldeto.mym.view.TimePickerDialogFragment::class.java, com.peldeto.mym.R.id.timePicker)
@@ -52,7 +49,5 @@ class ChargingTest {
         device.tap(jobs.inDialog(com.peldeto.mym.view.TimePickerDialogFragment::class.java, com.peldeto.mym.R.id.btn_validate_time))
         device.waitFor("the new deferred time") { simulated.nextDelayedTime.takeIf { it == "PT23H15M" } }
         device.waitFor("the screen showing it") { schedule.text.toString().takeIf { "23:15" in it } }
-        println("[remote] scheduled: ${schedule.text}")
-        println("[remote] mqtt: ${standIns.connectedCar.vehicleServer.messages.map { it.take(150) }}")
     }
 }

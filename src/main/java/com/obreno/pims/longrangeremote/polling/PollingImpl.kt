@@ -11,6 +11,7 @@ import java.time.LocalDateTime
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -64,7 +65,9 @@ class PollingImpl(
     override fun poll(max: Int?) {
         PIMSLogger.v("max: $max")
 
-        job = scope.launch {
+        // Started once assigned: on another thread the loop could otherwise read the job before
+        // (a cancelled one, or null) and never poll.
+        job = scope.launch(start = CoroutineStart.LAZY) {
 
             // A single-shot poll stops the launched coroutine after the first result
             val dispatchNotification = { notification: VehicleResult<Status>? ->
@@ -97,6 +100,7 @@ class PollingImpl(
             // context.
             pollingFlow.flowOn(dispatcher).collect { dispatchNotification(it) }
         }
+        job?.start()
     }
 
     override fun subscribe(commandId: String?, eventCallback: (VehicleResult<Status>) -> Unit) {
