@@ -83,7 +83,10 @@ class AccountRoutes(private val backOffice: LocalBackOffice) : Area {
             backOffice.accounts.issueToken(account), backOffice.accounts.issueToken(account)))
     }
 
-    /** The user as GET /me/v1/user answers: profile, terms, cars and the selected car (the one asked for by vin or oid), the favourite dealer. */
+    /**
+     * The user as GET /me/v1/user answers: profile, terms, cars and the selected car (the one asked for by vin or oid)
+     * with the services offered for it, the favourite dealer.
+     */
     private fun user(account: Account, asked: String?): UserInfoV2 {
         val selected = account.vehicles.firstOrNull { asked != null && (it.oid == asked || it.vin == asked) }
             ?: account.vehicles.firstOrNull { it.vin == account.selectedVin }
@@ -92,7 +95,11 @@ class AccountRoutes(private val backOffice: LocalBackOffice) : Area {
             success = true,
             profile = of(account).profile,
             vehicles = account.vehicles.toList(),
-            selectedVehicle = selected?.let { Answer.gson.fromJson(Answer.gson.toJsonTree(it), SelectedVehicle::class.java) },
+            selectedVehicle = selected?.let { car ->
+                Answer.gson.fromJson(Answer.gson.toJsonTree(car).asJsonObject.apply {
+                    add("services_connected", Answer.gson.toJsonTree(backOffice.area(ConnectedServicesRoutes::class.java).servicesFor(car.eligibility)))
+                }, SelectedVehicle::class.java)
+            },
             termsService = terms,
             loyalty = backOffice.area(LoyaltyRoutes::class.java).membership(account),
             dealers = backOffice.area(DealerRoutes::class.java).favoriteDealer(account)?.let { Answer.gson.fromJson(JsonObject().apply { add("apv", it) }, UserInfo.Dealers::class.java) },

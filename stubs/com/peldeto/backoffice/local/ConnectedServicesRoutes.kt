@@ -22,7 +22,7 @@ class ConnectedServicesRoutes(private val backOffice: LocalBackOffice) : Area {
 
     override fun register(router: Router) {
         router.get("/shop/services/{code}") { call -> shopPage(call, subscribe = false) }
-        router.post("/shop/services/{code}") { call -> shopPage(call, subscribe = true) }
+        router.post("/shop/services/{code}") { call -> shopPage(call, subscribe = call.form["subscribe"] != null) }
         router.post("/api/v1/user/charging/faq/{type}") { call ->
             if (call.account == null) return@post Answer.v1Error(401, "invalid token")
             val type = call.params.getValue("type")
@@ -51,7 +51,8 @@ class ConnectedServicesRoutes(private val backOffice: LocalBackOffice) : Area {
 
     /**
      * The e-shop's page of a service for the account's selected car (the VIN in the address is sealed with the
-     * brand's key, which the shop does not hold here), with its subscribe form; the form subscribes the car.
+     * brand's key, which the shop does not hold here), with its subscribe form; the form subscribes the car (the app's
+     * web view opens the page with a POST of its own, which subscribes nothing).
      */
     private fun shopPage(call: Call, subscribe: Boolean): Answer {
         val token = call.query["token"] ?: call.form["token"]
@@ -70,7 +71,7 @@ class ConnectedServicesRoutes(private val backOffice: LocalBackOffice) : Area {
         }
         return page(200, "<h1>$title</h1><p>${service.get("description").asString}</p>" +
             "<p>${service.get("price").asString} ${service.get("currency").asString} a month for your ${car.shortLabel}</p>" +
-            "<form method=\"post\"><input type=\"hidden\" name=\"token\" value=\"$token\"><button>Subscribe</button></form>")
+            "<form method=\"post\" action=\"$code\"><input type=\"hidden\" name=\"token\" value=\"$token\"><input type=\"hidden\" name=\"subscribe\" value=\"1\"><button>Subscribe</button></form>")
     }
 
     /** The claims of a JWT (the sign-in service's id_token), or null when [token] is not one. */

@@ -89,8 +89,15 @@ class RemoteJobs(private val standIns: StartStandIns) {
     }
 
     /** A view of the screen in front, once it is shown. */
-    fun <V : View> shown(id: Int, what: String = "view $id"): V =
+    fun <V : View> shown(id: Int, what: String = "view $id"): V = try {
         device.waitFor(what) { device.top?.findViewById<V>(id)?.takeIf { it.isShown } }
+    } catch (e: AssertionError) {
+        println("[remote] not shown: $what; ${screen()}; texts: ${device.top?.let { texts(it.window.decorView) }?.map { it.text }}")
+        throw e
+    }
+
+    fun texts(view: View): List<android.widget.TextView> = (if (view is android.widget.TextView && view.isShown) listOf(view) else emptyList()) +
+        if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
 
     /**
      * Taps a round command button of the remote commands card (its image takes the tap) once no command runs:
@@ -106,11 +113,16 @@ class RemoteJobs(private val standIns: StartStandIns) {
 
     /** Taps the row of the screen in front that shows [text] (only waits for it to show when not [tap]). */
     fun tapText(text: String, tap: Boolean = true) {
-        fun texts(view: View): List<android.widget.TextView> = (if (view is android.widget.TextView && view.isShown) listOf(view) else emptyList()) +
-            if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
-        var row: View = device.waitFor("the row $text") { device.top?.let { texts(it.window.decorView) }?.firstOrNull { it.text.toString() == text } }
-        while (!row.isClickable && row.parent is View) row = row.parent as View
-        if (tap) device.tap(row)
+        // the row is looked up again until it takes the tap (a list may bind its rows again meanwhile)
+        val row = device.waitFor("the row $text") {
+            var row: View? = device.top?.let { texts(it.window.decorView) }?.firstOrNull { it.text.toString() == text }
+            while (row != null && !row.isClickable) row = row.parent as? View
+            row?.takeIf { it.isShown && it.isEnabled }
+        }
+        if (tap) {
+            row.performClick()
+            device.step()
+        }
     }
 
     /** A view of the dialog fragment [type] shown over the screen in front, once it is shown. */

@@ -2,7 +2,7 @@ package com.peldeto.bouser.mym.bo.connectedService
 
 /**
  * A connected service a car can subscribe to, with its texts, links (SSO, subscription, terms of
- * sale) and, when it is sold, its offer.
+ * sale) and, when it is sold, its offer. Its subscription page is the service's page in the store unless told.
  */
 data class ServicesConnectedBO(
     var carID: String? = null,
@@ -15,6 +15,6 @@ data class ServicesConnectedBO(
     var currency: String? = null,
     var urlCvs: String? = null,
     var category: String? = null,
-    var subscriptionURL: String? = null,
+    var subscriptionURL: String? = url,
     var offer: OfferConnectedServiceBO? = null,
 )
