@@ -190,7 +190,9 @@ class LocalCvs private constructor(
                 val vin = call.params.getValue("vin")
                 val removed = associationsOf(account).values.filter { it.vin == vin }
                 if (removed.isEmpty()) return@withAccount error(404, "no car association for $vin")
-                if (!inWebo.checkOtp(account.email, call.headers["2fa-otp"])) return@withAccount error(403, "invalid otp")
+                // a low-level association (no car title verified, see titles) goes without a second factor (an empty header); an OTP sent is checked
+                val otp = call.headers["2fa-otp"]
+                if (!otp.isNullOrEmpty() && !inWebo.checkOtp(account.email, otp)) return@withAccount error(403, "invalid otp")
                 removed.forEach { it.active = false }
                 Answer.noContent()
             }

@@ -1,0 +1,42 @@
+package com.peldeto.mym.remote
+
+import com.base.view.fragments.ResetButtonContainerBottomSheetFragment
+import com.google.android.material.tabs.TabLayout
+import com.peldeto.mym.R
+import com.peldeto.mym.start.AppStartRunner
+import com.peldeto.mym.start.SignedInStart
+import com.peldeto.mym.start.StartStandIns
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/**
+ * Job 18: the services of a car are reset before the car is removed, in a country where the brand offers the reset
+ * (settings of de_DE): the car's associations at the connected-car service end, the car leaves the account.
+ */
+@RunWith(AppStartRunner::class)
+class ResetServicesTest {
+
+    companion object {
+        @ClassRule
+        @JvmField
+        val standIns = StartStandIns()
+    }
+
+    @Test
+    fun `the car's services are reset and the car removed`() {
+        val jobs = RemoteJobs(standIns)
+        jobs.signedIn(country = "Deutschland (Deutsch)")
+        jobs.enrol()
+        val device = jobs.device
+        device.tap(device.waitFor("the Vehicle tab") {
+            device.top?.findViewById<TabLayout>(R.id.tabanim_tabs)?.let { it.getTabAt(it.tabCount - 1)?.view }?.takeIf { it.isShown }
+        })
+        device.tap(jobs.shown(R.id.btn_delete, "the delete button"))
+        device.tap(jobs.inDialog(ResetButtonContainerBottomSheetFragment::class.java, R.id.reset_button_confirm))
+        val account = standIns.backOffice.accounts.find(SignedInStart.EMAIL)!!
+        device.waitFor("the car removed") { account.vehicles.none { it.vin == RemoteJobs.VIN }.takeIf { it } }
+        assertTrue(standIns.connectedCar.cvs.calls.toString(), standIns.connectedCar.cvs.calls.any { it.startsWith("DELETE") && "car-associations" in it })
+    }
+}
