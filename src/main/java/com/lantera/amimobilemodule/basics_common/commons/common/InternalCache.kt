@@ -5,6 +5,7 @@ package com.lantera.amimobilemodule.basics_common.commons.common
 import android.content.Context
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapter
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import org.joda.time.DateTime
 import timber.log.Timber
 
@@ -120,7 +121,7 @@ class InternalCache {
         skipCache: Boolean = false,
         noinline source: suspend () -> List<T>?,
     ): List<T>? {
-        val jsonAdapter by lazy { Moshi.Builder().build().adapter<List<T>>() }
+        val jsonAdapter by lazy { Moshi.Builder().addLast(KotlinJsonAdapterFactory()).build().adapter<List<T>>() }
         val preferences by lazy { context.getSharedPreferences(CACHE_PREF_NAME, Context.MODE_PRIVATE) }
 
         var fallback: List<T>? = null
