@@ -16,6 +16,7 @@ import android.os.Looper
 import android.view.View
 import de.greenrobot.event.EventBus
 import com.obreno.pims.pims.PIMSInterface
+import com.peldeto.mym.receiver.BluetoothDeviceReceiver
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
@@ -101,7 +102,7 @@ class Device(val app: Application = RuntimeEnvironment.getApplication()) {
     /**
      * The app's process ends (at the end of a test): its screens close, the PIMS SDK is released, the application
      * leaves the event bus and Koin stops, so that the next test of the class starts anew (the SDK's and the event
-     * bus's state is held in static fields, which a process end clears).
+     * bus's state is held in static fields, which a process end clears, as is the Bluetooth receiver's last work id).
      */
     fun shutDown() {
         browser.page = null
@@ -109,6 +110,7 @@ class Device(val app: Application = RuntimeEnvironment.getApplication()) {
         KoinJavaComponent.get<PIMSInterface>(PIMSInterface::class.java).release()
         if (EventBus.getDefault().isRegistered(app)) EventBus.getDefault().unregister(app)
         stopKoin()
+        BluetoothDeviceReceiver.idWorker = null
     }
 
     /** Lets the app run for [millis]: the main looper runs what is due, started screens open, finished ones close. */

@@ -1,0 +1,94 @@
+package com.peldeto.mym.driving
+
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
+import com.peldeto.mym.R
+import com.peldeto.mym.activity.MainTabActivity
+import com.peldeto.mym.start.AppStartRunner
+import com.peldeto.mym.start.CarBluetooth
+import com.peldeto.mym.start.ConnectedCarStandIns
+import com.peldeto.mym.start.Device
+import com.peldeto.mym.start.HeadUnit
+import com.peldeto.mym.start.SignedInStart
+import com.peldeto.mym.start.StartStandIns
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import java.util.Date
+import com.peldeto.mym.smartapps.R as SmartAppsR
+
+/**
+ * Jobs 24 to 31: the driving data the car's head unit collects and what the app does with it. Each test begins
+ * from the signed-in start with a car the head unit (stand-in) belongs to, then goes as a user does.
+ */
+@RunWith(AppStartRunner::class)
+@Config(shadows = [CarBluetooth.Adapter::class])
+class DrivingJobsTest {
+
+    companion object {
+        @JvmField
+        val standIns = StartStandIns()
+
+        @ClassRule
+        @JvmField
+        val rules: RuleChain = RuleChain.outerRule(standIns).around(ConnectedCarStandIns(standIns))
+
+        /** The car of these tests (cars.json): a CEA car with a navigation unit. */
+        const val VIN = "VXX00000000000024"
+    }
+
+    private lateinit var device: Device
+    private val headUnit = HeadUnit(VIN)
+
+    /** The signed-in start with the car; its head unit is in the car, switched off. */
+    private fun start(email: String): MainTabActivity {
+        val start = SignedInStart(standIns)
+        device = start.device
+        return start.start(email = email, vins = listOf(VIN))
+    }
+
+    /** The user gets in the car: it connects over Bluetooth, then two trips are driven; the app takes them. */
+    private fun driveTwoTrips() {
+        CarBluetooth.connect(headUnit)
+        device.waitFor("the app following the car's trips") { headUnit.requests.takeIf { "SUBSCRIBE CEA.SmartApps.CurrentTrip" in it } }
+        val now = System.currentTimeMillis()
+        headUnit.record(HeadUnit.Trip(Date(now - 7_200_000), Date(now - 6_600_000), 21000.0, 21012.5,
+            48.85, 2.35, 48.90, 2.40, 0.8, alerts = "0100", fuelLevel = 60))
+        headUnit.record(HeadUnit.Trip(Date(now - 3_600_000), Date(now - 3_000_000), 21012.5, 21030.0,
+            48.90, 2.40, 48.85, 2.35, 1.1, fuelLevel = 55))
+        device.waitFor("the trips acknowledged") { headUnit.takeIf { it.storedTrips == 0 && it.requests.count { r -> r == "SET CEA.SmartApps.AckTrip" } >= 2 } }
+    }
+
+    @After
+    fun shutDown() {
+        headUnit.stop()
+        device.shutDown()
+    }
+
+    private fun tab(main: MainTabActivity, description: String) {
+        val tabs = main.findViewById<TabLayout>(R.id.tabanim_tabs)
+        val index = (0 until tabs.tabCount).first { tabs.getTabAt(it)?.contentDescription == description }
+        device.tap((tabs.getChildAt(0) as ViewGroup).getChildAt(index))
+    }
+
+    @Test
+    fun `job 24 - the car connecting over Bluetooth hands the app the trips it holds`() {
+        val main = start("job24@example.com")
+        driveTwoTrips()
+        // the worker opened a session with the infotainment token for this head unit, and set the trips up
+        assertTrue(headUnit.requests.containsAll(listOf("SET CEA.Permission.List", "GET CEA.Configuration.VIN",
+            "SUBSCRIBE CEA.SmartApps.CurrentTrip")))
+        // the trips are the app's now: the driving tab counts them
+        tab(main, main.getString(R.string.Navigation_Driving))
+        val total = device.waitFor("the trips card") {
+            main.findViewById<TextView>(SmartAppsR.ViewId.trip_dashboard_detail_total_tv)?.takeIf { it.isShown }
+        }
+        assertEquals("2", total.text.toString())
+    }
+}
