@@ -1,0 +1,138 @@
+package com.peldeto.mym.driving
+
+import android.app.Activity
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.ProgressBar
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.google.android.gms.maps.internal.CreatorImpl
+import com.peldeto.backoffice.local.ConnectedServicesRoutes
+import com.peldeto.mym.activity.MainTabActivity
+import com.peldeto.mym.evrouting.view.activities.EVRoutingActivity
+import com.peldeto.mym.evrouting.view.fragment.EVRoutingSetupPreferenceFragment
+import com.peldeto.mym.start.AppStartRunner
+import com.peldeto.mym.start.CarBluetooth
+import com.peldeto.mym.start.ConnectedCarStandIns
+import com.peldeto.mym.start.Device
+import com.peldeto.mym.start.Geocoding
+import com.peldeto.mym.start.HeadUnit
+import com.peldeto.mym.start.SignedInStart
+import com.peldeto.mym.start.StartStandIns
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import java.net.URLDecoder
+import java.util.Date
+
+/**
+ * Jobs 28 to 31: what the app shows and sends about the car while driving (its status, EV routes). Each test begins
+ * from the signed-in start with a car of cars.json, then goes as a user does.
+ */
+@RunWith(AppStartRunner::class)
+@Config(shadows = [CarBluetooth.Adapter::class, Geocoding::class])
+class NavigationJobsTest {
+
+    companion object {
+        @JvmField
+        val standIns = StartStandIns()
+
+        @ClassRule
+        @JvmField
+        val rules: RuleChain = RuleChain.outerRule(standIns).around(ConnectedCarStandIns(standIns))
+
+        /** A CEA car with a navigation unit (cars.json); its head unit is a stand-in. */
+        const val VIN = "VXX00000000000024"
+
+        /** An electric car eligible for EV route planning (cars.json). */
+        const val EV_VIN = "VXX00000000000030"
+    }
+
+    private lateinit var device: Device
+    private val headUnit = HeadUnit(VIN)
+
+    /** The signed-in start with the car; the device has Play services (the Maps SDK finds its maps module). */
+    private fun start(email: String, vin: String = VIN): MainTabActivity {
+        val start = SignedInStart(standIns)
+        device = start.device
+        CreatorImpl.install(device.app)
+        return start.start(email = email, vins = listOf(vin))
+    }
+
+    @After
+    fun shutDown() {
+        headUnit.stop()
+        device.shutDown()
+    }
+
+    @Test
+    fun `job 28 - the fuel level the car reported at the end of its trip shows on the home dashboard`() {
+        val main = start("job28@example.com")
+        CarBluetooth.connect(headUnit)
+        device.waitFor("the app following the car's trips") { headUnit.requests.takeIf { "SUBSCRIBE CEA.SmartApps.CurrentTrip" in it } }
+        val now = System.currentTimeMillis()
+        headUnit.record(HeadUnit.Trip(Date(now - 3_600_000), Date(now - 3_000_000), 21000.0, 21017.5,
+            48.85, 2.35, 48.90, 2.40, 1.1, alerts = "0".repeat(40) + "01", fuelLevel = 55))
+        device.waitFor("the trip acknowledged") { headUnit.takeIf { it.storedTrips == 0 && "SET CEA.SmartApps.AckTrip" in it.requests } }
+
+        device.waitFor("the fuel level on the dashboard") { named(main, "progress_bar_fuel").firstOrNull { it is ProgressBar && it.isShown && it.progress == 55 } }
+    }
+
+    @Test
+    fun `job 30 - an EV route from a typed start to a searched destination is computed and shown`() {
+        val email = "job30@example.com"
+        // the user has the navigation service (bought elsewhere): the brand's operator activated it
+        standIns.backOffice.area(ConnectedServicesRoutes::class.java).subscribe(standIns.backOffice.accounts.getOrCreate(email), EV_VIN, "nac", "NAVCO")
+        val main = start(email, EV_VIN)
+        Geocoding.place("Paris", 48.8566, 2.3522, "FR")
+        Geocoding.place("Lyon", 45.764, 4.8357, "FR")
+
+        device.tap(device.waitFor("the route planner card") { main.view<View>("container_send2nav_home")?.takeIf { it.isShown } })
+        val planner = device.waitForScreen(EVRoutingActivity::class.java)
+        search(device.waitFor("the destination field") { planner.view<View>("autocomplete_fragment")?.let { find(it, "places_autocomplete_search_input") } as EditText? }, "Lyon")
+        device.tap(device.waitFor("the calculate button") { planner.view<View>("evRoutingCalculateRouteButton")?.takeIf { it.isShown } })
+        val preferences = device.waitFor("the route preferences") { fragments(planner.supportFragmentManager).filterIsInstance<EVRoutingSetupPreferenceFragment>().firstOrNull()?.view }
+        search(find(find(preferences, "evRoutingCurrentLocationAutocompleteFragment")!!, "places_autocomplete_search_input") as EditText, "Paris")
+        // the user moves the starting battery level up with the keys (one per step)
+        val battery = find(preferences, "evRoutingStartingBatteryLevelSeekbar") as SeekBar
+        repeat(12) { battery.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)) }
+        device.tap(find(preferences, "evRoutingConnectorCcsCard")!!)
+        device.tap(device.waitFor("the calculate button enabled") { find(preferences, "evRoutingCalculateRoute")?.takeIf { it.isEnabled } })
+
+        device.waitFor("the route shown") { planner.view<TextView>("evRoutingDistanceDisplayTextView")?.takeIf { it.isShown && it.text.isNotEmpty() } }
+        val asked = URLDecoder.decode(standIns.backOffice.calls.last { "/shop/v1/ev_routing/$EV_VIN" in it }, "UTF-8")
+        assertTrue(asked, "position=48.8566,2.3522:45.764,4.8357&currentCharge=32&minChargeAtDestination=20" in asked)
+    }
+
+    /** Types [text] in a place search field and searches, as the user does with the keyboard's search key. */
+    private fun search(field: EditText, text: String) {
+        field.setText(text)
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        device.step()
+    }
+
+    private fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /** The views of the screen named [name] in whichever package's ids. */
+    private fun named(screen: Activity, name: String): List<View> = all(screen.window.decorView) { it.id != View.NO_ID && runCatching { it.resources.getResourceEntryName(it.id) }.getOrNull() == name }
+
+    /** The view of the screen named [name] in whichever package's ids; a shown one first. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <V : View> Activity.view(name: String): V? = find(window.decorView, name) as V?
+
+    private fun find(view: View, name: String): View? = all(view) { it.id != View.NO_ID && runCatching { it.resources.getResourceEntryName(it.id) }.getOrNull() == name }
+        .let { views -> views.firstOrNull { it.isShown } ?: views.firstOrNull() }
+
+    private fun all(view: View, match: (View) -> Boolean): List<View> =
+        (if (match(view)) listOf(view) else emptyList()) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { all(group.getChildAt(it), match) } } ?: emptyList())
+}
