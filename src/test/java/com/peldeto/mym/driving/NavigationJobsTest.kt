@@ -13,7 +13,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.google.android.gms.maps.internal.CreatorImpl
 import com.peldeto.backoffice.local.ConnectedServicesRoutes
+import com.peldeto.mym.R
 import com.peldeto.mym.activity.MainTabActivity
+import com.peldeto.mym.activity.send2nav.SendToNavActivity
 import com.peldeto.mym.evrouting.view.activities.EVRoutingActivity
 import com.peldeto.mym.evrouting.view.fragment.EVRoutingSetupPreferenceFragment
 import com.peldeto.mym.start.AppStartRunner
@@ -135,4 +137,62 @@ class NavigationJobsTest {
     private fun all(view: View, match: (View) -> Boolean): List<View> =
         (if (match(view)) listOf(view) else emptyList()) +
             ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { all(group.getChildAt(it), match) } } ?: emptyList())
+}
+
+/**
+ * Job 29 on its own (a class runs in a process of its own): the car's Bluetooth stack keeps state across app starts
+ * within one process, so a test class connects the car once.
+ */
+@RunWith(AppStartRunner::class)
+@Config(shadows = [CarBluetooth.Adapter::class, Geocoding::class])
+class SendToCarJobTest {
+
+    companion object {
+        @JvmField
+        val standIns = StartStandIns()
+
+        @ClassRule
+        @JvmField
+        val rules: RuleChain = RuleChain.outerRule(standIns).around(ConnectedCarStandIns(standIns))
+    }
+
+    private lateinit var device: Device
+    private val headUnit = HeadUnit(NavigationJobsTest.VIN)
+
+    @After
+    fun shutDown() {
+        headUnit.stop()
+        device.shutDown()
+    }
+
+    @Test
+    fun `job 29 - a destination searched for is sent to the car's navigation unit`() {
+        val email = "job29@example.com"
+        // the user has the navigation service (bought elsewhere): the brand's operator activated it
+        standIns.backOffice.area(ConnectedServicesRoutes::class.java).subscribe(standIns.backOffice.accounts.getOrCreate(email), NavigationJobsTest.VIN, "nac", "NAVCO")
+        val start = SignedInStart(standIns)
+        device = start.device
+        CreatorImpl.install(device.app)
+        val main = start.start(email = email, vins = listOf(NavigationJobsTest.VIN))
+        CarBluetooth.connect(headUnit)
+        device.waitFor("the app following the car's trips") { headUnit.requests.takeIf { "SUBSCRIBE CEA.SmartApps.CurrentTrip" in it } }
+        Geocoding.place("Tour Eiffel", 48.8584, 2.2945, "FR")
+
+        device.tap(device.waitFor("the send-to-car card") { find(main.window.decorView, "container_send2nav_home")?.takeIf { it.isShown } })
+        val screen = device.waitForScreen(SendToNavActivity::class.java)
+        val field = device.waitFor("the search field") { find(screen.window.decorView, "autocomplete_fragment")?.let { find(it, "places_autocomplete_search_input") } as EditText? }
+        field.setText("Tour Eiffel")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        device.step()
+        device.tap(device.waitFor("the send button") { find(screen.window.decorView, "send_vehicle_destination")?.takeIf { it.isClickable } })
+
+        device.waitFor("the destination sent") {
+            (find(screen.window.decorView, "connect_vehicle_status_message") as TextView?)?.takeIf { it.text.toString() == screen.getString(R.string.Send2Nav_Destination_Sent) }
+        }
+        assertTrue(headUnit.destinations.toString(), headUnit.destinations.single().contains("48.8584"))
+    }
+
+    private fun find(view: View, name: String): View? =
+        if (view.id != View.NO_ID && runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == name && view.isShown) view
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), name) } }
 }
