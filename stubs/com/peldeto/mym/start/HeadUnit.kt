@@ -137,6 +137,10 @@ class HeadUnit(
                 sessionKey = UUID.randomUUID().toString().uppercase()
                 reply(request, 200, JSONArray(), "Opened")
             }
+            // the app resuming a session it kept: the unit resumes the one it holds and refuses one it no longer knows
+            command == "session.newconnection" ->
+                if (sessionKey != NO_SESSION && request.optString("sessionKey") == sessionKey) reply(request, 200, JSONArray(), "Opened")
+                else reply(request, 410, JSONArray())
             command == "session.close" -> {
                 reply(request, 200, JSONArray(), "Closed")
                 sessionKey = NO_SESSION
