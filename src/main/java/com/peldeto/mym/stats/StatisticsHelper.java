@@ -905,7 +905,7 @@ public final class StatisticsHelper {
                 } else if (event instanceof ResultEvent.Failure) {
                     ResultEvent.Failure failure = (ResultEvent.Failure) event;
                     Failure customFailure = new Failure(failure.getErrorCode(),
-                            failure.getErrorLabel(), null, null);
+                            failure.getErrorLabel(), null, new SubError());
                     callback.onError(customFailure);
                 }
             }));

@@ -1,10 +1,12 @@
 package com.peldeto.mym.driving
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.peldeto.mym.R
 import com.peldeto.mym.activity.MainTabActivity
+import com.peldeto.mym.smartapps.view.activities.StatsActivity
 import com.peldeto.mym.start.AppStartRunner
 import com.peldeto.mym.start.CarBluetooth
 import com.peldeto.mym.start.ConnectedCarStandIns
@@ -67,7 +69,7 @@ class DrivingJobsTest {
 
     @After
     fun shutDown() {
-        headUnit.stop()
+        if (headUnit.requests.isNotEmpty()) CarBluetooth.disconnect(headUnit)
         device.shutDown()
     }
 
@@ -91,4 +93,25 @@ class DrivingJobsTest {
         }
         assertEquals("2", total.text.toString())
     }
+
+    @Test
+    fun `job 26 - the dashboard and the statistics show figures computed from the trips`() {
+        val main = start("job26@example.com")
+        driveTwoTrips()
+        tab(main, main.getString(R.string.Navigation_Driving))
+        val distance = device.waitFor("the distance card") {
+            main.findViewById<ViewGroup>(SmartAppsR.ViewId.disantceContainer)?.takeIf { it.isShown && it.childCount > 0 }
+        }
+        // 12.5 km and 17.5 km, in miles (the country's unit)
+        assertEquals("19", distance.findViewById<TextView>(SmartAppsR.ViewId.total).text.toString())
+        device.tap(distance.getChildAt(0))
+        val stats = device.waitForScreen(StatsActivity::class.java)
+        device.waitFor("the statistics figures") {
+            views(stats.window.decorView).filterIsInstance<TextView>()
+                .filter { it.id == SmartAppsR.ViewId.stat_bottom_view_value_tv && it.isShown && it.text.isNotEmpty() }.takeIf { it.isNotEmpty() }
+        }
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }

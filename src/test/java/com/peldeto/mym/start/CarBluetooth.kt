@@ -45,6 +45,13 @@ object CarBluetooth {
         link(headUnit, device, timeoutSeconds)
     }
 
+    /** The car is switched off: its head unit drops the link, and the app goes back to listening for it. */
+    fun disconnect(headUnit: HeadUnit, timeoutSeconds: Int = 30) {
+        val before = listening.size
+        headUnit.stop()
+        waitFor(timeoutSeconds, "the app listening again") { listening.drop(before).lastOrNull { it.first == "CEA" } }
+    }
+
     /** The phone's adapter on, with its address, and the head unit paired and connected (ACL). */
     fun pair(headUnit: HeadUnit): BluetoothDevice {
         val app = RuntimeEnvironment.getApplication()

@@ -67,7 +67,7 @@ class GetTripListByDatesUseCase(
     fun invokeSuspend(
         startDate: Date?,
         endDate: Date?,
-        categories: Set<Int>
+        categories: Set<Int>?
     ): CompletableFuture<ResultEvent<List<TripBOMyM>>> {
         return CoroutineScope(Dispatchers.Default).future {
             invoke(startDate, endDate, categories)
