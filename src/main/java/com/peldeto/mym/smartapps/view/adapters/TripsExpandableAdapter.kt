@@ -901,11 +901,11 @@ class TripsExpandableAdapter(
         /**
          * The close button must be a CustomTextView inside the first-step card.
          */
-        val btnClose: TextView = cardFirstStep.findViewById<CustomTextView>(com.peldeto.mym.smartapps.R.ViewId.button_close)
+        val btnClose: TextView = cardFirstStep.findViewById<CustomTextView>(R.id.button_close)
 
         init {
             // Hide title header
-            itemView.findViewById<ConstraintLayout>(com.peldeto.mym.smartapps.R.ViewId.trips_title_container).visibility = View.GONE
+            itemView.findViewById<ConstraintLayout>(R.id.trips_title_container).visibility = View.GONE
         }
     }
 
