@@ -1,6 +1,20 @@
 package com.peldeto.mym
 
 import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.peldeto.bouser.mym.bo.MaintenanceStepBO
+import com.peldeto.mym.maintenance.view.activities.MaintenanceDeclarationActivity
+import com.peldeto.mym.maintenance.view.activities.MaintenanceDetailActivity
+import com.peldeto.mym.maintenance.view.activities.MaintenancePerformedActivity
+import com.peldeto.mym.maintenance.view.adapter.MaintenanceTimelineAdapterPCD
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowDialog
+import com.peldeto.mym.maintenance.R as MaintenanceR
 import android.view.View
 import android.widget.EditText
 import android.widget.RatingBar
@@ -118,5 +132,52 @@ class ServicesJobsTest {
         val next = device.waitFor("the feedback dialog") { (main.supportFragmentManager.findFragmentByTag("FeedBackDialogFragment") as DialogFragment?)?.dialog }
         device.tap(next.findViewById(R.id.btn_later))
         assertTrue(SharedPreferencesHelper.getInstance(device.app).prefRateAppCountViews == 0)
+    }
+    /** Taps the positive button of the date picker the screen shows (today's date, the one it opens on). */
+    private fun pickDate() {
+        val picker = device.waitFor("the date picker") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } as? DatePickerDialog }
+        device.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE))
+    }
+
+    /** The maintenance plan's rows on the main screen's maintenance tab (the shown page's list), once some show. */
+    private fun planRows(main: MainTabActivity, what: String, found: (List<MaintenanceStepBO>) -> Boolean): RecyclerView =
+        device.waitFor(what) {
+            lists(main.findViewById(MaintenanceR.id.maintenance_home_tab_main_layout)).filter { it.isShown }
+                .firstOrNull { list -> (list.adapter as? MaintenanceTimelineAdapterPCD)?.items.orEmpty().mapNotNull { it.item as? MaintenanceStepBO }.let(found) }
+        }
+
+    private fun lists(view: View): List<RecyclerView> = when (view) {
+        is RecyclerView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun `job 32 - the car's maintenance plan shows, a service is declared done (not without a mileage) and the plan changes`() {
+        val main = start("maintenance@example.com")
+        val tabs = main.findViewById<TabLayout>(R.id.tabanim_tabs)
+        device.tap((0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.contentDescription == main.getString(R.string.Navigation_Maintenance) }.view)
+        // registered in May 2023: the yearly services since are due (to declare), the next ones come
+        val list = planRows(main, "the plan's services") { steps -> steps.any { !it.isPerformed } }
+        val items = (list.adapter as MaintenanceTimelineAdapterPCD).items!!
+        val due = items.indexOfFirst { (it.item as? MaintenanceStepBO)?.isPerformed == false && it.hasMenu }
+        list.scrollToPosition(due)
+        device.tap(device.waitFor("the due service's row") { list.findViewHolderForAdapterPosition(due)?.itemView })
+        val detail = device.waitForScreen(MaintenanceDetailActivity::class.java)
+        device.tap(detail.findViewById(MaintenanceR.id.declareButton))
+
+        val form = device.waitForScreen(MaintenanceDeclarationActivity::class.java)
+        device.tap(form.findViewById(MaintenanceR.id.edit_date))
+        pickDate()
+        val validate = form.findViewById<Button>(MaintenanceR.id.btn_validate)
+        assertFalse("no mileage, no declaration", validate.isEnabled)
+        form.findViewById<EditText>(MaintenanceR.id.edit_mileage).setText("31000")
+        device.tap(validate)
+        device.waitForScreen(MaintenancePerformedActivity::class.java)
+        device.back()
+        device.waitForScreen(MainTabActivity::class.java)
+        // the services done, on their tab
+        device.tap(main.findViewById<TabLayout>(MaintenanceR.id.maintenance_tab).getTabAt(1)!!.view)
+        planRows(main, "the service declared in the plan") { steps -> steps.any { it.isPerformed && it.performedMileage > 0 } }
     }
 }
