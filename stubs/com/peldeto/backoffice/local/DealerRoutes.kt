@@ -178,7 +178,9 @@ class DealerRoutes(private val backOffice: LocalBackOffice) : Area {
         if (!account.state("reviewed") { Collections.synchronizedSet(mutableSetOf<String>()) }.add(subject)) {
             return Answer.v1Error(409, "already reviewed")
         }
-        reviews += Review(subject, rating, comment, body.get("type")?.takeUnless { it.isJsonNull }?.asString)
+        // A dealer review (APV or VN) from the app names the car in the path and the dealer reviewed in the body's name.
+        val reviewed = body.get("name")?.takeIf { body.get("type")?.isJsonNull == false }?.asString?.takeIf { dealer(it) != null } ?: subject
+        reviews += Review(reviewed, rating, comment, body.get("type")?.takeUnless { it.isJsonNull }?.asString)
         return Answer.v1(SimpleResponse().apply { message = "review received" })
     }
 

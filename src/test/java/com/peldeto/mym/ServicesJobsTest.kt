@@ -5,16 +5,21 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.peldeto.bouser.mym.bo.MaintenanceStepBO
+import com.peldeto.mym.activity.dealer.advisor.AdvisorDealerAddReviewActivity
+import com.peldeto.mym.activity.dealer.advisor.SuccessAdvisorReviewActivity
 import com.peldeto.mym.maintenance.view.activities.MaintenanceDeclarationActivity
 import com.peldeto.mym.maintenance.view.activities.MaintenanceDetailActivity
 import com.peldeto.mym.maintenance.view.activities.MaintenancePerformedActivity
 import com.peldeto.mym.maintenance.view.adapter.MaintenanceTimelineAdapterPCD
 import org.junit.Assert.assertFalse
 import org.robolectric.shadows.ShadowDialog
+import com.peldeto.mym.dealer.R as DealerR
 import com.peldeto.mym.maintenance.R as MaintenanceR
+import com.peldeto.mym.myopel.R as MyopelR
 import android.view.View
 import android.widget.EditText
 import android.widget.RatingBar
@@ -25,6 +30,7 @@ import com.google.android.gms.maps.internal.CreatorImpl
 import com.google.android.material.navigation.NavigationView
 import com.peldeto.backoffice.local.DealerRoutes
 import com.peldeto.mym.activity.MainTabActivity
+import com.peldeto.mym.start.AndroidRetrofit
 import com.peldeto.mym.start.Geocoding
 import com.peldeto.mym.start.AppStartRunner
 import com.peldeto.mym.start.Device
@@ -47,7 +53,7 @@ import org.robolectric.annotation.Config
  * stand-ins of Play services (maps module, geocoding) and of the feedback SDK.
  */
 @RunWith(AppStartRunner::class)
-@Config(shadows = [Geocoding::class])
+@Config(shadows = [Geocoding::class, AndroidRetrofit::class], instrumentedPackages = ["retrofit2"])
 class ServicesJobsTest {
 
     companion object {
@@ -179,5 +185,29 @@ class ServicesJobsTest {
         // the services done, on their tab
         device.tap(main.findViewById<TabLayout>(MaintenanceR.id.maintenance_tab).getTabAt(1)!!.view)
         planRows(main, "the service declared in the plan") { steps -> steps.any { it.isPerformed && it.performedMileage > 0 } }
+    }
+
+    @Test
+    fun `job 36 - a review of the preferred dealer is sent`() {
+        val email = "review@example.com"
+        val account = standIns.backOffice.accounts.getOrCreate(email)
+        val dealers = standIns.backOffice.area(DealerRoutes::class.java)
+        // the user made it their dealer on the brand's site
+        dealers.makeFavorite(account, "0000101")
+        val reviewsBefore = dealers.favoriteDealer(account)!!.getAsJsonObject("rating_apv")?.get("total")?.asInt ?: 0
+        val main = start(email)
+        menu(main, R.id.userMenuDealer)
+        val details = screen<FragmentActivity>("DealerDetailsActivity")
+        device.tap(device.waitFor("the review entry") { details.findViewById<View>(DealerR.id.txt_dealer_review)?.takeIf { it.isShown } })
+        val form = device.waitForScreen(AdvisorDealerAddReviewActivity::class.java)
+        device.tap(form.findViewById(R.id.txt_date_label))
+        pickDate()
+        form.findViewById<RatingBar>(R.id.rating_bar).rating = 4f
+        form.findViewById<EditText>(MyopelR.id.edit_title).takeIf { it.isShown }?.setText("Quick service")
+        form.findViewById<EditText>(MyopelR.id.edit_comment).setText("Booked online, car ready the same day")
+        device.tap(form.findViewById<CheckBox>(R.id.checkbox_cgu))
+        device.tap(form.findViewById(MyopelR.id.btn_validate))
+        device.waitForScreen(SuccessAdvisorReviewActivity::class.java)
+        assertEquals(reviewsBefore + 1, dealers.favoriteDealer(account)!!.getAsJsonObject("rating_apv").get("total").asInt)
     }
 }
