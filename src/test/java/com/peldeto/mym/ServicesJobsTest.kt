@@ -1,6 +1,25 @@
 package com.peldeto.mym
 
 import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CheckBox
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.peldeto.bouser.mym.bo.MaintenanceStepBO
+import com.peldeto.mym.activity.dealer.advisor.AdvisorDealerAddReviewActivity
+import com.peldeto.mym.activity.dealer.advisor.SuccessAdvisorReviewActivity
+import com.peldeto.mym.maintenance.view.activities.MaintenanceDeclarationActivity
+import com.peldeto.mym.maintenance.view.activities.MaintenanceDetailActivity
+import com.peldeto.mym.maintenance.view.activities.MaintenancePerformedActivity
+import com.peldeto.mym.maintenance.view.adapter.MaintenanceTimelineAdapterPCD
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowDialog
+import com.peldeto.mym.dealer.R as DealerR
+import com.peldeto.mym.maintenance.R as MaintenanceR
+import com.peldeto.mym.myopel.R as MyopelR
 import android.view.View
 import android.widget.EditText
 import android.widget.RatingBar
@@ -11,6 +30,7 @@ import com.google.android.gms.maps.internal.CreatorImpl
 import com.google.android.material.navigation.NavigationView
 import com.peldeto.backoffice.local.DealerRoutes
 import com.peldeto.mym.activity.MainTabActivity
+import com.peldeto.mym.start.AndroidRetrofit
 import com.peldeto.mym.start.Geocoding
 import com.peldeto.mym.start.AppStartRunner
 import com.peldeto.mym.start.Device
@@ -33,7 +53,7 @@ import org.robolectric.annotation.Config
  * stand-ins of Play services (maps module, geocoding) and of the feedback SDK.
  */
 @RunWith(AppStartRunner::class)
-@Config(shadows = [Geocoding::class])
+@Config(shadows = [Geocoding::class, AndroidRetrofit::class], instrumentedPackages = ["retrofit2"])
 class ServicesJobsTest {
 
     companion object {
@@ -118,5 +138,76 @@ class ServicesJobsTest {
         val next = device.waitFor("the feedback dialog") { (main.supportFragmentManager.findFragmentByTag("FeedBackDialogFragment") as DialogFragment?)?.dialog }
         device.tap(next.findViewById(R.id.btn_later))
         assertTrue(SharedPreferencesHelper.getInstance(device.app).prefRateAppCountViews == 0)
+    }
+    /** Taps the positive button of the date picker the screen shows (today's date, the one it opens on). */
+    private fun pickDate() {
+        val picker = device.waitFor("the date picker") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } as? DatePickerDialog }
+        device.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE))
+    }
+
+    /** The maintenance plan's rows on the main screen's maintenance tab (the shown page's list), once some show. */
+    private fun planRows(main: MainTabActivity, what: String, found: (List<MaintenanceStepBO>) -> Boolean): RecyclerView =
+        device.waitFor(what) {
+            lists(main.findViewById(MaintenanceR.id.maintenance_home_tab_main_layout)).filter { it.isShown }
+                .firstOrNull { list -> (list.adapter as? MaintenanceTimelineAdapterPCD)?.items.orEmpty().mapNotNull { it.item as? MaintenanceStepBO }.let(found) }
+        }
+
+    private fun lists(view: View): List<RecyclerView> = when (view) {
+        is RecyclerView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun `job 32 - the car's maintenance plan shows, a service is declared done (not without a mileage) and the plan changes`() {
+        val main = start("maintenance@example.com")
+        val tabs = main.findViewById<TabLayout>(R.id.tabanim_tabs)
+        device.tap((0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.contentDescription == main.getString(R.string.Navigation_Maintenance) }.view)
+        // registered in May 2023: the yearly services since are due (to declare), the next ones come
+        val list = planRows(main, "the plan's services") { steps -> steps.any { !it.isPerformed } }
+        val items = (list.adapter as MaintenanceTimelineAdapterPCD).items!!
+        val due = items.indexOfFirst { (it.item as? MaintenanceStepBO)?.isPerformed == false && it.hasMenu }
+        list.scrollToPosition(due)
+        device.tap(device.waitFor("the due service's row") { list.findViewHolderForAdapterPosition(due)?.itemView })
+        val detail = device.waitForScreen(MaintenanceDetailActivity::class.java)
+        device.tap(detail.findViewById(MaintenanceR.id.declareButton))
+
+        val form = device.waitForScreen(MaintenanceDeclarationActivity::class.java)
+        device.tap(form.findViewById(MaintenanceR.id.edit_date))
+        pickDate()
+        val validate = form.findViewById<Button>(MaintenanceR.id.btn_validate)
+        assertFalse("no mileage, no declaration", validate.isEnabled)
+        form.findViewById<EditText>(MaintenanceR.id.edit_mileage).setText("31000")
+        device.tap(validate)
+        device.waitForScreen(MaintenancePerformedActivity::class.java)
+        device.back()
+        device.waitForScreen(MainTabActivity::class.java)
+        // the services done, on their tab
+        device.tap(main.findViewById<TabLayout>(MaintenanceR.id.maintenance_tab).getTabAt(1)!!.view)
+        planRows(main, "the service declared in the plan") { steps -> steps.any { it.isPerformed && it.performedMileage > 0 } }
+    }
+
+    @Test
+    fun `job 36 - a review of the preferred dealer is sent`() {
+        val email = "review@example.com"
+        val account = standIns.backOffice.accounts.getOrCreate(email)
+        val dealers = standIns.backOffice.area(DealerRoutes::class.java)
+        // the user made it their dealer on the brand's site
+        dealers.makeFavorite(account, "0000101")
+        val reviewsBefore = dealers.favoriteDealer(account)!!.getAsJsonObject("rating_apv")?.get("total")?.asInt ?: 0
+        val main = start(email)
+        menu(main, R.id.userMenuDealer)
+        val details = screen<FragmentActivity>("DealerDetailsActivity")
+        device.tap(device.waitFor("the review entry") { details.findViewById<View>(DealerR.id.txt_dealer_review)?.takeIf { it.isShown } })
+        val form = device.waitForScreen(AdvisorDealerAddReviewActivity::class.java)
+        device.tap(form.findViewById(R.id.txt_date_label))
+        pickDate()
+        form.findViewById<RatingBar>(R.id.rating_bar).rating = 4f
+        form.findViewById<EditText>(MyopelR.id.edit_title).takeIf { it.isShown }?.setText("Quick service")
+        form.findViewById<EditText>(MyopelR.id.edit_comment).setText("Booked online, car ready the same day")
+        device.tap(form.findViewById<CheckBox>(R.id.checkbox_cgu))
+        device.tap(form.findViewById(MyopelR.id.btn_validate))
+        device.waitForScreen(SuccessAdvisorReviewActivity::class.java)
+        assertEquals(reviewsBefore + 1, dealers.favoriteDealer(account)!!.getAsJsonObject("rating_apv").get("total").asInt)
     }
 }
