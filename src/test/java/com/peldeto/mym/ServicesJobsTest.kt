@@ -30,7 +30,6 @@ import com.google.android.gms.maps.internal.CreatorImpl
 import com.google.android.material.navigation.NavigationView
 import com.peldeto.backoffice.local.DealerRoutes
 import com.peldeto.mym.activity.MainTabActivity
-import com.peldeto.mym.start.AndroidRetrofit
 import com.peldeto.mym.start.Geocoding
 import com.peldeto.mym.start.AppStartRunner
 import com.peldeto.mym.start.Device
@@ -53,7 +52,7 @@ import org.robolectric.annotation.Config
  * stand-ins of Play services (maps module, geocoding) and of the feedback SDK.
  */
 @RunWith(AppStartRunner::class)
-@Config(shadows = [Geocoding::class, AndroidRetrofit::class], instrumentedPackages = ["retrofit2"])
+@Config(shadows = [Geocoding::class])
 class ServicesJobsTest {
 
     companion object {
