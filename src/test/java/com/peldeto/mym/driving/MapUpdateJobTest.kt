@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.base.view.fragments.CardUpdateMapSoftFragment
 import com.base.view.fragments.MapSoftUpdateFragment
 import com.google.android.material.tabs.TabLayout
+import com.peldeto.mym.R
 import com.peldeto.mym.activity.MainTabActivity
 import com.peldeto.mym.start.AppStartRunner
 import com.peldeto.mym.start.Device
@@ -52,7 +53,7 @@ class MapUpdateJobTest {
         device.tap(card)
         device.waitFor("the new map version on the sheet") {
             fragments(main.supportFragmentManager).firstOrNull { it is MapSoftUpdateFragment }?.let { (it as DialogFragment).dialog?.window?.decorView }
-                ?.let { find(it, "mapsoft_brandupdate_map_update_tv") as TextView? }?.takeIf { "2026.2" in it.text }
+                ?.let { find(it, "mapsoft_brandupdate_map_update_tv") as TextView? }?.takeIf { it.text.toString() == main.getString(R.string.MapSoft_updateavailable, "2026.2") }
         }
     }
 
