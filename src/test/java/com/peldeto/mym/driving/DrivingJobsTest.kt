@@ -9,7 +9,6 @@ import com.peldeto.mym.activity.MainTabActivity
 import com.peldeto.mym.smartapps.view.activities.StatsActivity
 import com.peldeto.mym.start.AppStartRunner
 import com.peldeto.mym.start.CarBluetooth
-import com.peldeto.mym.start.ConnectedCarStandIns
 import com.peldeto.mym.start.Device
 import com.peldeto.mym.start.HeadUnit
 import com.peldeto.mym.start.SignedInStart
@@ -19,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.ClassRule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import java.util.Date
@@ -34,12 +32,9 @@ import com.peldeto.mym.smartapps.R as SmartAppsR
 class DrivingJobsTest {
 
     companion object {
-        @JvmField
-        val standIns = StartStandIns()
-
         @ClassRule
         @JvmField
-        val rules: RuleChain = RuleChain.outerRule(standIns).around(ConnectedCarStandIns(standIns))
+        val standIns = StartStandIns()
 
         /** The car of these tests (cars.json): a CEA car with a navigation unit. */
         const val VIN = "VXX00000000000024"

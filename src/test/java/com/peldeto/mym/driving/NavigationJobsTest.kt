@@ -20,7 +20,6 @@ import com.peldeto.mym.evrouting.view.activities.EVRoutingActivity
 import com.peldeto.mym.evrouting.view.fragment.EVRoutingSetupPreferenceFragment
 import com.peldeto.mym.start.AppStartRunner
 import com.peldeto.mym.start.CarBluetooth
-import com.peldeto.mym.start.ConnectedCarStandIns
 import com.peldeto.mym.start.Device
 import com.peldeto.mym.start.Geocoding
 import com.peldeto.mym.start.HeadUnit
@@ -30,7 +29,6 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import java.net.URLDecoder
@@ -45,12 +43,9 @@ import java.util.Date
 class NavigationJobsTest {
 
     companion object {
-        @JvmField
-        val standIns = StartStandIns()
-
         @ClassRule
         @JvmField
-        val rules: RuleChain = RuleChain.outerRule(standIns).around(ConnectedCarStandIns(standIns))
+        val standIns = StartStandIns()
 
         /** A CEA car with a navigation unit (cars.json); its head unit is a stand-in. */
         const val VIN = "VXX00000000000024"
@@ -148,12 +143,9 @@ class NavigationJobsTest {
 class SendToCarJobTest {
 
     companion object {
-        @JvmField
-        val standIns = StartStandIns()
-
         @ClassRule
         @JvmField
-        val rules: RuleChain = RuleChain.outerRule(standIns).around(ConnectedCarStandIns(standIns))
+        val standIns = StartStandIns()
     }
 
     private lateinit var device: Device
