@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.peldeto.bouser.mym.bo.MaintenanceStepBO
@@ -17,6 +18,7 @@ import com.peldeto.mym.maintenance.view.activities.MaintenancePerformedActivity
 import com.peldeto.mym.maintenance.view.adapter.MaintenanceTimelineAdapterPCD
 import org.junit.Assert.assertFalse
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import com.peldeto.mym.dealer.R as DealerR
 import com.peldeto.mym.maintenance.R as MaintenanceR
 import com.peldeto.mym.myopel.R as MyopelR
@@ -70,6 +72,23 @@ class ServicesJobsTest {
     private fun start(email: String): MainTabActivity = SignedInStart(standIns).let { start ->
         device = start.device
         start.start(email = email, vins = listOf(SignedInStart.VIN))
+    }
+
+    private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The texts the screen in front shows. */
+    private fun texts(): List<String> = device.top?.let { all(it.window.decorView) }.orEmpty().filter { it.isShown }.mapNotNull { (it as? TextView)?.text?.toString() }
+
+    /** The shown view of this id name, in a row (its parent) that shows [text]. */
+    private fun inRow(name: String, text: String): View? = device.top?.let { all(it.window.decorView) }.orEmpty().firstOrNull { v ->
+        v.isShown && v.id != View.NO_ID && runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() == name &&
+            all(v.parent as View).any { (it as? TextView)?.text?.toString() == text }
+    }
+
+    /** The view of this id name that shows last on the screen in front (fragments of former steps stay behind). */
+    private fun shown(name: String): View? {
+        val top = device.top ?: return null
+        return all(top.window.decorView).lastOrNull { it.isShown && it.id != View.NO_ID && runCatching { it.resources.getResourceEntryName(it.id) }.getOrNull() == name }
     }
 
     /** Taps an entry of the user menu (the drawer), as the user does once it is open. */
@@ -208,5 +227,61 @@ class ServicesJobsTest {
         device.tap(form.findViewById(MyopelR.id.btn_validate))
         device.waitForScreen(SuccessAdvisorReviewActivity::class.java)
         assertEquals(reviewsBefore + 1, dealers.favoriteDealer(account)!!.getAsJsonObject("rating_apv").get("total").asInt)
+    }
+
+    /**
+     * From the main screen's booking button: the dealer found near a place typed, a package for a service, the first
+     * free slot, and the request confirmed; the confirmation shows.
+     */
+    private fun bookService(main: MainTabActivity) {
+        device.tap(device.waitFor("the booking button") { main.findViewById<View>(R.id.btn_prdv)?.takeIf { it.isShown } })
+        screen<FragmentActivity>("DealerAppointmentActivity")
+        Geocoding.place("London", 51.5072, -0.1276, "GB")
+        val search = device.waitFor("the search field") { shown("places_autocomplete_search_input") as EditText? }
+        search.setText("London")
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        device.waitFor("the dealer on the map") { CreatorImpl.tapMarker("Westminster Motors").takeIf { it } }
+        device.tap(device.waitFor("validate the dealer") { shown("btn_validate")?.takeIf { it.isEnabled } })
+        // the service, then its package
+        val interventions = device.waitFor("the services") { (shown("interventionList") as RecyclerView?)?.takeIf { it.childCount > 0 } }
+        device.tap(interventions.getChildAt(0).findViewById(R.id.txt_item_intervention))
+        device.tap(device.waitFor("validate the services") { shown("btn_validate")?.takeIf { it.isEnabled } })
+        device.tap(device.waitFor("the service package") { inRow("forfait", "Service package") })
+        device.tap(device.waitFor("validate the package") { shown("btn_validate")?.takeIf { it.isEnabled } })
+        dump("slots")
+        val slots = device.waitFor("the free slots") { (shown("recyclerView") as RecyclerView?)?.takeIf { it.childCount > 0 } }
+        device.tap(slots.getChildAt(0))
+        device.tap(device.waitFor("validate the slot") { shown("btn_validate")?.takeIf { it.isEnabled } })
+        // the courtesy vehicle step (the dealer offers it): no option taken
+        val courtesy = device.waitFor("the courtesy vehicle step") { shown("vehicleCourtesyScrollview") }.parent as View
+        device.tap(all(courtesy).first { it.id != View.NO_ID && runCatching { it.resources.getResourceEntryName(it.id) }.getOrNull() == "btn_validate" })
+        dump("contact")
+        device.tap(device.waitFor("confirm") { shown("olb_step3_btn_validate")?.takeIf { it.isEnabled } })
+        device.waitFor("the confirmation") { shown("olb_confirmation_title_tv") }
+    }
+
+    @Test
+    fun `job 34 - a service appointment is booked with a dealer, a package, a slot and the contact`() {
+        val main = start("booking@example.com")
+        try {
+            bookService(main)
+        } catch (e: Throwable) { dump("fail"); throw e }
+        assertTrue(standIns.backOffice.calls.any { it.startsWith("POST /api/v1/user/vehicles/${SignedInStart.VIN}/dealers/0000101/rdv") })
+    }
+
+    private fun dump(tag: String) {
+        val a: Activity = device.top ?: return
+        println("== $tag: ${device.screens.map { it.javaClass.simpleName }}")
+        fun walk(v: View, depth: Int) {
+            if (!v.isShown) return
+            val id = if (v.id != View.NO_ID) runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("#" + Integer.toHexString(v.id)) else ""
+            val text = (v as? TextView)?.text?.toString()?.replace("\n", " ")?.take(70)
+            if (id.isNotEmpty() || !text.isNullOrEmpty()) println("  ".repeat(depth) + v.javaClass.simpleName + " " + id + (text?.let { " '$it'" } ?: "") + (if (v.hasOnClickListeners()) " [click]" else "") + (if (!v.isEnabled) " [off]" else ""))
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), depth + 1)
+        }
+        walk(a.window.decorView, 1)
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { d -> println(" dialog ${d.javaClass.simpleName}:"); walk(d.window!!.decorView, 1) }
+        println("   calls: " + standIns.backOffice.calls.takeLast(12))
+        ShadowLog.getLogs().filter { it.type >= android.util.Log.WARN && it.tag != "[Koin]" }.takeLast(30).forEach { println("   log ${it.tag}: ${it.msg} ${it.throwable?.let { t -> t.toString() + " " + t.stackTrace.take(4).joinToString(" < ") } ?: ""}") }
     }
 }
