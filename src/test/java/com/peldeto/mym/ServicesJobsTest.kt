@@ -18,7 +18,6 @@ import com.peldeto.mym.maintenance.view.activities.MaintenancePerformedActivity
 import com.peldeto.mym.maintenance.view.adapter.MaintenanceTimelineAdapterPCD
 import org.junit.Assert.assertFalse
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLog
 import com.peldeto.mym.dealer.R as DealerR
 import com.peldeto.mym.maintenance.R as MaintenanceR
 import com.peldeto.mym.myopel.R as MyopelR
@@ -248,14 +247,12 @@ class ServicesJobsTest {
         device.tap(device.waitFor("validate the services") { shown("btn_validate")?.takeIf { it.isEnabled } })
         device.tap(device.waitFor("the service package") { inRow("forfait", "Service package") })
         device.tap(device.waitFor("validate the package") { shown("btn_validate")?.takeIf { it.isEnabled } })
-        dump("slots")
         val slots = device.waitFor("the free slots") { (shown("recyclerView") as RecyclerView?)?.takeIf { it.childCount > 0 } }
         device.tap(slots.getChildAt(0))
         device.tap(device.waitFor("validate the slot") { shown("btn_validate")?.takeIf { it.isEnabled } })
         // the courtesy vehicle step (the dealer offers it): no option taken
         val courtesy = device.waitFor("the courtesy vehicle step") { shown("vehicleCourtesyScrollview") }.parent as View
         device.tap(all(courtesy).first { it.id != View.NO_ID && runCatching { it.resources.getResourceEntryName(it.id) }.getOrNull() == "btn_validate" })
-        dump("contact")
         device.tap(device.waitFor("confirm") { shown("olb_step3_btn_validate")?.takeIf { it.isEnabled } })
         device.waitFor("the confirmation") { shown("olb_confirmation_title_tv") }
     }
@@ -263,25 +260,7 @@ class ServicesJobsTest {
     @Test
     fun `job 34 - a service appointment is booked with a dealer, a package, a slot and the contact`() {
         val main = start("booking@example.com")
-        try {
-            bookService(main)
-        } catch (e: Throwable) { dump("fail"); throw e }
+        bookService(main)
         assertTrue(standIns.backOffice.calls.any { it.startsWith("POST /api/v1/user/vehicles/${SignedInStart.VIN}/dealers/0000101/rdv") })
-    }
-
-    private fun dump(tag: String) {
-        val a: Activity = device.top ?: return
-        println("== $tag: ${device.screens.map { it.javaClass.simpleName }}")
-        fun walk(v: View, depth: Int) {
-            if (!v.isShown) return
-            val id = if (v.id != View.NO_ID) runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("#" + Integer.toHexString(v.id)) else ""
-            val text = (v as? TextView)?.text?.toString()?.replace("\n", " ")?.take(70)
-            if (id.isNotEmpty() || !text.isNullOrEmpty()) println("  ".repeat(depth) + v.javaClass.simpleName + " " + id + (text?.let { " '$it'" } ?: "") + (if (v.hasOnClickListeners()) " [click]" else "") + (if (!v.isEnabled) " [off]" else ""))
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), depth + 1)
-        }
-        walk(a.window.decorView, 1)
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { d -> println(" dialog ${d.javaClass.simpleName}:"); walk(d.window!!.decorView, 1) }
-        println("   calls: " + standIns.backOffice.calls.takeLast(12))
-        ShadowLog.getLogs().filter { it.type >= android.util.Log.WARN && it.tag != "[Koin]" }.takeLast(30).forEach { println("   log ${it.tag}: ${it.msg} ${it.throwable?.let { t -> t.toString() + " " + t.stackTrace.take(4).joinToString(" < ") } ?: ""}") }
     }
 }
