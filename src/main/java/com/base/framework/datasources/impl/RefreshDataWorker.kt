@@ -77,7 +77,7 @@ class RefreshDataWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, pa
     private val mainScope = CoroutineScope(Dispatchers.Main)
 
     /**
-     * Runs one refresh, chosen by the worker's first tag. Connectivity is checked before battery,
+     * Runs one refresh, chosen by the worker's tag. Connectivity is checked before battery,
      * so a network failure counts against the retry limit while a low battery never does.
      */
     override fun doWork(): Result {
@@ -87,13 +87,15 @@ class RefreshDataWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, pa
 
         batteryLevel()
 
-        // The worker must carry at least one tag, since elementAt(0) throws on an empty set. The
-        // user refresh needs Wi-Fi, while the BTA refresh below accepts Wi-Fi or fast mobile data.
-        if (!ConnectivityUtils.isWifiConnected(applicationContext) && taskTagPeriodicUser == tags.elementAt(0)) {
+        // The refresh is the tag it was planned with (WorkManager adds the worker's class name to
+        // the tags, in no set order). The user refresh needs Wi-Fi, while the BTA refresh below
+        // accepts Wi-Fi or fast mobile data.
+        val task = tags.firstOrNull { it == taskTagPeriodicUser || it == taskTagPeriodicBTA }
+        if (!ConnectivityUtils.isWifiConnected(applicationContext) && taskTagPeriodicUser == task) {
             MyMLogger.w("Refresh User => Failure : Wifi Off")
             return checkUserResultRescheduleOrFailure()
         }
-        if (!ConnectivityUtils.isConnectedWifiOrMobileFast(applicationContext) && taskTagPeriodicBTA == tags.elementAt(0)) {
+        if (!ConnectivityUtils.isConnectedWifiOrMobileFast(applicationContext) && taskTagPeriodicBTA == task) {
             MyMLogger.w("Refresh BTA =>  Failure : Wifi Off - 3G off")
             return checkBTAResultRescheduleOrFailure()
         }
@@ -106,7 +108,7 @@ class RefreshDataWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, pa
 
         MyMLogger.d("Battery level $level%")
 
-        if (taskTagPeriodicUser == tags.elementAt(0)) {
+        if (taskTagPeriodicUser == task) {
             MyMLogger.d("Run User data refresh task ...")
             try {
                 runUserTasks(userEmail, selectedCarMMX)
@@ -118,7 +120,7 @@ class RefreshDataWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, pa
             // A completed run resets the counter, so later failures get the full number of retries
             // again.
             retryCountUser = 0
-        } else if (taskTagPeriodicBTA == tags.elementAt(0)) {
+        } else if (taskTagPeriodicBTA == task) {
             MyMLogger.d("Run BTA data refresh task ...")
             try {
                 runBTATasks(selectedCarMMX)
