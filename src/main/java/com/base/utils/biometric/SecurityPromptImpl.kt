@@ -49,8 +49,9 @@ class SecurityPromptImpl(
     ) {
         synchronized(this) {
             // Only one prompt runs at a time; a call made while one is running is just logged, and
-            // its activity, flag and validator are dropped.
-            if (isRunning.compareAndSet(false, true)) {
+            // its activity, flag and validator are dropped. A PIN prompt whose dialog is gone (left
+            // through "forgot PIN") has ended.
+            if (isRunning.compareAndSet(false, true) || (this.flagAuth == FlagAuth.PIN && pinCodeDialogFragment?.isAdded == false)) {
                 this.fragmentActivity = WeakReference(fragmentActivity)
                 this.validator = validator
                 this.flagAuth = flagAuth
