@@ -25,13 +25,14 @@ class RemoteJobs(private val standIns: StartStandIns) {
 
     /**
      * The signed-in start. The user pulls the home page down to refresh it, as after a first sign-in (the periodic
-     * refresh that would have fetched the contracts does not run here), and again once the remote card shows.
+     * refresh that would have fetched the contracts does not run here), and again once the remote card shows. The
+     * remote LEV contract has [remoteLevStatus] (the back office's contract status).
      */
-    fun signedIn(country: String = SignedInStart.COUNTRY): MainTabActivity {
+    fun signedIn(country: String = SignedInStart.COUNTRY, remoteLevStatus: Int = ConnectedServicesRoutes.ACTIVE): MainTabActivity {
         val account = standIns.backOffice.accounts.getOrCreate(SignedInStart.EMAIL)
         standIns.backOffice.area(ConnectedServicesRoutes::class.java).apply {
             subscribe(account, VIN, "raccess", "RACCESS")
-            subscribe(account, VIN, "remoteLev", "REMOTELEV")
+            subscribe(account, VIN, "remoteLev", "REMOTELEV", remoteLevStatus)
         }
         deviceOnline()
         main = start.start(vins = listOf(VIN), country = country)

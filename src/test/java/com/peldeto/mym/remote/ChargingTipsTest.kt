@@ -1,0 +1,44 @@
+package com.peldeto.mym.remote
+
+import android.content.Intent
+import android.net.Uri
+import com.peldeto.mym.lev.view.activities.FaqChargingTipsActivity
+import com.peldeto.mym.start.AppStartRunner
+import com.peldeto.mym.start.PlayServicesDynamicLinks
+import com.peldeto.mym.start.StartStandIns
+import org.junit.Assert.assertFalse
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/**
+ * Job 21, the tips: a link to the charging tips (a mail, a notification) opens the back office's charging FAQ for
+ * the car's type, for a car whose remote LEV service is bought and not yet in force.
+ */
+@RunWith(AppStartRunner::class)
+@Config(shadows = [PlayServicesDynamicLinks::class])
+class ChargingTipsTest {
+
+    companion object {
+        @ClassRule
+        @JvmField
+        val standIns = StartStandIns()
+    }
+
+    @Test
+    fun `a link opens the charging tips of the car's type`() {
+        val jobs = RemoteJobs(standIns)
+        jobs.signedIn(remoteLevStatus = com.peldeto.mmx.user.iuser.bo.UserContractBO.STATUS_STANDBY)
+        val device = jobs.device
+        device.open(Intent(Intent.ACTION_VIEW, Uri.parse("mymopel://chargingtips")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        val tips = device.waitForScreen(FaqChargingTipsActivity::class.java)
+        fun texts() = jobs.texts(tips.window.decorView).map { it.text.toString() }
+        // the electric car's tips (connected_services.json), not the plug-in hybrid's
+        device.waitFor("the tips") { texts().takeIf { "When should I charge?" in it && "How far can I go?" in it } }
+        assertFalse(texts().contains("Which mode should I use?"))
+        val title = jobs.texts(tips.window.decorView).first { it.text.toString() == "When should I charge?" }
+        device.tap(title)
+        device.waitFor("the tip's answer") { texts().firstOrNull { "deferred charge" in it } }
+    }
+}
