@@ -1,6 +1,5 @@
 package com.peldeto.mym
 
-import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.ViewGroup
@@ -35,13 +34,14 @@ import com.peldeto.mym.start.Geocoding
 import com.peldeto.mym.start.AppStartRunner
 import com.peldeto.mym.start.Device
 import com.peldeto.mym.start.SignedInStart
-import com.peldeto.mym.start.StartStandIns
+import com.peldeto.mym.start.WithStartStandIns
+import com.peldeto.mym.start.all
+import com.peldeto.mym.start.screen
 import com.peldeto.mym.utilities.SharedPreferencesHelper
 import com.usabilla.sdk.ubform.Usabilla
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -54,13 +54,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(AppStartRunner::class)
 @Config(shadows = [Geocoding::class])
-class ServicesJobsTest {
-
-    companion object {
-        @ClassRule
-        @JvmField
-        val standIns = StartStandIns()
-    }
+class ServicesJobsTest : WithStartStandIns() {
 
     private lateinit var device: Device
 
@@ -72,8 +66,6 @@ class ServicesJobsTest {
         device = start.device
         start.start(email = email, vins = listOf(SignedInStart.VIN))
     }
-
-    private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 
     /** The texts the screen in front shows. */
     private fun texts(): List<String> = device.top?.let { all(it.window.decorView) }.orEmpty().filter { it.isShown }.mapNotNull { (it as? TextView)?.text?.toString() }
@@ -96,17 +88,12 @@ class ServicesJobsTest {
         device.step()
     }
 
-    private fun <A : Activity> screen(name: String): A = device.waitFor(name) {
-        @Suppress("UNCHECKED_CAST")
-        device.top?.takeIf { it.javaClass.simpleName == name } as A?
-    }
-
     @Test
     fun `job 33 - dealers near a place typed in the search are listed and one is made the favourite`() {
         val main = start("dealers@example.com")
         Geocoding.place("London", 51.5072, -0.1276, "GB")
         menu(main, R.id.userMenuDealer)
-        val locator = screen<FragmentActivity>("DealerLocatorActivity")
+        val locator = device.screen<FragmentActivity>("DealerLocatorActivity")
         val search = device.waitFor("the search field") {
             locator.findViewById<EditText>(locator.resources.getIdentifier("places_autocomplete_search_input", "id", locator.packageName))
         }
@@ -118,7 +105,7 @@ class ServicesJobsTest {
         CreatorImpl.tapMarker("Westminster Motors")
         device.step()
         device.tap(locator.findViewById(com.peldeto.mym.dealer.R.id.btn_more))
-        val details = screen<FragmentActivity>("DealerDetailsActivity")
+        val details = device.screen<FragmentActivity>("DealerDetailsActivity")
         device.tap(device.waitFor("the favourite toggle") { details.findViewById<View>(com.peldeto.mym.dealer.R.id.txt_dealer_favorite)?.takeIf { it.isShown } })
         val account = standIns.backOffice.accounts.find("dealers@example.com")!!
         device.waitFor("the favourite in the back office") {
@@ -214,7 +201,7 @@ class ServicesJobsTest {
         val reviewsBefore = dealers.favoriteDealer(account)!!.getAsJsonObject("rating_apv")?.get("total")?.asInt ?: 0
         val main = start(email)
         menu(main, R.id.userMenuDealer)
-        val details = screen<FragmentActivity>("DealerDetailsActivity")
+        val details = device.screen<FragmentActivity>("DealerDetailsActivity")
         device.tap(device.waitFor("the review entry") { details.findViewById<View>(DealerR.id.txt_dealer_review)?.takeIf { it.isShown } })
         val form = device.waitForScreen(AdvisorDealerAddReviewActivity::class.java)
         device.tap(form.findViewById(R.id.txt_date_label))
@@ -234,7 +221,7 @@ class ServicesJobsTest {
      */
     private fun bookService(main: MainTabActivity) {
         device.tap(device.waitFor("the booking button") { main.findViewById<View>(R.id.btn_prdv)?.takeIf { it.isShown } })
-        screen<FragmentActivity>("DealerAppointmentActivity")
+        device.screen<FragmentActivity>("DealerAppointmentActivity")
         Geocoding.place("London", 51.5072, -0.1276, "GB")
         val search = device.waitFor("the search field") { shown("places_autocomplete_search_input") as EditText? }
         search.setText("London")

@@ -1,7 +1,6 @@
 package com.peldeto.mym
 
 import android.Manifest
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -10,8 +9,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
-import androidx.fragment.app.DialogFragment
-import androidx.recyclerview.widget.RecyclerView
 import com.base.view.activities.NotificationSettingActivity
 import com.base.view.activities.UnitSettingsActivity
 import com.peldeto.backoffice.local.GarageRoutes
@@ -23,11 +20,12 @@ import com.peldeto.mym.start.AppStartRunner
 import com.peldeto.mym.start.Device
 import com.peldeto.mym.start.PlayServicesDynamicLinks
 import com.peldeto.mym.start.SignedInStart
-import com.peldeto.mym.start.StartStandIns
-import com.peldeto.mym.vehicle.view.fragments.VehicleListDialogFragment
+import com.peldeto.mym.start.WithStartStandIns
+import com.peldeto.mym.start.find
+import com.peldeto.mym.start.vehicleList
+import com.peldeto.mym.start.view
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -40,13 +38,7 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(AppStartRunner::class)
 @Config(shadows = [PlayServicesDynamicLinks::class])
-class SettingsAndOrderJobsTest {
-
-    companion object {
-        @ClassRule
-        @JvmField
-        val standIns = StartStandIns()
-    }
+class SettingsAndOrderJobsTest : WithStartStandIns() {
 
     private lateinit var device: Device
 
@@ -97,7 +89,7 @@ class SettingsAndOrderJobsTest {
         val email = "order@example.com"
         standIns.backOffice.area(GarageRoutes::class.java).placeOrder(standIns.backOffice.accounts.getOrCreate(email), "UPE", "+41 44 000 00 00")
         val main = start(email)
-        vehicleList(main, "CORSA-E")
+        device.vehicleList(main, "CORSA-E")
         device.tap(device.waitFor("the order's button") { main.view<View>("lyt_btn_order")?.takeIf { it.isShown } })
         val tracking = device.waitForScreen(SuiviCommandeActivity::class.java)
         val steps = device.waitFor("the order's steps") { tracking.view<LinearLayout>("rootView")?.takeIf { it.childCount > 0 } }
@@ -143,30 +135,5 @@ class SettingsAndOrderJobsTest {
             (0 until rows.childCount).map { rows.getChildAt(it) as ViewGroup }
                 .firstOrNull { (it.getChildAt(0) as TextView).text.toString() == label }?.getChildAt(2) as SwitchCompat?
         }
-    }
-
-    /** Opens the vehicle list from the toolbar's car and taps the row whose text holds [row]. */
-    private fun vehicleList(main: MainTabActivity, row: String) {
-        device.tap(main.view("containerCurrentCar")!!)
-        val list = device.waitFor("the vehicle list") {
-            (main.supportFragmentManager.fragments.firstOrNull { it is VehicleListDialogFragment } as? DialogFragment)?.dialog?.window?.decorView
-                ?.let { find(it, "select_vehicle_rv") as? RecyclerView }?.takeIf { it.childCount > 0 }
-        }
-        device.tap(device.waitFor("the row $row") {
-            (0 until list.childCount).map { list.getChildAt(it) }
-                .firstOrNull { (find(it, "textItem") as? TextView)?.text?.toString()?.contains(row, ignoreCase = true) == true }
-        })
-    }
-
-    /** The view of the screen named [name] in whichever package's ids; a shown one first (other tabs' pages hold views of the same names). */
-    @Suppress("UNCHECKED_CAST")
-    private fun <V : View> Activity.view(name: String): V? = find(window.decorView, name) as V?
-
-    /** The view named [name] under [view]: the first one shown, else the first one. */
-    private fun find(view: View, name: String): View? = all(view, name).let { views -> views.firstOrNull { it.isShown } ?: views.firstOrNull() }
-
-    private fun all(view: View, name: String): List<View> {
-        val here = if (view.id != View.NO_ID && runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == name) listOf(view) else emptyList()
-        return here + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it), name) } else emptyList()
     }
 }

@@ -11,9 +11,7 @@ import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import com.google.android.gms.maps.internal.CreatorImpl
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
@@ -26,11 +24,12 @@ import com.peldeto.mym.start.Device
 import com.peldeto.mym.start.Geocoding
 import com.peldeto.mym.start.SignedInStart
 import com.peldeto.mym.view.ItemFormView
-import com.peldeto.mym.start.StartStandIns
+import com.peldeto.mym.start.WithStartStandIns
+import com.peldeto.mym.start.fragments
+import com.peldeto.mym.start.screen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -46,13 +45,7 @@ import java.util.Date
  */
 @RunWith(AppStartRunner::class)
 @Config(shadows = [Geocoding::class])
-class SupportJobsTest {
-
-    companion object {
-        @ClassRule
-        @JvmField
-        val standIns = StartStandIns()
-    }
+class SupportJobsTest : WithStartStandIns() {
 
     private lateinit var device: Device
 
@@ -63,11 +56,6 @@ class SupportJobsTest {
     private fun start(email: String): MainTabActivity = SignedInStart(standIns).let { start ->
         device = start.device
         start.start(email = email, vins = listOf(SignedInStart.VIN))
-    }
-
-    private fun <A : Activity> screen(name: String): A = device.waitFor(name) {
-        @Suppress("UNCHECKED_CAST")
-        device.top?.takeIf { it.javaClass.simpleName == name } as A?
     }
 
     /** The shown view with this id in the tree (tabs and cards hold views of the same names). */
@@ -85,8 +73,6 @@ class SupportJobsTest {
         root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { text(root.getChildAt(it), text) }
         else -> null
     }
-
-    private fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     private fun dialog(screen: FragmentActivity, tag: String): Dialog = device.waitFor("the dialog $tag") {
         fragments(screen.supportFragmentManager).firstOrNull { it.tag == tag }?.let { (it as DialogFragment).dialog }?.takeIf { it.isShowing }
@@ -108,23 +94,23 @@ class SupportJobsTest {
         main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.userMenuAlert, 0)
         device.step()
 
-        val list = screen<FragmentActivity>("AlertListActivity")
+        val list = device.screen<FragmentActivity>("AlertListActivity")
         tapRow(list, "Oil change due")
-        val detail = screen<FragmentActivity>("AlertDetailActivity")
+        val detail = device.screen<FragmentActivity>("AlertDetailActivity")
         device.tap(shown(detail, com.peldeto.mym.tmts.R.id.alert_detail_more_options))
         device.tap(dialog(detail, "more-options-menu").findViewById(com.peldeto.mym.tmts.R.id.option_skip))
-        val skip = screen<FragmentActivity>("SkipAlertActivity")
+        val skip = device.screen<FragmentActivity>("SkipAlertActivity")
         device.tap(shown(skip, com.peldeto.mym.tmts.R.id.skip_reason1))
         device.tap(shown(skip, com.peldeto.mym.tmts.R.id.skip_confirm_button))
         device.tap(dialog(skip, "skip-alert-confirmation-dialog").findViewById(com.peldeto.mym.tmts.R.id.skip_confirm_dialog_button))
         device.waitFor("the alert skipped in the back office") {
             standIns.backOffice.calls.lastOrNull { it.startsWith("PUT /shop/v1/alerts/$id") }
         }
-        screen<FragmentActivity>("AlertDetailActivity")
+        device.screen<FragmentActivity>("AlertDetailActivity")
         device.back()
 
         // the list again: what's new, as the brand wrote it for the user's language
-        tapRow(screen<FragmentActivity>("AlertListActivity"), device.app.getString(R.string.UserCommunication_WhatNews_text, device.app.getString(R.string.brand_name)))
+        tapRow(device.screen<FragmentActivity>("AlertListActivity"), device.app.getString(R.string.UserCommunication_WhatNews_text, device.app.getString(R.string.brand_name)))
         device.waitFor("the brand's news") { text(device.top!!.window.decorView, "Book your service in the app") }
     }
 
@@ -132,9 +118,9 @@ class SupportJobsTest {
     fun `job 38 - roadside assistance is asked for at the car's place and its follow-up shows`() {
         val main = start("assistance@example.com")
         device.tap(shown(main, com.peldeto.mym.myopel.R.id.btn_contact))
-        val contact = screen<FragmentActivity>("ContactActivity")
+        val contact = device.screen<FragmentActivity>("ContactActivity")
         tapRow(contact, contact.getString(R.string.AssistanceCard_Title1))
-        val submission = screen<FragmentActivity>("SubmissionActivity")
+        val submission = device.screen<FragmentActivity>("SubmissionActivity")
         device.tap(shown(submission, R.id.base_route_action1_btn))
 
         // the user moves the map to where the car stands, and confirms the place
@@ -152,22 +138,22 @@ class SupportJobsTest {
         device.step()
         device.tap(shown(submission, com.peldeto.mym.assistance.R.ViewIds.assistance_ticket_send_btn))
         device.waitFor("the request in the back office") { standIns.backOffice.calls.lastOrNull { it == "POST /car/v1/rsa/assistance" } }
-        screen<FragmentActivity>("SubmissionActivity")
+        device.screen<FragmentActivity>("SubmissionActivity")
         device.back()
-        screen<FragmentActivity>("ContactActivity")
+        device.screen<FragmentActivity>("ContactActivity")
         device.back()
         device.waitForScreen(MainTabActivity::class.java)
 
         // on the home screen, the user follows the case; the assistance company sends a patrol, and the user looks again
         device.tap(shown(main, com.peldeto.mym.assistance.R.ViewIds.btn_keep_track))
-        val follow = screen<FragmentActivity>("KeepTrackActivity")
+        val follow = device.screen<FragmentActivity>("KeepTrackActivity")
         device.waitFor("the case's status") { text(follow.window.decorView, "RsaOpened") }
         val case = standIns.backOffice.calls.last { it.startsWith("GET /car/v1/rsa/assistance/") }.substringAfterLast('/')
         standIns.backOffice.area(AssistanceRoutes::class.java)
             .report(case, "RsaPatrolOnTheWay", "Road Patrol", 51.51, -0.12, Date(System.currentTimeMillis() + 20 * 60_000))
         device.back()
         device.tap(shown(device.waitForScreen(MainTabActivity::class.java), com.peldeto.mym.assistance.R.ViewIds.btn_keep_track))
-        device.waitFor("the patrol on its way") { text(screen<FragmentActivity>("KeepTrackActivity").window.decorView, "RsaPatrolOnTheWay") }
+        device.waitFor("the patrol on its way") { text(device.screen<FragmentActivity>("KeepTrackActivity").window.decorView, "RsaPatrolOnTheWay") }
 
         // the patrol has helped: back on the home screen, the follow-up is over
         standIns.backOffice.area(AssistanceRoutes::class.java).report(case, "RsaSuccesfull", "Road Patrol", 51.5007, -0.1246, Date())
@@ -180,10 +166,10 @@ class SupportJobsTest {
     fun `job 39 - a support incident is sent with a file attached`() {
         val main = start("support@example.com")
         device.tap(shown(main, com.peldeto.mym.myopel.R.id.btn_contact))
-        val contact = screen<FragmentActivity>("ContactActivity")
+        val contact = device.screen<FragmentActivity>("ContactActivity")
         // the brand offers its contact form (settings: contactForm c1st)
         device.tap(shown(contact, R.id.action_feedback))
-        val form = screen<FragmentActivity>("ContactSupportActivity")
+        val form = device.screen<FragmentActivity>("ContactSupportActivity")
         (shown(form, R.id.edit_title) as EditText).setText("Radio")
         (shown(form, R.id.edit_comment) as EditText).setText("The radio turns off while driving")
 

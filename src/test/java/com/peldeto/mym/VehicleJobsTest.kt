@@ -25,7 +25,6 @@ import android.os.Environment
 import java.io.File
 import android.provider.MediaStore
 import androidx.fragment.app.DialogFragment
-import androidx.recyclerview.widget.RecyclerView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.oned.Code128Writer
 import com.peldeto.mym.vehicle.view.activities.ScanMyVINActivity
@@ -46,13 +45,15 @@ import com.peldeto.mym.start.Device
 import com.peldeto.mym.start.Geocoding
 import org.robolectric.annotation.Config
 import com.peldeto.mym.start.SignedInStart
-import com.peldeto.mym.start.StartStandIns
+import com.peldeto.mym.start.WithStartStandIns
+import com.peldeto.mym.start.all
+import com.peldeto.mym.start.find
+import com.peldeto.mym.start.vehicleList
+import com.peldeto.mym.start.view
 import com.peldeto.mym.vehicle.view.activities.AddCarActivity
-import com.peldeto.mym.vehicle.view.fragments.VehicleListDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.After
-import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -63,13 +64,9 @@ import org.koin.core.context.stopKoin
  */
 @RunWith(AppStartRunner::class)
 @Config(shadows = [Geocoding::class])
-class VehicleJobsTest {
+class VehicleJobsTest : WithStartStandIns() {
 
     companion object {
-        @ClassRule
-        @JvmField
-        val standIns = StartStandIns()
-
         const val CORSA = "W0VUPE6A1N4000377"
         const val CORSA_BTA = "W0VUPE6A1N4000142"
     }
@@ -126,7 +123,7 @@ class VehicleJobsTest {
         shadowOf(app.packageManager).addIntentFilterForActivity(camera,
             IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
 
-        vehicleList(main, "Add")
+        device.vehicleList(main, "Add")
         val add = device.waitForScreen(AddCarActivity::class.java)
         device.tap(device.waitFor("the scan button") { add.view<View>("vin_scan")?.takeIf { it.isShown } })
         val scan = device.waitForScreen(ScanMyVINActivity::class.java)
@@ -150,7 +147,7 @@ class VehicleJobsTest {
 
         // switch back to the first car
         val first = SignedInStart.cars.first().shortLabel!!
-        vehicleList(main, first)
+        device.vehicleList(main, first)
         device.waitFor("the first car selected") { main.view<TextView>("textCarName")?.text?.toString()?.takeIf { it == first } }
 
         // remove it: the other car becomes the selected one
@@ -166,7 +163,7 @@ class VehicleJobsTest {
     fun `job 10 - the car's contracts and their details, its mileage updated`() {
         val main = start(seed("car.info@example.com", CORSA_BTA, 8000))
         // the user picks the car in the vehicle list: the app syncs its contracts
-        vehicleList(main, "CORSA-E")
+        device.vehicleList(main, "CORSA-E")
         vehicleTab(main)
         device.waitFor("the car's VIN") { main.view<TextView>("txtVIN")?.text?.toString()?.takeIf { it == CORSA_BTA } }
 
@@ -263,19 +260,6 @@ class VehicleJobsTest {
         if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), into)
     }
 
-    /** Opens the vehicle list from the toolbar's car and taps the row whose text holds [row]. */
-    private fun vehicleList(main: MainTabActivity, row: String) {
-        device.tap(main.view("containerCurrentCar")!!)
-        val list = device.waitFor("the vehicle list") {
-            (main.supportFragmentManager.fragments.firstOrNull { it is VehicleListDialogFragment } as? DialogFragment)?.dialog?.window?.decorView
-                ?.let { find(it, "select_vehicle_rv") as? RecyclerView }?.takeIf { it.childCount > 0 }
-        }
-        device.tap(device.waitFor("the row $row") {
-            (0 until list.childCount).map { list.getChildAt(it) }
-                .firstOrNull { (find(it, "textItem") as? TextView)?.text?.toString()?.contains(row, ignoreCase = true) == true }
-        })
-    }
-
     private fun vehicleTab(main: MainTabActivity) {
         val tabs = main.view<TabLayout>("tabanim_tabs")!!
         device.tap(device.waitFor("the Vehicle tab") { tabs.getTabAt(tabs.tabCount - 1)?.view })
@@ -285,17 +269,5 @@ class VehicleJobsTest {
         field.requestFocus()
         field.setText(text)
         device.step()
-    }
-
-    /** The view of the screen named [name] in whichever package's ids; a shown one first (other tabs' pages hold views of the same names). */
-    @Suppress("UNCHECKED_CAST")
-    private fun <V : View> Activity.view(name: String): V? = find(window.decorView, name) as V?
-
-    /** The view named [name] under [view]: the first one shown, else the first one. */
-    private fun find(view: View, name: String): View? = all(view, name).let { views -> views.firstOrNull { it.isShown } ?: views.firstOrNull() }
-
-    private fun all(view: View, name: String): List<View> {
-        val here = if (view.id != View.NO_ID && runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == name) listOf(view) else emptyList()
-        return here + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it), name) } else emptyList()
     }
 }

@@ -1,6 +1,5 @@
 package com.peldeto.mym.driving
 
-import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
@@ -12,11 +11,11 @@ import com.peldeto.mym.start.CarBluetooth
 import com.peldeto.mym.start.Device
 import com.peldeto.mym.start.HeadUnit
 import com.peldeto.mym.start.SignedInStart
-import com.peldeto.mym.start.StartStandIns
+import com.peldeto.mym.start.WithStartStandIns
+import com.peldeto.mym.start.all
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
-import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -29,13 +28,9 @@ import com.peldeto.mym.smartapps.R as SmartAppsR
  */
 @RunWith(AppStartRunner::class)
 @Config(shadows = [CarBluetooth.Adapter::class])
-class DrivingJobsTest {
+class DrivingJobsTest : WithStartStandIns() {
 
     companion object {
-        @ClassRule
-        @JvmField
-        val standIns = StartStandIns()
-
         /** The car of these tests (cars.json): a CEA car with a navigation unit. */
         const val VIN = "VXX00000000000024"
     }
@@ -102,11 +97,8 @@ class DrivingJobsTest {
         device.tap(distance.getChildAt(0))
         val stats = device.waitForScreen(StatsActivity::class.java)
         device.waitFor("the statistics figures") {
-            views(stats.window.decorView).filterIsInstance<TextView>()
+            all(stats.window.decorView).filterIsInstance<TextView>()
                 .filter { it.id == SmartAppsR.ViewId.stat_bottom_view_value_tv && it.isShown && it.text.isNotEmpty() }.takeIf { it.isNotEmpty() }
         }
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }

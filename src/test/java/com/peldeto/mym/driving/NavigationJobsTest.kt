@@ -3,14 +3,11 @@ package com.peldeto.mym.driving
 import android.app.Activity
 import android.view.KeyEvent
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.SeekBar
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import com.google.android.gms.maps.internal.CreatorImpl
 import com.peldeto.backoffice.local.ConnectedServicesRoutes
 import com.peldeto.mym.R
@@ -24,10 +21,14 @@ import com.peldeto.mym.start.Device
 import com.peldeto.mym.start.Geocoding
 import com.peldeto.mym.start.HeadUnit
 import com.peldeto.mym.start.SignedInStart
-import com.peldeto.mym.start.StartStandIns
+import com.peldeto.mym.start.WithStartStandIns
+import com.peldeto.mym.start.all
+import com.peldeto.mym.start.find
+import com.peldeto.mym.start.fragments
+import com.peldeto.mym.start.shown
+import com.peldeto.mym.start.view
 import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -40,13 +41,9 @@ import java.util.Date
  */
 @RunWith(AppStartRunner::class)
 @Config(shadows = [CarBluetooth.Adapter::class, Geocoding::class])
-class NavigationJobsTest {
+class NavigationJobsTest : WithStartStandIns() {
 
     companion object {
-        @ClassRule
-        @JvmField
-        val standIns = StartStandIns()
-
         /** A CEA car with a navigation unit (cars.json); its head unit is a stand-in. */
         const val VIN = "VXX00000000000024"
 
@@ -117,21 +114,8 @@ class NavigationJobsTest {
         device.step()
     }
 
-    private fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-
     /** The views of the screen named [name] in whichever package's ids. */
-    private fun named(screen: Activity, name: String): List<View> = all(screen.window.decorView) { it.id != View.NO_ID && runCatching { it.resources.getResourceEntryName(it.id) }.getOrNull() == name }
-
-    /** The view of the screen named [name] in whichever package's ids; a shown one first. */
-    @Suppress("UNCHECKED_CAST")
-    private fun <V : View> Activity.view(name: String): V? = find(window.decorView, name) as V?
-
-    private fun find(view: View, name: String): View? = all(view) { it.id != View.NO_ID && runCatching { it.resources.getResourceEntryName(it.id) }.getOrNull() == name }
-        .let { views -> views.firstOrNull { it.isShown } ?: views.firstOrNull() }
-
-    private fun all(view: View, match: (View) -> Boolean): List<View> =
-        (if (match(view)) listOf(view) else emptyList()) +
-            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { all(group.getChildAt(it), match) } } ?: emptyList())
+    private fun named(screen: Activity, name: String): List<View> = all(screen.window.decorView, name)
 }
 
 /**
@@ -140,13 +124,7 @@ class NavigationJobsTest {
  */
 @RunWith(AppStartRunner::class)
 @Config(shadows = [CarBluetooth.Adapter::class, Geocoding::class])
-class SendToCarJobTest {
-
-    companion object {
-        @ClassRule
-        @JvmField
-        val standIns = StartStandIns()
-    }
+class SendToCarJobTest : WithStartStandIns() {
 
     private lateinit var device: Device
     private val headUnit = HeadUnit(NavigationJobsTest.VIN)
@@ -170,21 +148,17 @@ class SendToCarJobTest {
         device.waitFor("the app following the car's trips") { headUnit.requests.takeIf { "SUBSCRIBE CEA.SmartApps.CurrentTrip" in it } }
         Geocoding.place("Tour Eiffel", 48.8584, 2.2945, "FR")
 
-        device.tap(device.waitFor("the send-to-car card") { find(main.window.decorView, "container_send2nav_home")?.takeIf { it.isShown } })
+        device.tap(device.waitFor("the send-to-car card") { shown(main.window.decorView, "container_send2nav_home")?.takeIf { it.isShown } })
         val screen = device.waitForScreen(SendToNavActivity::class.java)
-        val field = device.waitFor("the search field") { find(screen.window.decorView, "autocomplete_fragment")?.let { find(it, "places_autocomplete_search_input") } as EditText? }
+        val field = device.waitFor("the search field") { shown(screen.window.decorView, "autocomplete_fragment")?.let { shown(it, "places_autocomplete_search_input") } as EditText? }
         field.setText("Tour Eiffel")
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         device.step()
-        device.tap(device.waitFor("the send button") { find(screen.window.decorView, "send_vehicle_destination")?.takeIf { it.isClickable } })
+        device.tap(device.waitFor("the send button") { shown(screen.window.decorView, "send_vehicle_destination")?.takeIf { it.isClickable } })
 
         device.waitFor("the destination sent") {
-            (find(screen.window.decorView, "connect_vehicle_status_message") as TextView?)?.takeIf { it.text.toString() == screen.getString(R.string.Send2Nav_Destination_Sent) }
+            (shown(screen.window.decorView, "connect_vehicle_status_message") as TextView?)?.takeIf { it.text.toString() == screen.getString(R.string.Send2Nav_Destination_Sent) }
         }
         assertTrue(headUnit.destinations.toString(), headUnit.destinations.single().contains("48.8584"))
     }
-
-    private fun find(view: View, name: String): View? =
-        if (view.id != View.NO_ID && runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == name && view.isShown) view
-        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), name) } }
 }

@@ -8,6 +8,7 @@ import com.obreno.pims.basicauthentication.common.enum_.WebViewUrlFactory
 import com.peldeto.backoffice.local.LocalBackOffice
 import com.peldeto.scanmycar.local.ScanMyCarContent
 import com.peldeto.signin.local.LocalSignIn
+import org.junit.ClassRule
 import org.junit.rules.ExternalResource
 import java.net.URI
 import java.security.KeyStore
@@ -64,5 +65,14 @@ class StartStandIns : ExternalResource() {
         backOffice.stop()
         scanMyCarContent.stop()
         outside.stop()
+    }
+}
+
+/** A test class on the start's stand-ins: they start once for the class ([standIns], its @ClassRule). */
+abstract class WithStartStandIns {
+    companion object {
+        @ClassRule
+        @JvmField
+        val standIns = StartStandIns()
     }
 }
