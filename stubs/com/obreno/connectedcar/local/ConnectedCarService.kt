@@ -6,11 +6,8 @@ package com.obreno.connectedcar.local
 
 import com.inwebo.local.LocalInWebo
 import com.peldeto.backoffice.local.LocalBackOffice
-import java.io.File
-import java.security.KeyStore
+import com.peldeto.signin.local.LocalTls
 import java.security.cert.Certificate
-import javax.net.ssl.KeyManagerFactory
-import javax.net.ssl.SSLContext
 
 class ConnectedCarService private constructor(
     val inWebo: LocalInWebo,
@@ -32,11 +29,8 @@ class ConnectedCarService private constructor(
         private const val PASSWORD = "local-connected-car"
 
         fun start(backOffice: LocalBackOffice, tunnel: (host: String, port: Int) -> Unit): ConnectedCarService {
-            val keys = makeKeys()
-            val ssl = SSLContext.getInstance("TLS", "SunJSSE").apply {
-                init(KeyManagerFactory.getInstance("SunX509", "SunJSSE").apply { init(keys, PASSWORD.toCharArray()) }.keyManagers,
-                    null, null)
-            }
+            val keys = LocalTls.makeKeys("car", HOSTS, PASSWORD)
+            val ssl = LocalTls.serverContext(keys, PASSWORD)
             val cars = ConnectedCars()
             val inWebo = LocalInWebo.start()
             val cvs = LocalCvs.start(backOffice, cars, inWebo, ssl)
@@ -44,17 +38,6 @@ class ConnectedCarService private constructor(
             tunnel(HOSTS[0], cvs.port)
             HOSTS.drop(1).forEach { tunnel(it, vehicleServer.port) }
             return ConnectedCarService(inWebo, cvs, vehicleServer, keys.getCertificate("car"))
-        }
-
-        private fun makeKeys(): KeyStore {
-            val file = File.createTempFile("connected-car", ".p12").apply { delete(); deleteOnExit() }
-            val keytool = ProcessBuilder(File(System.getProperty("java.home"), "bin/keytool").path, "-genkeypair",
-                "-alias", "car", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2", "-dname", "CN=${HOSTS[0]}",
-                "-ext", "SAN=" + HOSTS.joinToString(",") { "dns:$it" }, "-storetype", "PKCS12", "-keystore", file.path,
-                "-storepass", PASSWORD).redirectErrorStream(true).start()
-            val output = keytool.inputStream.readBytes().toString(Charsets.UTF_8)
-            check(keytool.waitFor() == 0) { "keytool failed: $output" }
-            return KeyStore.getInstance("PKCS12").apply { file.inputStream().use { load(it, PASSWORD.toCharArray()) } }
         }
     }
 }

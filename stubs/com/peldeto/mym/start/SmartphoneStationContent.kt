@@ -7,18 +7,15 @@
 package com.peldeto.mym.start
 
 import com.google.gson.JsonParser
+import com.peldeto.signin.local.LocalTls
 import com.sun.net.httpserver.HttpsConfigurator
 import com.sun.net.httpserver.HttpsServer
-import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
-import java.security.KeyStore
 import java.security.cert.Certificate
 import java.util.Base64
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
-import javax.net.ssl.KeyManagerFactory
-import javax.net.ssl.SSLContext
 
 class SmartphoneStationContent private constructor(private val server: HttpsServer, val certificate: Certificate) {
 
@@ -41,11 +38,8 @@ class SmartphoneStationContent private constructor(private val server: HttpsServ
             .decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkaPhfDwAFBQIB6OfkUgAAAABJRU5ErkJggg==")
 
         fun start(): SmartphoneStationContent {
-            val keys = makeKeys()
-            val ssl = SSLContext.getInstance("TLS", "SunJSSE").apply {
-                init(KeyManagerFactory.getInstance("SunX509", "SunJSSE").apply { init(keys, PASSWORD.toCharArray()) }.keyManagers,
-                    null, null)
-            }
+            val keys = LocalTls.makeKeys("sps", HOSTS, PASSWORD)
+            val ssl = LocalTls.serverContext(keys, PASSWORD)
             val server = HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
             server.httpsConfigurator = HttpsConfigurator(ssl)
             val content = SmartphoneStationContent(server, keys.getCertificate("sps"))
@@ -70,17 +64,6 @@ class SmartphoneStationContent private constructor(private val server: HttpsServ
             server.executor = Executors.newCachedThreadPool()
             server.start()
             return content
-        }
-
-        private fun makeKeys(): KeyStore {
-            val file = File.createTempFile("sps-content", ".p12").apply { delete(); deleteOnExit() }
-            val keytool = ProcessBuilder(File(System.getProperty("java.home"), "bin/keytool").path, "-genkeypair",
-                "-alias", "sps", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2", "-dname", "CN=${HOSTS[0]}",
-                "-ext", "SAN=" + HOSTS.joinToString(",") { "dns:$it" }, "-storetype", "PKCS12", "-keystore", file.path,
-                "-storepass", PASSWORD).redirectErrorStream(true).start()
-            val output = keytool.inputStream.readBytes().toString(Charsets.UTF_8)
-            check(keytool.waitFor() == 0) { "keytool failed: $output" }
-            return KeyStore.getInstance("PKCS12").apply { file.inputStream().use { load(it, PASSWORD.toCharArray()) } }
         }
     }
 }

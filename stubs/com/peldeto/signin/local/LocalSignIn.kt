@@ -24,8 +24,6 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
-import javax.net.ssl.KeyManagerFactory
-import javax.net.ssl.SSLContext
 
 class LocalSignIn private constructor(private val server: HttpsServer) {
 
@@ -259,10 +257,7 @@ class LocalSignIn private constructor(private val server: HttpsServer) {
                 this.hosts += hosts
                 keys = makeKeys(hosts)
             }
-            val context = SSLContext.getInstance("TLS", "SunJSSE")
-            val keyManagers = KeyManagerFactory.getInstance("SunX509", "SunJSSE")
-                .apply { init(keys!!.first, STORE_PASSWORD.toCharArray()) }.keyManagers
-            context.init(keyManagers, null, null)
+            val context = LocalTls.serverContext(keys!!.first, STORE_PASSWORD)
             // JSSE reads its tables of curves once, from the first provider that has them: done now, before the
             // device's own provider (Robolectric's Conscrypt, which lacks some of them) is put first
             context.createSSLEngine()
@@ -278,14 +273,7 @@ class LocalSignIn private constructor(private val server: HttpsServer) {
         private fun makeKeys(hosts: List<String>): Pair<KeyStore, File> {
             val dir = File(System.getProperty("java.io.tmpdir"), "local-sign-in-${UUID.randomUUID()}").apply { mkdirs(); deleteOnExit() }
             val keyFile = File(dir, "keys.p12")
-            val keytool = File(System.getProperty("java.home"), "bin/keytool").path
-            val made = ProcessBuilder(keytool, "-genkeypair", "-alias", "signin", "-keyalg", "RSA", "-keysize", "2048",
-                "-validity", "2", "-dname", "CN=${hosts.first()}", "-ext", "SAN=" + hosts.joinToString(",") { "dns:$it" },
-                "-storetype", "PKCS12", "-keystore", keyFile.path, "-storepass", STORE_PASSWORD)
-                .redirectErrorStream(true).start()
-            val output = made.inputStream.readBytes().toString(Charsets.UTF_8)
-            check(made.waitFor() == 0) { "keytool failed: $output" }
-            val keyStore = KeyStore.getInstance("PKCS12").apply { keyFile.inputStream().use { load(it, STORE_PASSWORD.toCharArray()) } }
+            val keyStore = LocalTls.makeKeys("signin", hosts, STORE_PASSWORD, keyFile)
             val trust = KeyStore.getInstance("PKCS12").apply {
                 load(null, null)
                 setCertificateEntry("signin", keyStore.getCertificate("signin"))
