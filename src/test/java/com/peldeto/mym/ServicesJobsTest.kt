@@ -71,15 +71,14 @@ class ServicesJobsTest : WithStartStandIns() {
     private fun texts(): List<String> = device.top?.let { all(it.window.decorView) }.orEmpty().filter { it.isShown }.mapNotNull { (it as? TextView)?.text?.toString() }
 
     /** The shown view of this id name, in a row (its parent) that shows [text]. */
-    private fun inRow(name: String, text: String): View? = device.top?.let { all(it.window.decorView) }.orEmpty().firstOrNull { v ->
-        v.isShown && v.id != View.NO_ID && runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() == name &&
-            all(v.parent as View).any { (it as? TextView)?.text?.toString() == text }
+    private fun inRow(name: String, text: String): View? = device.top?.let { all(it.window.decorView, name) }.orEmpty().firstOrNull { v ->
+        v.isShown && all(v.parent as View).any { (it as? TextView)?.text?.toString() == text }
     }
 
     /** The view of this id name that shows last on the screen in front (fragments of former steps stay behind). */
     private fun shown(name: String): View? {
         val top = device.top ?: return null
-        return all(top.window.decorView).lastOrNull { it.isShown && it.id != View.NO_ID && runCatching { it.resources.getResourceEntryName(it.id) }.getOrNull() == name }
+        return all(top.window.decorView, name).lastOrNull { it.isShown }
     }
 
     /** Taps an entry of the user menu (the drawer), as the user does once it is open. */
@@ -239,7 +238,7 @@ class ServicesJobsTest : WithStartStandIns() {
         device.tap(device.waitFor("validate the slot") { shown("btn_validate")?.takeIf { it.isEnabled } })
         // the courtesy vehicle step (the dealer offers it): no option taken
         val courtesy = device.waitFor("the courtesy vehicle step") { shown("vehicleCourtesyScrollview") }.parent as View
-        device.tap(all(courtesy).first { it.id != View.NO_ID && runCatching { it.resources.getResourceEntryName(it.id) }.getOrNull() == "btn_validate" })
+        device.tap(all(courtesy, "btn_validate").first())
         device.tap(device.waitFor("confirm") { shown("olb_step3_btn_validate")?.takeIf { it.isEnabled } })
         device.waitFor("the confirmation") { shown("olb_confirmation_title_tv") }
     }
