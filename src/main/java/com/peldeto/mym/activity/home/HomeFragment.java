@@ -1938,7 +1938,7 @@ public class HomeFragment extends BaseFragment implements CardOnlyYouFragment.Ca
             // example, code 7 gives "ShortAlertVehicle_007" and code 123 gives
             // "ShortAlertVehicle_123". Locale.FRANCE fixes ASCII digits whatever the device
             // locale.
-            String label = "ShortAlertVehicle_" + String.format(Locale.FRANCE, "%03d", alertBO.getCode());
+            String label = "ShortAlertVehicle_" + String.format(Locale.FRANCE, "%03d", Integer.valueOf(alertBO.getCode()));
             textView.setText(uiUtils.getValue().getStringResourceByName(label));
             minPrice = BOUserService.getInstance(activity)
                     .getMinOperationPriceForAlert(homeFragmentViewModel.getAlertOperationList(), alertBOToDisplay.get(0).getCode());
