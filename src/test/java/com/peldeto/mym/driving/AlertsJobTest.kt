@@ -1,6 +1,5 @@
 package com.peldeto.mym.driving
 
-import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.peldeto.mym.R
@@ -10,10 +9,10 @@ import com.peldeto.mym.start.CarBluetooth
 import com.peldeto.mym.start.Device
 import com.peldeto.mym.start.HeadUnit
 import com.peldeto.mym.start.SignedInStart
-import com.peldeto.mym.start.StartStandIns
+import com.peldeto.mym.start.WithStartStandIns
+import com.peldeto.mym.start.shown
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -25,13 +24,7 @@ import java.util.Date
  */
 @RunWith(AppStartRunner::class)
 @Config(shadows = [CarBluetooth.Adapter::class])
-class AlertsJobTest {
-
-    companion object {
-        @ClassRule
-        @JvmField
-        val standIns = StartStandIns()
-    }
+class AlertsJobTest : WithStartStandIns() {
 
     private lateinit var device: Device
     private val headUnit = HeadUnit(NavigationJobsTest.VIN)
@@ -55,17 +48,12 @@ class AlertsJobTest {
             48.85, 2.35, 48.90, 2.40, 1.1, alerts = "0".repeat(40) + "04"))
         device.waitFor("the trip acknowledged") { headUnit.takeIf { it.storedTrips == 0 && "SET CEA.SmartApps.AckTrip" in it.requests } }
 
-        val alert = device.waitFor("the alert on the home dashboard") { find(main.window.decorView, "home_alert") as ViewGroup? }
+        val alert = device.waitFor("the alert on the home dashboard") { shown(main.window.decorView, "home_alert") as ViewGroup? }
         assertEquals(main.getString(R.string.ShortAlertVehicle_002), (alert.getChildAt(0) as TextView).text.toString())
         device.tap(alert)
         val details = device.waitForScreen(AlertDetailsActivity::class.java)
         device.waitFor("the alert's details") {
-            (find(details.window.decorView, "txt_description") as TextView?)?.takeIf { it.text.toString() == details.getString(R.string.AlertVehicle_002) }
+            (shown(details.window.decorView, "txt_description") as TextView?)?.takeIf { it.text.toString() == details.getString(R.string.AlertVehicle_002) }
         }
     }
-
-    /** The shown view named [name] in whichever package's ids. */
-    private fun find(view: View, name: String): View? =
-        if (view.id != View.NO_ID && runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == name && view.isShown) view
-        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), name) } }
 }
