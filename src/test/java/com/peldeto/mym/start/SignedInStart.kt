@@ -28,7 +28,8 @@ import java.util.concurrent.atomic.AtomicReference
  * newAccount, makes one at the service's page first), accepts the terms and reaches MainTabActivity. The
  * account's cars ([vins], read from cars.json beside this class) are in the back office before the sign-in, as if
  * the user had added them elsewhere; the first is the one selected. Typical use, in a test class with
- * `@ClassRule val standIns = StartStandIns()`: `val start = SignedInStart(standIns)`, then
+ * `@ClassRule val standIns = StartStandIns()` (or extending [WithStartStandIns], which has it):
+ * `val start = SignedInStart(standIns)`, then
  * `val main = start.start(vins = listOf(SignedInStart.VIN))` and `start.device` to go on. With more than one test
  * in a class, end each with `start.device.shutDown()` (@After), as the app's process would end.
  */
