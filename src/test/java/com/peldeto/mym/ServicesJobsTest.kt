@@ -263,4 +263,18 @@ class ServicesJobsTest {
         bookService(main)
         assertTrue(standIns.backOffice.calls.any { it.startsWith("POST /api/v1/user/vehicles/${SignedInStart.VIN}/dealers/0000101/rdv") })
     }
+
+    @Test
+    fun `job 35 - the booked appointment shows in its details, with its package and price`() {
+        val main = start("appointment@example.com")
+        bookService(main)
+        device.back()
+        device.waitForScreen(MainTabActivity::class.java)
+        // the home screen's reminder of the appointment, with its day and hour
+        var reminder: View = device.waitFor("the appointment reminder") { (shown("reminder_date_tv") as TextView?)?.takeIf { it.text.contains(":") } }
+        while (!reminder.hasOnClickListeners()) reminder = reminder.parent as View
+        device.tap(reminder)
+        screen<FragmentActivity>("DealerAppointmentDetailsActivity")
+        device.waitFor("the package and its price") { texts().takeIf { "Service package" in it && it.any { t -> t.startsWith("189 ") } } }
+    }
 }
