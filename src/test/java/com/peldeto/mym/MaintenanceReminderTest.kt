@@ -6,7 +6,6 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.BatteryManager
-import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
@@ -24,11 +23,11 @@ import com.peldeto.mym.activity.settings.SettingsActivity
 import com.peldeto.mym.receiver.NotificationPublishReceiver
 import com.peldeto.mym.start.AppStartRunner
 import com.peldeto.mym.start.SignedInStart
-import com.peldeto.mym.start.StartStandIns
+import com.peldeto.mym.start.WithStartStandIns
+import com.peldeto.mym.start.view
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -45,13 +44,7 @@ import java.util.concurrent.FutureTask
  * the reminder's alarm; when it goes off, the notification shows.
  */
 @RunWith(AppStartRunner::class)
-class MaintenanceReminderTest {
-
-    companion object {
-        @ClassRule
-        @JvmField
-        val standIns = StartStandIns()
-    }
+class MaintenanceReminderTest : WithStartStandIns() {
 
     private val zone = TimeZone.getDefault()
 
@@ -60,10 +53,6 @@ class MaintenanceReminderTest {
         stopKoin()
         TimeZone.setDefault(zone)
     }
-
-    private fun View.named(name: String): List<View> =
-        (if (id != View.NO_ID && runCatching { resources.getResourceEntryName(id) }.getOrNull() == name) listOf(this) else emptyList()) +
-            ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).named(name) } } ?: emptyList())
 
     @Test
     fun `job 32 - the maintenance reminder of a service due in 30 days fires`() {
@@ -86,11 +75,11 @@ class MaintenanceReminderTest {
         // the user turns the maintenance notifications on in the settings
         device.tapMenu(R.id.action_user_menu)
         device.tap(main.findViewById(R.id.menu_user_footer))
-        device.tap(device.waitForScreen(SettingsActivity::class.java).window.decorView.named("txt_notifications").first())
+        device.tap(device.waitForScreen(SettingsActivity::class.java).view("txt_notifications")!!)
         val settings = device.waitForScreen(NotificationSettingActivity::class.java)
         val label = settings.getString(R.string.DefaultContent_Title_Entretien)
         val row = device.waitFor("the maintenance notifications") {
-            settings.window.decorView.named("container_notification_liees").first().let { it as ViewGroup }
+            settings.view<ViewGroup>("container_notification_liees")!!
                 .let { rows -> (0 until rows.childCount).map { rows.getChildAt(it) as ViewGroup } }
                 .firstOrNull { (it.getChildAt(0) as TextView).text.toString() == label }
         }
