@@ -201,6 +201,21 @@ class VehicleJobsTest {
     }
 
     @Test
+    fun `job 13 - find my car shows where the car's BTA box last parked it, with the address`() {
+        val email = seed("find.car@example.com", CORSA_BTA, 100)
+        val account = standIns.backOffice.accounts.find(email)!!
+        val garage = standIns.backOffice.area(GarageRoutes::class.java)
+        // the operator has activated the car's BTA service (mapping); its box reports where the car parked
+        garage.contracts(account, CORSA_BTA).getAsJsonArray("bta")[0].asJsonObject.addProperty("status", 2)
+        garage.carParked(account, CORSA_BTA, 51.5008f, -0.1246f)
+        Geocoding.place("Westminster Bridge", 51.5008, -0.1246, "GB")
+        val main = start(email)
+        // the user picks the car: the app syncs its contracts and the home's find-my-car card asks for its position
+        vehicleList(main, "CORSA-E")
+        device.waitFor("the car's address") { main.view<TextView>("find_car_address_tv")?.takeIf { it.isShown }?.text?.toString()?.takeIf { it.startsWith("Westminster Bridge") } }
+    }
+
+    @Test
     fun `job 14 - the documentation and the ScanMyCar screen with the car's pack`() {
         val main = start(seed("docs@example.com", CORSA, 100))
         vehicleTab(main)

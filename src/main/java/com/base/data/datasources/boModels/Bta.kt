@@ -27,7 +27,7 @@ data class Bta(
                 this.setUserEmail(userEmail)
                 this.setContractID(code)
                 // A missing level or status is stored as 0.
-                this.setLevel(level ?:0)
+                this.setLevel(this@Bta.level ?:0)
                 this.setCodeSecure(secureCode)
                 this.setStatus(this@Bta.status ?: 0)
                 title = this@Bta.title
