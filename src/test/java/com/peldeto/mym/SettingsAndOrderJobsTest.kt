@@ -71,7 +71,11 @@ class SettingsAndOrderJobsTest {
 
         device.tap(settings.view("txt_unit")!!)
         val units = device.waitForScreen(UnitSettingsActivity::class.java)
-        val currency = device.waitFor("the currency row") { units.view<View>("group_currency")?.takeIf { it.isShown } }
+        // the rows show before the screen fills them from the unit settings; a row tapped before it is filled opens nothing
+        val label = units.getString(R.string.Common_Units_Currency)
+        val currency = device.waitFor("the currency row") {
+            units.view<View>("group_currency")?.takeIf { it.isShown && (find(it, "txt_unit_label") as TextView).text.toString() == label }
+        }
         device.tap(currency)
         assertEquals("CHF", choices().first { it.second }.first)
         choose("EUR")
