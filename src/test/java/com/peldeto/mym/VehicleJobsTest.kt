@@ -5,6 +5,9 @@ import com.google.android.gms.maps.internal.CreatorImpl
 import com.google.android.material.navigation.NavigationView
 import com.peldeto.mym.activity.carinfo.ContractDetailsActivity
 import com.peldeto.mym.activity.carinfo.DocumentationActivity
+import com.peldeto.mym.activity.carinfo.WebviewDashboardLEDsActivity
+import android.webkit.WebView
+import java.net.URL
 import com.peldeto.mym.activity.carinfo.TutorialVideosActivity
 import com.peldeto.mym.activity.videos.VideoPlayerActivity
 import com.peldeto.bouser.mym.bo.VideoBO
@@ -80,11 +83,11 @@ class VehicleJobsTest {
     @After
     fun end() = stopKoin()
 
-    private fun start(email: String, vins: List<String> = emptyList()): MainTabActivity = SignedInStart(standIns).let { start ->
+    private fun start(email: String, vins: List<String> = emptyList(), country: String = SignedInStart.COUNTRY): MainTabActivity = SignedInStart(standIns).let { start ->
         device = start.device
         // the device has Play services: the Maps SDK finds its maps module
         CreatorImpl.install(device.app)
-        start.start(email = email, vins = vins)
+        start.start(email = email, vins = vins, country = country)
     }
 
     @Test
@@ -230,6 +233,19 @@ class VehicleJobsTest {
         ScanMyCarManager.getInstance().downloadVehicle(CORSA, VehicleLCDV(vehicle.lcdvBase, vehicle.attributes.split(",")), "en")
         val ready = device.waitFor("the pack downloaded") { ScanMyCar.getInstance().getVehicle(CORSA)?.takeIf { it.state == "READY" } }
         assertTrue(File(ready.pathToConfiguration, "charging.html").exists())
+    }
+
+    @Test
+    fun `job 14 - the dashboard lights page of a car ScanMyCar has no pack for, where the brand offers no owner manual`() {
+        // the brand's settings for Belgium (French) give no owner manual; ScanMyCar's rules know no pack for the hatchback
+        val main = start(seed("lights@example.com", SignedInStart.VIN, 100), country = "Belgique (Français)")
+        vehicleTab(main)
+        device.tap(device.waitFor("the documentation card") { main.view<View>("item_documentation")?.takeIf { it.isShown } })
+        val docs = device.waitForScreen(DocumentationActivity::class.java)
+        device.tap(device.waitFor("the dashboard lights entry") { docs.view<View>("item_led")?.takeIf { it.isShown } })
+        val lights = device.waitForScreen(WebviewDashboardLEDsActivity::class.java)
+        val url = device.waitFor("the page loaded") { shadowOf(lights.view<WebView>("webview_container")!!).lastLoadedUrl }
+        assertEquals("Dashboard warning lights", Regex("<h1>(.*)</h1>").find(URL(url).readText())!!.groupValues[1])
     }
 
     @Test
