@@ -3,7 +3,10 @@ package com.peldeto.mym
 import android.app.Activity
 import com.google.android.gms.maps.internal.CreatorImpl
 import com.google.android.material.navigation.NavigationView
+import com.peldeto.mym.activity.carinfo.BTACodeSecureActivity
 import com.peldeto.mym.activity.carinfo.ContractDetailsActivity
+import com.base.view.activities.ConnectedServicesDetailActivity
+import com.base.view.activities.ConnectedServicesTabActivity
 import com.peldeto.mym.activity.carinfo.DocumentationActivity
 import com.peldeto.mym.activity.carinfo.WebviewDashboardLEDsActivity
 import android.webkit.WebView
@@ -189,6 +192,27 @@ class VehicleJobsTest {
         device.waitFor("the mileage in the back office") {
             standIns.backOffice.accounts.find("car.info@example.com")!!.vehicles.single().mileage?.value?.takeIf { it != 8000L }
         }
+    }
+
+    @Test
+    fun `job 10 - the BTA code entered in the connected services unlocks the car's BTA pack`() {
+        val main = start(seed("bta.code@example.com", CORSA_BTA, 100))
+        vehicleTab(main)
+        device.tap(device.waitFor("the connected services entry") { main.view<View>("item_service_co")?.takeIf { it.isShown } })
+        val services = device.waitForScreen(ConnectedServicesTabActivity::class.java)
+        device.tap(device.waitFor("the my services tab") { services.view<TabLayout>("tab_connected_services")?.getTabAt(1)?.view })
+        tapText(services, services.getString(R.string.ConnectedServices_Connections_Title))
+        val detail = device.waitForScreen(ConnectedServicesDetailActivity::class.java)
+        device.tap(device.waitFor("the secure code button") { detail.view<View>("btn_code_secure")?.takeIf { it.isShown } })
+        val entry = device.waitForScreen(BTACodeSecureActivity::class.java)
+        // a wrong code is refused on the field; the code of the car's box unlocks its pack
+        type(entry.view("edit_code")!!, "K0000000A")
+        device.tap(entry.view("btn_validate")!!)
+        device.waitFor("the wrong code refused") { entry.view<TextInputLayout>("textInputLayout_code")?.error }
+        type(entry.view("edit_code")!!, "K3925XR7P")
+        device.tap(entry.view("btn_validate")!!)
+        val pack = detail.getString(R.string.ConnectedServices_BTA_Pack_Mapping_Title, detail.getString(R.string.brand_name))
+        device.waitFor("the car's pack") { texts(device.waitForScreen(ConnectedServicesDetailActivity::class.java)).firstOrNull { it == pack } }
     }
 
     @Test
