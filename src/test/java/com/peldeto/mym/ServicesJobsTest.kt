@@ -1,6 +1,5 @@
 package com.peldeto.mym
 
-import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.ViewGroup
@@ -35,13 +34,14 @@ import com.peldeto.mym.start.Geocoding
 import com.peldeto.mym.start.AppStartRunner
 import com.peldeto.mym.start.Device
 import com.peldeto.mym.start.SignedInStart
-import com.peldeto.mym.start.StartStandIns
+import com.peldeto.mym.start.WithStartStandIns
+import com.peldeto.mym.start.all
+import com.peldeto.mym.start.screen
 import com.peldeto.mym.utilities.SharedPreferencesHelper
 import com.usabilla.sdk.ubform.Usabilla
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -54,13 +54,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(AppStartRunner::class)
 @Config(shadows = [Geocoding::class])
-class ServicesJobsTest {
-
-    companion object {
-        @ClassRule
-        @JvmField
-        val standIns = StartStandIns()
-    }
+class ServicesJobsTest : WithStartStandIns() {
 
     private lateinit var device: Device
 
@@ -73,21 +67,18 @@ class ServicesJobsTest {
         start.start(email = email, vins = listOf(SignedInStart.VIN))
     }
 
-    private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-
     /** The texts the screen in front shows. */
     private fun texts(): List<String> = device.top?.let { all(it.window.decorView) }.orEmpty().filter { it.isShown }.mapNotNull { (it as? TextView)?.text?.toString() }
 
     /** The shown view of this id name, in a row (its parent) that shows [text]. */
-    private fun inRow(name: String, text: String): View? = device.top?.let { all(it.window.decorView) }.orEmpty().firstOrNull { v ->
-        v.isShown && v.id != View.NO_ID && runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() == name &&
-            all(v.parent as View).any { (it as? TextView)?.text?.toString() == text }
+    private fun inRow(name: String, text: String): View? = device.top?.let { all(it.window.decorView, name) }.orEmpty().firstOrNull { v ->
+        v.isShown && all(v.parent as View).any { (it as? TextView)?.text?.toString() == text }
     }
 
     /** The view of this id name that shows last on the screen in front (fragments of former steps stay behind). */
     private fun shown(name: String): View? {
         val top = device.top ?: return null
-        return all(top.window.decorView).lastOrNull { it.isShown && it.id != View.NO_ID && runCatching { it.resources.getResourceEntryName(it.id) }.getOrNull() == name }
+        return all(top.window.decorView, name).lastOrNull { it.isShown }
     }
 
     /** Taps an entry of the user menu (the drawer), as the user does once it is open. */
@@ -96,17 +87,12 @@ class ServicesJobsTest {
         device.step()
     }
 
-    private fun <A : Activity> screen(name: String): A = device.waitFor(name) {
-        @Suppress("UNCHECKED_CAST")
-        device.top?.takeIf { it.javaClass.simpleName == name } as A?
-    }
-
     @Test
     fun `job 33 - dealers near a place typed in the search are listed and one is made the favourite`() {
         val main = start("dealers@example.com")
         Geocoding.place("London", 51.5072, -0.1276, "GB")
         menu(main, R.id.userMenuDealer)
-        val locator = screen<FragmentActivity>("DealerLocatorActivity")
+        val locator = device.screen<FragmentActivity>("DealerLocatorActivity")
         val search = device.waitFor("the search field") {
             locator.findViewById<EditText>(locator.resources.getIdentifier("places_autocomplete_search_input", "id", locator.packageName))
         }
@@ -118,7 +104,7 @@ class ServicesJobsTest {
         CreatorImpl.tapMarker("Westminster Motors")
         device.step()
         device.tap(locator.findViewById(com.peldeto.mym.dealer.R.id.btn_more))
-        val details = screen<FragmentActivity>("DealerDetailsActivity")
+        val details = device.screen<FragmentActivity>("DealerDetailsActivity")
         device.tap(device.waitFor("the favourite toggle") { details.findViewById<View>(com.peldeto.mym.dealer.R.id.txt_dealer_favorite)?.takeIf { it.isShown } })
         val account = standIns.backOffice.accounts.find("dealers@example.com")!!
         device.waitFor("the favourite in the back office") {
@@ -214,7 +200,7 @@ class ServicesJobsTest {
         val reviewsBefore = dealers.favoriteDealer(account)!!.getAsJsonObject("rating_apv")?.get("total")?.asInt ?: 0
         val main = start(email)
         menu(main, R.id.userMenuDealer)
-        val details = screen<FragmentActivity>("DealerDetailsActivity")
+        val details = device.screen<FragmentActivity>("DealerDetailsActivity")
         device.tap(device.waitFor("the review entry") { details.findViewById<View>(DealerR.id.txt_dealer_review)?.takeIf { it.isShown } })
         val form = device.waitForScreen(AdvisorDealerAddReviewActivity::class.java)
         device.tap(form.findViewById(R.id.txt_date_label))
@@ -234,7 +220,7 @@ class ServicesJobsTest {
      */
     private fun bookService(main: MainTabActivity) {
         device.tap(device.waitFor("the booking button") { main.findViewById<View>(R.id.btn_prdv)?.takeIf { it.isShown } })
-        screen<FragmentActivity>("DealerAppointmentActivity")
+        device.screen<FragmentActivity>("DealerAppointmentActivity")
         Geocoding.place("London", 51.5072, -0.1276, "GB")
         val search = device.waitFor("the search field") { shown("places_autocomplete_search_input") as EditText? }
         search.setText("London")
@@ -252,7 +238,7 @@ class ServicesJobsTest {
         device.tap(device.waitFor("validate the slot") { shown("btn_validate")?.takeIf { it.isEnabled } })
         // the courtesy vehicle step (the dealer offers it): no option taken
         val courtesy = device.waitFor("the courtesy vehicle step") { shown("vehicleCourtesyScrollview") }.parent as View
-        device.tap(all(courtesy).first { it.id != View.NO_ID && runCatching { it.resources.getResourceEntryName(it.id) }.getOrNull() == "btn_validate" })
+        device.tap(all(courtesy, "btn_validate").first())
         device.tap(device.waitFor("confirm") { shown("olb_step3_btn_validate")?.takeIf { it.isEnabled } })
         device.waitFor("the confirmation") { shown("olb_confirmation_title_tv") }
     }
@@ -262,5 +248,19 @@ class ServicesJobsTest {
         val main = start("booking@example.com")
         bookService(main)
         assertTrue(standIns.backOffice.calls.any { it.startsWith("POST /api/v1/user/vehicles/${SignedInStart.VIN}/dealers/0000101/rdv") })
+    }
+
+    @Test
+    fun `job 35 - the booked appointment shows in its details, with its package and price`() {
+        val main = start("appointment@example.com")
+        bookService(main)
+        device.back()
+        device.waitForScreen(MainTabActivity::class.java)
+        // the home screen's reminder of the appointment, with its day and hour
+        var reminder: View = device.waitFor("the appointment reminder") { (shown("reminder_date_tv") as TextView?)?.takeIf { it.text.contains(":") } }
+        while (!reminder.hasOnClickListeners()) reminder = reminder.parent as View
+        device.tap(reminder)
+        screen<FragmentActivity>("DealerAppointmentDetailsActivity")
+        device.waitFor("the package and its price") { texts().takeIf { "Service package" in it && it.any { t -> t.startsWith("189 ") } } }
     }
 }
