@@ -260,7 +260,7 @@ class ServicesJobsTest : WithStartStandIns() {
         var reminder: View = device.waitFor("the appointment reminder") { (shown("reminder_date_tv") as TextView?)?.takeIf { it.text.contains(":") } }
         while (!reminder.hasOnClickListeners()) reminder = reminder.parent as View
         device.tap(reminder)
-        screen<FragmentActivity>("DealerAppointmentDetailsActivity")
+        device.screen<FragmentActivity>("DealerAppointmentDetailsActivity")
         device.waitFor("the package and its price") { texts().takeIf { "Service package" in it && it.any { t -> t.startsWith("189 ") } } }
     }
 }

@@ -235,7 +235,7 @@ class VehicleJobsTest : WithStartStandIns() {
         Geocoding.place("Westminster Bridge", 51.5008, -0.1246, "GB")
         val main = start(email)
         // the user picks the car: the app syncs its contracts and the home's find-my-car card asks for its position
-        vehicleList(main, "CORSA-E")
+        device.vehicleList(main, "CORSA-E")
         device.waitFor("the car's address") { main.view<TextView>("find_car_address_tv")?.takeIf { it.isShown }?.text?.toString()?.takeIf { it.startsWith("Westminster Bridge") } }
     }
 
