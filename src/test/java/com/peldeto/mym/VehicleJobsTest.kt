@@ -3,8 +3,14 @@ package com.peldeto.mym
 import android.app.Activity
 import com.google.android.gms.maps.internal.CreatorImpl
 import com.google.android.material.navigation.NavigationView
+import com.peldeto.mym.activity.carinfo.BTACodeSecureActivity
 import com.peldeto.mym.activity.carinfo.ContractDetailsActivity
+import com.base.view.activities.ConnectedServicesDetailActivity
+import com.base.view.activities.ConnectedServicesTabActivity
 import com.peldeto.mym.activity.carinfo.DocumentationActivity
+import com.peldeto.mym.activity.carinfo.WebviewDashboardLEDsActivity
+import android.webkit.WebView
+import java.net.URL
 import com.peldeto.mym.activity.carinfo.TutorialVideosActivity
 import com.peldeto.mym.activity.videos.VideoPlayerActivity
 import com.peldeto.bouser.mym.bo.VideoBO
@@ -77,11 +83,11 @@ class VehicleJobsTest : WithStartStandIns() {
     @After
     fun end() = stopKoin()
 
-    private fun start(email: String, vins: List<String> = emptyList()): MainTabActivity = SignedInStart(standIns).let { start ->
+    private fun start(email: String, vins: List<String> = emptyList(), country: String = SignedInStart.COUNTRY): MainTabActivity = SignedInStart(standIns).let { start ->
         device = start.device
         // the device has Play services: the Maps SDK finds its maps module
         CreatorImpl.install(device.app)
-        start.start(email = email, vins = vins)
+        start.start(email = email, vins = vins, country = country)
     }
 
     @Test
@@ -186,6 +192,27 @@ class VehicleJobsTest : WithStartStandIns() {
     }
 
     @Test
+    fun `job 10 - the BTA code entered in the connected services unlocks the car's BTA pack`() {
+        val main = start(seed("bta.code@example.com", CORSA_BTA, 100))
+        vehicleTab(main)
+        device.tap(device.waitFor("the connected services entry") { main.view<View>("item_service_co")?.takeIf { it.isShown } })
+        val services = device.waitForScreen(ConnectedServicesTabActivity::class.java)
+        device.tap(device.waitFor("the my services tab") { services.view<TabLayout>("tab_connected_services")?.getTabAt(1)?.view })
+        tapText(services, services.getString(R.string.ConnectedServices_Connections_Title))
+        val detail = device.waitForScreen(ConnectedServicesDetailActivity::class.java)
+        device.tap(device.waitFor("the secure code button") { detail.view<View>("btn_code_secure")?.takeIf { it.isShown } })
+        val entry = device.waitForScreen(BTACodeSecureActivity::class.java)
+        // a wrong code is refused on the field; the code of the car's box unlocks its pack
+        type(entry.view("edit_code")!!, "K0000000A")
+        device.tap(entry.view("btn_validate")!!)
+        device.waitFor("the wrong code refused") { entry.view<TextInputLayout>("textInputLayout_code")?.error }
+        type(entry.view("edit_code")!!, "K3925XR7P")
+        device.tap(entry.view("btn_validate")!!)
+        val pack = detail.getString(R.string.ConnectedServices_BTA_Pack_Mapping_Title, detail.getString(R.string.brand_name))
+        device.waitFor("the car's pack") { texts(device.waitForScreen(ConnectedServicesDetailActivity::class.java)).firstOrNull { it == pack } }
+    }
+
+    @Test
     fun `job 12 - the recall campaigns of a car, checked from the drawer`() {
         val main = start(seed("recall@example.com", CORSA_BTA, 100))
         val menu = main.view<NavigationView>("nav_view")!!.menu
@@ -195,6 +222,21 @@ class VehicleJobsTest : WithStartStandIns() {
         val screen = device.waitForScreen(ModernizationCampaignActivity::class.java)
         device.tap(device.waitFor("the check button") { screen.view<View>("btnAction")?.takeIf { it.isShown } })
         device.waitFor("the campaign listed") { texts(screen).firstOrNull { it == "Charging socket" } }
+    }
+
+    @Test
+    fun `job 13 - find my car shows where the car's BTA box last parked it, with the address`() {
+        val email = seed("find.car@example.com", CORSA_BTA, 100)
+        val account = standIns.backOffice.accounts.find(email)!!
+        val garage = standIns.backOffice.area(GarageRoutes::class.java)
+        // the operator has activated the car's BTA service (mapping); its box reports where the car parked
+        garage.contracts(account, CORSA_BTA).getAsJsonArray("bta")[0].asJsonObject.addProperty("status", 2)
+        garage.carParked(account, CORSA_BTA, 51.5008f, -0.1246f)
+        Geocoding.place("Westminster Bridge", 51.5008, -0.1246, "GB")
+        val main = start(email)
+        // the user picks the car: the app syncs its contracts and the home's find-my-car card asks for its position
+        device.vehicleList(main, "CORSA-E")
+        device.waitFor("the car's address") { main.view<TextView>("find_car_address_tv")?.takeIf { it.isShown }?.text?.toString()?.takeIf { it.startsWith("Westminster Bridge") } }
     }
 
     @Test
@@ -212,6 +254,19 @@ class VehicleJobsTest : WithStartStandIns() {
         ScanMyCarManager.getInstance().downloadVehicle(CORSA, VehicleLCDV(vehicle.lcdvBase, vehicle.attributes.split(",")), "en")
         val ready = device.waitFor("the pack downloaded") { ScanMyCar.getInstance().getVehicle(CORSA)?.takeIf { it.state == "READY" } }
         assertTrue(File(ready.pathToConfiguration, "charging.html").exists())
+    }
+
+    @Test
+    fun `job 14 - the dashboard lights page of a car ScanMyCar has no pack for, where the brand offers no owner manual`() {
+        // the brand's settings for Belgium (French) give no owner manual; ScanMyCar's rules know no pack for the hatchback
+        val main = start(seed("lights@example.com", SignedInStart.VIN, 100), country = "Belgique (Français)")
+        vehicleTab(main)
+        device.tap(device.waitFor("the documentation card") { main.view<View>("item_documentation")?.takeIf { it.isShown } })
+        val docs = device.waitForScreen(DocumentationActivity::class.java)
+        device.tap(device.waitFor("the dashboard lights entry") { docs.view<View>("item_led")?.takeIf { it.isShown } })
+        val lights = device.waitForScreen(WebviewDashboardLEDsActivity::class.java)
+        val url = device.waitFor("the page loaded") { shadowOf(lights.view<WebView>("webview_container")!!).lastLoadedUrl }
+        assertEquals("Dashboard warning lights", Regex("<h1>(.*)</h1>").find(URL(url).readText())!!.groupValues[1])
     }
 
     @Test
