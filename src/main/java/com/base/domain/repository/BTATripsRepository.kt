@@ -66,7 +66,7 @@ interface BTATripsRepository {
         vin: String,
         fromTimestamp: Date,
         toTimeStamp: Date,
-        categories: Set<Int>
+        categories: Set<Int>?
     ): Int
 
     /**

@@ -54,7 +54,7 @@ internal class BTATripsRepositoryImpl(
         return dbBTATripsDataSource.countBTATripsByDate(vin,fromTimestamp, toTimeStamp, categories)
     }
 
-    override suspend fun countInvalidBTATripsByDate(vin: String, fromTimestamp: Date, toTimeStamp: Date, categories: Set<Int>): Int {
+    override suspend fun countInvalidBTATripsByDate(vin: String, fromTimestamp: Date, toTimeStamp: Date, categories: Set<Int>?): Int {
         return dbBTATripsDataSource.countInvalidBTATripsByDate(vin,fromTimestamp, toTimeStamp, categories)
     }
 

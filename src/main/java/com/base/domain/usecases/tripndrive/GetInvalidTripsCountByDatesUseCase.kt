@@ -22,7 +22,7 @@ class GetInvalidTripsCountByDatesUseCase(
      * Counts invalid trips in the given categories for the selected car. With none selected it
      * logs and returns 0, which looks the same as a real zero.
      */
-    suspend operator fun invoke(startDate: Date?, endDate: Date?, categories: Set<Int>): Int =
+    suspend operator fun invoke(startDate: Date?, endDate: Date?, categories: Set<Int>?): Int =
         withContext(Dispatchers.Default) {
             val currentCar = carRepository.getSelectedCar()
             if (currentCar == null) {
@@ -46,7 +46,7 @@ class GetInvalidTripsCountByDatesUseCase(
      * Each call starts a fresh IO scope so callers outside coroutines get a future. Cancelling
      * that future cancels the count.
      */
-    fun invokeSuspend(startDate: Date?, endDate: Date?, categories: Set<Int>): CompletableFuture<Int> {
+    fun invokeSuspend(startDate: Date?, endDate: Date?, categories: Set<Int>?): CompletableFuture<Int> {
         val scope = CoroutineScope(kotlinx.coroutines.Dispatchers.IO)
         return scope.future { invoke(startDate, endDate, categories) }
     }

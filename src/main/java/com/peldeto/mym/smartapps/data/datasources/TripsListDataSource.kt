@@ -14,8 +14,8 @@ import java.util.Date
 interface TripsListDataSource {
 
     suspend fun checkSelectionForMerging(selectedTripsList: List<TripBOMyM>): Int
-    fun getTripsToDelete(): List<TripBOMyM>
-    fun getTripsUpdated(): List<TripBOMyM>
+    fun getTripsToDelete(): List<TripBOMyM>?
+    fun getTripsUpdated(): List<TripBOMyM>?
     fun getLastTripSeenTimeStamp(): Long
     fun clear()
     fun getDayGroup(groupDate: Date): DayGroup

@@ -23,11 +23,11 @@ class TripsListRepositoryImpl(private val tripsListDataSource: TripsListDataSour
         return tripsListDataSource.checkSelectionForMerging(selectedTripsList)
     }
 
-    override fun getTripsToDelete(): List<TripBOMyM> {
+    override fun getTripsToDelete(): List<TripBOMyM>? {
         return tripsListDataSource.getTripsToDelete()
     }
 
-    override fun getTripsUpdated(): List<TripBOMyM> {
+    override fun getTripsUpdated(): List<TripBOMyM>? {
         return tripsListDataSource.getTripsUpdated()
     }
 

@@ -44,9 +44,9 @@ class TripsListDataSourceImpl constructor(private val tripProvider: TripsProvide
                 })
     }
 
-    override fun getTripsToDelete(): MutableList<TripBOMyM> = tripProvider.tripsToDelete
+    override fun getTripsToDelete(): MutableList<TripBOMyM>? = tripProvider.tripsToDelete
 
-    override fun getTripsUpdated(): MutableList<TripBOMyM> = tripProvider.tripsUpdated
+    override fun getTripsUpdated(): MutableList<TripBOMyM>? = tripProvider.tripsUpdated
 
     override fun getLastTripSeenTimeStamp(): Long = tripProvider.lastTripSeenTimestamp
 
