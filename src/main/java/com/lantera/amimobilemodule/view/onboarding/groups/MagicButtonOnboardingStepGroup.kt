@@ -25,12 +25,11 @@ internal class MagicButtonOnboardingStepGroup : AOnboardingStepGroup(
     }
 
     override fun start(activity: FragmentActivity) {
-        // This group asks for its fragment to go on the back stack. The other groups here pass no
-        // such argument.
+        // Like the other groups, its fragment goes on no back stack: the starting page opens only
+        // on an empty one once the last group is completed.
         activity.replaceFragment(
             fragment = MagicButtonOnboardingMainFragment.newInstance("onboarding_flow_request_key"),
             tag = "MagicButtonOnboardingMainFragment",
-            addToBackStack = true,
         )
     }
 }
