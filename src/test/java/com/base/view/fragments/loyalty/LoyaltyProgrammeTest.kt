@@ -1,28 +1,40 @@
 package com.base.view.fragments.loyalty
 
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.google.android.gms.maps.internal.CreatorImpl
 import com.google.android.material.navigation.NavigationView
 import com.peldeto.backoffice.local.LoyaltyRoutes
 import com.peldeto.mym.R
 import com.peldeto.mym.activity.home.HomeFragment
 import com.peldeto.mym.plp.view.fragments.PLPAccessoriesCardFragment
 import com.peldeto.mym.start.AppStartRunner
+import com.peldeto.mym.start.Geocoding
 import com.peldeto.mym.start.SignedInStart
 import com.peldeto.mym.start.StartStandIns
+import com.peldeto.mym.start.all
+import com.peldeto.mym.start.fragments
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
 /**
  * Job 41, the loyalty programme: the drawer's loyalty entry opens the presentation with the programme's pages
  * from the back office; the user accepts the programme's terms and becomes a member; the accessories card of
- * the home then opens the accessories store page.
+ * the home then opens the accessories store page. Booking a service from the home, the member reaches the booking's
+ * courtesy-vehicle step (plpParams' vehicle_courtesy.enabled), whose "more" link opens the courtesy-vehicle page
+ * (this build has no courtesy-vehicle content to show there).
  */
 @RunWith(AppStartRunner::class)
+@Config(shadows = [Geocoding::class])
 class LoyaltyProgrammeTest {
 
     companion object {
@@ -32,7 +44,7 @@ class LoyaltyProgrammeTest {
     }
 
     @Test
-    fun `the loyalty presentation shows the programme, its terms are accepted and the accessories store opens`() {
+    fun `the loyalty presentation shows the programme, its terms are accepted, the accessories store and the courtesy-vehicle page open`() {
         val start = SignedInStart(standIns)
         val main = start.start(vins = listOf(SignedInStart.VIN))
         val device = start.device
@@ -63,5 +75,35 @@ class LoyaltyProgrammeTest {
         val page = device.waitFor("the accessories store") { device.browser.page }
         assertTrue(page.url, page.url.startsWith("http://127.0.0.1:8080/content/accessories"))
         assertTrue(page.text, "Accessories made for your car" in page.text)
+        device.browser.close()
+
+        // a service booked from the home: dealer, service, package and slot, then the courtesy-vehicle step
+        fun shown(name: String) = device.top?.let { all(it.window.decorView, name) }.orEmpty().lastOrNull { it.isShown }
+        fun validate(what: String) = device.tap(device.waitFor(what) { shown("btn_validate")?.takeIf { it.isEnabled } })
+        device.tap(device.waitFor("the booking button") { main.findViewById<View>(R.id.btn_prdv)?.takeIf { it.isShown } })
+        Geocoding.place("London", 51.5072, -0.1276, "GB")
+        val search = device.waitFor("the search field") { shown("places_autocomplete_search_input") as EditText? }
+        search.setText("London")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        device.waitFor("the dealer on the map") { CreatorImpl.tapMarker("Westminster Motors").takeIf { it } }
+        validate("validate the dealer")
+        device.tap(device.waitFor("the services") { (shown("interventionList") as RecyclerView?)?.getChildAt(0) }.findViewById(R.id.txt_item_intervention))
+        validate("validate the services")
+        device.tap(device.waitFor("the service package") {
+            device.top?.let { all(it.window.decorView, "forfait") }?.firstOrNull { v -> v.isShown && all(v.parent as View).any { (it as? TextView)?.text?.toString() == "Service package" } }
+        })
+        validate("validate the package")
+        device.tap(device.waitFor("the free slots") { (shown("recyclerView") as RecyclerView?)?.getChildAt(0) })
+        validate("validate the slot")
+        device.tap(device.waitFor("the courtesy vehicle step's link") { shown("vehicleCourtesyScrollview")?.let { shown("text_link_more") } })
+        val courtesy = device.waitFor("the courtesy-vehicle page") {
+            fragments((device.top as FragmentActivity).supportFragmentManager)
+                .firstOrNull { it.javaClass.simpleName == "VehicleCourtesyFragment" }?.view
+        }
+        val title = device.waitFor("the page's title") { (all(courtesy, "titleVehicleCourtesy").single() as TextView).text?.toString()?.takeIf { it.isNotEmpty() } }
+        val description = (all(courtesy, "descriptionVehicleCourtesy").single() as TextView).text
+        // this build is not Peugeot: GetLoyaltyContentAllServicesDataUseCase stores the programme's courtesy-vehicle
+        // section for Peugeot only, so the page gets no content and says so
+        assertEquals(listOf(main.getString(R.string.Common_Sorry), main.getString(R.string.BrandLoyaltyProgram_NoAccessories_text)), listOf(title, description.toString()))
     }
 }
