@@ -46,6 +46,9 @@ class DealerRoutes(private val backOffice: LocalBackOffice) : Area {
 
     private fun appointments(account: Account) = account.state("appointments") { CopyOnWriteArrayList<Appointment>() }
 
+    /** The appointments the account has asked for, as sent (the valet service among them). */
+    fun appointmentsOf(account: Account): List<Rdv> = appointments(account).map { it.rdv }
+
     /** The account's favourite after-sales dealer (sitegeo), as GET /me/v1/user tells it (dealers.apv). */
     fun favoriteDealer(account: Account): JsonObject? = favorites(account)["favorite"]?.let(::dealer)
 

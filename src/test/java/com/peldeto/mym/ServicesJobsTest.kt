@@ -70,16 +70,7 @@ class ServicesJobsTest : WithStartStandIns() {
     /** The texts the screen in front shows. */
     private fun texts(): List<String> = device.top?.let { all(it.window.decorView) }.orEmpty().filter { it.isShown }.mapNotNull { (it as? TextView)?.text?.toString() }
 
-    /** The shown view of this id name, in a row (its parent) that shows [text]. */
-    private fun inRow(name: String, text: String): View? = device.top?.let { all(it.window.decorView, name) }.orEmpty().firstOrNull { v ->
-        v.isShown && all(v.parent as View).any { (it as? TextView)?.text?.toString() == text }
-    }
-
-    /** The view of this id name that shows last on the screen in front (fragments of former steps stay behind). */
-    private fun shown(name: String): View? {
-        val top = device.top ?: return null
-        return all(top.window.decorView, name).lastOrNull { it.isShown }
-    }
+    private fun shown(name: String): View? = device.shownLast(name)
 
     /** Taps an entry of the user menu (the drawer), as the user does once it is open. */
     private fun menu(main: MainTabActivity, item: Int) {
@@ -215,27 +206,11 @@ class ServicesJobsTest : WithStartStandIns() {
     }
 
     /**
-     * From the main screen's booking button: the dealer found near a place typed, a package for a service, the first
-     * free slot, and the request confirmed; the confirmation shows.
+     * The dealer, package and slot chosen from the main screen's booking button, then the request confirmed; the
+     * confirmation shows.
      */
     private fun bookService(main: MainTabActivity) {
-        device.tap(device.waitFor("the booking button") { main.findViewById<View>(R.id.btn_prdv)?.takeIf { it.isShown } })
-        device.screen<FragmentActivity>("DealerAppointmentActivity")
-        Geocoding.place("London", 51.5072, -0.1276, "GB")
-        val search = device.waitFor("the search field") { shown("places_autocomplete_search_input") as EditText? }
-        search.setText("London")
-        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
-        device.waitFor("the dealer on the map") { CreatorImpl.tapMarker("Westminster Motors").takeIf { it } }
-        device.tap(device.waitFor("validate the dealer") { shown("btn_validate")?.takeIf { it.isEnabled } })
-        // the service, then its package
-        val interventions = device.waitFor("the services") { (shown("interventionList") as RecyclerView?)?.takeIf { it.childCount > 0 } }
-        device.tap(interventions.getChildAt(0).findViewById(R.id.txt_item_intervention))
-        device.tap(device.waitFor("validate the services") { shown("btn_validate")?.takeIf { it.isEnabled } })
-        device.tap(device.waitFor("the service package") { inRow("forfait", "Service package") })
-        device.tap(device.waitFor("validate the package") { shown("btn_validate")?.takeIf { it.isEnabled } })
-        val slots = device.waitFor("the free slots") { (shown("recyclerView") as RecyclerView?)?.takeIf { it.childCount > 0 } }
-        device.tap(slots.getChildAt(0))
-        device.tap(device.waitFor("validate the slot") { shown("btn_validate")?.takeIf { it.isEnabled } })
+        device.bookServiceToSlot(main)
         // the courtesy vehicle step (the dealer offers it): no option taken
         val courtesy = device.waitFor("the courtesy vehicle step") { shown("vehicleCourtesyScrollview") }.parent as View
         device.tap(all(courtesy, "btn_validate").first())

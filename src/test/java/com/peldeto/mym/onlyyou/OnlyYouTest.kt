@@ -4,16 +4,24 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.peldeto.backoffice.local.DealerRoutes
 import com.peldeto.backoffice.local.LoyaltyRoutes
+import com.peldeto.mym.bookServiceToSlot
+import com.peldeto.mym.shownLast
+import com.peldeto.mym.start.Geocoding
+import com.peldeto.mym.start.fragments
 import com.peldeto.mym.activity.SamsWebViewActivity
 import com.peldeto.mym.activity.home.HomeFragment
 import com.peldeto.mym.onlyyou.view.fragments.OnlyYouPrivilegeCardFragment
 import com.peldeto.mym.onlyyou.view.fragments.PrivilegeFragment
 import com.peldeto.mym.onlyyou.view.fragments.RentCardFragment
 import com.peldeto.mym.onlyyou.view.fragments.RentDetailFragment
+import com.peldeto.mym.onlyyou.view.fragments.ValetFragment
 import com.peldeto.mym.start.AppStartRunner
 import com.peldeto.mym.start.SignedInStart
 import com.peldeto.mym.start.StartStandIns
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
@@ -28,10 +36,10 @@ import org.robolectric.shadows.ShadowWebView
 /**
  * Job 42, Only You: in a country where the brand offers the programme (settings of de_DE), a member whose car is
  * eligible sees the privilege, rent and accessories cards on the home; the privileges open with the programme's
- * content and the rent card leads to the reservation page.
+ * content and the rent card leads to the reservation page; booking a service, the member asks for the valet.
  */
 @RunWith(AppStartRunner::class)
-@Config(shadows = [OnlyYouTest.PostingWebView::class])
+@Config(shadows = [OnlyYouTest.PostingWebView::class, Geocoding::class])
 class OnlyYouTest {
 
     companion object {
@@ -41,11 +49,17 @@ class OnlyYouTest {
         const val VIN = "VXX0E2X0000000002"
     }
 
+    private lateinit var start: SignedInStart
+
+    /** The app's process ends with each test. */
+    @After
+    fun end() = start.device.shutDown()
+
     @Test
     fun `a member opens the privileges and the reservation of a rental`() {
         // the programme's operator has enrolled the account
         standIns.backOffice.area(LoyaltyRoutes::class.java).enrolOnlyYou(standIns.backOffice.accounts.getOrCreate(SignedInStart.EMAIL))
-        val start = SignedInStart(standIns)
+        start = SignedInStart(standIns)
         val main = start.start(vins = listOf(VIN), country = "Deutschland (Deutsch)")
         val device = start.device
         val home = main.supportFragmentManager.fragments.first { it is HomeFragment }
@@ -71,6 +85,31 @@ class OnlyYouTest {
         val (url, body) = device.waitFor("the reservation page") { web.posted }
         assertEquals("http://127.0.0.1:8080/content/reservation", url)
         assertTrue(body, body.startsWith("token=") && body.length > "token=".length)
+    }
+
+    @Test
+    fun `a member books a service with the valet picking up and bringing back the car`() {
+        val account = standIns.backOffice.accounts.getOrCreate("valet@example.com")
+        standIns.backOffice.area(LoyaltyRoutes::class.java).enrolOnlyYou(account)
+        start = SignedInStart(standIns)
+        val main = start.start(email = account.email, vins = listOf(VIN), country = "Deutschland (Deutsch)")
+        val device = start.device
+        // at a dealer of the member's country
+        device.bookServiceToSlot(main, "Berlin", 52.5200, 13.4050, "DE", "Autohaus am Spreeufer")
+        // the valet step, and what the service is (the programme's content)
+        device.tap(device.waitFor("the valet step") { device.shownLast("text_link_more") })
+        val about = device.waitFor("the valet's content") {
+            fragments((device.top as FragmentActivity).supportFragmentManager).filterIsInstance<ValetFragment>().firstOrNull()
+                ?.takeIf { it.view?.findViewById<TextView>(R.id.title_valet)?.text?.toString() == "Valet" }
+        }
+        about.dismiss()
+        device.tap(device.waitFor("pick-up and delivery") { device.shownLast("checkbox_valet3") })
+        device.tap(device.shownLast("btn_validate")!!)
+        device.waitFor("the valet in the summary") { (device.shownLast("loyaltyServiceIntervention") as TextView?)?.text?.toString()
+            ?.takeIf { it == device.app.getString(com.peldeto.mym.R.string.OLYDSValet_PickUp_Delivery_label) } }
+        device.tap(device.waitFor("confirm") { device.shownLast("olb_step3_btn_validate")?.takeIf { it.isEnabled } })
+        device.waitFor("the confirmation") { device.shownLast("olb_confirmation_title_tv") }
+        assertEquals("pad", standIns.backOffice.area(DealerRoutes::class.java).appointmentsOf(account).single().valetService)
     }
 
     /** Robolectric's web view, keeping what a page is posted. */

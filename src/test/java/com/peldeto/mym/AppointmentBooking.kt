@@ -1,0 +1,49 @@
+package com.peldeto.mym
+
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.internal.CreatorImpl
+import com.peldeto.mym.activity.MainTabActivity
+import com.peldeto.mym.start.Device
+import com.peldeto.mym.start.Geocoding
+import com.peldeto.mym.start.all
+import com.peldeto.mym.start.screen
+
+// The steps of a service appointment that the jobs booking one share (job 34, and the Only You valet of job 42).
+
+/** The view of this id name that shows last on the screen in front (fragments of former steps stay behind). */
+fun Device.shownLast(name: String): View? = top?.let { all(it.window.decorView, name).lastOrNull { v -> v.isShown } }
+
+/** The shown view of this id name, in a row (its parent) that shows [text]. */
+private fun Device.inRow(name: String, text: String): View? = top?.let { all(it.window.decorView, name) }.orEmpty().firstOrNull { v ->
+    v.isShown && all(v.parent as View).any { (it as? android.widget.TextView)?.text?.toString() == text }
+}
+
+/**
+ * From the main screen's booking button: the [dealer] found near the [place] typed (at [latitude], [longitude] in
+ * [country]), a package for a service and the first free slot, each validated (the Geocoding shadow is needed).
+ */
+fun Device.bookServiceToSlot(
+    main: MainTabActivity, place: String = "London", latitude: Double = 51.5072, longitude: Double = -0.1276,
+    country: String = "GB", dealer: String = "Westminster Motors",
+) {
+    tap(waitFor("the booking button") { main.findViewById<View>(R.id.btn_prdv)?.takeIf { it.isShown } })
+    screen<FragmentActivity>("DealerAppointmentActivity")
+    Geocoding.place(place, latitude, longitude, country)
+    val search = waitFor("the search field") { shownLast("places_autocomplete_search_input") as EditText? }
+    search.setText(place)
+    search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+    waitFor("the dealer on the map") { CreatorImpl.tapMarker(dealer).takeIf { it } }
+    tap(waitFor("validate the dealer") { shownLast("btn_validate")?.takeIf { it.isEnabled } })
+    // the service, then its package
+    val interventions = waitFor("the services") { (shownLast("interventionList") as RecyclerView?)?.takeIf { it.childCount > 0 } }
+    tap(interventions.getChildAt(0).findViewById(R.id.txt_item_intervention))
+    tap(waitFor("validate the services") { shownLast("btn_validate")?.takeIf { it.isEnabled } })
+    tap(waitFor("the service package") { inRow("forfait", "Service package") })
+    tap(waitFor("validate the package") { shownLast("btn_validate")?.takeIf { it.isEnabled } })
+    val slots = waitFor("the free slots") { (shownLast("recyclerView") as RecyclerView?)?.takeIf { it.childCount > 0 } }
+    tap(slots.getChildAt(0))
+    tap(waitFor("validate the slot") { shownLast("btn_validate")?.takeIf { it.isEnabled } })
+}
