@@ -22,11 +22,11 @@ import com.peldeto.mym.start.CarBluetooth
 import com.peldeto.mym.start.Device
 import com.peldeto.mym.start.HeadUnit
 import com.peldeto.mym.start.SignedInStart
-import com.peldeto.mym.start.StartStandIns
+import com.peldeto.mym.start.WithStartStandIns
+import com.peldeto.mym.start.all
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -41,9 +41,7 @@ import com.peldeto.mym.smartapps.R as SmartAppsR
  * begins from the signed-in start with the car of [DrivingJobsTest], on a phone-sized screen, in a class of its own
  * (a process of its own: the trips provider is a process-wide singleton holding the started app's SDK).
  */
-abstract class TripsJobs {
-
-    abstract val standIns: StartStandIns
+abstract class TripsJobs : WithStartStandIns() {
 
     protected lateinit var device: Device
     private val headUnit = HeadUnit(DrivingJobsTest.VIN)
@@ -95,23 +93,11 @@ abstract class TripsJobs {
 
     /** The trip row at [position], on screen. */
     protected fun tripRow(screen: Activity, position: Int): View = row(screen, position)!!.itemView
-
-    protected fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-
 }
 
 @RunWith(AppStartRunner::class)
 @Config(shadows = [CarBluetooth.Adapter::class], qualifiers = "w411dp-h891dp")
 class TripsJobsTest : TripsJobs() {
-
-    companion object {
-        @ClassRule
-        @JvmField
-        val standIns = StartStandIns()
-    }
-
-    override val standIns get() = Companion.standIns
 
     @Test
     fun `job 25 - the trips list shows the trips, a trip's details open, trips are categorised and two merged`() {
@@ -121,7 +107,7 @@ class TripsJobsTest : TripsJobs() {
         val details = device.waitForScreen(TripsDetailsActivity::class.java)
         // the later trip: 17.5 km, in miles (the country's unit)
         device.waitFor("the trip's distance") {
-            views(details.window.decorView).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.startsWith("10.9") }
+            all(details.window.decorView).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.startsWith("10.9") }
         }
         device.back()
         // both trips selected, then a category for them
@@ -146,14 +132,6 @@ class TripsJobsTest : TripsJobs() {
 @RunWith(AppStartRunner::class)
 @Config(shadows = [CarBluetooth.Adapter::class], qualifiers = "w411dp-h891dp")
 class DrivingDataBackupJobTest : TripsJobs() {
-
-    companion object {
-        @ClassRule
-        @JvmField
-        val standIns = StartStandIns()
-    }
-
-    override val standIns get() = Companion.standIns
 
     @Test
     fun `job 27 - driving data is exported to a file and imported back`() {
