@@ -6,12 +6,10 @@ import com.peldeto.mym.R
 import com.peldeto.mym.activity.home.AlertDetailsActivity
 import com.peldeto.mym.start.AppStartRunner
 import com.peldeto.mym.start.CarBluetooth
-import com.peldeto.mym.start.Device
 import com.peldeto.mym.start.HeadUnit
 import com.peldeto.mym.start.SignedInStart
-import com.peldeto.mym.start.WithStartStandIns
+import com.peldeto.mym.start.WithHeadUnit
 import com.peldeto.mym.start.shown
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,16 +22,7 @@ import java.util.Date
  */
 @RunWith(AppStartRunner::class)
 @Config(shadows = [CarBluetooth.Adapter::class])
-class AlertsJobTest : WithStartStandIns() {
-
-    private lateinit var device: Device
-    private val headUnit = HeadUnit(NavigationJobsTest.VIN)
-
-    @After
-    fun shutDown() {
-        headUnit.stop()
-        device.shutDown()
-    }
+class AlertsJobTest : WithHeadUnit(NavigationJobsTest.VIN) {
 
     @Test
     fun `job 28 - the alert the car reported at the end of its trip shows on the home dashboard and its details open`() {

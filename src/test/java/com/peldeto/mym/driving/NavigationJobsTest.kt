@@ -17,17 +17,15 @@ import com.peldeto.mym.evrouting.view.activities.EVRoutingActivity
 import com.peldeto.mym.evrouting.view.fragment.EVRoutingSetupPreferenceFragment
 import com.peldeto.mym.start.AppStartRunner
 import com.peldeto.mym.start.CarBluetooth
-import com.peldeto.mym.start.Device
 import com.peldeto.mym.start.Geocoding
 import com.peldeto.mym.start.HeadUnit
 import com.peldeto.mym.start.SignedInStart
-import com.peldeto.mym.start.WithStartStandIns
+import com.peldeto.mym.start.WithHeadUnit
 import com.peldeto.mym.start.all
 import com.peldeto.mym.start.find
 import com.peldeto.mym.start.fragments
 import com.peldeto.mym.start.shown
 import com.peldeto.mym.start.view
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,7 +39,7 @@ import java.util.Date
  */
 @RunWith(AppStartRunner::class)
 @Config(shadows = [CarBluetooth.Adapter::class, Geocoding::class])
-class NavigationJobsTest : WithStartStandIns() {
+class NavigationJobsTest : WithHeadUnit(VIN) {
 
     companion object {
         /** A CEA car with a navigation unit (cars.json); its head unit is a stand-in. */
@@ -51,21 +49,12 @@ class NavigationJobsTest : WithStartStandIns() {
         const val EV_VIN = "VXX00000000000030"
     }
 
-    private lateinit var device: Device
-    private val headUnit = HeadUnit(VIN)
-
     /** The signed-in start with the car; the device has Play services (the Maps SDK finds its maps module). */
     private fun start(email: String, vin: String = VIN): MainTabActivity {
         val start = SignedInStart(standIns)
         device = start.device
         CreatorImpl.install(device.app)
         return start.start(email = email, vins = listOf(vin))
-    }
-
-    @After
-    fun shutDown() {
-        headUnit.stop()
-        device.shutDown()
     }
 
     @Test
@@ -124,16 +113,7 @@ class NavigationJobsTest : WithStartStandIns() {
  */
 @RunWith(AppStartRunner::class)
 @Config(shadows = [CarBluetooth.Adapter::class, Geocoding::class])
-class SendToCarJobTest : WithStartStandIns() {
-
-    private lateinit var device: Device
-    private val headUnit = HeadUnit(NavigationJobsTest.VIN)
-
-    @After
-    fun shutDown() {
-        headUnit.stop()
-        device.shutDown()
-    }
+class SendToCarJobTest : WithHeadUnit(NavigationJobsTest.VIN) {
 
     @Test
     fun `job 29 - a destination searched for is sent to the car's navigation unit`() {

@@ -8,6 +8,7 @@ import com.obreno.pims.basicauthentication.common.enum_.WebViewUrlFactory
 import com.peldeto.backoffice.local.LocalBackOffice
 import com.peldeto.scanmycar.local.ScanMyCarContent
 import com.peldeto.signin.local.LocalSignIn
+import org.junit.After
 import org.junit.ClassRule
 import org.junit.rules.ExternalResource
 import java.net.URI
@@ -74,5 +75,17 @@ abstract class WithStartStandIns {
         @ClassRule
         @JvmField
         val standIns = StartStandIns()
+    }
+}
+
+/** A test class on the start's stand-ins with the head unit of the car [vin] (stand-in): both stop after each test. */
+abstract class WithHeadUnit(vin: String) : WithStartStandIns() {
+    protected lateinit var device: Device
+    protected val headUnit = HeadUnit(vin)
+
+    @After
+    fun shutDown() {
+        headUnit.stop()
+        device.shutDown()
     }
 }
