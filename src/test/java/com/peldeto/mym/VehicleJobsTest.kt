@@ -93,6 +93,12 @@ class VehicleJobsTest : WithStartStandIns() {
     @Test
     fun `job 8 - a car added by its typed VIN, with its mileage, shows on the Vehicle tab`() {
         val main = start("add.car@example.com")
+        // once the user's data loads the home is built again, on its first tab (a user without a car has no Driving
+        // tab): the Vehicle tab is opened after that, so its add button stays the one tapped
+        val tabs = main.view<TabLayout>("tabanim_tabs")!!
+        device.waitFor("the user's data loaded") {
+            tabs.takeIf { (0 until it.tabCount).none { i -> it.getTabAt(i)?.contentDescription == main.getString(com.peldeto.mym.R.string.Navigation_Driving) } }
+        }
         vehicleTab(main)
         device.tap(device.waitFor("the add button") { main.view<View>("btn_add")?.takeIf { it.isShown } })
         val add = device.waitForScreen(AddCarActivity::class.java)
