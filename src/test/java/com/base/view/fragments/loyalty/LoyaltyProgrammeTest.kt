@@ -1,16 +1,14 @@
 package com.base.view.fragments.loyalty
 
 import android.view.View
-import android.view.inputmethod.EditorInfo
-import android.widget.EditText
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import com.google.android.gms.maps.internal.CreatorImpl
 import com.google.android.material.navigation.NavigationView
 import com.peldeto.backoffice.local.LoyaltyRoutes
 import com.peldeto.mym.R
+import com.peldeto.mym.bookServiceToSlot
+import com.peldeto.mym.shownLast
 import com.peldeto.mym.activity.home.HomeFragment
 import com.peldeto.mym.plp.view.fragments.PLPAccessoriesCardFragment
 import com.peldeto.mym.start.AppStartRunner
@@ -78,24 +76,8 @@ class LoyaltyProgrammeTest {
         device.browser.close()
 
         // a service booked from the home: dealer, service, package and slot, then the courtesy-vehicle step
-        fun shown(name: String) = device.top?.let { all(it.window.decorView, name) }.orEmpty().lastOrNull { it.isShown }
-        fun validate(what: String) = device.tap(device.waitFor(what) { shown("btn_validate")?.takeIf { it.isEnabled } })
-        device.tap(device.waitFor("the booking button") { main.findViewById<View>(R.id.btn_prdv)?.takeIf { it.isShown } })
-        Geocoding.place("London", 51.5072, -0.1276, "GB")
-        val search = device.waitFor("the search field") { shown("places_autocomplete_search_input") as EditText? }
-        search.setText("London")
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        device.waitFor("the dealer on the map") { CreatorImpl.tapMarker("Westminster Motors").takeIf { it } }
-        validate("validate the dealer")
-        device.tap(device.waitFor("the services") { (shown("interventionList") as RecyclerView?)?.getChildAt(0) }.findViewById(R.id.txt_item_intervention))
-        validate("validate the services")
-        device.tap(device.waitFor("the service package") {
-            device.top?.let { all(it.window.decorView, "forfait") }?.firstOrNull { v -> v.isShown && all(v.parent as View).any { (it as? TextView)?.text?.toString() == "Service package" } }
-        })
-        validate("validate the package")
-        device.tap(device.waitFor("the free slots") { (shown("recyclerView") as RecyclerView?)?.getChildAt(0) })
-        validate("validate the slot")
-        device.tap(device.waitFor("the courtesy vehicle step's link") { shown("vehicleCourtesyScrollview")?.let { shown("text_link_more") } })
+        device.bookServiceToSlot(main)
+        device.tap(device.waitFor("the courtesy vehicle step's link") { device.shownLast("vehicleCourtesyScrollview")?.let { device.shownLast("text_link_more") } })
         val courtesy = device.waitFor("the courtesy-vehicle page") {
             fragments((device.top as FragmentActivity).supportFragmentManager)
                 .firstOrNull { it.javaClass.simpleName == "VehicleCourtesyFragment" }?.view
