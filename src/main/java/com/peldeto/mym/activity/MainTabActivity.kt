@@ -6,6 +6,7 @@ import android.view.Menu
 import android.view.MenuItem
 import com.base.domain.entities.CarSyncState
 import com.base.domain.usecases.LikeAppDialogUseCase
+import com.base.view.fragments.CBuddyDiscoverFragment
 import com.base.view.fragments.FeedBackDialogFragment
 import com.base.view.fragments.LikeAppDialogFragment
 import com.base.view.fragments.ResetButtonContainerBottomSheetFragment
@@ -135,6 +136,8 @@ class MainTabActivity : BaseActivity() {
                 mainTabSharedViewModel.actionSelectedCarChanged()
             }
         }
+        // The home's CBuddy tile, the app not installed: the sheet that offers it.
+        mainTabSharedViewModel.openCbuddyDiscoverSheet.observe(this) { CBuddyDiscoverFragment.newInstance().show(supportFragmentManager, "CBUDDY") }
         // "Yes" in the rating dialog: the store page of the app, to rate it.
         mainTabSharedViewModel.isAppRatingToBeShown.observe(this) { show -> if (show == true) appUtils.lauchPlayStoreForPackage(packageName) }
     }

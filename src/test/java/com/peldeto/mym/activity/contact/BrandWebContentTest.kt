@@ -1,14 +1,33 @@
 package com.peldeto.mym.activity.contact
 
 import android.app.Activity
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import com.base.view.activities.WebViewActivity
+import com.base.view.fragments.CBuddyContainerFragment
+import com.base.view.fragments.CBuddyDiscoverFragment
+import com.base.view.fragments.ConnectedInsuranceFragment
 import com.google.android.material.navigation.NavigationView
+import com.google.android.material.tabs.TabLayout
 import com.peldeto.mym.R
+import com.peldeto.mym.activity.carinfo.FinanceContractActivity
+import com.peldeto.mym.activity.home.HomeFragment
 import com.peldeto.mym.activity.home.UniversActivity
+import com.peldeto.mym.onlyyou.view.activities.OnlyYouDocumentWebViewActivity
 import com.peldeto.mym.start.AppStartRunner
 import com.peldeto.mym.start.Device
 import com.peldeto.mym.start.SignedInStart
 import com.peldeto.mym.start.StartStandIns
+import com.peldeto.mym.start.all
+import com.peldeto.mym.start.fragments
+import com.peldeto.mym.start.view
+import com.peldeto.mym.vehicle.view.fragments.B9EFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -18,8 +37,10 @@ import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
 /**
- * Job 43, the brand's web content: the home opens the brand universe; the drawer opens the offers and the help pages. Each opens on its page of the content
- * stand-in on this machine, with what the app sends it.
+ * Job 43, the brand's web content: the home opens the brand universe; the drawer opens the offers and the help pages. From the car's
+ * side, the home's tracker card opens the tracker page and its CBuddy tile the app's offer, the Only You presentation its
+ * document, and the car's contracts the insurance pages. Each opens on its page of the content stand-in on this machine, with
+ * what the app sends it.
  */
 @RunWith(AppStartRunner::class)
 class BrandWebContentTest {
@@ -28,21 +49,31 @@ class BrandWebContentTest {
         @ClassRule
         @JvmField
         val standIns = StartStandIns()
+        /** A car eligible to the tracker (B9E) and CBuddy. */
+        const val VIN = "VXX00000000000043"
     }
+
+    private var device: Device? = null
+
+    /** The app's process ends with each test. */
+    @After
+    fun end() = device!!.shutDown()
 
     /** The address the screen's web view loaded, and the title of the page served there. */
     private fun page(device: Device, screen: Activity): Pair<String, String> {
         val url = device.waitFor("the page of ${screen.javaClass.simpleName}") {
-            shadowOf(screen.findViewById<WebView>(R.id.webview_container)).lastLoadedUrl
+            shadowOf(all(screen.window.decorView).filterIsInstance<WebView>().first()).lastLoadedUrl
         }
-        return url to Regex("<h1>(.*)</h1>").find(URL(url).readText())!!.groupValues[1]
+        return url to title(url)
     }
+
+    private fun title(url: String) = Regex("<h1>(.*)</h1>").find(URL(url).readText())!!.groupValues[1]
 
     @Test
     fun `the universe, offers and help pages open on the brand's pages`() {
         val start = SignedInStart(standIns)
         val main = start.start(vins = listOf(SignedInStart.VIN))
-        val device = start.device
+        val device = start.device.also { this.device = it }
 
         device.tap(main.findViewById(R.id.txtBrandUnivers))
         val (universe, universeTitle) = page(device, device.waitForScreen(UniversActivity::class.java))
@@ -63,5 +94,51 @@ class BrandWebContentTest {
         val help = device.waitFor("the help page") { device.browser.page }
         assertEquals("http://127.0.0.1:8080/content/faq", help.url)
         assertTrue(help.text, "Frequently asked questions" in help.text)
+    }
+
+    @Test
+    fun `the tracker, the CBuddy offer, the Only You document and the insurance pages open from the car's side`() {
+        // a non-member in a country where the brand offers Only You, with a car eligible to the tracker and CBuddy
+        val start = SignedInStart(standIns)
+        val main = start.start(email = "sam.driver@example.com", vins = listOf(VIN), country = "Deutschland (Deutsch)")
+        val device = start.device.also { this.device = it }
+        val home = main.supportFragmentManager.fragments.first { it is HomeFragment }
+        fun card(type: Class<out Fragment>) = device.waitFor(type.simpleName) {
+            home.childFragmentManager.fragments.firstOrNull(type::isInstance)?.view?.takeIf { it.isShown }
+        }
+
+        device.tap(card(B9EFragment::class.java))
+        assertEquals("http://127.0.0.1:8080/content/tracker?lang=de&vin=$VIN" to "Tracker", page(device, device.waitForScreen(WebViewActivity::class.java)))
+        device.back()
+
+        device.tap(card(CBuddyContainerFragment::class.java).findViewById(R.id.containerCbuddyHome))
+        device.waitFor("the CBuddy offer") { main.supportFragmentManager.fragments.firstOrNull { it is CBuddyDiscoverFragment } as? DialogFragment }.dismiss()
+
+        val menu = main.findViewById<NavigationView>(R.id.nav_view).menu
+        device.waitFor("the loyalty entry") { menu.findItem(R.id.userMenuLoyaltyProgram).takeIf { it.isVisible } }
+        menu.performIdentifierAction(R.id.userMenuLoyaltyProgram, 0)
+        val sheet = device.waitFor("the Only You presentation") { main.supportFragmentManager.findFragmentByTag("TAG") as? DialogFragment }
+        val conditions = sheet.dialog!!.findViewById<TextView>(R.id.infoTextConditionOne)
+        device.waitFor("the document link") { (conditions.text as? Spanned)?.let { it.getSpans(0, it.length, ClickableSpan::class.java).singleOrNull() } }
+            .onClick(conditions)
+        val document = device.waitForScreen(OnlyYouDocumentWebViewActivity::class.java)
+        // the brand's document, in the document viewer the screen names
+        val viewer = device.waitFor("the document") { shadowOf(document.view<WebView>("loyaltyWebView")!!).lastLoadedUrl }
+        assertTrue(viewer, viewer.startsWith("https://docs.google.com/gview?embedded=true&url=http://127.0.0.1:8080/content/"))
+        assertEquals("Only You terms", title(viewer.substringAfter("url=")))
+        device.back()
+        sheet.dismiss()
+
+        val tabs = main.findViewById<TabLayout>(R.id.tabanim_tabs)
+        device.tap(tabs.getTabAt(tabs.tabCount - 1)!!.view)
+        device.tap(device.waitFor("the contracts") { main.view<View>("item_finance_contract")?.takeIf { it.isShown } })
+        val contracts = device.waitForScreen(FinanceContractActivity::class.java)
+        device.tap(contracts.view("item_insurance")!!)
+        assertEquals("Insurance", title(device.waitFor("the insurance page") { device.browser.page }.url))
+        device.back()
+        device.tap(contracts.view("item_connected_insurance")!!)
+        val insurance = device.waitFor("the connected insurance") { fragments(contracts.supportFragmentManager).firstOrNull { it is ConnectedInsuranceFragment } as? DialogFragment }
+        device.tap(insurance.dialog!!.findViewById(R.id.txtQuote))
+        assertEquals("http://127.0.0.1:8080/content/insurance-quote", device.waitFor("the quote page") { device.browser.page }.url)
     }
 }
