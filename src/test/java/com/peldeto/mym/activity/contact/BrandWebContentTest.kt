@@ -39,7 +39,7 @@ import java.net.URL
 /**
  * Job 43, the brand's web content: the home opens the brand universe; the drawer opens the offers and the help pages. From the car's
  * side, the home's tracker card opens the tracker page and its CBuddy tile the app's offer, the Only You presentation its
- * document, and the car's contracts the insurance pages. Each opens on its page of the content stand-in on this machine, with
+ * document, and the car's contracts the financing and insurance pages. Each opens on its page of the content stand-in on this machine, with
  * what the app sends it.
  */
 @RunWith(AppStartRunner::class)
@@ -97,7 +97,7 @@ class BrandWebContentTest {
     }
 
     @Test
-    fun `the tracker, the CBuddy offer, the Only You document and the insurance pages open from the car's side`() {
+    fun `the tracker, the CBuddy offer, the Only You document, the financing and insurance pages open from the car's side`() {
         // a non-member in a country where the brand offers Only You, with a car eligible to the tracker and CBuddy
         val start = SignedInStart(standIns)
         val main = start.start(email = "sam.driver@example.com", vins = listOf(VIN), country = "Deutschland (Deutsch)")
@@ -133,6 +133,9 @@ class BrandWebContentTest {
         device.tap(tabs.getTabAt(tabs.tabCount - 1)!!.view)
         device.tap(device.waitFor("the contracts") { main.view<View>("item_finance_contract")?.takeIf { it.isShown } })
         val contracts = device.waitForScreen(FinanceContractActivity::class.java)
+        device.tap(contracts.view("item_finance")!!)
+        assertEquals("Financing", title(device.waitFor("the financing page") { device.browser.page }.url))
+        device.back()
         device.tap(contracts.view("item_insurance")!!)
         assertEquals("Insurance", title(device.waitFor("the insurance page") { device.browser.page }.url))
         device.back()
