@@ -33,7 +33,7 @@ fun Device.bookServiceToSlot(
     screen<FragmentActivity>("DealerAppointmentActivity")
     Geocoding.place(place, latitude, longitude, country)
     val search = waitFor("the search field") { shownLast("places_autocomplete_search_input") as EditText? }
-    search.setText(place)
+    type(search, place)
     search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
     waitFor("the dealer on the map") { CreatorImpl.tapMarker(dealer).takeIf { it } }
     tap(waitFor("validate the dealer") { shownLast("btn_validate")?.takeIf { it.isEnabled } })

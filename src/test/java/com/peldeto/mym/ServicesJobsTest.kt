@@ -87,7 +87,7 @@ class ServicesJobsTest : WithStartStandIns() {
         val search = device.waitFor("the search field") {
             locator.findViewById<EditText>(locator.resources.getIdentifier("places_autocomplete_search_input", "id", locator.packageName))
         }
-        search.setText("London")
+        device.type(search, "London")
         search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
         val markers = device.waitFor("the dealers on the map") { CreatorImpl.maps.last().markers.takeIf { it.isNotEmpty() } }
         assertEquals(listOf("Westminster Motors", "Camden Car Service"), markers.map { it.title })
@@ -110,7 +110,7 @@ class ServicesJobsTest : WithStartStandIns() {
         val feedback = device.waitForScreen(UsabillaActivity::class.java)
         val form = device.waitFor("the feedback form") { feedback.supportFragmentManager.findFragmentByTag("MyFragment")?.view }
         form.findViewWithTag<RatingBar>("rating").rating = 4f
-        form.findViewWithTag<EditText>("comment").setText("Easy to book a service")
+        device.type(form.findViewWithTag<EditText>("comment"), "Easy to book a service")
         device.tap(form.findViewWithTag("send"))
         device.waitFor("the form closed") { feedback.takeIf { it.isFinishing } }
         assertEquals("Easy to book a service", Usabilla.sentFeedback.last().comment)
@@ -171,7 +171,7 @@ class ServicesJobsTest : WithStartStandIns() {
         pickDate()
         val validate = form.findViewById<Button>(MaintenanceR.id.btn_validate)
         assertFalse("no mileage, no declaration", validate.isEnabled)
-        form.findViewById<EditText>(MaintenanceR.id.edit_mileage).setText("31000")
+        device.type(form.findViewById<EditText>(MaintenanceR.id.edit_mileage), "31000")
         device.tap(validate)
         device.waitForScreen(MaintenancePerformedActivity::class.java)
         device.back()
@@ -197,8 +197,8 @@ class ServicesJobsTest : WithStartStandIns() {
         device.tap(form.findViewById(R.id.txt_date_label))
         pickDate()
         form.findViewById<RatingBar>(R.id.rating_bar).rating = 4f
-        form.findViewById<EditText>(MyopelR.id.edit_title).takeIf { it.isShown }?.setText("Quick service")
-        form.findViewById<EditText>(MyopelR.id.edit_comment).setText("Booked online, car ready the same day")
+        form.findViewById<EditText>(MyopelR.id.edit_title).takeIf { it.isShown }?.let { device.type(it, "Quick service") }
+        device.type(form.findViewById<EditText>(MyopelR.id.edit_comment), "Booked online, car ready the same day")
         device.tap(form.findViewById<CheckBox>(R.id.checkbox_cgu))
         device.tap(form.findViewById(MyopelR.id.btn_validate))
         device.waitForScreen(SuccessAdvisorReviewActivity::class.java)

@@ -134,7 +134,7 @@ class SupportJobsTest : WithStartStandIns() {
         val type = shown(submission, com.peldeto.mym.assistance.R.ViewIds.assistance_ticket_incident_ifv) as ItemFormView
         (type.body as Spinner).setSelection(2)
         device.step()
-        shown(submission, R.id.edit_phone).let { (it as EditText).setText("7700900123") }
+        device.type(shown(submission, R.id.edit_phone) as EditText, "7700900123")
         device.step()
         device.tap(shown(submission, com.peldeto.mym.assistance.R.ViewIds.assistance_ticket_send_btn))
         device.waitFor("the request in the back office") { standIns.backOffice.calls.lastOrNull { it == "POST /car/v1/rsa/assistance" } }
@@ -170,8 +170,8 @@ class SupportJobsTest : WithStartStandIns() {
         // the brand offers its contact form (settings: contactForm c1st)
         device.tap(shown(contact, R.id.action_feedback))
         val form = device.screen<FragmentActivity>("ContactSupportActivity")
-        (shown(form, R.id.edit_title) as EditText).setText("Radio")
-        (shown(form, R.id.edit_comment) as EditText).setText("The radio turns off while driving")
+        device.type(shown(form, R.id.edit_title) as EditText, "Radio")
+        device.type(shown(form, R.id.edit_comment) as EditText, "The radio turns off while driving")
 
         // a file picked from the device's documents
         shadowOf(device.app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)

@@ -326,9 +326,5 @@ class VehicleJobsTest : WithStartStandIns() {
         device.tap(device.waitFor("the Vehicle tab") { tabs.getTabAt(tabs.tabCount - 1)?.view })
     }
 
-    private fun type(field: EditText, text: String) {
-        field.requestFocus()
-        field.setText(text)
-        device.step()
-    }
+    private fun type(field: EditText, text: String) = device.type(field, text)
 }

@@ -98,7 +98,7 @@ class NavigationJobsTest : WithHeadUnit(VIN) {
 
     /** Types [text] in a place search field and searches, as the user does with the keyboard's search key. */
     private fun search(field: EditText, text: String) {
-        field.setText(text)
+        device.type(field, text)
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         device.step()
     }
@@ -131,7 +131,7 @@ class SendToCarJobTest : WithHeadUnit(NavigationJobsTest.VIN) {
         device.tap(device.waitFor("the send-to-car card") { shown(main.window.decorView, "container_send2nav_home")?.takeIf { it.isShown } })
         val screen = device.waitForScreen(SendToNavActivity::class.java)
         val field = device.waitFor("the search field") { shown(screen.window.decorView, "autocomplete_fragment")?.let { shown(it, "places_autocomplete_search_input") } as EditText? }
-        field.setText("Tour Eiffel")
+        device.type(field, "Tour Eiffel")
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         device.step()
         device.tap(device.waitFor("the send button") { shown(screen.window.decorView, "send_vehicle_destination")?.takeIf { it.isClickable } })

@@ -96,7 +96,7 @@ abstract class TripsJobs : WithStartStandIns() {
 }
 
 @RunWith(AppStartRunner::class)
-@Config(shadows = [CarBluetooth.Adapter::class], qualifiers = "w411dp-h891dp")
+@Config(shadows = [CarBluetooth.Adapter::class])
 class TripsJobsTest : TripsJobs() {
 
     @Test
@@ -130,7 +130,7 @@ class TripsJobsTest : TripsJobs() {
 }
 
 @RunWith(AppStartRunner::class)
-@Config(shadows = [CarBluetooth.Adapter::class], qualifiers = "w411dp-h891dp")
+@Config(shadows = [CarBluetooth.Adapter::class])
 class DrivingDataBackupJobTest : TripsJobs() {
 
     @Test

@@ -120,10 +120,7 @@ class RemoteJobs(private val standIns: StartStandIns) {
             while (row != null && !row.isClickable) row = row.parent as? View
             row?.takeIf { it.isShown && it.isEnabled }
         }
-        if (tap) {
-            row.performClick()
-            device.step()
-        }
+        if (tap) device.tap(row)
     }
 
     /** A view of the dialog fragment [type] shown over the screen in front, once it is shown. */
@@ -156,13 +153,11 @@ class RemoteJobs(private val standIns: StartStandIns) {
 
     /** The PIN, as the user types it in the PIN prompt (it goes on once all digits are in). */
     fun typePin(pin: String = PIN) {
-        inDialog<EditText>(com.base.view.fragments.smartaccess.TypeInPinCodeDialogFragment::class.java, R.id.pinCodeEditor).setText(pin)
-        device.step()
+        device.type(inDialog<EditText>(com.base.view.fragments.smartaccess.TypeInPinCodeDialogFragment::class.java, R.id.pinCodeEditor), pin)
     }
 
     fun type(id: Int, text: String) {
-        shown<EditText>(id).setText(text)
-        device.step()
+        device.type(shown<EditText>(id), text)
     }
 
     fun screen(): String {

@@ -13,7 +13,10 @@ import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import de.greenrobot.event.EventBus
 import com.obreno.pims.pims.PIMSInterface
 import com.peldeto.mym.receiver.BluetoothDeviceReceiver
@@ -153,14 +156,52 @@ class Device(val app: Application = RuntimeEnvironment.getApplication()) {
     fun <A : Activity> waitForScreen(type: Class<A>, seconds: Long = 60): A =
         waitFor(type.simpleName, seconds) { top?.takeIf { browser.page == null && type.isInstance(it) }?.let(type::cast) }
 
-    /** Taps a view of the screen in front once it shows (a drawer that opens, a page that loads), then lets the app answer. */
+    /**
+     * Taps a view as a finger does, once it shows (a drawer that opens, a page that loads), then lets the app answer:
+     * its scrolling parents are scrolled to it first; a view of 0 width or height, outside the window or under
+     * another view that takes the touch is refused (the test fails, naming it).
+     */
     fun tap(view: View) {
-        val name = if (view.id == View.NO_ID) "" else app.resources.getResourceEntryName(view.id)
-        waitFor("${view.javaClass.simpleName} $name to show", 10) {
-            view.takeIf { it.isShown && it.isEnabled }
-        }.performClick()
+        reach(view).performClick()
         step()
     }
+
+    /** Types [text] into a field as a user does: the field must be reachable as for [tap]; it takes the focus. */
+    fun type(field: TextView, text: String) {
+        reach(field).requestFocus()
+        field.text = text
+        step()
+    }
+
+    private fun reach(view: View): View {
+        val name = "${view.javaClass.simpleName} ${if (view.id == View.NO_ID) "" else runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("")}"
+        waitFor("$name to show", 10) { view.takeIf { it.isShown && it.isEnabled } }
+        check(view.width > 0 && view.height > 0) { "$name can't be tapped: it is ${view.width}x${view.height} px" }
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        step()
+        val root = view.rootView
+        val seen = Rect()
+        check(view.getGlobalVisibleRect(seen) && seen.intersect(0, 0, root.width, root.height)) {
+            "$name can't be tapped: it lies outside the window (${root.width}x${root.height} px) once scrolled to"
+        }
+        val target = hit(root, seen.centerX(), seen.centerY())
+        check(target == null || target === view || isUnder(target, view) || isUnder(view, target)) {
+            "$name can't be tapped: ${target!!.javaClass.simpleName} ${runCatching { target.resources.getResourceEntryName(target.id) }.getOrDefault("")} is drawn over it"
+        }
+        return view
+    }
+
+    /** The view that a touch at ([x], [y]) of the window reaches: the topmost clickable one there, as touches are handed. */
+    private fun hit(view: View, x: Int, y: Int): View? {
+        if (!view.isShown) return null
+        val place = Rect().also { if (!view.getGlobalVisibleRect(it)) return null }
+        if (!place.contains(x, y)) return null
+        if (view is ViewGroup) (view.childCount - 1 downTo 0).forEach { i -> hit(view.getChildAt(i), x, y)?.let { return it } }
+        return view.takeIf { it.isClickable || it.isLongClickable }
+    }
+
+    private fun isUnder(view: View, parent: View): Boolean =
+        generateSequence(view.parent) { it.parent }.any { it === parent }
 
     /** Taps an item of the options menu (action bar) of the screen in front. */
     fun tapMenu(itemId: Int) {
