@@ -28,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
 import java.time.Duration
 
 /**
@@ -202,6 +203,19 @@ class Device(val app: Application = RuntimeEnvironment.getApplication()) {
 
     private fun isUnder(view: View, parent: View): Boolean =
         generateSequence(view.parent) { it.parent }.any { it === parent }
+
+    /**
+     * Writes what [view] shows (by default the screen in front; a dialog's window is its own) to
+     * target/screens/[name].png; the test class needs @GraphicsMode(NATIVE) for the picture to hold the drawing.
+     */
+    fun screenshot(name: String, view: View = top!!.window.decorView): File {
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        return File("target/screens/$name.png").also { file ->
+            file.parentFile.mkdirs()
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    }
 
     /** Taps an item of the options menu (action bar) of the screen in front. */
     fun tapMenu(itemId: Int) {
