@@ -37,7 +37,7 @@ class EditValueDialogFragment : BaseDialogFragment<BaseFragmentViewModel>(BaseFr
     private val uiUtils: UIUtils by inject()
 
     override fun getLayoutId(): Int {
-        return R.layout.custom_edit_dialog
+        return DealerR.layout.dialog_edit_car_mileage_refacto
     }
 
     override fun getModulesList(): List<Module> {
