@@ -46,6 +46,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import androidx.appcompat.app.AlertDialog
+import com.peldeto.mym.dealer.view.dialog.EditValueDialogFragment
+import com.peldeto.mym.start.fragments
 
 /**
  * Jobs 32-40 (maintenance, dealers, appointments, reviews, notifications, assistance, support, feedback): each from
@@ -54,6 +58,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(AppStartRunner::class)
 @Config(shadows = [Geocoding::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ServicesJobsTest : WithStartStandIns() {
 
     private lateinit var device: Device
@@ -127,9 +132,12 @@ class ServicesJobsTest : WithStartStandIns() {
             device.waitForScreen(MainTabActivity::class.java)
         }
         val dialog = device.waitFor("the rating prompt") { prompt() }
+        device.screenshot("job40-rate-app", dialog.window!!.decorView)
+        assertTrue("the prompt asks its question", dialog.findViewById<TextView>(R.id.textview_1).text.isNotEmpty())
         // "no": the feedback dialog follows, and "later" closes it
         device.tap(dialog.findViewById(R.id.btn_no))
         val next = device.waitFor("the feedback dialog") { (main.supportFragmentManager.findFragmentByTag("FeedBackDialogFragment") as DialogFragment?)?.dialog }
+        device.screenshot("job40-feedback", next.window!!.decorView)
         device.tap(next.findViewById(R.id.btn_later))
         assertTrue(SharedPreferencesHelper.getInstance(device.app).prefRateAppCountViews == 0)
     }
@@ -200,6 +208,7 @@ class ServicesJobsTest : WithStartStandIns() {
         form.findViewById<EditText>(MyopelR.id.edit_title).takeIf { it.isShown }?.let { device.type(it, "Quick service") }
         device.type(form.findViewById<EditText>(MyopelR.id.edit_comment), "Booked online, car ready the same day")
         device.tap(form.findViewById<CheckBox>(R.id.checkbox_cgu))
+        device.screenshot("job36-review")
         device.tap(form.findViewById(MyopelR.id.btn_validate))
         device.waitForScreen(SuccessAdvisorReviewActivity::class.java)
         assertEquals(reviewsBefore + 1, dealers.favoriteDealer(account)!!.getAsJsonObject("rating_apv").get("total").asInt)
@@ -209,11 +218,12 @@ class ServicesJobsTest : WithStartStandIns() {
      * The dealer, package and slot chosen from the main screen's booking button, then the request confirmed; the
      * confirmation shows.
      */
-    private fun bookService(main: MainTabActivity) {
+    private fun bookService(main: MainTabActivity, contact: () -> Unit = {}) {
         device.bookServiceToSlot(main)
         // the courtesy vehicle step (the dealer offers it): no option taken
         val courtesy = device.waitFor("the courtesy vehicle step") { shown("vehicleCourtesyScrollview") }.parent as View
         device.tap(all(courtesy, "btn_validate").first())
+        contact()
         device.tap(device.waitFor("confirm") { shown("olb_step3_btn_validate")?.takeIf { it.isEnabled } })
         device.waitFor("the confirmation") { shown("olb_confirmation_title_tv") }
     }
@@ -221,8 +231,20 @@ class ServicesJobsTest : WithStartStandIns() {
     @Test
     fun `job 34 - a service appointment is booked with a dealer, a package, a slot and the contact`() {
         val main = start("booking@example.com")
-        bookService(main)
+        // the contact's phone, with the pencil: a number is given, then an empty one, which is refused
+        fun phone(number: String) {
+            device.tap(device.waitFor("the phone's pencil") { shown("olb_step3_icon_edit") })
+            val dialog = device.waitFor("the phone dialog") {
+                fragments((device.top as FragmentActivity).supportFragmentManager).filterIsInstance<EditValueDialogFragment>()
+                    .mapNotNull { it.dialog as AlertDialog? }.firstOrNull { it.isShowing }
+            }
+            device.type(dialog.findViewById(DealerR.id.olb_step3_edit_fuel_price)!!, number)
+            if (number.isEmpty()) device.screenshot("job34-phone", dialog.window!!.decorView)
+            device.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
+        }
+        bookService(main) { phone("07700900123"); phone("") }
         assertTrue(standIns.backOffice.calls.any { it.startsWith("POST /api/v1/user/vehicles/${SignedInStart.VIN}/dealers/0000101/rdv") })
+        assertEquals("07700900123", standIns.backOffice.area(DealerRoutes::class.java).appointmentsOf(standIns.backOffice.accounts.find("booking@example.com")!!).single().phone)
     }
 
     @Test

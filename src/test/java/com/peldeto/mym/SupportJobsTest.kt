@@ -35,6 +35,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.junit.Assert.assertThrows
 import java.io.File
 import java.util.Date
 
@@ -45,6 +47,7 @@ import java.util.Date
  */
 @RunWith(AppStartRunner::class)
 @Config(shadows = [Geocoding::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SupportJobsTest : WithStartStandIns() {
 
     private lateinit var device: Device
@@ -95,6 +98,10 @@ class SupportJobsTest : WithStartStandIns() {
         device.step()
 
         val list = device.screen<FragmentActivity>("AlertListActivity")
+        device.waitFor("the alert listed") { text(list.window.decorView, "Oil change due") }
+        device.screenshot("job37-alerts")
+        val toolbar = IntArray(2).also { shown(list, R.id.toolbarList).getLocationInWindow(it) }[1] + shown(list, R.id.toolbarList).height
+        assertTrue("the toolbar above the list", toolbar <= IntArray(2).also { shown(list, R.id.alert_list).getLocationInWindow(it) }[1])
         tapRow(list, "Oil change due")
         val detail = device.screen<FragmentActivity>("AlertDetailActivity")
         device.tap(shown(detail, com.peldeto.mym.tmts.R.id.alert_detail_more_options))
@@ -110,8 +117,14 @@ class SupportJobsTest : WithStartStandIns() {
         device.back()
 
         // the list again: what's new, as the brand wrote it for the user's language
-        tapRow(device.screen<FragmentActivity>("AlertListActivity"), device.app.getString(R.string.UserCommunication_WhatNews_text, device.app.getString(R.string.brand_name)))
+        val whatsNew = device.app.getString(R.string.UserCommunication_WhatNews_text, device.app.getString(R.string.brand_name))
+        tapRow(device.screen<FragmentActivity>("AlertListActivity"), whatsNew)
         device.waitFor("the brand's news") { text(device.top!!.window.decorView, "Book your service in the app") }
+        device.screenshot("job37-whats-new")
+        // what's new covers the list: its row can't be reached under it
+        var row: View = text(device.top!!.window.decorView, whatsNew)!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        assertThrows(IllegalStateException::class.java) { device.tap(row) }
     }
 
     @Test

@@ -34,6 +34,7 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.net.URL
 
 /**
@@ -43,6 +44,7 @@ import java.net.URL
  * what the app sends it.
  */
 @RunWith(AppStartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BrandWebContentTest {
 
     companion object {
@@ -112,7 +114,9 @@ class BrandWebContentTest {
         device.back()
 
         device.tap(card(CBuddyContainerFragment::class.java).findViewById(R.id.containerCbuddyHome))
-        device.waitFor("the CBuddy offer") { main.supportFragmentManager.fragments.firstOrNull { it is CBuddyDiscoverFragment } as? DialogFragment }.dismiss()
+        val offer = device.waitFor("the CBuddy offer") { (main.supportFragmentManager.fragments.firstOrNull { it is CBuddyDiscoverFragment } as? DialogFragment)?.dialog }
+        device.screenshot("job43-cbuddy", offer.window!!.decorView)
+        device.tap(offer.findViewById(R.id.cbuddyDiscoverClose))
 
         val menu = main.findViewById<NavigationView>(R.id.nav_view).menu
         device.waitFor("the loyalty entry") { menu.findItem(R.id.userMenuLoyaltyProgram).takeIf { it.isVisible } }

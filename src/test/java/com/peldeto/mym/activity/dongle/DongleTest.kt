@@ -31,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 
@@ -41,6 +42,7 @@ import org.robolectric.annotation.Implements
  * car's range.
  */
 @RunWith(AppStartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(instrumentedPackages = ["com.google.android.gms.location"], shadows = [DongleTest.PlayServicesLocation::class])
 class DongleTest {
 
@@ -93,7 +95,9 @@ class DongleTest {
         val dongle = O2XDongle(VIN)
 
         val home = main.supportFragmentManager.fragments.first { it is HomeFragment }
-        device.tap(device.waitFor("the car's connect button") { home.view?.findViewById<View>(R.id.tv_connect_to_my_ami)?.takeIf { it.isShown } })
+        val connect = device.waitFor("the car's connect button") { home.view?.findViewById<View>(R.id.tv_connect_to_my_ami)?.takeIf { it.isShown } }
+        device.screenshot("job45-home")
+        device.tap(connect)
         device.tap(device.waitForScreen(ActivateDongleActivity::class.java).findViewById(R.id.discover_dongle_button))
         device.tap(device.waitForScreen(DiscoverDongleActivity::class.java).findViewById(R.id.discover_already_purchase_dongle_btn))
         device.tap(device.waitForScreen(ActivateDongleActivity::class.java).findViewById(R.id.connection))
