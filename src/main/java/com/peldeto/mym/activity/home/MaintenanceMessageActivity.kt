@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import com.base.utils.maintenanceDisplayStatus
 import com.peldeto.bouser.mym.impl.service.BOUserService
 import com.peldeto.mym.R
 import com.peldeto.mym.databinding.ActivityMaintenanceBlockedMessageBinding
@@ -33,10 +34,14 @@ class MaintenanceMessageActivity : AppCompatActivity() {
             binding.txtDescription.setText(R.string.Common_UnavailableFeature)
             binding.btnMaintenanceCancel.setOnClickListener { finishAffinity() }
         }
-        // the back office's own words for the notice, when it gave some
+        // the back office's own words for the notice, when it gave some: the one in force for Android now, as the
+        // gates chose it (a notice for another OS, or out of its dates, is not this one)
         val type = if (mandatoryUpdate) MANDATORY_UPDATE else BLOCKING
         BOUserService.getInstance(this).savedMaintenanceDetails?.maintenance
-            ?.lastOrNull { it.maintenanceType.equals(type, ignoreCase = true) }?.let { notice ->
+            ?.lastOrNull {
+                it.maintenanceType.equals(type, ignoreCase = true) && it.osType?.lowercase() in listOf("android", "all") &&
+                    maintenanceDisplayStatus(it.maintenanceStartDateLabel, it.maintenanceEndDateLabel)
+            }?.let { notice ->
                 notice.title?.takeIf { it.isNotBlank() }?.let { binding.txtTitle.text = it }
                 notice.message?.takeIf { it.isNotBlank() }?.let { binding.txtDescription.text = it }
             }

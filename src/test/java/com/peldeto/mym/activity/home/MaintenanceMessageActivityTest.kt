@@ -11,6 +11,9 @@ import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /** Job 1: the start's gate. With a notice published by the back office, the start stops at the maintenance screen. */
 @RunWith(AppStartRunner::class)
@@ -23,13 +26,19 @@ class MaintenanceMessageActivityTest {
     }
 
     @Test
-    fun `with a blocking notice published, the start shows the maintenance screen with the notice's text`() {
+    fun `with a blocking notice in force published beside others, the start shows the maintenance screen with its text`() {
         standIns.backOffice.area(MaintenanceNoticeRoutes::class.java).published += MaintenanceValues().apply {
             osType = "android"
             maintenanceType = "blocking"
             title = "Maintenance tonight"
             message = "Our services are back at 6 am."
         }
+        // beside it, one for iOS only and one that ended yesterday
+        val yesterday = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date(System.currentTimeMillis() - 86_400_000))
+        standIns.backOffice.area(MaintenanceNoticeRoutes::class.java).published += listOf(
+            MaintenanceValues().apply { osType = "ios"; maintenanceType = "blocking"; title = "iOS update" },
+            MaintenanceValues().apply { osType = "all"; maintenanceType = "blocking"; title = "Ended"; maintenanceEndDateLabel = yesterday },
+        )
         val start = SignedInStart(standIns)
         start.device.launch()
         start.chooseCountry(SignedInStart.COUNTRY)
