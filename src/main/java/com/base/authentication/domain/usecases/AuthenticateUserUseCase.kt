@@ -9,6 +9,7 @@ import com.base.domain.repository.UserRepository
 import com.base.domain.usecases.PropagateErrorUseCase
 import com.base.domain.usecases.PushAnalyticsTagUseCase
 import com.base.domain.usecases.preference.GetUserPreferenceUseCase
+import com.base.domain.usecases.preference.UpdateUserPreferenceUseCase
 import com.base.utils.AppUtils
 import com.peldeto.logger.MyMLogger
 import kotlinx.coroutines.Dispatchers
@@ -21,6 +22,7 @@ class AuthenticateUserUseCase (
     private val logoutUserUseCase: LogoutUserUseCase,
     private val appUtils: AppUtils,
     private val getUserPreferenceUseCase: GetUserPreferenceUseCase,
+    private val updateUserPreferenceUseCase: UpdateUserPreferenceUseCase,
     private val getUserDataUseCase: GetUserDataUseCase,
     private val userCategoryRepository: TripCategoryRepository,
     private val propagateErrorUseCase: PropagateErrorUseCase,
@@ -77,6 +79,9 @@ class AuthenticateUserUseCase (
         // The analytics tag is pushed only when every step has succeeded.
         if (userDataResult is ResultEvent.Success) {
             MyMLogger.d("getUserData success")
+            // The user is known now: the terms date (stored under no e-mail when accepted at account creation) stands
+            // under the user's e-mail, where the next start reads it.
+            updateUserPreferenceUseCase(appUtils.getCGUValidatedKey(), userCguValidated)
             pushAnalyticsTagUseCase(TaggingData(pageName = "LOGIN"))
             return@withContext ResultEvent.Success(userEmail)
         } else {

@@ -10,6 +10,7 @@ import com.base.domain.repository.UserRepository
 import com.base.domain.usecases.PropagateErrorUseCase
 import com.base.domain.usecases.PushAnalyticsTagUseCase
 import com.base.domain.usecases.preference.GetUserPreferenceUseCase
+import com.base.domain.usecases.preference.UpdateUserPreferenceUseCase
 import com.base.utils.AppUtils
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
@@ -30,6 +31,7 @@ internal val AuthenticateUserUseCaseFactory: Scope.(ParametersHolder) -> Authent
         val disconnectUser: UserRepository = get()
         val logoutUserUseCase: LogoutUserUseCase = get()
         val getUserPreferenceUseCase: GetUserPreferenceUseCase = get()
+        val updateUserPreferenceUseCase: UpdateUserPreferenceUseCase = get()
         val appUtils: AppUtils = get()
         val getUserDataUseCase: GetUserDataUseCase = get()
         val tripCategoryRepository: TripCategoryRepository = get()
@@ -42,6 +44,7 @@ internal val AuthenticateUserUseCaseFactory: Scope.(ParametersHolder) -> Authent
             logoutUserUseCase,
             appUtils,
             getUserPreferenceUseCase,
+            updateUserPreferenceUseCase,
             getUserDataUseCase,
             tripCategoryRepository,
             propagateErrorUseCase,

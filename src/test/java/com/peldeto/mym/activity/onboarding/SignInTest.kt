@@ -3,6 +3,7 @@ package com.peldeto.mym.activity.onboarding
 import android.widget.TextView
 import com.google.android.material.navigation.NavigationView
 import com.peldeto.mym.R
+import com.peldeto.mym.activity.MainTabActivity
 import com.peldeto.mym.start.AppStartRunner
 import com.peldeto.mym.start.SignedInStart
 import com.peldeto.mym.start.StartStandIns
@@ -34,13 +35,15 @@ class SignInTest {
     fun end() = device.shutDown()
 
     @Test
-    fun `a new user creates an account, signs in and the main screen shows the account and its car`() {
+    fun `a new user creates an account, signs in, the main screen shows the account and its car, and again after a restart`() {
         val main = start.start(vins = listOf(SignedInStart.VIN), newAccount = true)
 
         val header = main.findViewById<NavigationView>(R.id.nav_view).getHeaderView(0)
         assertTrue(header.findViewById<TextView>(R.id.name).text.toString().endsWith("Alex Driver"))
         assertEquals(SignedInStart.cars.first().shortLabel, main.findViewById<TextView>(R.id.textCarName).text.toString())
         assertNotNull(standIns.signIn.account(SignedInStart.EMAIL))
+        device.restart()
+        device.waitForScreen(MainTabActivity::class.java)
     }
 
     @Test
