@@ -30,6 +30,14 @@ fun Device.bookServiceToSlot(
     country: String = "GB", dealer: String = "Westminster Motors",
 ) {
     tap(waitFor("the booking button") { main.findViewById<View>(R.id.btn_prdv)?.takeIf { it.isShown } })
+    chooseDealerAndPackage(place, latitude, longitude, country, dealer)
+    val slots = waitFor("the free slots") { (shownLast("recyclerView") as RecyclerView?)?.takeIf { it.childCount > 0 } }
+    tap(slots.getChildAt(0))
+    tap(waitFor("validate the slot") { shownLast("btn_validate")?.takeIf { it.isEnabled } })
+}
+
+/** On the appointment's (or quote's) first step: the [dealer] found near the [place] typed, a package for a service. */
+fun Device.chooseDealerAndPackage(place: String, latitude: Double, longitude: Double, country: String, dealer: String) {
     screen<FragmentActivity>("DealerAppointmentActivity")
     Geocoding.place(place, latitude, longitude, country)
     val search = waitFor("the search field") { shownLast("places_autocomplete_search_input") as EditText? }
@@ -43,7 +51,4 @@ fun Device.bookServiceToSlot(
     tap(waitFor("validate the services") { shownLast("btn_validate")?.takeIf { it.isEnabled } })
     tap(waitFor("the service package") { inRow("forfait", "Service package") })
     tap(waitFor("validate the package") { shownLast("btn_validate")?.takeIf { it.isEnabled } })
-    val slots = waitFor("the free slots") { (shownLast("recyclerView") as RecyclerView?)?.takeIf { it.childCount > 0 } }
-    tap(slots.getChildAt(0))
-    tap(waitFor("validate the slot") { shownLast("btn_validate")?.takeIf { it.isEnabled } })
 }

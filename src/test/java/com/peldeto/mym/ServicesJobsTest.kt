@@ -45,6 +45,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
@@ -62,9 +63,9 @@ class ServicesJobsTest : WithStartStandIns() {
     @After
     fun end() = stopKoin()
 
-    private fun start(email: String): MainTabActivity = SignedInStart(standIns).let { start ->
+    private fun start(email: String, country: String = SignedInStart.COUNTRY): MainTabActivity = SignedInStart(standIns).let { start ->
         device = start.device
-        start.start(email = email, vins = listOf(SignedInStart.VIN))
+        start.start(email = email, vins = listOf(SignedInStart.VIN), country = country)
     }
 
     /** The texts the screen in front shows. */
@@ -205,15 +206,19 @@ class ServicesJobsTest : WithStartStandIns() {
         assertEquals(reviewsBefore + 1, dealers.favoriteDealer(account)!!.getAsJsonObject("rating_apv").get("total").asInt)
     }
 
+    /** The courtesy vehicle step (the dealer offers it): no option taken. */
+    private fun noCourtesyVehicle() {
+        val courtesy = device.waitFor("the courtesy vehicle step") { shown("vehicleCourtesyScrollview") }.parent as View
+        device.tap(all(courtesy, "btn_validate").first())
+    }
+
     /**
      * The dealer, package and slot chosen from the main screen's booking button, then the request confirmed; the
      * confirmation shows.
      */
     private fun bookService(main: MainTabActivity) {
         device.bookServiceToSlot(main)
-        // the courtesy vehicle step (the dealer offers it): no option taken
-        val courtesy = device.waitFor("the courtesy vehicle step") { shown("vehicleCourtesyScrollview") }.parent as View
-        device.tap(all(courtesy, "btn_validate").first())
+        noCourtesyVehicle()
         device.tap(device.waitFor("confirm") { shown("olb_step3_btn_validate")?.takeIf { it.isEnabled } })
         device.waitFor("the confirmation") { shown("olb_confirmation_title_tv") }
     }
@@ -237,5 +242,29 @@ class ServicesJobsTest : WithStartStandIns() {
         device.tap(reminder)
         device.screen<FragmentActivity>("DealerAppointmentDetailsActivity")
         device.waitFor("the package and its price") { texts().takeIf { "Service package" in it && it.any { t -> t.startsWith("189 ") } } }
+    }
+
+    @Test
+    fun `job 35 - quotes asked of a dealer show in the quotes list`() {
+        // France: the app names it with its label for France
+        val main = start("quotes@example.com", country = RuntimeEnvironment.getApplication().getString(R.string.DOM_France_Label) + "  (Français)")
+        repeat(2) {
+            // the booking button opens the dealer contact sheet: a quote, for a package at the dealer, saved
+            device.tap(device.waitFor("the booking button") { main.findViewById<View>(R.id.btn_prdv)?.takeIf { it.isShown } })
+            val sheet = device.waitFor("the contact sheet") { (main.supportFragmentManager.findFragmentByTag("ContactSheetFragment") as DialogFragment?)?.dialog }
+            device.tap(device.waitFor("the quote button") { sheet.findViewById<View>(R.id.actionForfait)?.takeIf { it.isShown } })
+            device.chooseDealerAndPackage("Marseille", 43.2965, 5.3698, "FR", "Garage du Vieux Port")
+            noCourtesyVehicle()
+            device.tap(device.waitFor("save the quote") { shown("olb_step3_btn_save_quotation")?.takeIf { it.isEnabled } })
+            device.waitForScreen(MainTabActivity::class.java)
+        }
+        val tabs = main.findViewById<TabLayout>(R.id.tabanim_tabs)
+        device.tap((0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.contentDescription == main.getString(R.string.Navigation_Maintenance) }.view)
+        var reminder: View = device.waitFor("the quotes reminder") { (shown("reminder_date_tv") as TextView?)?.takeIf { it.text.contains("2") } }
+        while (!reminder.hasOnClickListeners()) reminder = reminder.parent as View
+        device.tap(reminder)
+        device.screen<FragmentActivity>("ListDevisActivity")
+        // the two quotes, each with the price of the package at the dealer
+        device.waitFor("the quotes and their price") { texts().takeIf { it.count { t -> t == "170" } == 2 } }
     }
 }
