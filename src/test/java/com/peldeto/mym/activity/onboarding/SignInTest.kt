@@ -15,9 +15,11 @@ import org.junit.After
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 
 /** Job 3: sign in, create an account. */
 @RunWith(AppStartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SignInTest {
 
     companion object {
@@ -47,6 +49,7 @@ class SignInTest {
     fun `a wrong password is refused at the sign-in page and the user stays on the on-boarding`() {
         standIns.signIn.createAccount("sam@example.com", "Right-1", "Sam", "Known")
         val onBoarding = start.toOnBoarding()
+        device.screenshot("job3-onboarding")
 
         start.signIn("sam@example.com", "Wrong-1")
         assertTrue(device.browser.page!!.text.contains("Wrong e-mail or password"))
