@@ -2,6 +2,7 @@ package com.base.view.activities
 
 import android.view.View
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.Spinner
 import android.widget.TextView
 import com.google.android.material.navigation.NavigationView
@@ -13,6 +14,7 @@ import com.peldeto.mym.activity.userprofil.EditUserProfileActivity
 import com.peldeto.mym.start.AppStartRunner
 import com.peldeto.mym.start.SignedInStart
 import com.peldeto.mym.start.StartStandIns
+import com.peldeto.mym.start.all
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -20,9 +22,12 @@ import org.junit.After
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** Job 5: the user's profile (edit, e-mail, password) and logging out, from the signed-in start. */
 @RunWith(AppStartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class UserProfileActivityTest {
 
     companion object {
@@ -48,9 +53,16 @@ class UserProfileActivityTest {
     @Test
     fun `the profile is edited and shows the new values after a restart`() {
         val email = "edit@example.com"
-        device.tap(openProfile(start.start(email = email)).findViewById(R.id.img_edit))
+        val screen = openProfile(start.start(email = email))
+        device.screenshot("job5-profile")
+        device.tap(screen.findViewById(R.id.img_edit))
         val edit = device.waitForScreen(EditUserProfileActivity::class.java)
-        edit.findViewById<Spinner>(R.id.item_Spinner).setSelection(1)
+        device.screenshot("job5-edit")
+        // the civility: its list drops down, the user taps the second row
+        device.tap(edit.findViewById<Spinner>(R.id.item_Spinner))
+        device.tap(device.waitFor("the civility list") {
+            shadowOf(device.app).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.let { all(it).filterIsInstance<ListView>().firstOrNull() }?.getChildAt(1)
+        })
         device.type(edit.findViewById<EditText>(R.id.editFirstname), "Robin")
         device.type(edit.findViewById<EditText>(R.id.editAddress), "1 Park Row")
         device.type(edit.findViewById<EditText>(R.id.editCode), "LS1 5AB")

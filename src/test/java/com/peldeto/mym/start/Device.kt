@@ -16,6 +16,7 @@ import android.os.Looper
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.TextView
 import de.greenrobot.event.EventBus
 import com.obreno.pims.pims.PIMSInterface
@@ -160,10 +161,13 @@ class Device(val app: Application = RuntimeEnvironment.getApplication()) {
     /**
      * Taps a view as a finger does, once it shows (a drawer that opens, a page that loads), then lets the app answer:
      * its scrolling parents are scrolled to it first; a view of 0 width or height, outside the window or under
-     * another view that takes the touch is refused (the test fails, naming it).
+     * another view that takes the touch is refused (the test fails, naming it). A row of a list (a dialog's, a spinner's
+     * drop-down) is tapped as its list hands the tap on: as a click on its item.
      */
     fun tap(view: View) {
-        reach(view).performClick()
+        val list = reach(view).parent as? AdapterView<*>
+        if (list != null && !view.isClickable) list.getPositionForView(view).let { list.performItemClick(view, it, list.getItemIdAtPosition(it)) }
+        else view.performClick()
         step()
     }
 
