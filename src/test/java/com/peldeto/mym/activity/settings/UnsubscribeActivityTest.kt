@@ -15,10 +15,12 @@ import org.junit.Assert.assertSame
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /** Job 6: deleting the account, from the signed-in start. */
 @RunWith(AppStartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class UnsubscribeActivityTest {
 
     companion object {
@@ -47,7 +49,9 @@ class UnsubscribeActivityTest {
 
     @Test
     fun `delete account removes it from the back office and returns to the on-boarding`() {
-        device.tap(unsubscribe("leaving@example.com").findViewById(R.id.btn_unsubscribe))
+        val screen = unsubscribe("leaving@example.com")
+        device.screenshot("job6-unsubscribe")
+        device.tap(screen.findViewById(R.id.btn_unsubscribe))
 
         device.tap(dialog().findViewById(android.R.id.button1))
         device.waitForScreen(OnBoardingActivity::class.java)
