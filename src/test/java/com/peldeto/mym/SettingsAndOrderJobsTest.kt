@@ -26,10 +26,12 @@ import com.peldeto.mym.start.vehicleList
 import com.peldeto.mym.start.view
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(AppStartRunner::class)
 @Config(shadows = [PlayServicesDynamicLinks::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsAndOrderJobsTest : WithStartStandIns() {
 
     private lateinit var device: Device
@@ -61,6 +64,7 @@ class SettingsAndOrderJobsTest : WithStartStandIns() {
         device.tap(main.findViewById(R.id.menu_user_footer))
         val settings = device.waitForScreen(SettingsActivity::class.java)
 
+        device.screenshot("job7-settings")
         device.tap(settings.view("txt_unit")!!)
         val units = device.waitForScreen(UnitSettingsActivity::class.java)
         // the rows show before the screen fills them from the unit settings; a row tapped before it is filled opens nothing
@@ -68,6 +72,7 @@ class SettingsAndOrderJobsTest : WithStartStandIns() {
         val currency = device.waitFor("the currency row") {
             units.view<View>("group_currency")?.takeIf { it.isShown && (find(it, "txt_unit_label") as TextView).text.toString() == label }
         }
+        device.screenshot("job7-units")
         device.tap(currency)
         assertEquals("CHF", choices().first { it.second }.first)
         choose("EUR")
@@ -81,6 +86,9 @@ class SettingsAndOrderJobsTest : WithStartStandIns() {
         // the marketing notifications, switched off then found off again
         device.tap(device.waitForScreen(SettingsActivity::class.java).view("txt_notifications")!!)
         val marketing = marketingSwitch()
+        // the row shows its label beside the switch
+        assertTrue(((marketing.parent as ViewGroup).getChildAt(0)).width > 0)
+        device.screenshot("job7-notifications")
         val wanted = !marketing.isChecked
         device.tap(marketing)
         device.back()
@@ -126,8 +134,7 @@ class SettingsAndOrderJobsTest : WithStartStandIns() {
     private fun choose(text: String) {
         val list = listDialog().listView
         val position = choices().indexOfFirst { it.first == text }
-        list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
-        device.step()
+        device.tap(list.getChildAt(position - list.firstVisiblePosition))
     }
 
     /** The switch of the marketing notifications on the notification settings. */
