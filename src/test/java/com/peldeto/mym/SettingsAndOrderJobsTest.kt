@@ -106,6 +106,9 @@ class SettingsAndOrderJobsTest : WithStartStandIns() {
         val tracking = device.waitForScreen(SuiviCommandeActivity::class.java)
         val steps = device.waitFor("the order's steps") { tracking.view<LinearLayout>("rootView")?.takeIf { it.childCount > 0 } }
         assertEquals(5, steps.childCount)
+        // each step is drawn
+        assertTrue((0 until steps.childCount).all { steps.getChildAt(it).let { step -> step.width > 0 && step.height > 0 } })
+        device.screenshot("job11-order")
     }
 
     @Test
