@@ -5,7 +5,9 @@ import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.base.view.activities.TaggingLogActivity
 import com.google.android.material.navigation.NavigationView
+import com.google.android.material.tabs.TabLayout
 import com.peldeto.mym.MyMarqueApplication
 import com.peldeto.mym.R
 import com.peldeto.mym.activity.debug.ApiLogCallActivity
@@ -17,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 46, the developer tools, on the developer build (README): its drawer shows the debug entry; the debug screen
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith
  * the logs to share.
  */
 @RunWith(DeveloperBuildRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DeveloperToolsTest {
 
     companion object {
@@ -48,6 +52,8 @@ class DeveloperToolsTest {
         assertTrue(menu.findItem(R.id.userMenuDebug).isVisible)
         menu.performIdentifierAction(R.id.userMenuDebug, 0)
         val debug = device.waitForScreen(DebugActivity::class.java)
+        device.screenshot("job46-debug")
+        assertTrue("the environment button shows no word", debug.findViewById<TextView>(R.id.btn_mw_preprod).text.isNotBlank())
 
         device.tap(debug.findViewById(R.id.btn_mw_preprod))
         assertEquals("preprod", PreferenceManager.getDefaultSharedPreferences(debug).getString("PREF_DEBUG_BYPASS_MIDDLEWARE_ENV", null))
@@ -58,6 +64,13 @@ class DeveloperToolsTest {
         val listed = device.waitFor("the API calls") { texts(calls.window.decorView).takeIf { it.isNotEmpty() } }
         // the newest calls first: those the main screen made to the back office on this machine
         assertTrue(listed.toString(), listed.any { it.startsWith("http://127.0.0.1:8080/") })
+        device.back()
+
+        // the tagging log, filtered by the SDK's tab
+        device.tap(debug.findViewById(R.id.btn_tagging_log))
+        val tagging = device.waitForScreen(TaggingLogActivity::class.java)
+        assertEquals(listOf("GTM", "FIREBASE"), tagging.findViewById<TabLayout>(R.id.tab_sdk_filter).let { tabs -> (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() } })
+        device.screenshot("job46-tagging")
         device.back()
 
         device.tap(debug.findViewById(R.id.btnLogs))
