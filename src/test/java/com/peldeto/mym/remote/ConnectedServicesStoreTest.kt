@@ -15,7 +15,7 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 16: the connected services store lists the services offered for the car and opens a service's subscription page. */
+/** Job 16: the connected services store lists the services offered for the car, with their price, and opens a service's subscription page. */
 @RunWith(AppStartRunner::class)
 class ConnectedServicesStoreTest {
 
@@ -35,6 +35,8 @@ class ConnectedServicesStoreTest {
         device.tap(jobs.shown<View>(R.id.item_service_co, "the connected services entry"))
         device.waitForScreen(ConnectedServicesTabActivity::class.java)
         jobs.tapText("Remote charging", tap = false)
+        // a paid service shows its price a month (its offer), not the "included" label
+        jobs.tapText("4.99 / ${RemoteJobs.app.getString(R.string.Common_Time_Month_Long)}", tap = false)
         jobs.tapText("Remote access")
         val store = device.waitForScreen(SamsWebViewActivity::class.java)
         // the run's browser plays the web view: it opens the page the screen was given, the user subscribes there
