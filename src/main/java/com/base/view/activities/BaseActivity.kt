@@ -529,9 +529,9 @@ abstract class BaseActivity<VM : BaseActivityViewModel>(private val vmClazz: KCl
             }
             errorWrapper.code == 2302 -> {
                 // Code 2302 asks for the PIN and hands it to the view model only once the activity
-                // is started.
+                // is started; the outcome of its check goes back to the prompt.
                 securityPrompt.authenticate(this, null) { pinCode: String ->
-                    lifecycleScope.launchWhenStarted { baseViewModel.onPinCodeEntered(pinCode) }
+                    lifecycleScope.launchWhenStarted { securityPrompt.onFinish(baseViewModel.onPinCodeEntered(pinCode)) }
                 }
             }
             errorWrapper.code == -1 -> Unit

@@ -63,13 +63,11 @@ open class BaseActivityViewModel : BaseViewModel() {
 
     /**
      * The PIN asked for a remote command (error 2302): with the one-time code obtained from it,
-     * the last command is sent again; a wrong PIN sends nothing.
+     * the last command is sent again; a wrong PIN sends nothing. Gives the outcome of the PIN
+     * check, which the caller reports to its security prompt.
      */
-    suspend fun onPinCodeEntered(pinCode: String) {
-        if (processPinCode(pinCode) is Result.Success) {
-            resendLastCommand()
-        }
-    }
+    suspend fun onPinCodeEntered(pinCode: String): Result<String> =
+        processPinCode(pinCode).also { if (it is Result.Success) resendLastCommand() }
 
     fun resendLastCommand() {
         // This scope is not tied to the view model, so onCleared does not cancel a resend already

@@ -2,16 +2,20 @@ package com.peldeto.mym.remote
 
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.fragment.app.FragmentActivity
+import com.base.view.fragments.smartaccess.TypeInPinCodeDialogFragment
+import com.peldeto.mym.R
 import com.peldeto.mym.remote.R as RemoteR
 import com.peldeto.mym.remote.view.activities.ChargingActivity
 import com.peldeto.mym.remote.view.custom.BatteryLevelProgress
 import com.peldeto.mym.start.AppStartRunner
 import com.peldeto.mym.start.StartStandIns
+import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 21: the electric car's charge: its battery state, charging started and stopped, the deferred charge time. */
+/** Job 21: the electric car's charge: its battery state, charging started (after the PIN) and stopped, the deferred charge time. */
 @RunWith(AppStartRunner::class)
 class ChargingTest {
 
@@ -35,7 +39,15 @@ class ChargingTest {
         val switch = jobs.shown<SwitchCompat>(RemoteR.id.chargingSwitch)
         device.waitFor("the charging switch") { switch.takeIf { it.isEnabled } }
         jobs.touch(switch)
+        // a wrong PIN shows its message in the PIN sheet; the right one closes it and the command goes on
+        jobs.typePin("1357")
+        val pinSheet = TypeInPinCodeDialogFragment::class.java
+        val message = device.waitFor("the wrong PIN's message") {
+            jobs.inDialog<TextView>(pinSheet, R.id.errorPinValidation).text.toString().takeIf { it.isNotEmpty() }
+        }
+        assertEquals(RemoteJobs.app.getString(R.string.PIN_Wrong), message)
         jobs.typePin()
+        device.waitFor("the PIN sheet closed") { (device.top as FragmentActivity).supportFragmentManager.fragments.none(pinSheet::isInstance).takeIf { it } }
         device.waitFor("the charge started") { simulated.chargingStatus.takeIf { it == "InProgress" } }
         device.waitFor("the screen showing the charge") { battery.takeIf { it.isCharging && !switch.isChecked && switch.isEnabled } }
         jobs.touch(switch)
