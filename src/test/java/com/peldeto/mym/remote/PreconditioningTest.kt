@@ -8,11 +8,12 @@ import com.peldeto.mym.remote.view.activities.PreconditionActivity
 import com.peldeto.mym.remote.view.custom.AddPrecondScheduleView
 import com.peldeto.mym.start.AppStartRunner
 import com.peldeto.mym.start.StartStandIns
+import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 22: the car's cabin is preconditioned now, and on a schedule. */
+/** Job 22: the car's cabin is preconditioned now, and on a schedule (saved while it runs). */
 @RunWith(AppStartRunner::class)
 class PreconditioningTest {
 
@@ -44,6 +45,12 @@ class PreconditioningTest {
         jobs.shown<TimePicker>(RemoteR.id.tp_schedule_time).apply { hour = 7; minute = 30 }
         device.tap(jobs.shown(RemoteR.id.btn_validate_schedule))
         device.waitFor("the schedule in the car") { simulated.programs.values.firstOrNull { it.hour == 7 && it.minute == 30 } }
+        // the car takes it while preconditioning runs: the command ends, and the screen says it succeeded
+        val screen = device.top!!
+        device.waitFor("the command's end", 90) { screen.findViewById<android.view.View>(RemoteR.id.precondition_overlay).takeIf { !it.isShown } }
+        val notification = screen.findViewById<android.view.View>(RemoteR.id.precondition_notification)
+        assertEquals(RemoteJobs.app.getString(com.peldeto.mym.R.string.LEV_Command_ReturnCode_000),
+            notification.findViewById<TextView>(com.peldeto.mym.R.id.label).text.toString())
     }
 
     private fun <V : android.view.View> findView(root: android.view.View, type: Class<V>): V? = when {

@@ -66,12 +66,12 @@ class Status() {
     fun checkChargingInfo(): Boolean = nextDeferredChargingTime.isNullOrEmpty()
 
     /**
-     * True when the preconditioning of this status is running and was not in [previous], the
-     * status known before the command (a missing one counts as not running).
+     * True when the preconditioning of this status is running and differs from the one of
+     * [previous], the status known before the command: it was not running then (a missing status
+     * counts as not running), or it was and now runs with the programs sent along with it.
      */
     fun isPreconditioningStarted(previous: Status?): Boolean =
-        precondition?.state == PreconditionState.ENABLED &&
-            previous?.precondition?.state != PreconditionState.ENABLED
+        precondition?.state == PreconditionState.ENABLED && isPreconditionChanged(previous)
 
     /**
      * True when state, failure cause or programs differ from those of [previous].
