@@ -11,13 +11,14 @@ import com.peldeto.mym.activity.MainTabActivity
 import com.peldeto.mym.start.AppStartRunner
 import com.peldeto.mym.start.StartStandIns
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Job 23: a remote charge-finished push, delivered as FCM does, shows its notification, which opens the app. */
+/** Job 23: a remote charge-finished push, delivered as FCM does, shows its notification on the channel the app made for it, which opens the app. */
 @RunWith(AppStartRunner::class)
 class PushNotificationTest {
 
@@ -45,6 +46,8 @@ class PushNotificationTest {
         val notification = jobs.device.waitFor("the notification") { shadowOf(manager).allNotifications.lastOrNull() }
         assertEquals(app.getString(R.string.LEV_Charge_Finished), notification.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("CHARGE_FINISHED_NOTIFICATION_CHANNEL", notification.channelId)
+        // the channel the app made for the remote services, once it set them up for the car
+        assertNotNull(manager.getNotificationChannel(notification.channelId))
         assertEquals(MainTabActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component?.className)
     }
 }
