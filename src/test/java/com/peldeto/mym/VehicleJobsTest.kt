@@ -4,6 +4,7 @@ import android.app.Activity
 import com.google.android.gms.maps.internal.CreatorImpl
 import com.google.android.material.navigation.NavigationView
 import com.peldeto.mym.activity.carinfo.BTACodeSecureActivity
+import com.peldeto.mym.activity.carinfo.CarInfoFragment
 import com.peldeto.mym.activity.carinfo.ContractDetailsActivity
 import com.base.view.activities.ConnectedServicesDetailActivity
 import com.base.view.activities.ConnectedServicesTabActivity
@@ -50,10 +51,12 @@ import com.peldeto.mym.start.AppStartRunner
 import com.peldeto.mym.start.Device
 import com.peldeto.mym.start.Geocoding
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import com.peldeto.mym.start.SignedInStart
 import com.peldeto.mym.start.WithStartStandIns
 import com.peldeto.mym.start.all
 import com.peldeto.mym.start.find
+import com.peldeto.mym.start.fragments
 import com.peldeto.mym.start.vehicleList
 import com.peldeto.mym.start.view
 import com.peldeto.mym.vehicle.view.activities.AddCarActivity
@@ -70,6 +73,7 @@ import org.koin.core.context.stopKoin
  */
 @RunWith(AppStartRunner::class)
 @Config(shadows = [Geocoding::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VehicleJobsTest : WithStartStandIns() {
 
     companion object {
@@ -100,8 +104,14 @@ class VehicleJobsTest : WithStartStandIns() {
             tabs.takeIf { (0 until it.tabCount).none { i -> it.getTabAt(i)?.contentDescription == main.getString(com.peldeto.mym.R.string.Navigation_Driving) } }
         }
         vehicleTab(main)
-        device.tap(device.waitFor("the add button") { main.view<View>("btn_add")?.takeIf { it.isShown } })
+        // the Vehicle tab's own add button (the pages beside it hold one too)
+        val page = device.waitFor("the Vehicle tab's page") { fragments(main.supportFragmentManager).firstOrNull { it is CarInfoFragment }?.view }
+        val addButton = device.waitFor("the add button") { find(page, "btn_add")?.takeIf { it.isShown } }
+        device.screenshot("job8-no-car")
+        device.tap(addButton)
         val add = device.waitForScreen(AddCarActivity::class.java)
+        device.screenshot("job8-add-car")
+        assertEquals(add.getString(R.string.Common_Confirm), add.view<TextView>("btn_validate")!!.text.toString())
 
         // an empty field can't be validated
         type(add.view<EditText>("editVIN")!!, "")
@@ -116,9 +126,11 @@ class VehicleJobsTest : WithStartStandIns() {
         device.tap(add.view("btn_validate")!!)
         val mileage = device.waitFor("the mileage step") { add.view<EditText>("edit_mileage")?.takeIf { it.isShown } }
         type(mileage, "1234")
+        device.screenshot("job8-mileage")
         device.tap(add.view("btn_validate")!!)
 
         device.waitFor("the added car on the Vehicle tab") { main.view<TextView>("txtVIN")?.text?.toString()?.takeIf { it == CORSA } }
+        device.screenshot("job8-vehicle-tab")
         val car = standIns.backOffice.accounts.find("add.car@example.com")!!.vehicles.single()
         // typed in miles (the United Kingdom's unit), kept in km by the back office
         assertEquals(1986L, car.mileage?.value)
@@ -139,6 +151,7 @@ class VehicleJobsTest : WithStartStandIns() {
         val add = device.waitForScreen(AddCarActivity::class.java)
         device.tap(device.waitFor("the scan button") { add.view<View>("vin_scan")?.takeIf { it.isShown } })
         val scan = device.waitForScreen(ScanMyVINActivity::class.java)
+        device.screenshot("job9-scan-vin")
         device.tap(scan.view("btn_next")!!)
         // the camera app takes the picture of the VIN plate (its barcode) and hands it back
         val shot = device.waitFor("the camera asked") { device.unhandled.lastOrNull { it.action == MediaStore.ACTION_IMAGE_CAPTURE } }
@@ -165,8 +178,9 @@ class VehicleJobsTest : WithStartStandIns() {
         // remove it: the other car becomes the selected one
         vehicleTab(main)
         device.tap(device.waitFor("the delete button") { main.view<View>("btn_delete")?.takeIf { it.isShown } })
-        device.tap(device.waitFor("the confirmation") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
-            .getButton(DialogInterface.BUTTON_POSITIVE))
+        val confirmation = device.waitFor("the confirmation") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+        device.screenshot("job9-delete", confirmation.window!!.decorView)
+        device.tap(confirmation.getButton(DialogInterface.BUTTON_POSITIVE))
         device.waitFor("the other car selected") { main.view<TextView>("textCarName")?.text?.toString()?.takeIf { it == "CORSA-E" } }
         assertEquals(listOf(CORSA), standIns.backOffice.accounts.find("switch.car@example.com")!!.vehicles.map { it.vin })
     }
@@ -179,9 +193,12 @@ class VehicleJobsTest : WithStartStandIns() {
         vehicleTab(main)
         device.waitFor("the car's VIN") { main.view<TextView>("txtVIN")?.text?.toString()?.takeIf { it == CORSA_BTA } }
 
-        device.tap(device.waitFor("the contracts card") { main.view<View>("item_contract")?.takeIf { it.isShown } })
+        val contracts = device.waitFor("the contracts card") { main.view<View>("item_contract")?.takeIf { it.isShown } }
+        device.screenshot("job10-vehicle-tab")
+        device.tap(contracts)
         val details = device.waitForScreen(ContractDetailsActivity::class.java)
         device.waitFor("the contract's title") { texts(details).firstOrNull { it == "Warranty Plus" } }
+        device.screenshot("job10-contract-details")
         device.back()
 
         device.tap(device.waitFor("the mileage row") { main.view<View>("layout_mileage")?.takeIf { it.isShown && it.isClickable } })
@@ -190,6 +207,7 @@ class VehicleJobsTest : WithStartStandIns() {
                 .firstOrNull { it.tag == "dialog-mileage" } as? DialogFragment
         }
         type(device.waitFor("the mileage field") { dialog.view?.let { find(it, "edit_fuel_price") } as? EditText }, "15000")
+        device.screenshot("job10-mileage", dialog.dialog!!.window!!.decorView)
         device.tap((dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         device.waitFor("the new mileage") { main.view<TextView>("txtMileage")?.text?.toString()?.takeIf { it.startsWith("15000") } }
         device.waitFor("the mileage in the back office") {
@@ -204,10 +222,16 @@ class VehicleJobsTest : WithStartStandIns() {
         device.tap(device.waitFor("the connected services entry") { main.view<View>("item_service_co")?.takeIf { it.isShown } })
         val services = device.waitForScreen(ConnectedServicesTabActivity::class.java)
         device.tap(device.waitFor("the my services tab") { services.view<TabLayout>("tab_connected_services")?.getTabAt(1)?.view })
-        tapText(services, services.getString(R.string.ConnectedServices_Connections_Title))
+        val connections = services.getString(R.string.ConnectedServices_Connections_Title)
+        device.waitFor("the connections row") { shownTexts(services.window.decorView).firstOrNull { it.text.toString() == connections } }
+        device.screenshot("job10-connected-services")
+        tapText(services, connections)
         val detail = device.waitForScreen(ConnectedServicesDetailActivity::class.java)
-        device.tap(device.waitFor("the secure code button") { detail.view<View>("btn_code_secure")?.takeIf { it.isShown } })
+        val secure = device.waitFor("the secure code button") { detail.view<View>("btn_code_secure")?.takeIf { it.isShown } }
+        device.screenshot("job10-vehicle-data")
+        device.tap(secure)
         val entry = device.waitForScreen(BTACodeSecureActivity::class.java)
+        device.screenshot("job10-bta-code")
         // a wrong code is refused on the field; the code of the car's box unlocks its pack
         type(entry.view("edit_code")!!, "K0000000A")
         device.tap(entry.view("btn_validate")!!)
@@ -216,6 +240,7 @@ class VehicleJobsTest : WithStartStandIns() {
         device.tap(entry.view("btn_validate")!!)
         val pack = detail.getString(R.string.ConnectedServices_BTA_Pack_Mapping_Title, detail.getString(R.string.brand_name))
         device.waitFor("the car's pack") { texts(device.waitForScreen(ConnectedServicesDetailActivity::class.java)).firstOrNull { it == pack } }
+        device.screenshot("job10-bta-pack")
     }
 
     @Test
@@ -226,8 +251,13 @@ class VehicleJobsTest : WithStartStandIns() {
         menu.performIdentifierAction(item.itemId, 0)
         device.step()
         val screen = device.waitForScreen(ModernizationCampaignActivity::class.java)
-        device.tap(device.waitFor("the check button") { screen.view<View>("btnAction")?.takeIf { it.isShown } })
+        val check = device.waitFor("the check button") { screen.view<View>("btnAction")?.takeIf { it.isShown } }
+        device.screenshot("job12-recall-form")
+        device.tap(check)
         device.waitFor("the campaign listed") { texts(screen).firstOrNull { it == "Charging socket" } }
+        device.screenshot("job12-recall-campaigns")
+        // the toolbar is above the campaigns
+        assertTrue(screen.view<View>("toolbar")!!.bottom <= screen.view<View>("fragment_container")!!.top)
     }
 
     @Test
@@ -243,6 +273,11 @@ class VehicleJobsTest : WithStartStandIns() {
         // the user picks the car: the app syncs its contracts and the home's find-my-car card asks for its position
         device.vehicleList(main, "CORSA-E")
         device.waitFor("the car's address") { main.view<TextView>("find_car_address_tv")?.takeIf { it.isShown }?.text?.toString()?.takeIf { it.startsWith("Westminster Bridge") } }
+        device.screenshot("job13-find-my-car")
+        // the card's actions: set position, itinerary, share
+        val actions = main.view<ViewGroup>("find_car_horizontal_action_list")!!
+        assertEquals(listOf(R.string.FindMyCar_Place, R.string.FindMyCar_Vehicle_Itinerary, R.string.FindMyCar_Share_Position).map(main::getString),
+            shownTexts(actions).map { it.text.toString() })
     }
 
     @Test
@@ -255,6 +290,7 @@ class VehicleJobsTest : WithStartStandIns() {
         val docs = device.waitForScreen(DocumentationActivity::class.java)
         device.tap(device.waitFor("the ScanMyCar entry") { docs.view<View>("item_scam_my_car")?.takeIf { it.isShown } })
         device.waitForScreen(ScanMyCarLaunchActivity::class.java)
+        device.screenshot("job14-scanmycar")
         // the screen's page (www/index.html; no JavaScript runs here) asks the plugin for the selected car's pack
         val vehicle = device.waitFor("the car in ScanMyCar") { ScanMyCar.getInstance().getVehicle(CORSA) }
         ScanMyCarManager.getInstance().downloadVehicle(CORSA, VehicleLCDV(vehicle.lcdvBase, vehicle.attributes.split(",")), "en")
@@ -269,8 +305,12 @@ class VehicleJobsTest : WithStartStandIns() {
         vehicleTab(main)
         device.tap(device.waitFor("the documentation card") { main.view<View>("item_documentation")?.takeIf { it.isShown } })
         val docs = device.waitForScreen(DocumentationActivity::class.java)
-        device.tap(device.waitFor("the dashboard lights entry") { docs.view<View>("item_led")?.takeIf { it.isShown } })
+        val led = device.waitFor("the dashboard lights entry") { docs.view<View>("item_led")?.takeIf { it.isShown } }
+        device.screenshot("job14-documentation")
+        assertEquals(docs.getString(R.string.Vehicle_TechnicalDoc_LightsDashboard), (find(led, "txt_title") as TextView).text.toString())
+        device.tap(led)
         val lights = device.waitForScreen(WebviewDashboardLEDsActivity::class.java)
+        device.screenshot("job14-lights")
         val url = device.waitFor("the page loaded") { shadowOf(lights.view<WebView>("webview_container")!!).lastLoadedUrl }
         assertEquals("Dashboard warning lights", Regex("<h1>(.*)</h1>").find(URL(url).readText())!!.groupValues[1])
     }
@@ -281,15 +321,21 @@ class VehicleJobsTest : WithStartStandIns() {
         vehicleTab(main)
         device.tap(device.waitFor("the documentation card") { main.view<View>("item_documentation")?.takeIf { it.isShown } })
         val docs = device.waitForScreen(DocumentationActivity::class.java)
-        device.tap(device.waitFor("the videos entry") { docs.view<View>("item_video")?.takeIf { it.isShown } })
+        val entry = device.waitFor("the videos entry") { docs.view<View>("item_video")?.takeIf { it.isShown } }
+        device.screenshot("job15-documentation")
+        assertEquals(docs.getString(R.string.Vehicle_TechnicalDoc_Videos_Title), (find(entry, "txt_title") as TextView).text.toString())
+        device.tap(entry)
         val videos = device.waitForScreen(TutorialVideosActivity::class.java)
+        device.screenshot("job15-videos")
         tapText(videos, "Getting started")
         // the video's picture plays it
         val label = device.waitFor("the video listed") { shownTexts(videos.window.decorView).firstOrNull { it.text.toString() == "Charging your Corsa-e" } }
+        device.screenshot("job15-video-list")
         var row = label.parent as View
         while (all(row, "imageView").isEmpty()) row = row.parent as View
         device.tap(find(row, "imageView")!!)
         val player = device.waitForScreen(VideoPlayerActivity::class.java)
+        device.screenshot("job15-player")
         assertEquals("corsae-charge", player.intent.getParcelableExtra<VideoBO>("VIDEO_KEY")?.id)
     }
 
