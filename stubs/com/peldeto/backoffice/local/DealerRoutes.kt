@@ -210,13 +210,13 @@ class DealerRoutes(private val backOffice: LocalBackOffice) : Area {
         while (!calendar.time.after(to) && days.size < MAX_DAYS) {
             val day = DAY_FORMAT.format(calendar.time)
             if (calendar.get(Calendar.DAY_OF_WEEK) in openDays) {
-                days += AgendaDay().apply {
+                AgendaDay().apply {
                     this.day = day
                     slots = data.getAsJsonArray("slots").map { it.asJsonObject }
                         .filter { "$day ${it.get("start").asString}" !in taken }
                         .filter { SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).parse("$day ${it.get("start").asString}")!!.after(now) }
                         .map { Answer.gson.fromJson(it, AgendaSlot::class.java) }
-                }
+                }.takeIf { it.slots.isNotEmpty() }?.let { days += it } // a day with no free slot left is not offered
             }
             calendar.add(Calendar.DAY_OF_MONTH, 1)
         }
