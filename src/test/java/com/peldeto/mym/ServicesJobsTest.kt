@@ -243,6 +243,8 @@ class ServicesJobsTest : WithStartStandIns() {
                 fragments((device.top as FragmentActivity).supportFragmentManager).filterIsInstance<EditValueDialogFragment>()
                     .mapNotNull { it.dialog as AlertDialog? }.firstOrNull { it.isShowing }
             }
+            // the keyboard comes up (600 ms after the dialog), then the user types
+            device.step(1000)
             device.type(dialog.findViewById(DealerR.id.olb_step3_edit_fuel_price)!!, number)
             if (number.isEmpty()) device.screenshot("job34-phone", dialog.window!!.decorView)
             device.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))

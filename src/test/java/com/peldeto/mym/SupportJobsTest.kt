@@ -8,6 +8,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -25,6 +26,7 @@ import com.peldeto.mym.start.Geocoding
 import com.peldeto.mym.start.SignedInStart
 import com.peldeto.mym.view.ItemFormView
 import com.peldeto.mym.start.WithStartStandIns
+import com.peldeto.mym.start.all
 import com.peldeto.mym.start.fragments
 import com.peldeto.mym.start.screen
 import org.junit.After
@@ -81,12 +83,23 @@ class SupportJobsTest : WithStartStandIns() {
         fragments(screen.supportFragmentManager).firstOrNull { it.tag == tag }?.let { (it as DialogFragment).dialog }?.takeIf { it.isShowing }
     }
 
-    /** Taps the row of a list that shows [title]: the clickable view around the text. */
-    private fun tapRow(screen: Activity, title: String) {
-        var row: View = device.waitFor("the row $title") { text(screen.window.decorView, title) }
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        device.tap(row)
+    /**
+     * The row of a list that shows [title] (the clickable view around the text), once the list no longer changes: the
+     * same row for a second and a half (the list is made anew each time the screen comes back and its data loads).
+     */
+    private fun row(screen: Activity, title: String): View {
+        var last: View? = null
+        var since = 0L
+        return device.waitFor("the row $title") {
+            var row: View = text(screen.window.decorView, title) ?: return@waitFor null
+            while (!row.hasOnClickListeners()) row = row.parent as View
+            if (row !== last) { last = row; since = System.currentTimeMillis() }
+            row.takeIf { System.currentTimeMillis() - since > 1500 }
+        }
     }
+
+    /** Taps the row of a list that shows [title]. */
+    private fun tapRow(screen: Activity, title: String) = device.tap(row(screen, title))
 
     @Test
     fun `job 37 - the car's alert is listed and skipped, and what's new shows`() {
@@ -122,8 +135,7 @@ class SupportJobsTest : WithStartStandIns() {
         device.waitFor("the brand's news") { text(device.top!!.window.decorView, "Book your service in the app") }
         device.screenshot("job37-whats-new")
         // what's new covers the list: its row can't be reached under it
-        var row: View = text(device.top!!.window.decorView, whatsNew)!!
-        while (!row.hasOnClickListeners()) row = row.parent as View
+        val row = row(device.top!!, whatsNew)
         assertThrows(IllegalStateException::class.java) { device.tap(row) }
     }
 
@@ -145,8 +157,10 @@ class SupportJobsTest : WithStartStandIns() {
 
         // the form: a flat tyre, the user's mobile
         val type = shown(submission, com.peldeto.mym.assistance.R.ViewIds.assistance_ticket_incident_ifv) as ItemFormView
-        (type.body as Spinner).setSelection(2)
-        device.step()
+        device.tap(type.body as Spinner)
+        device.tap(device.waitFor("the incident list") {
+            shadowOf(device.app).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.let { all(it).filterIsInstance<ListView>().firstOrNull() }?.getChildAt(2)
+        })
         device.type(shown(submission, R.id.edit_phone) as EditText, "7700900123")
         device.step()
         device.tap(shown(submission, com.peldeto.mym.assistance.R.ViewIds.assistance_ticket_send_btn))
