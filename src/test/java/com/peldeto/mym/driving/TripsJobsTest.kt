@@ -119,10 +119,16 @@ class TripsJobsTest : TripsJobs() {
         val category = (0 until categories.childCount).map { categories.getChildAt(it) as TextView }.first { it.text != before }
         device.tap(category)
         positions.forEach { assertEquals(category.text, tripRow(trips, it).findViewById<TextView>(R.id.txtCategory).text) }
-        // both selected again, merged into one
+        // one selected: merging asks for two; both selected, merged into one
         positions = tripPositions(trips)
-        positions.forEach { device.tap(tripRow(trips, it).findViewById(R.id.view_click_zone)) }
-        device.tap(device.waitFor("the merge action") { trips.findViewById<View>(SmartAppsR.ViewId.img_merge)?.takeIf { it.isShown } })
+        val merge = { device.tap(device.waitFor("the merge action") { trips.findViewById<View>(SmartAppsR.ViewId.img_merge)?.takeIf { it.isShown } }) }
+        device.tap(tripRow(trips, positions[0]).findViewById(R.id.view_click_zone))
+        merge()
+        val error = device.waitFor("the one-trip message") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+        assertEquals(trips.getString(R.string.Confirm_MergeTrips_Error_OneTrips), error.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        device.tap(error.getButton(DialogInterface.BUTTON_POSITIVE))
+        device.tap(tripRow(trips, positions[1]).findViewById(R.id.view_click_zone))
+        merge()
         device.tap(device.waitFor("the confirmation") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
             .getButton(DialogInterface.BUTTON_POSITIVE))
         device.waitFor("one merged trip listed") { tripPositions(trips).takeIf { it.size == 1 } }

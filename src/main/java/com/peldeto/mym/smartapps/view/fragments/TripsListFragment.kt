@@ -865,7 +865,7 @@ class TripsListFragment :
                 baseFragmentViewModel.mergeTrips()
             }
         } else {
-            showError(getString(R.string.Common_Error), resultCode)
+            showError(getString(R.string.Common_Error), getString(resultCode))
             when (resultCode) {
                 R.string.Confirm_MergeTrips_Error_OneTrips -> {
                     baseFragmentViewModel.pushClickEvent(
