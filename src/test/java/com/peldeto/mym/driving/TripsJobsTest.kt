@@ -26,6 +26,7 @@ import com.peldeto.mym.start.WithStartStandIns
 import com.peldeto.mym.start.all
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -142,6 +143,12 @@ class DrivingDataBackupJobTest : TripsJobs() {
     @Test
     fun `job 27 - driving data is exported to a file and imported back`() {
         val trips = startWithTwoTrips("job27@example.com")
+        // the later trip gets a category
+        val row = tripRow(trips, tripPositions(trips)[0])
+        device.tap(row.findViewById(R.id.view_click_zone))
+        val category = (device.waitFor("the categories") { trips.findViewById<ViewGroup>(SmartAppsR.ViewId.linearCategory)?.takeIf { it.isShown && it.childCount > 1 } }
+            .let { bar -> (0 until bar.childCount).map { bar.getChildAt(it) as TextView } }).first { it.text != row.findViewById<TextView>(R.id.txtCategory).text }
+        device.tap(category)
         device.tap(trips.findViewById(SmartAppsR.ViewId.img_export))
         val settings = device.waitForScreen(DrivingDataSettingsActivity::class.java)
         device.tap(device.waitFor("the trips backup") { settings.findViewById<View>(R.id.driving_tech_trip_save_tv)?.takeIf { it.isShown } })
@@ -150,7 +157,7 @@ class DrivingDataBackupJobTest : TripsJobs() {
         val file = (share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         val exported = String(device.app.contentResolver.openInputStream(file)!!.readBytes())
         assertTrue(exported.contains(DrivingJobsTest.VIN))
-        // a trip deleted from its details
+        // that trip deleted from its details
         device.back()
         device.tap(tripRow(trips, tripPositions(trips)[0]))
         val details = device.waitForScreen(TripsDetailsActivity::class.java)
@@ -165,9 +172,12 @@ class DrivingDataBackupJobTest : TripsJobs() {
         device.tap(backup.findViewById(R.id.driving_settings_import_tv))
         val pick = device.waitFor("the file picker") { device.unhandled.lastOrNull { it.action == Intent.ACTION_GET_CONTENT } }
         shadowOf(backup).receiveResult(pick, Activity.RESULT_OK, Intent().setData(file))
-        device.step(3000)
-        // back on the list, the deleted trip is back (the one kept is not listed twice)
+        // the import ends (its loader goes) without an error
+        device.waitFor("the import done") { backup.findViewById<View>(R.id.cl_generic_loader_container)?.takeIf { !it.isShown } }
+        assertFalse(ShadowDialog.getLatestDialog()?.isShowing ?: false)
+        // back on the list, the deleted trip is back with its category (the one kept is not listed twice)
         device.back()
         device.waitFor("the trips restored") { tripPositions(trips).takeIf { it.size == 2 } }
+        assertEquals(category.text, tripRow(trips, tripPositions(trips)[0]).findViewById<TextView>(R.id.txtCategory).text)
     }
 }
