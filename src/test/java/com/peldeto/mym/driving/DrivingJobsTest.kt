@@ -1,7 +1,10 @@
 package com.peldeto.mym.driving
 
+import android.content.DialogInterface
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.google.android.material.tabs.TabLayout
 import com.peldeto.mym.R
 import com.peldeto.mym.activity.MainTabActivity
@@ -19,6 +22,7 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.util.Date
 import com.peldeto.mym.smartapps.R as SmartAppsR
 
@@ -26,27 +30,20 @@ import com.peldeto.mym.smartapps.R as SmartAppsR
  * Jobs 24 to 31: the driving data the car's head unit collects and what the app does with it. Each test begins
  * from the signed-in start with a car the head unit (stand-in) belongs to, then goes as a user does.
  */
-@RunWith(AppStartRunner::class)
-@Config(shadows = [CarBluetooth.Adapter::class])
-class DrivingJobsTest : WithStartStandIns() {
+abstract class DrivingJobs : WithStartStandIns() {
 
-    companion object {
-        /** The car of these tests (cars.json): a CEA car with a navigation unit. */
-        const val VIN = "VXX00000000000024"
-    }
-
-    private lateinit var device: Device
-    private val headUnit = HeadUnit(VIN)
+    protected lateinit var device: Device
+    protected val headUnit = HeadUnit(DrivingJobsTest.VIN)
 
     /** The signed-in start with the car; its head unit is in the car, switched off. */
-    private fun start(email: String): MainTabActivity {
+    protected fun start(email: String): MainTabActivity {
         val start = SignedInStart(standIns)
         device = start.device
-        return start.start(email = email, vins = listOf(VIN))
+        return start.start(email = email, vins = listOf(DrivingJobsTest.VIN))
     }
 
     /** The user gets in the car: it connects over Bluetooth, then two trips are driven; the app takes them. */
-    private fun driveTwoTrips() {
+    protected fun driveTwoTrips() {
         CarBluetooth.connect(headUnit)
         device.waitFor("the app following the car's trips") { headUnit.requests.takeIf { "SUBSCRIBE CEA.SmartApps.CurrentTrip" in it } }
         val now = System.currentTimeMillis()
@@ -63,10 +60,20 @@ class DrivingJobsTest : WithStartStandIns() {
         device.shutDown()
     }
 
-    private fun tab(main: MainTabActivity, description: String) {
+    protected fun tab(main: MainTabActivity, description: String) {
         val tabs = main.findViewById<TabLayout>(R.id.tabanim_tabs)
         val index = (0 until tabs.tabCount).first { tabs.getTabAt(it)?.contentDescription == description }
         device.tap((tabs.getChildAt(0) as ViewGroup).getChildAt(index))
+    }
+}
+
+@RunWith(AppStartRunner::class)
+@Config(shadows = [CarBluetooth.Adapter::class])
+class DrivingJobsTest : DrivingJobs() {
+
+    companion object {
+        /** The car of these tests (cars.json): a CEA car with a navigation unit. */
+        const val VIN = "VXX00000000000024"
     }
 
     @Test
@@ -83,6 +90,15 @@ class DrivingJobsTest : WithStartStandIns() {
         }
         assertEquals("2", total.text.toString())
     }
+}
+
+/**
+ * Job 26 in a class of its own (a process of its own: the trips provider is a process-wide singleton holding the
+ * started app's SDK, which the fuel price's refresh goes through).
+ */
+@RunWith(AppStartRunner::class)
+@Config(shadows = [CarBluetooth.Adapter::class])
+class DashboardJobTest : DrivingJobs() {
 
     @Test
     fun `job 26 - the dashboard and the statistics show figures computed from the trips`() {
@@ -94,6 +110,23 @@ class DrivingJobsTest : WithStartStandIns() {
         }
         // 12.5 km and 17.5 km, in miles (the country's unit)
         assertEquals("19", distance.findViewById<TextView>(SmartAppsR.ViewId.total).text.toString())
+        // 0.8 l and 1.1 l of fuel over the 30 km, in miles per (UK) gallon
+        val card = { id: Int -> device.waitFor("the card") { main.findViewById<ViewGroup>(id)?.takeIf { it.isShown && it.childCount > 0 } } }
+        assertEquals("44.6", card(SmartAppsR.ViewId.consoContainer).findViewById<TextView>(SmartAppsR.ViewId.total).text.toString())
+        // the user gives the fuel price on the cost card: it shows what the 1.9 l cost (3.42, in whole pounds)
+        // (until a price is set, the dashboard rebuilds its cards at each refresh: the user taps once they stay)
+        var shown: View? = null
+        var since = 0L
+        device.tap(device.waitFor("the cost card settled") {
+            card(SmartAppsR.ViewId.coutContainer).getChildAt(0).let { if (it !== shown) { shown = it; since = System.currentTimeMillis() } }
+            shown.takeIf { System.currentTimeMillis() - since > 1000 }
+        })
+        val dialog = device.waitFor("the fuel price dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+        device.type(dialog.findViewById<TextView>(R.id.edit_fuel_price)!!, "1.80")
+        device.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
+        device.waitFor("the trips' cost") {
+            card(SmartAppsR.ViewId.coutContainer).findViewById<TextView>(SmartAppsR.ViewId.total)?.takeIf { it.text.toString() == "3" }
+        }
         device.tap(distance.getChildAt(0))
         val stats = device.waitForScreen(StatsActivity::class.java)
         device.waitFor("the statistics figures") {

@@ -143,9 +143,9 @@ class PIMSTripNDriveDataSourceImpl constructor(
     // Categories are loaded before suspending, because the suspendCancellableCoroutine block is
     // not a suspend lambda and cannot call getCategories().
     val categories = getCategories()
-    // With no category, toString() on the null id sends the text "null" as the category.
-    val map: Map<String, Any> = hashMapOf(
-      CATEGORY to trip.category?.id.toString(),
+    // With no category, none is sent (the trip keeps having none).
+    val map: Map<String, Any?> = hashMapOf(
+      CATEGORY to trip.category?.id?.toString(),
       PRICE_FUEL to trip.pricePerLiter
     )
     val list = arrayListOf<Long>()

@@ -91,7 +91,8 @@ data class TdTrip(
             vin = vin,
             idUser = userName,
             tripNumber = tripNumber ?: idTripPims,
-            consumption = consumption ?: 0f,
+            // PIMS keeps the fuel used in millionths of a litre (TripExtensions)
+            consumption = consumption?.div(1_000_000) ?: 0f,
             length = duration ?: 0L,
             distance = mileage ?: 0f,
             pricePerLiter = priceFuel ?: 0f,
