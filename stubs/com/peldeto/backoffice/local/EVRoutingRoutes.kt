@@ -93,7 +93,7 @@ class EVRoutingRoutes(private val backOffice: LocalBackOffice) : Area {
                 "batteryConsumptionInkWh" to consumed, "remainingChargeAtArrivalInkWh" to energy,
                 "totalChargingTimeInSeconds" to chargingSeconds),
             "legs" to legs,
-            "maxCharging" to power))
+            "maxCharging" to capacity))
     }
 
     private fun distanceKm(a: List<Double>, b: List<Double>): Double {

@@ -26,6 +26,7 @@ import com.peldeto.mym.start.find
 import com.peldeto.mym.start.fragments
 import com.peldeto.mym.start.shown
 import com.peldeto.mym.start.view
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -92,6 +93,8 @@ class NavigationJobsTest : WithHeadUnit(VIN) {
         device.tap(device.waitFor("the calculate button enabled") { find(preferences, "evRoutingCalculateRoute")?.takeIf { it.isEnabled } })
 
         device.waitFor("the route shown") { planner.view<TextView>("evRoutingDistanceDisplayTextView")?.takeIf { it.isShown && it.text.isNotEmpty() } }
+        // at the destination the car holds 16.2 kWh of its 50 kWh battery (evrouting.json)
+        assertEquals(" : 32%", planner.view<TextView>("evRoutingBatteryArrivalDestDigit")!!.text.toString())
         val asked = URLDecoder.decode(standIns.backOffice.calls.last { "/shop/v1/ev_routing/$EV_VIN" in it }, "UTF-8")
         assertTrue(asked, "position=48.8566,2.3522:45.764,4.8357&currentCharge=32&minChargeAtDestination=20" in asked)
     }
