@@ -14,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.util.Date
 
 /**
@@ -21,6 +22,7 @@ import java.util.Date
  * within one): the alert the car reports at the end of a trip shows on the home dashboard, and its details open.
  */
 @RunWith(AppStartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [CarBluetooth.Adapter::class])
 class AlertsJobTest : WithHeadUnit(NavigationJobsTest.VIN) {
 
@@ -44,5 +46,6 @@ class AlertsJobTest : WithHeadUnit(NavigationJobsTest.VIN) {
         device.waitFor("the alert's details") {
             (shown(details.window.decorView, "txt_description") as TextView?)?.takeIf { it.text.toString() == details.getString(R.string.AlertVehicle_002) }
         }
+        device.screenshot("job28-alert-details")
     }
 }

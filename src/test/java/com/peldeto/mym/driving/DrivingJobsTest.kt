@@ -19,6 +19,7 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.util.Date
 import com.peldeto.mym.smartapps.R as SmartAppsR
 
@@ -27,6 +28,7 @@ import com.peldeto.mym.smartapps.R as SmartAppsR
  * from the signed-in start with a car the head unit (stand-in) belongs to, then goes as a user does.
  */
 @RunWith(AppStartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [CarBluetooth.Adapter::class])
 class DrivingJobsTest : WithStartStandIns() {
 
@@ -94,11 +96,14 @@ class DrivingJobsTest : WithStartStandIns() {
         }
         // 12.5 km and 17.5 km, in miles (the country's unit)
         assertEquals("19", distance.findViewById<TextView>(SmartAppsR.ViewId.total).text.toString())
-        device.tap(distance.getChildAt(0))
+        device.screenshot("job26-dashboard")
+        // the card as it shows now (the dashboard fills its cards again as the trips load)
+        device.tap(device.waitFor("the distance card shown") { main.findViewById<ViewGroup>(SmartAppsR.ViewId.disantceContainer)?.getChildAt(0)?.takeIf { it.isShown } })
         val stats = device.waitForScreen(StatsActivity::class.java)
         device.waitFor("the statistics figures") {
             all(stats.window.decorView).filterIsInstance<TextView>()
                 .filter { it.id == SmartAppsR.ViewId.stat_bottom_view_value_tv && it.isShown && it.text.isNotEmpty() }.takeIf { it.isNotEmpty() }
         }
+        device.screenshot("job26-statistics")
     }
 }

@@ -16,9 +16,11 @@ import com.peldeto.mym.start.vehicleList
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 
 /** Job 31: the map and software updates of the car's navigation unit, from the signed-in start. */
 @RunWith(AppStartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MapUpdateJobTest : WithStartStandIns() {
 
     private lateinit var device: Device
@@ -44,5 +46,6 @@ class MapUpdateJobTest : WithStartStandIns() {
             fragments(main.supportFragmentManager).firstOrNull { it is MapSoftUpdateFragment }?.let { (it as DialogFragment).dialog?.window?.decorView }
                 ?.let { shown(it, "mapsoft_brandupdate_map_update_tv") as TextView? }?.takeIf { it.text.toString() == main.getString(R.string.MapSoft_updateavailable, "2026.2") }
         }
+        device.screenshot("job31-map-update", fragments(main.supportFragmentManager).first { it is MapSoftUpdateFragment }.let { (it as DialogFragment).dialog!!.window!!.decorView })
     }
 }

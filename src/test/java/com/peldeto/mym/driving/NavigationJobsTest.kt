@@ -30,6 +30,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.net.URLDecoder
 import java.util.Date
 
@@ -38,6 +39,7 @@ import java.util.Date
  * from the signed-in start with a car of cars.json, then goes as a user does.
  */
 @RunWith(AppStartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [CarBluetooth.Adapter::class, Geocoding::class])
 class NavigationJobsTest : WithHeadUnit(VIN) {
 
@@ -84,6 +86,7 @@ class NavigationJobsTest : WithHeadUnit(VIN) {
         search(device.waitFor("the destination field") { planner.view<View>("autocomplete_fragment")?.let { find(it, "places_autocomplete_search_input") } as EditText? }, "Lyon")
         device.tap(device.waitFor("the calculate button") { planner.view<View>("evRoutingCalculateRouteButton")?.takeIf { it.isShown } })
         val preferences = device.waitFor("the route preferences") { fragments(planner.supportFragmentManager).filterIsInstance<EVRoutingSetupPreferenceFragment>().firstOrNull()?.view }
+        device.screenshot("job30-ev-preferences")
         search(find(find(preferences, "evRoutingCurrentLocationAutocompleteFragment")!!, "places_autocomplete_search_input") as EditText, "Paris")
         // the user moves the starting battery level up with the keys (one per step)
         val battery = find(preferences, "evRoutingStartingBatteryLevelSeekbar") as SeekBar
@@ -92,6 +95,7 @@ class NavigationJobsTest : WithHeadUnit(VIN) {
         device.tap(device.waitFor("the calculate button enabled") { find(preferences, "evRoutingCalculateRoute")?.takeIf { it.isEnabled } })
 
         device.waitFor("the route shown") { planner.view<TextView>("evRoutingDistanceDisplayTextView")?.takeIf { it.isShown && it.text.isNotEmpty() } }
+        device.screenshot("job30-ev-route")
         val asked = URLDecoder.decode(standIns.backOffice.calls.last { "/shop/v1/ev_routing/$EV_VIN" in it }, "UTF-8")
         assertTrue(asked, "position=48.8566,2.3522:45.764,4.8357&currentCharge=32&minChargeAtDestination=20" in asked)
     }
@@ -112,6 +116,7 @@ class NavigationJobsTest : WithHeadUnit(VIN) {
  * within one process, so a test class connects the car once.
  */
 @RunWith(AppStartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [CarBluetooth.Adapter::class, Geocoding::class])
 class SendToCarJobTest : WithHeadUnit(NavigationJobsTest.VIN) {
 
@@ -139,6 +144,7 @@ class SendToCarJobTest : WithHeadUnit(NavigationJobsTest.VIN) {
         device.waitFor("the destination sent") {
             (shown(screen.window.decorView, "connect_vehicle_status_message") as TextView?)?.takeIf { it.text.toString() == screen.getString(R.string.Send2Nav_Destination_Sent) }
         }
+        device.screenshot("job29-send-to-car")
         assertTrue(headUnit.destinations.toString(), headUnit.destinations.single().contains("48.8584"))
     }
 }

@@ -31,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.util.Date
 import java.util.Optional
@@ -96,6 +97,7 @@ abstract class TripsJobs : WithStartStandIns() {
 }
 
 @RunWith(AppStartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [CarBluetooth.Adapter::class])
 class TripsJobsTest : TripsJobs() {
 
@@ -103,12 +105,14 @@ class TripsJobsTest : TripsJobs() {
     fun `job 25 - the trips list shows the trips, a trip's details open, trips are categorised and two merged`() {
         val trips = startWithTwoTrips("job25@example.com")
         var positions = tripPositions(trips)
+        device.screenshot("job25-trips")
         device.tap(tripRow(trips, positions[0]))
         val details = device.waitForScreen(TripsDetailsActivity::class.java)
         // the later trip: 17.5 km, in miles (the country's unit)
         device.waitFor("the trip's distance") {
             all(details.window.decorView).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.startsWith("10.9") }
         }
+        device.screenshot("job25-trip-details")
         device.back()
         // both trips selected, then a category for them
         positions.forEach { device.tap(tripRow(trips, it).findViewById(R.id.view_click_zone)) }
@@ -130,6 +134,7 @@ class TripsJobsTest : TripsJobs() {
 }
 
 @RunWith(AppStartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [CarBluetooth.Adapter::class])
 class DrivingDataBackupJobTest : TripsJobs() {
 
@@ -139,6 +144,7 @@ class DrivingDataBackupJobTest : TripsJobs() {
         device.tap(trips.findViewById(SmartAppsR.ViewId.img_export))
         val settings = device.waitForScreen(DrivingDataSettingsActivity::class.java)
         device.tap(device.waitFor("the trips backup") { settings.findViewById<View>(R.id.driving_tech_trip_save_tv)?.takeIf { it.isShown } })
+        device.screenshot("job27-driving-data", settings.window.decorView)
         val share = device.waitFor("the share sheet") { device.unhandled.lastOrNull { it.action == Intent.ACTION_CHOOSER } }
         @Suppress("DEPRECATION")
         val file = (share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!

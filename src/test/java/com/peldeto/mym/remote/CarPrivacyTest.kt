@@ -1,22 +1,27 @@
 package com.peldeto.mym.remote
 
 import android.view.View
+import android.widget.TextView
+import com.base.view.fragments.HandlePrivacyNACFragment
 import com.peldeto.mym.R
 import com.peldeto.mym.start.AppStartRunner
 import com.peldeto.mym.start.CarBluetooth
 import com.peldeto.mym.start.HeadUnit
 import com.peldeto.mym.start.SignedInStart
 import com.peldeto.mym.start.StartStandIns
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 19: the car's privacy mode, set on its head unit (no call of the app or the SDK sets it), reaches the app over
- * Bluetooth: the home page shows the privacy notice, whose explanation sheet opens.
+ * Bluetooth: the home page shows the privacy notice, whose explanation sheet opens and closes.
  */
 @RunWith(AppStartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [CarBluetooth.Adapter::class])
 class CarPrivacyTest {
 
@@ -29,9 +34,9 @@ class CarPrivacyTest {
     @Test
     fun `the privacy mode the car is set to shows on the home page`() {
         val jobs = RemoteJobs(standIns)
-        // the account's car speaks CEA with its head unit (an infotainment unit of the BSRF range)
+        // the account's car speaks CEA with its head unit (a navigation unit, NAC: not of the BSRF range)
         standIns.backOffice.accounts.getOrCreate(SignedInStart.EMAIL).apply {
-            vehicles += SignedInStart.cars.first { it.vin == RemoteJobs.VIN }.copy(eligibility = listOf("cea", "bsrf"))
+            vehicles += SignedInStart.cars.first { it.vin == RemoteJobs.VIN }.copy(eligibility = listOf("cea"))
             selectedVin = RemoteJobs.VIN
         }
         jobs.main = jobs.start.start()
@@ -40,6 +45,11 @@ class CarPrivacyTest {
         val notice = jobs.shown<View>(R.id.home_notification_view, "the privacy notice")
         jobs.device.waitFor("the privacy text") { jobs.texts(notice).firstOrNull { it.text.toString() == RemoteJobs.app.getString(R.string.LRR_ErrorCode_2204_422) } }
         jobs.device.tap(notice.findViewById(androidx.media.R.id.info))
-        jobs.device.waitFor("the privacy explanation") { jobs.screen().takeIf { "CarPrivacyIVIToastFragment" in it || "HandlePrivacyNAC" in it } }
+        // the NAC sheet shows its title and its button's word
+        val title = jobs.inDialog<TextView>(HandlePrivacyNACFragment::class.java, R.id.txt_title)
+        jobs.device.screenshot("job19-privacy-sheet", title.rootView)
+        assertTrue("the sheet's title", title.text.isNotEmpty())
+        jobs.device.tap(jobs.inDialog(HandlePrivacyNACFragment::class.java, R.id.btn_understood))
+        jobs.device.waitFor("the sheet closed") { jobs.screen().takeIf { "HandlePrivacyNAC" !in it } }
     }
 }

@@ -10,9 +10,11 @@ import com.peldeto.mym.start.StartStandIns
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 
 /** Job 21: the electric car's charge: its battery state, charging started and stopped, the deferred charge time. */
 @RunWith(AppStartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChargingTest {
 
     companion object {
@@ -41,9 +43,11 @@ class ChargingTest {
         jobs.touch(switch)
         device.waitFor("the charge stopped") { simulated.chargingStatus.takeIf { it == "Stopped" } }
         device.waitFor("the screen showing the deferred charge") { battery.takeIf { !it.isCharging && switch.isChecked && switch.isEnabled } }
+        device.screenshot("job21-charging")
         val schedule = jobs.shown<TextView>(RemoteR.id.deferredChargeScheduleTv)
         device.tap(schedule)
         val picker = jobs.inDialog<android.widget.TimePicker>(com.peldeto.mym.view.TimePickerDialogFragment::class.java, com.peldeto.mym.R.id.timePicker)
+        device.screenshot("job21-schedule", picker.rootView)
         picker.hour = 23
         picker.minute = 15
         device.tap(jobs.inDialog(com.peldeto.mym.view.TimePickerDialogFragment::class.java, com.peldeto.mym.R.id.btn_validate_time))

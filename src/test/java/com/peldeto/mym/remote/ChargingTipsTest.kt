@@ -11,12 +11,14 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 21, the tips: a link to the charging tips (a mail, a notification) opens the back office's charging FAQ for
  * the car's type, for a car whose remote LEV service is bought and not yet in force.
  */
 @RunWith(AppStartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [PlayServicesDynamicLinks::class])
 class ChargingTipsTest {
 

@@ -14,9 +14,11 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 
 /** Job 16: the connected services store lists the services offered for the car and opens a service's subscription page. */
 @RunWith(AppStartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ConnectedServicesStoreTest {
 
     companion object {

@@ -14,12 +14,14 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 17: activate the remote services: trusted phone, SMS code (a wrong one refused), PIN, activated device; then the
  * PIN is changed from the profile.
  */
 @RunWith(AppStartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EnrolmentTest {
 
     companion object {

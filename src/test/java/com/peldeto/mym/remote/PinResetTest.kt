@@ -11,12 +11,14 @@ import com.peldeto.mym.start.StartStandIns
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 17: the forgotten PIN is reset. The PIN prompt of a remote command offers the reset: a code sent by SMS to the
  * trusted phone and a new PIN, which then unlocks the car.
  */
 @RunWith(AppStartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PinResetTest {
 
     companion object {

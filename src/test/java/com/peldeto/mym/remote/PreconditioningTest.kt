@@ -11,9 +11,11 @@ import com.peldeto.mym.start.StartStandIns
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 
 /** Job 22: the car's cabin is preconditioned now, and on a schedule. */
 @RunWith(AppStartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PreconditioningTest {
 
     companion object {
@@ -39,9 +41,11 @@ class PreconditioningTest {
             device.top?.findViewById<TextView>(RemoteR.id.tv_precond_state)
                 ?.takeIf { it.isShown && it.text == RemoteJobs.app.getString(com.peldeto.mym.R.string.LEV_Precond_State_Inprogress) }
         }
+        device.screenshot("job22-preconditioning")
         device.tap(device.waitFor("the add-a-schedule row") { device.top?.let { findView(it.window.decorView, AddPrecondScheduleView::class.java) } })
         device.tap(jobs.shown<CheckedTextView>(RemoteR.id.ctv_day))
         jobs.shown<TimePicker>(RemoteR.id.tp_schedule_time).apply { hour = 7; minute = 30 }
+        device.screenshot("job22-schedule")
         device.tap(jobs.shown(RemoteR.id.btn_validate_schedule))
         device.waitFor("the schedule in the car") { simulated.programs.values.firstOrNull { it.hour == 7 && it.minute == 30 } }
     }

@@ -8,9 +8,11 @@ import com.peldeto.mym.start.StartStandIns
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 
 /** Job 20: lock, unlock, horn and lights from the home page's remote commands card. */
 @RunWith(AppStartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RemoteCommandTest {
 
     companion object {
@@ -39,6 +41,7 @@ class RemoteCommandTest {
         device.waitFor("the horn") { simulated.horns.takeIf { it > 0 } }
         jobs.command(RemoteR.id.command_light_btn)
         device.waitFor("the lights") { simulated.flashes.takeIf { it > 0 } }
+        device.screenshot("job20-remote-commands")
     }
 
     private fun main(id: Int) = RemoteJobs.app.getString(id)

@@ -10,12 +10,14 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 18: the services of a car are reset before the car is removed, in a country where the brand offers the reset
  * (settings of de_DE): the car's associations at the connected-car service end, the car leaves the account.
  */
 @RunWith(AppStartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ResetServicesTest {
 
     companion object {

@@ -174,7 +174,8 @@ class Device(val app: Application = RuntimeEnvironment.getApplication()) {
         step()
     }
 
-    private fun reach(view: View): View {
+    private fun reach(view: View): View = try { reach0(view) } catch (e: IllegalStateException) { runCatching { com.peldeto.mym.start.all(view.rootView).filter { it.isShown }.forEach { v -> val r = IntArray(2); v.getLocationOnScreen(r); println("[tree] ${v.javaClass.simpleName} ${runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("")} ${v.width}x${v.height} at ${r.toList()} ${(v as? TextView)?.text ?: ""}") } }; runCatching { screenshot("FAIL-" + Thread.currentThread().stackTrace.first { it.className.endsWith("Test") }.className.substringAfterLast(".") + "-" + System.nanoTime() % 10000) }; throw e }
+    private fun reach0(view: View): View {
         val name = "${view.javaClass.simpleName} ${if (view.id == View.NO_ID) "" else runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("")}"
         waitFor("$name to show", 10) { view.takeIf { it.isShown && it.isEnabled } }
         check(view.width > 0 && view.height > 0) { "$name can't be tapped: it is ${view.width}x${view.height} px" }
@@ -209,6 +210,7 @@ class Device(val app: Application = RuntimeEnvironment.getApplication()) {
      * target/screens/[name].png; the test class needs @GraphicsMode(NATIVE) for the picture to hold the drawing.
      */
     fun screenshot(name: String, view: View = top!!.window.decorView): File {
+        com.peldeto.mym.start.all(view.rootView).filter { it.isShown }.forEach { v -> val r = IntArray(2); v.getLocationOnScreen(r); println("[tree $name] ${v.javaClass.simpleName} ${runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("")} ${v.width}x${v.height} at ${r.toList()} ${(v as? TextView)?.text ?: ""}") }
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         return File("target/screens/$name.png").also { file ->
