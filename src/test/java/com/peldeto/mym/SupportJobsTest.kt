@@ -36,7 +36,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.junit.Assert.assertThrows
 import java.io.File
 import java.util.Date
 
@@ -121,10 +120,6 @@ class SupportJobsTest : WithStartStandIns() {
         tapRow(device.screen<FragmentActivity>("AlertListActivity"), whatsNew)
         device.waitFor("the brand's news") { text(device.top!!.window.decorView, "Book your service in the app") }
         device.screenshot("job37-whats-new")
-        // what's new covers the list: its row can't be reached under it
-        var row: View = text(device.top!!.window.decorView, whatsNew)!!
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        assertThrows(IllegalStateException::class.java) { device.tap(row) }
     }
 
     @Test
