@@ -45,7 +45,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import androidx.appcompat.app.AlertDialog
+import com.peldeto.mym.dealer.view.dialog.EditValueDialogFragment
+import com.peldeto.mym.start.fragments
 
 /**
  * Jobs 32-40 (maintenance, dealers, appointments, reviews, notifications, assistance, support, feedback): each from
@@ -54,6 +59,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(AppStartRunner::class)
 @Config(shadows = [Geocoding::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ServicesJobsTest : WithStartStandIns() {
 
     private lateinit var device: Device
@@ -62,9 +68,9 @@ class ServicesJobsTest : WithStartStandIns() {
     @After
     fun end() = stopKoin()
 
-    private fun start(email: String): MainTabActivity = SignedInStart(standIns).let { start ->
+    private fun start(email: String, country: String = SignedInStart.COUNTRY): MainTabActivity = SignedInStart(standIns).let { start ->
         device = start.device
-        start.start(email = email, vins = listOf(SignedInStart.VIN))
+        start.start(email = email, vins = listOf(SignedInStart.VIN), country = country)
     }
 
     /** The texts the screen in front shows. */
@@ -127,9 +133,12 @@ class ServicesJobsTest : WithStartStandIns() {
             device.waitForScreen(MainTabActivity::class.java)
         }
         val dialog = device.waitFor("the rating prompt") { prompt() }
+        device.screenshot("job40-rate-app", dialog.window!!.decorView)
+        assertTrue("the prompt asks its question", dialog.findViewById<TextView>(R.id.textview_1).text.isNotEmpty())
         // "no": the feedback dialog follows, and "later" closes it
         device.tap(dialog.findViewById(R.id.btn_no))
         val next = device.waitFor("the feedback dialog") { (main.supportFragmentManager.findFragmentByTag("FeedBackDialogFragment") as DialogFragment?)?.dialog }
+        device.screenshot("job40-feedback", next.window!!.decorView)
         device.tap(next.findViewById(R.id.btn_later))
         assertTrue(SharedPreferencesHelper.getInstance(device.app).prefRateAppCountViews == 0)
     }
@@ -200,20 +209,26 @@ class ServicesJobsTest : WithStartStandIns() {
         form.findViewById<EditText>(MyopelR.id.edit_title).takeIf { it.isShown }?.let { device.type(it, "Quick service") }
         device.type(form.findViewById<EditText>(MyopelR.id.edit_comment), "Booked online, car ready the same day")
         device.tap(form.findViewById<CheckBox>(R.id.checkbox_cgu))
+        device.screenshot("job36-review")
         device.tap(form.findViewById(MyopelR.id.btn_validate))
         device.waitForScreen(SuccessAdvisorReviewActivity::class.java)
         assertEquals(reviewsBefore + 1, dealers.favoriteDealer(account)!!.getAsJsonObject("rating_apv").get("total").asInt)
+    }
+
+    /** The courtesy vehicle step (the dealer offers it): no option taken. */
+    private fun noCourtesyVehicle() {
+        val courtesy = device.waitFor("the courtesy vehicle step") { shown("vehicleCourtesyScrollview") }.parent as View
+        device.tap(all(courtesy, "btn_validate").first())
     }
 
     /**
      * The dealer, package and slot chosen from the main screen's booking button, then the request confirmed; the
      * confirmation shows.
      */
-    private fun bookService(main: MainTabActivity) {
+    private fun bookService(main: MainTabActivity, contact: () -> Unit = {}) {
         device.bookServiceToSlot(main)
-        // the courtesy vehicle step (the dealer offers it): no option taken
-        val courtesy = device.waitFor("the courtesy vehicle step") { shown("vehicleCourtesyScrollview") }.parent as View
-        device.tap(all(courtesy, "btn_validate").first())
+        noCourtesyVehicle()
+        contact()
         device.tap(device.waitFor("confirm") { shown("olb_step3_btn_validate")?.takeIf { it.isEnabled } })
         device.waitFor("the confirmation") { shown("olb_confirmation_title_tv") }
     }
@@ -221,8 +236,20 @@ class ServicesJobsTest : WithStartStandIns() {
     @Test
     fun `job 34 - a service appointment is booked with a dealer, a package, a slot and the contact`() {
         val main = start("booking@example.com")
-        bookService(main)
+        // the contact's phone, with the pencil: a number is given, then an empty one, which is refused
+        fun phone(number: String) {
+            device.tap(device.waitFor("the phone's pencil") { shown("olb_step3_icon_edit") })
+            val dialog = device.waitFor("the phone dialog") {
+                fragments((device.top as FragmentActivity).supportFragmentManager).filterIsInstance<EditValueDialogFragment>()
+                    .mapNotNull { it.dialog as AlertDialog? }.firstOrNull { it.isShowing }
+            }
+            device.type(dialog.findViewById(DealerR.id.olb_step3_edit_fuel_price)!!, number)
+            if (number.isEmpty()) device.screenshot("job34-phone", dialog.window!!.decorView)
+            device.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
+        }
+        bookService(main) { phone("07700900123"); phone("") }
         assertTrue(standIns.backOffice.calls.any { it.startsWith("POST /api/v1/user/vehicles/${SignedInStart.VIN}/dealers/0000101/rdv") })
+        assertEquals("07700900123", standIns.backOffice.area(DealerRoutes::class.java).appointmentsOf(standIns.backOffice.accounts.find("booking@example.com")!!).single().phone)
     }
 
     @Test
@@ -237,5 +264,29 @@ class ServicesJobsTest : WithStartStandIns() {
         device.tap(reminder)
         device.screen<FragmentActivity>("DealerAppointmentDetailsActivity")
         device.waitFor("the package and its price") { texts().takeIf { "Service package" in it && it.any { t -> t.startsWith("189 ") } } }
+    }
+
+    @Test
+    fun `job 35 - quotes asked of a dealer show in the quotes list`() {
+        // France: the app names it with its label for France
+        val main = start("quotes@example.com", country = RuntimeEnvironment.getApplication().getString(R.string.DOM_France_Label) + "  (Français)")
+        repeat(2) {
+            // the booking button opens the dealer contact sheet: a quote, for a package at the dealer, saved
+            device.tap(device.waitFor("the booking button") { main.findViewById<View>(R.id.btn_prdv)?.takeIf { it.isShown } })
+            val sheet = device.waitFor("the contact sheet") { (main.supportFragmentManager.findFragmentByTag("ContactSheetFragment") as DialogFragment?)?.dialog }
+            device.tap(device.waitFor("the quote button") { sheet.findViewById<View>(R.id.actionForfait)?.takeIf { it.isShown } })
+            device.chooseDealerAndPackage("Marseille", 43.2965, 5.3698, "FR", "Garage du Vieux Port")
+            noCourtesyVehicle()
+            device.tap(device.waitFor("save the quote") { shown("olb_step3_btn_save_quotation")?.takeIf { it.isEnabled } })
+            device.waitForScreen(MainTabActivity::class.java)
+        }
+        val tabs = main.findViewById<TabLayout>(R.id.tabanim_tabs)
+        device.tap((0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.contentDescription == main.getString(R.string.Navigation_Maintenance) }.view)
+        var reminder: View = device.waitFor("the quotes reminder") { (shown("reminder_date_tv") as TextView?)?.takeIf { it.text.contains("2") } }
+        while (!reminder.hasOnClickListeners()) reminder = reminder.parent as View
+        device.tap(reminder)
+        device.screen<FragmentActivity>("ListDevisActivity")
+        // the two quotes, each with the price of the package at the dealer
+        device.waitFor("the quotes and their price") { texts().takeIf { it.count { t -> t == "170" } == 2 } }
     }
 }

@@ -22,6 +22,7 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.util.Date
 import com.peldeto.mym.smartapps.R as SmartAppsR
@@ -68,6 +69,7 @@ abstract class DrivingJobs : WithStartStandIns() {
 }
 
 @RunWith(AppStartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [CarBluetooth.Adapter::class])
 class DrivingJobsTest : DrivingJobs() {
 
@@ -97,6 +99,7 @@ class DrivingJobsTest : DrivingJobs() {
  * started app's SDK, which the fuel price's refresh goes through).
  */
 @RunWith(AppStartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [CarBluetooth.Adapter::class])
 class DashboardJobTest : DrivingJobs() {
 
@@ -127,11 +130,14 @@ class DashboardJobTest : DrivingJobs() {
         device.waitFor("the trips' cost") {
             card(SmartAppsR.ViewId.coutContainer).findViewById<TextView>(SmartAppsR.ViewId.total)?.takeIf { it.text.toString() == "3" }
         }
-        device.tap(distance.getChildAt(0))
+        device.screenshot("job26-dashboard")
+        // the card as it shows now (the dashboard fills its cards again as the trips load)
+        device.tap(device.waitFor("the distance card shown") { main.findViewById<ViewGroup>(SmartAppsR.ViewId.disantceContainer)?.getChildAt(0)?.takeIf { it.isShown } })
         val stats = device.waitForScreen(StatsActivity::class.java)
         device.waitFor("the statistics figures") {
             all(stats.window.decorView).filterIsInstance<TextView>()
                 .filter { it.id == SmartAppsR.ViewId.stat_bottom_view_value_tv && it.isShown && it.text.isNotEmpty() }.takeIf { it.isNotEmpty() }
         }
+        device.screenshot("job26-statistics")
     }
 }

@@ -2,17 +2,23 @@ package com.peldeto.mym.remote
 
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.fragment.app.FragmentActivity
+import com.base.view.fragments.smartaccess.TypeInPinCodeDialogFragment
+import com.peldeto.mym.R
 import com.peldeto.mym.remote.R as RemoteR
 import com.peldeto.mym.remote.view.activities.ChargingActivity
 import com.peldeto.mym.remote.view.custom.BatteryLevelProgress
 import com.peldeto.mym.start.AppStartRunner
 import com.peldeto.mym.start.StartStandIns
+import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 
-/** Job 21: the electric car's charge: its battery state, charging started and stopped, the deferred charge time. */
+/** Job 21: the electric car's charge: its battery state, charging started (after the PIN) and stopped, the deferred charge time. */
 @RunWith(AppStartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChargingTest {
 
     companion object {
@@ -35,15 +41,25 @@ class ChargingTest {
         val switch = jobs.shown<SwitchCompat>(RemoteR.id.chargingSwitch)
         device.waitFor("the charging switch") { switch.takeIf { it.isEnabled } }
         jobs.touch(switch)
+        // a wrong PIN shows its message in the PIN sheet; the right one closes it and the command goes on
+        jobs.typePin("1357")
+        val pinSheet = TypeInPinCodeDialogFragment::class.java
+        val message = device.waitFor("the wrong PIN's message") {
+            jobs.inDialog<TextView>(pinSheet, R.id.errorPinValidation).text.toString().takeIf { it.isNotEmpty() }
+        }
+        assertEquals(RemoteJobs.app.getString(R.string.PIN_Wrong), message)
         jobs.typePin()
+        device.waitFor("the PIN sheet closed") { (device.top as FragmentActivity).supportFragmentManager.fragments.none(pinSheet::isInstance).takeIf { it } }
         device.waitFor("the charge started") { simulated.chargingStatus.takeIf { it == "InProgress" } }
         device.waitFor("the screen showing the charge") { battery.takeIf { it.isCharging && !switch.isChecked && switch.isEnabled } }
         jobs.touch(switch)
         device.waitFor("the charge stopped") { simulated.chargingStatus.takeIf { it == "Stopped" } }
         device.waitFor("the screen showing the deferred charge") { battery.takeIf { !it.isCharging && switch.isChecked && switch.isEnabled } }
+        device.screenshot("job21-charging")
         val schedule = jobs.shown<TextView>(RemoteR.id.deferredChargeScheduleTv)
         device.tap(schedule)
         val picker = jobs.inDialog<android.widget.TimePicker>(com.peldeto.mym.view.TimePickerDialogFragment::class.java, com.peldeto.mym.R.id.timePicker)
+        device.screenshot("job21-schedule", picker.rootView)
         picker.hour = 23
         picker.minute = 15
         device.tap(jobs.inDialog(com.peldeto.mym.view.TimePickerDialogFragment::class.java, com.peldeto.mym.R.id.btn_validate_time))
