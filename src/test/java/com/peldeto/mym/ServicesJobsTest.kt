@@ -203,9 +203,12 @@ class ServicesJobsTest : WithStartStandIns() {
         val details = device.screen<FragmentActivity>("DealerDetailsActivity")
         device.tap(device.waitFor("the review entry") { details.findViewById<View>(DealerR.id.txt_dealer_review)?.takeIf { it.isShown } })
         val form = device.waitForScreen(AdvisorDealerAddReviewActivity::class.java)
+        val toolbar = IntArray(2).also { form.findViewById<View>(MyopelR.id.toolbar).getLocationInWindow(it) }[1] + form.findViewById<View>(MyopelR.id.toolbar).height
+        val rating = form.findViewById<RatingBar>(R.id.rating_bar)
+        assertTrue("the rating bar below the toolbar, with a height", rating.height > 0 && IntArray(2).also { rating.getLocationInWindow(it) }[1] >= toolbar)
         device.tap(form.findViewById(R.id.txt_date_label))
         pickDate()
-        form.findViewById<RatingBar>(R.id.rating_bar).rating = 4f
+        rating.rating = 4f
         form.findViewById<EditText>(MyopelR.id.edit_title).takeIf { it.isShown }?.let { device.type(it, "Quick service") }
         device.type(form.findViewById<EditText>(MyopelR.id.edit_comment), "Booked online, car ready the same day")
         device.tap(form.findViewById<CheckBox>(R.id.checkbox_cgu))

@@ -29,6 +29,7 @@ import com.peldeto.mym.start.WithStartStandIns
 import com.peldeto.mym.start.all
 import com.peldeto.mym.start.fragments
 import com.peldeto.mym.start.screen
+import com.peldeto.mym.start.view
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,7 +39,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.junit.Assert.assertThrows
 import java.io.File
 import java.util.Date
 
@@ -134,9 +134,9 @@ class SupportJobsTest : WithStartStandIns() {
         tapRow(device.screen<FragmentActivity>("AlertListActivity"), whatsNew)
         device.waitFor("the brand's news") { text(device.top!!.window.decorView, "Book your service in the app") }
         device.screenshot("job37-whats-new")
-        // what's new covers the list: its row can't be reached under it
-        val row = row(device.top!!, whatsNew)
-        assertThrows(IllegalStateException::class.java) { device.tap(row) }
+        // what's new covers the list (it is put over it): it hides it and takes the touches
+        val page = device.top!!.view<View>("LayoutContainer")!!
+        assertTrue("what's new covers the list", page.background != null && page.isClickable)
     }
 
     @Test

@@ -26,11 +26,13 @@ import com.peldeto.mym.start.WithStartStandIns
 import com.peldeto.mym.start.all
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.util.Date
 import java.util.Optional
@@ -96,6 +98,7 @@ abstract class TripsJobs : WithStartStandIns() {
 }
 
 @RunWith(AppStartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [CarBluetooth.Adapter::class])
 class TripsJobsTest : TripsJobs() {
 
@@ -103,12 +106,14 @@ class TripsJobsTest : TripsJobs() {
     fun `job 25 - the trips list shows the trips, a trip's details open, trips are categorised and two merged`() {
         val trips = startWithTwoTrips("job25@example.com")
         var positions = tripPositions(trips)
+        device.screenshot("job25-trips")
         device.tap(tripRow(trips, positions[0]))
         val details = device.waitForScreen(TripsDetailsActivity::class.java)
         // the later trip: 17.5 km, in miles (the country's unit)
         device.waitFor("the trip's distance") {
             all(details.window.decorView).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.startsWith("10.9") }
         }
+        device.screenshot("job25-trip-details")
         device.back()
         // both trips selected, then a category for them
         positions.forEach { device.tap(tripRow(trips, it).findViewById(R.id.view_click_zone)) }
@@ -119,10 +124,16 @@ class TripsJobsTest : TripsJobs() {
         val category = (0 until categories.childCount).map { categories.getChildAt(it) as TextView }.first { it.text != before }
         device.tap(category)
         positions.forEach { assertEquals(category.text, tripRow(trips, it).findViewById<TextView>(R.id.txtCategory).text) }
-        // both selected again, merged into one
+        // one selected: merging asks for two; both selected, merged into one
         positions = tripPositions(trips)
-        positions.forEach { device.tap(tripRow(trips, it).findViewById(R.id.view_click_zone)) }
-        device.tap(device.waitFor("the merge action") { trips.findViewById<View>(SmartAppsR.ViewId.img_merge)?.takeIf { it.isShown } })
+        val merge = { device.tap(device.waitFor("the merge action") { trips.findViewById<View>(SmartAppsR.ViewId.img_merge)?.takeIf { it.isShown } }) }
+        device.tap(tripRow(trips, positions[0]).findViewById(R.id.view_click_zone))
+        merge()
+        val error = device.waitFor("the one-trip message") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+        assertEquals(trips.getString(R.string.Confirm_MergeTrips_Error_OneTrips), error.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        device.tap(error.getButton(DialogInterface.BUTTON_POSITIVE))
+        device.tap(tripRow(trips, positions[1]).findViewById(R.id.view_click_zone))
+        merge()
         device.tap(device.waitFor("the confirmation") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
             .getButton(DialogInterface.BUTTON_POSITIVE))
         device.waitFor("one merged trip listed") { tripPositions(trips).takeIf { it.size == 1 } }
@@ -130,21 +141,29 @@ class TripsJobsTest : TripsJobs() {
 }
 
 @RunWith(AppStartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [CarBluetooth.Adapter::class])
 class DrivingDataBackupJobTest : TripsJobs() {
 
     @Test
     fun `job 27 - driving data is exported to a file and imported back`() {
         val trips = startWithTwoTrips("job27@example.com")
+        // the later trip gets a category
+        val row = tripRow(trips, tripPositions(trips)[0])
+        device.tap(row.findViewById(R.id.view_click_zone))
+        val category = (device.waitFor("the categories") { trips.findViewById<ViewGroup>(SmartAppsR.ViewId.linearCategory)?.takeIf { it.isShown && it.childCount > 1 } }
+            .let { bar -> (0 until bar.childCount).map { bar.getChildAt(it) as TextView } }).first { it.text != row.findViewById<TextView>(R.id.txtCategory).text }
+        device.tap(category)
         device.tap(trips.findViewById(SmartAppsR.ViewId.img_export))
         val settings = device.waitForScreen(DrivingDataSettingsActivity::class.java)
         device.tap(device.waitFor("the trips backup") { settings.findViewById<View>(R.id.driving_tech_trip_save_tv)?.takeIf { it.isShown } })
+        device.screenshot("job27-driving-data", settings.window.decorView)
         val share = device.waitFor("the share sheet") { device.unhandled.lastOrNull { it.action == Intent.ACTION_CHOOSER } }
         @Suppress("DEPRECATION")
         val file = (share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         val exported = String(device.app.contentResolver.openInputStream(file)!!.readBytes())
         assertTrue(exported.contains(DrivingJobsTest.VIN))
-        // a trip deleted from its details
+        // that trip deleted from its details
         device.back()
         device.tap(tripRow(trips, tripPositions(trips)[0]))
         val details = device.waitForScreen(TripsDetailsActivity::class.java)
@@ -159,9 +178,12 @@ class DrivingDataBackupJobTest : TripsJobs() {
         device.tap(backup.findViewById(R.id.driving_settings_import_tv))
         val pick = device.waitFor("the file picker") { device.unhandled.lastOrNull { it.action == Intent.ACTION_GET_CONTENT } }
         shadowOf(backup).receiveResult(pick, Activity.RESULT_OK, Intent().setData(file))
-        device.step(3000)
-        // back on the list, the deleted trip is back (the one kept is not listed twice)
+        // the import ends (its loader goes) without an error
+        device.waitFor("the import done") { backup.findViewById<View>(R.id.cl_generic_loader_container)?.takeIf { !it.isShown } }
+        assertFalse(ShadowDialog.getLatestDialog()?.isShowing ?: false)
+        // back on the list, the deleted trip is back with its category (the one kept is not listed twice)
         device.back()
         device.waitFor("the trips restored") { tripPositions(trips).takeIf { it.size == 2 } }
+        assertEquals(category.text, tripRow(trips, tripPositions(trips)[0]).findViewById<TextView>(R.id.txtCategory).text)
     }
 }

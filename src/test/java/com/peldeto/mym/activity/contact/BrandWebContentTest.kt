@@ -116,6 +116,7 @@ class BrandWebContentTest {
         device.tap(card(CBuddyContainerFragment::class.java).findViewById(R.id.containerCbuddyHome))
         val offer = device.waitFor("the CBuddy offer") { (main.supportFragmentManager.fragments.firstOrNull { it is CBuddyDiscoverFragment } as? DialogFragment)?.dialog }
         device.screenshot("job43-cbuddy", offer.window!!.decorView)
+        assertTrue("the offer shows its title", offer.findViewById<TextView>(R.id.cbuddyDiscoverTitle).text.isNotEmpty())
         device.tap(offer.findViewById(R.id.cbuddyDiscoverClose))
 
         val menu = main.findViewById<NavigationView>(R.id.nav_view).menu

@@ -26,6 +26,7 @@ import com.peldeto.mym.start.Device
 import com.peldeto.mym.start.O2XDongle
 import com.peldeto.mym.start.SignedInStart
 import com.peldeto.mym.start.StartStandIns
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -97,6 +98,7 @@ class DongleTest {
         val home = main.supportFragmentManager.fragments.first { it is HomeFragment }
         val connect = device.waitFor("the car's connect button") { home.view?.findViewById<View>(R.id.tv_connect_to_my_ami)?.takeIf { it.isShown } }
         device.screenshot("job45-home")
+        assertTrue("the connect button has its word", (connect as TextView).text.isNotEmpty())
         device.tap(connect)
         device.tap(device.waitForScreen(ActivateDongleActivity::class.java).findViewById(R.id.discover_dongle_button))
         device.tap(device.waitForScreen(DiscoverDongleActivity::class.java).findViewById(R.id.discover_already_purchase_dongle_btn))
