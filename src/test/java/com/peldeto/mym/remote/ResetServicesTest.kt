@@ -36,7 +36,9 @@ class ResetServicesTest {
             device.top?.findViewById<TabLayout>(R.id.tabanim_tabs)?.let { it.getTabAt(it.tabCount - 1)?.view }?.takeIf { it.isShown }
         })
         device.tap(jobs.shown(R.id.btn_delete, "the delete button"))
-        device.tap(jobs.inDialog(ResetButtonContainerBottomSheetFragment::class.java, R.id.reset_button_confirm))
+        val confirm = jobs.inDialog<android.view.View>(ResetButtonContainerBottomSheetFragment::class.java, R.id.reset_button_confirm)
+        device.screenshot("job18-reset", confirm.rootView)
+        device.tap(confirm)
         val account = standIns.backOffice.accounts.find(SignedInStart.EMAIL)!!
         device.waitFor("the car removed") { account.vehicles.none { it.vin == RemoteJobs.VIN }.takeIf { it } }
         assertTrue(standIns.connectedCar.cvs.calls.toString(), standIns.connectedCar.cvs.calls.any { it.startsWith("DELETE") && "car-associations" in it })
