@@ -38,6 +38,7 @@ class EnrolmentTest {
         jobs.enrol(wrongCode = "00000000") { screen ->
             assertFalse("a wrong activation code activates nothing", inWebo.hasDevice(SignedInStart.EMAIL))
             assertTrue(screen, "EnrolmentStep" in screen)
+            jobs.device.screenshot("job17-activation-code")
         }
         assertTrue("the device is activated", inWebo.hasDevice(SignedInStart.EMAIL))
         assertEquals(RemoteJobs.PHONE_E164, standIns.connectedCar.cvs.sms.first().phone)
@@ -50,6 +51,7 @@ class EnrolmentTest {
         jobs.type(R.id.edittext_oldPin, RemoteJobs.PIN)
         jobs.type(R.id.edittext_pin, "1357")
         jobs.type(R.id.edittext_check_pin, "1357")
+        device.screenshot("job17-pin-change")
         device.tap(jobs.shown(com.peldeto.mym.myopel.R.id.btn_validate))
         device.waitFor("the new PIN confirmed") { jobs.screen().takeIf { "EditPinCodeEndFragment" in it } }
     }

@@ -43,6 +43,7 @@ class PinResetTest {
         device.tap(jobs.shown(com.peldeto.mym.myopel.R.id.btn_validate))
         jobs.type(R.id.edittext_pin, NEW_PIN)
         jobs.type(R.id.edittext_check_pin, NEW_PIN)
+        device.screenshot("job17-pin-reset")
         device.tap(jobs.shown(com.peldeto.mym.myopel.R.id.btn_validate))
         device.waitFor("the new PIN confirmed") { jobs.screen().takeIf { "SmartAccessStepEndRefactoFragment" in it } }
         device.tap(jobs.shown(R.id.base_route_action1_btn))
