@@ -86,7 +86,7 @@ class NavigationJobsTest : WithHeadUnit(VIN) {
         search(device.waitFor("the destination field") { planner.view<View>("autocomplete_fragment")?.let { find(it, "places_autocomplete_search_input") } as EditText? }, "Lyon")
         device.tap(device.waitFor("the calculate button") { planner.view<View>("evRoutingCalculateRouteButton")?.takeIf { it.isShown } })
         val preferences = device.waitFor("the route preferences") { fragments(planner.supportFragmentManager).filterIsInstance<EVRoutingSetupPreferenceFragment>().firstOrNull()?.view }
-        device.screenshot("job30-ev-preferences")
+        device.screenshot("job30-ev-preferences", preferences.rootView)
         search(find(find(preferences, "evRoutingCurrentLocationAutocompleteFragment")!!, "places_autocomplete_search_input") as EditText, "Paris")
         // the user moves the starting battery level up with the keys (one per step)
         val battery = find(preferences, "evRoutingStartingBatteryLevelSeekbar") as SeekBar
