@@ -37,6 +37,7 @@ class ConnectedServicesStoreTest {
         device.tap(jobs.shown<View>(R.id.item_service_co, "the connected services entry"))
         device.waitForScreen(ConnectedServicesTabActivity::class.java)
         jobs.tapText("Remote charging", tap = false)
+        device.screenshot("job16-store")
         // a paid service shows its price a month (its offer), not the "included" label
         jobs.tapText("4.99 / ${RemoteJobs.app.getString(R.string.Common_Time_Month_Long)}", tap = false)
         jobs.tapText("Remote access")
