@@ -161,9 +161,8 @@ class Device(val app: Application = RuntimeEnvironment.getApplication()) {
     /**
      * Taps a view as a finger does, once it shows (a drawer that opens, a page that loads), then lets the app answer:
      * its scrolling parents are scrolled to it first; a view of 0 width or height, outside the window or under
-     * another view that takes the touch is named on the run's output ("[finger] ... can't be tapped"; the screens of
-     * jobs whose layouts are not all mended yet still have such views, so it is not yet refused). A row of a list (a dialog's, a spinner's
-     * drop-down) is tapped as its list hands the tap on: as a click on its item.
+     * another view that takes the touch is refused (the test fails, naming it). A row of a list (a dialog's, a
+     * spinner's drop-down) is tapped as its list hands the tap on: as a click on its item.
      */
     fun tap(view: View) {
         val list = reach(view).parent as? AdapterView<*>
@@ -182,23 +181,19 @@ class Device(val app: Application = RuntimeEnvironment.getApplication()) {
     private fun reach(view: View): View {
         val name = "${view.javaClass.simpleName} ${if (view.id == View.NO_ID) "" else runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("")}"
         waitFor("$name to show", 10) { view.takeIf { it.isShown && it.isEnabled } }
-        finger(view.width > 0 && view.height > 0) { "$name can't be tapped: it is ${view.width}x${view.height} px" }
+        check(view.width > 0 && view.height > 0) { "$name can't be tapped: it is ${view.width}x${view.height} px" }
         view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
         step()
         val root = view.rootView
         val seen = Rect()
-        finger(view.getGlobalVisibleRect(seen) && seen.intersect(0, 0, root.width, root.height)) {
+        check(view.getGlobalVisibleRect(seen) && seen.intersect(0, 0, root.width, root.height)) {
             "$name can't be tapped: it lies outside the window (${root.width}x${root.height} px) once scrolled to"
         }
         val target = hit(root, seen.centerX(), seen.centerY())
-        finger(target == null || target === view || isUnder(target, view) || isUnder(view, target)) {
+        check(target == null || target === view || isUnder(target, view) || isUnder(view, target)) {
             "$name can't be tapped: ${target!!.javaClass.simpleName} ${runCatching { target.resources.getResourceEntryName(target.id) }.getOrDefault("")} is drawn over it"
         }
         return view
-    }
-
-    private fun finger(reached: Boolean, refusal: () -> String) {
-        if (!reached) System.err.println("[finger] ${refusal()}")
     }
 
     /** The view that a touch at ([x], [y]) of the window reaches: the topmost clickable one there, as touches are handed. */
