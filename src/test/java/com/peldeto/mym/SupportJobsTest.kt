@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -112,7 +113,13 @@ class SupportJobsTest : WithStartStandIns() {
 
         val list = device.screen<FragmentActivity>("AlertListActivity")
         device.waitFor("the alert listed") { text(list.window.decorView, "Oil change due") }
+        // the list's colour once it has looked which alerts are new and old (both: the old ones' colour)
+        device.waitFor("the list's colour") {
+            list.findViewById<View>(R.id.layout_list).takeIf { (it.background as? ColorDrawable)?.color == list.getColor(R.color.background_old) }
+        }
         device.screenshot("job37-alerts")
+        val alert = row(list, "Oil change due")
+        assertTrue("the alert's icon beside its title", alert.findViewById<View>(R.id.alert_item_category).right <= alert.findViewById<View>(R.id.alert_item_title).left)
         val toolbar = IntArray(2).also { shown(list, R.id.toolbarList).getLocationInWindow(it) }[1] + shown(list, R.id.toolbarList).height
         assertTrue("the toolbar above the list", toolbar <= IntArray(2).also { shown(list, R.id.alert_list).getLocationInWindow(it) }[1])
         tapRow(list, "Oil change due")
@@ -144,6 +151,7 @@ class SupportJobsTest : WithStartStandIns() {
         val main = start("assistance@example.com")
         device.tap(shown(main, com.peldeto.mym.myopel.R.id.btn_contact))
         val contact = device.screen<FragmentActivity>("ContactActivity")
+        device.screenshot("job38-contact")
         tapRow(contact, contact.getString(R.string.AssistanceCard_Title1))
         val submission = device.screen<FragmentActivity>("SubmissionActivity")
         device.tap(shown(submission, R.id.base_route_action1_btn))
@@ -153,16 +161,19 @@ class SupportJobsTest : WithStartStandIns() {
         map.camera = CameraPosition.fromLatLngZoom(LatLng(51.5007, -0.1246), 15f)
         map.fire("setOnCameraIdleListener")
         device.step()
+        device.screenshot("job38-place")
         device.tap(shown(submission, com.peldeto.mym.assistance.R.ViewIds.assistance_ticket_validate_position_btn))
 
         // the form: a flat tyre, the user's mobile
         val type = shown(submission, com.peldeto.mym.assistance.R.ViewIds.assistance_ticket_incident_ifv) as ItemFormView
+        assertTrue("the incident's label above its field", type.findViewById<View>(R.id.tv_title).bottom <= (type.body.parent as View).top)
         device.tap(type.body as Spinner)
         device.tap(device.waitFor("the incident list") {
             shadowOf(device.app).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.let { all(it).filterIsInstance<ListView>().firstOrNull() }?.getChildAt(2)
         })
         device.type(shown(submission, R.id.edit_phone) as EditText, "7700900123")
         device.step()
+        device.screenshot("job38-form")
         device.tap(shown(submission, com.peldeto.mym.assistance.R.ViewIds.assistance_ticket_send_btn))
         device.waitFor("the request in the back office") { standIns.backOffice.calls.lastOrNull { it == "POST /car/v1/rsa/assistance" } }
         device.screen<FragmentActivity>("SubmissionActivity")
@@ -175,6 +186,8 @@ class SupportJobsTest : WithStartStandIns() {
         device.tap(shown(main, com.peldeto.mym.assistance.R.ViewIds.btn_keep_track))
         val follow = device.screen<FragmentActivity>("KeepTrackActivity")
         device.waitFor("the case's status") { text(follow.window.decorView, "RsaOpened") }
+        device.screenshot("job38-follow")
+        assertTrue("the follow-up's button has its word", (shown(follow, com.peldeto.mym.assistance.R.ViewIds.keep_track_btn_folder) as TextView).text.isNotEmpty())
         val case = standIns.backOffice.calls.last { it.startsWith("GET /car/v1/rsa/assistance/") }.substringAfterLast('/')
         standIns.backOffice.area(AssistanceRoutes::class.java)
             .report(case, "RsaPatrolOnTheWay", "Road Patrol", 51.51, -0.12, Date(System.currentTimeMillis() + 20 * 60_000))
@@ -207,11 +220,13 @@ class SupportJobsTest : WithStartStandIns() {
         val pick = device.waitFor("the file picker") { device.unhandled.lastOrNull { it.action == Intent.ACTION_GET_CONTENT } }
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         device.step()
+        device.screenshot("job39-form")
         device.tap(shown(form, R.id.btn_contact))
 
         device.waitFor("the success screen") {
             fragments(form.supportFragmentManager).firstOrNull { it.javaClass.simpleName == "UploadAttachmentSuccessFragment" && it.isResumed }
         }
+        device.screenshot("job39-sent")
         val incident = standIns.backOffice.area(AssistanceRoutes::class.java).incidents.last()
         assertEquals("The radio turns off while driving", incident.fields["comment"])
         assertTrue(incident.attachments.getValue("radio.jpg").isNotEmpty())
