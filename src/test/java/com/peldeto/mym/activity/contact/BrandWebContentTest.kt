@@ -79,6 +79,7 @@ class BrandWebContentTest {
 
         device.tap(main.findViewById(R.id.txtBrandUnivers))
         val (universe, universeTitle) = page(device, device.waitForScreen(UniversActivity::class.java))
+        device.screenshot("job43-universe")
         assertTrue(universe, universe.startsWith("http://127.0.0.1:8080/content/universe?brand=opel"))
         assertEquals("Brand universe", universeTitle)
         device.back()
@@ -124,6 +125,7 @@ class BrandWebContentTest {
         menu.performIdentifierAction(R.id.userMenuLoyaltyProgram, 0)
         val sheet = device.waitFor("the Only You presentation") { main.supportFragmentManager.findFragmentByTag("TAG") as? DialogFragment }
         val conditions = sheet.dialog!!.findViewById<TextView>(R.id.infoTextConditionOne)
+        device.screenshot("job43-onlyyou", sheet.dialog!!.window!!.decorView)
         device.waitFor("the document link") { (conditions.text as? Spanned)?.let { it.getSpans(0, it.length, ClickableSpan::class.java).singleOrNull() } }
             .onClick(conditions)
         val document = device.waitForScreen(OnlyYouDocumentWebViewActivity::class.java)
@@ -138,6 +140,8 @@ class BrandWebContentTest {
         device.tap(tabs.getTabAt(tabs.tabCount - 1)!!.view)
         device.tap(device.waitFor("the contracts") { main.view<View>("item_finance_contract")?.takeIf { it.isShown } })
         val contracts = device.waitForScreen(FinanceContractActivity::class.java)
+        device.screenshot("job43-contracts")
+        assertTrue("the contracts have their words", listOf("item_finance", "item_insurance", "item_connected_insurance").all { contracts.view<View>(it)!!.findViewById<TextView>(com.peldeto.mym.myopel.R.id.txt_title).text.isNotEmpty() })
         device.tap(contracts.view("item_finance")!!)
         assertEquals("Financing", title(device.waitFor("the financing page") { device.browser.page }.url))
         device.back()
@@ -146,6 +150,7 @@ class BrandWebContentTest {
         device.back()
         device.tap(contracts.view("item_connected_insurance")!!)
         val insurance = device.waitFor("the connected insurance") { fragments(contracts.supportFragmentManager).firstOrNull { it is ConnectedInsuranceFragment } as? DialogFragment }
+        device.screenshot("job43-insurance", insurance.dialog!!.window!!.decorView)
         device.tap(insurance.dialog!!.findViewById(R.id.txtQuote))
         assertEquals("http://127.0.0.1:8080/content/insurance-quote", device.waitFor("the quote page") { device.browser.page }.url)
     }
