@@ -100,10 +100,11 @@ class DongleTest {
         device.screenshot("job45-home")
         assertTrue("the connect button has its word", (connect as TextView).text.isNotEmpty())
         device.tap(connect)
-        device.tap(device.waitForScreen(ActivateDongleActivity::class.java).findViewById(R.id.discover_dongle_button))
-        device.tap(device.waitForScreen(DiscoverDongleActivity::class.java).findViewById(R.id.discover_already_purchase_dongle_btn))
+        device.tap(device.waitForScreen(ActivateDongleActivity::class.java).also { device.screenshot("job45-activate") }.findViewById(R.id.discover_dongle_button))
+        device.tap(device.waitForScreen(DiscoverDongleActivity::class.java).also { device.screenshot("job45-discover") }.findViewById(R.id.discover_already_purchase_dongle_btn))
         device.tap(device.waitForScreen(ActivateDongleActivity::class.java).findViewById(R.id.connection))
         device.waitFor("the connection") { advertise(device, dongle); device.top as? ConnectionSuccessDongleActivity }
+        device.screenshot("job45-connected")
         device.back()
 
         // the range the dongle gave (54 km), in the miles the United Kingdom's user reads
