@@ -33,7 +33,7 @@ fun Device.bookServiceToSlot(
     chooseDealerAndPackage(place, latitude, longitude, country, dealer)
     val slots = waitFor("the free slots") { (shownLast("recyclerView") as RecyclerView?)?.takeIf { it.childCount > 0 } }
     tap(slots.getChildAt(0))
-    tap(waitFor("validate the slot") { shownLast("btn_validate")?.takeIf { it.isEnabled } })
+    tap(waitFor("validate the slot") { shownLast("btn_validate")?.takeIf { it.isEnabled } }.also { screenshot("job34-slot") })
 }
 
 /** On the appointment's (or quote's) first step: the [dealer] found near the [place] typed, a package for a service. */
@@ -44,11 +44,11 @@ fun Device.chooseDealerAndPackage(place: String, latitude: Double, longitude: Do
     type(search, place)
     search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
     waitFor("the dealer on the map") { CreatorImpl.tapMarker(dealer).takeIf { it } }
-    tap(waitFor("validate the dealer") { shownLast("btn_validate")?.takeIf { it.isEnabled } })
+    tap(waitFor("validate the dealer") { shownLast("btn_validate")?.takeIf { it.isEnabled } }.also { screenshot("job34-dealer") })
     // the service, then its package
     val interventions = waitFor("the services") { (shownLast("interventionList") as RecyclerView?)?.takeIf { it.childCount > 0 } }
     tap(interventions.getChildAt(0).findViewById(R.id.txt_item_intervention))
-    tap(waitFor("validate the services") { shownLast("btn_validate")?.takeIf { it.isEnabled } })
+    tap(waitFor("validate the services") { shownLast("btn_validate")?.takeIf { it.isEnabled } }.also { screenshot("job34-services") })
     tap(waitFor("the service package") { inRow("forfait", "Service package") })
-    tap(waitFor("validate the package") { shownLast("btn_validate")?.takeIf { it.isEnabled } })
+    tap(waitFor("validate the package") { shownLast("btn_validate")?.takeIf { it.isEnabled } }.also { screenshot("job34-package") })
 }

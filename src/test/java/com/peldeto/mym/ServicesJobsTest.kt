@@ -100,6 +100,7 @@ class ServicesJobsTest : WithStartStandIns() {
 
         CreatorImpl.tapMarker("Westminster Motors")
         device.step()
+        device.screenshot("job33-locator")
         device.tap(locator.findViewById(com.peldeto.mym.dealer.R.id.btn_more))
         val details = device.screen<FragmentActivity>("DealerDetailsActivity")
         device.tap(device.waitFor("the favourite toggle") { details.findViewById<View>(com.peldeto.mym.dealer.R.id.txt_dealer_favorite)?.takeIf { it.isShown } })
@@ -107,6 +108,7 @@ class ServicesJobsTest : WithStartStandIns() {
         device.waitFor("the favourite in the back office") {
             standIns.backOffice.area(DealerRoutes::class.java).favoriteDealer(account)?.get("name")?.asString?.takeIf { it == "Westminster Motors" }
         }
+        device.screenshot("job33-dealer")
     }
 
     @Test
@@ -117,6 +119,7 @@ class ServicesJobsTest : WithStartStandIns() {
         val form = device.waitFor("the feedback form") { feedback.supportFragmentManager.findFragmentByTag("MyFragment")?.view }
         form.findViewWithTag<RatingBar>("rating").rating = 4f
         device.type(form.findViewWithTag<EditText>("comment"), "Easy to book a service")
+        device.screenshot("job40-form")
         device.tap(form.findViewWithTag("send"))
         device.waitFor("the form closed") { feedback.takeIf { it.isFinishing } }
         assertEquals("Easy to book a service", Usabilla.sentFeedback.last().comment)
@@ -168,11 +171,13 @@ class ServicesJobsTest : WithStartStandIns() {
         device.tap((0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.contentDescription == main.getString(R.string.Navigation_Maintenance) }.view)
         // registered in May 2023: the yearly services since are due (to declare), the next ones come
         val list = planRows(main, "the plan's services") { steps -> steps.any { !it.isPerformed } }
+        device.screenshot("job32-plan")
         val items = (list.adapter as MaintenanceTimelineAdapterPCD).items!!
         val due = items.indexOfFirst { (it.item as? MaintenanceStepBO)?.isPerformed == false && it.hasMenu }
         list.scrollToPosition(due)
         device.tap(device.waitFor("the due service's row") { list.findViewHolderForAdapterPosition(due)?.itemView })
         val detail = device.waitForScreen(MaintenanceDetailActivity::class.java)
+        device.screenshot("job32-detail")
         device.tap(detail.findViewById(MaintenanceR.id.declareButton))
 
         val form = device.waitForScreen(MaintenanceDeclarationActivity::class.java)
@@ -181,13 +186,16 @@ class ServicesJobsTest : WithStartStandIns() {
         val validate = form.findViewById<Button>(MaintenanceR.id.btn_validate)
         assertFalse("no mileage, no declaration", validate.isEnabled)
         device.type(form.findViewById<EditText>(MaintenanceR.id.edit_mileage), "31000")
+        device.screenshot("job32-declare")
         device.tap(validate)
         device.waitForScreen(MaintenancePerformedActivity::class.java)
+        device.screenshot("job32-performed")
         device.back()
         device.waitForScreen(MainTabActivity::class.java)
         // the services done, on their tab
         device.tap(main.findViewById<TabLayout>(MaintenanceR.id.maintenance_tab).getTabAt(1)!!.view)
         planRows(main, "the service declared in the plan") { steps -> steps.any { it.isPerformed && it.performedMileage > 0 } }
+        device.screenshot("job32-done")
     }
 
     @Test
@@ -221,6 +229,8 @@ class ServicesJobsTest : WithStartStandIns() {
     /** The courtesy vehicle step (the dealer offers it): no option taken. */
     private fun noCourtesyVehicle() {
         val courtesy = device.waitFor("the courtesy vehicle step") { shown("vehicleCourtesyScrollview") }.parent as View
+        device.screenshot("job34-courtesy")
+        assertTrue("the courtesy step covers the step before", (courtesy.parent as View).background != null)
         device.tap(all(courtesy, "btn_validate").first())
     }
 
@@ -232,8 +242,9 @@ class ServicesJobsTest : WithStartStandIns() {
         device.bookServiceToSlot(main)
         noCourtesyVehicle()
         contact()
-        device.tap(device.waitFor("confirm") { shown("olb_step3_btn_validate")?.takeIf { it.isEnabled } })
+        device.tap(device.waitFor("confirm") { shown("olb_step3_btn_validate")?.takeIf { it.isEnabled } }.also { device.screenshot("job34-summary") })
         device.waitFor("the confirmation") { shown("olb_confirmation_title_tv") }
+        device.screenshot("job34-confirmation")
     }
 
     @Test
@@ -269,6 +280,7 @@ class ServicesJobsTest : WithStartStandIns() {
         device.tap(reminder)
         device.screen<FragmentActivity>("DealerAppointmentDetailsActivity")
         device.waitFor("the package and its price") { texts().takeIf { "Service package" in it && it.any { t -> t.startsWith("189 ") } } }
+        device.screenshot("job35-appointment")
     }
 
     @Test
@@ -293,5 +305,6 @@ class ServicesJobsTest : WithStartStandIns() {
         device.screen<FragmentActivity>("ListDevisActivity")
         // the two quotes, each with the price of the package at the dealer
         device.waitFor("the quotes and their price") { texts().takeIf { it.count { t -> t == "170" } == 2 } }
+        device.screenshot("job35-quotes")
     }
 }
