@@ -27,6 +27,7 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.Assert.assertTrue
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowWebView
  * content and the rent card leads to the reservation page; booking a service, the member asks for the valet.
  */
 @RunWith(AppStartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [OnlyYouTest.PostingWebView::class, Geocoding::class])
 class OnlyYouTest {
 
@@ -73,11 +75,14 @@ class OnlyYouTest {
         assertEquals("Privileges", device.waitFor("the privileges' content") {
             privileges.findViewById<TextView>(R.id.title_privilege).text.toString().takeIf { it.isNotEmpty() }
         })
+        device.screenshot("job42-privileges", home.childFragmentManager.fragments.filterIsInstance<PrivilegeFragment>().first().dialog!!.window!!.decorView)
+        assertTrue("the subscribe button has its word", privileges.findViewById<TextView>(R.id.subscribe_privilege_btn).text.isNotEmpty())
         home.childFragmentManager.fragments.filterIsInstance<PrivilegeFragment>().first().dismiss()
 
         device.tap(card(RentCardFragment::class.java))
         val rentCard = home.childFragmentManager.fragments.first { it is RentCardFragment }
         val rent = device.waitFor("the rental") { rentCard.childFragmentManager.fragments.filterIsInstance<RentDetailFragment>().firstOrNull()?.view }
+        device.screenshot("job42-rent", rent.rootView)
         device.tap(device.waitFor("the reservation button") { rent.findViewById<View>(R.id.free2move_cta)?.takeIf { it.isShown } })
         val reservation = device.waitForScreen(SamsWebViewActivity::class.java)
         // the page is posted the customer's ticket
@@ -102,11 +107,14 @@ class OnlyYouTest {
             fragments((device.top as FragmentActivity).supportFragmentManager).filterIsInstance<ValetFragment>().firstOrNull()
                 ?.takeIf { it.view?.findViewById<TextView>(R.id.title_valet)?.text?.toString() == "Valet" }
         }
+        device.screenshot("job42-valet", about.dialog!!.window!!.decorView)
         about.dismiss()
         device.tap(device.waitFor("pick-up and delivery") { device.shownLast("checkbox_valet3") })
+        device.screenshot("job42-valet-step")
         device.tap(device.shownLast("btn_validate")!!)
         device.waitFor("the valet in the summary") { (device.shownLast("loyaltyServiceIntervention") as TextView?)?.text?.toString()
             ?.takeIf { it == device.app.getString(com.peldeto.mym.R.string.OLYDSValet_PickUp_Delivery_label) } }
+        device.screenshot("job42-summary")
         device.tap(device.waitFor("confirm") { device.shownLast("olb_step3_btn_validate")?.takeIf { it.isEnabled } })
         device.waitFor("the confirmation") { device.shownLast("olb_confirmation_title_tv") }
         assertEquals("pad", standIns.backOffice.area(DealerRoutes::class.java).appointmentsOf(account).single().valetService)
