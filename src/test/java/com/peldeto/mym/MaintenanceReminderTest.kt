@@ -31,6 +31,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 import java.time.ZoneOffset
@@ -44,6 +45,7 @@ import java.util.concurrent.FutureTask
  * the reminder's alarm; when it goes off, the notification shows.
  */
 @RunWith(AppStartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MaintenanceReminderTest : WithStartStandIns() {
 
     private val zone = TimeZone.getDefault()
@@ -84,6 +86,7 @@ class MaintenanceReminderTest : WithStartStandIns() {
                 .firstOrNull { (it.getChildAt(0) as TextView).text.toString() == label }
         }
         device.tap(row.getChildAt(2) as SwitchCompat)
+        device.screenshot("job32-notifications")
         device.back()
 
         // a day later the OS runs the daily refresh the app planned, with the tags it was planned with

@@ -22,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Config
 
 /**
@@ -32,6 +33,7 @@ import org.robolectric.annotation.Config
  * (this build has no courtesy-vehicle content to show there).
  */
 @RunWith(AppStartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [Geocoding::class])
 class LoyaltyProgrammeTest {
 
@@ -58,9 +60,11 @@ class LoyaltyProgrammeTest {
                 .takeIf { it.isNotEmpty() }
         }
         assertEquals(listOf("Only You", "Assistance 24/7"), titles)
+        device.screenshot("job41-presentation", sheet.dialog!!.window!!.decorView)
 
         device.tap(sheet.dialog!!.findViewById<View>(R.id.ctaCustomer))
         val terms = device.waitFor("the programme's terms") { sheet.childFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.dialog }
+        device.screenshot("job41-terms", terms.window!!.decorView)
         device.tap(terms.findViewById(com.peldeto.mym.plp.R.id_2.plp_tnc_agree_button))
         device.waitFor("the sheet to close") { (main.supportFragmentManager.findFragmentByTag("TAG") == null).takeIf { it } }
         assertEquals("1", loyalty.membership(account).plpMember)
@@ -84,6 +88,7 @@ class LoyaltyProgrammeTest {
         }
         val title = device.waitFor("the page's title") { (all(courtesy, "titleVehicleCourtesy").single() as TextView).text?.toString()?.takeIf { it.isNotEmpty() } }
         val description = (all(courtesy, "descriptionVehicleCourtesy").single() as TextView).text
+        device.screenshot("job41-courtesy", courtesy.rootView)
         // this build is not Peugeot: GetLoyaltyContentAllServicesDataUseCase stores the programme's courtesy-vehicle
         // section for Peugeot only, so the page gets no content and says so
         assertEquals(listOf(main.getString(R.string.Common_Sorry), main.getString(R.string.BrandLoyaltyProgram_NoAccessories_text)), listOf(title, description.toString()))
