@@ -27,7 +27,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.base.view.activities.UsabillaActivity
 import com.google.android.gms.maps.internal.CreatorImpl
-import com.google.android.material.navigation.NavigationView
 import com.peldeto.backoffice.local.DealerRoutes
 import com.peldeto.mym.activity.MainTabActivity
 import com.peldeto.mym.start.Geocoding
@@ -80,8 +79,7 @@ class ServicesJobsTest : WithStartStandIns() {
 
     /** Taps an entry of the user menu (the drawer), as the user does once it is open. */
     private fun menu(main: MainTabActivity, item: Int) {
-        main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(item, 0)
-        device.step()
+        device.tapDrawerEntry(item)
     }
 
     @Test
@@ -115,11 +113,11 @@ class ServicesJobsTest : WithStartStandIns() {
         menu(main, R.id.userMenuFeedback)
         val feedback = device.waitForScreen(UsabillaActivity::class.java)
         val form = device.waitFor("the feedback form") { feedback.supportFragmentManager.findFragmentByTag("MyFragment")?.view }
-        form.findViewWithTag<RatingBar>("rating").rating = 4f
+        device.rate(form.findViewWithTag("rating"), 4)
         device.type(form.findViewWithTag<EditText>("comment"), "Easy to book a service")
         device.tap(form.findViewWithTag("send"))
         device.waitFor("the form closed") { feedback.takeIf { it.isFinishing } }
-        assertEquals("Easy to book a service", Usabilla.sentFeedback.last().comment)
+        assertEquals(4 to "Easy to book a service", Usabilla.sentFeedback.last().let { it.rating to it.comment })
 
         // Days go by (the device's clock), and the user comes back to the main screen five times more: the rating
         // prompt shows.
@@ -208,7 +206,7 @@ class ServicesJobsTest : WithStartStandIns() {
         assertTrue("the rating bar below the toolbar, with a height", rating.height > 0 && IntArray(2).also { rating.getLocationInWindow(it) }[1] >= toolbar)
         device.tap(form.findViewById(R.id.txt_date_label))
         pickDate()
-        rating.rating = 4f
+        device.rate(rating, 4)
         form.findViewById<EditText>(MyopelR.id.edit_title).takeIf { it.isShown }?.let { device.type(it, "Quick service") }
         device.type(form.findViewById<EditText>(MyopelR.id.edit_comment), "Booked online, car ready the same day")
         device.tap(form.findViewById<CheckBox>(R.id.checkbox_cgu))

@@ -80,7 +80,7 @@ class SettingsAndOrderJobsTest : WithStartStandIns() {
         // the list opens on the currency chosen
         device.tap(currency)
         assertEquals("EUR", choices().first { it.second }.first)
-        listDialog().dismiss()
+        listDialog().onBackPressed()
         device.back()
 
         // the marketing notifications, switched off then found off again

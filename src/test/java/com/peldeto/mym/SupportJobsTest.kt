@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.maps.internal.CreatorImpl
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.material.navigation.NavigationView
 import com.peldeto.backoffice.local.AlertRoutes
 import com.peldeto.backoffice.local.AssistanceRoutes
 import com.peldeto.mym.activity.MainTabActivity
@@ -107,8 +106,7 @@ class SupportJobsTest : WithStartStandIns() {
         val account = standIns.backOffice.accounts.find("alerts@example.com")!!
         val alerts = standIns.backOffice.area(AlertRoutes::class.java)
         val id = alerts.raise(account, SignedInStart.VIN, "OIL_CHANGE", "Oil change due", "Your car's oil should be changed", 15000)
-        main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.userMenuAlert, 0)
-        device.step()
+        device.tapDrawerEntry(R.id.userMenuAlert)
 
         val list = device.screen<FragmentActivity>("AlertListActivity")
         device.waitFor("the alert listed") { text(list.window.decorView, "Oil change due") }

@@ -248,8 +248,7 @@ class VehicleJobsTest : WithStartStandIns() {
         val main = start(seed("recall@example.com", CORSA_BTA, 100))
         val menu = main.view<NavigationView>("nav_view")!!.menu
         val item = device.waitFor("the recall-campaign entry") { menu.findItem(com.peldeto.mym.R.id.userMenuCheckVin).takeIf { it.isVisible } }
-        menu.performIdentifierAction(item.itemId, 0)
-        device.step()
+        device.tapDrawerEntry(item.itemId)
         val screen = device.waitForScreen(ModernizationCampaignActivity::class.java)
         val check = device.waitFor("the check button") { screen.view<View>("btnAction")?.takeIf { it.isShown } }
         device.screenshot("job12-recall-form")

@@ -50,7 +50,7 @@ class DeveloperToolsTest {
 
         val menu = main.findViewById<NavigationView>(R.id.nav_view).menu
         assertTrue(menu.findItem(R.id.userMenuDebug).isVisible)
-        menu.performIdentifierAction(R.id.userMenuDebug, 0)
+        device.tapDrawerEntry(R.id.userMenuDebug)
         val debug = device.waitForScreen(DebugActivity::class.java)
         device.screenshot("job46-debug")
         assertTrue("the environment button shows no word", debug.findViewById<TextView>(R.id.btn_mw_preprod).text.isNotBlank())

@@ -73,7 +73,7 @@ class OnlyYouTest {
         assertEquals("Privileges", device.waitFor("the privileges' content") {
             privileges.findViewById<TextView>(R.id.title_privilege).text.toString().takeIf { it.isNotEmpty() }
         })
-        home.childFragmentManager.fragments.filterIsInstance<PrivilegeFragment>().first().dismiss()
+        home.childFragmentManager.fragments.filterIsInstance<PrivilegeFragment>().first().requireDialog().onBackPressed()
 
         device.tap(card(RentCardFragment::class.java))
         val rentCard = home.childFragmentManager.fragments.first { it is RentCardFragment }
@@ -102,7 +102,7 @@ class OnlyYouTest {
             fragments((device.top as FragmentActivity).supportFragmentManager).filterIsInstance<ValetFragment>().firstOrNull()
                 ?.takeIf { it.view?.findViewById<TextView>(R.id.title_valet)?.text?.toString() == "Valet" }
         }
-        about.dismiss()
+        about.requireDialog().onBackPressed()
         device.tap(device.waitFor("pick-up and delivery") { device.shownLast("checkbox_valet3") })
         device.tap(device.shownLast("btn_validate")!!)
         device.waitFor("the valet in the summary") { (device.shownLast("loyaltyServiceIntervention") as TextView?)?.text?.toString()

@@ -81,12 +81,7 @@ class RemoteJobs(private val standIns: StartStandIns) {
 
     /** Pulls the home page down (SwipeRefreshLayout's gesture hands the refresh to its listener). */
     fun pullToRefresh() {
-        val layout = main.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(layout) as SwipeRefreshLayout.OnRefreshListener
-        layout.isRefreshing = true
-        listener.onRefresh()
-        device.step()
+        device.pull(main.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout))
     }
 
     /** A view of the screen in front, once it is shown. */

@@ -14,13 +14,23 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.graphics.Rect
+import android.os.SystemClock
+import android.text.Spanned
+import android.view.MotionEvent
+import android.widget.RatingBar
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.TextView
 import de.greenrobot.event.EventBus
 import com.obreno.pims.pims.PIMSInterface
+import com.peldeto.mym.R
 import com.peldeto.mym.receiver.BluetoothDeviceReceiver
+import androidx.core.view.children
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.internal.NavigationMenuItemView
+import com.google.android.material.navigation.NavigationView
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
@@ -224,6 +234,53 @@ class Device(val app: Application = RuntimeEnvironment.getApplication()) {
     /** Taps an item of the options menu (action bar) of the screen in front. */
     fun tapMenu(itemId: Int) {
         check(shadowOf(top!!).clickMenuItem(itemId)) { "no menu item $itemId on ${top?.javaClass?.simpleName}" }
+        step()
+    }
+
+    /**
+     * Opens the main screen's side menu as the user does (the action bar's menu button) and taps its entry [itemId],
+     * swiping the menu up until the entry shows.
+     */
+    fun tapDrawerEntry(itemId: Int) {
+        tapMenu(R.id.action_user_menu)
+        val menu = top!!.findViewById<NavigationView>(R.id.nav_view)
+        waitFor("the side menu to open") { (menu.parent as DrawerLayout).isDrawerOpen(menu).takeIf { it } }
+        val entries = menu.getChildAt(0) as RecyclerView
+        tap(waitFor("the side menu's entry ${app.resources.getResourceEntryName(itemId)}") {
+            entries.children.firstOrNull { (it as? NavigationMenuItemView)?.itemData?.itemId == itemId }
+                ?: null.also { entries.scrollBy(0, entries.height / 2) }
+        })
+    }
+
+    /** Gives [stars] on a rating bar as a finger does: a touch on that star. */
+    fun rate(bar: RatingBar, stars: Int) {
+        reach(bar)
+        val x = bar.paddingLeft + (bar.width - bar.paddingLeft - bar.paddingRight) * (stars - 0.25f) / bar.numStars
+        touch(bar, x, bar.height / 2f, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)
+    }
+
+    /** Taps the link [span] of a text as a finger does: a touch on the link's first letter. */
+    fun tapLink(text: TextView, span: Any) {
+        reach(text)
+        val start = (text.text as Spanned).getSpanStart(span)
+        val line = text.layout.getLineForOffset(start)
+        val x = text.totalPaddingLeft + (text.layout.getPrimaryHorizontal(start) + text.layout.getPrimaryHorizontal(start + 1)) / 2
+        touch(text, x, text.totalPaddingTop + (text.layout.getLineTop(line) + text.layout.getLineBottom(line)) / 2f, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)
+    }
+
+    /** Pulls a page down from its top as a finger does (a swipe-to-refresh layout refreshes). */
+    fun pull(page: View) {
+        reach(page)
+        val x = page.width / 2f
+        touch(page, x, 0f, MotionEvent.ACTION_DOWN)
+        (1..10).forEach { touch(page, x, page.height * it / 20f, MotionEvent.ACTION_MOVE) }
+        touch(page, x, page.height / 2f, MotionEvent.ACTION_UP)
+    }
+
+    /** Hands the touch events [actions] at ([x], [y]) of [view] to it, then lets the app answer. */
+    private fun touch(view: View, x: Float, y: Float, vararg actions: Int) {
+        val time = SystemClock.uptimeMillis()
+        actions.forEach { action -> MotionEvent.obtain(time, time, action, x, y, 0).also { view.dispatchTouchEvent(it) }.recycle() }
         step()
     }
 

@@ -51,7 +51,7 @@ class LoyaltyProgrammeTest {
 
         val menu = main.findViewById<NavigationView>(R.id.nav_view).menu
         device.waitFor("the loyalty entry of the drawer") { menu.findItem(R.id.userMenuLoyaltyProgram).takeIf { it.isVisible } }
-        menu.performIdentifierAction(R.id.userMenuLoyaltyProgram, 0)
+        device.tapDrawerEntry(R.id.userMenuLoyaltyProgram)
         val sheet = device.waitFor("the loyalty presentation") { main.supportFragmentManager.findFragmentByTag("TAG") as? LoyaltyPresentationFragment }
         val titles = device.waitFor("the programme's pages") {
             sheet.childFragmentManager.fragments.mapNotNull { it.view?.findViewById<TextView>(R.id.titleLoyaltyPage)?.text?.toString() }

@@ -85,14 +85,14 @@ class BrandWebContentTest {
 
         val menu = main.findViewById<NavigationView>(R.id.nav_view).menu
         assertTrue(menu.findItem(R.id.userMenuOffers).isVisible)
-        menu.performIdentifierAction(R.id.userMenuOffers, 0)
+        device.tapDrawerEntry(R.id.userMenuOffers)
         val (offers, offersTitle) = page(device, device.waitForScreen(WebviewOffersActivity::class.java))
         assertTrue(offers, offers.startsWith("http://127.0.0.1:8080/content/offers?brand=opel") && "vin=${SignedInStart.VIN}" in offers)
         assertEquals("Offers", offersTitle)
         device.back()
 
         assertTrue(menu.findItem(R.id.userMenuFaq).isVisible)
-        menu.performIdentifierAction(R.id.userMenuFaq, 0)
+        device.tapDrawerEntry(R.id.userMenuFaq)
         val help = device.waitFor("the help page") { device.browser.page }
         assertEquals("http://127.0.0.1:8080/content/faq", help.url)
         assertTrue(help.text, "Frequently asked questions" in help.text)
@@ -121,18 +121,17 @@ class BrandWebContentTest {
 
         val menu = main.findViewById<NavigationView>(R.id.nav_view).menu
         device.waitFor("the loyalty entry") { menu.findItem(R.id.userMenuLoyaltyProgram).takeIf { it.isVisible } }
-        menu.performIdentifierAction(R.id.userMenuLoyaltyProgram, 0)
+        device.tapDrawerEntry(R.id.userMenuLoyaltyProgram)
         val sheet = device.waitFor("the Only You presentation") { main.supportFragmentManager.findFragmentByTag("TAG") as? DialogFragment }
         val conditions = sheet.dialog!!.findViewById<TextView>(R.id.infoTextConditionOne)
-        device.waitFor("the document link") { (conditions.text as? Spanned)?.let { it.getSpans(0, it.length, ClickableSpan::class.java).singleOrNull() } }
-            .onClick(conditions)
+        device.tapLink(conditions, device.waitFor("the document link") { (conditions.text as? Spanned)?.let { it.getSpans(0, it.length, ClickableSpan::class.java).singleOrNull() } })
         val document = device.waitForScreen(OnlyYouDocumentWebViewActivity::class.java)
         // the brand's document, in the document viewer the screen names
         val viewer = device.waitFor("the document") { shadowOf(document.view<WebView>("loyaltyWebView")!!).lastLoadedUrl }
         assertTrue(viewer, viewer.startsWith("https://docs.google.com/gview?embedded=true&url=http://127.0.0.1:8080/content/"))
         assertEquals("Only You terms", title(viewer.substringAfter("url=")))
         device.back()
-        sheet.dismiss()
+        sheet.requireDialog().onBackPressed()
 
         val tabs = main.findViewById<TabLayout>(R.id.tabanim_tabs)
         device.tap(tabs.getTabAt(tabs.tabCount - 1)!!.view)
