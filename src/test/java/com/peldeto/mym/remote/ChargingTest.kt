@@ -60,8 +60,7 @@ class ChargingTest {
         device.tap(schedule)
         val picker = jobs.inDialog<android.widget.TimePicker>(com.peldeto.mym.view.TimePickerDialogFragment::class.java, com.peldeto.mym.R.id.timePicker)
         device.screenshot("job21-schedule", picker.rootView)
-        picker.hour = 23
-        picker.minute = 15
+        device.typeTime(picker, 23, 15)
         device.tap(jobs.inDialog(com.peldeto.mym.view.TimePickerDialogFragment::class.java, com.peldeto.mym.R.id.btn_validate_time))
         device.waitFor("the new deferred time") { simulated.nextDelayedTime.takeIf { it == "PT23H15M" } }
         device.waitFor("the screen showing it") { schedule.text.toString().takeIf { "23:15" in it } }

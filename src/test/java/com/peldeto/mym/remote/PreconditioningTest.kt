@@ -45,7 +45,7 @@ class PreconditioningTest {
         device.screenshot("job22-preconditioning")
         device.tap(device.waitFor("the add-a-schedule row") { device.top?.let { findView(it.window.decorView, AddPrecondScheduleView::class.java) } })
         device.tap(jobs.shown<CheckedTextView>(RemoteR.id.ctv_day))
-        jobs.shown<TimePicker>(RemoteR.id.tp_schedule_time).apply { hour = 7; minute = 30 }
+        device.typeTime(jobs.shown<TimePicker>(RemoteR.id.tp_schedule_time), 7, 30)
         device.screenshot("job22-schedule")
         device.tap(jobs.shown(RemoteR.id.btn_validate_schedule))
         device.waitFor("the schedule in the car") { simulated.programs.values.firstOrNull { it.hour == 7 && it.minute == 30 } }

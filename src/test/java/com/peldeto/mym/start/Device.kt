@@ -18,6 +18,7 @@ import android.os.SystemClock
 import android.text.Spanned
 import android.view.MotionEvent
 import android.widget.RatingBar
+import android.widget.TimePicker
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
@@ -250,6 +251,14 @@ class Device(val app: Application = RuntimeEnvironment.getApplication()) {
             entries.children.firstOrNull { (it as? NavigationMenuItemView)?.itemData?.itemId == itemId }
                 ?: null.also { entries.scrollBy(0, entries.height / 2) }
         })
+    }
+
+    /** Sets a clock to [hour]:[minute] as a user does: its keyboard button, then the hour and the minute typed. */
+    fun typeTime(clock: TimePicker, hour: Int, minute: Int) {
+        fun part(name: String) = clock.findViewById<View>(app.resources.getIdentifier(name, "id", "android"))
+        tap(part("toggle_mode"))
+        type(part("input_hour") as TextView, "$hour")
+        type(part("input_minute") as TextView, "%02d".format(minute))
     }
 
     /** Gives [stars] on a rating bar as a finger does: a touch on that star. */
