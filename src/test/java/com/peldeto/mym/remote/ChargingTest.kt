@@ -40,7 +40,7 @@ class ChargingTest {
         device.waitFor("the battery level") { battery.getProgress().takeIf { it == simulated.batteryLevel.toDouble() } }
         val switch = jobs.shown<SwitchCompat>(RemoteR.id.chargingSwitch)
         device.waitFor("the charging switch") { switch.takeIf { it.isEnabled } }
-        jobs.touch(switch)
+        device.press(switch)
         // a wrong PIN shows its message in the PIN sheet; the right one closes it and the command goes on
         jobs.typePin("1357")
         val pinSheet = TypeInPinCodeDialogFragment::class.java
@@ -52,7 +52,7 @@ class ChargingTest {
         device.waitFor("the PIN sheet closed") { (device.top as FragmentActivity).supportFragmentManager.fragments.none(pinSheet::isInstance).takeIf { it } }
         device.waitFor("the charge started") { simulated.chargingStatus.takeIf { it == "InProgress" } }
         device.waitFor("the screen showing the charge") { battery.takeIf { it.isCharging && !switch.isChecked && switch.isEnabled } }
-        jobs.touch(switch)
+        device.press(switch)
         device.waitFor("the charge stopped") { simulated.chargingStatus.takeIf { it == "Stopped" } }
         device.waitFor("the screen showing the deferred charge") { battery.takeIf { !it.isCharging && switch.isChecked && switch.isEnabled } }
         device.screenshot("job21-charging")

@@ -126,16 +126,6 @@ class RemoteJobs(private val standIns: StartStandIns) {
         (dialog?.view ?: dialog?.dialog?.window?.decorView)?.findViewById<V>(id)?.takeIf { it.isShown }
     }
 
-    /** A tap on [view] as touch events (down, then up where it went down), for views that read touches. */
-    fun touch(view: View) {
-        val time = android.os.SystemClock.uptimeMillis()
-        val x = view.width / 2f
-        val y = view.height / 2f
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
-        device.step()
-    }
-
     /** Answers the confirmation dialog in front with its positive button. */
     fun confirm() {
         val dialog = device.waitFor("a confirmation") {

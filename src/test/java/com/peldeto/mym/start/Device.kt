@@ -27,6 +27,7 @@ import de.greenrobot.event.EventBus
 import com.obreno.pims.pims.PIMSInterface
 import com.peldeto.mym.R
 import com.peldeto.mym.receiver.BluetoothDeviceReceiver
+import androidx.appcompat.view.menu.ActionMenuItemView
 import androidx.core.view.children
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -232,10 +233,9 @@ class Device(val app: Application = RuntimeEnvironment.getApplication()) {
         }
     }
 
-    /** Taps an item of the options menu (action bar) of the screen in front. */
+    /** Taps the button of an item of the action bar of the screen in front. */
     fun tapMenu(itemId: Int) {
-        check(shadowOf(top!!).clickMenuItem(itemId)) { "no menu item $itemId on ${top?.javaClass?.simpleName}" }
-        step()
+        tap(waitFor("the action bar's ${app.resources.getResourceEntryName(itemId)}") { all(top!!.window.decorView).firstOrNull { (it as? ActionMenuItemView)?.itemData?.itemId == itemId } })
     }
 
     /**
@@ -284,6 +284,12 @@ class Device(val app: Application = RuntimeEnvironment.getApplication()) {
         touch(page, x, 0f, MotionEvent.ACTION_DOWN)
         (1..10).forEach { touch(page, x, page.height * it / 20f, MotionEvent.ACTION_MOVE) }
         touch(page, x, page.height / 2f, MotionEvent.ACTION_UP)
+    }
+
+    /** Touches [view] at its middle as a finger does (down, then up), for a view that reads touches, not clicks. */
+    fun press(view: View) {
+        reach(view)
+        touch(view, view.width / 2f, view.height / 2f, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)
     }
 
     /** Hands the touch events [actions] at ([x], [y]) of [view] to it, then lets the app answer. */
