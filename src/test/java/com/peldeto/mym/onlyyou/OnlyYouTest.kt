@@ -77,7 +77,7 @@ class OnlyYouTest {
         })
         device.screenshot("job42-privileges", home.childFragmentManager.fragments.filterIsInstance<PrivilegeFragment>().first().dialog!!.window!!.decorView)
         assertTrue("the subscribe button has its word", privileges.findViewById<TextView>(R.id.subscribe_privilege_btn).text.isNotEmpty())
-        home.childFragmentManager.fragments.filterIsInstance<PrivilegeFragment>().first().dismiss()
+        home.childFragmentManager.fragments.filterIsInstance<PrivilegeFragment>().first().requireDialog().onBackPressed()
 
         device.tap(card(RentCardFragment::class.java))
         val rentCard = home.childFragmentManager.fragments.first { it is RentCardFragment }
@@ -108,7 +108,7 @@ class OnlyYouTest {
                 ?.takeIf { it.view?.findViewById<TextView>(R.id.title_valet)?.text?.toString() == "Valet" }
         }
         device.screenshot("job42-valet", about.dialog!!.window!!.decorView)
-        about.dismiss()
+        about.requireDialog().onBackPressed()
         device.tap(device.waitFor("pick-up and delivery") { device.shownLast("checkbox_valet3") })
         device.screenshot("job42-valet-step")
         device.tap(device.shownLast("btn_validate")!!)

@@ -81,12 +81,7 @@ class RemoteJobs(private val standIns: StartStandIns) {
 
     /** Pulls the home page down (SwipeRefreshLayout's gesture hands the refresh to its listener). */
     fun pullToRefresh() {
-        val layout = main.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(layout) as SwipeRefreshLayout.OnRefreshListener
-        layout.isRefreshing = true
-        listener.onRefresh()
-        device.step()
+        device.pull(main.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout))
     }
 
     /** A view of the screen in front, once it is shown. */
@@ -129,16 +124,6 @@ class RemoteJobs(private val standIns: StartStandIns) {
             fm.fragments.firstOrNull { type.isInstance(it) } ?: fm.fragments.firstNotNullOfOrNull { find(it.childFragmentManager) }
         val dialog = (device.top as? FragmentActivity)?.supportFragmentManager?.let(::find) as? androidx.fragment.app.DialogFragment
         (dialog?.view ?: dialog?.dialog?.window?.decorView)?.findViewById<V>(id)?.takeIf { it.isShown }
-    }
-
-    /** A tap on [view] as touch events (down, then up where it went down), for views that read touches. */
-    fun touch(view: View) {
-        val time = android.os.SystemClock.uptimeMillis()
-        val x = view.width / 2f
-        val y = view.height / 2f
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
-        device.step()
     }
 
     /** Answers the confirmation dialog in front with its positive button. */
