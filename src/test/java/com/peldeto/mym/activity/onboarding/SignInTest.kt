@@ -1,5 +1,6 @@
 package com.peldeto.mym.activity.onboarding
 
+import android.view.View
 import android.widget.TextView
 import com.google.android.material.navigation.NavigationView
 import com.peldeto.mym.R
@@ -53,6 +54,8 @@ class SignInTest {
         standIns.signIn.createAccount("sam@example.com", "Right-1", "Sam", "Known")
         val onBoarding = start.toOnBoarding()
         device.screenshot("job3-onboarding")
+        // the page's picture spans the page
+        assertEquals(onBoarding.findViewById<View>(R.id.viewPager).width, onBoarding.findViewById<View>(R.id.iv_background).width)
 
         start.signIn("sam@example.com", "Wrong-1")
         assertTrue(device.browser.page!!.text.contains("Wrong e-mail or password"))
