@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
@@ -199,6 +200,8 @@ class VehicleJobsTest : WithStartStandIns() {
         val details = device.waitForScreen(ContractDetailsActivity::class.java)
         device.waitFor("the contract's title") { texts(details).firstOrNull { it == "Warranty Plus" } }
         device.screenshot("job10-contract-details")
+        // the dates carry their labels
+        assertTrue(texts(details).contains(details.getString(R.string.Common_Start)))
         device.back()
 
         device.tap(device.waitFor("the mileage row") { main.view<View>("layout_mileage")?.takeIf { it.isShown && it.isClickable } })
@@ -278,6 +281,8 @@ class VehicleJobsTest : WithStartStandIns() {
         val actions = main.view<ViewGroup>("find_car_horizontal_action_list")!!
         assertEquals(listOf(R.string.FindMyCar_Place, R.string.FindMyCar_Vehicle_Itinerary, R.string.FindMyCar_Share_Position).map(main::getString),
             shownTexts(actions).map { it.text.toString() })
+        // each action's label stands apart from the next one
+        shownTexts(actions).zipWithNext { a, b -> assertTrue(screenX(a) + a.width < screenX(b)) }
     }
 
     @Test
@@ -308,6 +313,8 @@ class VehicleJobsTest : WithStartStandIns() {
         val led = device.waitFor("the dashboard lights entry") { docs.view<View>("item_led")?.takeIf { it.isShown } }
         device.screenshot("job14-documentation")
         assertEquals(docs.getString(R.string.Vehicle_TechnicalDoc_LightsDashboard), (find(led, "txt_title") as TextView).text.toString())
+        // the entry's icon stands apart from its title
+        assertTrue(screenX(find(led, "icon")!!) + find(led, "icon")!!.width < screenX(find(led, "txt_title")!!))
         device.tap(led)
         val lights = device.waitForScreen(WebviewDashboardLEDsActivity::class.java)
         device.screenshot("job14-lights")
@@ -330,9 +337,10 @@ class VehicleJobsTest : WithStartStandIns() {
         tapText(videos, "Getting started")
         // the video's picture plays it
         val label = device.waitFor("the video listed") { shownTexts(videos.window.decorView).firstOrNull { it.text.toString() == "Charging your Corsa-e" } }
-        device.screenshot("job15-video-list")
         var row = label.parent as View
         while (all(row, "imageView").isEmpty()) row = row.parent as View
+        device.waitFor("the video's picture") { (find(row, "imageView") as ImageView).drawable }
+        device.screenshot("job15-video-list")
         device.tap(find(row, "imageView")!!)
         val player = device.waitForScreen(VideoPlayerActivity::class.java)
         device.screenshot("job15-player")
@@ -347,6 +355,8 @@ class VehicleJobsTest : WithStartStandIns() {
         }
         return email
     }
+
+    private fun screenX(view: View): Int = IntArray(2).also(view::getLocationOnScreen)[0]
 
     /** Taps the row showing [text] on the screen. */
     private fun tapText(activity: Activity, text: String) {
