@@ -232,6 +232,8 @@ class VehicleJobsTest : WithStartStandIns() {
         val detail = device.waitForScreen(ConnectedServicesDetailActivity::class.java)
         val secure = device.waitFor("the secure code button") { detail.view<View>("btn_code_secure")?.takeIf { it.isShown } }
         device.screenshot("job10-vehicle-data")
+        // the pack's icon stands apart from its title
+        find(detail.window.decorView, "group_header")!!.let { assertTrue(screenX(find(it, "icon")!!) + find(it, "icon")!!.width < screenX(find(it, "txt_title")!!)) }
         device.tap(secure)
         val entry = device.waitForScreen(BTACodeSecureActivity::class.java)
         device.screenshot("job10-bta-code")
