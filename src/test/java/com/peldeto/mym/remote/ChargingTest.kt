@@ -40,7 +40,7 @@ class ChargingTest {
         device.waitFor("the battery level") { battery.getProgress().takeIf { it == simulated.batteryLevel.toDouble() } }
         val switch = jobs.shown<SwitchCompat>(RemoteR.id.chargingSwitch)
         device.waitFor("the charging switch") { switch.takeIf { it.isEnabled } }
-        jobs.touch(switch)
+        device.press(switch)
         // a wrong PIN shows its message in the PIN sheet; the right one closes it and the command goes on
         jobs.typePin("1357")
         val pinSheet = TypeInPinCodeDialogFragment::class.java
@@ -52,7 +52,7 @@ class ChargingTest {
         device.waitFor("the PIN sheet closed") { (device.top as FragmentActivity).supportFragmentManager.fragments.none(pinSheet::isInstance).takeIf { it } }
         device.waitFor("the charge started") { simulated.chargingStatus.takeIf { it == "InProgress" } }
         device.waitFor("the screen showing the charge") { battery.takeIf { it.isCharging && !switch.isChecked && switch.isEnabled } }
-        jobs.touch(switch)
+        device.press(switch)
         device.waitFor("the charge stopped") { simulated.chargingStatus.takeIf { it == "Stopped" } }
         device.waitFor("the screen showing the deferred charge") { battery.takeIf { !it.isCharging && switch.isChecked && switch.isEnabled } }
         device.screenshot("job21-charging")
@@ -60,8 +60,7 @@ class ChargingTest {
         device.tap(schedule)
         val picker = jobs.inDialog<android.widget.TimePicker>(com.peldeto.mym.view.TimePickerDialogFragment::class.java, com.peldeto.mym.R.id.timePicker)
         device.screenshot("job21-schedule", picker.rootView)
-        picker.hour = 23
-        picker.minute = 15
+        device.typeTime(picker, 23, 15)
         device.tap(jobs.inDialog(com.peldeto.mym.view.TimePickerDialogFragment::class.java, com.peldeto.mym.R.id.btn_validate_time))
         device.waitFor("the new deferred time") { simulated.nextDelayedTime.takeIf { it == "PT23H15M" } }
         device.waitFor("the screen showing it") { schedule.text.toString().takeIf { "23:15" in it } }
