@@ -1,10 +1,12 @@
 package com.peldeto.mym.remote
 
+import android.graphics.Color
 import android.widget.TextView
 import com.peldeto.mym.R
 import com.peldeto.mym.remote.R as RemoteR
 import com.peldeto.mym.start.AppStartRunner
 import com.peldeto.mym.start.StartStandIns
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +44,7 @@ class RemoteCommandTest {
         jobs.command(RemoteR.id.command_light_btn)
         device.waitFor("the lights") { simulated.flashes.takeIf { it > 0 } }
         device.screenshot("job20-remote-commands")
+        assertTrue("the car's name reads light on the home page's dark bar", Color.luminance(jobs.main.findViewById<TextView>(R.id.textCarName).currentTextColor) > 0.5f)
     }
 
     private fun main(id: Int) = RemoteJobs.app.getString(id)
