@@ -1,5 +1,6 @@
 package com.peldeto.mym.remote
 
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.FragmentActivity
@@ -11,6 +12,7 @@ import com.peldeto.mym.remote.view.custom.BatteryLevelProgress
 import com.peldeto.mym.start.AppStartRunner
 import com.peldeto.mym.start.StartStandIns
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,13 +58,19 @@ class ChargingTest {
         device.waitFor("the charge stopped") { simulated.chargingStatus.takeIf { it == "Stopped" } }
         device.waitFor("the screen showing the deferred charge") { battery.takeIf { !it.isCharging && switch.isChecked && switch.isEnabled } }
         device.screenshot("job21-charging")
+        // the range, its unit and the battery level apart; the gauge's ten bars all on the screen
+        val unit = jobs.shown<TextView>(RemoteR.id.chargingStateRangeUnitTv)
+        assertTrue("the range's row glued", unit.left > jobs.shown<TextView>(RemoteR.id.chargingStateRangeTv).right && jobs.shown<TextView>(RemoteR.id.chargingStateRateTv).left > unit.right)
+        assertTrue("the gauge's last bar", battery.findViewById<View>(R.id.level_10).width > 0)
         val schedule = jobs.shown<TextView>(RemoteR.id.deferredChargeScheduleTv)
         device.tap(schedule)
         val picker = jobs.inDialog<android.widget.TimePicker>(com.peldeto.mym.view.TimePickerDialogFragment::class.java, com.peldeto.mym.R.id.timePicker)
         device.screenshot("job21-schedule", picker.rootView)
         picker.hour = 23
         picker.minute = 15
-        device.tap(jobs.inDialog(com.peldeto.mym.view.TimePickerDialogFragment::class.java, com.peldeto.mym.R.id.btn_validate_time))
+        val confirm = jobs.inDialog<TextView>(com.peldeto.mym.view.TimePickerDialogFragment::class.java, com.peldeto.mym.R.id.btn_validate_time)
+        assertTrue("the confirm button's word", confirm.text.isNotEmpty())
+        device.tap(confirm)
         device.waitFor("the new deferred time") { simulated.nextDelayedTime.takeIf { it == "PT23H15M" } }
         device.waitFor("the screen showing it") { schedule.text.toString().takeIf { "23:15" in it } }
     }
