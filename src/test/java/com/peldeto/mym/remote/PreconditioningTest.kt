@@ -9,6 +9,7 @@ import com.peldeto.mym.remote.view.custom.AddPrecondScheduleView
 import com.peldeto.mym.start.AppStartRunner
 import com.peldeto.mym.start.StartStandIns
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +44,7 @@ class PreconditioningTest {
                 ?.takeIf { it.isShown && it.text == RemoteJobs.app.getString(com.peldeto.mym.R.string.LEV_Precond_State_Inprogress) }
         }
         device.screenshot("job22-preconditioning")
+        assertTrue("the add-a-schedule row's word", jobs.shown<TextView>(com.peldeto.mym.R.id.tv_add_precondition).text.isNotEmpty())
         device.tap(device.waitFor("the add-a-schedule row") { device.top?.let { findView(it.window.decorView, AddPrecondScheduleView::class.java) } })
         device.tap(jobs.shown<CheckedTextView>(RemoteR.id.ctv_day))
         jobs.shown<TimePicker>(RemoteR.id.tp_schedule_time).apply { hour = 7; minute = 30 }
