@@ -66,8 +66,7 @@ class ChargingTest {
         device.tap(schedule)
         val picker = jobs.inDialog<android.widget.TimePicker>(com.peldeto.mym.view.TimePickerDialogFragment::class.java, com.peldeto.mym.R.id.timePicker)
         device.screenshot("job21-schedule", picker.rootView)
-        picker.hour = 23
-        picker.minute = 15
+        device.typeTime(picker, 23, 15)
         val confirm = jobs.inDialog<TextView>(com.peldeto.mym.view.TimePickerDialogFragment::class.java, com.peldeto.mym.R.id.btn_validate_time)
         assertTrue("the confirm button's word", confirm.text.isNotEmpty())
         device.tap(confirm)
