@@ -1,6 +1,7 @@
 package com.peldeto.mym.driving
 
 import android.app.Activity
+import android.graphics.drawable.ColorDrawable
 import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -148,6 +149,8 @@ class SendToCarJobTest : WithHeadUnit(NavigationJobsTest.VIN) {
             (shown(screen.window.decorView, "connect_vehicle_status_message") as TextView?)?.takeIf { it.text.toString() == screen.getString(R.string.Send2Nav_Destination_Sent) }
         }
         device.screenshot("job29-send-to-car")
+        // the send button's word reads on its colour
+        assertTrue(((shown(screen.window.decorView, "send_vehicle_destination")!!.background as ColorDrawable).color != (shown(screen.window.decorView, "send_destination_text") as TextView).currentTextColor))
         assertTrue(headUnit.destinations.toString(), headUnit.destinations.single().contains("48.8584"))
     }
 }
