@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.cardview.widget.CardView
 import com.google.android.gms.maps.internal.CreatorImpl
 import com.peldeto.backoffice.local.ConnectedServicesRoutes
 import com.peldeto.mym.R
@@ -93,6 +94,8 @@ class NavigationJobsTest : WithHeadUnit(VIN) {
         // the user moves the starting battery level up with the keys (one per step)
         val battery = find(preferences, "evRoutingStartingBatteryLevelSeekbar") as SeekBar
         repeat(12) { battery.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)) }
+        // each plug card's word reads on its card
+        assertTrue((find(preferences, "evRoutingConnectorCcsCard") as CardView).cardBackgroundColor.defaultColor != (find(preferences, "ev_routing_plugs_type2") as TextView).currentTextColor)
         device.tap(find(preferences, "evRoutingConnectorCcsCard")!!)
         device.tap(device.waitFor("the calculate button enabled") { find(preferences, "evRoutingCalculateRoute")?.takeIf { it.isEnabled } })
 
