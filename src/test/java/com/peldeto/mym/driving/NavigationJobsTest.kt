@@ -99,7 +99,8 @@ class NavigationJobsTest : WithHeadUnit(VIN) {
         device.tap(find(preferences, "evRoutingConnectorCcsCard")!!)
         device.tap(device.waitFor("the calculate button enabled") { find(preferences, "evRoutingCalculateRoute")?.takeIf { it.isEnabled } })
 
-        device.waitFor("the route shown") { planner.view<TextView>("evRoutingDistanceDisplayTextView")?.takeIf { it.isShown && it.text.isNotEmpty() } }
+        val distance = device.waitFor("the route shown") { planner.view<TextView>("evRoutingDistanceDisplayTextView")?.takeIf { it.isShown && it.text.isNotEmpty() } }
+        assertTrue(distance.height > 0)
         device.screenshot("job30-ev-route")
         // at the destination the car holds 16.2 kWh of its 50 kWh battery (evrouting.json)
         assertEquals(" : 32%", planner.view<TextView>("evRoutingBatteryArrivalDestDigit")!!.text.toString())
