@@ -138,6 +138,9 @@ class DashboardJobTest : DrivingJobs() {
             all(stats.window.decorView).filterIsInstance<TextView>()
                 .filter { it.id == SmartAppsR.ViewId.stat_bottom_view_value_tv && it.isShown && it.text.isNotEmpty() }.takeIf { it.isNotEmpty() }
         }
+        // the period shown and the graph's axis label are not drawn over each other
+        val period = all(stats.window.decorView).first { it.id == SmartAppsR.ViewId.graph_detail_current_label_tv && it.isShown }
+        assertTrue(all(period.parent as View).first { it.id == SmartAppsR.ViewId.graph_detail_today_label_tv }.top >= period.bottom)
         device.screenshot("job26-statistics")
     }
 }
