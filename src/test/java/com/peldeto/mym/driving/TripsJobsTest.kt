@@ -24,6 +24,7 @@ import com.peldeto.mym.start.HeadUnit
 import com.peldeto.mym.start.SignedInStart
 import com.peldeto.mym.start.WithStartStandIns
 import com.peldeto.mym.start.all
+import com.peldeto.mym.start.find
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -110,9 +111,11 @@ class TripsJobsTest : TripsJobs() {
         device.tap(tripRow(trips, positions[0]))
         val details = device.waitForScreen(TripsDetailsActivity::class.java)
         // the later trip: 17.5 km, in miles (the country's unit)
-        device.waitFor("the trip's distance") {
+        val distance = device.waitFor("the trip's distance") {
             all(details.window.decorView).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.startsWith("10.9") }
         }
+        // beside its label, with a space between them
+        assertTrue(distance.left > find(distance.parent as View, "txt_label")!!.right)
         device.screenshot("job25-trip-details")
         device.back()
         // both trips selected, then a category for them
