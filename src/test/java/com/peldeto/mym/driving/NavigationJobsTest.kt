@@ -1,6 +1,7 @@
 package com.peldeto.mym.driving
 
 import android.app.Activity
+import android.graphics.drawable.ColorDrawable
 import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -8,6 +9,7 @@ import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.cardview.widget.CardView
 import com.google.android.gms.maps.internal.CreatorImpl
 import com.peldeto.backoffice.local.ConnectedServicesRoutes
 import com.peldeto.mym.R
@@ -92,10 +94,13 @@ class NavigationJobsTest : WithHeadUnit(VIN) {
         // the user moves the starting battery level up with the keys (one per step)
         val battery = find(preferences, "evRoutingStartingBatteryLevelSeekbar") as SeekBar
         repeat(12) { battery.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)) }
+        // each plug card's word reads on its card
+        assertTrue((find(preferences, "evRoutingConnectorCcsCard") as CardView).cardBackgroundColor.defaultColor != (find(preferences, "ev_routing_plugs_type2") as TextView).currentTextColor)
         device.tap(find(preferences, "evRoutingConnectorCcsCard")!!)
         device.tap(device.waitFor("the calculate button enabled") { find(preferences, "evRoutingCalculateRoute")?.takeIf { it.isEnabled } })
 
-        device.waitFor("the route shown") { planner.view<TextView>("evRoutingDistanceDisplayTextView")?.takeIf { it.isShown && it.text.isNotEmpty() } }
+        val distance = device.waitFor("the route shown") { planner.view<TextView>("evRoutingDistanceDisplayTextView")?.takeIf { it.isShown && it.text.isNotEmpty() } }
+        assertTrue(distance.height > 0)
         device.screenshot("job30-ev-route")
         // at the destination the car holds 16.2 kWh of its 50 kWh battery (evrouting.json)
         assertEquals(" : 32%", planner.view<TextView>("evRoutingBatteryArrivalDestDigit")!!.text.toString())
@@ -148,6 +153,8 @@ class SendToCarJobTest : WithHeadUnit(NavigationJobsTest.VIN) {
             (shown(screen.window.decorView, "connect_vehicle_status_message") as TextView?)?.takeIf { it.text.toString() == screen.getString(R.string.Send2Nav_Destination_Sent) }
         }
         device.screenshot("job29-send-to-car")
+        // the send button's word reads on its colour
+        assertTrue(((shown(screen.window.decorView, "send_vehicle_destination")!!.background as ColorDrawable).color != (shown(screen.window.decorView, "send_destination_text") as TextView).currentTextColor))
         assertTrue(headUnit.destinations.toString(), headUnit.destinations.single().contains("48.8584"))
     }
 }
