@@ -87,15 +87,10 @@ class SupportJobsTest : WithStartStandIns() {
      * The row of a list that shows [title] (the clickable view around the text), once the list no longer changes: the
      * same row for a second and a half (the list is made anew each time the screen comes back and its data loads).
      */
-    private fun row(screen: Activity, title: String): View {
-        var last: View? = null
-        var since = 0L
-        return device.waitFor("the row $title") {
-            var row: View = text(screen.window.decorView, title) ?: return@waitFor null
-            while (!row.hasOnClickListeners()) row = row.parent as View
-            if (row !== last) { last = row; since = System.currentTimeMillis() }
-            row.takeIf { System.currentTimeMillis() - since > 1500 }
-        }
+    private fun row(screen: Activity, title: String): View = device.waitForSettled("the row $title", 1500) {
+        var row: View = text(screen.window.decorView, title) ?: return@waitForSettled null
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row
     }
 
     /** Taps the row of a list that shows [title]. */

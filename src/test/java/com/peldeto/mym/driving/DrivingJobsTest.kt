@@ -118,12 +118,7 @@ class DashboardJobTest : DrivingJobs() {
         assertEquals("44.6", card(SmartAppsR.ViewId.consoContainer).findViewById<TextView>(SmartAppsR.ViewId.total).text.toString())
         // the user gives the fuel price on the cost card: it shows what the 1.9 l cost (3.42, in whole pounds)
         // (until a price is set, the dashboard rebuilds its cards at each refresh: the user taps once they stay)
-        var shown: View? = null
-        var since = 0L
-        device.tap(device.waitFor("the cost card settled") {
-            card(SmartAppsR.ViewId.coutContainer).getChildAt(0).let { if (it !== shown) { shown = it; since = System.currentTimeMillis() } }
-            shown.takeIf { System.currentTimeMillis() - since > 1000 }
-        })
+        device.tap(device.waitForSettled("the cost card settled") { card(SmartAppsR.ViewId.coutContainer).getChildAt(0) })
         val dialog = device.waitFor("the fuel price dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
         device.type(dialog.findViewById<TextView>(R.id.edit_fuel_price)!!, "1.80")
         device.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))

@@ -3,6 +3,7 @@ package com.peldeto.mym.start
 import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ActivityInfo
@@ -20,6 +21,7 @@ import android.view.MotionEvent
 import android.widget.RatingBar
 import android.widget.TimePicker
 import android.view.View
+import android.view.WindowManagerGlobal
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.TextView
@@ -166,15 +168,26 @@ class Device(val app: Application = RuntimeEnvironment.getApplication()) {
         }
     }
 
+    /** Waits until [value] gives the same thing for [millis] in a row (a list or card that the app makes anew as it loads), and gives it. */
+    fun <T : Any> waitForSettled(what: String, millis: Long = 1000, value: () -> T?): T {
+        var last: T? = null
+        var since = 0L
+        return waitFor(what) {
+            value().let { if (it !== last) { last = it; since = System.currentTimeMillis() } }
+            last.takeIf { System.currentTimeMillis() - since > millis }
+        }
+    }
+
     /** Waits until a screen of [type] is in front, and gives it. */
     fun <A : Activity> waitForScreen(type: Class<A>, seconds: Long = 60): A =
         waitFor(type.simpleName, seconds) { top?.takeIf { browser.page == null && type.isInstance(it) }?.let(type::cast) }
 
     /**
      * Taps a view as a finger does, once it shows (a drawer that opens, a page that loads), then lets the app answer:
-     * its scrolling parents are scrolled to it first; a view of 0 width or height, outside the window or under
-     * another view that takes the touch is refused (the test fails, naming it). A row of a list (a dialog's, a
-     * spinner's drop-down) is tapped as its list hands the tap on: as a click on its item.
+     * its scrolling parents are scrolled to it first; a view of 0 width or height, outside the window, under
+     * another view that takes the touch or in a window that is not the one in front (a dialog over its screen, a
+     * screen over its own) is refused (the test fails, naming it). A row of a list (a dialog's, a spinner's
+     * drop-down) is tapped as its list hands the tap on: as a click on its item.
      */
     fun tap(view: View) {
         val list = reach(view).parent as? AdapterView<*>
@@ -192,7 +205,10 @@ class Device(val app: Application = RuntimeEnvironment.getApplication()) {
 
     private fun reach(view: View): View {
         val name = "${view.javaClass.simpleName} ${if (view.id == View.NO_ID) "" else runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("")}"
-        waitFor("$name to show", 10) { view.takeIf { it.isShown && it.isEnabled } }
+        runCatching { waitFor("$name to show", 10) { view.takeIf { it.isShown && it.isEnabled && it.rootView === frontWindow() } } }.onFailure {
+            if (!view.isShown || !view.isEnabled) throw it
+            throw AssertionError("$name can't be tapped: its window is not the one in front (${frontWindow()?.let(::describe) ?: "the browser"} is)")
+        }
         check(view.width > 0 && view.height > 0) { "$name can't be tapped: it is ${view.width}x${view.height} px" }
         view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
         step()
@@ -207,6 +223,23 @@ class Device(val app: Application = RuntimeEnvironment.getApplication()) {
         }
         return view
     }
+
+    /**
+     * The window in front, which alone takes touches: on the screen in front, the last window of its own that
+     * shows (a dialog, sheet or menu), over the screen's window whenever they were opened; none while the browser is.
+     */
+    private fun frontWindow(): View? {
+        val screen = top?.takeIf { browser.page == null } ?: return null
+        return WindowManagerGlobal.getInstance().let { windows -> windows.viewRootNames.map { windows.getRootView(it) } }
+            .lastOrNull { it !== screen.window.decorView && it.isAttachedToWindow && it.visibility == View.VISIBLE && owner(it) === screen }
+            ?: screen.window.decorView
+    }
+
+    /** The screen a window belongs to (a screen's own window has the application's context). */
+    private fun owner(window: View): Activity? = stack.map { it.controller.get() }.firstOrNull { it.window.decorView === window }
+        ?: generateSequence(window.context) { (it as? ContextWrapper)?.baseContext }.firstNotNullOfOrNull { it as? Activity }
+
+    private fun describe(window: View) = "${window.javaClass.simpleName} of ${owner(window)?.javaClass?.simpleName}"
 
     /** The view that a touch at ([x], [y]) of the window reaches: the topmost clickable one there, as touches are handed. */
     private fun hit(view: View, x: Int, y: Int): View? {
