@@ -220,8 +220,16 @@ class ServicesJobsTest : WithStartStandIns() {
         device.tap(form.findViewById<CheckBox>(R.id.checkbox_cgu))
         device.screenshot("job36-review")
         device.tap(form.findViewById(MyopelR.id.btn_validate))
-        device.waitForScreen(SuccessAdvisorReviewActivity::class.java)
+        val success = device.waitForScreen(SuccessAdvisorReviewActivity::class.java)
         assertEquals(reviewsBefore + 1, dealers.favoriteDealer(account)!!.getAsJsonObject("rating_apv").get("total").asInt)
+        device.screenshot("job36-success")
+        // the success, then the button with its word, which closes the screen
+        val title = success.findViewById<TextView>(R.id.title)
+        val close = success.findViewById<TextView>(MyopelR.id.btnValidate)
+        assertTrue("the title above the button", title.text.isNotBlank() && IntArray(2).also { title.getLocationInWindow(it) }[1] + title.height <= IntArray(2).also { close.getLocationInWindow(it) }[1])
+        assertTrue("the button has its word", close.text.isNotBlank())
+        device.tap(close)
+        device.waitFor("the success screen closed") { device.top?.takeIf { it !is SuccessAdvisorReviewActivity } }
     }
 
     /** The courtesy vehicle step (the dealer offers it): no option taken. */

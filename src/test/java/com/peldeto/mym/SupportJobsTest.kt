@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.maps.internal.CreatorImpl
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
+import com.base.view.activities.mynotifications.WhatsNewFragment
 import com.peldeto.backoffice.local.AlertRoutes
 import com.peldeto.backoffice.local.AssistanceRoutes
 import com.peldeto.mym.activity.MainTabActivity
@@ -104,6 +105,19 @@ class SupportJobsTest : WithStartStandIns() {
     @Test
     fun `job 37 - the car's alert is listed and skipped, and what's new shows`() {
         val main = start("alerts@example.com")
+        // what's new in this version comes up over the main screen after the sign-in: the news, then the button that
+        // closes it, with its word
+        val sheet = device.waitFor("what's new over the main screen") {
+            fragments(main.supportFragmentManager).filterIsInstance<WhatsNewFragment>().firstNotNullOfOrNull { it.dialog?.takeIf { d -> d.isShowing } }
+                ?.window?.decorView?.takeIf { text(it, "Book your service in the app") != null }
+        }
+        device.screenshot("job37-whats-new-sheet", sheet)
+        val understood = shown(sheet, R.id.btn_whatsNewUnderstood) as TextView
+        val news = text(sheet, "Maintenance reminders")!!
+        assertTrue("the news above the button", IntArray(2).also { news.getLocationInWindow(it) }[1] + news.height <= IntArray(2).also { understood.getLocationInWindow(it) }[1])
+        assertEquals(main.getString(R.string.UserCommunication_Understood), understood.text.toString())
+        device.tap(understood)
+        device.waitFor("what's new closed") { sheet.takeIf { !it.isAttachedToWindow } }
         val account = standIns.backOffice.accounts.find("alerts@example.com")!!
         val alerts = standIns.backOffice.area(AlertRoutes::class.java)
         val id = alerts.raise(account, SignedInStart.VIN, "OIL_CHANGE", "Oil change due", "Your car's oil should be changed", 15000)

@@ -23,7 +23,7 @@ class MaintenanceMessageActivity : AppCompatActivity() {
         val mandatoryUpdate = intent.getStringExtra(EXTRA_MAINTENANCE_TYPE).equals(MANDATORY_UPDATE, ignoreCase = true)
         if (mandatoryUpdate) {
             binding.txtTitle.setText(R.string.Common_Update)
-            binding.txtDescription.setText(R.string.MigrationLink_Update_Message)
+            binding.txtDescription.text = getString(R.string.MigrationLink_Update_Message, getString(R.string.MyBrand))
             binding.btnMaintenanceCancel.setText(R.string.Common_Update)
             binding.btnMaintenanceCancel.setOnClickListener {
                 val store = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
