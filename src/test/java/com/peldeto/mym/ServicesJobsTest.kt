@@ -2,6 +2,8 @@ package com.peldeto.mym
 
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.graphics.Rect
+import android.graphics.drawable.LayerDrawable
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
@@ -99,6 +101,13 @@ class ServicesJobsTest : WithStartStandIns() {
         CreatorImpl.tapMarker("Westminster Motors")
         device.step()
         device.screenshot("job33-locator")
+        // the card's rating: its five stars and the review count in a row, within the card
+        val card = Rect().also { locator.findViewById<View>(DealerR.id.cardView).getGlobalVisibleRect(it) }
+        val advisor = locator.findViewById<View>(DealerR.id.group_advisor)
+        val count = advisor.findViewById<TextView>(R.id.txt_total)
+        assertTrue("the review count shows", count.isShown && count.text.isNotEmpty() && count.lineCount == 1 && card.contains(Rect().also { count.getGlobalVisibleRect(it) }))
+        val bar = advisor.findViewById<RatingBar>(R.id.rating_bar)
+        assertTrue("the five stars within the card", stars(bar) == 5f && card.contains(Rect().also { bar.getGlobalVisibleRect(it) }))
         device.tap(locator.findViewById(com.peldeto.mym.dealer.R.id.btn_more))
         val details = device.screen<FragmentActivity>("DealerDetailsActivity")
         device.tap(device.waitFor("the favourite toggle") { details.findViewById<View>(com.peldeto.mym.dealer.R.id.txt_dealer_favorite)?.takeIf { it.isShown } })
@@ -115,7 +124,9 @@ class ServicesJobsTest : WithStartStandIns() {
         menu(main, R.id.userMenuFeedback)
         val feedback = device.waitForScreen(UsabillaActivity::class.java)
         val form = device.waitFor("the feedback form") { feedback.supportFragmentManager.findFragmentByTag("MyFragment")?.view }
-        device.rate(form.findViewWithTag("rating"), 4)
+        val rating = form.findViewWithTag<RatingBar>("rating")
+        device.rate(rating, 4)
+        assertEquals("five stars, four filled", 5f to 4f, stars(rating) to stars(rating) * rating.rating / rating.numStars)
         device.type(form.findViewWithTag<EditText>("comment"), "Easy to book a service")
         device.screenshot("job40-form")
         device.tap(form.findViewWithTag("send"))
@@ -143,6 +154,10 @@ class ServicesJobsTest : WithStartStandIns() {
         device.tap(next.findViewById(R.id.btn_later))
         assertTrue(SharedPreferencesHelper.getInstance(device.app).prefRateAppCountViews == 0)
     }
+    /** The stars a rating bar draws: its width in widths of its star. */
+    private fun stars(bar: RatingBar): Float = (bar.width - bar.paddingLeft - bar.paddingRight).toFloat() /
+        (bar.progressDrawable as LayerDrawable).findDrawableByLayerId(android.R.id.background).intrinsicWidth
+
     /** Taps the positive button of the date picker the screen shows (today's date, the one it opens on). */
     private fun pickDate() {
         val picker = device.waitFor("the date picker") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } as? DatePickerDialog }

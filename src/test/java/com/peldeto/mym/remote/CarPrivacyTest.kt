@@ -49,6 +49,16 @@ class CarPrivacyTest {
         val title = jobs.inDialog<TextView>(HandlePrivacyNACFragment::class.java, R.id.txt_title)
         jobs.device.screenshot("job19-privacy-sheet", title.rootView)
         assertTrue("the sheet's title", title.text.isNotEmpty())
+        // each section opens on a tap of its title and explains it, then closes on a second tap
+        for ((header, section) in listOf(R.id.linearlayout_main_screen to R.id.layout_main_screen, R.id.linearlayout_assistance to R.id.layout_assistance)) {
+            jobs.device.tap(jobs.inDialog(HandlePrivacyNACFragment::class.java, header))
+            val texts = jobs.device.waitFor("the section's texts") {
+                jobs.inDialog<View>(HandlePrivacyNACFragment::class.java, section).let { jobs.texts(it) }.takeIf { it.isNotEmpty() && it.all { t -> t.height > 0 } }
+            }
+            jobs.device.screenshot("job19-privacy-sheet-" + title.resources.getResourceEntryName(section), title.rootView)
+            assertTrue("the section's texts say something", texts.all { it.text.isNotBlank() })
+            jobs.device.tap(jobs.inDialog(HandlePrivacyNACFragment::class.java, header))
+        }
         jobs.device.tap(jobs.inDialog(HandlePrivacyNACFragment::class.java, R.id.btn_understood))
         jobs.device.waitFor("the sheet closed") { jobs.screen().takeIf { "HandlePrivacyNAC" !in it } }
     }

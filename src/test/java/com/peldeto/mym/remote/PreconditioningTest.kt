@@ -9,6 +9,7 @@ import com.peldeto.mym.remote.view.custom.AddPrecondScheduleView
 import com.peldeto.mym.start.AppStartRunner
 import com.peldeto.mym.start.StartStandIns
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -34,7 +35,8 @@ class PreconditioningTest {
         val device = jobs.device
         val simulated = standIns.connectedCar.cars.car(RemoteJobs.VIN)
         device.tap(jobs.shown(RemoteR.id.cl_precondition_container))
-        device.waitForScreen(PreconditionActivity::class.java)
+        val opened = device.waitForScreen(PreconditionActivity::class.java)
+        assertFalse("no banner before any command", opened.findViewById<android.view.View>(RemoteR.id.precondition_notification).isShown)
         device.tap(device.waitFor("the start button") { jobs.shown<android.widget.Button>(RemoteR.id.bt_precond).takeIf { it.isEnabled } })
         jobs.typePin()
         device.waitFor("the cabin preconditioned") { simulated.takeIf { it.preconditioning } }

@@ -42,7 +42,7 @@ class FeedbackFormFragment : Fragment(), FormClient {
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(TextView(context).apply { text = "How do you like the app?" })
-            addView(rating)
+            addView(rating, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             addView(comment)
             addView(send)
         }
