@@ -1,6 +1,8 @@
 package com.peldeto.mym.activity
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
@@ -71,6 +73,8 @@ class DeveloperToolsTest {
         val tagging = device.waitForScreen(TaggingLogActivity::class.java)
         assertEquals(listOf("GTM", "FIREBASE"), tagging.findViewById<TabLayout>(R.id.tab_sdk_filter).let { tabs -> (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() } })
         device.screenshot("job46-tagging")
+        fun look(id: Int) = tagging.findViewById<View>(id).let { Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888).also { b -> it.draw(Canvas(b)) } }
+        assertTrue("delete and share look alike", !look(R.id.button_delete_logs).sameAs(look(R.id.button_share_logs)))
         device.back()
 
         device.tap(debug.findViewById(R.id.btnLogs))

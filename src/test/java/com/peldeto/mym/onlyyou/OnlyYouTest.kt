@@ -108,7 +108,13 @@ class OnlyYouTest {
                 ?.takeIf { it.view?.findViewById<TextView>(R.id.title_valet)?.text?.toString() == "Valet" }
         }
         device.screenshot("job42-valet", about.dialog!!.window!!.decorView)
-        about.requireDialog().onBackPressed()
+        // the valet's terms open in the browser; the close button closes the sheet
+        device.tap(about.requireView().findViewById(R.id.valet_tnc_label))
+        assertEquals("http://127.0.0.1:8080/content/valet-terms", device.waitFor("the valet's terms") { device.browser.page }.url)
+        device.back()
+        val close = about.requireView().findViewById<TextView>(R.id.valet_close_btn)
+        assertEquals(device.app.getString(com.peldeto.mym.R.string.Common_Close), close.text.toString())
+        device.tap(close)
         device.tap(device.waitFor("pick-up and delivery") { device.shownLast("checkbox_valet3") })
         device.screenshot("job42-valet-step")
         device.tap(device.shownLast("btn_validate")!!)

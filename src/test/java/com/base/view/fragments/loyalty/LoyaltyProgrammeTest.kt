@@ -1,5 +1,6 @@
 package com.base.view.fragments.loyalty
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -86,9 +87,13 @@ class LoyaltyProgrammeTest {
             fragments((device.top as FragmentActivity).supportFragmentManager)
                 .firstOrNull { it.javaClass.simpleName == "VehicleCourtesyFragment" }?.view
         }
-        val title = device.waitFor("the page's title") { (all(courtesy, "titleVehicleCourtesy").single() as TextView).text?.toString()?.takeIf { it.isNotEmpty() } }
+        val titleView = all(courtesy, "titleVehicleCourtesy").single() as TextView
+        val title = device.waitFor("the page's title") { titleView.text?.toString()?.takeIf { it.isNotEmpty() } }
         val description = (all(courtesy, "descriptionVehicleCourtesy").single() as TextView).text
         device.screenshot("job41-courtesy", courtesy.rootView)
+        val seen = Rect()
+        assertTrue("the title is drawn within the window", titleView.isShown && titleView.height > 0 && titleView.getGlobalVisibleRect(seen)
+            && Rect(0, 0, courtesy.rootView.width, courtesy.rootView.height).contains(seen) && seen.height() == titleView.height)
         // this build is not Peugeot: GetLoyaltyContentAllServicesDataUseCase stores the programme's courtesy-vehicle
         // section for Peugeot only, so the page gets no content and says so
         assertEquals(listOf(main.getString(R.string.Common_Sorry), main.getString(R.string.BrandLoyaltyProgram_NoAccessories_text)), listOf(title, description.toString()))

@@ -118,6 +118,7 @@ class BrandWebContentTest {
         val offer = device.waitFor("the CBuddy offer") { (main.supportFragmentManager.fragments.firstOrNull { it is CBuddyDiscoverFragment } as? DialogFragment)?.dialog }
         device.screenshot("job43-cbuddy", offer.window!!.decorView)
         assertTrue("the offer shows its title", offer.findViewById<TextView>(R.id.cbuddyDiscoverTitle).text.isNotEmpty())
+        assertTrue("the offer says what it is", offer.findViewById<TextView>(R.id.cbuddyDiscoverDescription).text.isNotEmpty())
         device.tap(offer.findViewById(R.id.cbuddyDiscoverClose))
 
         val menu = main.findViewById<NavigationView>(R.id.nav_view).menu
