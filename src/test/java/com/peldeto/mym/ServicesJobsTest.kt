@@ -45,7 +45,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -67,7 +66,7 @@ class ServicesJobsTest : WithStartStandIns() {
 
     /** The app's process ends with each test. */
     @After
-    fun end() = stopKoin()
+    fun end() = device.shutDown()
 
     private fun start(email: String, country: String = SignedInStart.COUNTRY): MainTabActivity = SignedInStart(standIns).let { start ->
         device = start.device

@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.maps.internal.CreatorImpl
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
-import com.base.view.activities.mynotifications.WhatsNewFragment
 import com.peldeto.backoffice.local.AlertRoutes
 import com.peldeto.backoffice.local.AssistanceRoutes
 import com.peldeto.mym.activity.MainTabActivity
@@ -33,10 +32,10 @@ import com.peldeto.mym.start.screen
 import com.peldeto.mym.start.view
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -57,11 +56,11 @@ class SupportJobsTest : WithStartStandIns() {
 
     /** The app's process ends with each test. */
     @After
-    fun end() = stopKoin()
+    fun end() = device.shutDown()
 
-    private fun start(email: String): MainTabActivity = SignedInStart(standIns).let { start ->
+    private fun start(email: String, whatsNew: (sheet: View) -> Unit = {}): MainTabActivity = SignedInStart(standIns).let { start ->
         device = start.device
-        start.start(email = email, vins = listOf(SignedInStart.VIN))
+        start.start(email = email, vins = listOf(SignedInStart.VIN), whatsNew = whatsNew)
     }
 
     /** The shown view with this id in the tree (tabs and cards hold views of the same names). */
@@ -99,20 +98,16 @@ class SupportJobsTest : WithStartStandIns() {
 
     @Test
     fun `job 37 - the car's alert is listed and skipped, and what's new shows`() {
-        val main = start("alerts@example.com")
         // what's new in this version comes up over the main screen after the sign-in: the news, then the button that
-        // closes it, with its word
-        val sheet = device.waitFor("what's new over the main screen") {
-            fragments(main.supportFragmentManager).filterIsInstance<WhatsNewFragment>().firstNotNullOfOrNull { it.dialog?.takeIf { d -> d.isShowing } }
-                ?.window?.decorView?.takeIf { text(it, "Book your service in the app") != null }
+        // closes it, with its word (the sign-in taps it)
+        val main = start("alerts@example.com") { sheet ->
+            device.screenshot("job37-whats-new-sheet", sheet)
+            val understood = shown(sheet, R.id.btn_whatsNewUnderstood) as TextView
+            val news = device.waitFor("the news") { text(sheet, "Maintenance reminders") }
+            assertNotNull(text(sheet, "Book your service in the app"))
+            assertTrue("the news above the button", IntArray(2).also { news.getLocationInWindow(it) }[1] + news.height <= IntArray(2).also { understood.getLocationInWindow(it) }[1])
+            assertEquals(sheet.context.getString(R.string.UserCommunication_Understood), understood.text.toString())
         }
-        device.screenshot("job37-whats-new-sheet", sheet)
-        val understood = shown(sheet, R.id.btn_whatsNewUnderstood) as TextView
-        val news = text(sheet, "Maintenance reminders")!!
-        assertTrue("the news above the button", IntArray(2).also { news.getLocationInWindow(it) }[1] + news.height <= IntArray(2).also { understood.getLocationInWindow(it) }[1])
-        assertEquals(main.getString(R.string.UserCommunication_Understood), understood.text.toString())
-        device.tap(understood)
-        device.waitFor("what's new closed") { sheet.takeIf { !it.isAttachedToWindow } }
         val account = standIns.backOffice.accounts.find("alerts@example.com")!!
         val alerts = standIns.backOffice.area(AlertRoutes::class.java)
         val id = alerts.raise(account, SignedInStart.VIN, "OIL_CHANGE", "Oil change due", "Your car's oil should be changed", 15000)

@@ -66,7 +66,6 @@ import org.junit.Assert.assertFalse
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 
 /**
  * Jobs 7-15 (the vehicles): each from the signed-in start, then from the main screen as the user goes, on the
@@ -86,7 +85,7 @@ class VehicleJobsTest : WithStartStandIns() {
 
     /** The app's process ends with each test. */
     @After
-    fun end() = stopKoin()
+    fun end() = device.shutDown()
 
     private fun start(email: String, vins: List<String> = emptyList(), country: String = SignedInStart.COUNTRY): MainTabActivity = SignedInStart(standIns).let { start ->
         device = start.device

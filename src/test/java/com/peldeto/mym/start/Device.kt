@@ -29,6 +29,7 @@ import de.greenrobot.event.EventBus
 import com.obreno.pims.pims.PIMSInterface
 import com.peldeto.mym.R
 import com.peldeto.mym.receiver.BluetoothDeviceReceiver
+import com.peldeto.mym.utilities.SharedPreferencesHelper
 import androidx.appcompat.view.menu.ActionMenuItemView
 import androidx.core.view.children
 import androidx.drawerlayout.widget.DrawerLayout
@@ -121,7 +122,8 @@ class Device(val app: Application = RuntimeEnvironment.getApplication()) {
     /**
      * The app's process ends (at the end of a test): its screens close, the PIMS SDK is released, the application
      * leaves the event bus and Koin stops, so that the next test of the class starts anew (the SDK's and the event
-     * bus's state is held in static fields, which a process end clears, as is the Bluetooth receiver's last work id).
+     * bus's state is held in static fields, which a process end clears, as are the Bluetooth receiver's last work id
+     * and the preferences helper, which keeps the preferences it first read).
      */
     fun shutDown() {
         browser.page = null
@@ -130,6 +132,7 @@ class Device(val app: Application = RuntimeEnvironment.getApplication()) {
         if (EventBus.getDefault().isRegistered(app)) EventBus.getDefault().unregister(app)
         stopKoin()
         BluetoothDeviceReceiver.idWorker = null
+        SharedPreferencesHelper::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
 
     /** Lets the app run for [millis]: the main looper runs what is due, started screens open, finished ones close. */

@@ -1,5 +1,6 @@
 package com.peldeto.mym.start
 
+import android.view.View
 import android.widget.CheckBox
 import android.widget.RadioButton
 import androidx.fragment.app.DialogFragment
@@ -8,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.base.data.datasources.boModels.VehiclesItem
 import com.base.domain.usecases.GetCurrentBrandUseCase
 import com.base.view.activities.ChooseCountryActivity
+import com.base.view.activities.mynotifications.WhatsNewFragment
 import com.google.android.gms.maps.internal.CreatorImpl
 import com.google.gson.Gson
 import com.peldeto.mym.Parameters
@@ -43,6 +45,7 @@ class SignedInStart(private val standIns: StartStandIns) {
         vins: List<String> = emptyList(),
         newAccount: Boolean = false,
         country: String = COUNTRY,
+        whatsNew: (sheet: View) -> Unit = {},
     ): MainTabActivity {
         if (!newAccount && standIns.signIn.account(email) == null) standIns.signIn.createAccount(email, password, "Alex", "Driver")
         if (vins.isNotEmpty()) standIns.backOffice.accounts.getOrCreate(email).apply {
@@ -52,7 +55,7 @@ class SignedInStart(private val standIns: StartStandIns) {
         toOnBoarding(country)
         if (newAccount) createAccount(email, password)
         signIn(email, password)
-        return toMainScreen()
+        return toMainScreen(whatsNew)
     }
 
     /** From the launcher to the on-boarding: the country choice, the cookie notice; the SDK ready for the sign-in. */
@@ -117,7 +120,7 @@ class SignedInStart(private val standIns: StartStandIns) {
 
     /** From the on-boarding: create account, accept the terms, then make the account at the sign-in service's page. */
     fun createAccount(email: String, password: String) {
-        device.tap(device.waitForScreen(OnBoardingActivity::class.java).findViewById(R.id.btnInscription))
+        device.tap(onBoarding(R.id.btnInscription))
         val terms = device.waitForScreen(CGURegistrationActivity::class.java)
         device.tap(terms.findViewById<CheckBox>(R.id.checkbox))
         device.tap(terms.findViewById(com.peldeto.mym.myopel.R.id.btn_validate))
@@ -128,13 +131,21 @@ class SignedInStart(private val standIns: StartStandIns) {
 
     /** From the on-boarding: sign in, and sign in at the sign-in service's page as the user types. */
     fun signIn(email: String, password: String) {
-        device.tap(device.waitForScreen(OnBoardingActivity::class.java).findViewById(R.id.btnConnexion))
+        device.tap(onBoarding(R.id.btnConnexion))
         device.waitFor("the sign-in page") { device.browser.page?.takeIf { "/am/oauth2/authorize" in it.url } }
         device.browser.submit("email" to email, "password" to password)
     }
 
-    /** After the sign-in: the terms (when asked), the notifications choice and the tutorial, to the main screen. */
-    fun toMainScreen(): MainTabActivity {
+    /** The on-boarding's button [id] that the user sees: the page's last copy (the screen adds its page again each time it comes back). */
+    private fun onBoarding(id: Int): View = device.waitFor("the on-boarding's ${device.app.resources.getResourceEntryName(id)}") {
+        device.top?.takeIf { it is OnBoardingActivity && device.browser.page == null }?.let { all(it.window.decorView).lastOrNull { v -> v.id == id && v.isShown } }
+    }
+
+    /**
+     * After the sign-in: the terms (when asked), the notifications choice and the tutorial, to the main screen; what's
+     * new in this version comes up over it (a new install): [whatsNew] is given the sheet, then the user closes it.
+     */
+    fun toMainScreen(whatsNew: (sheet: View) -> Unit = {}): MainTabActivity {
         val next = device.waitFor("the screen after the sign-in") {
             device.top?.takeIf { device.browser.page == null &&
                 (it is GDPRValidationActivity || it is AppTutoActivity || it is MainTabActivity) }
@@ -143,13 +154,21 @@ class SignedInStart(private val standIns: StartStandIns) {
             device.tap(next.findViewById<CheckBox>(R.id.checkbox))
             device.tap(next.findViewById(com.peldeto.mym.myopel.R.id.btn_validate))
             device.tap(device.waitFor("the notifications choice") {
-                next.findViewById<android.view.View>(R.id.gdpr_notification_validations_cancel_btn)?.takeIf { it.isShown }
+                next.findViewById<View>(R.id.gdpr_notification_validations_cancel_btn)?.takeIf { it.isShown }
             })
         }
         if (device.waitFor("the tutorial or the main screen") { device.top?.takeIf { it is AppTutoActivity || it is MainTabActivity } } is AppTutoActivity) {
-            device.tap(device.waitFor("the tutorial's close button") { device.top?.findViewById<android.view.View>(R.id.btn_finish) })
+            device.tap(device.waitFor("the tutorial's close button") { device.top?.findViewById<View>(R.id.btn_finish) })
         }
-        return device.waitForScreen(MainTabActivity::class.java)
+        val main = device.waitForScreen(MainTabActivity::class.java)
+        val sheet = device.waitFor("what's new over the main screen") {
+            fragments(main.supportFragmentManager).filterIsInstance<WhatsNewFragment>().firstNotNullOfOrNull { it.dialog?.takeIf { d -> d.isShowing } }
+                ?.window?.decorView?.takeIf { it.findViewById<View>(R.id.btn_whatsNewUnderstood)?.isShown == true }
+        }
+        whatsNew(sheet)
+        device.tap(sheet.findViewById(R.id.btn_whatsNewUnderstood))
+        device.waitFor("what's new closed") { sheet.takeIf { !it.isAttachedToWindow } }
+        return main
     }
 
     companion object {
