@@ -50,11 +50,15 @@ class AccountRoutes(private val backOffice: LocalBackOffice) : Area {
             val posted = call.json(UpdateUserProfileBodyPost::class.java).profile
                 ?: return@post Answer.v1Error(400, "no profile in the body")
             val stored = of(account).profile
+            // a merge: the posted fields that aren't null replace the stored ones, the others stay
+            val merged = Answer.gson.toJsonTree(stored).asJsonObject
+            Answer.gson.toJsonTree(posted).asJsonObject.entrySet().forEach { (name, value) -> merged.add(name, value) }
+            val profile = Answer.gson.fromJson(merged, UserInfo.Profile::class.java)
             // the e-mail and the account id are the sign-in service's: the profile doesn't change them
-            posted.email = stored.email
-            posted.accountId = stored.accountId
-            of(account).profile = posted
-            Answer.v1(posted)
+            profile.email = stored.email
+            profile.accountId = stored.accountId
+            of(account).profile = profile
+            Answer.v1(profile)
         }
         router.post("/api/v1/user/unsubscribe") { call ->
             val account = call.account ?: return@post expired

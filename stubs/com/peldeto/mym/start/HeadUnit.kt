@@ -43,6 +43,8 @@ class HeadUnit(
         /** Alerts the car shows at the end of the trip, as the CEA hexadecimal bit field (e.g. "0100"). */
         val alerts: String? = null,
         val fuelLevel: Int? = null,
+        /** The range left on the fuel (km) at the end of the trip. */
+        val fuelAutonomy: Int? = null,
         val kmBeforeNextMaintenance: Int? = null,
     )
 
@@ -250,6 +252,7 @@ class HeadUnit(
         .apply {
             trip.alerts?.let { put("CEA.VehicleData.Maintenance.MiscAlerts", it) }
             trip.fuelLevel?.let { put("CEA.VehicleData.Maintenance.FuelLevel", it) }
+            trip.fuelAutonomy?.let { put("CEA.VehicleData.Engine.FuelAutonomy", it) }
             trip.kmBeforeNextMaintenance?.let { put("CEA.VehicleData.Maintenance.KMBeforeNextMaintenance", it) }
         }
 

@@ -40,12 +40,13 @@ abstract class FragmentWrapperActivity<VM : BaseActivityViewModel>(vmClazz: KCla
 
     /**
      * Replaces what [layoutId] shows by [newFragment]; with [addToBackStack] back brings the
-     * previous fragment again.
+     * previous fragment again. By default only a fragment replacing another is added to the back
+     * stack: back from a screen's first fragment leaves the activity.
      */
     fun replaceFragment(
         newFragment: Fragment,
         @IdRes layoutId: Int = R.id.fragment_container,
-        addToBackStack: Boolean = true
+        addToBackStack: Boolean = getCurrentFragment(layoutId) != null
     ) {
         copyExtrasToArgs(newFragment)
         val transaction = supportFragmentManager.beginTransaction()

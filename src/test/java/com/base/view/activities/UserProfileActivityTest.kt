@@ -69,12 +69,19 @@ class UserProfileActivityTest {
         device.type(edit.findViewById<EditText>(R.id.editCity), "Leeds")
         device.tapMenu(R.id.action_edit)
         device.waitForScreen(UserProfileActivity::class.java)
+        // a second save changes only the last name: the first name saved before stays
+        device.tap(screen.findViewById(R.id.img_edit))
+        val again = device.waitForScreen(EditUserProfileActivity::class.java)
+        device.type(again.findViewById<EditText>(R.id.editLastname), "Stone")
+        device.screenshot("job5-edit-again")
+        device.tapMenu(R.id.action_edit)
+        device.waitForScreen(UserProfileActivity::class.java)
 
         val profile = standIns.backOffice.area(AccountRoutes::class.java).of(standIns.backOffice.accounts.find(email)!!).profile
-        assertEquals("Robin", profile.firstName)
+        assertEquals("Robin" to "Stone", profile.firstName to profile.lastName)
         device.restart()
         val shown = openProfile(device.waitForScreen(MainTabActivity::class.java))
-        assertTrue(shown.findViewById<TextView>(R.id.text_name).text.contains("Robin"))
+        assertTrue(shown.findViewById<TextView>(R.id.text_name).text.let { "Robin" in it && "Stone" in it })
         assertTrue(shown.findViewById<TextView>(R.id.text_address).text.contains("Leeds"))
     }
 

@@ -69,10 +69,14 @@ class NavigationJobsTest : WithHeadUnit(VIN) {
         device.waitFor("the app following the car's trips") { headUnit.requests.takeIf { "SUBSCRIBE CEA.SmartApps.CurrentTrip" in it } }
         val now = System.currentTimeMillis()
         headUnit.record(HeadUnit.Trip(Date(now - 3_600_000), Date(now - 3_000_000), 21000.0, 21017.5,
-            48.85, 2.35, 48.90, 2.40, 1.1, alerts = "0".repeat(40) + "01", fuelLevel = 55))
+            48.85, 2.35, 48.90, 2.40, 1.1, alerts = "0".repeat(40) + "01", fuelLevel = 55, fuelAutonomy = 420))
         device.waitFor("the trip acknowledged") { headUnit.takeIf { it.storedTrips == 0 && "SET CEA.SmartApps.AckTrip" in it.requests } }
 
         device.waitFor("the fuel level on the dashboard") { named(main, "progress_bar_fuel").firstOrNull { it is ProgressBar && it.isShown && it.progress == 55 } }
+        val range = device.waitFor("the range on the dashboard") { named(main, "fuel_range").firstOrNull { it is TextView && it.isShown && it.text.isNotEmpty() } as TextView? }
+        device.screenshot("job28-home", range.parent as View)
+        // the 420 km left, in miles (the country's unit)
+        assertEquals("261", range.text.toString())
     }
 
     @Test

@@ -140,6 +140,9 @@ class TripsJobsTest : TripsJobs() {
         device.tap(device.waitFor("the confirmation") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
             .getButton(DialogInterface.BUTTON_POSITIVE))
         device.waitFor("one merged trip listed") { tripPositions(trips).takeIf { it.size == 1 } }
+        // one back closes the list: the main screen shows again
+        device.back()
+        assertTrue("one back closes the trips list", device.top is MainTabActivity)
     }
 }
 

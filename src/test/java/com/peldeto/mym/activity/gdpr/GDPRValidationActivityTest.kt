@@ -2,22 +2,28 @@ package com.peldeto.mym.activity.gdpr
 
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.google.android.gms.maps.internal.CreatorImpl
 import com.peldeto.backoffice.local.AccountRoutes
 import com.peldeto.mym.R
+import com.peldeto.mym.activity.WebviewSimpleActivity
 import com.peldeto.mym.activity.onboarding.OnBoardingActivity
 import com.peldeto.mym.start.AppStartRunner
 import com.peldeto.mym.start.SignedInStart
 import com.peldeto.mym.start.StartStandIns
+import com.peldeto.mym.start.all
 import com.peldeto.mym.utilities.GDPRPreferencesManager
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import java.net.URL
 
 /**
  * Job 4: a user whose account was made elsewhere signs in on this device: the cookie notice (with its link to the
@@ -50,7 +56,14 @@ class GDPRValidationActivityTest {
         device.screenshot("job4-cookies", notice.window!!.decorView)
         val text = notice.findViewById<TextView>(R.id.txt_description).text
         assertTrue("the notice has no link to the cookie policy", text is Spanned && text.getSpans(0, text.length, ClickableSpan::class.java).isNotEmpty())
-        start.acceptCookies(onBoarding)
+        // the link opens the cookie policy, served by the back office (a page that isn't found fails the read)
+        device.tapLink(notice.findViewById(R.id.txt_description), (text as Spanned).getSpans(0, text.length, ClickableSpan::class.java).first())
+        val policy = device.waitForScreen(WebviewSimpleActivity::class.java)
+        val url = device.waitFor("the cookie policy") { shadowOf(all(policy.window.decorView).filterIsInstance<WebView>().first()).lastLoadedUrl }
+        assertEquals("http://127.0.0.1:8080/content/cookies", url)
+        assertTrue(URL(url).readText().contains("<h1>Cookie policy</h1>"))
+        device.back()
+        start.acceptCookies(device.waitForScreen(OnBoardingActivity::class.java))
         start.waitForSdk()
         start.signIn(SignedInStart.EMAIL, SignedInStart.PASSWORD)
         start.toMainScreen()
