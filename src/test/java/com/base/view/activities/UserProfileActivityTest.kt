@@ -119,6 +119,6 @@ class UserProfileActivityTest {
 
         device.waitForScreen(OnBoardingActivity::class.java)
         start.signIn(email, SignedInStart.PASSWORD)
-        start.toMainScreen()
+        start.toMainScreen(whatsNew = null)
     }
 }

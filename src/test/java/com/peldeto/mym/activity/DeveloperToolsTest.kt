@@ -1,5 +1,6 @@
 package com.peldeto.mym.activity
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -7,6 +8,7 @@ import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.base.view.activities.TaggingLogActivity
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
@@ -22,6 +24,7 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 46, the developer tools, on the developer build (README): its drawer shows the debug entry; the debug screen
@@ -60,6 +63,8 @@ class DeveloperToolsTest {
         device.tap(debug.findViewById(R.id.btn_mw_preprod))
         assertEquals("preprod", PreferenceManager.getDefaultSharedPreferences(debug).getString("PREF_DEBUG_BYPASS_MIDDLEWARE_ENV", null))
         assertEquals(debug.getString(R.string.HOST_MYMARQUE_PREPROD), (debug.application as MyMarqueApplication).middlewareHost)
+        // the notice that the app needs a restart for it, closed
+        device.tap(device.waitFor("the restart notice") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }.getButton(DialogInterface.BUTTON_POSITIVE))
 
         device.tap(debug.findViewById(R.id.btn_call_log))
         val calls = device.waitForScreen(ApiLogCallActivity::class.java)

@@ -231,7 +231,7 @@ class Device(val app: Application = RuntimeEnvironment.getApplication()) {
      * The window in front, which alone takes touches: on the screen in front, the last window of its own that
      * shows (a dialog, sheet or menu), over the screen's window whenever they were opened; none while the browser is.
      */
-    private fun frontWindow(): View? {
+    fun frontWindow(): View? {
         val screen = top?.takeIf { browser.page == null } ?: return null
         return WindowManagerGlobal.getInstance().let { windows -> windows.viewRootNames.map { windows.getRootView(it) } }
             .lastOrNull { it !== screen.window.decorView && it.isAttachedToWindow && it.visibility == View.VISIBLE && owner(it) === screen }
@@ -242,7 +242,8 @@ class Device(val app: Application = RuntimeEnvironment.getApplication()) {
     private fun owner(window: View): Activity? = stack.map { it.controller.get() }.firstOrNull { it.window.decorView === window }
         ?: generateSequence(window.context) { (it as? ContextWrapper)?.baseContext }.firstNotNullOfOrNull { it as? Activity }
 
-    private fun describe(window: View) = "${window.javaClass.simpleName} of ${owner(window)?.javaClass?.simpleName}"
+    private fun describe(window: View) = (if (screens.any { it.window.decorView === window }) "the screen " else "a window of ") +
+        "${owner(window)?.javaClass?.simpleName}, showing ${all(window).filterIsInstance<TextView>().filter { it.isShown && it.text.isNotBlank() }.take(3).map { it.text.toString() }}"
 
     /** The view that a touch at ([x], [y]) of the window reaches: the topmost clickable one there, as touches are handed. */
     private fun hit(view: View, x: Int, y: Int): View? {
@@ -326,6 +327,18 @@ class Device(val app: Application = RuntimeEnvironment.getApplication()) {
     fun press(view: View) {
         reach(view)
         touch(view, view.width / 2f, view.height / 2f, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)
+    }
+
+    /**
+     * Touches the display outside the window over the screen in front (a tooltip that closes on it), as a finger does:
+     * the window takes that touch.
+     */
+    fun touchOutside() {
+        val window = waitFor("a window over the screen") { frontWindow()?.takeIf { it !== top?.window?.decorView } }
+        val at = IntArray(2).also { window.getLocationOnScreen(it) }
+        val display = top!!.window.decorView
+        val y = if (at[1] > 1) 1 else display.height - 2
+        touch(window, 1f - at[0], (y - at[1]).toFloat(), MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)
     }
 
     /** Hands the touch events [actions] at ([x], [y]) of [view] to it, then lets the app answer. */

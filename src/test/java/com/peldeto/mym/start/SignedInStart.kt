@@ -143,9 +143,10 @@ class SignedInStart(private val standIns: StartStandIns) {
 
     /**
      * After the sign-in: the terms (when asked), the notifications choice and the tutorial, to the main screen; what's
-     * new in this version comes up over it (a new install): [whatsNew] is given the sheet, then the user closes it.
+     * new in this version comes up over it (a new install): [whatsNew] is given the sheet, then the user closes it;
+     * none is waited for when [whatsNew] is null (a sign-in again, the news already seen).
      */
-    fun toMainScreen(whatsNew: (sheet: View) -> Unit = {}): MainTabActivity {
+    fun toMainScreen(whatsNew: ((sheet: View) -> Unit)? = {}): MainTabActivity {
         val next = device.waitFor("the screen after the sign-in") {
             device.top?.takeIf { device.browser.page == null &&
                 (it is GDPRValidationActivity || it is AppTutoActivity || it is MainTabActivity) }
@@ -161,6 +162,7 @@ class SignedInStart(private val standIns: StartStandIns) {
             device.tap(device.waitFor("the tutorial's close button") { device.top?.findViewById<View>(R.id.btn_finish) })
         }
         val main = device.waitForScreen(MainTabActivity::class.java)
+        if (whatsNew == null) return main
         val sheet = device.waitFor("what's new over the main screen") {
             fragments(main.supportFragmentManager).filterIsInstance<WhatsNewFragment>().firstNotNullOfOrNull { it.dialog?.takeIf { d -> d.isShowing } }
                 ?.window?.decorView?.takeIf { it.findViewById<View>(R.id.btn_whatsNewUnderstood)?.isShown == true }
