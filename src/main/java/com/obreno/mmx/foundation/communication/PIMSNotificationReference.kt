@@ -11,7 +11,8 @@ object PIMSNotificationReference {
         referenceList.addAll(entry)
     }
 
-    fun remove(notification: List<PIMSNotification>) {
+    fun remove(notification: List<PIMSNotification>) = synchronized(referenceList) {
+        // under the list's lock, as its iterator needs: other threads add and remove meanwhile
         val iterator = referenceList.iterator()
         while (iterator.hasNext()) {
             // Removes every equal entry, so duplicates left by repeated add calls are all cleared
