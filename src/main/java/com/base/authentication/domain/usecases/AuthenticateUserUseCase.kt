@@ -14,6 +14,7 @@ import com.base.utils.AppUtils
 import com.peldeto.logger.MyMLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.util.Date
 
 class AuthenticateUserUseCase (
     private val accountRepository: AccountRepository,
@@ -75,7 +76,8 @@ class AuthenticateUserUseCase (
             )
         }
 
-        val userDataResult: ResultEvent<Boolean> = getUserDataUseCase(email = userEmail)
+        val userDataResult: ResultEvent<Boolean> = getUserDataUseCase(
+            dateCGUValidated = userCguValidated.toLongOrNull()?.let { Date(it * 1000) }, email = userEmail)
         // The analytics tag is pushed only when every step has succeeded.
         if (userDataResult is ResultEvent.Success) {
             MyMLogger.d("getUserData success")

@@ -3,6 +3,7 @@ package com.peldeto.mym.activity.onboarding
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.navigation.NavigationView
+import com.peldeto.backoffice.local.AccountRoutes
 import com.peldeto.mym.R
 import com.peldeto.mym.activity.MainTabActivity
 import com.peldeto.mym.start.AppStartRunner
@@ -45,6 +46,9 @@ class SignInTest {
         assertTrue(header.findViewById<TextView>(R.id.name).text.toString().endsWith("Alex Driver"))
         assertEquals(SignedInStart.cars.first().shortLabel, main.findViewById<TextView>(R.id.textCarName).text.toString())
         assertNotNull(standIns.signIn.account(SignedInStart.EMAIL))
+        // the terms ticked at account creation reach the back office with the sign-in's user data
+        val account = standIns.backOffice.accounts.find(SignedInStart.EMAIL)!!
+        assertNotNull("the terms were not recorded", standIns.backOffice.area(AccountRoutes::class.java).of(account).terms["gtc"])
         device.restart()
         device.waitForScreen(MainTabActivity::class.java)
     }
