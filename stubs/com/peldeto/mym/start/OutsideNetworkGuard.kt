@@ -44,7 +44,9 @@ class OutsideNetworkGuard private constructor(private val socket: ServerSocket) 
         }
         val parts = head.lineSequence().first().split(' ')
         val port = if (parts.size >= 2 && parts[0] == "CONNECT") tunnels[parts[1].substringBeforeLast(':').lowercase()] else null
-        if (port == null) refuse(client, parts) else pipe(client, Socket(InetAddress.getLoopbackAddress(), port))
+        // a tunnel whose stand-in has stopped is refused as an outside host is
+        val server = port?.let { runCatching { Socket(InetAddress.getLoopbackAddress(), it) }.getOrNull() }
+        if (server == null) refuse(client, parts) else pipe(client, server)
     }
 
     private fun pipe(client: Socket, server: Socket) {

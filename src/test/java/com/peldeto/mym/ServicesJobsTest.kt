@@ -124,6 +124,8 @@ class ServicesJobsTest : WithStartStandIns() {
         val feedback = device.waitForScreen(UsabillaActivity::class.java)
         val form = device.waitFor("the feedback form") { feedback.supportFragmentManager.findFragmentByTag("MyFragment")?.view }
         val rating = form.findViewWithTag<RatingBar>("rating")
+        device.tap(form.findViewWithTag("send"))
+        assertTrue("no feedback is sent without a rating", Usabilla.sentFeedback.isEmpty() && !feedback.isFinishing)
         device.rate(rating, 4)
         assertEquals("five stars, four filled", 5f to 4f, stars(rating) to stars(rating) * rating.rating / rating.numStars)
         device.type(form.findViewWithTag<EditText>("comment"), "Easy to book a service")

@@ -14,6 +14,7 @@ import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.graphics.Point
 import android.graphics.Rect
 import android.os.SystemClock
 import android.text.Spanned
@@ -21,6 +22,7 @@ import android.view.MotionEvent
 import android.widget.RatingBar
 import android.widget.TimePicker
 import android.view.View
+import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.view.ViewGroup
 import android.widget.AdapterView
@@ -220,6 +222,11 @@ class Device(val app: Application = RuntimeEnvironment.getApplication()) {
         check(view.getGlobalVisibleRect(seen) && seen.intersect(0, 0, root.width, root.height)) {
             "$name can't be tapped: it lies outside the window (${root.width}x${root.height} px) once scrolled to"
         }
+        val onScreen = IntArray(2).also(root::getLocationOnScreen).let { Point(it[0] + seen.centerX(), it[1] + seen.centerY()) }
+        windowsOver(top!!).let { it.drop(it.indexOf(root) + 1) }.firstOrNull { window ->
+            (window.layoutParams as WindowManager.LayoutParams).flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE == 0 &&
+                IntArray(2).also(window::getLocationOnScreen).let { Rect(it[0], it[1], it[0] + window.width, it[1] + window.height) }.contains(onScreen.x, onScreen.y)
+        }?.let { throw AssertionError("$name can't be tapped: ${describe(it)} lies over it") }
         val target = hit(root, seen.centerX(), seen.centerY())
         check(target == null || target === view || isUnder(target, view) || isUnder(view, target)) {
             "$name can't be tapped: ${target!!.javaClass.simpleName} ${runCatching { target.resources.getResourceEntryName(target.id) }.getOrDefault("")} is drawn over it"
@@ -228,15 +235,21 @@ class Device(val app: Application = RuntimeEnvironment.getApplication()) {
     }
 
     /**
-     * The window in front, which alone takes touches: on the screen in front, the last window of its own that
-     * shows (a dialog, sheet or menu), over the screen's window whenever they were opened; none while the browser is.
+     * The window in front, which takes the touches of the whole display: on the screen in front, the last window of its
+     * own that shows and holds every touch (a dialog, sheet, menu), over the screen's window whenever they were opened;
+     * none while the browser is. A window that takes only the touches on it (a field's error popup) lies over it.
      */
     fun frontWindow(): View? {
         val screen = top?.takeIf { browser.page == null } ?: return null
-        return WindowManagerGlobal.getInstance().let { windows -> windows.viewRootNames.map { windows.getRootView(it) } }
-            .lastOrNull { it !== screen.window.decorView && it.isAttachedToWindow && it.visibility == View.VISIBLE && owner(it) === screen }
-            ?: screen.window.decorView
+        return windowsOver(screen).lastOrNull { window ->
+            (window.layoutParams as WindowManager.LayoutParams).flags and (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or
+                WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0
+        } ?: screen.window.decorView
     }
+
+    /** The windows of [screen] that show over its own, in the order they were opened. */
+    private fun windowsOver(screen: Activity) = WindowManagerGlobal.getInstance().let { windows -> windows.viewRootNames.map { windows.getRootView(it) } }
+        .filter { it !== screen.window.decorView && it.isAttachedToWindow && it.visibility == View.VISIBLE && owner(it) === screen }
 
     /** The screen a window belongs to (a screen's own window has the application's context). */
     private fun owner(window: View): Activity? = stack.map { it.controller.get() }.firstOrNull { it.window.decorView === window }
@@ -334,7 +347,7 @@ class Device(val app: Application = RuntimeEnvironment.getApplication()) {
      * the window takes that touch.
      */
     fun touchOutside() {
-        val window = waitFor("a window over the screen") { frontWindow()?.takeIf { it !== top?.window?.decorView } }
+        val window = waitFor("a window over the screen") { top?.let(::windowsOver)?.lastOrNull() }
         val at = IntArray(2).also { window.getLocationOnScreen(it) }
         val display = top!!.window.decorView
         val y = if (at[1] > 1) 1 else display.height - 2

@@ -72,7 +72,7 @@ class PimsServiceImpl(context: Context,configurationService: ConfigurationServic
                                 PIMSLogger.w("supportedApis is null, result: $it")
                             }
                             // Kept even without apis so that release reaches it.
-                            components.add(component)
+                            synchronized(this@PimsServiceImpl) { components.add(component) }
                             continuation.resume(null)
                         }
                     } else {
@@ -87,6 +87,7 @@ class PimsServiceImpl(context: Context,configurationService: ConfigurationServic
     /**
      * Without any arguments, unloads all the loaded components
      */
+    @Synchronized
     override fun release() {
         // Releases every component, then empties both tables. Until initialize runs again, every
         // call fails as unsupported.
