@@ -321,7 +321,7 @@ class ServicesJobsTest : WithStartStandIns() {
         }
         val tabs = main.findViewById<TabLayout>(R.id.tabanim_tabs)
         device.tap((0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.contentDescription == main.getString(R.string.Navigation_Maintenance) }.view)
-        var reminder: View = device.waitFor("the quotes reminder") { (shown("reminder_date_tv") as TextView?)?.takeIf { it.text.contains("2") } }
+        var reminder: View = device.waitFor("the quotes reminder") { (shown("reminder_date_tv") as TextView?)?.takeIf { it.text == main.getString(R.string.Appointment_Quotation_Reminder_Plural_Text, "2") } }
         while (!reminder.hasOnClickListeners()) reminder = reminder.parent as View
         device.tap(reminder)
         device.screen<FragmentActivity>("ListDevisActivity")
