@@ -232,5 +232,9 @@ class SupportJobsTest : WithStartStandIns() {
         val incident = standIns.backOffice.area(AssistanceRoutes::class.java).incidents.last()
         assertEquals("The radio turns off while driving", incident.fields["comment"])
         assertTrue(incident.attachments.getValue("radio.jpg").isNotEmpty())
+        // OK closes the form and the contact screen: back on the main screen
+        device.tap(shown(form, R.id.btn_ok))
+        device.screen<MainTabActivity>("MainTabActivity")
+        device.screenshot("job39-done")
     }
 }

@@ -35,6 +35,7 @@ import androidx.fragment.app.DialogFragment
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.oned.Code128Writer
 import com.peldeto.mym.vehicle.view.activities.ScanMyVINActivity
+import com.peldeto.mym.vehicle.view.fragments.VehicleListDialogFragment
 import java.awt.image.BufferedImage
 import javax.imageio.ImageIO
 import org.robolectric.Shadows.shadowOf
@@ -169,6 +170,8 @@ class VehicleJobsTest : WithStartStandIns() {
         type(device.waitFor("the mileage step") { add.view<EditText>("edit_mileage")?.takeIf { it.isShown } }, "500")
         device.tap(add.view("btn_validate")!!)
         device.waitFor("the new car selected") { main.view<TextView>("textCarName")?.text?.toString()?.takeIf { it == "CORSA-E" } }
+        // the vehicle list closed as the add screen opened
+        assertTrue(main.supportFragmentManager.fragments.none { it is VehicleListDialogFragment })
 
         // switch back to the first car
         val first = SignedInStart.cars.first().shortLabel!!

@@ -111,8 +111,11 @@ class MainTabActivity : BaseActivity() {
             }
         }
         mainTabSharedViewModel.refreshTab.observe(this) { refresh -> if (refresh == true) refreshCarViews() }
+        // "Add vehicle" chosen (in the vehicle list or a tab): the list, if open, closes and the add screen opens.
         mainTabSharedViewModel.openAddVehiclePage.observe(this) { open ->
-            if (open == true) startActivityForResult(intentTo(Activities.AddCarActivity), Activities.AddCarActivity.REQUEST_CODE_ACTION_ADD_CAR)
+            if (open != true) return@observe
+            (supportFragmentManager.findFragmentByTag(Fragments.VehicleListDialogFragment.className) as? DialogFragment)?.dismiss()
+            startActivityForResult(intentTo(Activities.AddCarActivity), Activities.AddCarActivity.REQUEST_CODE_ACTION_ADD_CAR)
         }
         // A car chosen in the vehicle list: the list closes and the main screen switches to it.
         mainTabSharedViewModel.selectedCar.observe(this) { car ->

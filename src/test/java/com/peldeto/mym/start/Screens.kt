@@ -44,15 +44,11 @@ fun <A : Activity> Device.screen(name: String): A = waitFor(name) {
     top?.takeIf { it.javaClass.simpleName == name } as A?
 }
 
-/**
- * Opens the vehicle list from the toolbar's car, unless it still shows (it stays under the screens it opens, such as
- * adding a car), and taps the row whose text holds [row].
- */
+/** Opens the vehicle list from the toolbar's car and taps the row whose text holds [row]. */
 fun Device.vehicleList(main: MainTabActivity, row: String) {
-    fun open() = (main.supportFragmentManager.fragments.firstOrNull { it is VehicleListDialogFragment } as? DialogFragment)?.dialog?.takeIf { it.isShowing }
-    if (open() == null) tap(main.view("containerCurrentCar")!!)
+    tap(main.view("containerCurrentCar")!!)
     val list = waitFor("the vehicle list") {
-        open()?.window?.decorView
+        (main.supportFragmentManager.fragments.firstOrNull { it is VehicleListDialogFragment } as? DialogFragment)?.dialog?.window?.decorView
             ?.let { find(it, "select_vehicle_rv") as? RecyclerView }?.takeIf { it.childCount > 0 }
     }
     tap(waitFor("the row $row") {

@@ -110,7 +110,10 @@ class BrandWebContentTest {
             home.childFragmentManager.fragments.firstOrNull(type::isInstance)?.view?.takeIf { it.isShown }
         }
 
-        device.tap(card(B9EFragment::class.java))
+        val tracker = card(B9EFragment::class.java)
+        device.screenshot("job43-tracker", tracker)
+        assertTrue("the tracker card shows its title", tracker.findViewById<TextView>(com.peldeto.mym.vehicle.R.id.b9e_title_tv).text.isNotEmpty())
+        device.tap(tracker)
         assertEquals("http://127.0.0.1:8080/content/tracker?lang=de&vin=$VIN" to "Tracker", page(device, device.waitForScreen(WebViewActivity::class.java)))
         device.back()
 
