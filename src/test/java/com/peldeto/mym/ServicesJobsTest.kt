@@ -18,7 +18,6 @@ import com.peldeto.mym.maintenance.view.activities.MaintenanceDetailActivity
 import com.peldeto.mym.maintenance.view.activities.MaintenancePerformedActivity
 import com.peldeto.mym.maintenance.view.adapter.MaintenanceTimelineAdapterPCD
 import org.junit.Assert.assertFalse
-import org.robolectric.shadows.ShadowDialog
 import com.peldeto.mym.dealer.R as DealerR
 import com.peldeto.mym.maintenance.R as MaintenanceR
 import com.peldeto.mym.myopel.R as MyopelR
@@ -161,7 +160,7 @@ class ServicesJobsTest : WithStartStandIns() {
 
     /** Taps the positive button of the date picker the screen shows (today's date, the one it opens on). */
     private fun pickDate() {
-        val picker = device.waitFor("the date picker") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } as? DatePickerDialog }
+        val picker = device.dialog<DatePickerDialog>("the date picker")
         device.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE))
     }
 

@@ -132,12 +132,12 @@ class TripsJobsTest : TripsJobs() {
         val merge = { device.tap(device.waitFor("the merge action") { trips.findViewById<View>(SmartAppsR.ViewId.img_merge)?.takeIf { it.isShown } }) }
         device.tap(tripRow(trips, positions[0]).findViewById(R.id.view_click_zone))
         merge()
-        val error = device.waitFor("the one-trip message") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+        val error = device.dialog<AlertDialog>("the one-trip message")
         assertEquals(trips.getString(R.string.Confirm_MergeTrips_Error_OneTrips), error.findViewById<TextView>(android.R.id.message)!!.text.toString())
         device.tap(error.getButton(DialogInterface.BUTTON_POSITIVE))
         device.tap(tripRow(trips, positions[1]).findViewById(R.id.view_click_zone))
         merge()
-        device.tap(device.waitFor("the confirmation") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+        device.tap(device.dialog<AlertDialog>("the confirmation")
             .getButton(DialogInterface.BUTTON_POSITIVE))
         device.waitFor("one merged trip listed") { tripPositions(trips).takeIf { it.size == 1 } }
         // one back closes the list: the main screen shows again
@@ -174,7 +174,7 @@ class DrivingDataBackupJobTest : TripsJobs() {
         device.tap(tripRow(trips, tripPositions(trips)[0]))
         val details = device.waitForScreen(TripsDetailsActivity::class.java)
         device.tap(details.findViewById(SmartAppsR.ViewId.icon_trash))
-        device.tap(device.waitFor("the confirmation") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+        device.tap(device.dialog<AlertDialog>("the confirmation")
             .getButton(DialogInterface.BUTTON_POSITIVE))
         device.waitFor("one trip left") { tripPositions(trips).takeIf { it.size == 1 } }
         device.tap(trips.findViewById(SmartAppsR.ViewId.img_export))

@@ -1,5 +1,6 @@
 package com.peldeto.mym.remote
 
+import android.app.Dialog
 import android.widget.CheckedTextView
 import android.widget.TextView
 import android.widget.TimePicker
@@ -16,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
 import com.peldeto.mym.start.all
-import org.robolectric.shadows.ShadowDialog
 
 /** Job 22: the car's cabin is preconditioned now, and on a schedule (saved while it runs). */
 @RunWith(AppStartRunner::class)
@@ -40,7 +40,7 @@ class PreconditioningTest {
         val opened = device.waitForScreen(PreconditionActivity::class.java)
         assertFalse("no banner before any command", opened.findViewById<android.view.View>(RemoteR.id.precondition_notification).isShown)
         // the first time, what preconditioning does: the user reads it and closes it
-        val info = device.waitFor("the preconditioning info") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        val info = device.dialog<Dialog>("the preconditioning info")
         device.tap(all(info.window!!.decorView).first { (it as? TextView)?.text?.toString() == RemoteJobs.app.getString(com.peldeto.mym.R.string.Common_Close) && it.isShown })
         device.tap(device.waitFor("the start button") { jobs.shown<android.widget.Button>(RemoteR.id.bt_precond).takeIf { it.isEnabled } })
         jobs.typePin()

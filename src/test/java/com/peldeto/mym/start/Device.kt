@@ -2,6 +2,7 @@ package com.peldeto.mym.start
 
 import android.app.Activity
 import android.app.Application
+import android.app.Dialog
 import android.content.ComponentName
 import android.content.ContextWrapper
 import android.content.Intent
@@ -44,6 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
@@ -158,6 +160,9 @@ class Device(val app: Application = RuntimeEnvironment.getApplication()) {
             ?: Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888).also { frame = it }
         decor.draw(Canvas(bitmap))
     }
+
+    /** Waits for [what], the dialog that shows now (the last one opened), as a [T]. */
+    inline fun <reified T : Dialog> dialog(what: String): T = waitFor(what) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } as? T }
 
     /** Lets time pass until [value] gives something (checked after each step), for at most [seconds]. */
     fun <T : Any> waitFor(what: String, seconds: Long = 60, value: () -> T?): T {

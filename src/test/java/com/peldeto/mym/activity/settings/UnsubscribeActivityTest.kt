@@ -16,7 +16,6 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 
 /** Job 6: deleting the account, from the signed-in start. */
 @RunWith(AppStartRunner::class)
@@ -45,7 +44,7 @@ class UnsubscribeActivityTest {
         return device.waitForScreen(UnsubscribeActivity::class.java)
     }
 
-    private fun dialog(): Dialog = device.waitFor("a dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+    private fun dialog(): Dialog = device.dialog<Dialog>("a dialog")
 
     @Test
     fun `delete account removes it from the back office and returns to the on-boarding`() {
