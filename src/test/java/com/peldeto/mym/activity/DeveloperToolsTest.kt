@@ -18,6 +18,7 @@ import com.peldeto.mym.activity.debug.ApiLogCallActivity
 import com.peldeto.mym.start.DeveloperBuildRunner
 import com.peldeto.mym.start.SignedInStart
 import com.peldeto.mym.start.StartStandIns
+import com.peldeto.mym.utilities.GTMTags
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Job 46, the developer tools, on the developer build (README): its drawer shows the debug entry; the debug screen
  * switches the back-office environment (every one on this machine), lists the API calls the app made and exports
- * the logs to share.
+ * the logs to share; its tagging log lists the tags the app sent.
  */
 @RunWith(DeveloperBuildRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,6 +78,9 @@ class DeveloperToolsTest {
         device.tap(debug.findViewById(R.id.btn_tagging_log))
         val tagging = device.waitForScreen(TaggingLogActivity::class.java)
         assertEquals(listOf("GTM", "FIREBASE"), tagging.findViewById<TabLayout>(R.id.tab_sdk_filter).let { tabs -> (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() } })
+        // the tags sent as the user went, among them the home page's (its GTM page name)
+        val home = tagging.getString(R.string.gtm_pagename_prefix) + GTMTags.PageName.APP_HOME
+        device.waitFor("the home page's tag") { texts(tagging.findViewById(R.id.recycler_view_tagging_log)).takeIf { home in it } }
         device.screenshot("job46-tagging")
         fun look(id: Int) = tagging.findViewById<View>(id).let { Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888).also { b -> it.draw(Canvas(b)) } }
         assertTrue("delete and share look alike", !look(R.id.button_delete_logs).sameAs(look(R.id.button_share_logs)))

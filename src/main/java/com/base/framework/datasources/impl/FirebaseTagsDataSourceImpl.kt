@@ -16,8 +16,8 @@ import com.peldeto.mym.utilities.GDPRPreferencesManager
 class FirebaseTagsDataSourceImpl(val context: Context, val firebaseAnalytics: FirebaseAnalytics) :
     TaggingDataSource {
     /**
-     * Cached consent flag. It is read at construction and refreshed only when an audience settings
-     * page event arrives, so a consent change is not seen until then.
+     * Cached consent flag. It is read at construction and refreshed when an audience settings page
+     * or cookie notice (analytics consent) event arrives, the two places where consent changes.
      */
     private var isTaggingEnabled: Boolean = false
 
@@ -27,8 +27,8 @@ class FirebaseTagsDataSourceImpl(val context: Context, val firebaseAnalytics: Fi
     }
 
     override fun pushEvent(taggingData: TaggingData): TaggingData? {
-        if (taggingData.eventCategory == "SETTINGS_AUDIENCE_PAGE") {
-            updateTaggingStatus() // refresh the consent status when the audience settings page is tagged
+        if (taggingData.eventCategory == "SETTINGS_AUDIENCE_PAGE" || taggingData.eventCategory == "ANALYTICS_CONSENT") {
+            updateTaggingStatus() // refresh the consent status when the audience settings page or the cookie notice is tagged
         }
         // Works on a copy so that setting analyticsSDK leaves the caller's instance unchanged.
         var firebaseTaggingData = taggingData.copy()

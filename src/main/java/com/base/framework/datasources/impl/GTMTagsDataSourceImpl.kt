@@ -22,8 +22,8 @@ class GTMTagsDataSourceImpl(
 ) : TaggingDataSource, GTMTagsDataSource {
 
     /**
-     * False until updateTaggingStatus runs. It is refreshed only at init and on
-     * SETTINGS_AUDIENCE_PAGE events, so a consent change elsewhere is not seen until then.
+     * False until updateTaggingStatus runs. It is refreshed at init and on SETTINGS_AUDIENCE_PAGE
+     * and ANALYTICS_CONSENT (cookie notice) events, the two places where consent changes.
      */
     private var isTaggingEnabled = false
     /**
@@ -80,9 +80,9 @@ class GTMTagsDataSourceImpl(
     }
 
     override fun pushEvent(taggingData: TaggingData):TaggingData? {
-        // Consent is re-read on this category so that a change made on the audience settings page
-        // applies to this event and later ones.
-        if (taggingData.eventCategory == "SETTINGS_AUDIENCE_PAGE") {
+        // Consent is re-read on these categories so that a change made on the audience settings page
+        // or the cookie notice applies to this event and later ones.
+        if (taggingData.eventCategory == "SETTINGS_AUDIENCE_PAGE" || taggingData.eventCategory == "ANALYTICS_CONSENT") {
             updateTaggingStatus()
         }
 
