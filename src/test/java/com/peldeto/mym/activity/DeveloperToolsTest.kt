@@ -25,7 +25,6 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 46, the developer tools, on the developer build (README): its drawer shows the debug entry; the debug screen
@@ -65,7 +64,7 @@ class DeveloperToolsTest {
         assertEquals("preprod", PreferenceManager.getDefaultSharedPreferences(debug).getString("PREF_DEBUG_BYPASS_MIDDLEWARE_ENV", null))
         assertEquals(debug.getString(R.string.HOST_MYMARQUE_PREPROD), (debug.application as MyMarqueApplication).middlewareHost)
         // the notice that the app needs a restart for it, closed
-        device.tap(device.waitFor("the restart notice") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }.getButton(DialogInterface.BUTTON_POSITIVE))
+        device.tap(device.dialog<AlertDialog>("the restart notice").getButton(DialogInterface.BUTTON_POSITIVE))
 
         device.tap(debug.findViewById(R.id.btn_call_log))
         val calls = device.waitForScreen(ApiLogCallActivity::class.java)

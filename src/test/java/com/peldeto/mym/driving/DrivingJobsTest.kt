@@ -23,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 import java.util.Date
 import com.peldeto.mym.smartapps.R as SmartAppsR
 
@@ -119,7 +118,7 @@ class DashboardJobTest : DrivingJobs() {
         // the user gives the fuel price on the cost card: it shows what the 1.9 l cost (3.42, in whole pounds)
         // (until a price is set, the dashboard rebuilds its cards at each refresh: the user taps once they stay)
         device.tap(device.waitForSettled("the cost card settled") { card(SmartAppsR.ViewId.coutContainer).getChildAt(0) })
-        val dialog = device.waitFor("the fuel price dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+        val dialog = device.dialog<AlertDialog>("the fuel price dialog")
         device.type(dialog.findViewById<TextView>(R.id.edit_fuel_price)!!, "1.80")
         device.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
         device.waitFor("the trips' cost") {
