@@ -211,7 +211,7 @@ class LocalCvs private constructor(
     /** Makes the number of the call's body trusted if [code] is the one sent to it; an error answer otherwise. */
     private fun trustPhone(account: Account, call: Call, code: String?): Answer? {
         val phone = call.jsonBody.get("mobile_phone")?.asString?.replace(" ", "") ?: return error(400, "mobile_phone is missing")
-        if (code == null || customer(account).phoneCodes[phone] != code) return error(400, "invalid sms code")
+        if (code == null || customer(account).phoneCodes[phone] != code) return error(403, "invalid sms code")
         customer(account).phoneCodes.remove(phone)
         customer(account).trustedPhone = phone
         return null

@@ -28,6 +28,8 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
+import android.location.Location
+import android.location.LocationManager
 import android.os.Environment
 import java.io.File
 import android.provider.MediaStore
@@ -44,6 +46,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import com.peldeto.backoffice.local.GarageRoutes
@@ -51,6 +54,7 @@ import com.peldeto.mym.activity.MainTabActivity
 import com.peldeto.mym.start.AppStartRunner
 import com.peldeto.mym.start.Device
 import com.peldeto.mym.start.Geocoding
+import com.peldeto.mym.start.PlayServicesLocation
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import com.peldeto.mym.start.SignedInStart
@@ -264,6 +268,7 @@ class VehicleJobsTest : WithStartStandIns() {
     }
 
     @Test
+    @Config(shadows = [PlayServicesLocation::class])
     fun `job 13 - find my car shows where the car's BTA box last parked it, with the address`() {
         val email = seed("find.car@example.com", CORSA_BTA, 100)
         val account = standIns.backOffice.accounts.find(email)!!
@@ -272,17 +277,27 @@ class VehicleJobsTest : WithStartStandIns() {
         garage.contracts(account, CORSA_BTA).getAsJsonArray("bta")[0].asJsonObject.addProperty("status", 2)
         garage.carParked(account, CORSA_BTA, 51.5008f, -0.1246f)
         Geocoding.place("Westminster Bridge", 51.5008, -0.1246, "GB")
+        // the phone knows where it is (location on) and the app may use its position
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.4994; longitude = -0.1273 })
         val main = start(email)
         // the user picks the car: the app syncs its contracts and the home's find-my-car card asks for its position
         device.vehicleList(main, "CORSA-E")
         device.waitFor("the car's address") { main.view<TextView>("find_car_address_tv")?.takeIf { it.isShown }?.text?.toString()?.takeIf { it.startsWith("Westminster Bridge") } }
         device.screenshot("job13-find-my-car")
         // the card's actions: set position, itinerary, share
-        val actions = main.view<ViewGroup>("find_car_horizontal_action_list")!!
+        val actions = main.view<RecyclerView>("find_car_horizontal_action_list")!!
         assertEquals(listOf(R.string.FindMyCar_Place, R.string.FindMyCar_Vehicle_Itinerary, R.string.FindMyCar_Share_Position).map(main::getString),
             shownTexts(actions).map { it.text.toString() })
         // each action's label stands apart from the next one
         shownTexts(actions).zipWithNext { a, b -> assertTrue(screenX(a) + a.width < screenX(b)) }
+        // the itinerary on foot starts where the phone is (the card asks for it once its map has checked the location
+        // settings); the card makes its actions anew as it learns where the car is
+        device.step(3000)
+        device.waitForSettled("the card's actions") { actions.adapter }
+        tapText(main, main.getString(R.string.FindMyCar_Vehicle_Itinerary))
+        assertEquals("51.4994,-0.1273", Uri.parse(device.waitFor("the itinerary") { device.browser.page?.url }).getQueryParameter("saddr"))
     }
 
     @Test

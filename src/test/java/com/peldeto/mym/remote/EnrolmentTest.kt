@@ -17,8 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 17: activate the remote services: trusted phone, SMS code (a wrong one refused), PIN, activated device; then the
- * PIN is changed from the profile.
+ * Job 17: activate the remote services: trusted phone with the code sent by SMS, activation code sent by SMS (a wrong
+ * one of each refused), PIN, activated device; then the PIN is changed from the profile.
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,7 +35,10 @@ class EnrolmentTest {
         val jobs = RemoteJobs(standIns)
         val inWebo = standIns.connectedCar.inWebo
         jobs.signedIn()
-        jobs.enrol(wrongCode = "00000000") { screen ->
+        jobs.enrol(wrongSmsCode = "000000", smsRefused = { error ->
+            assertEquals(RemoteJobs.app.getString(R.string.AuthManager_ErrorCode_2305), error.toString())
+            jobs.device.screenshot("job17-wrong-sms-code")
+        }, wrongCode = "00000000") { screen ->
             assertFalse("a wrong activation code activates nothing", inWebo.hasDevice(SignedInStart.EMAIL))
             assertTrue(screen, "EnrolmentStep" in screen)
             jobs.device.screenshot("job17-activation-code")

@@ -5,6 +5,7 @@ import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.material.textfield.TextInputLayout
 import com.peldeto.backoffice.local.ConnectedServicesRoutes
 import com.peldeto.mym.R
 import com.peldeto.mym.activity.MainTabActivity
@@ -45,17 +46,23 @@ class RemoteJobs(private val standIns: StartStandIns) {
 
     /**
      * The secured access, from the home page's banner: the terms, the trusted phone with the code sent to it by
-     * SMS, then the device's enrolment with the activation code sent by SMS ([wrongCode] first, when given) and
-     * the PIN; back on the home page.
+     * SMS ([wrongSmsCode] first, when given: [smsRefused] gets the code field's error), then the device's enrolment
+     * with the activation code sent by SMS ([wrongCode] first, when given) and the PIN; back on the home page.
      */
-    fun enrol(wrongCode: String? = null, check: (String) -> Unit = {}) {
+    fun enrol(wrongSmsCode: String? = null, smsRefused: (CharSequence) -> Unit = {}, wrongCode: String? = null, check: (String) -> Unit = {}) {
         device.tap(shown(R.id.banner_right_button, "the secured access banner"))
         shown<android.widget.CheckBox>(R.id.check_box_cgu_smart_acces).takeIf { !it.isChecked }?.let { device.tap(it) }
         device.tap(shown(R.id.validate))
         device.tap(shown(R.id.base_route_action1_btn))
         type(R.id.petPhoneNumber, PHONE)
         device.tap(shown(R.id.btn_get_sms))
-        type(R.id.edit_code, device.waitFor("the SMS") { car.cvs.sms.lastOrNull()?.code?.takeIf { it.length == 6 } })
+        val sms = device.waitFor("the SMS") { car.cvs.sms.lastOrNull()?.code?.takeIf { it.length == 6 } }
+        if (wrongSmsCode != null) {
+            type(R.id.edit_code, wrongSmsCode)
+            device.tap(shown(com.peldeto.mym.myopel.R.id.btn_validate))
+            smsRefused(device.waitFor("the wrong SMS code refused") { shown<TextInputLayout>(R.id.textInput_edit_code).error })
+        }
+        type(R.id.edit_code, sms)
         device.tap(shown(com.peldeto.mym.myopel.R.id.btn_validate))
         device.tap(shown(R.id.base_route_action1_btn, "the end of the phone step"))
         device.waitForScreen(com.base.view.activities.EnrolmentStepActivity::class.java)
