@@ -1,5 +1,6 @@
 package com.peldeto.mym.remote
 
+import android.app.Dialog
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
@@ -12,7 +13,6 @@ import com.peldeto.mym.activity.MainTabActivity
 import com.peldeto.mym.start.Device
 import com.peldeto.mym.start.SignedInStart
 import com.peldeto.mym.start.StartStandIns
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * What the connected-car job tests share: the signed-in start for the account's electric car (cars.json), whose
@@ -73,7 +73,7 @@ class RemoteJobs(private val standIns: StartStandIns) {
             device.tap(shown(R.id.btn_validate_enrollment))
             check(screen())
             // the error's notice, closed
-            device.tap(device.waitFor("the error notice") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }.findViewById(android.R.id.button1))
+            device.tap(device.dialog<Dialog>("the error notice").findViewById(android.R.id.button1))
         }
         // the activation code (8 digits; the phone's certification code has 6)
         type(R.id.edit_code, device.waitFor("the activation SMS") { car.cvs.sms.lastOrNull()?.code?.takeIf { it.length == 8 } })
