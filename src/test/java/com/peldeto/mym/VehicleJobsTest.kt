@@ -77,7 +77,7 @@ import org.junit.runner.RunWith
  * back office's garage area.
  */
 @RunWith(AppStartRunner::class)
-@Config(shadows = [Geocoding::class])
+@Config(shadows = [Geocoding::class, PlayServicesLocation::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VehicleJobsTest : WithStartStandIns() {
 
@@ -271,7 +271,6 @@ class VehicleJobsTest : WithStartStandIns() {
     }
 
     @Test
-    @Config(shadows = [PlayServicesLocation::class])
     fun `job 13 - find my car shows where the car's BTA box last parked it, with the address`() {
         val email = seed("find.car@example.com", CORSA_BTA, 100)
         val account = standIns.backOffice.accounts.find(email)!!
