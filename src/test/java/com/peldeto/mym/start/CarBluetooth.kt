@@ -52,6 +52,20 @@ object CarBluetooth {
         waitFor(timeoutSeconds, "the app listening again") { listening.drop(before).lastOrNull { it.first == "CEA" } }
     }
 
+    /** The listens made before the user last left a car: the app stops these, the next car links to a later one. */
+    private var left = 0
+
+    /** The user leaves the car: its head unit drops the link ([disconnect]) and the receiver hears the phone is off it. */
+    fun leave(headUnit: HeadUnit) {
+        disconnect(headUnit)
+        left = listening.size
+        val app = RuntimeEnvironment.getApplication()
+        val device = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter.getRemoteDevice(headUnit.address)
+        shadowOf(device).setName(headUnit.name)
+        shadowOf(device).setConnected(false)
+        BluetoothDeviceReceiver().onReceive(app, Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, device))
+    }
+
     /** The phone's adapter on, with its address, and the head unit paired and connected (ACL). */
     fun pair(headUnit: HeadUnit): BluetoothDevice {
         val app = RuntimeEnvironment.getApplication()
@@ -71,7 +85,7 @@ object CarBluetooth {
     /** The head unit opens the app's CEA service, under the brand's UUID, once the app listens, and serves it. */
     fun link(headUnit: HeadUnit, device: BluetoothDevice, timeoutSeconds: Int = 60) {
         val server = waitFor(timeoutSeconds, "the app listening on an RFCOMM CEA service") {
-            listening.lastOrNull { it.first == "CEA" && it.second.toString().startsWith("9c55") }?.third
+            listening.drop(left).lastOrNull { it.first == "CEA" && it.second.toString().startsWith("9c55") }?.third
         }
         val socket = (shadowOf(server) as ShadowBluetoothServerSocket).deviceConnected(device)
         headUnit.serve(shadowOf(socket).outputStreamSink, shadowOf(socket).inputStreamFeeder)
