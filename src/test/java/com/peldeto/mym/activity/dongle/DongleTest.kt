@@ -1,29 +1,18 @@
 package com.peldeto.mym.activity.dongle
 
 import android.Manifest
-import android.app.Activity
 import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import com.google.android.gms.common.api.Api
-import com.google.android.gms.common.api.Status
-import com.google.android.gms.common.api.internal.ApiKey
-import com.google.android.gms.location.LocationServices
-import com.google.android.gms.location.LocationSettingsRequest
-import com.google.android.gms.location.LocationSettingsResponse
-import com.google.android.gms.location.LocationSettingsResult
-import com.google.android.gms.location.LocationSettingsStates
-import com.google.android.gms.location.SettingsClient
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
 import com.peldeto.mym.R
 import com.peldeto.mym.activity.home.HomeFragment
 import com.peldeto.mym.start.AppStartRunner
 import com.peldeto.mym.start.Device
 import com.peldeto.mym.start.O2XDongle
+import com.peldeto.mym.start.PlayServicesLocation
 import com.peldeto.mym.start.SignedInStart
 import com.peldeto.mym.start.StartStandIns
 import org.junit.Assert.assertTrue
@@ -33,8 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 
 /**
  * Job 45, the O2X dongle: from the car's card of the home, the user discovers the dongle, says it is plugged in
@@ -44,7 +31,7 @@ import org.robolectric.annotation.Implements
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(instrumentedPackages = ["com.google.android.gms.location"], shadows = [DongleTest.PlayServicesLocation::class])
+@Config(shadows = [PlayServicesLocation::class])
 class DongleTest {
 
     companion object {
@@ -52,24 +39,6 @@ class DongleTest {
         @JvmField
         val standIns = StartStandIns()
         const val VIN = "VXX0E2X0000000002"
-    }
-
-    /** The phone's Play services, as the run plays them (the host has none): location is on, its settings satisfied. */
-    @Implements(LocationServices::class)
-    class PlayServicesLocation {
-        companion object {
-            @JvmStatic
-            @Implementation
-            fun getSettingsClient(activity: Activity): SettingsClient = object : SettingsClient {
-                override fun checkLocationSettings(request: LocationSettingsRequest): Task<LocationSettingsResponse> =
-                    Tasks.forResult(LocationSettingsResponse(LocationSettingsResult(Status.RESULT_SUCCESS,
-                        LocationSettingsStates(true, true, true, true, true, true))))
-
-                override fun isGoogleLocationAccuracyEnabled(): Task<Boolean> = Tasks.forResult(true)
-
-                override fun getApiKey(): ApiKey<Api.ApiOptions.NoOptions> = throw UnsupportedOperationException()
-            }
-        }
     }
 
     /** The dongle's advertisements reach the phone's scans (those started and those to come). */
