@@ -124,6 +124,8 @@ class MaintenanceRoutes(private val backOffice: LocalBackOffice) : Area {
             operations = entry.getAsJsonArray("operations")?.map { it.asString }
             forfaits = entry.getAsJsonArray("forfaits")?.map { Answer.gson.fromJson(it, GetMaintenanceInfo.Forfait::class.java) }
             performed = car.declared["${if (category == 5) "c_pas" else "pas"}:$id"]
+            // once declared, the step's computed date and mileage are the declared ones
+            performed?.let { dateComputed = it.date; mileageComputed = it.mileage }
             isAlert = performed == null && due.before(now)
         }
 

@@ -7,6 +7,7 @@ import android.graphics.drawable.LayerDrawable
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
+import android.widget.DatePicker
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -159,9 +160,10 @@ class ServicesJobsTest : WithStartStandIns() {
         (bar.progressDrawable as LayerDrawable).findDrawableByLayerId(android.R.id.background).intrinsicWidth
 
     /** Taps the positive button of the date picker the screen shows (today's date, the one it opens on). */
-    private fun pickDate() {
+    private fun pickDate(): DatePicker {
         val picker = device.dialog<DatePickerDialog>("the date picker")
         device.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE))
+        return picker.datePicker
     }
 
     /** The maintenance plan's rows on the main screen's maintenance tab (the shown page's list), once some show. */
@@ -195,7 +197,7 @@ class ServicesJobsTest : WithStartStandIns() {
 
         val form = device.waitForScreen(MaintenanceDeclarationActivity::class.java)
         device.tap(form.findViewById(MaintenanceR.id.edit_date))
-        pickDate()
+        val day = pickDate().let { "%02d/%02d/%d".format(it.dayOfMonth, it.month + 1, it.year) }
         val validate = form.findViewById<Button>(MaintenanceR.id.btn_validate)
         assertFalse("no mileage, no declaration", validate.isEnabled)
         device.type(form.findViewById<EditText>(MaintenanceR.id.edit_mileage), "31000")
@@ -207,8 +209,14 @@ class ServicesJobsTest : WithStartStandIns() {
         device.waitForScreen(MainTabActivity::class.java)
         // the services done, on their tab
         device.tap(main.findViewById<TabLayout>(MaintenanceR.id.maintenance_tab).getTabAt(1)!!.view)
-        planRows(main, "the service declared in the plan") { steps -> steps.any { it.isPerformed && it.performedMileage > 0 } }
+        val done = planRows(main, "the service declared in the plan") { steps -> steps.any { it.isPerformed && it.performedMileage > 0 } }
+        val declared = (done.adapter as MaintenanceTimelineAdapterPCD).items!!.indexOfFirst { (it.item as? MaintenanceStepBO)?.let { step -> step.isPerformed && step.performedMileage > 0 } == true }
+        done.scrollToPosition(declared)
+        val row = device.waitFor("the declared service's row") { done.findViewHolderForAdapterPosition(declared)?.itemView }
         device.screenshot("job32-done")
+        // the row tells the date and mileage the user declared, not the plan's estimate
+        val told = row.findViewById<TextView>(R.id.txt_description).text
+        assertTrue("the declared $day and 31000 in \"$told\"", told.contains("$day 31000 "))
     }
 
     @Test
