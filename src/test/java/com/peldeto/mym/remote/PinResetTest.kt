@@ -8,6 +8,7 @@ import com.peldeto.mym.activity.MainTabActivity
 import com.peldeto.mym.remote.R as RemoteR
 import com.peldeto.mym.start.AppStartRunner
 import com.peldeto.mym.start.StartStandIns
+import org.junit.Assert.assertFalse
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +40,9 @@ class PinResetTest {
         jobs.command(RemoteR.id.command_unlock_btn)
         device.tap(jobs.inDialog<View>(TypeInPinCodeDialogFragment::class.java, R.id.forgot_pin))
         device.waitForScreen(ResetCodePinActivity::class.java)
+        jobs.shown<View>(R.id.edit_code)
+        device.screenshot("job17-pin-reset-code")
+        assertFalse("the code expired link", device.top!!.findViewById<View>(R.id.txt_code_expired).isShown)
         jobs.type(R.id.edit_code, device.waitFor("the reset SMS") { sms.getOrNull(sent)?.code })
         device.tap(jobs.shown(com.peldeto.mym.myopel.R.id.btn_validate))
         jobs.type(R.id.edittext_pin, NEW_PIN)

@@ -41,6 +41,11 @@ class ResetServicesTest {
         device.tap(confirm)
         val account = standIns.backOffice.accounts.find(SignedInStart.EMAIL)!!
         device.waitFor("the car removed") { account.vehicles.none { it.vin == RemoteJobs.VIN }.takeIf { it } }
+        val close = jobs.inDialog<android.view.View>(ResetButtonContainerBottomSheetFragment::class.java, R.id.reset_button_close)
+        device.screenshot("job18-reset-done", close.rootView)
+        val tops = listOf(R.id.reset_button_confirmation_title, R.id.reset_button_confirmation_description, R.id.reset_button_close)
+            .map { IntArray(2).also(close.rootView.findViewById<android.view.View>(it)::getLocationOnScreen)[1] }
+        assertTrue("title, description, Close from the top: $tops", tops[0] < tops[1] && tops[1] < tops[2])
         assertTrue(standIns.connectedCar.cvs.calls.toString(), standIns.connectedCar.cvs.calls.any { it.startsWith("DELETE") && "car-associations" in it })
     }
 }
