@@ -157,18 +157,28 @@ class VehicleJobsTest : WithStartStandIns() {
         device.tap(device.waitFor("the scan button") { add.view<View>("vin_scan")?.takeIf { it.isShown } })
         val scan = device.waitForScreen(ScanMyVINActivity::class.java)
         device.screenshot("job9-scan-vin")
-        device.tap(scan.view("btn_next")!!)
-        // the camera app takes the picture of the VIN plate (its barcode) and hands it back
-        val shot = device.waitFor("the camera asked") { device.unhandled.lastOrNull { it.action == MediaStore.ACTION_IMAGE_CAPTURE } }
-        val photo = shot.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.lastPathSegment!!
-        File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), photo).outputStream().use { out ->
-            val bars = Code128Writer().encode(CORSA, BarcodeFormat.CODE_128, 600, 160)
-            val image = BufferedImage(bars.width, bars.height, BufferedImage.TYPE_INT_RGB)
-            for (x in 0 until bars.width) for (y in 0 until bars.height) image.setRGB(x, y, if (bars[x, y]) 0 else 0xFFFFFF)
-            ImageIO.write(image, "png", out)
+        // the camera app takes the picture (the VIN plate's barcode, or none) and hands it back
+        fun photo(vin: String?) {
+            val shot = device.waitFor("the camera asked") { device.unhandled.lastOrNull { it.action == MediaStore.ACTION_IMAGE_CAPTURE } }
+            device.unhandled.remove(shot)
+            val photo = shot.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.lastPathSegment!!
+            File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), photo).outputStream().use { out ->
+                val bars = vin?.let { Code128Writer().encode(it, BarcodeFormat.CODE_128, 600, 160) }
+                val image = BufferedImage(bars?.width ?: 600, bars?.height ?: 160, BufferedImage.TYPE_INT_RGB)
+                for (x in 0 until image.width) for (y in 0 until image.height) image.setRGB(x, y, if (bars?.get(x, y) == true) 0 else 0xFFFFFF)
+                ImageIO.write(image, "png", out)
+            }
+            shadowOf(scan).receiveResult(shot, Activity.RESULT_OK, null)
+            device.step()
         }
-        shadowOf(scan).receiveResult(shot, Activity.RESULT_OK, null)
-        device.step()
+        device.tap(scan.view("btn_next")!!)
+        // a first picture missed the plate: no VIN read, the error screen says so and offers to retry
+        photo(null)
+        val retry = device.waitFor("the scan error") { scan.view<View>("btn_retry")?.takeIf { it.isShown } }
+        device.screenshot("job9-scan-error")
+        assertTrue("the scan error says what went wrong", scan.view<TextView>("tv_message")!!.text.isNotBlank())
+        device.tap(retry)
+        photo(CORSA)
         device.waitFor("the VIN read from the picture") { add.view<EditText>("editVIN")?.text?.toString()?.takeIf { it == CORSA } }
         device.tap(add.view("btn_validate")!!)
         type(device.waitFor("the mileage step") { add.view<EditText>("edit_mileage")?.takeIf { it.isShown } }, "500")

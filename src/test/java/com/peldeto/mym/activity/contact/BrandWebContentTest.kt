@@ -4,7 +4,9 @@ import android.app.Activity
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -117,7 +119,15 @@ class BrandWebContentTest {
         assertEquals("http://127.0.0.1:8080/content/tracker?lang=de&vin=$VIN" to "Tracker", page(device, device.waitForScreen(WebViewActivity::class.java)))
         device.back()
 
-        device.tap(card(CBuddyContainerFragment::class.java).findViewById(R.id.containerCbuddyHome))
+        // the tile draws the served icon at an icon's size: its words sit right under the tracker card
+        val tile = card(CBuddyContainerFragment::class.java)
+        device.waitFor("the CBuddy icon") { tile.findViewById<ImageView>(R.id.img_cbuddy).drawable }
+        device.step()
+        device.screenshot("job43-home", main.findViewById<ViewGroup>(R.id.scrollView).getChildAt(0))
+        fun y(view: View) = IntArray(2).also(view::getLocationOnScreen)[1]
+        val gap = y(tile.findViewById(R.id.txt_cbuddy)) - (y(tracker) + tracker.height)
+        assertTrue("the CBuddy tile's words are $gap px under the tracker card", gap < 48 * tracker.resources.displayMetrics.density)
+        device.tap(tile.findViewById(R.id.containerCbuddyHome))
         val offer = device.waitFor("the CBuddy offer") { (main.supportFragmentManager.fragments.firstOrNull { it is CBuddyDiscoverFragment } as? DialogFragment)?.dialog }
         device.screenshot("job43-cbuddy", offer.window!!.decorView)
         assertTrue("the offer shows its title", offer.findViewById<TextView>(R.id.cbuddyDiscoverTitle).text.isNotEmpty())
