@@ -6,6 +6,7 @@ import com.peldeto.mym.R
 import com.peldeto.mym.start.AppStartRunner
 import com.peldeto.mym.start.SignedInStart
 import com.peldeto.mym.start.StartStandIns
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -46,6 +47,7 @@ class ResetServicesTest {
         val tops = listOf(R.id.reset_button_confirmation_title, R.id.reset_button_confirmation_description, R.id.reset_button_close)
             .map { IntArray(2).also(close.rootView.findViewById<android.view.View>(it)::getLocationOnScreen)[1] }
         assertTrue("title, description, Close from the top: $tops", tops[0] < tops[1] && tops[1] < tops[2])
+        assertNotNull("the confirmation's picture", close.rootView.findViewById<android.widget.ImageView>(R.id.alert_solid).drawable)
         assertTrue(standIns.connectedCar.cvs.calls.toString(), standIns.connectedCar.cvs.calls.any { it.startsWith("DELETE") && "car-associations" in it })
     }
 }
