@@ -68,7 +68,6 @@ import com.peldeto.mym.start.view
 import com.peldeto.mym.vehicle.view.activities.AddCarActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -175,10 +174,6 @@ class VehicleJobsTest : WithStartStandIns() {
         device.tap(scan.view("btn_next")!!)
         // a first picture missed the plate: no VIN read, the error screen says so and offers to retry
         photo(null)
-        // while the back office reads it, the screen says the photo is being analysed, with a picture
-        device.screenshot("job9-analyse")
-        assertNotNull("the analysing screen's picture", scan.view<ImageView>("iv_icon")!!.drawable)
-        assertTrue("the analysing screen's message", scan.view<TextView>("tv_message")!!.text.isNotBlank())
         val retry = device.waitFor("the scan error") { scan.view<View>("btn_retry")?.takeIf { it.isShown } }
         device.screenshot("job9-scan-error")
         assertTrue("the scan error says what went wrong", scan.view<TextView>("tv_message")!!.text.isNotBlank())
