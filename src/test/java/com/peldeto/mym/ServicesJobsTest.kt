@@ -216,7 +216,10 @@ class ServicesJobsTest : WithStartStandIns() {
         device.screenshot("job32-done")
         // the row tells the date and mileage the user declared, not the plan's estimate
         val told = row.findViewById<TextView>(R.id.txt_description).text
-        assertTrue("the declared $day and 31000 in \"$told\"", told.contains("$day 31000 "))
+        assertTrue("the declared $day and 31000 in \"$told\"", told.contains("$day, 31000 "))
+        // and reads as a timeline row: who did it, what, then when
+        val top = { id: Int -> IntArray(2).also { row.findViewById<View>(id).getLocationInWindow(it) }[1] }
+        assertTrue("source, title, then date and mileage", top(R.id.txt_time) < top(R.id.txt_title) && top(R.id.txt_title) < top(R.id.txt_description))
     }
 
     @Test
