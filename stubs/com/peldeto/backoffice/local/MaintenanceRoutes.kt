@@ -107,7 +107,7 @@ class MaintenanceRoutes(private val backOffice: LocalBackOffice) : Area {
             code = entry.get("code").asString
             title = entry.get("title").asString
             reference = "$code-$months"
-            age = months
+            age = months / 12
             mileage = km
             var due = addMonths(registration, months)
             var dueMileage = car.reportedMileage + (kmPerDay * ((due.time - reportedAt.time) / DAY)).toLong()

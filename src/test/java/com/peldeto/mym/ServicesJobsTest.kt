@@ -190,7 +190,11 @@ class ServicesJobsTest : WithStartStandIns() {
         val items = (list.adapter as MaintenanceTimelineAdapterPCD).items!!
         val due = items.indexOfFirst { (it.item as? MaintenanceStepBO)?.isPerformed == false && it.hasMenu }
         list.scrollToPosition(due)
-        device.tap(device.waitFor("the due service's row") { list.findViewHolderForAdapterPosition(due)?.itemView })
+        val dueRow = device.waitFor("the due service's row") { list.findViewHolderForAdapterPosition(due)?.itemView }
+        // its interval reads in years: the plan's services come every year or 20,000 km
+        val interval = dueRow.findViewById<TextView>(R.id.txt_description).text.toString()
+        assertTrue("years in \"$interval\"", interval.startsWith("${(items[due].item as MaintenanceStepBO).mileageTheo / 20000} year"))
+        device.tap(dueRow)
         val detail = device.waitForScreen(MaintenanceDetailActivity::class.java)
         device.screenshot("job32-detail")
         device.tap(detail.findViewById(MaintenanceR.id.declareButton))

@@ -6,7 +6,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * A maintenance step of the car's maintenance plan. It is due at an age (months) or a mileage
+ * A maintenance step of the car's maintenance plan. It is due at an age (years) or a mileage
  * (mileageTheo), whichever comes first; dateComputed and mileageComputed are the estimates from
  * the car's use, dateDue and dateOverdue bound the tolerance. category tells the kind of step
  * (5 for the ones with a reminder). source is where the plan comes from ("dimbo" for a plan read

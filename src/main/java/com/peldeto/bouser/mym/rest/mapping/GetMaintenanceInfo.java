@@ -33,7 +33,7 @@ public class GetMaintenanceInfo {
     public void setTechnicalChecks(List<TechnicalCheck> technicalChecks) { this.technicalChecks = technicalChecks; }
 
     /**
-     * A step of the maintenance plan: due at an age in months or a mileage, with its operations
+     * A step of the maintenance plan: due at an age in years or a mileage, with its operations
      * and the forfaits that price it.
      */
     public static class Step {
