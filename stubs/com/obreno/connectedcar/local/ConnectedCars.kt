@@ -28,6 +28,8 @@ class SimulatedCar(val vin: String) {
     var updatedAt = Date()
     var horns = 0
     var flashes = 0
+    /** The checks CVS requires of the car's associations before their services go ("car_keys"), as its operator sets them. */
+    val requiredChecks: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     class Program(val enabled: Boolean, val hour: Int, val minute: Int, val days: List<Int>)
 

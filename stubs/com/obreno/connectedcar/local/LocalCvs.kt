@@ -5,7 +5,9 @@
 // the SMS codes it "sends" (kept in [sms], the customer's phone), the MFA activation and PIN reset codes it asks the
 // MFA service for, the remote-access token it gives for a valid one-time password, the services configuration,
 // the car associations of the remote contracts the back office holds and their removal, the infotainment token a
-// head unit opens a session with (for the UIN in the car data the app hands on). Every call is recorded.
+// head unit opens a session with (for the UIN in the car data the app hands on), the car-key check of that car data
+// (signed by the head unit, naming the car) for the associations of a car whose operator requires it (the car's
+// requiredChecks). Every call is recorded.
 package com.obreno.connectedcar.local
 
 import com.inwebo.local.LocalInWebo
@@ -20,6 +22,7 @@ import com.sun.net.httpserver.HttpsConfigurator
 import com.sun.net.httpserver.HttpsServer
 import com.google.gson.JsonParser
 import java.net.InetSocketAddress
+import java.security.MessageDigest
 import java.security.SecureRandom
 import java.util.Base64
 import java.util.Collections
@@ -177,8 +180,21 @@ class LocalCvs private constructor(
                 val id = call.params.getValue("id")
                 val association = associationsOf(account)[id] ?: return@withAccount error(404, "unknown car association")
                 Answer.plain(mapOf("car_association_id" to id, "car_association_status" to "ACTIVE", "vehicle" to association.vin,
-                    "services" to listOf("remote"), "required_checks" to emptyList<String>(),
+                    "services" to listOf("remote"), "required_checks" to cars.car(association.vin).requiredChecks.toList(),
                     "validated_checks" to association.validatedChecks.toList()))
+            }
+        }
+        post("/applications/cvs/v4/strongid/check-keys") { call ->
+            withAccount(call) { account ->
+                // the car data the app read from the head unit: base64 JSON naming the car, with the unit's signature
+                val carData = call.jsonBody.get("CarData")?.asString ?: return@withAccount error(400, "CarData is missing")
+                if (call.jsonBody.get("CarData_signature")?.asString != sha256(carData))
+                    return@withAccount Answer.plain(mapOf("result" to "refused", "reason" to "Invalid Signature"))
+                val vin = runCatching { JsonParser.parseString(String(Base64.getDecoder().decode(carData))).asJsonObject.get("vin").asString }.getOrNull()
+                val checked = associationsOf(account).values.filter { it.vin == vin }
+                if (checked.isEmpty()) return@withAccount error(404, "no car association for $vin")
+                checked.forEach { it.validatedChecks += "car_keys" }
+                Answer.plain(mapOf("result" to "validated", "vin" to vin))
             }
         }
         get("/applications/cvs/v4/strongid/cartitles-status") { call -> withAccount(call) { titles(it, call.query["vin"]) } }
@@ -217,6 +233,8 @@ class LocalCvs private constructor(
         return null
     }
 
+    private fun sha256(text: String) = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-256").digest(text.toByteArray()))
+
     private fun withAccount(call: Call, answer: (Account) -> Answer): Answer =
         call.account?.let(answer) ?: Answer(401, mapOf("error" to "Unauthorized"))
 
@@ -233,7 +251,7 @@ class LocalCvs private constructor(
             server.createContext("/") { exchange ->
                 exchange.use {
                     cvs.received += "${it.requestMethod} ${it.requestURI}"
-                    val call = Call(backOffice, it.requestMethod, it.requestURI.rawPath.replace("//", "/"),
+                    val call = Call(backOffice, it.requestMethod, it.requestURI.toString().substringBefore('?').replace("//", "/"),
                         LocalBackOffice.query(it.requestURI.rawQuery),
                         it.requestHeaders.mapKeys { (key, _) -> key.lowercase() }.mapValues { (_, values) -> values.first() },
                         it.requestBody.readBytes().toString(Charsets.UTF_8))

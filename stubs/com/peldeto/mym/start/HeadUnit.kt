@@ -69,7 +69,7 @@ class HeadUnit(
     val storedTrips: Int get() = stored.size
 
     init {
-        val carData = Base64.encodeToString(JSONObject().put("uin", uin).toString().toByteArray(), Base64.NO_WRAP)
+        val carData = Base64.encodeToString(JSONObject().put("uin", uin).put("vin", vin).toString().toByteArray(), Base64.NO_WRAP)
         signals["CEA.VehicleData.Configuration.UIN"] = JSONObject()
             .put("CarData", carData).put("CarData_signature", sha256(carData)).toString()
         signals["CEA.Configuration.VIN"] = vin

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.base.domain.entities.TaggingData
@@ -50,7 +51,9 @@ class CarKeyStepActivity :
         // during its own setup and that reads binding finds it set. A read before this point
         // throws from requireNotNull.
         super.onCreate(savedInstanceState)
-        setContentView(binding.root)
+        // The binding's views take the wrapper's place under activity_base's toolbar, which the
+        // steps hide and show.
+        findViewById<ViewGroup>(R.id.contentLayout).run { removeAllViews(); addView(binding.root) }
     }
 
     override fun getModulesList(): List<Module> {

@@ -28,16 +28,19 @@ class RemoteJobs(private val standIns: StartStandIns) {
     /**
      * The signed-in start. The user pulls the home page down to refresh it, as after a first sign-in (the periodic
      * refresh that would have fetched the contracts does not run here), and again once the remote card shows. The
-     * remote LEV contract has [remoteLevStatus] (the back office's contract status).
+     * remote LEV contract has [remoteLevStatus] (the back office's contract status); the car speaks [protocols] too.
      */
-    fun signedIn(country: String = SignedInStart.COUNTRY, remoteLevStatus: Int = ConnectedServicesRoutes.ACTIVE): MainTabActivity {
+    fun signedIn(country: String = SignedInStart.COUNTRY, remoteLevStatus: Int = ConnectedServicesRoutes.ACTIVE,
+                 protocols: List<String> = emptyList()): MainTabActivity {
         val account = standIns.backOffice.accounts.getOrCreate(SignedInStart.EMAIL)
+        account.vehicles += SignedInStart.cars.first { it.vin == VIN }.let { it.copy(eligibility = it.eligibility.orEmpty() + protocols) }
+        account.selectedVin = VIN
         standIns.backOffice.area(ConnectedServicesRoutes::class.java).apply {
             subscribe(account, VIN, "raccess", "RACCESS")
             subscribe(account, VIN, "remoteLev", "REMOTELEV", remoteLevStatus)
         }
         deviceOnline()
-        main = start.start(vins = listOf(VIN), country = country)
+        main = start.start(country = country)
         pullToRefresh()
         shown<View>(com.peldeto.mym.remote.R.id.command_lock_btn, "the remote commands card")
         pullToRefresh()
@@ -47,9 +50,11 @@ class RemoteJobs(private val standIns: StartStandIns) {
     /**
      * The secured access, from the home page's banner: the terms, the trusted phone with the code sent to it by
      * SMS ([wrongSmsCode] first, when given: [smsRefused] gets the code field's error), then the device's enrolment
-     * with the activation code sent by SMS ([wrongCode] first, when given) and the PIN; back on the home page.
+     * with the activation code sent by SMS ([wrongCode] first, when given) and the PIN; [carKey], the car-key step
+     * when the car's association requires it; back on the home page.
      */
-    fun enrol(wrongSmsCode: String? = null, smsRefused: (CharSequence) -> Unit = {}, wrongCode: String? = null, check: (String) -> Unit = {}) {
+    fun enrol(wrongSmsCode: String? = null, smsRefused: (CharSequence) -> Unit = {}, wrongCode: String? = null, carKey: () -> Unit = {},
+              check: (String) -> Unit = {}) {
         device.tap(shown(R.id.banner_right_button, "the secured access banner"))
         shown<android.widget.CheckBox>(R.id.check_box_cgu_smart_acces).takeIf { !it.isChecked }?.let { device.tap(it) }
         device.tap(shown(R.id.validate))
@@ -83,6 +88,7 @@ class RemoteJobs(private val standIns: StartStandIns) {
         device.tap(shown(R.id.btn_validate_enrollment))
         device.waitFor("the end of the enrolment") { screen().takeIf { "SmartAccessStepEndRefactoFragment" in it } }
         device.tap(shown(R.id.base_route_action1_btn))
+        carKey()
         device.waitForScreen(MainTabActivity::class.java)
     }
 
