@@ -74,11 +74,16 @@ class EnrolmentTest {
     /** The car-key step: first with the car off (no head unit connected), then with its own head unit connected. */
     private fun carKey(jobs: RemoteJobs) {
         val device = jobs.device
+        // a text the step shows, in words a user reads and acts on (not its string's name)
         fun shows(text: Int, seconds: Long = 60) = device.waitFor(RemoteJobs.app.getString(text), seconds) {
             jobs.texts(device.top!!.window.decorView).firstOrNull { it.text.toString() == RemoteJobs.app.getString(text) }
+        }.also {
+            val name = RemoteJobs.app.resources.getResourceEntryName(text).replace("_", "")
+            assertFalse("\"${it.text}\" is its string's name", it.text.toString().replace(" ", "").equals(name, ignoreCase = true))
         }
         device.waitForScreen(CarKeyStepActivity::class.java)
         shows(R.string.CarKey_Title)
+        shows(R.string.CarKey_HowTo)
         assertFalse("no loader before the check starts", device.top!!.findViewById<View>(R.id.carkey_loader).isShown)
         device.screenshot("job17-car-key")
         device.tap(jobs.shown(R.id.base_route_action1_btn))
@@ -87,6 +92,7 @@ class EnrolmentTest {
         device.tap(jobs.shown(R.id.btn_pair))
         // the step waits for the car's head unit (2 min 30 s), then says it is not connected
         shows(R.string.Carkey_ErrorCode_2201, 200)
+        shows(R.string.Carkey_ErrorCode_2201_desc)
         device.screenshot("job17-car-key-not-connected")
         val checkKeys = "/strongid/check-keys"
         assertFalse("no car data to check", standIns.connectedCar.cvs.calls.any { checkKeys in it })
