@@ -18,7 +18,6 @@ import com.peldeto.mym.activity.home.UniversActivity
 import com.peldeto.mym.activity.settings.SettingsActivity
 import com.peldeto.mym.start.AppStartRunner
 import com.peldeto.mym.start.Device
-import com.peldeto.mym.start.Geocoding
 import com.peldeto.mym.start.PlayServicesDynamicLinks
 import com.peldeto.mym.start.SignedInStart
 import com.peldeto.mym.start.WithStartStandIns
@@ -40,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog
  * the signed-in start, then from the main screen as the user goes.
  */
 @RunWith(AppStartRunner::class)
-@Config(shadows = [PlayServicesDynamicLinks::class, Geocoding::class])
+@Config(shadows = [PlayServicesDynamicLinks::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsAndOrderJobsTest : WithStartStandIns() {
 
