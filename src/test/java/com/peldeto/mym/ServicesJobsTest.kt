@@ -327,7 +327,8 @@ class ServicesJobsTest : WithStartStandIns() {
             // the booking button opens the dealer contact sheet: a quote, for a package at the dealer, saved
             device.tap(device.waitFor("the booking button") { main.findViewById<View>(R.id.btn_prdv)?.takeIf { it.isShown } })
             val sheet = device.waitFor("the contact sheet") { (main.supportFragmentManager.findFragmentByTag("ContactSheetFragment") as DialogFragment?)?.dialog }
-            device.tap(device.waitFor("the quote button") { sheet.findViewById<View>(R.id.actionForfait)?.takeIf { it.isShown } })
+            // the sheet slides up as it opens: its button is tapped once the sheet stands
+            device.tap(device.waitForSettled("the quote button") { sheet.findViewById<View>(R.id.actionForfait)?.takeIf { it.isShown } })
             device.chooseDealerAndPackage("Marseille", 43.2965, 5.3698, "FR", "Garage du Vieux Port")
             noCourtesyVehicle()
             device.tap(device.waitFor("save the quote") { shown("olb_step3_btn_save_quotation")?.takeIf { it.isEnabled } })
