@@ -11,6 +11,7 @@ import android.widget.DatePicker
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.textfield.TextInputLayout
 import com.peldeto.bouser.mym.bo.MaintenanceStepBO
 import com.peldeto.mym.activity.dealer.advisor.AdvisorDealerAddReviewActivity
 import com.peldeto.mym.activity.dealer.advisor.SuccessAdvisorReviewActivity
@@ -200,6 +201,8 @@ class ServicesJobsTest : WithStartStandIns() {
         device.tap(detail.findViewById(MaintenanceR.id.declareButton))
 
         val form = device.waitForScreen(MaintenanceDeclarationActivity::class.java)
+        // the cost field says what it is, beside its currency
+        assertEquals(form.getString(R.string.Maintenance_Declaration_Amount), form.findViewById<TextInputLayout>(MaintenanceR.id.textInputLayout_cost).hint?.toString())
         device.tap(form.findViewById(MaintenanceR.id.edit_date))
         val day = pickDate().let { "%02d/%02d/%d".format(it.dayOfMonth, it.month + 1, it.year) }
         val validate = form.findViewById<Button>(MaintenanceR.id.btn_validate)
