@@ -23,7 +23,7 @@ private fun Device.inRow(name: String, text: String): View? = top?.let { all(it.
 
 /**
  * From the main screen's booking button: the [dealer] found near the [place] typed (at [latitude], [longitude] in
- * [country]), a package for a service and the first free slot, each validated (the Geocoding shadow is needed).
+ * [country]), a package for a service and the first free slot, each validated.
  */
 fun Device.bookServiceToSlot(
     main: MainTabActivity, place: String = "London", latitude: Double = 51.5072, longitude: Double = -0.1276,

@@ -47,7 +47,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import androidx.appcompat.app.AlertDialog
 import com.peldeto.mym.dealer.view.dialog.EditValueDialogFragment
@@ -59,7 +58,6 @@ import com.peldeto.mym.start.fragments
  * stand-ins of Play services (maps module, geocoding) and of the feedback SDK.
  */
 @RunWith(AppStartRunner::class)
-@Config(shadows = [Geocoding::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ServicesJobsTest : WithStartStandIns() {
 

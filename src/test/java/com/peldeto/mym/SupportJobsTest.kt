@@ -22,7 +22,6 @@ import com.peldeto.backoffice.local.AssistanceRoutes
 import com.peldeto.mym.activity.MainTabActivity
 import com.peldeto.mym.start.AppStartRunner
 import com.peldeto.mym.start.Device
-import com.peldeto.mym.start.Geocoding
 import com.peldeto.mym.start.SignedInStart
 import com.peldeto.mym.view.ItemFormView
 import com.peldeto.mym.start.WithStartStandIns
@@ -37,7 +36,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.util.Date
@@ -48,7 +46,6 @@ import java.util.Date
  * alerts, assistance and customer-service areas and the maps module stand-in.
  */
 @RunWith(AppStartRunner::class)
-@Config(shadows = [Geocoding::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SupportJobsTest : WithStartStandIns() {
 

@@ -77,7 +77,7 @@ import org.junit.runner.RunWith
  * back office's garage area.
  */
 @RunWith(AppStartRunner::class)
-@Config(shadows = [Geocoding::class, PlayServicesLocation::class])
+@Config(shadows = [PlayServicesLocation::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VehicleJobsTest : WithStartStandIns() {
 

@@ -43,7 +43,7 @@ import java.util.Date
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [CarBluetooth.Adapter::class, Geocoding::class])
+@Config(shadows = [CarBluetooth.Adapter::class])
 class NavigationJobsTest : WithHeadUnit(VIN) {
 
     companion object {
@@ -129,7 +129,7 @@ class NavigationJobsTest : WithHeadUnit(VIN) {
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [CarBluetooth.Adapter::class, Geocoding::class])
+@Config(shadows = [CarBluetooth.Adapter::class])
 class SendToCarJobTest : WithHeadUnit(NavigationJobsTest.VIN) {
 
     @Test

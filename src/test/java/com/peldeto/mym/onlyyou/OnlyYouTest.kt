@@ -9,7 +9,6 @@ import com.peldeto.backoffice.local.DealerRoutes
 import com.peldeto.backoffice.local.LoyaltyRoutes
 import com.peldeto.mym.bookServiceToSlot
 import com.peldeto.mym.shownLast
-import com.peldeto.mym.start.Geocoding
 import com.peldeto.mym.start.fragments
 import com.peldeto.mym.activity.SamsWebViewActivity
 import com.peldeto.mym.activity.home.HomeFragment
@@ -41,7 +40,7 @@ import org.robolectric.shadows.ShadowWebView
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [OnlyYouTest.PostingWebView::class, Geocoding::class])
+@Config(shadows = [OnlyYouTest.PostingWebView::class])
 class OnlyYouTest {
 
     companion object {

@@ -137,6 +137,7 @@ class Device(val app: Application = RuntimeEnvironment.getApplication()) {
         stopKoin()
         BluetoothDeviceReceiver.idWorker = null
         SharedPreferencesHelper::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        Geocoding.places.clear()
     }
 
     /** Lets the app run for [millis]: the main looper runs what is due, started screens open, finished ones close. */

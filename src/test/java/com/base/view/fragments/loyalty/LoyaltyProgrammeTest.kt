@@ -13,7 +13,6 @@ import com.peldeto.mym.shownLast
 import com.peldeto.mym.activity.home.HomeFragment
 import com.peldeto.mym.plp.view.fragments.PLPAccessoriesCardFragment
 import com.peldeto.mym.start.AppStartRunner
-import com.peldeto.mym.start.Geocoding
 import com.peldeto.mym.start.SignedInStart
 import com.peldeto.mym.start.StartStandIns
 import com.peldeto.mym.start.all
@@ -24,7 +23,6 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.Config
 
 /**
  * Job 41, the loyalty programme: the drawer's loyalty entry opens the presentation with the programme's pages
@@ -35,7 +33,6 @@ import org.robolectric.annotation.Config
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [Geocoding::class])
 class LoyaltyProgrammeTest {
 
     companion object {
