@@ -6,6 +6,8 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -32,6 +34,7 @@ import com.peldeto.mym.start.view
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -184,7 +187,9 @@ class SupportJobsTest : WithStartStandIns() {
         // on the home screen, the user follows the case; the assistance company sends a patrol, and the user looks again
         device.tap(shown(main, com.peldeto.mym.assistance.R.ViewIds.btn_keep_track))
         val follow = device.screen<FragmentActivity>("KeepTrackActivity")
-        device.waitFor("the case's status") { text(follow.window.decorView, "RsaOpened") }
+        // the status reads as the settings word it, not as the back office's id
+        device.waitFor("the case's status") { text(follow.window.decorView, "Your request has been received") }
+        assertNull("the status's id shows", text(follow.window.decorView, "RsaOpened"))
         device.screenshot("job38-follow")
         assertTrue("the follow-up's button has its word", (shown(follow, com.peldeto.mym.assistance.R.ViewIds.keep_track_btn_folder) as TextView).text.isNotEmpty())
         val case = standIns.backOffice.calls.last { it.startsWith("GET /car/v1/rsa/assistance/") }.substringAfterLast('/')
@@ -192,7 +197,9 @@ class SupportJobsTest : WithStartStandIns() {
             .report(case, "RsaPatrolOnTheWay", "Road Patrol", 51.51, -0.12, Date(System.currentTimeMillis() + 20 * 60_000))
         device.back()
         device.tap(shown(device.waitForScreen(MainTabActivity::class.java), com.peldeto.mym.assistance.R.ViewIds.btn_keep_track))
-        device.waitFor("the patrol on its way") { text(device.screen<FragmentActivity>("KeepTrackActivity").window.decorView, "RsaPatrolOnTheWay") }
+        val patrol = device.screen<FragmentActivity>("KeepTrackActivity")
+        device.waitFor("the patrol on its way") { text(patrol.window.decorView, "A patrol is on its way") }
+        assertNull("the status's id shows", text(patrol.window.decorView, "RsaPatrolOnTheWay"))
 
         // the patrol has helped: back on the home screen, the follow-up is over
         standIns.backOffice.area(AssistanceRoutes::class.java).report(case, "RsaSuccesfull", "Road Patrol", 51.5007, -0.1246, Date())
@@ -229,8 +236,19 @@ class SupportJobsTest : WithStartStandIns() {
         val incident = standIns.backOffice.area(AssistanceRoutes::class.java).incidents.last()
         assertEquals("The radio turns off while driving", incident.fields["comment"])
         assertTrue(incident.attachments.getValue("radio.jpg").isNotEmpty())
+        // the message colours the address the answer goes to, and only it
+        val message = shown(form, R.id.msg_success) as TextView
+        val words = message.text as Spanned
+        val mail = words.getSpans(0, words.length, ForegroundColorSpan::class.java).single()
+        assertEquals("support@example.com", words.substring(words.getSpanStart(mail), words.getSpanEnd(mail)))
+        // OK is a button under the message, as big as a finger
+        val ok = shown(form, R.id.btn_ok)
+        val finger = 48 * ok.resources.displayMetrics.density
+        assertTrue("OK is ${ok.width}x${ok.height} px", ok.width >= finger && ok.height >= finger)
+        fun top(view: View) = IntArray(2).also(view::getLocationInWindow)[1]
+        assertTrue("OK under the message", top(ok) >= top(message) + message.height)
         // OK closes the form and the contact screen: back on the main screen
-        device.tap(shown(form, R.id.btn_ok))
+        device.tap(ok)
         device.screen<MainTabActivity>("MainTabActivity")
         device.screenshot("job39-done")
     }

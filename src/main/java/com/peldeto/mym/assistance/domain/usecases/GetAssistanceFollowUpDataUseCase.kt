@@ -8,8 +8,8 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 
 /**
- * What the follow-up screens show of a request the back office sent: its status, the breakdown
- * label from the settings (the raw id when the settings do not know it), the minutes until the patrol
+ * What the follow-up screens show of a request the back office sent: its status's and its breakdown's
+ * labels from the settings (the raw id when the settings do not know it), the minutes until the patrol
  * arrives, and the call button only when there is an assistance number to call.
  */
 class GetAssistanceFollowUpDataUseCase(
@@ -44,8 +44,8 @@ class GetAssistanceFollowUpDataUseCase(
             )
         )
 
-    /** The statuses of the settings carry no label: the status shows as the back office names it. */
-    private fun getStatusLabel(status: String?): String = status.orEmpty()
+    private fun getStatusLabel(status: String?): String = sharedPreferenceRepository.getAssistanceRsaStatuses()
+        .firstOrNull { it.id.equals(status, true) }?.label?.takeIf { it.isNotEmpty() } ?: status.orEmpty()
 
     private fun getTypeLabel(category: String?): String {
         val id = category.orEmpty()
