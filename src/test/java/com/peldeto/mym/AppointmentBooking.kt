@@ -1,7 +1,10 @@
 package com.peldeto.mym
 
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.internal.CreatorImpl
@@ -10,6 +13,7 @@ import com.peldeto.mym.start.Device
 import com.peldeto.mym.start.Geocoding
 import com.peldeto.mym.start.all
 import com.peldeto.mym.start.screen
+import org.junit.Assert.assertEquals
 
 // The steps of a service appointment that the jobs booking one share (job 34, and the Only You valet of job 42).
 
@@ -32,6 +36,12 @@ fun Device.bookServiceToSlot(
     tap(waitFor("the booking button") { main.findViewById<View>(R.id.btn_prdv)?.takeIf { it.isShown } })
     chooseDealerAndPackage(place, latitude, longitude, country, dealer)
     val slots = waitFor("the free slots") { (shownLast("recyclerView") as RecyclerView?)?.takeIf { it.childCount > 0 } }
+    // the happy hours legend's coloured word names the colour it is drawn in, that of the cheaper times (pink)
+    val legend = all(waitFor("the happy hours legend") { shownLast("group_happy_hours") }, "text").single() as TextView
+    val told = legend.text as Spanned
+    val coloured = told.getSpans(0, told.length, ForegroundColorSpan::class.java).single()
+    assertEquals(app.getColor(R.color.colorDealerAgendaSlotHappyHours), coloured.foregroundColor)
+    assertEquals("pink in \"$told\"", "pink", told.substring(told.getSpanStart(coloured), told.getSpanEnd(coloured)))
     tap(slots.getChildAt(0))
     tap(waitFor("validate the slot") { shownLast("btn_validate")?.takeIf { it.isEnabled } }.also { screenshot("job34-slot") })
 }

@@ -201,6 +201,10 @@ class ServicesJobsTest : WithStartStandIns() {
         val form = device.waitForScreen(MaintenanceDeclarationActivity::class.java)
         // the cost field says what it is, beside its currency
         assertEquals(form.getString(R.string.Maintenance_Declaration_Amount), form.findViewById<TextInputLayout>(MaintenanceR.id.textInputLayout_cost).hint?.toString())
+        // so does the comment field, once its link opens it
+        device.tap(form.findViewById(MaintenanceR.id.txt_comment_add))
+        val comment = device.waitFor("the comment field") { form.findViewById<TextInputLayout>(MaintenanceR.id.textInputLayout_comment).takeIf { it.isShown } }
+        assertEquals(form.getString(R.string.Maintenance_Comment), comment.hint?.toString())
         device.tap(form.findViewById(MaintenanceR.id.edit_date))
         val day = pickDate().let { "%02d/%02d/%d".format(it.dayOfMonth, it.month + 1, it.year) }
         val validate = form.findViewById<Button>(MaintenanceR.id.btn_validate)

@@ -120,6 +120,10 @@ class OnlyYouTest {
         device.waitFor("the valet in the summary") { (device.shownLast("loyaltyServiceIntervention") as TextView?)?.text?.toString()
             ?.takeIf { it == device.app.getString(com.peldeto.mym.R.string.OLYDSValet_PickUp_Delivery_label) } }
         device.screenshot("job42-summary")
+        // the replacement vehicle the member may ask for, in words (the summary offers it where no courtesy vehicle step is)
+        for (name in listOf("olb_step3_mobilitySolutionTitle", "olb_step3_checkbox_mobility")) {
+            assertTrue("$name has words", (device.waitFor(name) { device.shownLast(name) } as TextView).text.isNotBlank())
+        }
         device.tap(device.waitFor("confirm") { device.shownLast("olb_step3_btn_validate")?.takeIf { it.isEnabled } })
         device.waitFor("the confirmation") { device.shownLast("olb_confirmation_title_tv") }
         assertEquals("pad", standIns.backOffice.area(DealerRoutes::class.java).appointmentsOf(account).single().valetService)
