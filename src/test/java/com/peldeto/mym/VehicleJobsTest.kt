@@ -66,6 +66,7 @@ import com.peldeto.mym.start.fragments
 import com.peldeto.mym.start.vehicleList
 import com.peldeto.mym.start.view
 import com.peldeto.mym.vehicle.view.activities.AddCarActivity
+import com.peldeto.mym.vehicle.view.activities.AddCarHelpVINActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.After
@@ -123,6 +124,13 @@ class VehicleJobsTest : WithStartStandIns() {
         // an empty field can't be validated
         type(add.view<EditText>("editVIN")!!, "")
         assertFalse(add.view<View>("btn_validate")!!.isEnabled)
+        // the field's icon opens the help on where the VIN is written
+        device.tapIcon(add.view<EditText>("editVIN")!!)
+        val help = device.waitForScreen(AddCarHelpVINActivity::class.java)
+        assertEquals(help.getString(R.string.AddVehicle_HelpTitle), help.supportActionBar?.title)
+        device.screenshot("job8-vin-help")
+        device.back()
+        device.waitForScreen(AddCarActivity::class.java)
         // a VIN the brand never built is refused
         type(add.view<EditText>("editVIN")!!, "W0VZZZ6A1N4000377")
         device.tap(add.view("btn_validate")!!)

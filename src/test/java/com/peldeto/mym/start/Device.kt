@@ -207,11 +207,22 @@ class Device(val app: Application = RuntimeEnvironment.getApplication()) {
         step()
     }
 
-    /** Types [text] into a field as a user does: the field must be reachable as for [tap]; it takes the focus. */
+    /**
+     * Types [text] into a field as a user does: a finger touches the field at its middle (it must be reachable as for
+     * [tap]), which gives it the focus, then the keys type.
+     */
     fun type(field: TextView, text: String) {
-        reach(field).requestFocus()
+        press(field)
         field.text = text
         step()
+    }
+
+    /** Touches the icon at the end (right) of a field as a finger does: on the icon's middle. */
+    fun tapIcon(field: TextView) {
+        reach(field)
+        val icon = checkNotNull(field.compoundDrawables[2]) { "the field has no icon at its end" }
+        touch(field, field.width - field.paddingRight - icon.bounds.width() / 2f, (field.compoundPaddingTop + field.height - field.compoundPaddingBottom) / 2f,
+            MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)
     }
 
     private fun reach(view: View): View {
@@ -363,7 +374,11 @@ class Device(val app: Application = RuntimeEnvironment.getApplication()) {
     /** Hands the touch events [actions] at ([x], [y]) of [view] to it, then lets the app answer. */
     private fun touch(view: View, x: Float, y: Float, vararg actions: Int) {
         val time = SystemClock.uptimeMillis()
-        actions.forEach { action -> MotionEvent.obtain(time, time, action, x, y, 0).also { view.dispatchTouchEvent(it) }.recycle() }
+        // as the display hands it on: its raw place is on the display, its place the view's own
+        val at = IntArray(2).also(view::getLocationOnScreen)
+        actions.forEach { action ->
+            MotionEvent.obtain(time, time, action, at[0] + x, at[1] + y, 0).also { it.offsetLocation(-at[0].toFloat(), -at[1].toFloat()); view.dispatchTouchEvent(it) }.recycle()
+        }
         step()
     }
 
