@@ -103,8 +103,8 @@ class GarageRoutes(private val backOffice: LocalBackOffice) : Area {
             val typed = call.jsonBody.get("code_secure")?.takeUnless { it.isJsonNull }?.asString
             val code = data.getAsJsonObject("bta_secure_codes").get(vin)?.asString
             // without a code the contract is answered when the code was validated before
-            if (typed.isNullOrEmpty() && bta.get("secure_code") == null) return@post Answer.v1Error(133, "secure code required")
-            if (!typed.isNullOrEmpty() && typed != code) return@post Answer.v1Error(131, "wrong secure code for $vin")
+            if (typed.isNullOrEmpty() && bta.get("secure_code") == null) return@post Answer.v1Error(131, "secure code required")
+            if (!typed.isNullOrEmpty() && typed != code) return@post Answer.v1Error(132, "wrong secure code for $vin")
             if (!typed.isNullOrEmpty()) bta.addProperty("secure_code", typed)
             // BOU dates are epoch seconds
             Answer.v1(JsonObject().apply {

@@ -255,10 +255,11 @@ class VehicleJobsTest : WithStartStandIns() {
         device.tap(secure)
         val entry = device.waitForScreen(BTACodeSecureActivity::class.java)
         device.screenshot("job10-bta-code")
-        // a wrong code is refused on the field; the code of the car's box unlocks its pack
+        // a wrong code is refused on the field as not valid; the code of the car's box unlocks its pack
         type(entry.view("edit_code")!!, "K0000000A")
         device.tap(entry.view("btn_validate")!!)
-        device.waitFor("the wrong code refused") { entry.view<TextInputLayout>("textInputLayout_code")?.error }
+        val refused = device.waitFor("the wrong code refused") { entry.view<TextInputLayout>("textInputLayout_code")?.error }
+        assertEquals(entry.getString(R.string.Common_Error_132), refused.toString())
         type(entry.view("edit_code")!!, "K3925XR7P")
         device.tap(entry.view("btn_validate")!!)
         val pack = detail.getString(R.string.ConnectedServices_BTA_Pack_Mapping_Title, detail.getString(R.string.brand_name))

@@ -1,11 +1,17 @@
 package com.peldeto.mym.activity.onboarding
 
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.google.android.material.navigation.NavigationView
 import com.peldeto.backoffice.local.AccountRoutes
 import com.peldeto.mym.R
 import com.peldeto.mym.activity.MainTabActivity
+import com.peldeto.mym.activity.home.HomeFragment
 import com.peldeto.mym.start.AppStartRunner
 import com.peldeto.mym.start.SignedInStart
 import com.peldeto.mym.start.StartStandIns
@@ -40,6 +46,7 @@ class SignInTest {
 
     @Test
     fun `a new user creates an account, signs in, the main screen shows the account and its car, and again after a restart`() {
+        val banners = homeBannersAsItOpens()
         val main = start.start(vins = listOf(SignedInStart.VIN), newAccount = true)
 
         val header = main.findViewById<NavigationView>(R.id.nav_view).getHeaderView(0)
@@ -51,6 +58,31 @@ class SignInTest {
         assertNotNull("the terms were not recorded", standIns.backOffice.area(AccountRoutes::class.java).of(account).terms["gtc"])
         device.restart()
         device.waitForScreen(MainTabActivity::class.java)
+        // the home tab opens, after the sign-in and after the restart, with no notification banner (no notification came)
+        assertTrue("the home tab never opened", banners.isNotEmpty())
+        assertEquals("the home tab opened with a notification banner", emptyList<String>(), banners.filterNotNull())
+    }
+
+    /** The label of the home tab's notification banner as the tab opens (each time it resumes), null when no banner shows. */
+    private fun homeBannersAsItOpens(): List<String?> = mutableListOf<String?>().also { banners ->
+        device.app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, state: Bundle?) {
+                (activity as? MainTabActivity)?.supportFragmentManager?.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+                    override fun onFragmentResumed(manager: FragmentManager, fragment: Fragment) {
+                        if (fragment !is HomeFragment) return
+                        val banner = fragment.requireView().findViewById<View>(R.id.home_notification_view)
+                        val shows = generateSequence(banner) { it.parent as? View }.takeWhile { it !== fragment.view?.parent }.all { it.visibility == View.VISIBLE }
+                        banners += if (shows) banner.findViewById<TextView>(R.id.label).text.toString() else null
+                    }
+                }, false)
+            }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
     }
 
     @Test
