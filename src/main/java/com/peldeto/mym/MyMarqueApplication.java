@@ -29,6 +29,7 @@ import com.base.domain.usecases.InitDynamicFeaturesUseCase;
 import com.base.domain.usecases.InitSalesforceUseCase;
 import com.base.domain.usecases.IsOtherNotificationEnableUseCase;
 import com.base.domain.usecases.NewTripObserverUseCase;
+import com.base.domain.usecases.NotifySelectedCarChangedUseCase;
 import com.base.domain.usecases.ReleasePimsUseCase;
 import com.base.domain.usecases.SetAcceptCookieUseCase;
 import com.base.domain.usecases.car.UpdateCarUseCase;
@@ -689,11 +690,14 @@ public class MyMarqueApplication extends MultiDexApplication {
 
     /**
      * The order reloaded from the back office (a switch to an order car) is kept for the order
-     * tracking screen, as the periodic refresh keeps it.
+     * tracking screen, as the periodic refresh keeps it. It arrives after the switch was told, so the
+     * views of the selected car (the dashboard's order progress) are told again, to read it.
      */
     public void onEvent(BOGetUserOrderSuccessEvent event) {
         OrderDAO orderDAO = KoinJavaComponent.get(OrderDAO.class);
         orderDAO.insertOrUpdate(event.getOrderBO());
+        NotifySelectedCarChangedUseCase notifySelectedCarChanged = KoinJavaComponent.get(NotifySelectedCarChangedUseCase.class);
+        notifySelectedCarChanged.invoke();
     }
 
     /**
