@@ -128,6 +128,11 @@ class VehicleJobsTest : WithStartStandIns() {
         device.tapIcon(add.view<EditText>("editVIN")!!)
         val help = device.waitForScreen(AddCarHelpVINActivity::class.java)
         assertEquals(help.getString(R.string.AddVehicle_HelpTitle), help.supportActionBar?.title)
+        // it says where to look, and shows the picture from the parameters' address (not its error text)
+        val description = help.view<TextView>("add_car_help_description_tv")!!
+        assertTrue("the VIN help's description", description.isShown && description.text.isNotBlank())
+        device.waitFor("the VIN help's picture") { help.view<ImageView>("img_vin")!!.drawable }
+        assertFalse("the VIN help's error text", help.view<View>("add_car_help_error_tv")!!.isShown)
         device.screenshot("job8-vin-help")
         device.back()
         device.waitForScreen(AddCarActivity::class.java)
