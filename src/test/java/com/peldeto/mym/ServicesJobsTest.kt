@@ -304,7 +304,11 @@ class ServicesJobsTest : WithStartStandIns() {
             if (number.isEmpty()) device.screenshot("job34-phone", dialog.window!!.decorView)
             device.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
         }
-        bookService(main) { phone("07700900123"); phone("") }
+        bookService(main) {
+            // the contact section's heading, beside the phone's pencil, has words
+            assertTrue("the contact heading has words", (device.waitFor("the contact heading") { shown("olb_step3_contactTitle") } as TextView).text.isNotBlank())
+            phone("07700900123"); phone("")
+        }
         assertTrue(standIns.backOffice.calls.any { it.startsWith("POST /api/v1/user/vehicles/${SignedInStart.VIN}/dealers/0000101/rdv") })
         assertEquals("07700900123", standIns.backOffice.area(DealerRoutes::class.java).appointmentsOf(standIns.backOffice.accounts.find("booking@example.com")!!).single().phone)
     }
