@@ -14,6 +14,7 @@ import com.peldeto.mym.start.Geocoding
 import com.peldeto.mym.start.all
 import com.peldeto.mym.start.screen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 
 // The steps of a service appointment that the jobs booking one share (job 34, and the Only You valet of job 42).
 
@@ -61,4 +62,12 @@ fun Device.chooseDealerAndPackage(place: String, latitude: Double, longitude: Do
     tap(waitFor("validate the services") { shownLast("btn_validate")?.takeIf { it.isEnabled } }.also { screenshot("job34-services") })
     tap(waitFor("the service package") { inRow("forfait", "Service package") })
     tap(waitFor("validate the package") { shownLast("btn_validate")?.takeIf { it.isEnabled } }.also { screenshot("job34-package") })
+}
+
+/** The booking's confirmation, once it shows the appointment's date: its title and headings have words. */
+fun Device.confirmationInWords() {
+    waitFor("the appointment's date") { (shownLast("olb_commonstep34_rdv_txt_date") as TextView?)?.takeIf { it.text.isNotBlank() } }
+    for (name in listOf("olb_confirmation_title_tv", "olb_confirmation_subtitle_tv", "olb_commonstep34_rdvtitle", "olb_confirmation_dealer_title_tv", "olb_confirmation_contact_title_tv")) {
+        assertTrue("$name has words", (waitFor(name) { shownLast(name) } as TextView).text.isNotBlank())
+    }
 }

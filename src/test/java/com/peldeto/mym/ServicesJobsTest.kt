@@ -285,6 +285,7 @@ class ServicesJobsTest : WithStartStandIns() {
         contact()
         device.tap(device.waitFor("confirm") { shown("olb_step3_btn_validate")?.takeIf { it.isEnabled } }.also { device.screenshot("job34-summary") })
         device.waitFor("the confirmation") { shown("olb_confirmation_title_tv") }
+        device.confirmationInWords()
         device.screenshot("job34-confirmation")
     }
 
@@ -352,5 +353,11 @@ class ServicesJobsTest : WithStartStandIns() {
         // the two quotes, each with the price of the package at the dealer
         device.waitFor("the quotes and their price") { texts().takeIf { it.count { t -> t == "170" } == 2 } }
         device.screenshot("job35-quotes")
+        // a quote opened from the list: its info text and its Delete button have words
+        device.tap((device.waitFor("the quotes") { shown("devis_list_rv") } as RecyclerView).getChildAt(0))
+        device.screen<FragmentActivity>("DealerAppointmentDetailsActivity")
+        val delete = device.waitFor("the Delete button") { shown("olb_confirmation_btn_delete") } as TextView
+        assertEquals(main.getString(R.string.Common_Delete), delete.text.toString())
+        assertTrue("the info text has words", (shown("olb_confirmation_txt_info") as TextView).text.isNotBlank())
     }
 }

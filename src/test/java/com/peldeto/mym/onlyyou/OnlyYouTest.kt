@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import com.peldeto.backoffice.local.DealerRoutes
 import com.peldeto.backoffice.local.LoyaltyRoutes
 import com.peldeto.mym.bookServiceToSlot
+import com.peldeto.mym.confirmationInWords
 import com.peldeto.mym.shownLast
 import com.peldeto.mym.start.fragments
 import com.peldeto.mym.activity.SamsWebViewActivity
@@ -124,8 +125,11 @@ class OnlyYouTest {
         for (name in listOf("olb_step3_mobilitySolutionTitle", "olb_step3_checkbox_mobility")) {
             assertTrue("$name has words", (device.waitFor(name) { device.shownLast(name) } as TextView).text.isNotBlank())
         }
+        device.tap(device.shownLast("olb_step3_checkbox_mobility")!!)
         device.tap(device.waitFor("confirm") { device.shownLast("olb_step3_btn_validate")?.takeIf { it.isEnabled } })
         device.waitFor("the confirmation") { device.shownLast("olb_confirmation_title_tv") }
+        device.confirmationInWords()
+        assertEquals(device.app.getString(com.peldeto.mym.R.string.Appointment_Confirmation_Mobility_Requested), (device.shownLast("olb_confirmation_txt_mobility") as TextView).text.toString())
         assertEquals("pad", standIns.backOffice.area(DealerRoutes::class.java).appointmentsOf(account).single().valetService)
     }
 
