@@ -247,6 +247,8 @@ class ServicesJobsTest : WithStartStandIns() {
         val toolbar = IntArray(2).also { form.findViewById<View>(MyopelR.id.toolbar).getLocationInWindow(it) }[1] + form.findViewById<View>(MyopelR.id.toolbar).height
         val rating = form.findViewById<RatingBar>(R.id.rating_bar)
         assertTrue("the rating bar below the toolbar, with a height", rating.height > 0 && IntArray(2).also { rating.getLocationInWindow(it) }[1] >= toolbar)
+        // each field says what it takes: its hint
+        for (field in listOf(R.id.textInputLayout_title, R.id.textInputLayout_comment)) assertTrue("the field has its hint", form.findViewById<TextInputLayout>(field).let { it.isShown && !it.hint.isNullOrBlank() })
         device.tap(form.findViewById(R.id.txt_date_label))
         pickDate()
         device.rate(rating, 4)
@@ -340,6 +342,7 @@ class ServicesJobsTest : WithStartStandIns() {
             device.tap(device.waitForSettled("the quote button") { sheet.findViewById<View>(R.id.actionForfait)?.takeIf { it.isShown } })
             device.chooseDealerAndPackage("Marseille", 43.2965, 5.3698, "FR", "Garage du Vieux Port")
             noCourtesyVehicle()
+            assertTrue("the save button has its word", (device.waitFor("save the quote") { shown("olb_step3_btn_save_quotation")?.takeIf { it.isEnabled } } as TextView).text.isNotBlank())
             device.tap(device.waitFor("save the quote") { shown("olb_step3_btn_save_quotation")?.takeIf { it.isEnabled } })
             device.waitForScreen(MainTabActivity::class.java)
         }
