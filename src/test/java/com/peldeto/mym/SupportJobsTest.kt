@@ -193,6 +193,7 @@ class SupportJobsTest : WithStartStandIns() {
         device.screenshot("job38-follow")
         assertTrue("the follow-up's button has its word", (shown(follow, com.peldeto.mym.assistance.R.ViewIds.keep_track_btn_folder) as TextView).text.isNotEmpty())
         val case = standIns.backOffice.calls.last { it.startsWith("GET /car/v1/rsa/assistance/") }.substringAfterLast('/')
+        val reported = Date()
         standIns.backOffice.area(AssistanceRoutes::class.java)
             .report(case, "RsaPatrolOnTheWay", "Road Patrol", 51.51, -0.12, Date(System.currentTimeMillis() + 20 * 60_000))
         device.back()
@@ -200,6 +201,10 @@ class SupportJobsTest : WithStartStandIns() {
         val patrol = device.screen<FragmentActivity>("KeepTrackActivity")
         device.waitFor("the patrol on its way") { text(patrol.window.decorView, "A patrol is on its way") }
         assertNull("the status's id shows", text(patrol.window.decorView, "RsaPatrolOnTheWay"))
+        // the "Last update" line says when: the report's date and time
+        val update = (shown(patrol, R.id.tv_last_time_refresh) as TextView).text.toString()
+        assertTrue("the last update says when: $update", java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM).format(reported) in update &&
+            listOf(0, 60_000).any { android.text.format.DateFormat.format("HH:mm", reported.time + it).toString() in update })
 
         // the patrol has helped: back on the home screen, the follow-up is over
         standIns.backOffice.area(AssistanceRoutes::class.java).report(case, "RsaSuccesfull", "Road Patrol", 51.5007, -0.1246, Date())
