@@ -117,6 +117,8 @@ class VehicleJobsTest : WithStartStandIns() {
         device.tap(addButton)
         val add = device.waitForScreen(AddCarActivity::class.java)
         device.screenshot("job8-add-car")
+        // the VIN field says what it takes
+        assertEquals(add.getString(R.string.AddVehicle_HelpVIN_Title), add.view<TextInputLayout>("textInputLayoutVIN")!!.hint?.toString())
         // the scan button shows a picture on its coloured square
         assertEquals(R.drawable.ic_vin_scan, add.view<ImageView>("vin_scan")!!.drawable?.let { shadowOf(it).createdFromResId })
         assertEquals(add.getString(R.string.Common_Confirm), add.view<TextView>("btn_validate")!!.text.toString())
