@@ -30,6 +30,7 @@ import android.widget.AdapterView
 import android.widget.TextView
 import de.greenrobot.event.EventBus
 import com.obreno.pims.pims.PIMSInterface
+import com.peldeto.bouser.mym.impl.service.BOUserService
 import com.peldeto.mym.R
 import com.peldeto.mym.receiver.BluetoothDeviceReceiver
 import com.peldeto.mym.utilities.SharedPreferencesHelper
@@ -137,6 +138,7 @@ class Device(val app: Application = RuntimeEnvironment.getApplication()) {
         stopKoin()
         BluetoothDeviceReceiver.idWorker = null
         SharedPreferencesHelper::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        BOUserService::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         Geocoding.places.clear()
     }
 

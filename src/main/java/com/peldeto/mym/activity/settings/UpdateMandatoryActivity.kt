@@ -24,7 +24,7 @@ class UpdateMandatoryActivity : AppCompatActivity() {
         val content = FragmentUpdateMandatoryBinding.inflate(layoutInflater, binding.fragmentContainer, true)
         val osObsolete = intent.getStringExtra(EXTRA_OBSOLETE_TYPE) == OS_OBSOLETE
         content.txtTitleUpdate.setText(R.string.Common_Update)
-        content.txtDescriptionUpdate.text = getString(R.string.MigrationLink_Update_Message, getString(R.string.MyBrand))
+        content.txtDescriptionUpdate.text = getString(if (osObsolete) R.string.Common_Update_OS_Message else R.string.MigrationLink_Update_Message, getString(R.string.MyBrand))
         content.btnUpdate.setOnClickListener {
             val url = if (osObsolete) null else updateManagementServiceManager.storeUrl
             val intent = if (url.isNullOrEmpty()) {

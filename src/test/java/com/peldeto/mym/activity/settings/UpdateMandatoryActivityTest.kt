@@ -3,6 +3,7 @@ package com.peldeto.mym.activity.settings
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.widget.TextView
 import com.peldeto.backoffice.local.MaintenanceNoticeRoutes
 import com.peldeto.bouser.mym.bo.ManagementUpdateValues
@@ -11,6 +12,7 @@ import com.peldeto.mym.activity.onboarding.OnBoardingActivity
 import com.peldeto.mym.start.AppStartRunner
 import com.peldeto.mym.start.SignedInStart
 import com.peldeto.mym.start.StartStandIns
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,6 +36,12 @@ class UpdateMandatoryActivityTest {
         val standIns = StartStandIns()
     }
 
+    private lateinit var start: SignedInStart
+
+    /** The app's process ends with each test. */
+    @After
+    fun end() = start.device.shutDown()
+
     @Test
     fun `with the certificate expired and an app minimum above this version, the next start shows the update screen`() {
         standIns.backOffice.area(MaintenanceNoticeRoutes::class.java).managementUpdate = ManagementUpdateValues().apply {
@@ -41,7 +49,7 @@ class UpdateMandatoryActivityTest {
             appMinVersion = "1.43"
             storeUrl = "market://details?id=com.peldeto.mym"
         }
-        val start = SignedInStart(standIns)
+        start = SignedInStart(standIns)
         start.device.launch()
         start.chooseCountry(SignedInStart.COUNTRY)
         start.device.waitForScreen(OnBoardingActivity::class.java)
@@ -62,5 +70,20 @@ class UpdateMandatoryActivityTest {
         assertEquals(screen.getString(R.string.Common_Update), button.text.toString())
         start.device.tap(button)
         assertEquals("market://details?id=com.peldeto.mym", start.device.unhandled.lastOrNull()?.data.toString())
+    }
+
+    @Test
+    fun `with the certificate expired and an Android minimum above this phone's, the start asks to update Android`() {
+        standIns.backOffice.area(MaintenanceNoticeRoutes::class.java).managementUpdate = ManagementUpdateValues().apply {
+            certificateExpirationDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(System.currentTimeMillis() - 86_400_000))
+            androidMinVersion = Build.VERSION.SDK_INT + 1
+        }
+        start = SignedInStart(standIns)
+        start.device.launch()
+        start.chooseCountry(SignedInStart.COUNTRY)
+        start.device.waitForScreen(OnBoardingActivity::class.java)
+        start.device.restart()
+        val message = start.device.waitForScreen(UpdateMandatoryActivity::class.java).findViewById<TextView>(R.id.txt_description_update).text
+        assertTrue("the message asks to update Android: $message", "Android" in message && "update the app" !in message)
     }
 }
