@@ -3,6 +3,7 @@ package com.peldeto.mym
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -70,4 +71,5 @@ fun Device.confirmationInWords() {
     for (name in listOf("olb_confirmation_title_tv", "olb_confirmation_subtitle_tv", "olb_commonstep34_rdvtitle", "olb_confirmation_dealer_title_tv", "olb_confirmation_contact_title_tv")) {
         assertTrue("$name has words", (waitFor(name) { shownLast(name) } as TextView).text.isNotBlank())
     }
+    assertTrue("the services have their heading", ((shownLast("icon_edit_operation_selection")!!.parent as ViewGroup).getChildAt(0) as TextView).text.isNotBlank())
 }

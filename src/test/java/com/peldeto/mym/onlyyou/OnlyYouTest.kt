@@ -1,6 +1,7 @@
 package com.peldeto.mym.onlyyou
 
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -122,13 +123,15 @@ class OnlyYouTest {
             ?.takeIf { it == device.app.getString(com.peldeto.mym.R.string.OLYDSValet_PickUp_Delivery_label) } }
         device.screenshot("job42-summary")
         // the replacement vehicle the member may ask for, in words (the summary offers it where no courtesy vehicle step is)
-        for (name in listOf("olb_step3_mobilitySolutionTitle", "olb_step3_checkbox_mobility")) {
+        for (name in listOf("olb_step3_mobilitySolutionTitle", "olb_step3_checkbox_mobility", "loyaltyServiceTitle")) {
             assertTrue("$name has words", (device.waitFor(name) { device.shownLast(name) } as TextView).text.isNotBlank())
         }
+        assertTrue("the services have their heading", ((device.shownLast("icon_edit_operation_selection")!!.parent as ViewGroup).getChildAt(0) as TextView).text.isNotBlank())
         device.tap(device.shownLast("olb_step3_checkbox_mobility")!!)
         device.tap(device.waitFor("confirm") { device.shownLast("olb_step3_btn_validate")?.takeIf { it.isEnabled } })
         device.waitFor("the confirmation") { device.shownLast("olb_confirmation_title_tv") }
         device.confirmationInWords()
+        assertTrue("the valet's card has its heading", (device.shownLast("loyaltyServiceTitle") as TextView).text.isNotBlank())
         assertEquals(device.app.getString(com.peldeto.mym.R.string.Appointment_Confirmation_Mobility_Requested), (device.shownLast("olb_confirmation_txt_mobility") as TextView).text.toString())
         assertEquals("pad", standIns.backOffice.area(DealerRoutes::class.java).appointmentsOf(account).single().valetService)
     }
