@@ -343,8 +343,8 @@ class ServicesJobsTest : WithStartStandIns() {
             device.tap(device.waitForSettled("the quote button") { sheet.findViewById<View>(R.id.actionForfait)?.takeIf { it.isShown } })
             device.chooseDealerAndPackage("Marseille", 43.2965, 5.3698, "FR", "Garage du Vieux Port")
             noCourtesyVehicle()
-            assertTrue("the save button has its word", (device.waitFor("save the quote") { shown("olb_step3_btn_save_quotation")?.takeIf { it.isEnabled } } as TextView).text.isNotBlank())
-            device.tap(device.waitFor("save the quote") { shown("olb_step3_btn_save_quotation")?.takeIf { it.isEnabled } })
+            device.tap(device.waitFor("save the quote") { shown("olb_step3_btn_save_quotation")?.takeIf { it.isEnabled } }
+                .also { assertTrue("the save button has its word", (it as TextView).text.isNotBlank()) })
             device.waitForScreen(MainTabActivity::class.java)
         }
         val tabs = main.findViewById<TabLayout>(R.id.tabanim_tabs)
