@@ -51,11 +51,16 @@ class FileRollingTest {
     @Test
     fun existingFileIsReusedUntilItsDayOrDurationIsOver() {
         val now = LocalDateTime.now()
-        val today = logFile(now.minusMinutes(10))
+        // Made at the start of today, so it is of today at any hour (ten minutes ago is yesterday
+        // just after midnight).
+        val today = logFile(now.toLocalDate().atStartOfDay())
         assertEquals(today, FileIO.prepareFile(3, settings(NewLogFile.Day)))
-        assertEquals(today, FileIO.prepareFile(3, settings(NewLogFile.Duration, minutes = 60)))
+
+        dir.listFiles()!!.forEach { it.delete() }
+        val tenMinutesOld = logFile(now.minusMinutes(10))
+        assertEquals(tenMinutesOld, FileIO.prepareFile(3, settings(NewLogFile.Duration, minutes = 60)))
         // Ten minutes old is past a five-minute period.
-        assertNotEquals(today, FileIO.prepareFile(3, settings(NewLogFile.Duration, minutes = 5)))
+        assertNotEquals(tenMinutesOld, FileIO.prepareFile(3, settings(NewLogFile.Duration, minutes = 5)))
 
         dir.listFiles()!!.forEach { it.delete() }
         val yesterday = logFile(now.minusDays(1))
