@@ -285,6 +285,8 @@ class ServicesJobsTest : WithStartStandIns() {
         device.bookServiceToSlot(main)
         noCourtesyVehicle()
         contact()
+        // the appointment's date has its heading on the summary (the confirmation has a view of the same id)
+        assertEquals(main.getString(R.string.Appointment_Confirmation_Rdv_Title), (device.waitFor("the date's heading") { shown("olb_commonstep34_rdvtitle") } as TextView).text.toString())
         device.tap(device.waitFor("confirm") { shown("olb_step3_btn_validate")?.takeIf { it.isEnabled } }.also { device.screenshot("job34-summary") })
         device.waitFor("the confirmation") { shown("olb_confirmation_title_tv") }
         device.confirmationInWords()

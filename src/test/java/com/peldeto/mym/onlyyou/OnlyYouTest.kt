@@ -122,8 +122,8 @@ class OnlyYouTest {
         device.waitFor("the valet in the summary") { (device.shownLast("loyaltyServiceIntervention") as TextView?)?.text?.toString()
             ?.takeIf { it == device.app.getString(com.peldeto.mym.R.string.OLYDSValet_PickUp_Delivery_label) } }
         device.screenshot("job42-summary")
-        // the replacement vehicle the member may ask for, in words (the summary offers it where no courtesy vehicle step is)
-        for (name in listOf("olb_step3_mobilitySolutionTitle", "olb_step3_checkbox_mobility", "loyaltyServiceTitle")) {
+        // the date's heading and the replacement vehicle the member may ask for, in words (the summary offers it where no courtesy vehicle step is)
+        for (name in listOf("olb_commonstep34_rdvtitle", "olb_step3_mobilitySolutionTitle", "olb_step3_checkbox_mobility", "loyaltyServiceTitle")) {
             assertTrue("$name has words", (device.waitFor(name) { device.shownLast(name) } as TextView).text.isNotBlank())
         }
         assertTrue("the services have their heading", ((device.shownLast("icon_edit_operation_selection")!!.parent as ViewGroup).getChildAt(0) as TextView).text.isNotBlank())
