@@ -313,9 +313,23 @@ class ServicesJobsTest : WithStartStandIns() {
             // the contact section's heading, beside the phone's pencil, has words
             assertTrue("the contact heading has words", (device.waitFor("the contact heading") { shown("olb_step3_contactTitle") } as TextView).text.isNotBlank())
             phone("07700900123"); phone("")
+            // a comment for the dealer: the add link, which has words, opens the field, which says what it takes
+            val add = device.waitFor("the add comment link") { shown("olb_commonstep34_txt_comment_add") } as TextView
+            assertTrue("the add comment link has words", add.text.isNotBlank())
+            device.tap(add)
+            val comment = device.waitFor("the comment field") { shown("layout_olb_edit_comment") } as TextView
+            assertTrue("the comment field has its hint", !(shown("olb_commonstep34_textinputlayout_comment") as TextInputLayout).hint.isNullOrBlank())
+            device.type(comment, "Please check the brakes")
+            // the keyboard comes up and the summary scrolls 1500 ms after the field takes the focus
+            device.step(1600)
         }
         assertTrue(standIns.backOffice.calls.any { it.startsWith("POST /api/v1/user/vehicles/${SignedInStart.VIN}/dealers/0000101/rdv") })
-        assertEquals("07700900123", standIns.backOffice.area(DealerRoutes::class.java).appointmentsOf(standIns.backOffice.accounts.find("booking@example.com")!!).single().phone)
+        val booked = standIns.backOffice.area(DealerRoutes::class.java).appointmentsOf(standIns.backOffice.accounts.find("booking@example.com")!!).single()
+        assertEquals("07700900123", booked.phone)
+        assertEquals("Please check the brakes", booked.comment)
+        // the confirmation shows the comment under its heading
+        assertEquals("Please check the brakes", (device.waitFor("the comment") { shown("olb_comment_tv") } as TextView).text.toString())
+        assertTrue("the comment heading has words", (shown("olb_comment_title_tv") as TextView).text.isNotBlank())
     }
 
     @Test
