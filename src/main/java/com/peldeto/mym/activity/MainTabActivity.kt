@@ -10,6 +10,7 @@ import com.base.view.fragments.CBuddyDiscoverFragment
 import com.base.view.fragments.FeedBackDialogFragment
 import com.base.view.fragments.LikeAppDialogFragment
 import com.base.view.fragments.ResetButtonContainerBottomSheetFragment
+import com.base.view.viewmodel.GetUserViewModel
 import com.base.view.viewmodel.MainTabSharedViewModel
 import com.base.view.viewmodel.MainTabViewModel
 import androidx.fragment.app.DialogFragment
@@ -42,6 +43,7 @@ class MainTabActivity : BaseActivity() {
 
     private val mainTabViewModel: MainTabViewModel by viewModel()
     private val mainTabSharedViewModel: MainTabSharedViewModel by viewModel()
+    private val getUserViewModel: GetUserViewModel by viewModel()
     private val likeAppDialogUseCase: LikeAppDialogUseCase by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -143,6 +145,9 @@ class MainTabActivity : BaseActivity() {
         mainTabSharedViewModel.openCbuddyDiscoverSheet.observe(this) { CBuddyDiscoverFragment.newInstance().show(supportFragmentManager, "CBUDDY") }
         // "Yes" in the rating dialog: the store page of the app, to rate it.
         mainTabSharedViewModel.isAppRatingToBeShown.observe(this) { show -> if (show == true) appUtils.lauchPlayStoreForPackage(packageName) }
+        // The loyalty programme joined: the user's data (its loyalty data among them) reloads, then the drawer follows it.
+        mainTabSharedViewModel.plpSubscribeSuccess.observe(this) { joined -> if (joined == true) getUserViewModel.getUserDataOnPlpSubscribeSuccess() }
+        getUserViewModel.userDataAfterPlpSubscribeSuccess.observe(this) { mainTabViewModel.fetchCarListForDrawer() }
     }
 
     @Deprecated("Deprecated in Java")

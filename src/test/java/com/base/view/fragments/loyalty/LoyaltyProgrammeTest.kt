@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import com.base.domain.repository.LoyaltyRepository
 import com.google.android.material.navigation.NavigationView
 import com.peldeto.backoffice.local.LoyaltyRoutes
 import com.peldeto.mym.R
@@ -17,11 +18,13 @@ import com.peldeto.mym.start.SignedInStart
 import com.peldeto.mym.start.StartStandIns
 import com.peldeto.mym.start.all
 import com.peldeto.mym.start.fragments
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -66,6 +69,9 @@ class LoyaltyProgrammeTest {
         device.tap(terms.findViewById(com.peldeto.mym.plp.R.id_2.plp_tnc_agree_button))
         device.waitFor("the sheet to close") { (main.supportFragmentManager.findFragmentByTag("TAG") == null).takeIf { it } }
         assertEquals("1", loyalty.membership(account).plpMember)
+        // the app takes the membership on: the drawer's entry reads the member's title, the loyalty data it stores say member
+        device.waitFor("the drawer's entry for a member") { menu.findItem(R.id.userMenuLoyaltyProgram).title?.takeIf { it.toString() == main.getString(R.string.BrandLoyaltyProgram_MenuSection_Member) } }
+        assertEquals("1", runBlocking { KoinJavaComponent.get<LoyaltyRepository>(LoyaltyRepository::class.java).getLoyaltyData()?.plpMember })
 
         val home = main.supportFragmentManager.fragments.first { it is HomeFragment }
         val card = device.waitFor("the accessories card") {
