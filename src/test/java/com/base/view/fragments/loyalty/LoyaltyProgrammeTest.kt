@@ -20,6 +20,7 @@ import com.peldeto.mym.start.all
 import com.peldeto.mym.start.fragments
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -72,6 +73,13 @@ class LoyaltyProgrammeTest {
         // the app takes the membership on: the drawer's entry reads the member's title, the loyalty data it stores say member
         device.waitFor("the drawer's entry for a member") { menu.findItem(R.id.userMenuLoyaltyProgram).title?.takeIf { it.toString() == main.getString(R.string.BrandLoyaltyProgram_MenuSection_Member) } }
         assertEquals("1", runBlocking { KoinJavaComponent.get<LoyaltyRepository>(LoyaltyRepository::class.java).getLoyaltyData()?.plpMember })
+        // the presentation, opened again, no longer offers to join
+        device.tapDrawerEntry(R.id.userMenuLoyaltyProgram)
+        val again = device.waitFor("the loyalty presentation's message") {
+            (main.supportFragmentManager.findFragmentByTag("TAG") as? LoyaltyPresentationFragment)?.takeIf { it.view?.findViewById<TextView>(R.id.infoTextTiTle)?.text?.isNotEmpty() == true }
+        }
+        assertFalse("a button still offers to join", again.requireView().findViewById<View>(R.id.ctaCustomer).isShown)
+        again.requireDialog().onBackPressed()
 
         val home = main.supportFragmentManager.fragments.first { it is HomeFragment }
         val card = device.waitFor("the accessories card") {
