@@ -38,6 +38,7 @@ class ChargingTest {
         val simulated = standIns.connectedCar.cars.car(RemoteJobs.VIN)
         device.tap(jobs.shown(RemoteR.id.cl_charging_container))
         device.waitForScreen(ChargingActivity::class.java)
+        assertEquals("the screen's title", RemoteJobs.app.getString(R.string.LEV_Home_Charge), jobs.texts(jobs.shown<View>(RemoteR.id.toolbar)).joinToString { it.text })
         val battery = jobs.shown<BatteryLevelProgress>(RemoteR.id.batteryLevel)
         device.waitFor("the battery level") { battery.getProgress().takeIf { it == simulated.batteryLevel.toDouble() } }
         val switch = jobs.shown<SwitchCompat>(RemoteR.id.chargingSwitch)

@@ -38,6 +38,7 @@ class PreconditioningTest {
         val simulated = standIns.connectedCar.cars.car(RemoteJobs.VIN)
         device.tap(jobs.shown(RemoteR.id.cl_precondition_container))
         val opened = device.waitForScreen(PreconditionActivity::class.java)
+        assertEquals("the screen's title", RemoteJobs.app.getString(com.peldeto.mym.R.string.LEV_Home_Clim), jobs.texts(jobs.shown<android.view.View>(RemoteR.id.toolbar)).joinToString { it.text })
         assertFalse("no banner before any command", opened.findViewById<android.view.View>(RemoteR.id.precondition_notification).isShown)
         // the first time, what preconditioning does: the user reads it and closes it
         val info = device.dialog<Dialog>("the preconditioning info")
