@@ -235,6 +235,7 @@ class VehicleJobsTest : WithStartStandIns() {
         device.screenshot("job10-contract-details")
         // the dates carry their labels
         assertTrue(texts(details).contains(details.getString(R.string.Common_Start)))
+        assertEquals(details.getString(R.string.Until), details.view<TextView>("txt_end_name")!!.takeIf { it.isShown }?.text.toString())
         device.back()
 
         device.tap(device.waitFor("the mileage row") { main.view<View>("layout_mileage")?.takeIf { it.isShown && it.isClickable } })
@@ -280,6 +281,8 @@ class VehicleJobsTest : WithStartStandIns() {
         val pack = detail.getString(R.string.ConnectedServices_BTA_Pack_Mapping_Title, detail.getString(R.string.brand_name))
         device.waitFor("the car's pack") { texts(device.waitForScreen(ConnectedServicesDetailActivity::class.java)).firstOrNull { it == pack } }
         device.screenshot("job10-bta-pack")
+        // the pack's contract box labels its dates, the end date as the services list does ("Until")
+        assertEquals(listOf(R.string.Common_Start, R.string.Until).map(detail::getString), shownTexts(find(device.waitForScreen(ConnectedServicesDetailActivity::class.java).window.decorView, "icv_date_connect_pack")!!).filter { it.id == com.peldeto.mym.R.id.tv_title }.map { it.text.toString() })
     }
 
     @Test

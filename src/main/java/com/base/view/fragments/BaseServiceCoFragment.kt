@@ -36,7 +36,7 @@ abstract class BaseServiceCoFragment<VM : BaseFragmentViewModel>(vmClazz: KClass
     ) {
         infoContractView.clear()
         contract.contractStartDate?.let { infoContractView.add(getString(R.string.Common_Start), formatDate(it)) }
-        contract.contractEndDate?.let { infoContractView.add(getString(R.string.Common_Date), formatDate(it)) }
+        contract.contractEndDate?.let { infoContractView.add(getString(R.string.Until), formatDate(it)) }
         infoContractView.visibility = View.VISIBLE
 
         val expired = contract.status == STATUS_EXPIRED ||
