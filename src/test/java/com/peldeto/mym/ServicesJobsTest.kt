@@ -172,6 +172,10 @@ class ServicesJobsTest : WithStartStandIns() {
                 .firstOrNull { list -> (list.adapter as? MaintenanceTimelineAdapterPCD)?.items.orEmpty().mapNotNull { it.item as? MaintenanceStepBO }.let(found) }
         }
 
+    /** The mileage the today row of a plan's list reads (the car's), once it shows. */
+    private fun todayMileage(list: RecyclerView): String? = (list.adapter as MaintenanceTimelineAdapterPCD).items!!.indexOfFirst { it.item == "TODAY" }
+        .let { list.scrollToPosition(it); list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.txt_time_line_2)?.text?.toString() }
+
     private fun lists(view: View): List<RecyclerView> = when (view) {
         is RecyclerView -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
@@ -186,6 +190,7 @@ class ServicesJobsTest : WithStartStandIns() {
         // registered in May 2023: the yearly services since are due (to declare), the next ones come
         val list = planRows(main, "the plan's services") { steps -> steps.any { !it.isPerformed } }
         device.screenshot("job32-plan")
+        val before = device.waitFor("the today row") { todayMileage(list) }
         val items = (list.adapter as MaintenanceTimelineAdapterPCD).items!!
         val due = items.indexOfFirst { (it.item as? MaintenanceStepBO)?.isPerformed == false && it.hasMenu }
         list.scrollToPosition(due)
@@ -216,6 +221,10 @@ class ServicesJobsTest : WithStartStandIns() {
         device.screenshot("job32-performed")
         device.back()
         device.waitForScreen(MainTabActivity::class.java)
+        // the car has done the mileage declared: once the plan reloads, the today row reads it, in miles (the UK's unit; a no-break space before it)
+        val todo = planRows(main, "the plan to do") { true }
+        assertEquals("31,000\u00A0mi", device.waitFor("the today row, reloaded") { todayMileage(todo)?.takeIf { it != before } })
+        device.screenshot("job32-todo")
         // the services done, on their tab
         device.tap(main.findViewById<TabLayout>(MaintenanceR.id.maintenance_tab).getTabAt(1)!!.view)
         val done = planRows(main, "the service declared in the plan") { steps -> steps.any { it.isPerformed && it.performedMileage > 0 } }

@@ -214,7 +214,7 @@ class MaintenanceDeclarationFragment : BaseFragment<MaintenanceViewModel>(Mainte
             // Car mileage is pushed only when the declared value is not below the current one.
             // With no selected car the bound is 0.
             if (valueMileage.toInt() >= selectedCar?.mileage ?: 0L) {
-                baseFragmentViewModel.updateMileage(valueMileage)
+                baseFragmentViewModel.updateMileage(baseFragmentViewModel.convertMileage(valueMileage).toLong())
             }
             intent.putExtra(EXTRA, technicalCheckBO)
             // TECHNICAL_FLAG tells the receiving activity which subtype is stored under EXTRA.
@@ -223,7 +223,7 @@ class MaintenanceDeclarationFragment : BaseFragment<MaintenanceViewModel>(Mainte
             maintenanceStepBO?.dateComputed = calendar?.time
             maintenanceStepBO?.mileageComputed = valueMileage
             if (valueMileage >= selectedCar?.mileage ?: 0L) {
-                baseFragmentViewModel.updateMileage(valueMileage)
+                baseFragmentViewModel.updateMileage(baseFragmentViewModel.convertMileage(valueMileage).toLong())
             }
             intent.putExtra(EXTRA, maintenanceStepBO)
             intent.putExtra("TECHNICAL_FLAG", false)
