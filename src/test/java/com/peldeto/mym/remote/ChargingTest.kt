@@ -1,9 +1,12 @@
 package com.peldeto.mym.remote
 
+import android.graphics.Rect
 import android.view.View
+import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.FragmentActivity
+import com.base.view.fragments.BaseBottomSheetDialogFragment
 import com.base.view.fragments.smartaccess.TypeInPinCodeDialogFragment
 import com.peldeto.mym.R
 import com.peldeto.mym.remote.R as RemoteR
@@ -11,14 +14,16 @@ import com.peldeto.mym.remote.view.activities.ChargingActivity
 import com.peldeto.mym.remote.view.custom.BatteryLevelProgress
 import com.peldeto.mym.start.AppStartRunner
 import com.peldeto.mym.start.StartStandIns
+import com.peldeto.mym.start.all
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 21: the electric car's charge: its battery state, charging started (after the PIN) and stopped, the deferred charge time. */
+/** Job 21: the electric car's charge: its battery state, charging started (after the PIN) and stopped, the deferred charge time, the charging tips (Info). */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChargingTest {
@@ -73,5 +78,19 @@ class ChargingTest {
         device.tap(confirm)
         device.waitFor("the new deferred time") { simulated.nextDelayedTime.takeIf { it == "PT23H15M" } }
         device.waitFor("the screen showing it") { schedule.text.toString().takeIf { "23:15" in it } }
+        // Info, in the action bar's overflow, opens the car's charging tips in a sheet
+        val overflow = RemoteJobs.app.getString(androidx.appcompat.R.string.abc_action_menu_overflow_description)
+        device.tap(device.waitFor("the action bar's overflow") { all(jobs.shown<View>(RemoteR.id.toolbar)).firstOrNull { it.contentDescription?.toString() == overflow && it.isShown } })
+        device.tap(device.waitFor("the menu's Info") {
+            shadowOf(RemoteJobs.app).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.let { all(it).filterIsInstance<ListView>().firstOrNull() }
+                ?.let { list -> (0 until list.childCount).map(list::getChildAt).firstOrNull { row -> jobs.texts(row).any { it.text.toString() == "Info" } } }
+        })
+        val sheet = device.waitFor("the tips' sheet") {
+            (device.top as FragmentActivity).supportFragmentManager.fragments.firstNotNullOfOrNull { (it as? BaseBottomSheetDialogFragment<*, *>)?.dialog?.window?.decorView }
+        }
+        device.waitFor("the tips on the sheet") {
+            listOf("When should I charge?", "How far can I go?").takeIf { tips -> tips.all { tip -> jobs.texts(sheet).any { it.text.toString() == tip && it.getGlobalVisibleRect(Rect()) } } }
+        }
+        device.screenshot("job21-tips", sheet)
     }
 }
