@@ -36,6 +36,8 @@ public class UniversActivity extends AbstractWebViewActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The title is written into the toolbar's own txtBrandUnivers, so the action bar shows none.
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         TextView txtBrandUnivers = toolbar.findViewById(R.id.txtBrandUnivers);
         // The brand name is upper-cased so getBrandWord can find it inside the upper-cased title.
         String BRAND_NAME = getString(R.string.brand_name).toUpperCase();

@@ -80,8 +80,13 @@ class BrandWebContentTest {
         val device = start.device.also { this.device = it }
 
         device.tap(main.findViewById(R.id.txtBrandUnivers))
-        val (universe, universeTitle) = page(device, device.waitForScreen(UniversActivity::class.java))
+        val universeScreen = device.waitForScreen(UniversActivity::class.java)
+        val (universe, universeTitle) = page(device, universeScreen)
         device.screenshot("job43-universe")
+        // the toolbar shows the screen's one title, in its own text view
+        val toolbarTitle = universeScreen.findViewById<TextView>(R.id.txtBrandUnivers).text.toString()
+        assertTrue("the toolbar's title", toolbarTitle.isNotEmpty())
+        assertEquals("the toolbar's texts", listOf(toolbarTitle), all(universeScreen.findViewById(R.id.toolbarWebview)).filterIsInstance<TextView>().filter { it.isShown && it.text.isNotEmpty() }.map { it.text.toString() })
         assertTrue(universe, universe.startsWith("http://127.0.0.1:8080/content/universe?brand=opel"))
         assertEquals("Brand universe", universeTitle)
         device.back()
