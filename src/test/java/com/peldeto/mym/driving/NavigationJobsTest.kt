@@ -108,6 +108,18 @@ class NavigationJobsTest : WithHeadUnit(VIN) {
         device.screenshot("job30-ev-route")
         // at the destination the car holds 16.2 kWh of its 50 kWh battery (evrouting.json)
         assertEquals(" : 32%", planner.view<TextView>("evRoutingBatteryArrivalDestDigit")!!.text.toString())
+        // each battery figure beside the word saying which it is: at departure, on arrival at the stop, the charging
+        // time there, at the destination; and the further stops' rows, shown on "See more"
+        val sheet = planner.view<View>("ev_routing_battery_detail_item")!!
+        besideItsWord(sheet, "evRoutingBattery", "Battery at departure")
+        besideItsWord(sheet, "evRoutingBatteryArrival", "Battery on arrival")
+        besideItsWord(sheet, "evRoutingBatteryCharge", "Charging time")
+        besideItsWord(sheet, "evRoutingBatteryArrivalDest", "Battery at destination")
+        device.tap(planner.view<View>("ev_routing_see_more")!!)
+        val stop = device.waitFor("a further stop's row") { all(sheet, "evRoutingBatteryArrivalItem").firstOrNull { it.isShown } }.parent.parent as View
+        besideItsWord(stop, "evRoutingBatteryArrivalItem", "Battery on arrival")
+        besideItsWord(stop, "evRoutingBatteryChargeItem", "Charging time")
+        device.screenshot("job30-ev-route-battery", sheet)
         val asked = URLDecoder.decode(standIns.backOffice.calls.last { "/shop/v1/ev_routing/$EV_VIN" in it }, "UTF-8")
         assertTrue(asked, "position=48.8566,2.3522:45.764,4.8357&currentCharge=32&minChargeAtDestination=20" in asked)
     }
@@ -117,6 +129,14 @@ class NavigationJobsTest : WithHeadUnit(VIN) {
         device.type(field, text)
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         device.step()
+    }
+
+    /** The view named [name] under [view] reads [word], and its figure ([name]Digit) follows it on its line. */
+    private fun besideItsWord(view: View, name: String, word: String) {
+        val label = find(view, name) as TextView
+        val figure = find(view, name + "Digit") as TextView
+        assertEquals(word, label.text.toString())
+        assertTrue(name, figure.text.startsWith(" : ") && figure.top == label.top && figure.left >= label.right)
     }
 
     /** The views of the screen named [name] in whichever package's ids. */
