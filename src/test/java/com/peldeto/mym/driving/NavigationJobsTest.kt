@@ -94,6 +94,14 @@ class NavigationJobsTest : WithHeadUnit(VIN) {
         device.tap(device.waitFor("the calculate button") { planner.view<View>("evRoutingCalculateRouteButton")?.takeIf { it.isShown } })
         val preferences = device.waitFor("the route preferences") { fragments(planner.supportFragmentManager).filterIsInstance<EVRoutingSetupPreferenceFragment>().firstOrNull()?.view }
         device.screenshot("job30-ev-preferences", preferences.rootView)
+        // each battery slider's percentage beside the word saying which it is: the level at departure, the least
+        // wanted on arrival (the route's minChargeAtDestination)
+        for ((name, word) in listOf("ev_routing_starting_battery_level" to "Battery at departure", "ev_routing_arrival_battery_level" to "Minimum battery on arrival")) {
+            val label = find(preferences, name) as TextView
+            val figure = find(preferences, name + "_digit") as TextView
+            assertEquals(word, label.text.toString())
+            assertTrue(name, figure.text.endsWith("%") && figure.top == label.top && figure.left >= label.right)
+        }
         search(find(find(preferences, "evRoutingCurrentLocationAutocompleteFragment")!!, "places_autocomplete_search_input") as EditText, "Paris")
         // the user moves the starting battery level up with the keys (one per step)
         val battery = find(preferences, "evRoutingStartingBatteryLevelSeekbar") as SeekBar
