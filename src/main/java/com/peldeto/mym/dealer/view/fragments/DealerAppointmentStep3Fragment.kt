@@ -357,6 +357,10 @@ class DealerAppointmentStep3Fragment : OLBStep34BaseFragment() {
         (baseFragmentViewModel as DealerAppointmentStep4FragmentViewModel).phoneNumber.observe(viewLifecycleOwner, Observer<String> { phone ->
             initUserNumberContact(phone)
         })
+
+        (baseFragmentViewModel as DealerAppointmentStep4FragmentViewModel).isDevisSaved.observe(viewLifecycleOwner) {
+            requireActivity().finish()
+        }
     }
 
     /**
@@ -456,13 +460,12 @@ class DealerAppointmentStep3Fragment : OLBStep34BaseFragment() {
     }
 
     /**
-     * The appointment is set before the quotation is inserted, and the activity closes right
-     * after.
+     * The appointment is set before the quotation is inserted, and the activity closes once it is
+     * stored (isDevisSaved).
      */
     private fun saveDevis(){
         baseFragmentViewModel.setAppointment()
         baseFragmentViewModel.insertQuotation()
-        requireActivity().finish()
     }
 
     private fun openEditPhonePopup(){

@@ -41,6 +41,8 @@ class DealerAppointmentStep4FragmentViewModel(
 
     private val _isDevisDeleted = MutableLiveData<Boolean>()
     val isDevisDeleted: LiveData<Boolean> get() = _isDevisDeleted
+    private val _isDevisSaved = MutableLiveData<Boolean>()
+    val isDevisSaved: LiveData<Boolean> get() = _isDevisSaved
     var isDevis: Boolean = false
     var isInEdition: Boolean = false
     var withMobility: Boolean = false
@@ -172,6 +174,7 @@ class DealerAppointmentStep4FragmentViewModel(
     fun insertQuotation() {
         launch {
             dealerAppointmentUseCase.insertQuotation(dealerAppointment)
+            _isDevisSaved.value = true
         }
     }
 
