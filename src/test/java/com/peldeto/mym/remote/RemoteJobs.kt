@@ -95,9 +95,18 @@ class RemoteJobs(private val standIns: StartStandIns) {
     /** The device as these jobs need it (the start's device has a network with internet): exact alarms allowed to the app. */
     private fun deviceOnline() = org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true)
 
-    /** Pulls the home page down (SwipeRefreshLayout's gesture hands the refresh to its listener). */
+    /**
+     * Pulls the home page down (SwipeRefreshLayout's gesture hands the refresh to its listener): the refresh reaches
+     * the back office (the user's data for the car) and, once it is back, the spinner stops.
+     */
     fun pullToRefresh() {
-        device.pull(main.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout))
+        val page = main.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+        val before = standIns.backOffice.calls.size
+        device.pull(page)
+        device.waitFor("the refresh to reach the back office") {
+            standIns.backOffice.calls.drop(before).firstOrNull { it.startsWith("GET /me/v1/user?") && "vin=$VIN" in it }
+        }
+        device.waitFor("the spinner to stop") { page.takeIf { !it.isRefreshing } }
     }
 
     /** A view of the screen in front, once it is shown. */

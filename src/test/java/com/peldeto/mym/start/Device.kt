@@ -49,6 +49,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowView
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.Duration
 
@@ -81,6 +83,9 @@ class Device(val app: Application = RuntimeEnvironment.getApplication()) {
             error.printStackTrace()
             crashHandler?.uncaughtException(thread, error)
         }
+        // a view's animation (a spinner's) runs in the frames the display draws and ends in the frame that draws its
+        // end, where the view hears of it (onAnimationEnd), not on a timer of its own apart from drawing
+        ShadowView.setUseRealViewAnimations(true)
         // the app's process is named after its package, as on a device (WorkManager runs work only in that process)
         app.applicationInfo.processName = app.packageName
         // a network with internet
@@ -140,6 +145,7 @@ class Device(val app: Application = RuntimeEnvironment.getApplication()) {
         SharedPreferencesHelper::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         BOUserService::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         Geocoding.places.clear()
+        ShadowView.setUseRealViewAnimations(false)
     }
 
     /** Lets the app run for [millis]: the main looper runs what is due, started screens open, finished ones close. */
@@ -156,12 +162,19 @@ class Device(val app: Application = RuntimeEnvironment.getApplication()) {
 
     private var frame: Bitmap? = null
 
-    /** Draws the screen in front when it changed, as the display does each frame: animations (a drawer's) move on. */
+    /**
+     * Draws the windows in front that changed (the screen's and those over it), as the display does each frame, at the
+     * frame's time: animations (a drawer's, a view's) move on, and end there.
+     */
     private fun drawFrame() {
-        val decor = top?.window?.decorView?.takeIf { it.isDirty && it.width > 0 && it.height > 0 } ?: return
-        val bitmap = frame?.takeIf { it.width == decor.width && it.height == decor.height }
-            ?: Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888).also { frame = it }
-        decor.draw(Canvas(bitmap))
+        val screen = top ?: return
+        (listOf(screen.window.decorView) + windowsOver(screen)).filter { it.isDirty && it.isAttachedToWindow && it.width > 0 && it.height > 0 }.forEach { window ->
+            val bitmap = frame?.takeIf { it.width >= window.width && it.height >= window.height }
+                ?: Bitmap.createBitmap(maxOf(window.width, frame?.width ?: 0), maxOf(window.height, frame?.height ?: 0), Bitmap.Config.ARGB_8888).also { frame = it }
+            // the time the window's views draw at (View.getDrawingTime), which the display sets for each frame
+            ReflectionHelpers.setField(ReflectionHelpers.getField<Any>(window, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis())
+            window.draw(Canvas(bitmap))
+        }
     }
 
     /** Waits for [what], the dialog that shows now (the last one opened), as a [T]. */
