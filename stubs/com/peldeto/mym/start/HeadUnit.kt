@@ -56,7 +56,8 @@ class HeadUnit(
     private var tripNumber = 0
     private var sessionKey = NO_SESSION
     private var peer: String? = null
-    @Volatile private var serving = false
+    /** The link served: each [serve] starts a new one, ending the one before (its answers not sent go), as [stop] does. */
+    @Volatile private var link = 0
 
     /** The requests received so far, as "TYPE signal" (e.g. "GET CEA.Configuration.VIN"). */
     val requests: List<String> get() = synchronized(received) { received.toList() }
@@ -90,9 +91,10 @@ class HeadUnit(
 
     /** Starts answering the app on a connected RFCOMM link: [fromApp] is what the app writes, [toApp] what it reads. */
     fun serve(fromApp: InputStream, toApp: OutputStream) {
-        serving = true
+        val served = ++link
+        outgoing.clear()
         thread(isDaemon = true, name = "head-unit-writer") {
-            while (serving) {
+            while (link == served) {
                 val frame = outgoing.poll(100, java.util.concurrent.TimeUnit.MILLISECONDS) ?: continue
                 toApp.write(frame)
                 toApp.flush()
@@ -100,7 +102,7 @@ class HeadUnit(
         }
         thread(isDaemon = true, name = "head-unit-reader") {
             val buffer = java.io.ByteArrayOutputStream()
-            while (serving) {
+            while (link == served) {
                 // a piped stream's read fails once a writing thread of the app has ended: read only what is there
                 val available = fromApp.available()
                 if (available == 0) { Thread.sleep(10); continue }
@@ -120,7 +122,7 @@ class HeadUnit(
 
     /** Drops the link, as when the car is switched off. */
     fun stop() {
-        serving = false
+        link++
     }
 
     private fun answer(request: JSONObject) {

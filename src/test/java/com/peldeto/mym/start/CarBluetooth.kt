@@ -15,6 +15,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowBluetoothAdapter
 import org.robolectric.shadows.ShadowBluetoothServerSocket
+import java.time.Duration
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -82,21 +83,33 @@ object CarBluetooth {
         return device
     }
 
-    /** The head unit opens the app's CEA service, under the brand's UUID, once the app listens, and serves it. */
+    /**
+     * The head unit opens the app's CEA service, under the brand's UUID, once the app listens, and serves it. As a car
+     * links again when its link is lost, it links again to the service the app listens on anew until their exchange is
+     * under way (the app read the unit's first answer and asks on): the app closes the service linked when it gives up
+     * on that link (one whose connection did not come up on its side, once its connection timeout passes).
+     */
     fun link(headUnit: HeadUnit, device: BluetoothDevice, timeoutSeconds: Int = 60) {
-        val server = waitFor(timeoutSeconds, "the app listening on an RFCOMM CEA service") {
-            listening.drop(left).lastOrNull { it.first == "CEA" && it.second.toString().startsWith("9c55") }?.third
+        var server: BluetoothServerSocket? = null
+        var before = 0
+        waitFor(timeoutSeconds, "the app exchanging with the head unit on its RFCOMM CEA service") {
+            val current = listening.drop(left).lastOrNull { it.first == "CEA" && it.second.toString().startsWith("9c55") }?.third
+            if (current != null && current !== server) {
+                server = current
+                before = headUnit.requests.size
+                val socket = (shadowOf(current) as ShadowBluetoothServerSocket).deviceConnected(device)
+                headUnit.serve(shadowOf(socket).outputStreamSink, shadowOf(socket).inputStreamFeeder)
+            }
+            server?.takeIf { headUnit.requests.size >= before + 2 }
         }
-        val socket = (shadowOf(server) as ShadowBluetoothServerSocket).deviceConnected(device)
-        headUnit.serve(shadowOf(socket).outputStreamSink, shadowOf(socket).inputStreamFeeder)
     }
 
-    /** Runs the main looper (the app's providers post there) until [value] gives a result. */
+    /** Lets time pass on the main looper (the app's providers post there, its timers run) until [value] gives a result. */
     fun <T> waitFor(timeoutSeconds: Int, what: String, value: () -> T?): T {
         val end = System.currentTimeMillis() + timeoutSeconds * 1000L
         while (System.currentTimeMillis() < end) {
             value()?.let { return it }
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
         }
         throw AssertionError("timed out waiting for $what")
