@@ -1,8 +1,8 @@
 // Part of the back-office stand-in (LocalBackOffice): the account area. The sign-in service's access token is
 // swapped for the back office's own tokens (the account is made on the first sign-in, from what the sign-in
-// service says the token stands for), then the user's profile, the terms accepted, the cars and the selected
-// one, and its place in the loyalty programmes (LoyaltyRoutes) are answered from what the account holds;
-// unsubscribing removes the account.
+// service says the token stands for), then the user's profile, the services in force (ConnectedServicesRoutes), the
+// terms accepted, the cars and the selected one, and its place in the loyalty programmes (LoyaltyRoutes) are answered
+// from what the account holds; unsubscribing removes the account.
 package com.peldeto.backoffice.local
 
 import com.base.data.datasources.boModels.AccessTokenV2Success
@@ -88,8 +88,8 @@ class AccountRoutes(private val backOffice: LocalBackOffice) : Area {
     }
 
     /**
-     * The user as GET /me/v1/user answers: profile, terms, cars and the selected car (the one asked for by vin or oid)
-     * with the services offered for it, the favourite dealer.
+     * The user as GET /me/v1/user answers: profile, the services in force (service_state), terms, cars and the selected
+     * car (the one asked for by vin or oid) with the services offered for it, the favourite dealer.
      */
     private fun user(account: Account, asked: String?): UserInfoV2 {
         val selected = account.vehicles.firstOrNull { asked != null && (it.oid == asked || it.vin == asked) }
@@ -97,6 +97,7 @@ class AccountRoutes(private val backOffice: LocalBackOffice) : Area {
         val terms = JsonObject().apply { of(account).terms.forEach { (name, date) -> addProperty(name, date) } }
         return UserInfoV2(
             success = true,
+            serviceState = backOffice.area(ConnectedServicesRoutes::class.java).activeServices(account),
             profile = of(account).profile,
             vehicles = account.vehicles.toList(),
             selectedVehicle = selected?.let { car ->

@@ -90,6 +90,9 @@ class ConnectedServicesRoutes(private val backOffice: LocalBackOffice) : Area {
             .map { RemoteContract(vin, it.get("code").asString, it.get("status").asInt, it.get("associationId").asString) }
     }
 
+    /** The remote services in force on the account's cars (service_state of the user). */
+    fun activeServices(account: Account): List<String> = remoteContracts(account).filter { it.status == ACTIVE }.map { it.code }.distinct()
+
     /** The services the brand offers for a car with these eligibilities (services_connected of the vehicle). */
     fun servicesFor(eligibility: List<String>?): List<JsonObject> = reference.getAsJsonArray("services")
         .map { it.asJsonObject }.filter { eligibility.orEmpty().contains(it.get("eligibility").asString) }

@@ -77,6 +77,10 @@ class GetUserDataForVinUseCase(
                         sharedPreferenceRepository.putSettingsUpdate(it)
                     }
 
+                    // The user's own data (profile, active services) are kept as the sign-in keeps
+                    // them, so a service subscribed since then counts once the car is refreshed.
+                    userDataFromBo.toMym()?.let { userRepository.insertOrUpdateUser(it) }
+
                     val vehicles = userDataFromBo.vehicles
                     val userEmailFromBo = userDataFromBo.profile?.email
 

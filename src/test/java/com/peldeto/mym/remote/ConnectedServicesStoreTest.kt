@@ -1,6 +1,7 @@
 package com.peldeto.mym.remote
 
 import android.view.View
+import android.widget.TextView
 import com.base.view.activities.ConnectedServicesTabActivity
 import com.google.android.material.tabs.TabLayout
 import com.peldeto.backoffice.local.ConnectedServicesRoutes
@@ -28,7 +29,7 @@ class ConnectedServicesStoreTest {
     }
 
     @Test
-    fun `the store lists the car's services and the user subscribes to remote access on its page`() {
+    fun `the store lists the car's services, the user subscribes to remote access and remote charging on their pages and finds them in My services`() {
         val jobs = RemoteJobs(standIns)
         jobs.main = jobs.start.start(vins = listOf(RemoteJobs.VIN))
         val device = jobs.device
@@ -51,5 +52,27 @@ class ConnectedServicesStoreTest {
         assertTrue(device.browser.page!!.text, "is subscribed to Remote access" in device.browser.page!!.text)
         val account = standIns.backOffice.accounts.find(SignedInStart.EMAIL)!!
         assertEquals(listOf("RACCESS"), standIns.backOffice.area(ConnectedServicesRoutes::class.java).remoteContracts(account).map { it.code })
+        // then to remote charging, from the store (the page and its web view closed): its page opens in the browser
+        device.back()
+        device.back()
+        jobs.tapText("Remote charging")
+        device.waitFor("the shop's page in the browser") { device.browser.page }
+        device.browser.submit()
+        assertTrue(device.browser.page!!.text, "is subscribed to Remote charging" in device.browser.page!!.text)
+        // back on the home page, which refreshes the car: its charging card shows the charge's status line once the
+        // remote charging contract is in; the store's "My services" tab then lists both services under its intro
+        device.back()
+        device.back()
+        device.tap(device.waitFor("the Home tab") { tabs.getTabAt(0)?.view })
+        jobs.shown<View>(com.peldeto.mym.remote.R.id.tv_charging_info, "the charging card's status line")
+        device.tap(device.waitFor("the Vehicle tab") { tabs.getTabAt(tabs.tabCount - 1)?.view })
+        device.tap(jobs.shown<View>(R.id.item_service_co, "the connected services entry"))
+        val services = device.waitForScreen(ConnectedServicesTabActivity::class.java)
+        device.tap(device.waitFor("the My services tab") { services.findViewById<TabLayout>(R.id.tab_connected_services).getTabAt(1)?.view })
+        val list = services.findViewById<View>(R.id.serviceListRecyclerView)
+        device.waitFor("Remote charging in My services") { jobs.texts(list).map { it.text.toString() }.takeIf { "Remote charging" in it } }
+        assertTrue("Remote access" in jobs.texts(list).map { it.text.toString() })
+        assertEquals(services.getString(R.string.ConnectedServices_MyServicesTab_Intro), services.findViewById<TextView>(R.id.myServiceTabIntroTextView).text.toString())
+        device.screenshot("job16-my-services")
     }
 }

@@ -35,8 +35,8 @@ class Browser(private val device: Device) {
     var page: Page? = null
         internal set
 
-    /** Opens [url] in front of the app. */
-    fun open(url: String) = load(url, null)
+    /** Opens [url] in front of the app (as a browser does, without the address's tabs and line breaks). */
+    fun open(url: String) = load(url.filterNot { it == '\t' || it == '\n' || it == '\r' }, null)
 
     /** Fills the page's form with [typed] (field name to text) and sends it. */
     fun submit(vararg typed: Pair<String, String>) {
