@@ -6,6 +6,7 @@ import android.widget.ListView
 import android.widget.Spinner
 import android.widget.TextView
 import com.google.android.material.navigation.NavigationView
+import com.google.android.material.textfield.TextInputLayout
 import com.peldeto.backoffice.local.AccountRoutes
 import com.peldeto.mym.R
 import com.peldeto.mym.activity.MainTabActivity
@@ -67,8 +68,14 @@ class UserProfileActivityTest {
         device.type(edit.findViewById<EditText>(R.id.editAddress), "1 Park Row")
         device.type(edit.findViewById<EditText>(R.id.editCode), "LS1 5AB")
         device.type(edit.findViewById<EditText>(R.id.editCity), "Leeds")
+        // a save without the last name is refused; the title chosen still goes with the next save
+        device.type(edit.findViewById<EditText>(R.id.editLastname), "")
+        device.tapMenu(R.id.action_edit)
+        assertEquals("Please enter your last name.", edit.findViewById<TextInputLayout>(R.id.textInputLayout_lastname).error?.toString())
+        device.type(edit.findViewById<EditText>(R.id.editLastname), "Driver")
         device.tapMenu(R.id.action_edit)
         device.waitForScreen(UserProfileActivity::class.java)
+        assertEquals("MR", standIns.backOffice.area(AccountRoutes::class.java).of(standIns.backOffice.accounts.find(email)!!).profile.civility)
         // a second save changes only the last name: the first name saved before stays
         device.tap(screen.findViewById(R.id.img_edit))
         val again = device.waitForScreen(EditUserProfileActivity::class.java)

@@ -429,17 +429,12 @@ public class EditUserProfileFragment extends BaseFragment implements TextWatcher
             isModified = true;
             userMerge.setTitle(adapter.getTitle(newSpinnerPosition));
         }
-        // The baseline moves to the new position as soon as a save is attempted, whether or not
-        // the update succeeds. A second save without a further change then sees the title as
-        // unchanged.
-        spinnerPosition = newSpinnerPosition;
 
         int newCountrySpinnerPosition = country.getSelectedItemPosition();
         if (oldCountrySpinnerPosition != newCountrySpinnerPosition) {
             isModified = true;
             userMerge.setCountry(String.valueOf(countryAdapter.getItem(newCountrySpinnerPosition)));
         }
-        countrySpinnerPosition = newCountrySpinnerPosition;
 
         return userMerge;
     }
@@ -506,6 +501,10 @@ public class EditUserProfileFragment extends BaseFragment implements TextWatcher
         // Required fields are checked again after a successful update, and the activity closes
         // only when none is missing.
         boolean isNecessaryMissing = checkNecessaryFields();
+        // Only a save the back office took moves the title and country baselines; a refused one
+        // leaves them, so the next save still sends the choice.
+        spinnerPosition = spinner.getSelectedItemPosition();
+        countrySpinnerPosition = country.getSelectedItemPosition();
         showOverlayProgress(false);
         setEnabledFields(true);
 
