@@ -29,11 +29,12 @@ private fun Device.inRow(name: String, text: String): View? = top?.let { all(it.
 
 /**
  * From the main screen's booking button: the [dealer] found near the [place] typed (at [latitude], [longitude] in
- * [country]), a package for a service and the first free slot, each validated.
+ * [country]), a package for a service and the first free slot (with [happyHours], the first of the cheaper times),
+ * each validated.
  */
 fun Device.bookServiceToSlot(
     main: MainTabActivity, place: String = "London", latitude: Double = 51.5072, longitude: Double = -0.1276,
-    country: String = "GB", dealer: String = "Westminster Motors",
+    country: String = "GB", dealer: String = "Westminster Motors", happyHours: Boolean = false,
 ) {
     tap(waitFor("the booking button") { main.findViewById<View>(R.id.btn_prdv)?.takeIf { it.isShown } })
     chooseDealerAndPackage(place, latitude, longitude, country, dealer)
@@ -44,7 +45,8 @@ fun Device.bookServiceToSlot(
     val coloured = told.getSpans(0, told.length, ForegroundColorSpan::class.java).single()
     assertEquals(app.getColor(R.color.colorDealerAgendaSlotHappyHours), coloured.foregroundColor)
     assertEquals("pink in \"$told\"", "pink", told.substring(told.getSpanStart(coloured), told.getSpanEnd(coloured)))
-    tap(slots.getChildAt(0))
+    tap(if (!happyHours) slots.getChildAt(0) else (0 until slots.childCount).map(slots::getChildAt)
+        .first { (all(it, "text").single() as TextView).currentTextColor == coloured.foregroundColor })
     tap(waitFor("validate the slot") { shownLast("btn_validate")?.takeIf { it.isEnabled } }.also { screenshot("job34-slot") })
 }
 
@@ -72,4 +74,14 @@ fun Device.confirmationInWords() {
         assertTrue("$name has words", (waitFor(name) { shownLast(name) } as TextView).text.isNotBlank())
     }
     assertTrue("the services have their heading", ((shownLast("icon_edit_operation_selection")!!.parent as ViewGroup).getChildAt(0) as TextView).text.isNotBlank())
+}
+
+/**
+ * The packages of the summary, confirmation or details in words: the block's title and its total, and with a
+ * happy-hour slot ([happyHours]) the total before the discount and the discount, beside their figures.
+ */
+fun Device.packagesInWords(happyHours: Boolean = false) {
+    val names = listOf("olb_forfaits_title_tv", "olb_forfaits_txt_total") + if (happyHours) listOf("olb_forfaits_txt_label_total", "olb_forfaits_txt_label_happy_hours") else listOf()
+    for (name in names) assertTrue("$name has words", (waitFor(name) { shownLast(name) } as TextView).text.isNotBlank())
+    if (happyHours) assertEquals("-10 %", (shownLast("olb_forfaits_txt_discount_value") as TextView).text.toString().trim())
 }

@@ -290,8 +290,8 @@ class ServicesJobsTest : WithStartStandIns() {
      * The dealer, package and slot chosen from the main screen's booking button, then the request confirmed; the
      * confirmation shows.
      */
-    private fun bookService(main: MainTabActivity, contact: () -> Unit = {}) {
-        device.bookServiceToSlot(main)
+    private fun bookService(main: MainTabActivity, happyHours: Boolean = false, contact: () -> Unit = {}) {
+        device.bookServiceToSlot(main, happyHours = happyHours)
         noCourtesyVehicle()
         contact()
         // the appointment's date has its heading on the summary (the confirmation has a view of the same id)
@@ -318,7 +318,10 @@ class ServicesJobsTest : WithStartStandIns() {
             if (number.isEmpty()) device.screenshot("job34-phone", dialog.window!!.decorView)
             device.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
         }
-        bookService(main) {
+        // a happy-hour slot: the summary and the confirmation tell the package total before the discount and the discount
+        bookService(main, happyHours = true) {
+            device.packagesInWords(happyHours = true)
+            assertTrue("no quote's date text on an appointment", shown("olb_step3_txt_date_devis") == null)
             // the contact section's heading, beside the phone's pencil, has words
             assertTrue("the contact heading has words", (device.waitFor("the contact heading") { shown("olb_step3_contactTitle") } as TextView).text.isNotBlank())
             phone("07700900123"); phone("")
@@ -339,6 +342,7 @@ class ServicesJobsTest : WithStartStandIns() {
         // the confirmation shows the comment under its heading
         assertEquals("Please check the brakes", (device.waitFor("the comment") { shown("olb_comment_tv") } as TextView).text.toString())
         assertTrue("the comment heading has words", (shown("olb_comment_title_tv") as TextView).text.isNotBlank())
+        device.packagesInWords(happyHours = true)
     }
 
     @Test
@@ -353,6 +357,7 @@ class ServicesJobsTest : WithStartStandIns() {
         device.tap(reminder)
         device.screen<FragmentActivity>("DealerAppointmentDetailsActivity")
         device.waitFor("the package and its price") { texts().takeIf { "Service package" in it && it.any { t -> t.startsWith("189 ") } } }
+        device.packagesInWords()
         device.screenshot("job35-appointment")
     }
 
@@ -368,6 +373,9 @@ class ServicesJobsTest : WithStartStandIns() {
             device.tap(device.waitForSettled("the quote button") { sheet.findViewById<View>(R.id.actionForfait)?.takeIf { it.isShown } })
             device.chooseDealerAndPackage("Marseille", 43.2965, 5.3698, "FR", "Garage du Vieux Port")
             noCourtesyVehicle()
+            // the quote's summary: its date text and its packages in words
+            assertTrue("the quote's date text has words", (device.waitFor("the quote's date text") { shown("olb_step3_txt_date_devis") } as TextView).text.isNotBlank())
+            device.packagesInWords()
             device.tap(device.waitFor("save the quote") { shown("olb_step3_btn_save_quotation")?.takeIf { it.isEnabled } }
                 .also { assertTrue("the save button has its word", (it as TextView).text.isNotBlank()) })
             device.waitForScreen(MainTabActivity::class.java)
