@@ -117,6 +117,11 @@ class OnlyYouTest {
         assertEquals(device.app.getString(com.peldeto.mym.R.string.Common_Close), close.text.toString())
         device.tap(close)
         device.tap(device.waitFor("pick-up and delivery") { device.shownLast("checkbox_valet3") })
+        // the step's sections in words: the valet, its three choices, the replacement vehicle, the optional services and their notice
+        for (name in listOf("tv_valet_title", "tv_valet_desc", "tv_valet1_title", "tv_valet1_desc", "tv_valet2_title", "tv_valet2_desc", "tv_valet3_title",
+                "tv_valet3_desc", "tv_mobility_title", "tv_mobility_desc", "tv_option_service", "tv_legal_notice")) {
+            assertTrue("$name has words", (device.shownLast(name) as TextView).text.isNotBlank())
+        }
         device.screenshot("job42-valet-step")
         device.tap(device.shownLast("btn_validate")!!)
         device.waitFor("the valet in the summary") { (device.shownLast("loyaltyServiceIntervention") as TextView?)?.text?.toString()

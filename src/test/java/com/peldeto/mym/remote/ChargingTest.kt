@@ -16,6 +16,7 @@ import com.peldeto.mym.start.AppStartRunner
 import com.peldeto.mym.start.StartStandIns
 import com.peldeto.mym.start.all
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -91,6 +92,9 @@ class ChargingTest {
         device.waitFor("the tips on the sheet") {
             listOf("When should I charge?", "How far can I go?").takeIf { tips -> tips.all { tip -> jobs.texts(sheet).any { it.text.toString() == tip && it.getGlobalVisibleRect(Rect()) } } }
         }
+        // the sheet's heading over the tips, and no empty-list message with them
+        assertEquals(RemoteJobs.app.getString(R.string.Lev_Charge_Tips), sheet.findViewById<TextView>(RemoteR.id.charging_tips_title).takeIf { it.isShown }?.text?.toString())
+        assertFalse("the empty-list message shows over the tips", sheet.findViewById<View>(RemoteR.id.empty_charging_tips).isShown)
         device.screenshot("job21-tips", sheet)
     }
 }

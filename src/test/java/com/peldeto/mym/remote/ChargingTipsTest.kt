@@ -6,6 +6,7 @@ import com.peldeto.mym.lev.view.activities.FaqChargingTipsActivity
 import com.peldeto.mym.start.AppStartRunner
 import com.peldeto.mym.start.PlayServicesDynamicLinks
 import com.peldeto.mym.start.StartStandIns
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.ClassRule
 import org.junit.Test
@@ -39,6 +40,7 @@ class ChargingTipsTest {
         // the electric car's tips (connected_services.json), not the plug-in hybrid's
         device.waitFor("the tips") { texts().takeIf { "When should I charge?" in it && "How far can I go?" in it } }
         assertFalse(texts().contains("Which mode should I use?"))
+        assertEquals("the tips' heading", "Charging tips", tips.findViewById<android.widget.TextView>(com.peldeto.mym.remote.R.id.charging_tips_title).text.toString())
         val title = jobs.texts(tips.window.decorView).first { it.text.toString() == "When should I charge?" }
         device.tap(title)
         device.waitFor("the tip's answer") { texts().firstOrNull { "deferred charge" in it } }

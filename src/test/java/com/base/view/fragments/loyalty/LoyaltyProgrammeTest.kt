@@ -94,6 +94,7 @@ class LoyaltyProgrammeTest {
         // a service booked from the home: dealer, service, package and slot, then the courtesy-vehicle step
         device.bookServiceToSlot(main)
         device.tap(device.waitFor("the courtesy vehicle step's link") { device.shownLast("vehicleCourtesyScrollview")?.let { device.shownLast("text_link_more") } })
+        assertEquals("the courtesy step's heading", main.getString(R.string.Appointment_OptionalServices_Title), (device.shownLast("tv_option_service") as TextView).text.toString())
         val courtesy = device.waitFor("the courtesy-vehicle page") {
             fragments((device.top as FragmentActivity).supportFragmentManager)
                 .firstOrNull { it.javaClass.simpleName == "VehicleCourtesyFragment" }?.view
