@@ -91,6 +91,7 @@ class ServicesJobsTest : WithStartStandIns() {
         val search = device.waitFor("the search field") {
             locator.findViewById<EditText>(locator.resources.getIdentifier("places_autocomplete_search_input", "id", locator.packageName))
         }
+        assertFalse("no dealer card before a dealer is chosen", locator.findViewById<View>(DealerR.id.layout_dealer_info1).isShown)
         device.type(search, "London")
         search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
         val markers = device.waitFor("the dealers on the map") { CreatorImpl.maps.last().markers.takeIf { it.isNotEmpty() } }
@@ -98,6 +99,7 @@ class ServicesJobsTest : WithStartStandIns() {
 
         CreatorImpl.tapMarker("Westminster Motors")
         device.step()
+        device.waitFor("the chosen dealer's card") { locator.findViewById<View>(DealerR.id.layout_dealer_info1).takeIf { it.isShown && it.alpha == 1f } }
         device.screenshot("job33-locator")
         // the card's rating: its five stars and the review count in a row, within the card
         val card = Rect().also { locator.findViewById<View>(DealerR.id.cardView).getGlobalVisibleRect(it) }
@@ -108,6 +110,7 @@ class ServicesJobsTest : WithStartStandIns() {
         assertTrue("the five stars within the card", stars(bar) == 5f && card.contains(Rect().also { bar.getGlobalVisibleRect(it) }))
         device.tap(locator.findViewById(com.peldeto.mym.dealer.R.id.btn_more))
         val details = device.screen<FragmentActivity>("DealerDetailsActivity")
+        assertTrue("the details screen is titled Dealer details, not ${details.title}", "Dealer details" in texts())
         device.tap(device.waitFor("the favourite toggle") { details.findViewById<View>(com.peldeto.mym.dealer.R.id.txt_dealer_favorite)?.takeIf { it.isShown } })
         val account = standIns.backOffice.accounts.find("dealers@example.com")!!
         device.waitFor("the favourite in the back office") {
