@@ -127,9 +127,31 @@ class NavigationJobsTest : WithHeadUnit(VIN) {
         val stop = device.waitFor("a further stop's row") { all(sheet, "evRoutingBatteryArrivalItem").firstOrNull { it.isShown } }.parent.parent as View
         besideItsWord(stop, "evRoutingBatteryArrivalItem", "Battery on arrival")
         besideItsWord(stop, "evRoutingBatteryChargeItem", "Charging time")
+        // the further stops in the route's order, each with the leg after it: the third leg, then the fourth
+        assertEquals(listOf("-Driving 99 mi-", "-Driving 87 mi-"), all(find(sheet, "ev_routing_container_charging_station")!!, "evRoutingKmChargeStn").map { (it as TextView).text.toString() })
+        // the summary counts the route's legs (three stops make four legs)
+        assertEquals("Legs: 4", planner.view<TextView>("evRoutingStepsDisplayTextView")!!.text.toString())
         device.screenshot("job30-ev-route-battery", sheet)
         val asked = URLDecoder.decode(standIns.backOffice.calls.last { "/shop/v1/ev_routing/$EV_VIN" in it }, "UTF-8")
         assertTrue(asked, "position=48.8566,2.3522:45.764,4.8357&currentCharge=32&minChargeAtDestination=20" in asked)
+
+        // a route with no stop (Paris to Versailles, 22 km): of the battery lines only the destination's shows (no stop's
+        // lines, no "See more"), and the summary counts one leg
+        val far = distance.text.toString()
+        Geocoding.place("Versailles", 48.8049, 2.1204, "FR")
+        search(planner.view<View>("autocomplete_fragment")!!.let { find(it, "places_autocomplete_search_input") } as EditText, "Versailles")
+        device.tap(device.waitFor("the calculate button") { planner.view<View>("evRoutingCalculateRouteButton")?.takeIf { it.isShown } })
+        val again = device.waitFor("the route preferences") { fragments(planner.supportFragmentManager).filterIsInstance<EVRoutingSetupPreferenceFragment>().firstOrNull()?.view }
+        // the battery left at arrival down to 10% (the departure's is back to 20%), which the car reaches without a stop
+        repeat(10) { (find(again, "evRoutingArrivalBatteryLevelSeekbar") as SeekBar).onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT)) }
+        device.tap(find(again, "evRoutingConnectorCcsCard")!!)
+        device.tap(device.waitFor("the calculate button enabled") { find(again, "evRoutingCalculateRoute")?.takeIf { it.isEnabled } })
+        device.waitFor("the route without a stop shown") { planner.view<TextView>("evRoutingDistanceDisplayTextView")?.takeIf { it.isShown && it.text.toString() != far } }
+        val lines = planner.view<View>("ev_routing_battery_detail_item")!!
+        device.screenshot("job30-ev-route-no-stop", lines)
+        val shown = listOf("evRoutingBatteryArrival", "evRoutingBatteryCharge", "evRoutingDetails", "evRoutingKmChargeStn", "evRoutingBatteryArrivalItem", "ev_routing_see_more", "evRoutingBatteryArrivalDest").filter { name -> all(lines, name).any { it.isShown } }
+        assertEquals(listOf("evRoutingBatteryArrivalDest"), shown)
+        assertEquals("Legs: 1", planner.view<TextView>("evRoutingStepsDisplayTextView")!!.text.toString())
     }
 
     /** Types [text] in a place search field and searches, as the user does with the keyboard's search key. */

@@ -318,11 +318,11 @@ class EVRoutingCalculateRouteFragment :
                     .append(" ")
                     .append(s)
                     .append("-")
-                // Every row in one expansion is inserted at the same index, so each new row lands
-                // ahead of the rows added before it in that pass.
+                // Each row goes after the rows added before it in that pass, so the stops read in
+                // the route's order.
                 container.addView(
                     viewGroup,
-                    evRoutingSharedViewModel.evRoutingInsertAtPosition
+                    evRoutingSharedViewModel.evRoutingInsertAtPosition + i - 1
                 )
             }
             // The insert position goes up once per expansion and down once per collapse, so
