@@ -381,7 +381,9 @@ class HomeFragmentViewModel (
     }
 
     // A passive refresh still syncs the car, but its progress is never published. When no car is
-    // selected, NO_CAR_SYNC is posted even for passive calls.
+    // selected, NO_CAR_SYNC is posted even for passive calls. The map update's notice that follows
+    // CAR_CONTRACT_SYNC_SUCCESS carries no sync state (its default NO_CAR_SYNC) and is not posted,
+    // since a value posted before the main thread runs replaces the success the home reloads on.
     fun refreshCar(isPassiveCall: Boolean = false) {
         launch {
             val car = getSelectedCarUseCase()
@@ -396,7 +398,7 @@ class HomeFragmentViewModel (
                     !isPassiveCall,
                     isPassiveCall,
                     { carSyncData ->
-                        if (!isPassiveCall) {
+                        if (!isPassiveCall && !carSyncData.isMapSoftUpdated) {
                             _carRefreshState.postValue(carSyncData.carSyncState)
                         }
                     }

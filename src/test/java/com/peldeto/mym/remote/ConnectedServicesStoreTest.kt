@@ -1,5 +1,7 @@
 package com.peldeto.mym.remote
 
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.base.view.activities.ConnectedServicesTabActivity
@@ -60,9 +62,15 @@ class ConnectedServicesStoreTest {
         device.browser.submit()
         assertTrue(device.browser.page!!.text, "is subscribed to Remote charging" in device.browser.page!!.text)
         // back on the home page, which refreshes the car: its charging card shows the charge's status line once the
-        // remote charging contract is in; the store's "My services" tab then lists both services under its intro
+        // remote charging contract is in; the store's "My services" tab then lists both services under its intro. The
+        // phone is slow meanwhile (each thing its main thread does takes half a second, for 5 s), and the home must
+        // still hear that the refresh brought the contracts
         device.back()
         device.back()
+        Handler(Looper.getMainLooper()).post(object : Runnable {
+            var left = 10
+            override fun run() { Thread.sleep(500); if (--left > 0) Handler(Looper.getMainLooper()).post(this) }
+        })
         device.tap(device.waitFor("the Home tab") { tabs.getTabAt(0)?.view })
         jobs.shown<View>(com.peldeto.mym.remote.R.id.tv_charging_info, "the charging card's status line")
         device.tap(device.waitFor("the Vehicle tab") { tabs.getTabAt(tabs.tabCount - 1)?.view })
