@@ -201,11 +201,13 @@ class SendToCarJobTest : WithHeadUnit(NavigationJobsTest.VIN) {
         device.type(field, "Tour Eiffel")
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         device.step()
+        assertTrue("no close cross before anything is sent", shown(screen.window.decorView, "connect_vehicle_close_icon") == null)
         device.tap(device.waitFor("the send button") { shown(screen.window.decorView, "send_vehicle_destination")?.takeIf { it.isClickable } })
 
         device.waitFor("the destination sent") {
             (shown(screen.window.decorView, "connect_vehicle_status_message") as TextView?)?.takeIf { it.text.toString() == screen.getString(R.string.Send2Nav_Destination_Sent) }
         }
+        assertTrue("the close cross shows with the sent destination", shown(screen.window.decorView, "connect_vehicle_close_icon") != null)
         device.screenshot("job29-send-to-car")
         // the send button's word reads on its colour
         assertTrue(((shown(screen.window.decorView, "send_vehicle_destination")!!.background as ColorDrawable).color != (shown(screen.window.decorView, "send_destination_text") as TextView).currentTextColor))

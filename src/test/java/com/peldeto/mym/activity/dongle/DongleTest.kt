@@ -7,6 +7,7 @@ import android.bluetooth.le.ScanResult
 import android.content.Context
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import com.peldeto.mym.R
 import com.peldeto.mym.activity.home.HomeFragment
 import com.peldeto.mym.start.AppStartRunner
@@ -15,6 +16,7 @@ import com.peldeto.mym.start.O2XDongle
 import com.peldeto.mym.start.PlayServicesLocation
 import com.peldeto.mym.start.SignedInStart
 import com.peldeto.mym.start.StartStandIns
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -70,7 +72,9 @@ class DongleTest {
         assertTrue("the connect button has its word", (connect as TextView).text.isNotEmpty())
         device.tap(connect)
         device.tap(device.waitForScreen(ActivateDongleActivity::class.java).also { device.screenshot("job45-activate") }.findViewById(R.id.discover_dongle_button))
-        device.tap(device.waitForScreen(DiscoverDongleActivity::class.java).also { device.screenshot("job45-discover") }.findViewById(R.id.discover_already_purchase_dongle_btn))
+        val discover = device.waitForScreen(DiscoverDongleActivity::class.java).also { device.screenshot("job45-discover") }
+        assertEquals("the discovery screen's title", "Connected box", discover.findViewById<Toolbar>(R.id.toolbar).title?.toString())
+        device.tap(discover.findViewById(R.id.discover_already_purchase_dongle_btn))
         device.tap(device.waitForScreen(ActivateDongleActivity::class.java).findViewById(R.id.connection))
         device.waitFor("the connection") { advertise(device, dongle); device.top as? ConnectionSuccessDongleActivity }
         device.screenshot("job45-connected")
