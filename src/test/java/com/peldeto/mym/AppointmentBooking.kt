@@ -78,10 +78,13 @@ fun Device.confirmationInWords() {
 
 /**
  * The packages of the summary, confirmation or details in words: the block's title and its total, and with a
- * happy-hour slot ([happyHours]) the total before the discount and the discount, beside their figures.
+ * happy-hour slot ([happyHours]) the total before the discount and the discount, beside their figures; the total's
+ * tax words whole.
  */
 fun Device.packagesInWords(happyHours: Boolean = false) {
     val names = listOf("olb_forfaits_title_tv", "olb_forfaits_txt_total") + if (happyHours) listOf("olb_forfaits_txt_label_total", "olb_forfaits_txt_label_happy_hours") else listOf()
     for (name in names) assertTrue("$name has words", (waitFor(name) { shownLast(name) } as TextView).text.isNotBlank())
     if (happyHours) assertEquals("-10 %", (shownLast("olb_forfaits_txt_discount_value") as TextView).text.toString().trim())
+    // the total's tax words, under its currency, show whole (not cut short with "...")
+    assertEquals("the total's tax words", app.getString(R.string.Appointment_Price_TTC), ((shownLast("olb_forfaits_group_total_price") as ViewGroup).getChildAt(1) as TextView).text.lines().last())
 }

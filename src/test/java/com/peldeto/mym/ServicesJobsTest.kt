@@ -391,6 +391,7 @@ class ServicesJobsTest : WithStartStandIns() {
         device.screen<FragmentActivity>("ListDevisActivity")
         // the two quotes, each with the price of the package at the dealer
         device.waitFor("the quotes and their price") { texts().takeIf { it.count { t -> t == "170" } == 2 } }
+        assertEquals("the quotes' tax words whole", 2, texts().count { it.endsWith("\n" + main.getString(R.string.Appointment_Price_TTC)) })
         device.screenshot("job35-quotes")
         // a quote opened from the list: its info text and its Delete button have words
         device.tap((device.waitFor("the quotes") { shown("devis_list_rv") } as RecyclerView).getChildAt(0))
