@@ -152,6 +152,28 @@ class NavigationJobsTest : WithHeadUnit(VIN) {
         val shown = listOf("evRoutingBatteryArrival", "evRoutingBatteryCharge", "evRoutingDetails", "evRoutingKmChargeStn", "evRoutingBatteryArrivalItem", "ev_routing_see_more", "evRoutingBatteryArrivalDest").filter { name -> all(lines, name).any { it.isShown } }
         assertEquals(listOf("evRoutingBatteryArrivalDest"), shown)
         assertEquals("Legs: 1", planner.view<TextView>("evRoutingStepsDisplayTextView")!!.text.toString())
+        // the distance line reads the route's own leg (13.9 mi), not the first leg of the route before it
+        assertEquals("-Driving 14 mi-", (find(lines, "evRoutingKmSrc") as TextView).text.toString())
+
+        // a route with four stops (Paris to Toulouse, five legs, at the same 20% and 10%) starts folded on "See more",
+        // which lists its own further stops: its third, fourth and fifth legs
+        val near = planner.view<TextView>("evRoutingDistanceDisplayTextView")!!.text.toString()
+        Geocoding.place("Toulouse", 43.6047, 1.4442, "FR")
+        search(planner.view<View>("autocomplete_fragment")!!.let { find(it, "places_autocomplete_search_input") } as EditText, "Toulouse")
+        device.tap(device.waitFor("the calculate button") { planner.view<View>("evRoutingCalculateRouteButton")?.takeIf { it.isShown } })
+        val third = device.waitFor("the route preferences") { fragments(planner.supportFragmentManager).filterIsInstance<EVRoutingSetupPreferenceFragment>().firstOrNull()?.view }
+        repeat(10) { (find(third, "evRoutingArrivalBatteryLevelSeekbar") as SeekBar).onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT)) }
+        device.tap(find(third, "evRoutingConnectorCcsCard")!!)
+        device.tap(device.waitFor("the calculate button enabled") { find(third, "evRoutingCalculateRoute")?.takeIf { it.isEnabled } })
+        device.waitFor("the route with four stops shown") { planner.view<TextView>("evRoutingDistanceDisplayTextView")?.takeIf { it.isShown && it.text.toString() != near } }
+        assertEquals("Legs: 5", planner.view<TextView>("evRoutingStepsDisplayTextView")!!.text.toString())
+        val sheet5 = planner.view<View>("ev_routing_battery_detail_item")!!
+        val rows = { all(find(sheet5, "ev_routing_container_charging_station")!!, "evRoutingKmChargeStn").map { (it as TextView).text.toString() } }
+        val more = find(sheet5, "ev_routing_see_more") as TextView
+        assertEquals("See more" to emptyList<String>(), more.text.toString() to rows())
+        device.tap(more)
+        assertEquals(listOf("-Driving 115 mi-", "-Driving 115 mi-", "-Driving 95 mi-"), rows())
+        device.screenshot("job30-ev-route-four-stops", sheet5)
     }
 
     /** Types [text] in a place search field and searches, as the user does with the keyboard's search key. */

@@ -215,6 +215,10 @@ class EVRoutingCalculateRouteFragment :
                     "%"
                 )
             )
+        // A new route starts folded on "see more", so the rows of the route before are removed.
+        if (!evRoutingSharedViewModel.evRoutingIsAddFlag) {
+            addChargingStn(binding.evRoutingBatteryDetailItem.evRoutingContainerChargingStation)
+        }
         (evRoutingSharedViewModel.currentLocation.value as SelectedDestination?)?.let {
             binding.evRoutingBatteryDetailItem.evRoutingAddress.text = it.address
         }
@@ -234,9 +238,9 @@ class EVRoutingCalculateRouteFragment :
             SpannableStringBuilder()
                 .append(" : ")
                 .append(String.format("%d%s", result[result.size - 1].remainingChargeAtArrivalInkWh, "%"))
-        // The second distance needs result[1], which a single-leg route lacks. The exception is
-        // logged here and both distance labels keep their previous text. "%d" also requires an
-        // integer totalDistance.
+        // The second distance needs result[1], which a single-leg route lacks. It is read after the
+        // first distance is shown, so the exception logged here leaves only the stop's (hidden)
+        // label with its previous text. "%d" also requires an integer totalDistance.
         try {
             val s: String =
                 String.format(
@@ -244,18 +248,18 @@ class EVRoutingCalculateRouteFragment :
                     result[0].totalDistance,
                     result[0].distanceUnit
                 )
-            val s1: String =
-                String.format(
-                    "%d %s",
-                    result[1].totalDistance,
-                    result[1].distanceUnit
-                )
             binding.evRoutingBatteryDetailItem.evRoutingKmSrc.text = (SpannableStringBuilder()
                 .append("-")
                 .append(getString(mymR.string.DrivingTab_Title))
                 .append(" ")
                 .append(s)
                 .append("-"))
+            val s1: String =
+                String.format(
+                    "%d %s",
+                    result[1].totalDistance,
+                    result[1].distanceUnit
+                )
             binding.evRoutingBatteryDetailItem.evRoutingKmChargeStn.text =
                 (SpannableStringBuilder()
                     .append("-")
