@@ -88,6 +88,11 @@ class SettingsAndOrderJobsTest : WithStartStandIns() {
         val marketing = marketingSwitch()
         // the row shows its label beside the switch
         assertTrue(((marketing.parent as ViewGroup).getChildAt(0)).width > 0)
+        // the sections' headings over the marketing row and the car's rows (the service reminders)
+        val notifications = device.waitForScreen(NotificationSettingActivity::class.java)
+        device.waitFor("the car's notifications") { notifications.view<ViewGroup>("container_notification_liees")?.takeIf { it.childCount > 0 } }
+        assertEquals("the marketing heading", "Offers and news", notifications.view<TextView>("txt_autres")!!.takeIf { it.isShown }?.text?.toString())
+        assertEquals("the car's heading", "Your car", notifications.view<TextView>("txt_notification_liees")!!.takeIf { it.isShown }?.text?.toString())
         device.screenshot("job7-notifications")
         val wanted = !marketing.isChecked
         device.tap(marketing)

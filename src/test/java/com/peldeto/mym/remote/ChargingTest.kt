@@ -95,6 +95,7 @@ class ChargingTest {
         // the sheet's heading over the tips, and no empty-list message with them
         assertEquals(RemoteJobs.app.getString(R.string.Lev_Charge_Tips), sheet.findViewById<TextView>(RemoteR.id.charging_tips_title).takeIf { it.isShown }?.text?.toString())
         assertFalse("the empty-list message shows over the tips", sheet.findViewById<View>(RemoteR.id.empty_charging_tips).isShown)
+        assertFalse("the spinner shows under the tips", sheet.findViewById<View>(RemoteR.id.loader).isShown)
         device.screenshot("job21-tips", sheet)
     }
 }
