@@ -3,6 +3,7 @@ package com.peldeto.mym.onlyyou
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -11,6 +12,7 @@ import com.peldeto.backoffice.local.LoyaltyRoutes
 import com.peldeto.mym.bookServiceToSlot
 import com.peldeto.mym.confirmationInWords
 import com.peldeto.mym.shownLast
+import com.peldeto.mym.start.all
 import com.peldeto.mym.start.fragments
 import com.peldeto.mym.activity.SamsWebViewActivity
 import com.peldeto.mym.activity.home.HomeFragment
@@ -116,9 +118,18 @@ class OnlyYouTest {
         val close = about.requireView().findViewById<TextView>(R.id.valet_close_btn)
         assertEquals(device.app.getString(com.peldeto.mym.R.string.Common_Close), close.text.toString())
         device.tap(close)
-        device.tap(device.waitFor("pick-up and delivery") { device.shownLast("checkbox_valet3") })
+        // the arrow folds the valet's choices away, and a second tap brings them back
+        val choices = listOf("checkbox_valet1", "tv_valet1_desc", "checkbox_valet2", "tv_valet2_desc", "checkbox_valet3", "tv_valet3_desc")
+        device.tap(device.waitFor("the valet step's arrow") { device.shownLast("img_valet_arrow") })
+        assertEquals("the valet's choices still show after the arrow's tap", emptyList<String>(), choices.filter { device.shownLast(it) != null })
+        device.tap(device.shownLast("img_valet_arrow")!!)
+        assertEquals("the valet's choices are missing after the arrow's second tap", emptyList<String>(), choices.filter { device.shownLast(it) == null })
+        // the member taps the words of a choice, which chooses it
+        val words = device.app.getString(com.peldeto.mym.R.string.OLYDSValet_PickUp_Delivery_label)
+        device.tap(device.waitFor("the words $words") { all(device.top!!.window.decorView).lastOrNull { it.isShown && (it as? TextView)?.text?.toString() == words } })
+        assertTrue("tapping the words $words chooses pick-up and delivery", (device.shownLast("checkbox_valet3") as CompoundButton).isChecked)
         // the step's sections in words: the valet, its three choices, the replacement vehicle, the optional services and their notice
-        for (name in listOf("tv_valet_title", "tv_valet_desc", "tv_valet1_title", "tv_valet1_desc", "tv_valet2_title", "tv_valet2_desc", "tv_valet3_title",
+        for (name in listOf("tv_valet_title", "tv_valet_desc", "checkbox_valet1", "tv_valet1_desc", "checkbox_valet2", "tv_valet2_desc", "checkbox_valet3",
                 "tv_valet3_desc", "tv_mobility_title", "tv_mobility_desc", "tv_option_service", "tv_legal_notice")) {
             assertTrue("$name has words", (device.shownLast(name) as TextView).text.isNotBlank())
         }

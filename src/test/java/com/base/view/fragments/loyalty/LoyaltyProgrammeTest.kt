@@ -95,6 +95,10 @@ class LoyaltyProgrammeTest {
         device.bookServiceToSlot(main)
         device.tap(device.waitFor("the courtesy vehicle step's link") { device.shownLast("vehicleCourtesyScrollview")?.let { device.shownLast("text_link_more") } })
         assertEquals("the courtesy step's heading", main.getString(R.string.Appointment_OptionalServices_Title), (device.shownLast("tv_option_service") as TextView).text.toString())
+        // the courtesy service's description, the replacement vehicle under its choice and the notice above the link, in words
+        for (name in listOf("tvVehicleCourtesyServiceDescription", "tv_mobility_title", "tv_mobility_desc", "tv_legal_notice")) {
+            assertTrue("$name shows words", (device.shownLast(name) as TextView?)?.text?.isNotBlank() == true)
+        }
         val courtesy = device.waitFor("the courtesy-vehicle page") {
             fragments((device.top as FragmentActivity).supportFragmentManager)
                 .firstOrNull { it.javaClass.simpleName == "VehicleCourtesyFragment" }?.view
