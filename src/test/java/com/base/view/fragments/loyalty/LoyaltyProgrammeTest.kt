@@ -110,8 +110,8 @@ class LoyaltyProgrammeTest {
         val seen = Rect()
         assertTrue("the title is drawn within the window", titleView.isShown && titleView.height > 0 && titleView.getGlobalVisibleRect(seen)
             && Rect(0, 0, courtesy.rootView.width, courtesy.rootView.height).contains(seen) && seen.height() == titleView.height)
-        // this build is not Peugeot: GetLoyaltyContentAllServicesDataUseCase stores the programme's courtesy-vehicle
-        // section for Peugeot only, so the page gets no content and says so
+        // this build's brand is not the one (GetCurrentBrandUseCase) for which GetLoyaltyContentAllServicesDataUseCase
+        // stores the programme's courtesy-vehicle section, so the page gets no content and says so
         assertEquals(listOf(main.getString(R.string.Common_Sorry), main.getString(R.string.BrandLoyaltyProgram_NoAccessories_text)), listOf(title, description.toString()))
     }
 }
