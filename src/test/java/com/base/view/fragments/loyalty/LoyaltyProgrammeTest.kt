@@ -21,6 +21,7 @@ import com.peldeto.mym.start.fragments
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -95,8 +96,10 @@ class LoyaltyProgrammeTest {
         device.bookServiceToSlot(main)
         device.tap(device.waitFor("the courtesy vehicle step's link") { device.shownLast("vehicleCourtesyScrollview")?.let { device.shownLast("text_link_more") } })
         assertEquals("the courtesy step's heading", main.getString(R.string.Appointment_OptionalServices_Title), (device.shownLast("tv_option_service") as TextView).text.toString())
-        // the courtesy service's description, the replacement vehicle under its choice and the notice above the link, in words
-        for (name in listOf("tvVehicleCourtesyServiceDescription", "tv_mobility_title", "tv_mobility_desc", "tv_legal_notice")) {
+        // a level 1 member has no courtesy service: neither its choice nor its description shows
+        assertNull("the courtesy service's description", device.shownLast("tvVehicleCourtesyServiceDescription"))
+        // the replacement vehicle under its choice and the notice above the link, in words
+        for (name in listOf("tv_mobility_title", "tv_mobility_desc", "tv_legal_notice")) {
             assertTrue("$name shows words", (device.shownLast(name) as TextView?)?.text?.isNotBlank() == true)
         }
         val courtesy = device.waitFor("the courtesy-vehicle page") {
