@@ -135,18 +135,22 @@ class NavigationJobsTest : WithHeadUnit(VIN) {
         val asked = URLDecoder.decode(standIns.backOffice.calls.last { "/shop/v1/ev_routing/$EV_VIN" in it }, "UTF-8")
         assertTrue(asked, "position=48.8566,2.3522:45.764,4.8357&currentCharge=32&minChargeAtDestination=20" in asked)
 
-        // a route with no stop (Paris to Versailles, 22 km): of the battery lines only the destination's shows (no stop's
-        // lines, no "See more"), and the summary counts one leg
-        val far = distance.text.toString()
-        Geocoding.place("Versailles", 48.8049, 2.1204, "FR")
-        search(planner.view<View>("autocomplete_fragment")!!.let { find(it, "places_autocomplete_search_input") } as EditText, "Versailles")
-        device.tap(device.waitFor("the calculate button") { planner.view<View>("evRoutingCalculateRouteButton")?.takeIf { it.isShown } })
-        val again = device.waitFor("the route preferences") { fragments(planner.supportFragmentManager).filterIsInstance<EVRoutingSetupPreferenceFragment>().firstOrNull()?.view }
-        // the battery left at arrival down to 10% (the departure's is back to 20%), which the car reaches without a stop
-        repeat(10) { (find(again, "evRoutingArrivalBatteryLevelSeekbar") as SeekBar).onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT)) }
-        device.tap(find(again, "evRoutingConnectorCcsCard")!!)
-        device.tap(device.waitFor("the calculate button enabled") { find(again, "evRoutingCalculateRoute")?.takeIf { it.isEnabled } })
-        device.waitFor("the route without a stop shown") { planner.view<TextView>("evRoutingDistanceDisplayTextView")?.takeIf { it.isShown && it.text.toString() != far } }
+        // plans again, to [city]: the battery left at arrival down to 10% (the departure's is back to 20%), CCS plugs
+        fun planAgain(city: String, latitude: Double, longitude: Double) {
+            val before = distance.text.toString()
+            Geocoding.place(city, latitude, longitude, "FR")
+            search(planner.view<View>("autocomplete_fragment")!!.let { find(it, "places_autocomplete_search_input") } as EditText, city)
+            device.tap(device.waitFor("the calculate button") { planner.view<View>("evRoutingCalculateRouteButton")?.takeIf { it.isShown } })
+            val again = device.waitFor("the route preferences") { fragments(planner.supportFragmentManager).filterIsInstance<EVRoutingSetupPreferenceFragment>().firstOrNull()?.view }
+            repeat(10) { (find(again, "evRoutingArrivalBatteryLevelSeekbar") as SeekBar).onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT)) }
+            device.tap(find(again, "evRoutingConnectorCcsCard")!!)
+            device.tap(device.waitFor("the calculate button enabled") { find(again, "evRoutingCalculateRoute")?.takeIf { it.isEnabled } })
+            device.waitFor("the route to $city shown") { planner.view<TextView>("evRoutingDistanceDisplayTextView")?.takeIf { it.isShown && it.text.toString() != before } }
+        }
+
+        // a route with no stop (Paris to Versailles, 22 km, which the car reaches at 10% without a stop): of the battery
+        // lines only the destination's shows (no stop's lines, no "See more"), and the summary counts one leg
+        planAgain("Versailles", 48.8049, 2.1204)
         val lines = planner.view<View>("ev_routing_battery_detail_item")!!
         device.screenshot("job30-ev-route-no-stop", lines)
         val shown = listOf("evRoutingBatteryArrival", "evRoutingBatteryCharge", "evRoutingDetails", "evRoutingKmChargeStn", "evRoutingBatteryArrivalItem", "ev_routing_see_more", "evRoutingBatteryArrivalDest").filter { name -> all(lines, name).any { it.isShown } }
@@ -157,15 +161,7 @@ class NavigationJobsTest : WithHeadUnit(VIN) {
 
         // a route with four stops (Paris to Toulouse, five legs, at the same 20% and 10%) starts folded on "See more",
         // which lists its own further stops: its third, fourth and fifth legs
-        val near = planner.view<TextView>("evRoutingDistanceDisplayTextView")!!.text.toString()
-        Geocoding.place("Toulouse", 43.6047, 1.4442, "FR")
-        search(planner.view<View>("autocomplete_fragment")!!.let { find(it, "places_autocomplete_search_input") } as EditText, "Toulouse")
-        device.tap(device.waitFor("the calculate button") { planner.view<View>("evRoutingCalculateRouteButton")?.takeIf { it.isShown } })
-        val third = device.waitFor("the route preferences") { fragments(planner.supportFragmentManager).filterIsInstance<EVRoutingSetupPreferenceFragment>().firstOrNull()?.view }
-        repeat(10) { (find(third, "evRoutingArrivalBatteryLevelSeekbar") as SeekBar).onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT)) }
-        device.tap(find(third, "evRoutingConnectorCcsCard")!!)
-        device.tap(device.waitFor("the calculate button enabled") { find(third, "evRoutingCalculateRoute")?.takeIf { it.isEnabled } })
-        device.waitFor("the route with four stops shown") { planner.view<TextView>("evRoutingDistanceDisplayTextView")?.takeIf { it.isShown && it.text.toString() != near } }
+        planAgain("Toulouse", 43.6047, 1.4442)
         assertEquals("Legs: 5", planner.view<TextView>("evRoutingStepsDisplayTextView")!!.text.toString())
         val sheet5 = planner.view<View>("ev_routing_battery_detail_item")!!
         val rows = { all(find(sheet5, "ev_routing_container_charging_station")!!, "evRoutingKmChargeStn").map { (it as TextView).text.toString() } }
