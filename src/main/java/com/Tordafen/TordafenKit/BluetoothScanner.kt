@@ -115,15 +115,17 @@ class BluetoothScanner(bleLayerCallback: BleFacadeLayerCallback, bluetoothAdapte
 
         // Must come after devicetoscan is set, because the callback's filter reads that lateinit
         // field.
-        mLeScanCallback = init_mlescancallback()
         if (mLeScanCallback != null && bta != null) {
             val scanner = bta.bluetoothLeScanner
             if (scanner != null) {
+                scanner.stopScan(mLeScanCallback)
             }
         }
+        mLeScanCallback = init_mlescancallback()
         // The no-argument Handler binds to the calling thread's Looper, so the caller must have
         // one.
         val handler = Handler()
+        handlerScan.removeCallbacks(runnable)
         handlerScan = Handler(Looper.getMainLooper())
         runnable = null
 
@@ -232,10 +234,9 @@ class BluetoothScanner(bleLayerCallback: BleFacadeLayerCallback, bluetoothAdapte
             if (mLeScanCallback != null && bta != null) {
                 val scanner = bta.bluetoothLeScanner
                 if (scanner != null) {
+                    scanner.startScan(filters, settings, mLeScanCallback)
                 }
             }
-
-            bta.bluetoothLeScanner.startScan(filters, settings, mLeScanCallback)
 
             // Runs the scan again after the interval below
             runnable = Runnable { scanRegularInterval() }
