@@ -52,6 +52,7 @@ class LogoutUserUseCase @Inject constructor(
             isLogoutInProgress = true
         }
 
+        try {
         logReason(reason)
 
         RESET_SESSION = true
@@ -67,7 +68,9 @@ class LogoutUserUseCase @Inject constructor(
         userRepository.logout(email)
         accountRepository.logout()
 
-        lock.withLock { isLogoutInProgress = false }
+        } finally {
+            lock.withLock { isLogoutInProgress = false }
+        }
     }
 
     /**
