@@ -60,6 +60,13 @@ internal class ConfigurePimsSdkResponseHandler(private val coroutine: Cancellabl
                         "  Error : $e"
             )
 
+            coroutine.resume(
+                ResultEvent.Failure(
+                    code = null,
+                    description = "failed because of ${e.cause} ${e.message}",
+                    subError = SubError(code = null, label = null)
+                )
+            )
             Result.Failure(
                 -9999,
                 "failed because of ${e.cause} ${e.message}"
