@@ -41,13 +41,16 @@ class ResetContractResponseHandler( private val cont:CancellableContinuation<Res
                                 subError = SubError(it.subCode?.code, it.subCode?.label)
                             )
                         )
-                    }
+                    } ?: cont.resume(
+                        ResultEvent.Failure(-9999, "Remove property command send error with status ${data.status}")
+                    )
                 }
             }
             Result.Success(data)
         } catch (e: Exception){
             // The full response map and exception are written to the log.
             MyMLogger.e(LogComponentName.DEFAULT, "failed to parse this data : $response  \n  Error : $e")
+            cont.resume(ResultEvent.Failure(-9999, "failed because of ${e.cause} ${e.message}"))
             Result.Failure(-9999,"failed because of ${e.cause} ${e.message}")
         }
     }
