@@ -134,7 +134,7 @@ class TokenAuthenticator(
     override fun intercept(chain: Interceptor.Chain): Response {
         return runBlocking {
             lock.lock()
-            try {
+            val request = try {
                 val req = chain.request()
 
                 val headerBuilder =
@@ -154,10 +154,11 @@ class TokenAuthenticator(
 
                     else -> {}
                 }
-                chain.proceed(headerBuilder.build())
+                headerBuilder.build()
             } finally {
                 lock.unlock()
             }
+            chain.proceed(request)
         }
     }
 
