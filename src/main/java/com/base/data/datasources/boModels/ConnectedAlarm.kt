@@ -37,8 +37,8 @@ data class ConnectedAlarm(
             type = this@ConnectedAlarm.type
             listFDS = this@ConnectedAlarm.fds
             this@ConnectedAlarm.validity?.let {
-                contractStartDate = it.start?.toInt()?.let { start -> Date(start * 1000L) }
-                contractEndDate = it.end?.toInt()?.let { end -> Date(end * 1000L) }
+                contractStartDate = it.start?.toLong()?.let { start -> Date(start * 1000L) }
+                contractEndDate = it.end?.toLong()?.let { end -> Date(end * 1000L) }
             }
             hasFreeTrial = this@ConnectedAlarm.hasFreeTrial
         }
