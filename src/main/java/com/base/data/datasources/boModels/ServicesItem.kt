@@ -37,8 +37,8 @@ data class ServicesItem(
             status_reason = this@ServicesItem.statusReason
             // validity bounds are epoch seconds
             this@ServicesItem.validity?.let {
-                contractStartDate = it.start?.toInt()?.let { start -> Date(start * 1000L) }
-                contractEndDate = it.end?.toInt()?.let { end -> Date(end * 1000L) }
+                contractStartDate = it.start?.toLong()?.let { start -> Date(start * 1000L) }
+                contractEndDate = it.end?.toLong()?.let { end -> Date(end * 1000L) }
             }
             hasFreeTrial = this@ServicesItem.hasFreeTrial
         }
