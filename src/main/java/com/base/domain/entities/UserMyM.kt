@@ -28,7 +28,7 @@ data class UserMyM(
 ) {
     /** The active service ids; empty when there are none. */
     val activeServicesList: List<String>
-        get() = activeServices?.split(UserMergeBO.SERVICES_DELIMITER) ?: emptyList()
+        get() = activeServices?.takeIf { it.isNotEmpty() }?.split(UserMergeBO.SERVICES_DELIMITER) ?: emptyList()
 
     fun toMMX(): UserMergeBO = UserMergeBO().also {
         it.email = email
