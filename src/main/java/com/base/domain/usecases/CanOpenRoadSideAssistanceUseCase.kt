@@ -20,8 +20,8 @@ class CanOpenRoadSideAssistanceUseCase(
 
         val listUserCars = carRepository.listUserCars(userRepository.getUserEmail())
         // Keeps the '=', hence the '=' prefix below: "a?x=AB12" gives "=AB12". With no '=',
-        // substring(-1) throws.
-        val vinCodeDL = deepLink.substring(deepLink.lastIndexOf("="))
+        // the whole link is kept, which never matches.
+        val vinCodeDL = deepLink.substring(deepLink.lastIndexOf("=").coerceAtLeast(0))
         var isSameVIN = false
         listUserCars.forEach {
             if (vinCodeDL.equals(
