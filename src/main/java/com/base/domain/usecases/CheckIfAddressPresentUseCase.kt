@@ -10,11 +10,11 @@ class CheckIfAddressPresentUseCase {
         // A null or empty list counts as not present.
         if (destinations.isNullOrEmpty()) return false
 
-        // A match on latitude alone or longitude alone is enough; the two need not come from the
+        // A match needs both latitude and longitude to agree; the two must come from the
         // same entry.
         return when {
-            destinations.any { it.latitude == destination.latitude } -> true
-            destinations.any { it.longitude == destination.longitude } -> true
+            destinations.none { it.latitude == destination.latitude } -> false
+            destinations.any { it.latitude == destination.latitude && it.longitude == destination.longitude } -> true
             else -> false
         }
     }
