@@ -49,9 +49,9 @@ class CreateIncidentUseCase(
         // thread, and the result is returned once they finish.
         return withContext(Dispatchers.IO) {
             val userMyM = userRepository.getUserData()
-            // RUT is read only when the CPF value, after toString(), is an empty string.
-            val cpfOrRut = userMyM?.miscData?.get(EnumUserMiscData.USR_CPF.name).toString().ifEmpty {
-                userMyM?.miscData?.get(EnumUserMiscData.USR_RUT.name).toString()
+            // RUT is read only when the CPF value is missing or an empty string.
+            val cpfOrRut = userMyM?.miscData?.get(EnumUserMiscData.USR_CPF.name)?.toString().orEmpty().ifEmpty {
+                userMyM?.miscData?.get(EnumUserMiscData.USR_RUT.name)?.toString().orEmpty()
             }
 
             // The code is looked up before the contact source check, so the lookup runs even when
@@ -74,8 +74,8 @@ class CreateIncidentUseCase(
                 isOpt1 = isOpt1,
                 isOpt2 = isOpt2
             )
-            if (sharedPreferenceRepository.getContactFrom() != "c1st") {
-                // The phone stays null when the contact source is "c1st". Otherwise it is "+",
+            if (sharedPreferenceRepository.getContactFrom() != "c1st" && userMyM?.phone != null) {
+                // The phone stays null when the contact source is "c1st" or no phone is stored. Otherwise it is "+",
                 // then the country code, then the stored phone. For example, code 34 and phone
                 // "600111222" give "+34600111222".
                 createIncidentModel.phone = "+${countryCode}${userMyM?.phone}"
