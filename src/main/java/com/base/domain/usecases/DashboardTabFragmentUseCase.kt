@@ -158,28 +158,28 @@ class DashboardTabFragmentUseCase(
     }
 
     suspend fun updateBTATripsFromBO() = withContext(Dispatchers.IO) {
-        when (val boTripsResultEvent = btaTripsRepository.getBTATripsFromBO(carRepository.getSelectedCarVin())) {
+        val vin = carRepository.getSelectedCarVin()
+        when (val boTripsResultEvent = btaTripsRepository.getBTATripsFromBO(vin)) {
             is ResultEvent.Success -> {
                 val boTripsList: List<TripBOMyM> = boTripsResultEvent.value
-                manageBOTripsDBInsertion(boTripsList)
+                manageBOTripsDBInsertion(boTripsList, vin)
             }
             is ResultEvent.Failure -> {
                 // Only failure code 141 still records the fetch time, which postpones the next
                 // reload by the cache window. Any other failure leaves the timestamp untouched, so
                 // the next check retries.
                 if (boTripsResultEvent.errorCode == 141) {
-                    setBTATripFetchTime(carRepository.getSelectedCarVin())
+                    setBTATripFetchTime(vin)
                 }
                 // Returning here skips both the timestamp update below and refreshProvider.
                 return@withContext
             }
         }
-        setBTATripFetchTime(carRepository.getSelectedCarVin())
+        setBTATripFetchTime(vin)
         tripsProviderRepository.refreshProvider()
     }
 
-    private suspend fun manageBOTripsDBInsertion(boTripList: List<TripBOMyM>) {
-        val vin = carRepository.getSelectedCarVin()
+    private suspend fun manageBOTripsDBInsertion(boTripList: List<TripBOMyM>, vin: String) {
         val dbTripList: List<TripBOMyM> = btaTripsRepository.getBTATripsFromDB(vin)
         // bta trips to be deleted
         val toDeleteTripList: List<Long> = dbTripList.filter { dbTrip ->
