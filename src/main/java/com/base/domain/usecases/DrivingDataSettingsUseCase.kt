@@ -392,7 +392,7 @@ class DrivingDataSettingsUseCase(
 					val source = tripJSON.getString("source")
 					val tripType = TripType.UNKNOWN
 					val tripNumber =
-						tripJSON.getLong("tripNumber")
+						tripJSON.optLong("tripNumber", idTrip)
 
 
 					val trip = TripBOMyM(
