@@ -32,7 +32,7 @@ class GetConnectedToVehicleNotificationUseCase : KoinComponent {
         val channel = NotificationChannel(
             "TND_NOTIFICATION_CHANNEL_ID",
             channelName,
-            NotificationManager.IMPORTANCE_NONE
+            NotificationManager.IMPORTANCE_LOW
         )
         channel.lightColor = Color.BLUE
         channel.lockscreenVisibility = Notification.VISIBILITY_PRIVATE
