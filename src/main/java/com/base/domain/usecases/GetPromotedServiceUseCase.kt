@@ -89,7 +89,7 @@ class GetPromotedServiceUseCase(
             }
             "dimbo_lead" -> {
                 // Here the contract code is the service code upper-cased.
-                val hasdimboLeadContract = userRepository.getUserContract(selectedCar.vin, "dimbo_lead".uppercase(Locale.getDefault()))
+                val hasdimboLeadContract = userRepository.getUserContract(selectedCar.vin, "dimbo_lead".uppercase(Locale.ROOT))
                 return (hasdimboLeadContract == null && selectedCar.isDimboEligible() == true) && !isDiscoverButtonClicked
             }
             "remotelev" -> {
