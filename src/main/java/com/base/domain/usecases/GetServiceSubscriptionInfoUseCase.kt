@@ -39,7 +39,7 @@ class GetServiceSubscriptionInfoUseCase(
             var mURLGet = getFormattedURLUseCase(subscriptionUrl, result.value, webViewFlagBO)
             // The tracking suffix goes after the formatted URL, never before formatting.
             mURLGet += gAServerSide
-            MyMLogger.i("Updated Subscription Url: $mURLGet")
+            MyMLogger.i("Updated Subscription Url")
             ServiceSubscriptionInfo(mURLGet, true, webViewFlagBO)
         } catch (e: InvalidKeySpecException) {
             // Formatting errors fall back to the unformatted URL with success false.
