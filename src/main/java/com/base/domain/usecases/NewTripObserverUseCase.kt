@@ -151,7 +151,7 @@ class NewTripObserverUseCase (
         if (!"SMARTAPPS_V1".equals(trip.source, ignoreCase = true)) { return }
 
         // Smartapps trips older than last year are flagged as invalid
-        if (trip.carInfoEnd!!.dateInfo.getYear() >= Calendar.getInstance().get(Calendar.YEAR) - 1) {
+        if (trip.carInfoEnd?.dateInfo.getYear() >= Calendar.getInstance().get(Calendar.YEAR) - 1) {
             // With current year Y, an end date in Y or Y-1 clears the flag; Y-2 or earlier falls
             // through and sets it.
             userPreferenceRepository.updateUserPreference(
