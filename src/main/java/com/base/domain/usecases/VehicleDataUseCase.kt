@@ -9,6 +9,7 @@ import com.base.domain.repository.SharedPreferenceRepository
 import com.base.domain.repository.UserRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.net.URLEncoder
 
 class VehicleDataUseCase(
     private val carRepository: CarRepository,
@@ -40,23 +41,25 @@ class VehicleDataUseCase(
         // Without user data the URL has no parameters. Otherwise vin, email, lastname and
         // firstname are always added, even when empty.
         userRepository.getUserData()?.let {
-            url += "&vin=${carRepository.getSelectedCarVin()}" +
-                    "&email=${it.email}" +
-                    "&lastname=${it.lastName}" +
-                    "&firstname=${it.firstName}"
+            url += "&vin=${encodeParam(carRepository.getSelectedCarVin())}" +
+                    "&email=${encodeParam(it.email)}" +
+                    "&lastname=${encodeParam(it.lastName)}" +
+                    "&firstname=${encodeParam(it.firstName)}"
             // Phone, city and postal code are added only when non-empty. Civility is added
             // whenever the title is non-null.
             if (!it.mobile.isNullOrEmpty())
-                url += "&phone=${it.mobile}"
+                url += "&phone=${encodeParam(it.mobile)}"
             if (!it.city.isNullOrEmpty())
-                url += "&city=${it.city}"
+                url += "&city=${encodeParam(it.city)}"
             if (!it.zipCode.isNullOrEmpty())
-                url += "&postalcode=${it.zipCode}"
+                url += "&postalcode=${encodeParam(it.zipCode)}"
             if (it.title != null)
-                url += "&civility=${it.title}"
+                url += "&civility=${encodeParam(it.title)}"
         }
         return url
     }
+
+    private fun encodeParam(value: Any?): String = URLEncoder.encode(value.toString(), "UTF-8")
 
     fun isSmartAppsV1Compatible(): Boolean {
         return carRepository.getSelectedCar()?.isSmartAppsV1Compatible() ?: false
