@@ -13,8 +13,8 @@ class GetUserContactNumberUseCase(val userRepository: UserRepository) {
             val userData = userRepository.getUserData() ?: return@withContext ""
             // A null value in the selected field also falls back to an empty string.
             return@withContext when (getMobileNumber) {
-                true -> userData.phone
-                false -> userData.mobile
+                true -> userData.mobile
+                false -> userData.phone
             } ?: ""
         }
     }
