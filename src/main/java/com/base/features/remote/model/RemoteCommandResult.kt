@@ -8,14 +8,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 class RemoteCommandResult(private val commandStatus: CommandStatus, val remoteCommandType: RemoteCommandType) {
 
     private val isConsumed = AtomicBoolean(false)
-    private val isPeekCall =  AtomicBoolean(false)
 
     fun getCommandStatus(): CommandStatus {
-        // A pending peek returns the status unconsumed and clears the flag, so only one call is
-        // exempt.
-        if (isPeekCall.compareAndSet(true, false)) {
-            return commandStatus
-        }
         if (commandStatus == CommandStatus.FAILED || commandStatus == CommandStatus.SUCCESS) {
             // Only the first non-peek call sees FAILED or SUCCESS; every later call gets DEFAULT.
             return if (isConsumed.compareAndSet(false, true)) {
@@ -29,7 +23,6 @@ class RemoteCommandResult(private val commandStatus: CommandStatus, val remoteCo
     }
 
     fun peek(): CommandStatus {
-        isPeekCall.set(true)
-        return getCommandStatus()
+        return commandStatus
     }
 }
