@@ -8,6 +8,7 @@ import com.base.framework.subscription.GenericObservable
 import com.base.utils.Failure
 import com.base.utils.toCultureContext
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.peldeto.logger.LogCategory
 import com.peldeto.logger.MyMLogger
 import com.peldeto.mym.R
@@ -215,7 +216,11 @@ import kotlinx.coroutines.launch
         // the escaped double quotes make the json object unreadable so we have to remove the backslashes to read the value of the code
         val labelWithoutBackSlash = error.subError?.subErrorLabel?.replace("\\","")
         // Yields null when the JSON object has no "code" entry.
-        var title = Gson().fromJson(labelWithoutBackSlash,MutableMap::class.java)["code"] as Double?
+        var title = try {
+            Gson().fromJson(labelWithoutBackSlash,MutableMap::class.java)?.get("code") as? Double
+        } catch (e: JsonParseException) {
+            null
+        }
         return title
     }
 
