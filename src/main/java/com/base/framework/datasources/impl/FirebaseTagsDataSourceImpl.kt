@@ -115,8 +115,8 @@ class FirebaseTagsDataSourceImpl(val context: Context, val firebaseAnalytics: Fi
                         FirebaseTags.EventAction.getTagByAction(taggingData.eventAction)
                 }
                 if (taggingData.eventLabel.isNotEmpty()) {
-                    firebaseTaggingData.eventAction =
-                        FirebaseTags.EventAction.getTagByAction(taggingData.eventAction)
+                    firebaseTaggingData.eventLabel =
+                        FirebaseTags.EventLabel.getTagByLabel(taggingData.eventLabel)
                 }
                 if (taggingData.screenName.isNotEmpty()) {
                     firebaseTaggingData.screenName =
