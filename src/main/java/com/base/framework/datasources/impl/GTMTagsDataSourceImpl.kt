@@ -173,10 +173,12 @@ class GTMTagsDataSourceImpl(
                 }
                 // When screenName is empty, the mapped pageName fills screenName for clicks.
                 if (t.screenName.isNotEmpty()) {
-                    taggingData.screenName =
-                        context.getString(R.string.gtm_pagename_prefix) + GTMTags.PageName.getTagByName(
-                            t.screenName
-                        )
+                    if (t.appendClickValue.isEmpty()) {
+                        taggingData.screenName =
+                            context.getString(R.string.gtm_pagename_prefix) + GTMTags.PageName.getTagByName(
+                                t.screenName
+                            )
+                    }
                 } else if (t.pageName.isNotEmpty()) {
                     taggingData.screenName =
                         context.getString(R.string.gtm_pagename_prefix) + GTMTags.PageName.getTagByName(
@@ -237,9 +239,9 @@ class GTMTagsDataSourceImpl(
                 // nulled.
                 it["uiLogged"] = 0
                 it["uiUser"] = null
-                it["uiEdealerID"] = null
-                it["uiEdealerIDLocal"] = null
-                it["uiEdealerSiteGeo"] = null
+                it["uiEDealerID"] = null
+                it["uiEDealerIDLocal"] = null
+                it["uiEDealerSiteGeo"] = null
                 it["uiVehicleModelBodystyle"] = null
                 it["uiVehicleModelBodystyleLabel"] = null
 
@@ -252,9 +254,9 @@ class GTMTagsDataSourceImpl(
     override fun clearUserDealerPrefData() {
         if (isTaggingEnabled) {
             commonMap?.let {
-                it["uiEdealerID"] = null
-                it["uiEdealerIDLocal"] = null
-                it["uiEdealerSiteGeo"] = null
+                it["uiEDealerID"] = null
+                it["uiEDealerIDLocal"] = null
+                it["uiEDealerSiteGeo"] = null
 
                 TagManager.getInstance(context).dataLayer.push(it)
             }
