@@ -11,6 +11,7 @@ import com.peldeto.logger.MyMLogger
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.channels.ProducerScope
 
 /**
@@ -31,12 +32,12 @@ internal class GetCarKeyStatusCallback(
                 // Convert securityExpiration String to Date
                 val parsedSecurityExpiration: Date? = if (!data.result.securityExpiration.isNullOrEmpty()) {
                         try {
-                            // The trailing Z is matched as a literal, not as a zone, so the time
-                            // is read in the device default time zone.
+                            // The trailing Z is matched as a literal, not as a zone, so the
+                            // formatter's time zone is set to UTC explicitly.
                             SimpleDateFormat(
                                 "yyyy-MM-dd'T'HH:mm:ss'Z'",
                                 Locale.getDefault()
-                            ).parse(data.result.securityExpiration!!)
+                            ).apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(data.result.securityExpiration!!)
                         } catch (e: Exception) {
                             MyMLogger.e(e, e.message)
                             null
