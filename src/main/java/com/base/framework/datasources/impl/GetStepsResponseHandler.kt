@@ -115,6 +115,9 @@ class GetStepsResponseHandler(
                     MyMLogger.e(LogCategory.PIMS, "Some Field in the steps are null $this")
                     coroutine.resume(Result.Unknown())
                 }
+            } ?: run {
+                MyMLogger.e(LogCategory.PIMS, "Activation steps result is missing : $it")
+                coroutine.resume(Result.Unknown())
             }
         } else {
             // The fallback runs only when error is null, since this block also ends in a non-null
