@@ -47,7 +47,7 @@ class MaintenanceInfoOfflineDataSourceImpl(
         vin: String?
     ): List<OperationBO> {
         // This reads operations with status 0 and filters them by this single code. A null
-        // alertCode makes the filter throw.
+        // alertCode adds no integer form to the filter.
         return getLastUserOperations(email, vin, 0, listOf(alertCode))
     }
 
@@ -119,7 +119,7 @@ class MaintenanceInfoOfflineDataSourceImpl(
     }
 
     /**
-     * For each alert id, adds its value parsed as [Int] and written back as [String].
+     * For each numeric alert id, adds its value parsed as [Int] and written back as [String].
      * Then filters input [List] of [OperationBO] by comparing its [OperationBO.alerts] field
      * with duplicated list of alerts.
      *
@@ -138,10 +138,10 @@ class MaintenanceInfoOfflineDataSourceImpl(
         // Null or empty alert ids mean no filtering, so the input list is returned unchanged.
         if (alertIds?.isNotEmpty() == true) {
             // Each id is kept as given and also added in integer form, so "007" matches alerts
-            // stored as "007" or as "7". A null or non-numeric id throws NumberFormatException.
+            // stored as "007" or as "7". A null or non-numeric id is kept only as given.
             val doubledAlertIds: MutableList<String?> = ArrayList(alertIds)
             for (alertId in alertIds) {
-                doubledAlertIds.add(Integer.valueOf(alertId).toString())
+                alertId?.toIntOrNull()?.let { doubledAlertIds.add(it.toString()) }
             }
             val filteredList: MutableList<OperationBO> = ArrayList()
             for (operation in operationBOs) {
