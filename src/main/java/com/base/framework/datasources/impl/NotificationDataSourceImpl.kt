@@ -10,6 +10,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import com.base.data.datasources.NotificationDataSource
 import com.base.domain.entities.NotificationChannelData
 import com.base.domain.entities.NotificationChannelGroupData
@@ -47,7 +48,7 @@ class NotificationDataSourceImpl(
 
         //Setup colors and other params from the input data
         notificationData.colorResId?.let {
-            builder.setColor(it)
+            builder.setColor(ContextCompat.getColor(context, it))
         }
         notificationData.showWhen?.let {
             // A timestamp is shown only when one is supplied.
@@ -91,7 +92,7 @@ class NotificationDataSourceImpl(
         notification.flags = notificationData.flags ?: Notification.FLAG_AUTO_CANCEL
 
         //Cancel the previous notification with the same Id to be sure that a new one  will appears
-        notificationManager.cancel(notificationData.notificationId)
+        notificationManager.cancel(notificationData.tag, notificationData.notificationId)
         // Tag and id together identify the notification. The badge count grows on every call, even
         // when a notification with the same id is replaced.
         notificationManager.notify(notificationData.tag, notificationData.notificationId, notification)
