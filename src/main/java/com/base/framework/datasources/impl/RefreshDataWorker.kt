@@ -157,13 +157,13 @@ class RefreshDataWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, pa
      * counts 0 to 5 retry and the next call fails.
      */
     private fun checkUserResultRescheduleOrFailure() =
-        if (retryCountUser > maxLimitRetry) Result.failure() else {
+        if (runAttemptCount > maxLimitRetry) Result.failure() else {
             retryCountUser++
             Result.retry()
         }
 
     private fun checkBTAResultRescheduleOrFailure() =
-        if (retryCountBTA > maxLimitRetry) Result.failure() else {
+        if (runAttemptCount > maxLimitRetry) Result.failure() else {
             retryCountBTA++
             Result.retry()
         }
