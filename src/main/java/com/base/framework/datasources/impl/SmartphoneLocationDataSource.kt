@@ -119,16 +119,20 @@ class SmartphoneLocationDataSource(val context : Context) : TimeoutListener {
      */
     override fun onTimeout(sender: LocationListener, listener: SmartphoneLocationListener?) {
         MyMLogger.w("Request for current location timeout for $locationProvider after 2000 ms")
+        // Drop the timed-out request and its timer before moving on.
+        (sender as? TimeoutLocationListener)?.stopLocationUpdateAndTimer()
         // The timeout fires on the Timer's own thread, which has no Looper. requestSingleUpdate
         // with a null looper needs the caller's Looper, so follow-up requests are posted to the
         // main thread.
         Handler(context.mainLooper).post(Runnable {
             // After a GPS timeout the chain moves to network only if that provider is enabled.
-            // Otherwise it stops without calling the listener.
+            // Otherwise it falls back to the last known location.
             if (LocationManager.GPS_PROVIDER == locationProvider) {
                 if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
                     // Request the next provider : network
                     requestNetworkLocation(listener)
+                } else {
+                    requestLastKnownLocation(listener)
                 }
             } else {
                 // No more provider to retrieve the location, try to lock the best location stored in android system
