@@ -31,6 +31,7 @@ class TaggingLogDataSourceImpl(private val context: Context) : TaggingLogDataSou
     /**
      * Always reports true; no path here returns false.
      */
+    @Synchronized
     override fun clearHistory(): Boolean {
         tagHistory.clear()
         return true
@@ -91,8 +92,8 @@ class TaggingLogDataSourceImpl(private val context: Context) : TaggingLogDataSou
         vehicleDetail += "${tag.event},"
         vehicleDetail += "${tag.screenName},"
         vehicleDetail += "${tag.screenClass},"
-        vehicleDetail += "${tag.eventCategory},"
         vehicleDetail += "${tag.clickName},"
+        vehicleDetail += "${tag.date},"
         vehicleDetail += "${tag.uaID},"
         vehicleDetail += "${tag.brand},"
         vehicleDetail += "${tag.country},"
