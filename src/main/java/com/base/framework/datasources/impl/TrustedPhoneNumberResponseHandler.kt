@@ -44,6 +44,8 @@ class TrustedPhoneNumberResponseHandler(
                         )
                     )
                 )
+            } else {
+                throw IllegalStateException("no phone number and no error in response")
             }
             // The coroutine has already been resumed above, so this value only shows that parsing
             // did not throw.
