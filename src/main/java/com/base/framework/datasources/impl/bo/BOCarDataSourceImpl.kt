@@ -26,6 +26,7 @@ import com.peldeto.bouser.mym.rest.mapping.UserVehicle
 import com.peldeto.cultureconfigurationlib.service.CultureConfigurationService
 import com.peldeto.logger.MyMLogger
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import retrofit2.Call
 import retrofit2.Callback
@@ -48,10 +49,17 @@ class BOCarDataSourceImpl(
 
     override suspend fun getVinByOCR(picBase64: String): ResultEvent<Vin> {
         if(networkUtils.isOnline()) {
-            val body = GetVinBodyPost(picBase64)
-            val res = apiV2.getVin(body)
-            // A response with no error but an empty body gives the generic -999 failure.
-            return failureHandler.getBOError(res) ?: res.body()?.success?.let { ResultEvent.Success(it) } ?: ResultEvent.Failure(-999)
+            try {
+                val body = GetVinBodyPost(picBase64)
+                val res = apiV2.getVin(body)
+                // A response with no error but an empty body gives the generic -999 failure.
+                return failureHandler.getBOError(res) ?: res.body()?.success?.let { ResultEvent.Success(it) } ?: ResultEvent.Failure(-999)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                MyMLogger.e(e, "Error: ${e.message}")
+                return ResultEvent.Failure(-999)
+            }
         } else {
             return ResultEvent.Failure(-1)
         }
@@ -158,7 +166,11 @@ class BOCarDataSourceImpl(
                     updateMileageBoObserver.updateMileageBoObserver.postError(Failure(-999))
                     ResultEvent.Failure(-999)
                 }
-            }catch (e:Exception){}
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e:Exception){
+                MyMLogger.e(e, "Error: ${e.message}")
+            }
 
             // any exception ends up reported as a generic failure
             updateMileageBoObserver.updateMileageBoObserver.postError(Failure(-999))
