@@ -14,6 +14,7 @@ import com.peldeto.mmx.userprofile.implementation.dao.CarDAO
 import com.peldeto.mmx.userprofile.implementation.dao.MapSoftUpdateDAO
 import com.peldeto.mmx.userprofile.implementation.dao.OrderDAO
 import com.peldeto.mmx.userprofile.implementation.entity.MapSoftUpdateData
+import java.util.Collections
 
 class DBCarDataSourceImpl(
     private val carDAO: CarDAO,
@@ -38,7 +39,7 @@ class DBCarDataSourceImpl(
      * Per-VIN BTA flag held in memory only. An absent key means the flag is unknown, which is not
      * the same as false.
      */
-    private val carUsingBtaMap = mutableMapOf<String, Boolean>()
+    private val carUsingBtaMap: MutableMap<String, Boolean> = Collections.synchronizedMap(mutableMapOf())
 
     companion object {
         private const val USER_CAR_ORDER = "USER_CAR_ORDER"
