@@ -19,6 +19,7 @@ class CachedPIMS(
 ) : PIMSInterface {
 
     private val answers = ConcurrentHashMap<String, Map<String, Any>>()
+    private val versions = ConcurrentHashMap<String, Long>()
 
     override fun initialize(parameters: Map<String, Any>, callback: (Map<String, Any>) -> Unit) {
         pims.initialize(parameters, callback)
@@ -37,15 +38,27 @@ class CachedPIMS(
             callback(answer)
             return key
         }
+        val version = versions[api]
         return pims.get(api, parameters) { response ->
-            if ((response[STATUS] as? String).isPimsSuccess()) answers[key] = response
+            if ((response[STATUS] as? String).isPimsSuccess()) synchronized(versions) {
+                if (versions[api] == version) answers[key] = response
+            }
             callback(response)
         }
     }
 
     override fun set(api: String, parameters: Map<String, Any>?, callback: (Map<String, Any>) -> Unit): String {
-        if (cacheEnabled) answers.keys.removeAll { it.startsWith("$api|") }
-        return pims.set(api, parameters, callback)
+        if (!cacheEnabled) return pims.set(api, parameters, callback)
+        invalidate(api)
+        return pims.set(api, parameters) { response ->
+            invalidate(api)
+            callback(response)
+        }
+    }
+
+    private fun invalidate(api: String) = synchronized(versions) {
+        versions.merge(api, 1L) { a, b -> a + b }
+        answers.keys.removeAll { it.startsWith("$api|") }
     }
 
     override fun subscribe(api: String, parameters: Map<String, Any>?, callback: (Map<String, Any>) -> Unit): String =
