@@ -29,7 +29,9 @@ internal class CountTripsByDatesCallback(
     } else {
       countResponse.error?.let {
         coroutine.resume(ResultEvent.Failure(it.code, it.label))
-      }
+      } ?: coroutine.resume(
+        ResultEvent.Failure(code = null, message = "PIMS status ${countResponse.status} returned without error details")
+      )
     }
   }
 }
