@@ -27,7 +27,7 @@ internal class DeleteTripListCallback(val coroutine: CancellableContinuation<Res
       // Failure passes the server's error code and label through unchanged.
       response.error?.let {
         coroutine.resume(ResultEvent.Failure(it.code, it.label))
-      }
+      } ?: coroutine.resume(ResultEvent.Success(false))
     }
   }
 }
