@@ -38,8 +38,9 @@ internal class LatestTripResponseHandler(
       trip?.carInfoEnd?.let { dataSource.carInfoObservable.postValue(it) }
       coroutine.resume(ResultEvent.Success(trip))
     } else {
-      // Failure is reported only when the response carries an error object.
+      // Failure is reported with the error object when present, otherwise with a Failure without code.
       pimsResponse.error?.also { coroutine.resume(ResultEvent.Failure(code = it.code, message = it.label)) }
+        ?: coroutine.resume(ResultEvent.Failure(code = null, message = "Latest trip request failed: ${pimsResponse.status}"))
     }
   }
 }
