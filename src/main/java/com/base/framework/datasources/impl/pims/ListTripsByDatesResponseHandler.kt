@@ -30,8 +30,9 @@ internal class ListTripsByDatesResponseHandler(
       // ListTripsResponseHandler.
       coroutine.resume(ResultEvent.Success(dataSource.getTripBoMyMList(categoryList, pimsResponse.result.trips)))
     } else {
-      // The continuation resumes with Failure only when an error object is present.
+      // The continuation resumes with Failure when an error object is present, and with a Failure without code otherwise.
       pimsResponse.error?.also { coroutine.resume(ResultEvent.Failure(code = it.code, message = it.label)) }
+        ?: coroutine.resume(ResultEvent.Failure(code = null, message = "Failure status without error object"))
     }
   }
 }
