@@ -31,8 +31,9 @@ class MergeTripsResponseHandler(private val coroutine: CancellableContinuation<R
         if (isPimsSuccess(pimsResponse.status)) {
             coroutine.resume(ResultEvent.Success(pimsResponse.result.toTripBOMyM(categories)))
         } else {
-            // A non-success status resumes the continuation only when an error object is present.
+            // A non-success status resumes with the error object when present, else with a Failure without code.
             pimsResponse.error?.also { coroutine.resume(ResultEvent.Failure(it.code, it.label)) }
+                ?: coroutine.resume(ResultEvent.Failure(code = null, message = "Merge trips failed with status ${pimsResponse.status}"))
         }
     }
 }
