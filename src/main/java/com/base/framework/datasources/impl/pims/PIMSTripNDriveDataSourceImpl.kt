@@ -67,7 +67,7 @@ class PIMSTripNDriveDataSourceImpl constructor(
    * This is not the exact complement of VALID_TRIPS_QUERY. A trip with valid figures but a null
    * start or end date is matched by neither query.
    */
-  val INVALID_TRIPS_QUERY = "$DISTANCE < 0.100 OR $FUEL_CONSUMPTION < 0"
+  val INVALID_TRIPS_QUERY = "($DISTANCE < 0.100 OR $FUEL_CONSUMPTION < 0)"
   /**
    * ACTION_* values go under the ACTION key, while the plain names above are map keys. ACTION_ID
    * equals ID and ACTION_RANGE equals RANGE, so only the key a value is placed under tells them
