@@ -38,7 +38,7 @@ class PimsMMXCEANavigationDataSourceImpl(private val context: Context, private v
                 // reported.
                 test_auto.error?.run {
                     continuation.resume(ResultEvent.Failure(this.code, this.label))
-                }
+                } ?: continuation.resume(ResultEvent.Failure(code = null, message = "PIMS returned a non-success status without error details"))
             }
         }
     }
@@ -60,7 +60,7 @@ class PimsMMXCEANavigationDataSourceImpl(private val context: Context, private v
                 } else {
                     test_auto.error?.let {
                         continuation.resume(ResultEvent.Failure(it.code, it.label))
-                    }
+                    } ?: continuation.resume(ResultEvent.Failure(code = null, message = "PIMS returned a non-success status without error details"))
                 }
             }
         } else {
@@ -92,7 +92,7 @@ class PimsMMXCEANavigationDataSourceImpl(private val context: Context, private v
             }else{
                 test_auto.error?.run {
                     continuation.resume(ResultEvent.Failure(this.code, this.label))
-                }
+                } ?: continuation.resume(ResultEvent.Failure(code = null, message = "PIMS returned a non-success status without error details"))
             }
         }
     }
