@@ -28,7 +28,7 @@ class SetFuelPriceResponseHandler(private val coroutine: CancellableContinuation
         } else {
             pimsResponse.error?.also {
                 coroutine.resume(ResultEvent.Failure(it.code, it.label))
-            }
+            } ?: coroutine.resume(ResultEvent.Failure(code = null, message = "Fuel price response has no error details"))
         }
     }
 }
