@@ -13,7 +13,6 @@ import com.google.gson.Gson
 import com.peldeto.logger.MyMLogger
 import com.peldeto.mmx.userprofile.implementation.event.UserTokenInvalidEvent
 import de.greenrobot.event.EventBus
-import io.ktor.client.utils.EmptyContent
 import kotlinx.coroutines.channels.ProducerScope
 
 /**
@@ -42,10 +41,10 @@ class SubscribeConnectionResponseHandler(private val scope: ProducerScope<Result
 
             isPimsFailure(pimsResponse?.status) -> {
                 MyMLogger.i("subscribeConnection is FAILURE")
-                scope.trySend(ResultEvent.Failure(AbstractErrorEvent.ERROR_UNEXPECTED, "subscribeConnection PIMS result : ${EmptyContent.status}"))
+                scope.trySend(ResultEvent.Failure(AbstractErrorEvent.ERROR_UNEXPECTED, "subscribeConnection PIMS result : ${pimsResponse?.status}"))
                 // A failure status notifies the channel and the connection observable, but not the
                 // privacy status observable.
-                impl.connectionObservable.postError(Failure(AbstractErrorEvent.ERROR_UNEXPECTED, "PIMS result:  ${EmptyContent.status}"))
+                impl.connectionObservable.postError(Failure(AbstractErrorEvent.ERROR_UNEXPECTED, "PIMS result:  ${pimsResponse?.status}"))
             }
             // A result status sends Success to the channel first, then publishes the payload.
             // Privacy status is posted only when the payload has one.
