@@ -28,8 +28,9 @@ internal class TripDataResponseHandler(
 
       coroutine.resume(ResultEvent.Success(pimsResponse.result.toTripBOMyM(categories)))
     } else {
-      // If there is no error object, this handler does not resume the continuation.
+      // If there is no error object, the continuation is resumed with a Failure without code.
       pimsResponse.error?.also { coroutine.resume(ResultEvent.Failure(code = it.code, message = it.label)) }
+        ?: coroutine.resume(ResultEvent.Failure(code = null, message = "Trip request failed without an error object"))
     }
   }
 }
