@@ -31,8 +31,9 @@ internal class TripPositionsResponseHandler(
           add(trip.toTripPositionBOMyMEndPosition())
         }))
     } else {
-      // The continuation resumes with Failure only when an error object is present.
+      // The continuation resumes with Failure when an error object is present, and with a Failure without code otherwise.
       pimsResponse.error?.also { coroutine.resume(ResultEvent.Failure(code = it.code, message = it.label)) }
+        ?: coroutine.resume(ResultEvent.Failure(code = null, message = "Trip positions request failed with status ${pimsResponse.status}"))
     }
   }
 }
