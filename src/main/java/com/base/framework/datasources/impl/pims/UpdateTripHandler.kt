@@ -37,7 +37,7 @@ internal class UpdateTripHandler(
                 )
             }
         } else {
-            // The failure carries the response's own error code and label.
+            // The failure carries the response's own error code and label when the response has one.
             pimsResponseTrip.error?.let { error ->
                 coroutine.resume(
                     ResultEvent.Failure(
@@ -45,7 +45,9 @@ internal class UpdateTripHandler(
                         error.label
                     )
                 )
-            }
+            } ?: coroutine.resume(
+                ResultEvent.Failure(code = null, message = "Trip update response has no error details")
+            )
         }
     }
 }
