@@ -72,16 +72,16 @@ class FailureHandler(private val bus: EventBus) {
     }
 
     fun <T> getError(response: Response<T>): ResultEvent.Failure<Nothing>? {
-        if(response.isSuccessful) {
+        if(!response.isSuccessful) {
             val errorBody = response.errorBody()?.string()
             return if(errorBody != null) {
                 val e = Gson().fromJson(errorBody, Error::class.java)
                 ResultEvent.Failure(e.status, e.error.message)
             } else {
-                null
+                ResultEvent.Failure(AbstractErrorEvent.ERROR_UNEXPECTED, "Unexpected error")
             }
         } else {
-            return ResultEvent.Failure(AbstractErrorEvent.ERROR_UNEXPECTED, "Unexpected error")
+            return null
         }
     }
 
