@@ -22,7 +22,7 @@ fun getSSLFactoryFromPFX(context: Context, certificateFileName: String): SSLSock
 
         val keyStoreType = "PKCS12"
         val keyStore: KeyStore = KeyStore.getInstance(keyStoreType)
-        keyStore.load(context.assets.open(certificateFileName), context.getPass())
+        context.assets.open(certificateFileName).use { keyStore.load(it, context.getPass()) }
 
         val kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
         kmf.init(keyStore, context.getPass())
@@ -46,7 +46,7 @@ fun getPrivateKeyFromPFX(context: Context, certificateFileName: String): Private
     try {
         val keyStoreType = "PKCS12"
         val keyStore: KeyStore = KeyStore.getInstance(keyStoreType)
-        keyStore.load(context.assets.open(certificateFileName), context.getPass())
+        context.assets.open(certificateFileName).use { keyStore.load(it, context.getPass()) }
         // Only the first alias is read. An empty store makes nextElement throw, and the generic
         // catch turns that into null.
         val alias = keyStore.aliases().nextElement()
@@ -71,7 +71,7 @@ fun getCertificateFromPFX(context: Context, certificateFileName: String): X509Ce
         val keyStoreType = "PKCS12"
 
         val keyStore = KeyStore.getInstance(keyStoreType)
-        keyStore.load(context.assets.open(certificateFileName), context.getPass())
+        context.assets.open(certificateFileName).use { keyStore.load(it, context.getPass()) }
         val alias = keyStore.aliases().nextElement()
 
         // The certificate is returned only when the first alias holds a private key. Exceptions
@@ -90,7 +90,7 @@ fun getTrustManagerFromPFX(context: Context, certificateFileName: String): X509T
     try {
         val keyStoreType = "PKCS12"
         val keyStore = KeyStore.getInstance(keyStoreType)
-        keyStore.load(context.assets.open(certificateFileName), context.getPass())
+        context.assets.open(certificateFileName).use { keyStore.load(it, context.getPass()) }
 
         // Get trust manager from factory
         // Set trust manager factory to use our key store
