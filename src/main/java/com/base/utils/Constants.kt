@@ -385,7 +385,7 @@ const val MIME_TYPE_CUSTOM_APPLICATION = "application/"
  * Editing MIME_TYPE_CUSTOM_APPLICATION changes this too.
  */
 const val MIME_TYPE_PDF = MIME_TYPE_CUSTOM_APPLICATION+"pdf"
-const val MIME_TYPE_TEXT_CVS = "text/cvs"
+const val MIME_TYPE_TEXT_CVS = "text/csv"
 const val MIME_TYPE_APPLICATION_OCTET_STREAM = "application/octet-stream"
 
 // File size
