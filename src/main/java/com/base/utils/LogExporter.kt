@@ -121,20 +121,24 @@ class LogExporter(
         mContext = activitycontext
         // requestPermissions returns immediately, so zipping goes ahead without waiting for the
         // user's answer.
-        verifyStoragePermissions(activitycontext as Activity)
-        shareZipFiles(
-            getLogsZip(
-                vin,
-                logsInfos,
-                tripsInfos,
-                activitycontext as FragmentActivity,
-                tripLists,
-                prettyTrip,
-                userEmail,
-                isConnectionErrorContactSupport,
-                carList,
+        try {
+            verifyStoragePermissions(activitycontext as Activity)
+            shareZipFiles(
+                getLogsZip(
+                    vin,
+                    logsInfos,
+                    tripsInfos,
+                    activitycontext as FragmentActivity,
+                    tripLists,
+                    prettyTrip,
+                    userEmail,
+                    isConnectionErrorContactSupport,
+                    carList,
+                )
             )
-        )
+        } finally {
+            mContext = null
+        }
     }
 
     private fun shareZipFiles(zipFileList: List<String>) {
@@ -404,7 +408,7 @@ class LogExporter(
 
         if (leaves.isNotEmpty()) {
             for (leave in leaves) {
-                if (leave.toString().split(".")[4] == extens.toString()) {
+                if (leave.toString().split(".").getOrNull(4) == extens.toString()) {
                     leave.delete()
                 }
             }
@@ -479,7 +483,7 @@ class LogExporter(
         if (logFileList.isNotEmpty()) {
             var fileNb = 1
             for (fileName in logFileList) {
-                val appVersion = "1.42.2".replace(".", "-")
+                val appVersion = (context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: "").replace(".", "-")
                 // One folder gives AND_<version>_<timestamp>_<email>.zip. Several folders add _1,
                 // _2, ... in folder order. '@' in the email becomes '-', e.g. a-b.com.
                 val file = if (logFileList.size == 1)
@@ -598,7 +602,7 @@ class LogExporter(
         }
         techDevice.applicatioName = context.getString(R.string.app_name)
         techDevice.applicationCulture = cultureConfigurationRepository.getSavedCulture()
-        techDevice.applicationLanguage = context.resources.configuration.locale.country
+        techDevice.applicationLanguage = context.resources.configuration.locale.language
         techDevice.deviceLanguage = Locale.getDefault().displayLanguage
         techDevice.sitecode = cultureConfigurationRepository.getSiteCode()
         // Level is -1 when the extra is absent; batteryLevel is left unset when there is no
