@@ -72,14 +72,14 @@ class MapUtils(private val context: Context,
             uri.append("&saddr=").append(startLocation.latitude).append(",").append(startLocation.longitude)
             val address = startLocation.address
             if (!address.isNullOrEmpty()) {
-                uri.append("(" + startLocation.address + ")")
+                uri.append("(" + Uri.encode(address) + ")")
             }
         }
         if (endLocation != null) {
             uri.append("&daddr=").append(endLocation.latitude).append(",").append(endLocation.longitude)
             val address = endLocation.address
             if (!address.isNullOrEmpty()) {
-                uri.append("(" + endLocation.address + ")")
+                uri.append("(" + Uri.encode(address) + ")")
             }
         }
         uri.append("&dirflg=w")
@@ -110,7 +110,7 @@ class MapUtils(private val context: Context,
                 // maxAddressLineIndex is -1 when there are no lines, which leaves addressList
                 // empty and gives an empty string with the country code.
                 if (address.maxAddressLineIndex > 0) {
-                    for (i in 0 until address.maxAddressLineIndex) {
+                    for (i in 0..address.maxAddressLineIndex) {
                         addressList.add(address.getAddressLine(i))
                     }
                 } else if (address.maxAddressLineIndex == 0) {
@@ -166,13 +166,19 @@ class MapUtils(private val context: Context,
                 // use the blocking call on the caller's thread.
                 if (Build.VERSION.SDK_INT > 32) {
                     val geoCoder = Geocoder(context)
-                    geoCoder.getFromLocation(latitude, longitude, 1) { list ->
-                        if (list.isNotEmpty()) {
-                            continuation.resume(list[0])
-                        } else {
+                    geoCoder.getFromLocation(latitude, longitude, 1, object : Geocoder.GeocodeListener {
+                        override fun onGeocode(list: MutableList<Address>) {
+                            if (list.isNotEmpty()) {
+                                continuation.resume(list[0])
+                            } else {
+                                continuation.resume(null)
+                            }
+                        }
+
+                        override fun onError(errorMessage: String?) {
                             continuation.resume(null)
                         }
-                    }
+                    })
                 } else {
                     val list = Geocoder(context).getFromLocation(latitude, longitude, 1)
                     if (!list.isNullOrEmpty()) {
