@@ -64,14 +64,15 @@ class StringHelper(private val context: Context) {
                 }
             } else {
                 // Get the file size in MB
-                val fileSizeInMo = File(uri.path).length() / (1024 * 1024)
+                val fileSizeInMo = (context.contentResolver.openAssetFileDescriptor(uri, "r")
+                    ?.use { it.length } ?: 0L) / (1024 * 1024)
                 if (fileSizeInMo > 10) {
                     MyMLogger.e("The file is big : $fileSizeInMo MB")
                     return null
                 }
                 if (isDecoded) {
                     val bm =
-                        BitmapFactory.decodeStream(context.contentResolver.openInputStream(uri))
+                        context.contentResolver.openInputStream(uri).use { BitmapFactory.decodeStream(it) }
                     val stream = ByteArrayOutputStream()
                     // PNG is lossless, so the quality value 100 has no effect on the output.
                     bm.compress(CompressFormat.PNG, 100, stream)
@@ -79,7 +80,7 @@ class StringHelper(private val context: Context) {
                 } else {
                     // A null stream leaves the bytes empty, which leads to a null result.
                     bytes =
-                        context.contentResolver.openInputStream(uri)?.readBytes() ?: byteArrayOf()
+                        context.contentResolver.openInputStream(uri)?.use { it.readBytes() } ?: byteArrayOf()
                 }
             }
         } catch (exception: IOException) {
