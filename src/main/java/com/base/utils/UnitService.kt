@@ -160,9 +160,15 @@ class UnitService(
         } else if (countryInfo != null) {
             // The default currency comes from the culture locale, not from the country info, which
             // here only gates the fallback.
-            val localeCurrency = Currency.getInstance(cultureService.currentLocale)
-            cultureService.unitCurrency = localeCurrency.currencyCode
-            saveUserPrefCurrency("PREF_UNIT_CURRENCY", cultureService.unitCurrency)
+            val localeCurrency = try {
+                Currency.getInstance(cultureService.currentLocale)?.currencyCode
+            } catch (e: Exception) {
+                null
+            }
+            if (localeCurrency != null) {
+                cultureService.unitCurrency = localeCurrency
+                saveUserPrefCurrency("PREF_UNIT_CURRENCY", cultureService.unitCurrency)
+            }
         }
 
         // Locale currency, kept apart from the user's choice; it is empty when the locale has no
