@@ -133,12 +133,12 @@ fun TextInputEditText.setRightImageClickListener(clickListener: () -> Unit) {
         setOnTouchListener { v, event ->
             if (event != null && event.action == MotionEvent.ACTION_UP) {
                 if (compoundDrawables[2] != null) {
-                    if (event.rawX >= (right - compoundDrawables[2].bounds.width())) {
+                    if (event.x >= (width - totalPaddingRight)) {
                         clickListener.invoke()
                         v?.performClick()
                     }
-                } else {
-                    if (event.rawX <= compoundDrawables[0].bounds.width() + 35) {
+                } else if (compoundDrawables[0] != null) {
+                    if (event.x <= compoundDrawables[0].bounds.width() + 35) {
                         clickListener.invoke()
                         v?.performClick()
                     }
