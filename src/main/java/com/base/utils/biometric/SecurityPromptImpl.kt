@@ -108,7 +108,7 @@ class SecurityPromptImpl(
                                         context.getString(R.string.UnlockAccount_Popin_Blocked_Intro)
                                     pinCodeDialogFragment?.displayErrorMessage(msg)
                                 }
-                                WarningResetPinDialogFragment.newInstance(false)
+                                showDialog(WarningResetPinDialogFragment.newInstance(false), fragmentActivity?.get())
                             }
                             else -> {
 
@@ -149,7 +149,7 @@ class SecurityPromptImpl(
                             2310, 2317 -> {
                                 biometricDisableUseCase(username)
                                 isRunning.set(false)
-                                WarningResetPinDialogFragment.newInstance(false)
+                                showDialog(WarningResetPinDialogFragment.newInstance(false), fragmentActivity?.get())
                             }
                             else -> {
                                 authWithPin()
