@@ -189,7 +189,7 @@ class TripsCSVExporter(
         if (tripCategory == null) {
             lineBuilder.append(escapeWithQuotes(cultureContext.getString(R.string.TripsCategory_Other)))
         } else {
-            lineBuilder.append(tripCategory.label?.let { escapeWithQuotes(it) })
+            lineBuilder.append(tripCategory.label?.let { escapeWithQuotes(it) } ?: "")
         }
 
         return lineBuilder.toString()
