@@ -21,10 +21,9 @@ class TripsJSONImporter(
         try {
             val inputStream = context.contentResolver.openInputStream(fileURI)
             if (inputStream != null) {
-                val size: Int = inputStream.available()
-                val buffer = ByteArray(size)
-                inputStream.read(buffer, 0, size)
-                result = buffer.toString(Charsets.UTF_8)
+                inputStream.use {
+                    result = it.readBytes().toString(Charsets.UTF_8)
+                }
             }
 
         } catch (e: Exception) {
