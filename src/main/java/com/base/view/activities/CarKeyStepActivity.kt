@@ -129,6 +129,10 @@ class CarKeyStepActivity :
                     }
                 })
             }
+            is InfoFragment -> {
+                fragment.setAction1ClickListener(retryClickListener())
+                fragment.setAction2ClickListener(contactClickListener(fragment))
+            }
         }
     }
 
@@ -187,45 +191,50 @@ class CarKeyStepActivity :
                 callus,
                 "SERVICE_SUBSCRIPTION_CONNECT_KEY_IDENTIFICATION_ERROR"
             )
-        // A button gets an action only when its label was given. A null label leaves that button
-        // without a listener.
+        // A button gets an action here when its label was given. onAttachFragment wires both
+        // actions again whenever the fragment attaches, including after recreation.
         if (null != retry) {
-            failedFragment.setAction1ClickListener(object : Action1ClickListener {
-                override fun onClickAction1() {
-                    baseViewModel.pushClickEvent(
-                        TaggingData(
-                            level2 = "CATEGORY_LEV",
-                            event = "CLICK_TRY_AGAIN_BUTTON",
-                            eventInfo = "OPEN_CONNECT_KEY_ONBOARDING_PAGE"
-                        )
-                    )
-                    // Retry runs the same connection check as the pair button, so the flow
-                    // restarts from the Bluetooth check rather than from getCarKey.
-                    binding.carkeyLoaderIncludeLayout.root.visibility = View.VISIBLE
-                    baseViewModel.checkAndWaitForSmartApps()
-                }
-            })
+            failedFragment.setAction1ClickListener(retryClickListener())
         }
         if (null != callus) {
-            failedFragment.setAction2ClickListener(object : Action2ClickListener {
-                override fun onClickAction2() {
-                    baseViewModel.pushClickEvent(
-                        TaggingData(
-                            level2 = "CATEGORY_LEV",
-                            event = "CLICK_CONTACT_BUTTON",
-                            eventInfo = "OPEN_ASSISTANCE_DESCRIPTION_PAGE"
-                        )
-                    )
-                    failedFragment.showSlidingCard(
-                        SlidingCardCallBrandFragment(),
-                        "SlidingCardCallBrandFragment"
-                    )
-                }
-            })
+            failedFragment.setAction2ClickListener(contactClickListener(failedFragment))
         }
 
         setFragment(failedFragment)
     }
+
+    private fun retryClickListener(): Action1ClickListener = object : Action1ClickListener {
+        override fun onClickAction1() {
+            baseViewModel.pushClickEvent(
+                TaggingData(
+                    level2 = "CATEGORY_LEV",
+                    event = "CLICK_TRY_AGAIN_BUTTON",
+                    eventInfo = "OPEN_CONNECT_KEY_ONBOARDING_PAGE"
+                )
+            )
+            // Retry runs the same connection check as the pair button, so the flow
+            // restarts from the Bluetooth check rather than from getCarKey.
+            binding.carkeyLoaderIncludeLayout.root.visibility = View.VISIBLE
+            baseViewModel.checkAndWaitForSmartApps()
+        }
+    }
+
+    private fun contactClickListener(failedFragment: InfoFragment): Action2ClickListener =
+        object : Action2ClickListener {
+            override fun onClickAction2() {
+                baseViewModel.pushClickEvent(
+                    TaggingData(
+                        level2 = "CATEGORY_LEV",
+                        event = "CLICK_CONTACT_BUTTON",
+                        eventInfo = "OPEN_ASSISTANCE_DESCRIPTION_PAGE"
+                    )
+                )
+                failedFragment.showSlidingCard(
+                    SlidingCardCallBrandFragment(),
+                    "SlidingCardCallBrandFragment"
+                )
+            }
+        }
 
     private fun getCarKey() {
         binding.carkeyLoaderIncludeLayout.root.visibility = View.VISIBLE
