@@ -77,7 +77,7 @@ class ChooseCountryActivity :
         // Display Countries
         viewModel!!.countriesList.observe(this) { countriesList ->
             val positionOfLocal: Int = viewModel.getPositionOfLocal()
-            if (positionOfLocal > 0) viewModel!!.selectedlocale = countriesList[positionOfLocal]
+            if (positionOfLocal >= 0) viewModel!!.selectedlocale = countriesList[positionOfLocal]
             // A new adapter is built for every emission, carrying the view model's position for
             // the highlighted row.
             mAdapter = CountriesAdapter(
