@@ -170,7 +170,8 @@ class EnrolmentStepActivity : FragmentWrapperActivity<EnrolmentStepActivityViewM
 
             when (result) {
                 is Result.Failure -> {
-                    // A failure without an error code is neither logged nor handled.
+                    hideLoader()
+                    // A failure without an error code only hides the loader; it is neither logged nor handled further.
                     result.errorCode?.let {
                         val errorCode = it
                         val errorLabel = result.message
