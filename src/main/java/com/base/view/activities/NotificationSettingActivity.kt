@@ -234,6 +234,7 @@ class NotificationSettingActivity :
     private fun refreshList(notifications: List<NotificationSetting>, parent: ViewGroup) {
         // Each emission rebuilds the container from scratch, so repeated refreshes do not
         // duplicate rows. This also makes index below equal to the row's position.
+        switches.removeAll { it.parent?.parent === parent }
         parent.removeAllViews()
         notifications.forEachIndexed { index, component ->
             val item =
@@ -346,14 +347,16 @@ class NotificationSettingActivity :
                     )
                 )
 
-                // Sent on every toggle of any row, whatever the key or the new state.
-                baseViewModel.pushClickEvent(
-                    TaggingData(
-                        currentScreen = "SETTING_NOTIFICATION",
-                        previousScreen = "USER_MENU",
-                        stateType = "ACTIVATE_NOTIFICATION_COMMERCIAL"
+                // Sent only when the commercial row is turned on.
+                if (notifications[index].key == "OTHER_NOTIFICATION" && isChecked) {
+                    baseViewModel.pushClickEvent(
+                        TaggingData(
+                            currentScreen = "SETTING_NOTIFICATION",
+                            previousScreen = "USER_MENU",
+                            stateType = "ACTIVATE_NOTIFICATION_COMMERCIAL"
+                        )
                     )
-                )
+                }
             }
             switches.add(switch)
             parent.addView(switchContainer, index)
