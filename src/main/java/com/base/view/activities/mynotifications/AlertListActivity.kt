@@ -73,7 +73,6 @@ class AlertListActivity :
         // back has no effect.
         when (val currentFragment = getCurrentFragment(com.peldeto.mym.myopel.R.id.fragment_container)) {
             is IOnBackPressed -> {
-                currentFragment.onBackPressed()
                 if (currentFragment.onBackPressed())
                     super.onBackPressed()
             }
