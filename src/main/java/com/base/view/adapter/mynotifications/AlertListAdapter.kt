@@ -60,8 +60,7 @@ class AlertListAdapter(
                 else -> {
                     //Set the Alert Category
                     when (alertDataSet[position].categoryCode) {
-                        // Only codes 1 to 3 set a category icon. Any other code leaves the icon
-                        // unchanged.
+                        // Only codes 1 to 3 set a category icon. Any other code clears the icon.
                         1 -> {
                             binding.alertItemCategory.setImageResource(R.drawable.ic_alert_category_maintenance)
                         }
@@ -71,6 +70,8 @@ class AlertListAdapter(
                         3 -> {
                             binding.alertItemCategory.setImageResource(R.drawable.ic_alert_whats_new)
                         }
+                        else ->
+                            binding.alertItemCategory.setImageResource(0)
                     }
 
                     //Set Background color based on Alert NEW and OLD state
