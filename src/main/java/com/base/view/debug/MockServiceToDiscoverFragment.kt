@@ -45,6 +45,11 @@ class MockServiceToDiscoverFragment :
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun initViews(view: View) {
 
         initServices()
