@@ -25,6 +25,7 @@ import com.peldeto.mym.view.CustomNumberEditText
 import com.peldeto.mym.view.CustomTextView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -151,11 +152,13 @@ class EditCarMileageDialogFragment : com.base.view.fragments.BaseDialogFragment<
 
         (baseFragmentViewModel as EditCarMileageDialogViewModel).editMileageData.observe(viewLifecycleOwner) {
             setEditMileageData(it)
-            refreshMaintenanceSharedViewModel.refreshMaintenance(true)
-            // This runs for every emitted state, EMPTY and INVALID included, not just VALID. The
+            // This runs only for the VALID state. The
             // Float step drops any fraction (12345.7 becomes 12345). Values above 16777216 can
             // also be rounded by Float.
-            listeners?.onValidate(it.validMileageData.toFloat().toLong())
+            if (it.editMileageState == EditMileageState.VALID) {
+                refreshMaintenanceSharedViewModel.refreshMaintenance(true)
+                listeners?.onValidate(it.validMileageData.toFloat().toLong())
+            }
         }
 
         (baseFragmentViewModel as EditCarMileageDialogViewModel).editMileageError.observe(viewLifecycleOwner) {
@@ -232,5 +235,10 @@ class EditCarMileageDialogFragment : com.base.view.fragments.BaseDialogFragment<
     }
 
     override fun getLayoutId(): Int = R.layout.dialog_edit_car_mileage
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
 
 }
