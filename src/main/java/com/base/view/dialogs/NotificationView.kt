@@ -252,6 +252,7 @@ class NotificationView @JvmOverloads constructor(
         // second; a call with 30 or 40 does nothing.
         if (percentProgression > progressBar.progress) {
             // Kept in the field so resetProgressBar cancels the most recently started animator.
+            animator.cancel()
             animator = ValueAnimator.ofInt(progressBar.progress, percentProgression)
             animator.duration = DURATION_BETWEEN_STEPS_PROGRESSION_IN_MILLIS
             animator.addUpdateListener { valueAnimator ->
