@@ -100,6 +100,10 @@ class TripsPeriodListPopupWindow(
 
     private fun setListener() {
         setOnItemClickListener { parent, view, position, id ->
+            if (position == 5 && earliestTrip == null) {
+                dismiss()
+                return@setOnItemClickListener
+            }
             val filterDates = when (position) {
                 0 -> getRangeDates(0) // Today
                 1 -> getCurrentWeek() // This week
