@@ -186,7 +186,7 @@ abstract class BaseFragment<VM : BaseFragmentViewModel>(private val vmClazz: KCl
     }
 
     fun showPinAlertDialog(typeInPinCodeDialogFragment: TypeInPinCodeDialogFragment) {
-        (activity as BaseActivity?)?.showPinDialog(typeInPinCodeDialogFragment)
+        (activity as? BaseActivity)?.showPinDialog(typeInPinCodeDialogFragment)
     }
 
     protected fun addChildFragment(containerViewID: Int, fragment: Fragment?, tag: String? = null) {
