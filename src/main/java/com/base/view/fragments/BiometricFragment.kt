@@ -78,7 +78,7 @@ class BiometricFragment : BottomSheetDialogFragment() {
         super.onDismiss(dialog)
         // A close by the user (back, swipe or outside tap) counts as skipping, so biometrics get
         // disabled and the finish callback still fires.
-        if (!dismissProgrammatically) {
+        if (!dismissProgrammatically && activity?.isChangingConfigurations != true) {
             skipBiometric()
         }
     }
