@@ -39,6 +39,11 @@ class CBuddyContainerFragment : BaseFragment<CBuddyContainerViewModel>(CBuddyCon
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun initViews(view: View) {
         // Label and click action depend on install state, so they are set up here rather than
         // fixed in the layout.
@@ -67,6 +72,7 @@ class CBuddyContainerFragment : BaseFragment<CBuddyContainerViewModel>(CBuddyCon
     }
 
     override fun refresh() {
+        if (_binding == null) return
         val appId = getString(R.string.Cbuddy_AppId)
         // Install state is read on each refresh, and the click listener is replaced to match.
         if (appUtils.isApplicationInstalled(appId)) {
