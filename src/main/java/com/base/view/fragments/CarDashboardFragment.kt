@@ -170,6 +170,11 @@ class CarDashboardFragment :
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
 
     override fun initViews(view: View) {
         MyMLogger.d(LogCategory.UX, "Car Dashboard Fragment initViews method called ")
@@ -837,7 +842,7 @@ class CarDashboardFragment :
         // OK and ERROR are shown for 3 seconds, then the button returns to DEFAULT.
         if (refreshingState == RefreshButtonState.OK || refreshingState == RefreshButtonState.ERROR) {
             Handler(Looper.getMainLooper()).postDelayed({
-                binding.progressBarRefresh.setRefreshState(RefreshButtonState.DEFAULT)
+                _binding?.progressBarRefresh?.setRefreshState(RefreshButtonState.DEFAULT)
             }, 3000)
         }
     }
