@@ -273,7 +273,9 @@ class ContactConnectionErrorFragment :
                 val dividerItemDecoration =
                     DividerItemDecoration(ctx, LinearLayoutManager.VERTICAL)
                 binding.rvAttachment.layoutManager = LinearLayoutManager(ctx)
-                binding.rvAttachment.addItemDecoration(dividerItemDecoration)
+                if (binding.rvAttachment.itemDecorationCount == 0) {
+                    binding.rvAttachment.addItemDecoration(dividerItemDecoration)
+                }
                 binding.rvAttachment.adapter =
                     AttachmentsAdapter(ctx, listAttachments, this, true)
             }
