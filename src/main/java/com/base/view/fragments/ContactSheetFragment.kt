@@ -455,7 +455,7 @@ class ContactSheetFragment : BottomSheetBaseFragment<ContactSheetFragmentViewMod
             val args = Bundle().apply {
                 putFloat(EXTRA_PRICE, minPrice)
                 putParcelableArrayList(EXTRA_OPERATIONS, ArrayList(operations))
-                putParcelableArrayList(EXTRA_ALERTS, ArrayList(alerts))
+                putParcelableArrayList(EXTRA_ALERTS, ArrayList(alerts.orEmpty()))
             }
             return ContactSheetFragment().also { fragment ->
                 fragment.arguments = args
