@@ -333,7 +333,7 @@ class ContactSupportFragment : BaseFragment<ContactSupportFragmentViewModel>(Con
                     DividerItemDecoration(ctx, DividerItemDecoration.VERTICAL)
                 view?.findViewById<RecyclerView>(R.id.rv_attachment)?.layoutManager =
                     LinearLayoutManager(ctx)
-                view?.findViewById<RecyclerView>(R.id.rv_attachment)?.addItemDecoration(
+                view?.findViewById<RecyclerView>(R.id.rv_attachment)?.takeIf { it.itemDecorationCount == 0 }?.addItemDecoration(
                     mDividerItemDecoration
                 )
                 view?.findViewById<RecyclerView>(R.id.rv_attachment)?.adapter =
