@@ -62,7 +62,7 @@ class DrivingDataSettingsFragment : BaseFragment<DrivingDataSettingsFragmentView
             // case.
             sharedViewModel.isLoadingDisplayed(false)
             if (it != null) {
-                phoneUtils.shareFile(requireActivity(), getString(R.string.DrivingTab_TripsExport_EmailObject, getString(R.string.brand_name_display)), getString(R.string.DrivingTab_TripsExport_EmailText), it, "text/cvs")
+                phoneUtils.shareFile(requireActivity(), getString(R.string.DrivingTab_TripsExport_EmailObject, getString(R.string.brand_name_display)), getString(R.string.DrivingTab_TripsExport_EmailText), it, "text/csv")
             }
         })
 
