@@ -119,9 +119,6 @@ class LikeAppDialogFragment : BaseDialogFragment<LikeAppDialogFragmentViewModel>
             )
         )
         baseFragmentViewModel.setIgnorePopupLikeApp(true)
-        // dontAskAgain also logs the NO_ASK click and dismisses, so a yes tap sends both the YES
-        // and NO_ASK events.
-        dontAskAgain()
         dismissAllowingStateLoss()
         // The dialog is closing, so the rating prompt is requested through the activity-scoped
         // shared view model.
