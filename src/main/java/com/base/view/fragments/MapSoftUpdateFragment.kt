@@ -361,9 +361,8 @@ class MapSoftUpdateFragment : BottomSheetBaseFragment<MapSoftUpdateViewModel>(Ma
         bindings.mapsoftOtawifiOsGroup.visibility = View.INVISIBLE
         val helpUrl = data.mapInfoUrl
 
-        val bottomString = String.format(
+        val bottomString =
             getString(R.string.MapSoft_Here2, brandName, helpUrl)
-        )
 
         // If building the link fails, the same text is shown without a link.
         try {
