@@ -53,6 +53,11 @@ class MyServiceListFragment : BaseFragment<MyServicesViewModel>(MyServicesViewMo
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun initViews(view: View) {
         baseFragmentViewModel.pushOpenScreenEvent(
             taggingData =
@@ -151,8 +156,8 @@ class MyServiceListFragment : BaseFragment<MyServicesViewModel>(MyServicesViewMo
                     myServicesAdapter.setData(it)
                 }
 
-                // Runs on every non-empty emission, and the open flags stay in the arguments, so
-                // each later emission can open the detail screen again.
+                // Runs on every non-empty emission. Each open flag is removed from the arguments
+                // once used, so later emissions do not open the detail screen again.
                 manageSpecificService()
             }
             manageContractViewVisibility(services.isEmpty())
@@ -177,15 +182,19 @@ class MyServiceListFragment : BaseFragment<MyServicesViewModel>(MyServicesViewMo
         // connected alarm screen ends on top. Route ids match the ones used in onContractClicked.
         if (arguments?.getBoolean("EXTRA_OPEN_NAVCO") == true) {
             serviceAction("navco", 1)
+            arguments?.remove("EXTRA_OPEN_NAVCO")
         }
         if (arguments?.getBoolean("EXTRA_OPEN_TMTS") == true) {
             serviceAction("tmts", 3)
+            arguments?.remove("EXTRA_OPEN_TMTS")
         }
         if (arguments?.getBoolean("EXTRA_OPEN_ZAR") == true) {
             serviceAction("zar", 2)
+            arguments?.remove("EXTRA_OPEN_ZAR")
         }
         if (arguments?.getBoolean("EXTRA_OPEN_CONNECTED_ALARM") == true) {
             serviceAction("connectedalarm", 9)
+            arguments?.remove("EXTRA_OPEN_CONNECTED_ALARM")
         }
     }
 
