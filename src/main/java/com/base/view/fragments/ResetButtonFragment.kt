@@ -124,6 +124,7 @@ class ResetButtonFragment : BaseFragment<ResetButtonFragmentViewModel>(ResetButt
                     deleteVehicle()
                 }
                 is ResultEvent.Failure -> {
+                    hideLoader()
                     // Error codes 2302, and 2204 with sub-error 403, ask for the PIN before the
                     // reset can go through. Code -1 means no network. A null code shows nothing.
                     when {
@@ -244,6 +245,7 @@ class ResetButtonFragment : BaseFragment<ResetButtonFragmentViewModel>(ResetButt
                 securityPrompt.onFinish(result)
 
                 if (result is Result.Success) {
+                    showLoader()
                     resetVehicle()
                 }
             }
