@@ -64,6 +64,11 @@ class ServiceToDiscoverListFragment :
         return view
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun initObservers() {
         // Each emission replaces both lists. A service whose category is neither
         // "aftersales_services" nor "connected_services" shows in neither list.
