@@ -83,7 +83,7 @@ class SmartAccessStepsFragment : BaseFragment<SmartAccessStepsFragmentViewModel>
         baseFragmentViewModel.spannableString?.let { spannableString ->
             baseFragmentViewModel.ugcTextLinkCondition?.let { ugcTextLinkCondition ->
                 spannableString.setSpan(clickableSpanCGU, ugcTextLinkCondition.indexOf(linkTextCondition),
-                        ugcTextLinkCondition.length,
+                        ugcTextLinkCondition.indexOf(linkTextCondition) + linkTextCondition.length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
