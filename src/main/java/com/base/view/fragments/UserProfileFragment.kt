@@ -61,6 +61,7 @@ import javax.crypto.Cipher
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 import org.koin.android.ext.android.inject
@@ -106,6 +107,11 @@ class UserProfileFragment :
 
     fun setResetPinCallback(callback: StartResetPinCodeListener?) {
         this.startResetPinCodeListener = callback
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     override fun onCreateView(
@@ -263,9 +269,9 @@ class UserProfileFragment :
             uiUtils.showToast("ERROR: ${it.errorCode} failure : ${it.errorLabel}", 0)
         }
 
-        // This observer is tied to the fragment's lifecycle rather than the view's, so it stays
-        // registered while the view is destroyed and recreated.
-        updatePasswordViewModel.updatePasswordResult.observe(this) { result ->
+        // This observer is tied to the view's lifecycle, so it is removed when the view is
+        // destroyed and added again when the view is recreated.
+        updatePasswordViewModel.updatePasswordResult.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is ResultEvent.Success -> {
                     hideLoader()
@@ -844,9 +850,9 @@ class UserProfileFragment :
             baseFragmentViewModel.setPhoneNumber(phoneNumber)
         }
         if (result is Result.Failure) {
-            // A failure without an error code does nothing here, so the loader stays shown.
+            // A failure without an error code only hides the loader.
+            hideLoader()
             result.errorCode?.toInt()?.let {
-                hideLoader()
                 baseFragmentViewModel.handleStrongAuthStatus(
                     Failure(
                         errorCode = it,
