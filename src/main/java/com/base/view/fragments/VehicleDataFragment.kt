@@ -329,7 +329,7 @@ class VehicleDataFragment : BaseServiceCoFragment<VehicleDataViewModel>(VehicleD
                 }
             }
             view.body.findViewById<CustomTextView>(R.id.txt_bluetooth_link2).let {
-                it.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+                it.paintFlags = it.paintFlags or Paint.UNDERLINE_TEXT_FLAG
             }
 
             // RCC items go into group_info. CEA text goes into separate views in the same body.
