@@ -38,6 +38,11 @@ class LoyaltyServicesBaseFragment :
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun initViews(view: View) {
         // A null or unlisted SCREEN_TYPE matches no branch, so the views keep whatever the layout
         // inflates them with.
