@@ -112,9 +112,9 @@ class AlertListFragment : BaseFragment<AlertListViewModel>(AlertListViewModel::c
 
     override fun initObservers() {
 
-        // Observed against the activity lifecycle, not viewLifecycleOwner, so this observer stays
-        // registered while the activity is active.
-        baseFragmentViewModel.alertsListData.observe(requireActivity()) {
+        // Observed against viewLifecycleOwner, so this observer is removed when the view is
+        // destroyed.
+        baseFragmentViewModel.alertsListData.observe(viewLifecycleOwner) {
             it?.let { apiDataObject ->
                 apiDataObject.alertListObj?.let {
                     // The cached list is replaced wholesale. A null alertListObj leaves the
