@@ -106,7 +106,7 @@ class EnrolmentFormFragment : BaseFragment<EnrolmentFormFragmentViewModel>(Enrol
         smsFragment.smsTextParentNotifier = object : TextSMSEditListener {
             override fun onSmsCodeOk() {
                 baseFragmentViewModel.okSMSEdit = true
-                enableValidateButton(true)
+                enableValidateButton(!baseFragmentViewModel.smsValidated || baseFragmentViewModel.okPinEdit)
             }
 
             override fun onSmsCodeNotOk() {
@@ -116,7 +116,7 @@ class EnrolmentFormFragment : BaseFragment<EnrolmentFormFragmentViewModel>(Enrol
         }
 
         // Replace rather than add, so recreating the view does not stack SMS fragments.
-        parentFragmentManager.beginTransaction().replace(R.id.sms_code_fragment, smsFragment).commit()
+        childFragmentManager.beginTransaction().replace(R.id.sms_code_fragment, smsFragment).commit()
 
         // The PIN container stays hidden until the SMS step reports notEnrolled.
         showPinCodeFragment(false)
@@ -132,7 +132,7 @@ class EnrolmentFormFragment : BaseFragment<EnrolmentFormFragmentViewModel>(Enrol
     private fun displayCreatePinFragment(pinCodeFragment: PinCodeFragment) {
         if(requireView().findViewById<FrameLayout?>(R.id.pin_code_fragment) != null) {
             requireView().findViewById<FrameLayout>(R.id.pin_code_fragment).visibility = View.VISIBLE
-            parentFragmentManager
+            childFragmentManager
                 .beginTransaction()
                 .replace(com.peldeto.mym.myopel.R.id.pin_code_fragment, pinCodeFragment).commit()
         }
