@@ -93,7 +93,7 @@ class ResetCodePinFormFragment : BaseFragment<ResetCodePinFormFragmentViewmodel>
         smsFragment.smsTextParentNotifier = object : TextSMSEditListener {
             override fun onSmsCodeOk() {
                 okSMSEdit = true
-                enableValidateButton(true)
+                enableValidateButton(pinCodeFragment == null || okPinEdit)
             }
 
             override fun onSmsCodeNotOk() {
