@@ -65,8 +65,8 @@ class TypeInPinCodeDialogFragment : BottomSheetDialogFragment() {
             typeInPinCodeDialogFragmentViewModel.isAccountLocked()
         }
 
-        dialog?.setCanceledOnTouchOutside(onTouchOutsideCancel)
         dialog?.setCancelable(false)
+        dialog?.setCanceledOnTouchOutside(onTouchOutsideCancel)
         // The dialog's window only exists once it is shown, so the keyboard and editor focus are
         // set here.
         dialog?.setOnShowListener {
@@ -203,7 +203,7 @@ class TypeInPinCodeDialogFragment : BottomSheetDialogFragment() {
             MyMLogger.d(LogComponentName.CCL, "TypeInPinCodeDialogFragment GetTrustedPhoneNumber success")
             startResetActivity(phoneNumber)
         }
-        // A failure without an error code is dropped, so nothing is logged or shown.
+        // A failure without an error code is only logged.
         if (result is Result.Failure) {
             val errorCode = result.errorCode
             if (errorCode != null) {
@@ -212,6 +212,9 @@ class TypeInPinCodeDialogFragment : BottomSheetDialogFragment() {
                         " due to error: $errorCode , label : $errorMessage")
                 typeInPinCodeDialogFragmentViewModel
                         .handleStrongAuthStatus(Failure(errorCode, errorMessage))
+            } else {
+                MyMLogger.d(LogComponentName.CCL, "TypeInPinCodeDialogFragment GetTrustedPhoneNumber failed" +
+                        " without error code, label : ${result.message}")
             }
         }
 
