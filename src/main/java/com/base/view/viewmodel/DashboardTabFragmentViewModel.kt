@@ -283,6 +283,9 @@ class DashboardTabFragmentViewModel(
             .clearObserver(importedTripsObserver)
         getIsCarProtocolConnectedObservableUseCase.invoke()
             .clearObserver(observeCarConnectedCallBack)
+        unSubscribeToNewTrips()
+        getNewTripsObservableUseCase.invoke()
+            .clearObserver(tripTypeObserver)
     }
 
     fun getVin(): String? {
