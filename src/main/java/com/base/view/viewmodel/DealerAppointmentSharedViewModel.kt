@@ -102,11 +102,10 @@ open class DealerAppointmentSharedViewModel : BaseActivityViewModel() {
         // in place.
         val data = OperationSelectedData().apply {
             this.selectedOperationBOs = selectedOperationPackages
-            // Both lists must be java.util.ArrayList at runtime. The cast throws
-            // ClassCastException for other List implementations, such as the one emptyList()
-            // returns.
-            this.selectedIntervention = selectedInterventions as ArrayList<OperationBO>?
-            this.contextOperations = dealerContextOperations as ArrayList<OperationBO>?
+            // Both lists are copied into a java.util.ArrayList, the type these fields hold, so
+            // any List implementation, such as the one emptyList() returns, is accepted.
+            this.selectedIntervention = ArrayList(selectedInterventions)
+            this.contextOperations = ArrayList(dealerContextOperations)
             this.dealerListPackages = dealerPackages
             this.dealerListInterventions = dealerInterventions
         }
