@@ -302,19 +302,22 @@ class HomeFragmentViewModel (
     fun setTripReceivedFlag(isNewTripReceived: Boolean) =
         setTripReceivedUseCase(isNewTripReceived)
 
-    // Each call registers another observer on the use case but always returns the same LiveData.
+    private val isCarProtocolConnectedCallBack = object : CallBackListener<Boolean> {
+        override fun invoke(result: Boolean) {
+            isCarProtocolConnectedObservable.postValue(result)
+        }
+
+        override fun onError(error: Failure) {
+            _subscribeConnectionError.setValue(error)
+        }
+
+    }
+
+    // Each call re-registers the same observer on the use case and always returns the same LiveData.
     // Values are posted. Errors go to subscribeConnectionError instead.
     fun subscribeToIsCarProtocolConnected(): LiveData<Boolean> {
-        getIsCarProtocolConnectedObservableUseCase().observe(object : CallBackListener<Boolean> {
-            override fun invoke(result: Boolean) {
-                isCarProtocolConnectedObservable.postValue(result)
-            }
-
-            override fun onError(error: Failure) {
-                _subscribeConnectionError.setValue(error)
-            }
-
-        })
+        getIsCarProtocolConnectedObservableUseCase().clearObserver(isCarProtocolConnectedCallBack)
+        getIsCarProtocolConnectedObservableUseCase().observe(isCarProtocolConnectedCallBack)
         return isCarProtocolConnectedObservable
     }
 
@@ -523,10 +526,11 @@ class HomeFragmentViewModel (
     }
 
     // Fills alertOperationList before fetching the alerts, so the list is ready when alertList is
-    // published. It uses addAll and never clears, so entries from earlier calls stay in it.
+    // published. It is cleared before addAll, so entries from earlier calls are replaced.
     fun getCurrentAlerts() {
         launch {
             // 0: alert operation type
+            alertOperationList.clear()
             alertOperationList.addAll(
                 getOperationListByTypeUseCase(0).orEmpty()
             )
@@ -553,18 +557,21 @@ class HomeFragmentViewModel (
 
     fun observePrivacyStatus() = getPrivacyStatusObservableUseCase().observe(observePrivacyStateCallBack)
 
-    // Each call registers a new observer and returns the same LiveData. Trips are set with
+    private val newTripReceivedCallBack = object : CallBackListener<TripBOMyM> {
+        override fun invoke(result: TripBOMyM) {
+            _newTripRecieved.setValue(result)
+        }
+
+        override fun onError(error: Failure) {
+            MyMLogger.e("Error in new trip recieve: ${error.errorCode} - ${error.errorLabel}")
+        }
+    }
+
+    // Each call re-registers the same observer and returns the same LiveData. Trips are set with
     // setValue, so delivery must be on the main thread.
     fun observeNewTripReceived(): LiveData<TripBOMyM?> {
-        getNewTripsObservableUseCase().observe(object : CallBackListener<TripBOMyM> {
-            override fun invoke(result: TripBOMyM) {
-                _newTripRecieved.setValue(result)
-            }
-
-            override fun onError(error: Failure) {
-                MyMLogger.e("Error in new trip recieve: ${error.errorCode} - ${error.errorLabel}")
-            }
-        })
+        getNewTripsObservableUseCase().clearObserver(newTripReceivedCallBack)
+        getNewTripsObservableUseCase().observe(newTripReceivedCallBack)
         return _newTripRecieved
     }
 
@@ -610,7 +617,7 @@ class HomeFragmentViewModel (
         }
     }
 
-    // Undoes each observe call made in init and by observeNetworkForRemoteConnectedVehicle, using
+    // Undoes each observe call made in init and by the public observe and subscribe functions, using
     // the same callback instances passed to observe. A new lambda would not match the registered
     // one. Scan my car is unregistered last, after its observer is gone.
     override fun onCleared() {
@@ -621,6 +628,9 @@ class HomeFragmentViewModel (
         getScanMyCarDownloadObservableUseCase().clearObserver(scanMyCarObservableCallBack)
         getNetworkLostObservableUseCase().clearObserver(networkCallBack)
         getRemoteCommandProgressionObservableUseCase().clearObserver(observeRemoteCommandProgression)
+        getIsCarProtocolConnectedObservableUseCase().clearObserver(isCarProtocolConnectedCallBack)
+        getPrivacyStatusObservableUseCase().clearObserver(observePrivacyStateCallBack)
+        getNewTripsObservableUseCase().clearObserver(newTripReceivedCallBack)
         registerOrUnregisterScanMyCarUseCase(false)
     }
 
