@@ -316,13 +316,13 @@ class MainTabSharedViewModel(private val getActivationStepsUseCase: GetActivatio
 
     fun refreshDataAndStepsWorkAround() {
         CoroutineScope(Dispatchers.IO).launch {
-            // Steps are fetched in a separate coroutine that runs at the same time as the contract
-            // fetch below. They are not ordered after it, as they are in refreshSteps(true).
+            getContractsFromBOUseCase.invoke(1)
+            // Steps are fetched in a separate coroutine started after the contract fetch above,
+            // so they are ordered after it, as they are in refreshSteps(true).
             CoroutineScope(Dispatchers.IO).launch {
                 val result = getActivationStepsUseCase.invoke()
                 _stepActivationRefreshed.postValue(result)
             }
-            getContractsFromBOUseCase.invoke(1)
             // A remote that is already initialized only has its vehicle info refreshed. Otherwise
             // it is initialized first.
             if (isRemoteInitialized.invoke()) {
