@@ -157,6 +157,7 @@ class SMSCodeReceiveFragmentViewModel(
         launch(Dispatchers.IO) {
             showLoader()
             _requestSMSCodeForResetPinResult.postValue(requestSMSForResetPinUseCase())
+            hideLoader()
         }
     }
 
