@@ -169,6 +169,9 @@ class ConfigurationJSONV1ParsingUtilities {
                 conversionFormulaJSON = (JSONObject)formulasV1JSON.get(i);
             } catch (JSONException e1) {
                break;
+            } catch (ClassCastException cce) {
+                i++;
+                continue;
             }
             FormulaV1 cf = getFormulaV1FromFormulaV1JSON(conversionFormulaJSON);
             if (cf != null){
@@ -437,7 +440,7 @@ class ConfigurationJSONV1ParsingUtilities {
             JSONObject property;
             try {
                 property = (JSONObject)jsonpropertiesArray.get(i);
-            } catch (JSONException e) {
+            } catch (JSONException | ClassCastException e) {
                 i++;
                 continue;
             }
