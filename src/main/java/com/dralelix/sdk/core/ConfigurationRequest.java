@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.dralelix.sdk.utils.DQLog;
 
 import java.io.IOException;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.ParseException;
@@ -27,6 +28,7 @@ class ConfigurationRequest implements RemoteRequestListener {
     private DQUnit dralelixUnit = null;
     private RemoteRequest request = null;
     private ConfigurationRequestTimersHandler timers = null;
+    private final AtomicBoolean completed = new AtomicBoolean(false);
 
     /**
      * Class constructor, builds a RemoteRequest to the middleware to
@@ -56,6 +58,7 @@ class ConfigurationRequest implements RemoteRequestListener {
     void performRequest(){
 
         // Asks the remote request to be performed and launch the properties configuration request timer
+        completed.set(false);
         request.performRequest();
         // Starts the 10 s timeout. Either callback below cancels it.
         timers.startConfigurationRequestTimer();
@@ -71,6 +74,9 @@ class ConfigurationRequest implements RemoteRequestListener {
     public void onResponseReceived(String url, HttpResponse responseObject){
         // Response received before timeout, stop equivalent timer
         timers.stopConfigurationRequestTimer();
+        if (!completed.compareAndSet(false, true)) {
+            return;
+        }
 
         // Any HTTP status is passed on as a body. Status checks happen later during JSON parsing,
         // not here.
@@ -95,6 +101,9 @@ class ConfigurationRequest implements RemoteRequestListener {
     public void onRequestFailed(String url, String error){
         // The request failed, stop timer
         timers.stopConfigurationRequestTimer();
+        if (!completed.compareAndSet(false, true)) {
+            return;
+        }
 
         DQLog.e(TAG, "onRequestFailed: {} {} ", new Object[]{url, error});
 
@@ -156,7 +165,7 @@ class ConfigurationRequest implements RemoteRequestListener {
             @Override
             public void run(){
                 // The request timed out, finish it with an error event
-                if (configRequest.listener != null) {
+                if (configRequest.listener != null && configRequest.completed.compareAndSet(false, true)) {
                     // The timeout only notifies the listener. It does not cancel the underlying
                     // remote request.
                     configRequest.listener.onConfigurationRequestFailed(this.unit, new DQError(1, " ConfiguirationRequest.performRequest()"));
