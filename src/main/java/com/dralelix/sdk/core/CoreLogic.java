@@ -298,6 +298,9 @@ enum CoreLogic implements DiscovererListener, ServerRequestsListener, HardwareMo
 
     private void dispatch(DQUnit unit, DraleLixIOProtocolParser.Packet packet) {
         DQManagerListener managerListener = DQManager.MAIN_INSTANCE.getListener();
+        Map<DraleLixProperty, DQData> writes = packet.type == DraleLixIOProtocolParser.TYPE_WRITE_ACK
+                || (packet.type == DraleLixIOProtocolParser.TYPE_ERROR && packet.flags == DraleLixIOProtocolParser.TYPE_WRITE)
+                ? takePendingWrites(unit, packet.ids) : null;
         for (DQObject object : SharedObjects.MAIN_INSTANCE.objectsOfUnit(unit)) {
             DQObjectListener listener = object.getListener();
             switch (packet.type) {
@@ -315,7 +318,7 @@ enum CoreLogic implements DiscovererListener, ServerRequestsListener, HardwareMo
                     break;
                 }
                 case DraleLixIOProtocolParser.TYPE_WRITE_ACK: {
-                    Map<DraleLixProperty, DQData> acked = takePendingWrites(unit, packet.ids);
+                    Map<DraleLixProperty, DQData> acked = writes;
                     if (listener != null) listener.onWriteRequestACKed(acked);
                     if (managerListener != null) managerListener.onWriteRequestACKed(object, acked);
                     break;
@@ -331,7 +334,7 @@ enum CoreLogic implements DiscovererListener, ServerRequestsListener, HardwareMo
                     int code = packet.value.length > 0 ? packet.value[0] & 0xFF : Integer.MAX_VALUE;
                     DQError error = new DQError(code, "Request refused by " + unit.serial);
                     if (packet.flags == DraleLixIOProtocolParser.TYPE_WRITE) {
-                        Map<DraleLixProperty, DQData> failed = takePendingWrites(unit, packet.ids);
+                        Map<DraleLixProperty, DQData> failed = writes;
                         if (listener != null) listener.onWriteRequestACKError(failed, error);
                         if (managerListener != null) managerListener.onWriteRequestACKError(object, failed, error);
                     } else {
