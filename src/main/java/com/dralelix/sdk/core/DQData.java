@@ -28,7 +28,7 @@ public class DQData {
         for (int i = 0; i < length; i++) {
             value = (value << 8) | (rawValue[i] & 0xFF);
         }
-        return value;
+        return value >= 0 ? value : (value >>> 1) * 2.0 + (value & 1);
     }
 
     public boolean getBooleanValue() {
