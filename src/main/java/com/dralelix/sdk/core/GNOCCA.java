@@ -22,13 +22,13 @@ public class GNOCCA {
 
 	public GNOCCA(){};
 	
-	public int bytesCount(){
+	public synchronized int bytesCount(){
 		// Adding buffer.length keeps the result non-negative once the write index has wrapped. For
 		// example, length 1024, rIdx 1000, wIdx 10 gives 34.
 		return (wIdx - rIdx + buffer.length) % buffer.length;
 	}
 	
-	public boolean isEmpty(){
+	public synchronized boolean isEmpty(){
 		return rIdx == wIdx;
 	}	
 	
@@ -52,9 +52,12 @@ public class GNOCCA {
 			rIdx = (wIdx + 1) % buffer.length; 
 		}
 		else{
-			// Grows to fit the bytes in use plus the new ones.
-			grow(getNewSizeForStoring(buffer.length - bytesAvailable() + bytes.length));
+			// Grows to fit the bytes in use plus the new ones, up to the maximum size.
+			grow(Math.min(getNewSizeForStoring(buffer.length - bytesAvailable() + bytes.length), MAX_SIZE));
+			boolean overflow = bytesAvailable() < bytes.length;
 			_put(bytes);
+			if(overflow)
+				rIdx = (wIdx + 1) % buffer.length;
 		}			
 	}
 	
@@ -68,7 +71,7 @@ public class GNOCCA {
 		if(isEmpty())
 			throw new IndexOutOfBoundsException();
 		// index beyond the stored data
-		if(index > buffer.length - bytesAvailable() - 1)
+		if(index >= bytesCount())
 			throw new IndexOutOfBoundsException();
 		return buffer[(rIdx + index) % buffer.length]; 
 	}	
@@ -193,8 +196,10 @@ public class GNOCCA {
 		if(buffer.length > MIN_SIZE)
 			if(bytesCount() < quarterLength){
 				lessThenQuarterCount++;
-				if(lessThenQuarterCount >= SHRINK_THR)
+				if(lessThenQuarterCount >= SHRINK_THR){
+					lessThenQuarterCount = 0;
 					return true;
+				}
 			}
 			else
 				lessThenQuarterCount = 0;
@@ -243,7 +248,7 @@ public class GNOCCA {
 			buffer = newBuffer;
 			
 			// update the size of a quarter
-			quarterLength = Math.min((buffer.length >> 2), MIN_SIZE);
+			quarterLength = buffer.length >> 2;
 		}
 		catch(IndexOutOfBoundsException e){
 		}
