@@ -45,6 +45,19 @@ class MqttHardwareModule extends HardwareModule implements MqttCallback,
 
     private boolean connectToBroker() {
         try {
+            if (mClient != null) {
+                connectionHandler.removeCallbacks(connectionRunnable);
+                try {
+                    mClient.disconnect();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                mClient.unregisterResources();
+                if (connectedUnit != null) {
+                    listener.onDisconnection(this, connectedUnit);
+                    connectedUnit = null;
+                }
+            }
             mClient = new MqttAndroidClient(SharedObjects.MAIN_INSTANCE.getAppCtx(), "tcp://mqtt-broker.example:1883", MqttClient.generateClientId());
             MqttConnectOptions options = new MqttConnectOptions();
             options.setUserName("YOUR_MQTT_USERNAME");
@@ -249,6 +262,11 @@ class MqttHardwareModule extends HardwareModule implements MqttCallback,
 
     @Override
     public void onFailure(IMqttToken token, Throwable error) {
+        String actionString = (String) token.getUserContext();
+        if (SUBSCRIBE_ACTION.equals(actionString) || UNSUBSCRIBE_ACTION.equals(actionString)) {
+            listener.onHardwareError(this, connectedUnit, new DQError(error.getMessage()));
+            return;
+        }
         listener.onHardwareError(this, connectingUnit, new DQError(error.getMessage()));
         connectingUnit = null;
         connectedUnit = null;
