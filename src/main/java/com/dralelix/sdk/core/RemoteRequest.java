@@ -27,6 +27,8 @@ public class RemoteRequest {
 
     private RemoteRequestListener listener = null;
 
+    private DefaultHttpClient activeClient = null;
+
     private RemoteRequest() {
     } // Make default constructor private
 
@@ -83,6 +85,8 @@ public class RemoteRequest {
                 } catch (IOException e) {
                     DQLog.e(TAG, "IOException with message: " + e.getMessage());
                     listener.onRequestFailed(urlString, e.getMessage());
+                } finally {
+                    shutdownClient();
                 }
             }
         });
@@ -91,6 +95,7 @@ public class RemoteRequest {
 
     private HttpResponse defaultPerformRequest() throws SSLException, ParseException, IOException {
         DefaultHttpClient client = new DefaultHttpClient();
+        activeClient = client;
         return client.execute(request);
     }
 
@@ -103,6 +108,15 @@ public class RemoteRequest {
         registry.register(new Scheme("https", socketFactory, 443));
         SingleClientConnManager mgr = new SingleClientConnManager(client.getParams(), registry);
         DefaultHttpClient httpClient = new DefaultHttpClient(mgr, client.getParams());
+        shutdownClient();
+        activeClient = httpClient;
         return httpClient.execute(request);
+    }
+
+    private void shutdownClient() {
+        if (activeClient != null) {
+            activeClient.getConnectionManager().shutdown();
+            activeClient = null;
+        }
     }
 }
