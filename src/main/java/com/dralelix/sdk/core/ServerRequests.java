@@ -83,6 +83,7 @@ enum ServerRequests {
         } else {
             DQLog.i(TAG, "no info found for object with id '" + dqObjectId + "' (or error occurred while reading/parsing it). Asking server");
             SharedObjects.MAIN_INSTANCE.deleteCache("DQObject-" + dqObjectId);
+            dqObjectsPendingRequests.addIfAbsent(dqObjectId);
             new ConfigurationRequest(unit, new MyConfigRequestListener()).performRequest();
         }
 
