@@ -34,10 +34,11 @@ class LinkAndDriveMainModuleFacade(persistenceFolderName: String,
     }
 
     override fun clear() {
-        // Removes the IRadioPlayerRequester binding. A second clear, or a clear before init, finds
-        // null and does nothing.
+        // Removes the IRadioPlayerRequester binding, then the base modules. A second clear, or a
+        // clear before init, finds null and skips this unload.
         currentKoinModule?.let(::unloadKoinModules)
         currentKoinModule = null
+        super.clear()
     }
 
 }
