@@ -17,7 +17,7 @@ fun String.tryToExtractDrawableResId(context: Context): Int? {
                 "drawable",
                 context.packageName
             )
-            resId
+            resId.takeIf { it != 0 }
         } catch (ex: Exception) {
             ex.printStackTrace()
             null
