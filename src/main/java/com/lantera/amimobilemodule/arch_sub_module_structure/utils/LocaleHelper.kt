@@ -52,7 +52,7 @@ object LocaleHelper {
         // This also changes the process-wide default Locale, which affects formatting and parsing
         // everywhere in the app, not only this context.
         Locale.setDefault(newLocale)
-        val configuration: Configuration = context.resources.configuration
+        val configuration: Configuration = Configuration(context.resources.configuration)
         configuration.setLocale(newLocale)
         // Layout direction follows the locale, e.g. Locale("ar", "EG") gives right-to-left
         // layouts.
