@@ -20,6 +20,10 @@ abstract class ABaseActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         super.onCreate(savedInstanceState, persistentState)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         // Replay is 0, so only activities already collecting when killActivities runs get
         // finished; take(1) ends collection after that first signal, and lifecycleScope cancels it
