@@ -77,7 +77,7 @@ class InternalCache {
                 // -1 marks a missing timestamp, which the freshness check below rejects.
                 timestamp = preferences.getLong("$CACHE_KEY_TIMESTAMP_PREFIX$tag", -1L)
                 // Unparseable or null JSON leaves fallback null, so the source is called.
-                if (json != null) jsonAdapter.fromJson(json)?.let {
+                if (json != null) runCatching { jsonAdapter.fromJson(json) }.getOrNull()?.let {
                     memoryCacheMap[tag] = CacheBundle(timestamp, it)
                     fallback = it
                 }
@@ -86,7 +86,7 @@ class InternalCache {
 
             // Fresh while now < saved + elapsed; saved at 1000 with elapsed 60000, it is served
             // until 59999 ms later.
-            if (timestamp >= 0 && fallback != null && DateTime.now().millis < (timestamp + elapsed)) {
+            if (timestamp >= 0 && fallback != null && DateTime.now().millis - timestamp < elapsed) {
                 Timber.d("internal cache value for [$tag] returned")
                 // The stored list always holds exactly one element, built by listOf below.
                 return fallback!!.first()
@@ -121,7 +121,7 @@ class InternalCache {
         skipCache: Boolean = false,
         noinline source: suspend () -> List<T>?,
     ): List<T>? {
-        val jsonAdapter by lazy { Moshi.Builder().addLast(KotlinJsonAdapterFactory()).build().adapter<List<T>>() }
+        val jsonAdapter by lazy { Moshi.Builder().addLast(KotlinJsonAdapterFactory()).build().adapter<List<T>?>() }
         val preferences by lazy { context.getSharedPreferences(CACHE_PREF_NAME, Context.MODE_PRIVATE) }
 
         var fallback: List<T>? = null
@@ -130,20 +130,20 @@ class InternalCache {
             if (memoryCacheMap.containsKey(tag)) {
                 with(memoryCacheMap[tag]!!) {
                     timestamp = this.timestamp as Long
-                    fallback = this.data as List<T>
+                    fallback = this.data as List<T>?
                 }
                 Timber.d("internal cache value for [$tag] loaded from memory")
             } else {
                 val json = preferences.getString(tag, null)
                 timestamp = preferences.getLong("$CACHE_KEY_TIMESTAMP_PREFIX$tag", -1L)
-                if (json != null) jsonAdapter.fromJson(json)?.let {
+                if (json != null) runCatching { jsonAdapter.fromJson(json) }.getOrNull()?.let {
                     memoryCacheMap[tag] = CacheBundle(timestamp, it)
                     fallback = it
                 }
                 Timber.d("internal cache value for [$tag] loaded from preferences :: $json")
             }
 
-            if (timestamp >= 0 && fallback != null && DateTime.now().millis < (timestamp + elapsed)) {
+            if (timestamp >= 0 && fallback != null && DateTime.now().millis - timestamp < elapsed) {
                 Timber.d("internal cache value for [$tag] returned")
                 return fallback as List<T>?
             }
