@@ -13,8 +13,8 @@ abstract class SharedPreferenceLiveData<T>(
 ) : LiveData<T>() {
     // key may be null when the preferences are cleared
     private val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
-        if (key == _key) {
-            value = getValueFromPreferences(key, _defaultValue)
+        if (key == null || key == _key) {
+            value = getValueFromPreferences(_key, _defaultValue)
         }
     }
 
