@@ -7,7 +7,7 @@ import kotlin.math.min
  * Returns empty for an empty list, start after end, or start beyond the last index; end is capped
  * at size.
  */
-fun <T> List<T>.subListSafe(start: Int, end: Int = this.size - 1): List<T> {
+fun <T> List<T>.subListSafe(start: Int, end: Int = this.size): List<T> {
     return when {
         this.isEmpty() -> emptyList()
         start > end -> emptyList()
