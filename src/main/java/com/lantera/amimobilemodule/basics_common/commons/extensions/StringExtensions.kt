@@ -19,7 +19,7 @@ fun String?.copyProgressive(): String {
     return Regex("(.*) ([0-9]+)").matchEntire(this ?: "")
         ?.destructured?.let { (prefix, index) ->
             "$prefix ${index.toLong() + 1}"
-        } ?: "$this 1"
+        } ?: (this?.let { "$it 1" } ?: "1")
 }
 
 fun String.isLong(): Boolean = this.toLongOrNull() != null
