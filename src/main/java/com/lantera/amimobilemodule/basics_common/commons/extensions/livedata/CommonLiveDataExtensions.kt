@@ -51,20 +51,25 @@ fun <A, B> zipLiveData(a: LiveData<A>, b: LiveData<B>, predicate: (A, B) -> Bool
     val mediator = MediatorLiveData<Pair<A, B>>()
     var lastA: A? = null
     var lastB: B? = null
+    var hasA = false
+    var hasB = false
 
     fun update() {
         val localLastA = lastA
         val localLastB = lastB
+        if (!hasA || !hasB) return
         if (predicate(localLastA as A, localLastB as B)) {
             mediator.value = (localLastA to localLastB)
         }
     }
     mediator.addSource(a) {
         lastA = it
+        hasA = true
         update()
     }
     mediator.addSource(b) {
         lastB = it
+        hasB = true
         update()
     }
     return mediator
