@@ -269,6 +269,7 @@ fun Context.getResourceIdFromThemeAttr(themeResId: Int, @AttrRes attr: Int): Int
     val resources = theme.obtainStyledAttributes(themeResId, intArrayOf(attr))
     // -1 when the theme does not define the attribute.
     val resourceId = resources.getResourceId(0, -1)
+    resources.recycle()
     return resourceId
 }
 
