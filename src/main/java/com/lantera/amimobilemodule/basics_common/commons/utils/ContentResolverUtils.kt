@@ -61,15 +61,17 @@ import kotlin.coroutines.CoroutineContext
             }
 
             // Stops early if the coroutine gets cancelled
-            do {
-                // The visitor sees the current row; moving the cursor changes which row moveToNext
-                // reaches.
-                visitor.invoke(cursor)
+            try {
+                do {
+                    // The visitor sees the current row; moving the cursor changes which row moveToNext
+                    // reaches.
+                    visitor.invoke(cursor)
 
-            } while (cursor.moveToNext() && isActive)
-
-            // Also reached after cancellation, since isActive only ends the loop.
-            cursor.close()
+                } while (cursor.moveToNext() && isActive)
+            } finally {
+                // Also reached after cancellation or when the visitor throws.
+                cursor.close()
+            }
         }
     }
 
