@@ -25,6 +25,9 @@ object ImageLoader {
      */
     private const val DISK_CACHE_SIZE = 20L * 1024L * 1024L // 20MB
 
+    // Picasso keeps targets only weakly, so pending ones are held here until they complete.
+    private val pendingTargets = mutableSetOf<Target>()
+
     fun init(
         context: Context,
         isLogEnabled: Boolean,
@@ -211,6 +214,7 @@ object ImageLoader {
             Picasso.get().load(url).into(
                 object : Target {
                     override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
+                        pendingTargets.remove(this)
                         // A null bitmap or a null exception is dropped, so neither success nor
                         // failed is called.
                         if (bitmap != null) {
@@ -219,6 +223,7 @@ object ImageLoader {
                     }
 
                     override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
+                        pendingTargets.remove(this)
                         if (e != null) {
                             failed(e)
                         }
@@ -227,7 +232,7 @@ object ImageLoader {
                     override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
                         loading()
                     }
-                }
+                }.also { pendingTargets.add(it) }
             )
         }
     }
