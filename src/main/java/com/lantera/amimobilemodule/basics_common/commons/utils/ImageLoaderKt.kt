@@ -19,7 +19,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * bitmap, and a failure rethrows Picasso's exception.
  */
 suspend fun RequestCreator.getAsCoroutine(): Bitmap = suspendCancellableCoroutine { continuation ->
-    into(object : Target {
+    val target = object : Target {
         override fun onBitmapLoaded(
             bitmap: Bitmap,
             from: Picasso.LoadedFrom,
@@ -38,5 +38,8 @@ suspend fun RequestCreator.getAsCoroutine(): Bitmap = suspendCancellableCoroutin
                 continuation.cancel(RuntimeException("loadBitmap aborted without proper exception"))
             }
         }
-    })
+    }
+    // Picasso holds targets weakly, so this handler keeps the target reachable while the wait lasts.
+    continuation.invokeOnCancellation { target.hashCode() }
+    into(target)
 }
