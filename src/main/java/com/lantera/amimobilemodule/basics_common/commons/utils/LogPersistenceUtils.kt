@@ -17,14 +17,14 @@ object LogPersistenceUtils {
     private const val LOG_DIR_NAME = "InternalLog"
     var APP_VERSION_NAME: String = "NO_VERSION_NAME"
     /**
-     * This is computed once, when the object is initialised, from the value APP_VERSION_NAME holds
+     * This is computed on each access, from the value APP_VERSION_NAME holds
      * at that moment. Spaces become underscores, and %g is the rotation index.
      */
-    private val LOG_FILE_NAME_INCREMENTAL = "log_sdk_version_${APP_VERSION_NAME.replace(" ", "_")}%g.log"
+    private val LOG_FILE_NAME_INCREMENTAL get() = "log_sdk_version_${APP_VERSION_NAME.replace(" ", "_")}%g.log"
     /**
      * With withFileLimit(1), index 0 is the only file, which shareLogFile opens.
      */
-    private val LOG_FILE_NAME_FIRST = LOG_FILE_NAME_INCREMENTAL.replaceFirst("%g", "0")
+    private val LOG_FILE_NAME_FIRST get() = LOG_FILE_NAME_INCREMENTAL.replaceFirst("%g", "0")
 
     fun getLogTree(context: Context): FileLoggerTree {
         val logDir = File(context.getExternalFilesDir(null), LOG_DIR_NAME).also {
