@@ -338,6 +338,7 @@ abstract class ASmartphoneStation {
                         globalStartupRepository.applyCurrentVehicle(
                             vehicleCode,
                             vehicleConfig,
+                            vin,
                         )
                     }
 
