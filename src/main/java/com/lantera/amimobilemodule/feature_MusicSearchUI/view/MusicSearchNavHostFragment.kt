@@ -5,6 +5,8 @@ import android.view.View
 
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 
 import com.garranor.viewbindingdelegate.viewBinding
 import com.lantera.amimobilemodule.basics_common.commons.extensions.coroutine.collectOnLifecycle
@@ -39,7 +41,7 @@ class MusicSearchNavHostFragment : ABaseFragment(R.layout.fragment_mini_player_h
         }
 
         // The mini player is hidden while the full player is on top
-        childFragmentManager.addOnBackStackChangedListener {
+        val backStackListener = FragmentManager.OnBackStackChangedListener {
             val currChildFrag = childFragmentManager.getCurrentFragChildFragment()
             // This runs after every change to the child back stack. Any other top fragment,
             // including none once the stack is empty, clears the force-hidden flag, so returning
@@ -50,6 +52,12 @@ class MusicSearchNavHostFragment : ABaseFragment(R.layout.fragment_mini_player_h
                 miniPlayerViewModel.setForceHiddenVisibility(false)
             }
         }
+        childFragmentManager.addOnBackStackChangedListener(backStackListener)
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                childFragmentManager.removeOnBackStackChangedListener(backStackListener)
+            }
+        })
 
         miniPlayerViewModel.isMiniPlayerVisible().collectOnLifecycle(viewLifecycleOwner) { isVisible ->
             binding.miniPlayerContainerView.visibleIf { isVisible }
