@@ -23,6 +23,8 @@ object PlaylistReadPermission {
                     AskForReadStoragePermission(activity) { isGranted ->
                         onResult(isGranted)
                     }
+                } else {
+                    onResult(false)
                 }
             }
         } else {
