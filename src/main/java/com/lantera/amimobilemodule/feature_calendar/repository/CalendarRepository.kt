@@ -29,6 +29,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.withContext
 import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import org.koin.java.KoinJavaComponent
 
 internal class CalendarRepository {
@@ -206,7 +207,7 @@ internal class CalendarRepository {
                                         // only when its start falls on today's day of year, so a
                                         // multi-day all-day event that began yesterday is dropped.
                                         it.actions.isNotEmpty() && (
-                                                (it.isAllDay && DateTime(it.start).dayOfYear == nowDayOfYear)
+                                                (it.isAllDay && DateTime(it.start, DateTimeZone.UTC).dayOfYear == nowDayOfYear)
                                                         || it.isAllDay.not()
                                                 )
                                     }
