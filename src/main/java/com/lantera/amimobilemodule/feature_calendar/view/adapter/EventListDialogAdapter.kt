@@ -63,6 +63,7 @@ class EventListDialogAdapter(
                 // The item is read at the holder's current position when clicked, not captured at
                 // bind. Rebinding that row then updates the arrow and the action list to the state
                 // set by toggleExpanded.
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 getItem(bindingAdapterPosition)?.let {
                     listener.toggleExpanded(it)
                     notifyItemChanged(bindingAdapterPosition)
