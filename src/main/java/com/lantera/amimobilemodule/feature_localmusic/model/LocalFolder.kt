@@ -28,10 +28,10 @@ class LocalFolder private constructor(
         get() = audioFiles + subFolders.flatMap { it.allAudioFiles }
 
     /**
-     * Only this folder's own playlists and audio files count; subfolders are not checked here.
+     * This folder's own playlists and audio files count, as does content in any subfolder.
      */
     override fun hasContent(): Boolean {
-        return playlists.isNotEmpty() || audioFiles.isNotEmpty()
+        return playlists.isNotEmpty() || audioFiles.isNotEmpty() || subFolders.any { it.hasContent() }
     }
 
     override fun toString(): String {
