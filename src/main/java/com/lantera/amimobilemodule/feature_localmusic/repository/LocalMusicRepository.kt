@@ -104,13 +104,18 @@ internal class LocalMusicRepository(
             } else if (artistIdFilter != null) {
                 add("${MediaStore.Audio.Media.ARTIST_ID}=?")
             } else if (!pathFilter.isNullOrBlank()) {
-                add("${MediaStore.Audio.Media.DATA} LIKE ?")
+                add("${MediaStore.Audio.Media.DATA} LIKE ? ESCAPE '\\'")
             }
         }.joinToString(" AND "),
         selectionArgs = arrayOf(
             albumIdFilter?.toString(),
             artistIdFilter?.toString(),
-            pathFilter?.takeIf { it.isNotBlank() }?.let { "$it%" }
+            pathFilter?.takeIf { it.isNotBlank() }?.let {
+                it.removeSuffix(File.separator)
+                    .replace("\\", "\\\\")
+                    .replace("%", "\\%")
+                    .replace("_", "\\_") + File.separator + "%"
+            }
         ).filterNotNull().takeIf { it.isNotEmpty() }?.toTypedArray()
     )
 
