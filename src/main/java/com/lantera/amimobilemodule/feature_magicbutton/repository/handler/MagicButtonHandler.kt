@@ -166,9 +166,9 @@ internal class MagicButtonHandler(context: Context) : IMagicButtonEventHandler {
     suspend fun connect(fallbackScan: Boolean = true) {
         reconnectIfPaired()
 
-        // reconnectIfPaired has assigned flic2Button when a paired button exists, so a null here
-        // means none is known.
-        if (flic2Button != null) return
+        // reconnectIfPaired has assigned flic2Button when a paired button exists, so a null or
+        // unpaired one here means none is known.
+        if (flic2Button?.isUnpaired == false) return
 
         if (fallbackScan) {
             startScan()
