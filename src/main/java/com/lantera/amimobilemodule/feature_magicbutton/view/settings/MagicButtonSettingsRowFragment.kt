@@ -47,7 +47,7 @@ class MagicButtonSettingsRowFragment: ABaseFragment(R.layout.fragment_magic_butt
                         try {
                             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=io.flic.www")));
                         } catch (anfe: android.content.ActivityNotFoundException) {
-                            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=io.flic.www")));
+                            runCatching { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=io.flic.www"))) }
                         }
                     }
                 }
