@@ -37,7 +37,7 @@ private val iso3188: Map<String, String> by lazy {
     val stream = GlobalContext.get().scopeRegistry.rootScope
         .get<Context>(Context::class, null, null)
         .assets.open("iso3188.json")
-    adapter.fromJson(stream.source().buffer())!!
+    stream.source().buffer().use { adapter.fromJson(it)!! }
 }
 
 /**
