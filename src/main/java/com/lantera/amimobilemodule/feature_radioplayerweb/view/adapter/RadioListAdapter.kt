@@ -74,9 +74,9 @@ class RadioListAdapter(
         payloads: MutableList<Any>,
     ) {
         // A Boolean payload only carries the new favorite state
-        val isFavorite = payloads.firstOrNull() as? Boolean
+        val isFavorite = payloads.lastOrNull() as? Boolean
 
-        // Only the first payload is read. A station row with a Boolean payload updates only the
+        // Only the newest payload is read. A station row with a Boolean payload updates only the
         // heart and swaps item, so the click listener set in bind reports the new state. Any other
         // payload, or none, falls back to the full bind through super.
         if (getItemViewType(position) == ITEM_TYPE_RADIO_LIST &&
