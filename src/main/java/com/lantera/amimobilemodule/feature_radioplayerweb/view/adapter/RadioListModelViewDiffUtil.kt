@@ -18,9 +18,9 @@ class RadioListModelViewDiffUtil : DiffUtil.ItemCallback<IRadioListModelView>() 
 
     override fun areContentsTheSame(oldItem: IRadioListModelView, newItem: IRadioListModelView): Boolean {
         return when {
-            // Only isFavorite is compared. A station that keeps its rpuid but changes name,
-            // description or cover is not rebound.
-            oldItem is RadioListModelView && newItem is RadioListModelView -> oldItem.isFavorite == newItem.isFavorite
+            // Both isFavorite and the station are compared, so a station that keeps its rpuid but
+            // changes name, description or cover is rebound.
+            oldItem is RadioListModelView && newItem is RadioListModelView -> oldItem.isFavorite == newItem.isFavorite && oldItem.station == newItem.station
             oldItem is RadioListHeaderModelView && newItem is RadioListHeaderModelView -> oldItem == newItem
             else -> false
         }
@@ -28,7 +28,7 @@ class RadioListModelViewDiffUtil : DiffUtil.ItemCallback<IRadioListModelView>() 
 
     override fun getChangePayload(oldItem: IRadioListModelView, newItem: IRadioListModelView): Any? {
         return if (oldItem is RadioListModelView && newItem is RadioListModelView) {
-            if (oldItem.isFavorite != newItem.isFavorite) {
+            if (oldItem.isFavorite != newItem.isFavorite && oldItem.station == newItem.station) {
                 // The new favorite Boolean becomes the payload that RadioListAdapter applies as a
                 // heart-only update. Any other change gets the default null payload, which means a
                 // full rebind.
