@@ -84,7 +84,7 @@ class RadioManageFavoriteViewModel(application: Application) :
 
                     // 1 - Filter by search
                     val filteredStations = stations.filter { station ->
-                        station.name?.contains(
+                        search.isEmpty() || station.name?.contains(
                             search,
                             ignoreCase = true
                         ) == true
