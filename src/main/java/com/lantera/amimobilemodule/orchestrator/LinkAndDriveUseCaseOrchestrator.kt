@@ -135,7 +135,7 @@ internal class LinkAndDriveUseCaseOrchestrator(
         uiPartModuleLandscapeListFactory = { listOf(
             HomeUiPartCarAndWeatherModule.FACTORY,
             HomeUiPartCalendarEventModule.FACTORY,
-            HomeUiPartWeatherAndTimeModule.FACTORY
+            if (sdkStaticAttr.isTemperatureEnabled) HomeUiPartWeatherAndTimeModule.FACTORY else HomeUiPartTimeModule.FACTORY
         ) },
         internalAppFactoryList = {
             listOfNotNull(
