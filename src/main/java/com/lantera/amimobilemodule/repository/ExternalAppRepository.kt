@@ -63,12 +63,12 @@ class ExternalAppRepository(private val context: Context, private val assetsFold
      */
     fun getConfigurationFromFile(): JSONObject {
         val adapter = moshi.adapter<JSONObject>(JSONObject::class.java)
-        return adapter.fromJson(context.assets.open("$assetsFolderName/configuration.json").source().buffer())!!
+        return context.assets.open("$assetsFolderName/configuration.json").source().buffer().use { adapter.fromJson(it) }!!
     }
 
     fun getExternalAppBundleFromFile(): ExternalAppBundle {
         val adapter = moshi.adapter<ExternalAppBundle>(ExternalAppBundle::class.java)
-        return adapter.fromJson(context.assets.open("$assetsFolderName/apps.json").source().buffer())!!
+        return context.assets.open("$assetsFolderName/apps.json").source().buffer().use { adapter.fromJson(it) }!!
     }
 
     /**
@@ -76,7 +76,7 @@ class ExternalAppRepository(private val context: Context, private val assetsFold
      */
     fun getManifestWhitelist(): List<String> {
         val adapter = moshi.adapter<List<String>>(Types.newParameterizedType(List::class.java, String::class.java))
-        return adapter.fromJson(context.assets.open("manifest_apps.json").source().buffer())!!
+        return context.assets.open("manifest_apps.json").source().buffer().use { adapter.fromJson(it) }!!
     }
 
     fun isExternalAppInstalled(packageName: String): Boolean {
