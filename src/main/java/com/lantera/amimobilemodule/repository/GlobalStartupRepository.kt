@@ -424,6 +424,7 @@ internal class GlobalStartupRepository(
     fun clear() {
         vehicleCode = null
         vehicleConfig = null
+        vehicleVin = null
     }
 
     // ------------------------------------------------------------------------
