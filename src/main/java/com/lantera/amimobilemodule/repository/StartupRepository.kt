@@ -88,6 +88,7 @@ class StartupRepository(private val defaultDispatcher: CoroutineDispatcher = Dis
 
         override suspend fun useValueFromPreferences() = withContext(defaultDispatcher) {
             val configuration = getConfigurationFromPreferencesOrFallback()
+            configurationSync = configuration
             configurationFlow.emit(configuration)
         }
 
@@ -97,6 +98,7 @@ class StartupRepository(private val defaultDispatcher: CoroutineDispatcher = Dis
                     getConfigurationFromNetworkOrFallback() {
                 timestampEditor[CONFIGURATION_KEY] = newTimestamp[CONFIGURATION_KEY]!!.takeIf { _ -> it } ?: 0L
             }
+            configurationSync = configuration
             configurationFlow.emit(configuration)
             timestampEditor
         }
