@@ -1,10 +1,11 @@
 package com.lantera.amimobilemodule.tool_audioplayer.repository.model
 
+import java.io.File
 import java.net.URL
 import java.util.Locale
 
 data class MediaPath(val path: String) : MediaLocation() {
-    override val url: URL by lazy { URL("") }
+    override val url: URL by lazy { File(path).toURI().toURL() }
 
     fun isPlaylistPath(): Boolean {
         // Case-insensitive check: "song.M3U" counts as a playlist, but "list.m3u8" does not.
