@@ -330,6 +330,10 @@ class AudioPlayer(
         // and the notification afterwards keeps them from holding the released player.
         player?.stop()
         clearPlaylist()
+        equalizer?.release()
+        equalizer = null
+        bassBoost?.release()
+        bassBoost = null
         player?.release()
         mediaSession?.release()
         player = null
