@@ -317,6 +317,7 @@ class AudioPlayerController(private val context: Context) {
             playerNotificationManager?.let {
                 isNotificationCancelledForNotificationManagerUpdate = true
                 it.setPlayer(null)
+                isNotificationCancelledForNotificationManagerUpdate = false
             }
             playerNotificationManager = createNotificationManager(
                 playerNotificationListener = playerNotificationListener,
