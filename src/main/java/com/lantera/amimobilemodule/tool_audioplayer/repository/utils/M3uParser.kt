@@ -94,6 +94,6 @@ class M3uParser {
                 MediaPath(line)
             }
         } else {
-            MediaPath(line.removePrefix("file://"))
+            MediaPath(if (line.startsWith("file://", ignoreCase = true)) line.substring("file://".length) else line)
         }
 }
