@@ -35,8 +35,8 @@ internal class NotificationMediaDescription(
 
     /**
      * Returns the bitmap cached from the last successful load, which may belong to an earlier
-     * track. The new artwork arrives later via the callback. On failure the cache is cleared and
-     * the listener is asked to invalidate.
+     * track. The new artwork arrives later via the callback. On failure a cached bitmap is cleared
+     * and the listener is asked to invalidate.
      */
     override fun getCurrentLargeIcon(player: Player, callback: PlayerNotificationManager.BitmapCallback): Bitmap? {
         this.getCurrentTrack(player.currentWindowIndex)?.icon?.also {
@@ -47,8 +47,10 @@ internal class NotificationMediaDescription(
                     this.bitmap = bitmap
                 },
                 failed = {
-                    this.bitmap = null
-                    listener.invalidate()
+                    if (this.bitmap != null) {
+                        this.bitmap = null
+                        listener.invalidate()
+                    }
                 }
             )
             return bitmap
