@@ -28,7 +28,7 @@ class SmartAudioSourceRepository(
         return withContext(defaultDispatcher) {
             if (isUserRequested) {
                 // A write that is not user-requested leaves any pending request in place.
-                userSourceChangeRequest = source
+                userSourceChangeRequest = source.takeIf { it != smartAudioSourceFlow.replayCache.lastOrNull() }
             }
             // The value sent is the enum ordinal as a single byte, so reordering SmartAudioSource
             // changes what is written. The request is recorded before the write so that an echo
