@@ -120,7 +120,7 @@ abstract class ASmartAudioContainer<T>(val targetObjectID: String) {
     fun destroy() {
         scope.launch {
             smartAudioContainerApi.destroyListView(id)
-            cancel("SmartAudioContainer routines closed")
+            collectionRoutinesJob.cancel("SmartAudioContainer routines closed")
         }
     }
 
