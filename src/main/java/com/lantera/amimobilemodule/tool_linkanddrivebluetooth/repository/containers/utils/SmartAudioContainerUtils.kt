@@ -15,6 +15,7 @@ object SmartAudioContainerUtils {
      * Returns an id in 0..65534 and never 65535, so it fits an unsigned 16-bit field. Ids repeat
      * after 65535 calls, so they are unique only within that window.
      */
+    @Synchronized
     fun generateUniqueRequestID(): Int {
         // internalId is a Long that keeps growing, and wrap-around comes only from the modulo on
         // the next line.
