@@ -27,6 +27,7 @@ import kotlin.coroutines.resume
 import kotlin.random.Random
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -201,7 +202,8 @@ internal class DraleLixHandler(internal val context: Context) {
                 }
 
                 override fun onDiscoveryError(error: DQError?) {
-
+                    Timber.e("$SIMPLE_CLASS_NAME discovery error: ${error.stringify()}")
+                    continuation.cancel(RuntimeException(error.stringify()))
                 }
 
                 override fun provideApplicationContext(): Context = context
@@ -248,11 +250,11 @@ internal class DraleLixHandler(internal val context: Context) {
 
             }
 
-            // Values of one property are emitted in list order inside one coroutine. Different
-            // properties are handled in separate coroutines, so their relative order is not kept.
+            // Values of one property are emitted in list order inside one coroutine. Each coroutine
+            // starts undispatched in the callback thread, so the order of arrival is kept.
             override fun onDataReceived(propertyMap: MutableMap<DQProperty, MutableList<DQData>>?) {
                 for ((property, value) in propertyMap.orEmpty()) {
-                    scope.launch {
+                    scope.launch(start = CoroutineStart.UNDISPATCHED) {
                         value.forEach { data -> updatePropertyValueMap(property.name, data) }
                     }
                 }
