@@ -11,6 +11,7 @@ import com.lantera.amimobilemodule.tool_linkanddrivebluetooth.repository.listene
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitCancellation
 
 import org.koin.java.KoinJavaComponent.inject
 
@@ -37,16 +38,24 @@ class SmartAudioVolumeHelper(private val context: Context) {
      */
     suspend fun syncVolume(scope: CoroutineScope) {
         scope.async {
-            // Looper.prepare throws if the running thread already has a Looper, so the scope must
-            // run this block on a thread without one.
-            Looper.prepare()
+            // Looper.prepare throws if the running thread already has a Looper, so it is called
+            // only on a thread without one.
+            if (Looper.myLooper() == null) Looper.prepare()
             smartAudioRepository.getVolumeFlow().collect(SmartAudioVolumeCollector(this@SmartAudioVolumeHelper))
         }
         scope.async {
             // notifyForDescendants is true, so a change anywhere under Settings.System triggers
             // the observer, not only the exact URI.
+            context.contentResolver.unregisterContentObserver(settingsContextObserver)
+            val observer = SmartphoneAudioContentObserver(context)
+            settingsContextObserver = observer
             context.contentResolver
-                .registerContentObserver(Settings.System.CONTENT_URI, true, settingsContextObserver)
+                .registerContentObserver(Settings.System.CONTENT_URI, true, observer)
+            try {
+                awaitCancellation()
+            } finally {
+                context.contentResolver.unregisterContentObserver(observer)
+            }
         }
     }
 
