@@ -29,7 +29,7 @@ internal class ExportTripsCallback(
     } else {
       exportResponse.error?.let {
         coroutine.resume(ResultEvent.Failure(it.code, it.label))
-      }
+      } ?: coroutine.resume(ResultEvent.Failure(code = null, message = "Export trips failed with status ${exportResponse.status}"))
     }
   }
 }
