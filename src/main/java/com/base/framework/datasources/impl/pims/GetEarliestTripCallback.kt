@@ -35,7 +35,7 @@ internal class GetEarliestTripCallback(
     } else {
       tripResponse.error?.let {
         coroutine.resume(ResultEvent.Failure(it.code, it.label))
-      }
+      } ?: coroutine.resume(ResultEvent.Failure(code = null, message = "Earliest trip request failed with status ${tripResponse.status}"))
     }
   }
 }
