@@ -24,9 +24,7 @@ internal class CountInvalidTripsCallback(
       coroutine.resume(count)
     } else {
       // An error resolves to 0, the same value as an empty count.
-      countResponse.error?.let {
-        coroutine.resume(0)
-      }
+      coroutine.resume(0)
     }
   }
 }
