@@ -24,9 +24,7 @@ internal class CountInvalidTripsByDatesCallback(
       coroutine.resume(count)
     } else {
       // Errors resolve to 0, so callers cannot tell a failure from having no invalid trips.
-      countResponse.error?.let {
-        coroutine.resume(0)
-      }
+      coroutine.resume(0)
     }
   }
 }
