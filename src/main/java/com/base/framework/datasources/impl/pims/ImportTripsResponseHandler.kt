@@ -32,10 +32,10 @@ internal class ImportTripsResponseHandler(
     } else {
       pimsResponse.error?.also {
         coroutine.resume(ResultEvent.Failure(code = it.code, message = it.label))
-        // Observers receive the error too, so both channels see the failure. Neither is notified
-        // without an error object.
+        // Observers receive the error too, so both channels see the failure. Without an error
+        // object only the caller is told.
         dataSource.importedTripsObservable.postError(Failure(it.code, it.label))
-      }
+      } ?: coroutine.resume(ResultEvent.Failure(code = null, message = "Import trips failed with status ${pimsResponse.status}"))
     }
   }
 }
