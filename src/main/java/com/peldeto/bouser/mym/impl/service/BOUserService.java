@@ -577,7 +577,11 @@ public final class BOUserService implements UserDataInterface {
             // Alerts are matched both as given and without leading zeros
             List<String> completeAlerts = new ArrayList<String>(alerts);
             for (String a : alerts) {
-                completeAlerts.add(String.valueOf(Integer.valueOf(a)));
+                try {
+                    completeAlerts.add(String.valueOf(Integer.valueOf(a)));
+                } catch (NumberFormatException e) {
+                    // A null or non-numeric alert is matched only as given
+                }
             }
 
             List<OperationBO> filteredList = new ArrayList<OperationBO>();
