@@ -198,7 +198,11 @@ class BOCarDataSourceImpl(
                 } ?: let {
                     ResultEvent.Failure(-999)
                 }
-            }catch (e:Exception){}
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e:Exception){
+                MyMLogger.e(e, "Error: ${e.message}")
+            }
             // any exception ends up reported as a generic failure
             return ResultEvent.Failure(-999)
         } else {
