@@ -157,11 +157,10 @@ public class GDPRDialogFragment extends BaseDialogFragment {
             String moreText = getString(R.string.GA_Explicit_Consent_Text_link);
             String learnMoreText = getString(R.string.GA_Explicit_Consent_Text, moreText);
             SpannableStringBuilder spannable = new SpannableStringBuilder(learnMoreText);
-            // The span runs from the inserted link text to the end of the string. For example,
-            // "Read %1$s" with "more" gives "Read more", spanning 5 to 9. "See %1$s today" would
-            // also make " today" clickable.
+            // The span covers only the inserted link text. For example, "Read %1$s" with "more"
+            // gives "Read more", spanning 5 to 9; in "See %1$s today" the " today" stays plain.
             int spanStart = learnMoreText.indexOf(moreText);
-            int spanEnd = learnMoreText.length();
+            int spanEnd = spanStart + moreText.length();
             spannable.setSpan(learnMoreClickableSpan,
                     spanStart,
                     spanEnd,
@@ -170,7 +169,7 @@ public class GDPRDialogFragment extends BaseDialogFragment {
             if (isCitroen()) {
                 spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.primary_color_2)),
                         learnMoreText.indexOf(moreText),
-                        learnMoreText.length(),
+                        spanEnd,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
