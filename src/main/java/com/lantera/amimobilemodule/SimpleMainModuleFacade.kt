@@ -35,11 +35,13 @@ class SimpleMainModuleFacade(persistenceFolderName: String,
     }
 
     /**
-     * Safe to repeat, because the null reference skips unloading after the first call.
+     * Unloads the requester binding, then the base modules. Safe to repeat, because the null
+     * reference skips this unloading after the first call.
      */
     override fun clear() {
         currentKoinModule?.let(::unloadKoinModules)
         currentKoinModule = null
+        super.clear()
     }
 
 }
