@@ -19,10 +19,10 @@ class LocalTreeRoot(
         get() = audioFiles + subFolders.flatMap { it.allAudioFiles }
 
     /**
-     * Subfolders are not counted; only the root's own playlists and audio files.
+     * The root's own playlists and audio files count, as does content in any subfolder.
      */
     override fun hasContent(): Boolean {
-        return playlists.isNotEmpty() || audioFiles.isNotEmpty()
+        return playlists.isNotEmpty() || audioFiles.isNotEmpty() || subFolders.any { it.hasContent() }
     }
 
     class Builder(
