@@ -36,9 +36,9 @@ data class Bta(
                 validity?.let {
                     // The seconds value is multiplied by 1000L so the product is a Long, e.g. 60
                     // becomes 60000 ms; a missing start or end leaves that date null.
-                    this.setContractStartDate(it.start?.let { it1 -> Date(it1.toInt() * 1000L) })
+                    this.setContractStartDate(it.start?.let { it1 -> Date(it1 * 1000L) })
                     this.setContractEndDate(it.end?.let { it1 ->
-                        Date(it1.toInt() * 1000L)
+                        Date(it1 * 1000L)
                     })
                 }
                 hasFreeTrial = this@Bta.hasFreeTrial
