@@ -33,9 +33,9 @@ data class ClubItem (
                 is_extensible = this@ClubItem.isExtensible
                 validity?.let {
                     // Seconds times 1000L gives Long milliseconds, e.g. 60 becomes 60000.
-                    this.setContractStartDate(it.start?.let { it1 -> Date(it1.toInt() * 1000L) })
+                    this.setContractStartDate(it.start?.let { it1 -> Date(it1 * 1000L) })
                     this.setContractEndDate(it.end?.let { it1 ->
-                        Date(it1.toInt() * 1000L)
+                        Date(it1 * 1000L)
                     })
                 }
                 hasFreeTrial = this@ClubItem.hasFreeTrial
