@@ -45,8 +45,8 @@ data class Dscp constructor(
                 this@Dscp.validity?.let {
                     // Multiplying by the Long 1000L keeps the millisecond product in Long, so
                     // 1700000000 seconds becomes 1700000000000 ms without Int overflow.
-                    this.setContractStartDate(it.start?.let { t -> Date(t.toInt() * 1000L) })
-                    this.setContractEndDate(it.end?.let { t -> Date(t.toInt() * 1000L) })
+                    this.setContractStartDate(it.start?.let { t -> Date(t * 1000L) })
+                    this.setContractEndDate(it.end?.let { t -> Date(t * 1000L) })
                 }
                 this.hasFreeTrial = this@Dscp.hasFreeTrial
             }
