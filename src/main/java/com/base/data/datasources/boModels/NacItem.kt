@@ -36,11 +36,11 @@ data class NacItem (
 					// The 1000L factor makes the product a Long, so seconds become epoch
 					// milliseconds without Int overflow. For example, 1700000000 becomes
 					// 1700000000000. A null bound leaves that date unset.
-					contractStartDate = it.start?.toInt()?.let { it1 ->
+					contractStartDate = it.start?.toLong()?.let { it1 ->
 						Date(
 							it1 * 1000L)
 					}
-					contractEndDate = it.end?.toInt()?.let { it1 ->
+					contractEndDate = it.end?.toLong()?.let { it1 ->
 						Date(
 							it1 * 1000L)
 					}
