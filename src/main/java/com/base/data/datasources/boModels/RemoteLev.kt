@@ -45,10 +45,10 @@ data class RemoteLev(
                 // Without validity, both contract dates are left as the object's defaults.
                 this@RemoteLev.validity?.let {
                     // Validity bounds are epoch seconds
-                    this.contractStartDate = if (it.start != null) Date(it.start.toInt() * 1000L) else null
+                    this.contractStartDate = if (it.start != null) Date(it.start * 1000L) else null
                     // Seconds are scaled to milliseconds, e.g. 1,600,000,000 becomes
                     // 1,600,000,000,000; a missing bound stays null.
-                    this.contractEndDate = if (it.end != null) Date(it.end.toInt() * 1000L) else null
+                    this.contractEndDate = if (it.end != null) Date(it.end * 1000L) else null
                 }
                 hasFreeTrial = this@RemoteLev.hasFreeTrial
             }
