@@ -253,6 +253,20 @@ class VehicleJobsTest : WithStartStandIns() {
     }
 
     @Test
+    fun `job 10 - a contract running past 2038 shows its end date`() {
+        val email = seed("long.contract@example.com", CORSA_BTA, 8000)
+        // the car's warranty runs to the end of 2040
+        standIns.backOffice.area(GarageRoutes::class.java).contracts(standIns.backOffice.accounts.find(email)!!, CORSA_BTA)
+            .getAsJsonArray("services")[0].asJsonObject.getAsJsonObject("validity").addProperty("end", 2_240_000_000L)
+        val main = start(email)
+        device.vehicleList(main, "CORSA-E")
+        vehicleTab(main)
+        device.tap(device.waitFor("the contracts card") { main.view<View>("item_contract")?.takeIf { it.isShown } })
+        val details = device.waitForScreen(ContractDetailsActivity::class.java)
+        device.waitFor("the contract's end date") { details.view<TextView>("txtEndDate")?.text?.toString()?.takeIf { "2040" in it } }
+    }
+
+    @Test
     fun `job 10 - the BTA code entered in the connected services unlocks the car's BTA pack`() {
         val main = start(seed("bta.code@example.com", CORSA_BTA, 100))
         vehicleTab(main)
