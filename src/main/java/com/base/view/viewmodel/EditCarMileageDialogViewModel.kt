@@ -28,7 +28,7 @@ class EditCarMileageDialogViewModel(
     /**
      * A blank text is EMPTY and a text that is not a whole, non-negative number is INVALID; both
      * are answered without calling the back office, with the dialog's initial mileage as the value
-     * (the dialog hands the value of every answer to its listener). A valid mileage is saved for
+     * (the dialog hands only a valid answer's value to its listener). A valid mileage is saved for
      * the dialog's vin and answered VALID, or as an error when the back office fails.
      */
     suspend fun launchEditMileage(dialog: EditCarMileageDialogFragment, mileageText: String) {
