@@ -12,10 +12,6 @@ class CheckIfAddressPresentUseCase {
 
         // A match needs both latitude and longitude to agree; the two must come from the
         // same entry.
-        return when {
-            destinations.none { it.latitude == destination.latitude } -> false
-            destinations.any { it.latitude == destination.latitude && it.longitude == destination.longitude } -> true
-            else -> false
-        }
+        return destinations.any { it.latitude == destination.latitude && it.longitude == destination.longitude }
     }
 }
