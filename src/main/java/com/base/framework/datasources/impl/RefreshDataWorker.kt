@@ -67,8 +67,6 @@ class RefreshDataWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, pa
 
     private val taskTagPeriodicUser = "refreshTaskTagPeriodicUser"
     private val taskTagPeriodicBTA = "refreshTaskTagPeriodicBTA"
-    private var retryCountUser = 0
-    private var retryCountBTA = 0
     private var level = -1
     private val batteryLevelMin = 20
     private val maxLimitRetry = 5
@@ -116,10 +114,6 @@ class RefreshDataWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, pa
                 MyMLogger.e(e, "error on runUserTasks")
                 return checkUserResultRescheduleOrFailure()
             }
-
-            // A completed run resets the counter, so later failures get the full number of retries
-            // again.
-            retryCountUser = 0
         } else if (taskTagPeriodicBTA == task) {
             MyMLogger.d("Run BTA data refresh task ...")
             try {
@@ -128,8 +122,6 @@ class RefreshDataWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, pa
                 MyMLogger.e(e, "error on runBTATasks ")
                 return checkBTAResultRescheduleOrFailure()
             }
-
-            retryCountBTA = 0
         }
 
         MyMLogger.d("End with success")
@@ -153,18 +145,16 @@ class RefreshDataWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, pa
     }
 
     /**
-     * Retries until the counter has passed maxLimitRetry, then reports failure. With a limit of 5,
+     * Retries until the work's attempt count has passed maxLimitRetry, then reports failure. With a limit of 5,
      * counts 0 to 5 retry and the next call fails.
      */
     private fun checkUserResultRescheduleOrFailure() =
         if (runAttemptCount > maxLimitRetry) Result.failure() else {
-            retryCountUser++
             Result.retry()
         }
 
     private fun checkBTAResultRescheduleOrFailure() =
         if (runAttemptCount > maxLimitRetry) Result.failure() else {
-            retryCountBTA++
             Result.retry()
         }
 
