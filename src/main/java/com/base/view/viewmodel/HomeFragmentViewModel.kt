@@ -313,10 +313,9 @@ class HomeFragmentViewModel (
 
     }
 
-    // Each call re-registers the same observer on the use case and always returns the same LiveData.
-    // Values are posted. Errors go to subscribeConnectionError instead.
+    // Every call observes with the same callback, which the observable registers only once, and
+    // returns the same LiveData. Values are posted. Errors go to subscribeConnectionError instead.
     fun subscribeToIsCarProtocolConnected(): LiveData<Boolean> {
-        getIsCarProtocolConnectedObservableUseCase().clearObserver(isCarProtocolConnectedCallBack)
         getIsCarProtocolConnectedObservableUseCase().observe(isCarProtocolConnectedCallBack)
         return isCarProtocolConnectedObservable
     }
@@ -567,10 +566,9 @@ class HomeFragmentViewModel (
         }
     }
 
-    // Each call re-registers the same observer and returns the same LiveData. Trips are set with
-    // setValue, so delivery must be on the main thread.
+    // Every call observes with the same callback, which the observable registers only once, and
+    // returns the same LiveData. Trips are set with setValue, so delivery must be on the main thread.
     fun observeNewTripReceived(): LiveData<TripBOMyM?> {
-        getNewTripsObservableUseCase().clearObserver(newTripReceivedCallBack)
         getNewTripsObservableUseCase().observe(newTripReceivedCallBack)
         return _newTripRecieved
     }
