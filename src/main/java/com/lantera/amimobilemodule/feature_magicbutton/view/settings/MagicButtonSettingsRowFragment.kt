@@ -1,7 +1,5 @@
 package com.lantera.amimobilemodule.feature_magicbutton.view.settings
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.core.text.HtmlCompat
@@ -9,6 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.afollestad.materialdialogs.MaterialDialog
 import com.garranor.viewbindingdelegate.viewBinding
+import com.lantera.amimobilemodule.basics_common.commons.utils.ExternalIntentUtils
 import com.lantera.amimobilemodule.basics_common.commons.utils.ProcessUtils
 import com.lantera.amimobilemodule.feature_magicbutton.R
 import com.lantera.amimobilemodule.feature_magicbutton.databinding.FragmentMagicButtonSettingsRowBinding
@@ -44,11 +43,7 @@ class MagicButtonSettingsRowFragment: ABaseFragment(R.layout.fragment_magic_butt
                         viewModel.openTheApp()
                     }
                     else {
-                        try {
-                            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=io.flic.www")));
-                        } catch (anfe: android.content.ActivityNotFoundException) {
-                            runCatching { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=io.flic.www"))) }
-                        }
+                        ExternalIntentUtils.redirectToPlayStore(requireContext(), "io.flic.www")
                     }
                 }
                 negativeButton(text = LabelManager.getLabel("ME_27")) {
