@@ -27,7 +27,6 @@ import kotlin.coroutines.resume
 import kotlin.random.Random
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -250,13 +249,10 @@ internal class DraleLixHandler(internal val context: Context) {
 
             }
 
-            // Values of one property are emitted in list order inside one coroutine. Each coroutine
-            // starts undispatched in the callback thread, so the order of arrival is kept.
+            // Values are emitted on the callback thread, in list order, so the order of arrival is kept.
             override fun onDataReceived(propertyMap: MutableMap<DQProperty, MutableList<DQData>>?) {
                 for ((property, value) in propertyMap.orEmpty()) {
-                    scope.launch(start = CoroutineStart.UNDISPATCHED) {
-                        value.forEach { data -> updatePropertyValueMap(property.name, data) }
-                    }
+                    value.forEach { data -> updatePropertyValueMap(property.name, data) }
                 }
             }
 
