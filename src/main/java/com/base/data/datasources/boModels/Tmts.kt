@@ -47,8 +47,8 @@ data class Tmts(
                 this@Tmts.validity?.apply {
                     // Multiplying by 1000L keeps the product Long, so 1_700_000_000 s becomes
                     // 1_700_000_000_000 ms without Int overflow.
-                    setContractStartDate(start?.let { Date(it.toInt()  * 1000L) })
-                    setContractEndDate(end?.let { Date(it.toInt()  * 1000L) })
+                    setContractStartDate(start?.let { Date(it * 1000L) })
+                    setContractEndDate(end?.let { Date(it * 1000L) })
                 }
                 hasFreeTrial = this@Tmts.hasFreeTrial
             }
