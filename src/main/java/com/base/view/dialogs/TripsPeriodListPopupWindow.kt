@@ -110,7 +110,7 @@ class TripsPeriodListPopupWindow(
                 2 -> getCurrentMonth() // This month
                 3 -> getCurrentYear() // This year
                 // Custom sets no dates here; the picker reports its range later through
-                // onPeriodSelected. When earliestTrip is still null, nothing opens.
+                // onPeriodSelected. A tap before earliestTrip is known only closes the list (above).
                 5 -> { // Custom period
                     earliestTrip?.let {
                         showCalendar(it)
