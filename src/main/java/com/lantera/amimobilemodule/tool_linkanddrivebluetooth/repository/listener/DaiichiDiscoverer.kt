@@ -74,10 +74,10 @@ class DaiichiDiscoverer(listener: DiscovererListener) : Discoverer(listener) {
                                 }
                             }
                         }
-                        // Closed once the devices are read so the A2DP profile connection is not
-                        // kept open.
-                        bluetoothAdapter?.closeProfileProxy(BluetoothProfile.A2DP, a2Dp)
                     }
+                    // Closed once the devices are read, or at once when a permission is missing, so
+                    // the A2DP profile connection is not kept open.
+                    bluetoothAdapter?.closeProfileProxy(BluetoothProfile.A2DP, proxy)
                 }
             }
 
