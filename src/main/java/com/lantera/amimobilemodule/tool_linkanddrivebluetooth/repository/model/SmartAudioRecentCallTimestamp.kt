@@ -16,7 +16,7 @@ data class SmartAudioRecentCallTimestamp(
     val milliSecond: String
 ) {
     private val dateTime: DateTime = Calendar.getInstance().apply {
-        set(year.toInt(), month.toInt() - 1, day.toInt(), hour.toInt(), minute.toInt(), (milliSecond.toFloat() / 1000).toInt())
+        set(year.toInt(), month.toInt() - 1, day.toInt(), hour.toInt(), minute.toInt(), milliSecond.toInt())
     }.let {
         DateTime(it)
     }
