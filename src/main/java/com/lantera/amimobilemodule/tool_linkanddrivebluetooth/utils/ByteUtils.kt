@@ -143,13 +143,16 @@ object ByteUtils {
         string?.let {
             // A maxLength of 0 sizes the buffer to fit the whole string. Otherwise the buffer is
             // exactly maxLength bytes, and any unused tail stays zero.
-            val maxStringLengthLength = if (maxLength == 0) it.length + UINT16_LENGTH else maxLength
-            val limitedText = if (it.length > (maxStringLengthLength - UINT16_LENGTH)) it.substring(
+            val maxStringLengthLength = if (maxLength == 0) it.toByteArray().size + UINT16_LENGTH else maxLength
+            var limitedText = if (it.length > (maxStringLengthLength - UINT16_LENGTH)) it.substring(
                 0,
                 maxStringLengthLength - UINT16_LENGTH
             ) else it
-            val byteStringSize = intToTwoBytesArray(it.length)
+            while (limitedText.toByteArray().size > maxStringLengthLength - UINT16_LENGTH) {
+                limitedText = limitedText.dropLast(1)
+            }
             val byteText = limitedText.toByteArray()
+            val byteStringSize = intToTwoBytesArray(byteText.size)
             val byteData = ByteArray(maxStringLengthLength)
             System.arraycopy(byteStringSize, 0, byteData, 0, byteStringSize.size)
             System.arraycopy(byteText, 0, byteData, 2, byteText.size)
