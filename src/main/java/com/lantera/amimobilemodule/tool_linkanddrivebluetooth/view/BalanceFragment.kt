@@ -63,8 +63,9 @@ class BalanceFragment : ABaseFragment(R.layout.fragment_balance) {
         // Collect Interaction
         binding.balanceSeekbar.getRangeChangeFlow()
             .drop(1)
+            .distinctUntilChanged()
             .onEach { viewModel.updateAudioBalance(it) }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Load data
         viewModel.getAudioBalanceFlow().onEach {
@@ -74,7 +75,7 @@ class BalanceFragment : ABaseFragment(R.layout.fragment_balance) {
                 setProgress(it.toDouble())
                 updateSoundIcons(it.toDouble())
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         loadingUiHandler = LoadingUiHandler(requireActivity(), viewLifecycleOwner, viewModel.loadingLiveData)
     }
@@ -85,7 +86,7 @@ class BalanceFragment : ABaseFragment(R.layout.fragment_balance) {
     }
 
     private fun StartPointSeekBar.getRangeChangeFlow(): Flow<Int> = callbackFlow {
-        // Seeds the flow with the current position so distinctUntilChanged has a baseline; the
+        // Seeds the flow with the current position; the
         // collector's drop(1) discards this seed, so the start value is never sent to the view
         // model.
         send((progress).toInt())
@@ -104,7 +105,7 @@ class BalanceFragment : ABaseFragment(R.layout.fragment_balance) {
         })
         // Removes the listener when collection stops, so the bar no longer holds this flow.
         awaitClose { setOnSeekBarChangeListener(null) }
-    }.distinctUntilChanged().debounce(500)
+    }.debounce(500)
 
     /**
      * Negative values leave only the left speaker on, positive only the right, and zero turns both
