@@ -39,6 +39,7 @@ class SmartAudioTutorialFragment : ABaseFragment(R.layout.fragment_smart_audio_t
         // Runs when the binding is released and unregisters every page callback that onViewCreated
         // added to the pager.
         viewPagerCallbackList.forEach(pager::unregisterOnPageChangeCallback)
+        viewPagerCallbackList.clear()
     }
 
     /** Tutorial adapter */
