@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
@@ -67,7 +68,10 @@ class SpeedVolumeAdjustmentViewModel : ViewModel() {
             }
 
             launch(errorHandler.coroutineExceptionHandler) {
-                smartAudioRepository.getSpeedVolumeAdjustment().collect { speedVolumeAdjustment ->
+                smartAudioRepository.getSpeedVolumeAdjustment().catch { e ->
+                    errorHandler.errorSharedFlow.tryEmit(ErrorEvent(e))
+                }.collect { speedVolumeAdjustment ->
+                    lastSpeedVolumeAdjustment = speedVolumeAdjustment
                     trySend(UiResult.Success(speedVolumeAdjustment))
                 }
             }
@@ -79,6 +83,7 @@ class SpeedVolumeAdjustmentViewModel : ViewModel() {
             try {
                 loadingHandler.loadingLiveData.postValue(true)
                 smartAudioRepository.setSpeedVolumeAdjustment(speedVolumeAdjustment)
+                lastSpeedVolumeAdjustment = speedVolumeAdjustment
                 loadingHandler.loadingLiveData.postValue(false)
             } catch (e: Throwable) {
                 // The error event clears loading through the collector in init.
