@@ -8,7 +8,7 @@ fun DictionaryTreeNode.extractDictionary(currentPrefix: String = ""): Set<String
 }
 
 fun List<DictionaryTreeNode>.extractDictionary(currentPrefix: String = ""): Set<String> {
-    return map { it.extractDictionary() }.flatten().toSet()
+    return map { it.extractDictionary(currentPrefix) }.flatten().toSet()
 }
 
 fun DictionaryTreeNode.getNodeAt(wordPrefix: String, getWordsOnly: Boolean = true): DictionaryTreeNode? {
