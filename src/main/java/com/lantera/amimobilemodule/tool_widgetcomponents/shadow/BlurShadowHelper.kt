@@ -22,7 +22,7 @@ class BlurShadowHelper {
     private var shadowX: Float = 0f
     private var shadowY: Float = 0f
 
-    private val paint: Paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.DITHER_FLAG)
+    private val paint: Paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.DITHER_FLAG).apply { color = DEFAULT_SHADOW_COLOR }
     private val blurPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.DITHER_FLAG)
 
     private var isShadowEnabled: Boolean = true
