@@ -14,6 +14,8 @@ object DayNightUtils {
         // Times use the device's default time zone, not the location's own zone.
         val sunrise = it.getOfficialSunriseCalendarForDate(today)
         val sunset = it.getOfficialSunsetCalendarForDate(today)
+        // No sunrise or sunset on this date (polar day or polar night) is treated as night.
+        if (sunrise == null || sunset == null) return@let false
 
         // Both ends are inclusive, so the exact sunrise and sunset instants count as day.
         sunrise.timeInMillis <= today.timeInMillis && today.timeInMillis <= sunset.timeInMillis
