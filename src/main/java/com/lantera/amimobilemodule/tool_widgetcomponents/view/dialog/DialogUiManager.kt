@@ -51,17 +51,17 @@ object DialogUiManager {
             }
         }
         // Failures are ignored, e.g. when the dialog is already gone
-        val dismissDelayedRunnable: () -> Unit = { kotlin.runCatching { dialog.dismiss() } }
+        val dismissDelayedRunnable = Runnable { kotlin.runCatching { dialog.dismiss() } }
         if (autoDismissSeconds > 0L) {
             // Seconds become milliseconds, so 5 posts the dismiss after 5000 ms. Zero or a
             // negative value turns auto-dismiss off.
-            dialog.view.postDelayed({ dismissDelayedRunnable.invoke() }, autoDismissSeconds * 1000)
+            dialog.view.postDelayed(dismissDelayedRunnable, autoDismissSeconds * 1000)
         }
         // The callback fires on every dismissal path: a button, cancel, auto-dismiss, a dialog tap
         // or owner destroy.
         dismissCallback.ifNotNull {
             dialog.onDismiss {
-                dialog.view.removeCallbacks { dismissDelayedRunnable.invoke() }
+                dialog.view.removeCallbacks(dismissDelayedRunnable)
                 dismissCallback!!()
             }
         }
