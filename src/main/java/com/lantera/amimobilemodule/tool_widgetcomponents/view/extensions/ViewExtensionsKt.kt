@@ -55,7 +55,7 @@ val EditText.textChangeFlow: Flow<String>
         // Emit the current text at once so collectors start with a value before any typing.
         trySend(text.toString())
         // Only emit when the text actually differs from the last emitted value
-        var previousEntry = ""
+        var previousEntry = text.toString()
         val watcher = doAfterTextChanged { editable ->
             if (editable.toString() != previousEntry) {
                 previousEntry = editable.toString()
