@@ -66,7 +66,7 @@ class LoadingUiHandler {
                 loadingAggregatedLiveData.value = isLoading
             }
         }
-        loadingAggregatedLiveData.observe(lifecycleOwner) { isLoading ->
+        if (!loadingAggregatedLiveData.hasObservers()) loadingAggregatedLiveData.observe(lifecycleOwner) { isLoading ->
             Timber.d("___>>> isLoading :: $isLoading")
             if (isLoading) {
                 loadingUiManager?.showLoading() ?: run { Timber.d("LoadingUiManager is NULL! No lading showed")}
