@@ -71,10 +71,11 @@ class LoadingDialogFragment : DialogFragment() {
                 // Null when no DialogFragment is found under TAG, for example before the show
                 // transaction has run.
                 val dismissed = retrieveDialogFragment(activity)?.dismissAllowingStateLoss()
+                val wasDisplaying = isDisplaying
                 isDisplaying = false
 
                 if (dismissed == null) {
-                    if (isDisplaying) {
+                    if (wasDisplaying) {
                         // Make sure the dialog have been removed
                         Handler().postDelayed({
                             retrieveDialogFragment(activity)?.dismissAllowingStateLoss()
