@@ -185,14 +185,17 @@ class PermissionHandler(private val context: Context) {
             }
             lifecycleScope.launch {
                 this@PermissionRequestLauncher.activityPermissionResultSharedFlow
-                    .filter { resultMap -> permissions.all { it in resultMap.keys } }
-                    .firstOrNull()?.let { grantPermissionsMap ->
+                    .filter { resultMap -> resultMap.isEmpty() || permissions.all { it in resultMap.keys } }
+                    .firstOrNull()?.takeIf { it.isNotEmpty() }?.let { grantPermissionsMap ->
                         val result = PermissionResult(grantPermissionsMap)
                         val deniedPerms = result.deniedPermissionList
                         Timber.w("Permissions asked: ${permissions.toList()} :: Permission denied: ${if (deniedPerms.isEmpty()) "NONE" else deniedPerms}")
                         callback?.invoke(result)
                         result
-                    }.ifNull { Timber.w("Permission result not retrieved for permissions ${permissions.toList()}") }
+                    }.ifNull {
+                        callback?.invoke(PermissionResult(permissions.associateWith { false }))
+                        Timber.w("Permission result not retrieved for permissions ${permissions.toList()}")
+                    }
             }
             this.internalManager.launch(permissions)
         }
