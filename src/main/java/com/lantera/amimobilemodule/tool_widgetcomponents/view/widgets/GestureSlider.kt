@@ -87,7 +87,7 @@ class GestureSlider @JvmOverloads constructor(context: Context, attrs: Attribute
         // Dragging upward lowers Y, so the sign flips to raise the value. With rangeY 1080, dY
         // -432 gives 0.4 × 1.25 = +0.5.
         val incrementAndDecrement = (-((dY / rangeY) * INTERVAL.endInclusive * 1.25f))
-        _value += incrementAndDecrement
+        _value = (_value + incrementAndDecrement).coerceIn(INTERVAL)
         listener?.onSlide(_value.coerceIn(INTERVAL))
     }
 
