@@ -15,6 +15,7 @@ class VerticalProgressBar @JvmOverloads constructor(context: Context, attrs:Attr
 
     private val progressView:CardView
     private val secondaryProgressView:CardView
+    private var currentProgress = 0f
 
     init {
 
@@ -69,12 +70,18 @@ class VerticalProgressBar @JvmOverloads constructor(context: Context, attrs:Attr
         // Input out of range is clamped. With measuredHeight 200, 0.4 gives 80 px and 1.5 gives
         // 200 px.
         val clampedVal = progress.coerceIn(0f..1f)
+        currentProgress = clampedVal
 
         progressView.apply {
             layoutParams = (layoutParams as LayoutParams).apply {
                 height = (this@VerticalProgressBar.measuredHeight * clampedVal).toInt()
             }
         }
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        post { setProgress(currentProgress) }
     }
 
 }
