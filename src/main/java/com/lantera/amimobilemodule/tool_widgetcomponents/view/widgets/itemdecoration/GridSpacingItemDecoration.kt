@@ -39,13 +39,14 @@ class GridSpacingItemDecoration (
 
             val spanCount = gridLayoutManager.spanCount
             val position = parent.getChildViewHolder(view).bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@let
             // The column is taken from the adapter position, which assumes every item occupies
             // exactly one span.
             val column = position % spanCount
 
-            // True for the final spanCount adapter items. With 7 items and 3 spans, positions 4, 5
-            // and 6 match.
-            val isLastRow = state.itemCount - 1 - position < spanCount
+            // True for the items in the final row. With 7 items and 3 spans, only position 6
+            // matches.
+            val isLastRow = position >= (state.itemCount - 1) / spanCount * spanCount
 
             if (gridLayoutManager.orientation == GridLayoutManager.VERTICAL) {
 
