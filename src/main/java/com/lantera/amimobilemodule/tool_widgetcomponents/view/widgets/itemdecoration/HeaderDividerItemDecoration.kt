@@ -100,6 +100,9 @@ class HeaderDividerItemDecoration(
 
         val itemCount = parent.adapter?.itemCount ?: 0
         val adapterPosition = parent.getChildAdapterPosition(view)
+        if (adapterPosition == RecyclerView.NO_POSITION) {
+            return
+        }
 
         // The conditions here must match onDrawOver, or drawn headers and dividers will overlap
         // items or leave empty gaps.
