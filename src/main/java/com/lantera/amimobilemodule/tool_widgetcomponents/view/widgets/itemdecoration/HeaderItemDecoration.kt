@@ -71,7 +71,7 @@ class HeaderItemDecoration(
 
         val adapterPosition = parent.getChildAdapterPosition(view)
 
-        if (shouldAddHeader(position = adapterPosition, callback = callback)) {
+        if (adapterPosition != RecyclerView.NO_POSITION && shouldAddHeader(position = adapterPosition, callback = callback)) {
             outRect.top = headerHeight
         }
     }
