@@ -25,7 +25,7 @@ class ViewTypeBackgroundDrawableItemDecoration(
             val holder = parent.getChildViewHolder(child)
             val childPosition = parent.getChildAdapterPosition(child)
             if (childPosition == RecyclerView.NO_POSITION) {
-                return
+                return@forEach
             }
 
             val applicableViewType = adapter.getItemViewType(childPosition) in viewTypes
