@@ -45,7 +45,7 @@ object AppConfigurationItemDecoration {
                     if (itemType == R.layout.view_item_app_configuration_page_counter_item) {
                         // 24dp above the first counter of a run, 16dp between consecutive
                         // counters.
-                        if (position == 0) {
+                        if (position <= 0) {
                             outRect.top = 24.dp
                         } else if (adapter.getItemViewType(position - 1) != R.layout.view_item_app_configuration_page_counter_item) {
                             outRect.top = 24.dp
@@ -54,7 +54,7 @@ object AppConfigurationItemDecoration {
                         }
                     } else if (itemType == R.layout.view_item_app_configuration_section_item) {
                         // Spacing above a section depends on the type of the item following it
-                        if (position == RecyclerView.NO_POSITION || (position + 1 < adapter.itemCount)) {
+                        if (position != RecyclerView.NO_POSITION && (position + 1 < adapter.itemCount)) {
                             // 32dp when a subsection follows, 24dp otherwise; a section that is
                             // last gets no top offset.
                             if (adapter.getItemViewType(position + 1) == R.layout.view_item_app_configuration_installed_item) {
