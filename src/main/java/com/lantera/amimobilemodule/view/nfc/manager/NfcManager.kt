@@ -45,20 +45,23 @@ object NfcManager {
         // formatted with the message in one step.
         Ndef.get(tag)?.let { ndef ->
             ndef.apply {
-                connect()
-                // A message larger than the tag's NDEF capacity is rejected before anything is
-                // written.
-                if (maxSize < nfcMessage.toByteArray().size) {
-                    Timber.e("Message to large to write to NFC tag")
-                    return false
-                }
-                if (isWritable) {
-                    writeNdefMessage(nfcMessage)
+                try {
+                    connect()
+                    // A message larger than the tag's NDEF capacity is rejected before anything
+                    // is written.
+                    if (maxSize < nfcMessage.toByteArray().size) {
+                        Timber.e("Message to large to write to NFC tag")
+                        return false
+                    }
+                    if (isWritable) {
+                        writeNdefMessage(nfcMessage)
+                        return true
+                    } else {
+                        Timber.e("NFC tag is read-only")
+                        return false
+                    }
+                } finally {
                     close()
-                    return true
-                } else {
-                    Timber.e("NFC tag is read-only")
-                    return false
                 }
             }
         }
@@ -68,12 +71,13 @@ object NfcManager {
                 ndefFormatable.apply {
                     connect()
                     format(nfcMessage)
-                    close()
                 }
                 return true
             } catch (e: IOException) {
                 Timber.e("Failed to format tag :: ${e.message}")
                 return false
+            } finally {
+                ndefFormatable.close()
             }
         }
 
