@@ -76,11 +76,11 @@ open class OnboardingDisclaimerFragment :
                 })
             }
 
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // Throws if the fragment was created without a disclaimer key in its arguments, so
                 // it must be built through newInstance.
                 val disclaimerLabelKey: String = requireArguments().getString(BUNDLE_DISCLAIMER_KEY)!!
-                // Collects for the life of the fragment's lifecycle scope, so later label changes
+                // Collects for the life of the view's lifecycle scope, so later label changes
                 // also update the text.
                 LabelManager.getLabelFlow(disclaimerLabelKey).collect { label ->
                     disclaimerDescription.text = label
