@@ -15,7 +15,7 @@ internal class VolumeDialogCollector(private val routine: ExternalVolumeUIRoutin
         val dialog = routine.volumeDialogFragment ?: return
         // Checking isAdded prevents showing the same fragment twice while it is still attached.
         if (!dialog.isAdded) { // 仅在对话框尚未添加时显示
-            routine.volumeDialogFragment?.show(activity.supportFragmentManager, "VolumeDialogFragment")
+            routine.volumeDialogFragment?.showNow(activity.supportFragmentManager, "VolumeDialogFragment")
         }
     }
 }
