@@ -28,10 +28,22 @@ class SettingsFragment : ABaseFragment(R.layout.fragment_settings) {
      * Built once per fragment instance, so a recreated view reuses the same container ids and row
      * fragments, and the isAdded check in onViewCreated matches them.
      */
+    private var savedRowIds: IntArray? = null
+
     private val rows by lazy {
-        viewModel.getSettingsRowList().map {
-            (View.generateViewId() to it.getRowUi())
+        viewModel.getSettingsRowList().mapIndexed { index, row ->
+            ((savedRowIds?.getOrNull(index) ?: View.generateViewId()) to row.getRowUi())
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedRowIds = savedInstanceState?.getIntArray(KEY_ROW_IDS)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putIntArray(KEY_ROW_IDS, rows.map { it.first }.toIntArray())
     }
 
     override fun onCreateView(
@@ -128,6 +140,7 @@ class SettingsFragment : ABaseFragment(R.layout.fragment_settings) {
 
     companion object {
         const val TAG = "SettingsFragment"
+        private const val KEY_ROW_IDS = "settings_row_ids"
 
         fun newInstance(): SettingsFragment {
             return SettingsFragment()
