@@ -23,6 +23,7 @@ class GroupSettingsRowFragment : ABaseFragment(R.layout.fragment_group_settings_
     companion object {
         private const val BUNDLE_TITLE_KEY = "bundle_title_key"
         private const val BUNDLE_RAW_FACTORY_LIST = "bundle_raw_factory_list"
+        private const val STATE_ROW_IDS = "state_row_ids"
 
         fun newInstance(titleKey: String, rowFactoryList: List<ISettingsRow>): GroupSettingsRowFragment {
             val fragment = GroupSettingsRowFragment()
@@ -39,18 +40,30 @@ class GroupSettingsRowFragment : ABaseFragment(R.layout.fragment_group_settings_
 
     private lateinit var rowFactoryList: List<ISettingsRow>
 
+    private var savedRowIds: IntArray? = null
+
     /**
      * Lazy, so the ids and row fragments are made once per instance and shared by onCreateView and
      * onViewCreated. Each container id must equal the id later passed to replace.
      */
     private val rows: List<Pair<Int, Fragment>>
-            by lazy { rowFactoryList.map { View.generateViewId() to it.getRowUi() } }
+            by lazy {
+                rowFactoryList.mapIndexed { index, row ->
+                    (savedRowIds?.getOrNull(index) ?: View.generateViewId()) to row.getRowUi()
+                }
+            }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedRowIds = savedInstanceState?.getIntArray(STATE_ROW_IDS)
         // With no arguments, the list is empty, so no rows or dividers are added.
         this.rowFactoryList = arguments?.getSerializable(BUNDLE_RAW_FACTORY_LIST) as ArrayList<ISettingsRow>?
                 ?: listOf()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putIntArray(STATE_ROW_IDS, rows.map { it.first }.toIntArray())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
