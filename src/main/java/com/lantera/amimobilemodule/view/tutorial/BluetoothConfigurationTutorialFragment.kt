@@ -36,7 +36,7 @@ class BluetoothConfigurationTutorialFragment : ABaseFragment(R.layout.fragment_b
 
         // The title is set again on each emission, so label changes after first display still
         // reach the toolbar.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             LabelManager.getLabelFlow("BT_11").collect { label ->
                 binding.toolbarView.setCenterModule(TextToolbarModule(label, R.style.Toolbar_Title))
             }
