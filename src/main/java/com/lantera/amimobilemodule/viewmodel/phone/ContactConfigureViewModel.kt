@@ -16,6 +16,7 @@ import com.lantera.amimobilemodule.view.phone.modelview.IFavoriteContactModelVie
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.plus
 import org.koin.java.KoinJavaComponent
@@ -48,8 +49,8 @@ class ContactConfigureViewModel : ViewModel() {
 
     init {
         combine(
-            contactRepository.getFavoritesContactsFlow(),
-            LabelManager.getLabelFlow(FAVORITES_HEADER_LABEL_KEY),
+            contactRepository.getFavoritesContactsFlow().flowOn(Dispatchers.IO),
+            LabelManager.getLabelFlow(FAVORITES_HEADER_LABEL_KEY).flowOn(Dispatchers.IO),
         ) { favorites, header ->
             favoriteContacts.clear()
             favoriteNumbers.clear()
@@ -66,7 +67,7 @@ class ContactConfigureViewModel : ViewModel() {
                 favorites.forEach { list.add(FavoriteContactModelView(it, true)) }
             }
             _favoriteContactModelView.postValue(list)
-        }.launchIn(viewModelScope + Dispatchers.IO + errorHandler.coroutineExceptionHandler)
+        }.launchIn(viewModelScope + errorHandler.coroutineExceptionHandler)
     }
 
     /** A number must be chosen first when the contact has several and is not a favorite yet. */
