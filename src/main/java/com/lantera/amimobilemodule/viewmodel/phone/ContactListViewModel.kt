@@ -48,7 +48,7 @@ class ContactListViewModel : ViewModel() {
             contactRepository.getContactsFlow(),
             contactRepository.getFavoritesContactsFlow(),
             LabelManager.getLabelFlow("PP_14")
-        ) { contacts, favoriteContactList, title ->
+        ) { contacts, favoriteContactList, title -> synchronized(favoriteContacts) {
 
             favoriteContacts.clear()
             favoriteNumbers.clear()
@@ -126,7 +126,7 @@ class ContactListViewModel : ViewModel() {
             // always comes before the letter sections.
             _favoriteContactModelView.postValue(itemList + letterList)
 
-        }.launchIn(viewModelScope + Dispatchers.IO + errorHandler.coroutineExceptionHandler)
+        } }.launchIn(viewModelScope + Dispatchers.IO + errorHandler.coroutineExceptionHandler)
     }
 
     private fun canAddToFavorites(): Boolean {
@@ -136,16 +136,16 @@ class ContactListViewModel : ViewModel() {
 
     fun canRemoveFromFavorites(): Boolean {
         // At least one favorite must remain.
-        return favoriteContacts.size > 1
+        return synchronized(favoriteContacts) { favoriteContacts.size > 1 }
     }
 
     fun updateFavorites(item: FavoriteContactModelView): Boolean {
-        return if (!favoriteContacts.containsKey(item.contact.id)) {
+        return synchronized(favoriteContacts) { if (!favoriteContacts.containsKey(item.contact.id)) {
             // A newly added favorite uses the contact's first number.
             addToFavorites(item, item.contact.numbers.first().number)
         } else {
             removeFromFavorites(item)
-        }
+        } }
     }
 
     private fun addToFavorites(item: FavoriteContactModelView, number: String): Boolean {
@@ -202,7 +202,7 @@ class ContactListViewModel : ViewModel() {
     fun isFavoriteDialogNeeded(item: FavoriteContactModelView): Boolean {
         // The dialog is only for contacts with several numbers that are already favorites or still
         // have room to be added.
-        return (canAddToFavorites() || favoriteNumbers.containsKey(item.contact.id)) && item.contact.numbers.size > 1
+        return synchronized(favoriteContacts) { (canAddToFavorites() || favoriteNumbers.containsKey(item.contact.id)) && item.contact.numbers.size > 1 }
     }
 
     fun getFavoriteNumber(item: FavoriteContactModelView): PhoneNumber? {
