@@ -41,10 +41,11 @@ class ContactManageFavoriteViewModel : ViewModel() {
     val errorSharedFlow: Flow<ErrorEvent> = errorHandler.errorSharedFlow
 
     /* function verifies if favorite dialog is needed */
-    fun isFavoriteDialogNeeded(item: FavoriteContactModelView) =
+    fun isFavoriteDialogNeeded(item: FavoriteContactModelView) = synchronized(favoriteContacts) {
         (canAddToFavorites() ||
                 favoriteNumbers.containsKey(item.contact.id)) &&
                 item.contact.numbers.size > 1
+    }
 
     /* function verifies if contact item has multiple
     phone numbers */
@@ -63,16 +64,19 @@ class ContactManageFavoriteViewModel : ViewModel() {
             contactRepository.getFavoritesContactsFlow(),
             searchMutableStateFlow
         ) { list, favorites, search ->
-            favoriteContacts.clear()
-            // Both maps are rebuilt from the repository on every emission, so local add or remove
-            // edits last only until the next emission after setFavoriteContacts.
-            favoriteNumbers.clear()
-            favorites.forEach {
-                favoriteContacts[it.id] = it
-                // Every favorite from the repository must have a number marked isFavorite. If one
-                // has none, this throws, the error goes to errorHandler and the combined flow
-                // stops updating.
-                favoriteNumbers[it.id] = it.numbers.firstOrNull { it.isFavorite }!!.number
+            val (favoriteIds, favoriteNumberMap) = synchronized(favoriteContacts) {
+                favoriteContacts.clear()
+                // Both maps are rebuilt from the repository on every emission, so local add or remove
+                // edits last only until the next emission after setFavoriteContacts.
+                favoriteNumbers.clear()
+                favorites.forEach {
+                    favoriteContacts[it.id] = it
+                    // Every favorite from the repository must have a number marked isFavorite. If one
+                    // has none, this throws, the error goes to errorHandler and the combined flow
+                    // stops updating.
+                    favoriteNumbers[it.id] = it.numbers.firstOrNull { it.isFavorite }!!.number
+                }
+                favoriteContacts.keys.toSet() to favoriteNumbers.toMap()
             }
             val filteredList =
                 list.filter { it.name.contains(search, true) || it.numbers.any {  it.number.contains(search, true) } }
@@ -102,11 +106,11 @@ class ContactManageFavoriteViewModel : ViewModel() {
                         list.add(FavoriteContactHeaderModelView(title))
                     }
                     for (contact in contacts) {
-                        val state = favoriteContacts.containsKey(contact.id)
+                        val state = favoriteIds.contains(contact.id)
                         val number = contact.numbers.map {
                             // The favorite is matched by number text, so repeated identical
                             // numbers on one contact are all marked.
-                            it.copy(isFavorite = favoriteNumbers[contact.id] == it.number)
+                            it.copy(isFavorite = favoriteNumberMap[contact.id] == it.number)
                         }
                         list.add(
                             FavoriteContactModelView(
@@ -143,15 +147,17 @@ class ContactManageFavoriteViewModel : ViewModel() {
     /**
      * At least one favorite must remain.
      */
-    fun canRemoveFromFavorites(): Boolean = favoriteContacts.size > 1
+    fun canRemoveFromFavorites(): Boolean = synchronized(favoriteContacts) { favoriteContacts.size > 1 }
 
     fun updateFavorites(item: FavoriteContactModelView): Boolean {
-        return if (!favoriteContacts.containsKey(item.contact.id)) {
-            // A new favorite starts with the contact's first number. A contact with no numbers
-            // throws here.
-            addToFavorites(item, item.contact.numbers.first().number)
-        } else {
-            removeFromFavorites(item)
+        return synchronized(favoriteContacts) {
+            if (!favoriteContacts.containsKey(item.contact.id)) {
+                // A new favorite starts with the contact's first number. A contact with no numbers
+                // throws here.
+                addToFavorites(item, item.contact.numbers.first().number)
+            } else {
+                removeFromFavorites(item)
+            }
         }
     }
 
