@@ -40,6 +40,7 @@ public class AltranWrapperManager implements IAltranDeviceDataCallback {
         handlerThread.start();
         Handler handler = new Handler(handlerThread.getLooper());
         handler.post(getRunnable());
+        handlerThread.quitSafely();
     }
 
     public AltranWrapperResponse authenticate(AltranMsg msg) {
