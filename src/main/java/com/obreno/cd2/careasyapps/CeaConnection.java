@@ -214,7 +214,7 @@ public class CeaConnection {
         PIMSLogger.INSTANCE.v("connectEndpoint: ");
         ceaMsgConnectionCallback = callback;
         if (ceaSession != null) {
-            endPointConnected = true;
+            endPointConnected = false;
             ceaSession.connect(ceaEndpoint);
         } else {
 
@@ -313,6 +313,7 @@ public class CeaConnection {
         @Override
         public void onError(CeaError error) {
             PIMSLogger.INSTANCE.v("onError: ");
+            endPointConnected = false;
             if (ceaMsgConnectionCallback != null) {
                 ceaMsgConnectionCallback.error(error);
             } else if (ceaConnectionCallback != null) {
