@@ -49,7 +49,7 @@ public final class CeaCertificateManager {
     private ConcurrentHashMap<String, String> urls;
     private static CeaCertificateManager instance = null;
     private Context appContext;
-    private Boolean verifyCertificatesCacheIsStarted;
+    private volatile Boolean verifyCertificatesCacheIsStarted;
     private PendingIntent alarmIntent;
     private IInternetHandlerWrapper internetWrapper;
     private PowerManager.WakeLock wakeLock;
@@ -299,13 +299,18 @@ public final class CeaCertificateManager {
      * Launch this method at the beginning of your program to ensure to have a valid carcertificates cache
      */
     public void verifyCertificatesCache() {
-        if (!verifyCertificatesCacheIsStarted) {
-            synchronized (this.lock) {
-                verifyCertificatesCacheIsStarted = true;
-            }
+        boolean alreadyStarted;
+        synchronized (this.lock) {
+            alreadyStarted = verifyCertificatesCacheIsStarted;
+            verifyCertificatesCacheIsStarted = true;
+        }
+        if (!alreadyStarted) {
             PIMSLogger.INSTANCE.v("verifyCertificatesCache: locked");
             if (appContext == null) {
                 PIMSLogger.INSTANCE.v("verifyCertificatesCache: CertManager not initializated");
+                synchronized (this.lock) {
+                    verifyCertificatesCacheIsStarted = false;
+                }
                 return;
             }
             if (internetWrapper.isConnected()) {
