@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -74,13 +75,14 @@ public class DownloaderCertificates {
 
         Thread localThread = new Thread(() -> {
             Map<String, Object> map = new HashMap<>();
+            HttpsURLConnection connection = null;
 
             try {
                 URL url = new URL(downloadURL);
 
                 PIMSLogger.INSTANCE.v(String.format("url: %s", downloadURL));
 
-                HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
+                connection = (HttpsURLConnection) url.openConnection();
                 connection.addRequestProperty("Cache-Control", "no-cache");
 
                 connection.setSSLSocketFactory(getSSLSocketFactory());
@@ -128,6 +130,10 @@ public class DownloaderCertificates {
                 PIMSLogger.INSTANCE.v(e, "performDownload: ");
 
                 handler.post(() -> listener.error(new CeaError(450)));
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         });
         localThread.start();
@@ -146,7 +152,7 @@ public class DownloaderCertificates {
             // Accepts only pki.p3cs.com, optionally with ".preprod" then ".nea" in that order. For
             // example, pki.preprod.nea.p3cs.com passes and pki.nea.preprod.p3cs.com fails.
             boolean matches = hostname.matches("^pki(\\.preprod)?(\\.nea)?\\.p3cs\\.com$");
-            return matches;
+            return matches && HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
         };
     }
 
@@ -208,7 +214,8 @@ public class DownloaderCertificates {
     /**
      * Each pin is the Base64 (NO_WRAP) SHA-256 of one certificate's encoded public key. digest()
      * resets the digest, so pins do not accumulate across certificates. Returns on the first pin
-     * found in VALID_PINS. Otherwise, including for an empty chain, it throws with every computed
+     * found in VALID_PINS, provided each certificate up to it signed the one before it. Otherwise,
+     * including for an empty chain, it throws with every computed
      * pin in the message.
      */
     private static void validateChain(X509Certificate[] chain) throws CertificateException {
@@ -216,7 +223,11 @@ public class DownloaderCertificates {
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
 
-            for (Certificate certificate : chain) {
+            for (int i = 0; i < chain.length; i++) {
+                Certificate certificate = chain[i];
+                if (i > 0) {
+                    chain[i - 1].verify(certificate.getPublicKey());
+                }
                 byte[] publicKey = certificate.getPublicKey().getEncoded();
                 messageDigest.update(publicKey, 0, publicKey.length);
                 String pin = Base64.encodeToString(messageDigest.digest(), Base64.NO_WRAP);
@@ -226,7 +237,7 @@ public class DownloaderCertificates {
                     return;
                 }
             }
-        } catch (NoSuchAlgorithmException e) {
+        } catch (GeneralSecurityException e) {
             throw new CertificateException(e);
         }
 
