@@ -76,7 +76,10 @@ public class AltranDevice extends Device {
                 PIMSLogger.INSTANCE.v("onEndpointDissappeared: ");
 
                 // Disappearance and disconnect both raise onAltranDeviceDisappeared. Events are
-                // dropped while no connection callback is set.
+                // dropped while no connection callback is set or the list lacks this connection.
+                if (endpointIds == null || !endpointIds.contains(String.valueOf(getCeaConnection().getURI()))) {
+                    return;
+                }
                 if (connectionCallback != null) {connectionCallback.onAltranDeviceDisappeared(AltranDevice.this);}
             }
 
