@@ -918,10 +918,14 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
      * @param callbackListener listener receiving the result
      */
     protected void setPermissionListValue(JSONObject signalvalue, ICallbackListener callbackListener) {
+        setPermissionListValue(signalvalue, callbackListener, 0, -1);
+    }
+
+    private void setPermissionListValue(JSONObject signalvalue, ICallbackListener callbackListener, int level, int lastErrorCode) {
         // The single permission object is wrapped in an array, as the set message expects, for
         // example [{...}]. SENDING_TOKEN is emitted before the send so event listeners see it
         // first.
-        ICeaSessionMsgCallback sessionMsgCallback = getOpenSessionSessionMsgCallback(signalvalue, callbackListener);
+        ICeaSessionMsgCallback sessionMsgCallback = getOpenSessionSessionMsgCallback(signalvalue, callbackListener, level, lastErrorCode);
 
         JSONArray permissionsArray  = new JSONArray();
         permissionsArray.put(signalvalue);
@@ -935,14 +939,14 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
         }
     }
 
-    protected ICeaSessionMsgCallback getOpenSessionSessionMsgCallback(final JSONObject signalvalue, final ICallbackListener callbackListener) {
+    protected ICeaSessionMsgCallback getOpenSessionSessionMsgCallback(final JSONObject signalvalue, final ICallbackListener callbackListener, final int level, final int lastErrorCode) {
         return new ICeaSessionMsgCallback() {
             @Override
             public void success(String s, CEAStatus ceaStatus, byte[] bytes) {
                 // A bad status on the permission list starts the certificate fix chain at level 0,
-                // with -1 as the previous code.
+                // with -1 as the previous code, or continues it after a successful fix.
                 if (badResponseStatus(ceaStatus.getCode())) {
-                    processPermissionListSecurityError(signalvalue, s, ceaStatus.getCode(), callbackListener, 0, -1);
+                    processPermissionListSecurityError(signalvalue, s, ceaStatus.getCode(), callbackListener, level, lastErrorCode);
                 } else {
                     sendSuccessCode(callbackListener, s, ceaStatus.getCode(), bytes);
                 }
@@ -962,11 +966,12 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
     }
 
     protected void processPermissionListSecurityError(final JSONObject signalvalue, final String objectList, int errorCode, final ICallbackListener callbackListener, final int level, final int lastErrorCode) {
-        // A fix chain stops only when a certificate fix fails with the same code that started that
-        // step. Level 0 is the first call, and lastErrorCode -1 matches no real code. For example,
+        // A fix chain stops when a certificate fix fails with the same code that started that
+        // step, or when it grows longer than the list of known certificate codes. Level 0 is the
+        // first call, and lastErrorCode -1 matches no real code. For example,
         // 513 sets ICCRT, which fails with 514, giving level 1 with last 513, so ICCRL is tried
         // next. If that fails with 514 again, level 2 has last 514 and 514 is reported.
-        if (level > 0 && (errorCode == lastErrorCode)) {
+        if (level > 0 && (errorCode == lastErrorCode || level > CERTIFICATE_MISSING_OR_EXPIRED_ERROR_LIST.length)) {
             sendErrorIntCode(callbackListener, errorCode);
             return;
         }
@@ -987,9 +992,9 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
             public void result(CeaDevice device, Map result) {
                 PIMSLogger.INSTANCE.v("Certificate task succesful");
                 // After a successful fix the whole permission list is sent again. A new error from
-                // that send starts a fresh chain at level 0 with -1, so the level count does not
-                // carry over between successful fixes.
-                setPermissionListValue(signalvalue, callbackListener);
+                // that send continues the chain one level deeper, with this step's code as the
+                // last code.
+                setPermissionListValue(signalvalue, callbackListener, level + 1, errorCode);
             }
 
             @Override
