@@ -199,6 +199,7 @@ public class CeaGenericDevice extends CeaDevice {
         // endpoint event reaches a discarded device.
         super.discard(completionCallback);
         removeCommListener();
+        stopIdentifyTimer();
     }
 
     /**
@@ -240,8 +241,8 @@ public class CeaGenericDevice extends CeaDevice {
                 && (path.contains("CEA.Protocol.SupportedVersions"))) {
             try {
                 // The message is parsed as a JSON array of objects. A parse failure or a
-                // non-object entry ends in the catch below, which only logs, so the factory
-                // callback is not notified.
+                // non-object entry ends in the catch below, which logs it and reports SDK_ERROR
+                // to the factory callback.
                 JSONArray responseMsgJson = new JSONArray(path);
                 for (int jsonResponseIndex = 0, jsonResponseSize = responseMsgJson.length();
                         jsonResponseIndex < jsonResponseSize; ++jsonResponseIndex) {
@@ -332,6 +333,13 @@ public class CeaGenericDevice extends CeaDevice {
                 }
             } catch (final Exception e) {
                 PIMSLogger.INSTANCE.v(e, "Error parsing supported versions signal");
+                if (null != deviceFactoryCallbackListener) {
+                    CeaDeviceFactoryError ceaDeviceError =
+                            new CeaDeviceFactoryError(CEACommunicationsStatus.SDK_ERROR.getCode(),
+                                    CEACommunicationsStatus.SDK_ERROR.getDescription());
+                    PIMSLogger.INSTANCE.d("<<< onError(" + ceaDeviceError + ")");
+                    deviceFactoryCallbackListener.onError(ceaDeviceError);
+                }
             }
         } else {
             // Non-200 responses are reported only when badResponseStatus accepts the code. GONE is
