@@ -421,11 +421,13 @@ public class DeviceFactory {
         // The transport is set up and discovery is started on a new thread. An existing transport
         // is reused as it is.
         new Thread(() -> {
-            if(ceaTransport == null) {
-                initCeaTransport();
+            synchronized (DeviceFactory.this) {
+                if(ceaTransport == null) {
+                    initCeaTransport();
+                }
+                final ITransportCompletionCallback transportCompletionCallback = getTransportCompletionCallback(callback);
+                ceaTransport.discover(transportCompletionCallback);
             }
-            final ITransportCompletionCallback transportCompletionCallback = getTransportCompletionCallback(callback);
-            ceaTransport.discover(transportCompletionCallback);
         }).start();
     }
 
