@@ -68,9 +68,10 @@ public class PoolMsgMannager {
     		synchronized (lock) {
     			if(currentMsg != null && currentMsg.getCallbackListener() != null){
     				currentMsg.getCallbackListener().error(mCeaDevice, aError);
+    			} else {
+    				currentMsg = null;
+    				executeNextMsg();
     			}
-    			currentMsg = null;
-    			executeNextMsg();
     			return true;
     		}
     	}
@@ -86,7 +87,7 @@ public class PoolMsgMannager {
         synchronized (lock) {
 			PIMSLogger.INSTANCE.v("executeNextMsg: synchronized");
 			if (currentMsg == null) {
-				SignalCommand nextMsg = msgQueue.poll();
+				final SignalCommand nextMsg = msgQueue.poll();
 				currentMsg = nextMsg;
 				if (nextMsg != null) {
 					final ICallbackListener initialCallback = nextMsg.getCallbackListener();
@@ -103,7 +104,7 @@ public class PoolMsgMannager {
 					// device executes it.
 					new Thread(new Runnable() {
 						public void run() {
-							mCeaDevice.executeCommandFromSignal(currentMsg);
+							mCeaDevice.executeCommandFromSignal(nextMsg);
 						}
 					}).start();
 				} else {
@@ -172,8 +173,8 @@ public class PoolMsgMannager {
 
 				@Override
 				public void result(CeaDevice aDevice, Map aResult) {
-					if (currentMsg != null && currentMsg.getCeaApi() != null) {
-						aResult = currentMsg.getCeaApi().parseResult(aResult);
+					if (auxCurrentMsg != null && auxCurrentMsg.getCeaApi() != null) {
+						aResult = auxCurrentMsg.getCeaApi().parseResult(aResult);
 					}
 					PIMSLogger.INSTANCE.v("result: " + aResult);
 					if (mCeaDevice instanceof CeaHarmanDevice && (auxCurrentMsg.getSignalName().equals("CEA.SmartApps.CurrentTrip") || auxCurrentMsg.getSignalName().equals("smartApps.storedTrip"))){
