@@ -390,7 +390,8 @@ public class CeaSession implements ITransportConnectionCallback
                 }
                 else
                 {
-                    pendingMsg.getMsgCallback().success(msgResponse, new CEAStatus(msg.getPayload().getStatus()), msg.getBinaryData());
+                    int msgStatus = msg.getPayload() != null ? msg.getPayload().getStatus() : CEACommunicationsStatus.OK.getCode();
+                    pendingMsg.getMsgCallback().success(msgResponse, new CEAStatus(msgStatus), msg.getBinaryData());
                 }
             }
         }
