@@ -496,9 +496,9 @@ public class CeaSessionMsg {
     }
 
     public void restartTimer() {
-        // Stopping first removes any pending post, so only one timeout is ever queued. For a
-        // non-heartbeat message this also quits the thread the restarted timer posts to.
-        stopTimer();
+        // Removing any pending post first keeps only one timeout queued. The thread is left
+        // running so the restarted timer can still fire.
+        timerHandler.removeCallbacks(postRunnable);
         startTimer();
     }
 
