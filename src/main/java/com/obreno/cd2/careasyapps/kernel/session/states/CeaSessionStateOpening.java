@@ -61,7 +61,7 @@ public class CeaSessionStateOpening extends CeaSessionStateMachine
 				}
 			} else {
 				// The key is checked but non token messages are ignored
-				resp.getSessionKey().equals("00000000-0000-0000-0000-000000000000");
+				"00000000-0000-0000-0000-000000000000".equals(resp.getSessionKey());
 			}
 		}
 	}
