@@ -122,6 +122,10 @@ public class CeaStoredSessionDiskUtils {
                     result = false;
                 }
             }
+            else
+            {
+                result = false;
+            }
         }
         return result;
     }
