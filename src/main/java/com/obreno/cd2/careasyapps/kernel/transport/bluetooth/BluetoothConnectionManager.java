@@ -282,6 +282,7 @@ public class BluetoothConnectionManager implements ITransportManager {
                 synchronized (iLock) {
                     if (managerStarted) {
                         managerStarted = false;
+                        listeningToNewEntry = false;
                         PIMSLogger.INSTANCE.v("Stopping Manager for BT disabled ");
                         synchronized (transportState) {
                             transportState.setCurrentState(0);
@@ -452,6 +453,8 @@ public class BluetoothConnectionManager implements ITransportManager {
                         prepareClientUUIDHashMap(devices, uuid);
                     } catch (SecurityException se) {
                         sendBTProblemError();
+                    } finally {
+                        bluetoothAdapter.closeProfileProxy(BluetoothProfile.HEADSET, proxy);
                     }
                 }
             }
@@ -525,6 +528,7 @@ public class BluetoothConnectionManager implements ITransportManager {
         if ((!Android12BTPermissionsGranted())) {
             callOnErrorListeners(new CeaError(490, "Specific BT permission for Android 12 or newer not granted"));
         } else {
+            receiverEnabled = true;
             context.registerReceiver(btBroadcastReceiver, filter1);
             init();
             if (completion != null) {
@@ -1059,12 +1063,22 @@ public class BluetoothConnectionManager implements ITransportManager {
 
 
     /**
-     * Leaves threads and sockets alone; call prepareManagerForDiscard for the data link.
+     * Quits the handler threads but leaves connection threads and sockets alone; call
+     * prepareManagerForDiscard for the data link.
      */
     @Override
     public void discard() {
         PIMSLogger.INSTANCE.v("discard: ");
         receiverEnabled = false;
+        if (handlerServerThread != null) {
+            handlerServerThread.quit();
+        }
+        if (handlerClientThread != null) {
+            handlerClientThread.quit();
+        }
+        if (handlerRestartListenThread != null) {
+            handlerRestartListenThread.quit();
+        }
 
         if (context != null) {
             try {
@@ -1118,12 +1132,14 @@ public class BluetoothConnectionManager implements ITransportManager {
                     bByte = dInStream.read(data, 0, READ_BUFFER_SIZE);
                 } catch (NullPointerException ex) {
                     PIMSLogger.INSTANCE.v("NullPointerException from BT input stream");
-                    return;
+                    throw new IOException(ex);
                 }
                 PIMSLogger.INSTANCE.v(String.format("Read %s bytes", bByte));
                 if (isListenerSet) {
                     callOnDataListeners(data, bByte);
                 }
+            } else {
+                throw new IOException("No BT input stream");
             }
         }
 
