@@ -46,6 +46,10 @@ public class ConnectionClientThread extends ConnectionThread {
      * loop instead of scheduling a retry.
      */
     private boolean closeThread = false;
+    /**
+     * Guards the replacement of mSocket in run() against closeConnection.
+     */
+    private final Object socketLock = new Object();
 
     /**
      * Constructor
@@ -122,7 +126,15 @@ public class ConnectionClientThread extends ConnectionThread {
                 try {
                     // If creation fails, mSocket keeps the previous socket unless closeConnection
                     // clears it just below.
-                    mSocket = mDevice.createRfcommSocketToServiceRecord(availableUUIDs.get(i));
+                    BluetoothSocket socket = mDevice.createRfcommSocketToServiceRecord(availableUUIDs.get(i));
+                    synchronized (socketLock) {
+                        if (closeThread) {
+                            closeQuietly(socket);
+                            break;
+                        }
+                        closeQuietly(mSocket);
+                        mSocket = socket;
+                    }
                 } catch (IOException e) {
                     PIMSLogger.INSTANCE.v("Exception creating Rfcomm socket with uuid: " + availableUUIDs.get(i) + " i: " + i);
                     // With the adapter off, no retry can succeed. closeConnection clears mSocket
@@ -213,6 +225,18 @@ public class ConnectionClientThread extends ConnectionThread {
     }
 
     /**
+     * Close the given {@link BluetoothSocket} if not {@code null}, ignoring failures
+     */
+    private void closeQuietly(BluetoothSocket socket) {
+        if (socket == null) return;
+        try {
+            socket.close();
+        } catch (IOException e) {
+            PIMSLogger.INSTANCE.v("Couldn't close BT socket :" + mUUID);
+        }
+    }
+
+    /**
      * Check if given {@link BluetoothDevice} supports the {@link UUID} of this connection thread.<br/>
      * If no then we force fetch UUID.
      *
@@ -273,16 +297,18 @@ public class ConnectionClientThread extends ConnectionThread {
                 deviceName, mUUID, Thread.currentThread().getName()));
         // closeThread is set before the socket is closed so that the failure this causes in
         // connect() is not retried.
-        closeThread = true;
-        try {
-            if (mSocket != null) {
-                PIMSLogger.INSTANCE.v("Closing BT Socket now " + mUUID);
+        synchronized (socketLock) {
+            closeThread = true;
+            try {
+                if (mSocket != null) {
+                    PIMSLogger.INSTANCE.v("Closing BT Socket now " + mUUID);
 
-                mSocket.close();
-                mSocket = null;
+                    mSocket.close();
+                    mSocket = null;
+                }
+            } catch (Exception e1) {
+                PIMSLogger.INSTANCE.v("Couldn't close BT socket :" + mUUID);
             }
-        } catch (Exception e1) {
-            PIMSLogger.INSTANCE.v("Couldn't close BT socket :" + mUUID);
         }
         // The interrupt wakes run() from its retry sleep, so it returns without waiting out
         // RETRY_TIMEOUT.
