@@ -17,7 +17,7 @@ public class ConnectionServerThread extends ConnectionThread {
      * True once closeConnection runs. It lets run() tell a deliberate close from a real accept()
      * failure.
      */
-    private boolean isExpected;
+    private volatile boolean isExpected;
     private final ConnectionThreadCallback callback;
 
     /**
