@@ -455,6 +455,11 @@ public class IPTransportManager implements ITransportManager {
                 };
 
                 t.start();
+                try {
+                    t.join();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
             }
 
             return result[0];
@@ -464,7 +469,7 @@ public class IPTransportManager implements ITransportManager {
 
             // Keep listening to the InputStream while connected
 
-            while (true) {
+            while (dataInputStream != null) {
                 if (dataInputStream != null) {
                     try {
                         byte[] readBuffer = new byte[READ_BUFFER_SIZE];
@@ -475,6 +480,10 @@ public class IPTransportManager implements ITransportManager {
 
                         PIMSLogger.INSTANCE.v(String.format("Read %s bytes", totalBytes));
 
+                        if (totalBytes < 0) {
+                            throw new IOException("End of stream");
+                        }
+
                         // End of stream (-1) is not delivered. A zero-byte read delivers an empty
                         // array.
                         if (totalBytes >= 0) {
@@ -483,6 +492,12 @@ public class IPTransportManager implements ITransportManager {
                     } catch (NullPointerException e) {
                         PIMSLogger.INSTANCE.v("NullPointerException from input stream");
                     } catch (Exception e) {
+                        // A thread closed through cancel() ends quietly.
+                        synchronized (this) {
+                            if (socket == null) {
+                                break;
+                            }
+                        }
                         // Any read failure other than NullPointerException ends the loop. It arms
                         // a discovery restart through stopDiscover then forceDisconnect, and
                         // reports a broken connection.
