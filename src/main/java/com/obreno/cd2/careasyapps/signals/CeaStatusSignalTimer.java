@@ -5,7 +5,7 @@ import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger;
 public class CeaStatusSignalTimer {
 
 	private int secondsLength;
-	private boolean timingActive;
+	private volatile boolean timingActive;
 	private static final long THOUSAND= 1000;
 	
 	/**
@@ -34,9 +34,6 @@ public class CeaStatusSignalTimer {
 		Thread timerThread = new Thread(new Runnable() {
 			@Override
 			public void run() {
-				// timingActive is set inside the new thread, so isTimingActive() can still return
-				// false just after start() returns.
-				timingActive = true;
 				try {
 					// THOUSAND is a long, so the product is computed in long milliseconds; 5
 					// seconds sleeps 5000 ms.
@@ -49,6 +46,7 @@ public class CeaStatusSignalTimer {
 				}
 			}
 		});
+		timingActive = true;
 		timerThread.start();
 	}
 	
