@@ -38,7 +38,7 @@ public class FormatterMiscAlerts implements ICeaSignalFormatter{
 			return false;
 		}
 
-		for (int i = 1; i < value.length(); i++) {
+		for (int i = 0; i < value.length(); i++) {
 			int num = Character.digit(value.charAt(i), 16);
 
 			// Not a hexadecimal digit
