@@ -99,6 +99,7 @@ public class FormatterRangeFieldValue implements ICeaSignalFormatter {
 
 		// Value must not be null
 		if (value == null || value.equals("") || value.equals("null")) return null;
+		value = value.replace(decimalMarker, '.');
 		
 		if(returnValueType == CeaSignalType.NUMERIC.getCode()){
 			try{
