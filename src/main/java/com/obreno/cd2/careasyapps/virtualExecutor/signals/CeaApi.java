@@ -902,14 +902,17 @@ public abstract class CeaApi {
         String userId = null;
         try{
             userId = getString(getJson(jsonObj, "trip"), "userID");
+            if (userId == null) throw new JSONException("trip.userID missing");
         }catch (Exception e){
             PIMSLogger.INSTANCE.v("getUserId \"trip.userID\" exception ");
             try{
                 userId = getString(getJson(jsonObj, "status"), "userID");
+                if (userId == null) throw new JSONException("status.userID missing");
             }catch (Exception e2){
                 PIMSLogger.INSTANCE.v("getUserId \"status.userID\" exception ");
                 try{
                     userId = getString(getJson(jsonObj, "alerts"), "userID");
+                    if (userId == null) throw new JSONException("alerts.userID missing");
                 }catch (Exception e3){
                     PIMSLogger.INSTANCE.v("getUserId \"alerts.userID\" exception ");
                     try{
