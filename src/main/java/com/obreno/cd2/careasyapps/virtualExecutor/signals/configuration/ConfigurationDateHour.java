@@ -39,8 +39,8 @@ public class ConfigurationDateHour extends CeaApi {
         if (hour instanceof String) {
             try {
                 cal.setTime(Objects.requireNonNull(dateTimeFormat.parse(hour.toString())));
-                // Calendar.HOUR is the 12-hour field, from 0 to 11, so "T14:05:00Z" gives 2.
-                hour = cal.get(Calendar.HOUR);
+                // Calendar.HOUR_OF_DAY is the 24-hour field, from 0 to 23, so "T14:05:00Z" gives 14.
+                hour = cal.get(Calendar.HOUR_OF_DAY);
             } catch (ParseException e) {
                 PIMSLogger.INSTANCE.v("parseResult: Exception parsing result");
             }
