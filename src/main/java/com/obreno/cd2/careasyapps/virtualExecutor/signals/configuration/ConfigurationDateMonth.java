@@ -38,8 +38,8 @@ public class ConfigurationDateMonth extends CeaApi{
         if (month instanceof String) {
             try {
                 cal.setTime(Objects.requireNonNull(dateTimeFormat.parse(month.toString())));
-                // Calendar.MONTH is zero-based, so a month field of 03 gives 2.
-                month = cal.get(Calendar.MONTH);
+                // Calendar.MONTH is zero-based, so one is added: a month field of 03 gives 3.
+                month = cal.get(Calendar.MONTH) + 1;
             } catch (ParseException e) {
                 PIMSLogger.INSTANCE.v("parseResult: Exception parsing result");
             }
