@@ -215,7 +215,7 @@ public class NavigationLaunchGuidanceWaypoint extends CeaApi {
     }
 
     /**
-     * Receives an IVI array of waypoint objects and parses all but the last of them as a String Array, with the last parsed
+     * Receives an IVI array of waypoint objects and parses all of them as a String Array, with the last parsed
      * entry moved to the front.<br>
      * Returns null value if a null value is provided and an empty array if the waypoints cannot be parsed.<br>
      * Valid input example: [{"latitude":12.12345,"longitude":23.123456}]. Each parsed entry follows this structure:<br>
@@ -233,9 +233,9 @@ public class NavigationLaunchGuidanceWaypoint extends CeaApi {
 
         try {
             if (waypointsIviArray.length() > 0) {
-                // The last IVI waypoint is never formatted. With [A, B, C, D] the stages are A, B,
-                // C, and the move below turns them into [C, A, B].
-                for (int i = 0; i < waypointsIviArray.length() - 1; i++) {
+                // Every IVI waypoint is formatted. With [A, B, C, D] the stages are A, B, C, D,
+                // and the move below turns them into [D, A, B, C].
+                for (int i = 0; i < waypointsIviArray.length(); i++) {
                     JSONObject waypoint = waypointsIviArray.getJSONObject(i);
                     String waypointStr = String.format(Locale.ROOT, "latitude_position:%s,longitude_position:%s",
                         jsonDoubleToString(waypoint, "latitude"),
@@ -244,8 +244,7 @@ public class NavigationLaunchGuidanceWaypoint extends CeaApi {
                 }
                 // Last element is the waypoint
                 int lastElement = stagesList.size() - 1;
-                // A single waypoint leaves stagesList empty, so get(-1) throws and the empty array
-                // is returned. Any failure discards entries already formatted.
+                // Any failure discards entries already formatted.
                 String finalDestination = stagesList.get(lastElement);
                 stagesList.remove(lastElement);
                 stagesList.add(0, finalDestination);
@@ -258,7 +257,7 @@ public class NavigationLaunchGuidanceWaypoint extends CeaApi {
     }
 
     private void initNumberFormatter() {
-        DecimalFormatSymbols symbols = DecimalFormatSymbols.getInstance(Locale.getDefault());
+        DecimalFormatSymbols symbols = DecimalFormatSymbols.getInstance(Locale.ROOT);
         // A '.' separator keeps the output readable by Double.parseDouble whatever the default
         // locale, and turning grouping off keeps separators out of values.
         symbols.setDecimalSeparator('.');
