@@ -73,6 +73,7 @@ public class SmartAppsCurrentTrip extends CeaApi {
             PIMSLogger.INSTANCE.v("parseResult: ParsedMap: " + parsedMap);
         }catch(Exception e){
             PIMSLogger.INSTANCE.v("parseResult: Exception");
+            return returnInvalidFormat();
         }
         return parsedMap;
     }
