@@ -75,7 +75,8 @@ public class SmartAppsStoredTrip extends CeaApi {
 
             PIMSLogger.INSTANCE.v("parseResult: ParsedMap: " + parsedMap);
         }catch (JSONException e){
-            PIMSLogger.INSTANCE.v("parseResult: ");
+            PIMSLogger.INSTANCE.v("parseResult: JSONException " + e.getMessage());
+            return returnInvalidFormat();
         }
 
         return parsedMap;
