@@ -597,7 +597,7 @@ public class CarEasyAppsNavigationComponent {
         // each history timestamp. Both values must be taken before the loop overwrites it.
         Calendar now = Calendar.getInstance();
         int nowDay = now.get(Calendar.DAY_OF_WEEK);
-        long nowHourSeconds = now.get(Calendar.HOUR) * HOUR_SECONDS + now.get(Calendar.MINUTE) * MINUTE_SECONDS + now.get(Calendar.SECOND);
+        long nowHourSeconds = now.get(Calendar.HOUR_OF_DAY) * HOUR_SECONDS + now.get(Calendar.MINUTE) * MINUTE_SECONDS + now.get(Calendar.SECOND);
         List<HistoryLocation> mostRelevantList = new ArrayList<>();
         if ( origin == null) {
             callback.result(null);
@@ -605,7 +605,7 @@ public class CarEasyAppsNavigationComponent {
             for (HistoryLocation historyLocation : historyLocations) {
                 now.setTimeInMillis(historyLocation.getTimestamp());
                 if (now.get(Calendar.DAY_OF_WEEK) == nowDay) {
-                    long historyHourSeconds = now.get(Calendar.HOUR) * HOUR_SECONDS + now.get(Calendar.MINUTE) * MINUTE_SECONDS + now.get(Calendar.SECOND);
+                    long historyHourSeconds = now.get(Calendar.HOUR_OF_DAY) * HOUR_SECONDS + now.get(Calendar.MINUTE) * MINUTE_SECONDS + now.get(Calendar.SECOND);
                     // Integer division puts the gap into whole-hour buckets. With now at 08:30:00,
                     // an entry at 09:45:00 gives 4500 / 3600 = 1 and one at 10:29:59 gives 7199 /
                     // 3600 = 1, so the two tie.
@@ -743,7 +743,7 @@ public class CarEasyAppsNavigationComponent {
             public void onResult(Map<String, List<CeaNavigationLatLong>> coordinates, Map<String, String> address) {
                 String formattedAddressLines = address.containsKey("FormattedAddressLines") ? address.get("FormattedAddressLines") : "";
                 stageList.add(new CeaNavigationStage(formattedAddressLines, latLong, callback));
-                if(navigationIsActive())
+                if(navigationIsActive() || hasEarlierUnfinishedStage())
                     return;
                 navigateToNextStage();
             }
@@ -751,12 +751,20 @@ public class CarEasyAppsNavigationComponent {
             @Override
             public void onError(CeaNavigationError error) {
                 stageList.add(new CeaNavigationStage(null, latLong, callback));
-                if(navigationIsActive())
+                if(navigationIsActive() || hasEarlierUnfinishedStage())
                     return;
                 navigateToNextStage();
             }
         });
      }
+
+    private boolean hasEarlierUnfinishedStage(){
+        int unfinished = 0;
+        for(CeaNavigationStage stage : stageList)
+            if(stage.getStatus() != CeaNavigationStatus.FINISHED)
+                unfinished++;
+        return unfinished > 1;
+    }
 
     private void addStageList(List<CeaNavigationLatLong> list){
         navigationEnabled = false;
