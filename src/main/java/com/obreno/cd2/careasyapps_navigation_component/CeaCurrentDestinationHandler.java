@@ -65,7 +65,6 @@ class CeaCurrentDestinationHandler {
         // A payload whose coordinate keys are both empty counts as no destination and returns an
         // empty string.
         if(jsonDestination.contains("longitude_destination:,latitude_destination:,")){
-            callback.onResultValueUpdated(destinationString);
             return destinationString;
         }
 
