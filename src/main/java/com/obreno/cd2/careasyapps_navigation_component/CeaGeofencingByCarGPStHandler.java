@@ -74,7 +74,11 @@ class CeaGeofencingByCarGPStHandler {
 
                 // The payload is cast to JSONObject, then converted through Gson into a map with
                 // each coordinate as a string.
-                JSONObject objectCoordinates = (JSONObject) map.get(getSignalName());
+                Object payload = map.get(getSignalName());
+                if (!(payload instanceof JSONObject)) {
+                    return;
+                }
+                JSONObject objectCoordinates = (JSONObject) payload;
 
                 Gson gson = new Gson();
 
