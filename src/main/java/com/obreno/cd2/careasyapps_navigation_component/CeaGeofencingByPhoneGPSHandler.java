@@ -41,10 +41,9 @@ class CeaGeofencingByPhoneGPSHandler {
         centerLocation = new Location("");
         centerLocation.setLongitude(cnll.getLongitude());
         centerLocation.setLatitude(cnll.getLatitude());
-        // Looper.prepare throws if the calling thread already has a Looper, so this must be called
-        // at most once, from a thread without one.
-        Looper.prepare();
-        mHandler = new Handler();
+        // Later checks are posted to the main thread's Looper, so this may be called from any
+        // thread.
+        mHandler = new Handler(Looper.getMainLooper());
         // Runs the first check at once; later checks are posted every INTERVAL_BETWEEN_EXECUTIONS
         // (30000 ms = 30 s).
         mStatusChecker.run();
