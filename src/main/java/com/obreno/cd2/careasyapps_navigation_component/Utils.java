@@ -169,7 +169,7 @@ public class Utils {
 
         // Read before the loop, because the loop reuses calendar and overwrites its time.
         final int currentDay = calendar.get(Calendar.DAY_OF_WEEK);
-        final int currentTime = (calendar.get(Calendar.HOUR) * 60 * 60)
+        final int currentTime = (calendar.get(Calendar.HOUR_OF_DAY) * 60 * 60)
                 + (calendar.get(Calendar.MINUTE) * 60)
                 + calendar.get(Calendar.SECOND);
 
@@ -180,7 +180,7 @@ public class Utils {
                 historyLocations) {
             calendar.setTimeInMillis(historyLocation.getTimestamp());
             if (calendar.get(Calendar.DAY_OF_WEEK) == currentDay) {
-                final int historyTime = (calendar.get(Calendar.HOUR) * 60 * 60)
+                final int historyTime = (calendar.get(Calendar.HOUR_OF_DAY) * 60 * 60)
                         + (calendar.get(Calendar.MINUTE) * 60)
                         + calendar.get(Calendar.SECOND);
                 final int new_diff = Math.abs(currentTime - historyTime);
