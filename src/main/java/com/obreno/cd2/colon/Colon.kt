@@ -55,6 +55,7 @@ object Colon {
                             handler.post {
                                 PIMSLogger.d(coordinates.toString())
                                 listener.onSuccess(coordinates)
+                                colonThread.quitSafely()
                             }
                         }
 
@@ -62,6 +63,7 @@ object Colon {
                             handler.post {
                                 PIMSLogger.e("Error: ${error.toMessage()}")
                                 listener.onError(error)
+                                colonThread.quitSafely()
                             }
                         }
                     })
@@ -70,12 +72,14 @@ object Colon {
                 ColonError.ResolverNotFound.let {
                     PIMSLogger.e("Error: ${it.toMessage()}")
                     listener.onError(it)
+                    colonThread.quitSafely()
                 }
             }
         }, error = {
             ColonError.NoConnectivity.let {
                 PIMSLogger.e("Error: ${it.toMessage()}")
                 listener.onError(it)
+                colonThread.quitSafely()
             }
         })
     }
