@@ -62,7 +62,7 @@ abstract class Resolver internal constructor(var url: String) {
         val latitude = reMatchResult.groupValues[1]
         val longitude = reMatchResult.groupValues[2]
 
-        return Coordinates(latitude.toDouble(), longitude.toDouble())
+        return Coordinates(latitude.toDoubleOrNull() ?: return null, longitude.toDoubleOrNull() ?: return null)
     }
 
     /**
