@@ -80,7 +80,7 @@ interface IVehicleConnection {
      * This overload takes no target state. The replacement, switchMute, also takes none. The
      * overload below is told the state through its Boolean status.
      */
-    @Deprecated(message = "Use switchMute to change the mute state", replaceWith = ReplaceWith("switchMute(vehilce, success, error)"))
+    @Deprecated(message = "Use switchMute to change the mute state", replaceWith = ReplaceWith("switchMute(vehicle, success, error)"))
     fun setMute(vehicle: Vehicle? = null, success: () -> Unit, error: (VCError) -> Unit)
     fun switchMute(vehicle: Vehicle? = null, success: () -> Unit, error: (VCError) -> Unit)
     fun setMute(vehicle: Vehicle? = null, status: Boolean, success: () -> Unit, error: (VCError) -> Unit)
