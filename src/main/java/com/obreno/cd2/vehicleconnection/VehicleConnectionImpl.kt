@@ -1785,7 +1785,7 @@ class VehicleConnectionImpl(private val altranManager: IAltranManager, internal 
         }
     }
 
-    @Deprecated(message = "Use switchMute to change the mute state", replaceWith = ReplaceWith("switchMute(vehilce, success, error)"))
+    @Deprecated(message = "Use switchMute to change the mute state", replaceWith = ReplaceWith("switchMute(vehicle, success, error)"))
     override fun setMute(vehicle: Vehicle?, success: () -> Unit, error: (VCError) -> Unit) {
         // Flips the mute state without reading it first. setMute with a status compares before
         // switching.

@@ -521,7 +521,7 @@ public object VehicleConnectionManager : IVehicleConnection {
      * Kept for existing callers of the status-less form. Its ReplaceWith points to switchMute, so
      * the IDE quick fix rewrites calls to that method.
      */
-    @Deprecated(message = "Use switchMute to change the mute state", replaceWith = ReplaceWith("switchMute(vehilce, success, error)"))
+    @Deprecated(message = "Use switchMute to change the mute state", replaceWith = ReplaceWith("switchMute(vehicle, success, error)"))
     override fun setMute(vehicle: Vehicle?, success: () -> Unit, error: (VCError) -> Unit) {
         PIMSLogger.d(">>> vehicle: $vehicle")
         vcInstance.setMute(
