@@ -364,7 +364,7 @@ internal class CeaManager(private val context: Context,
                 // from the car-data read. A second failure, or any other code, goes to onError.
                 if (!isRetrying && arrayOf(406, 407).contains(error.code)) {
                     isRetrying = true
-                    val typeCdc = if (device is CeaHarmanDevice) 2 else 1
+                    val typeCdc = if (device is CeaHarmanDevice || device is CeaSpsDevice) 2 else 1
                     // Clears the cached token so the retry through getCarData and getToken
                     // requests a new one.
                     carComponent.clearToken(typeCdc)
@@ -726,7 +726,8 @@ internal class CeaManager(private val context: Context,
                 val trip = data["CEA.SmartApps.StoredTrip"] as? Map<String, Any>
                 trip?.let { ceaTrip ->
                     result(parseTrip(ceaTrip, VCTripType.STORED))
-                }
+                } ?: failure(validateValueResponse(data, "CEA.SmartApps.StoredTrip") as? VCError
+                        ?: VCError.NoValueReceivedError("CEA.SmartApps.StoredTrip"))
             }
 
             override fun error(device: CeaDevice, error: CeaError) {
