@@ -21,7 +21,7 @@ class SubscriptionManager : ISubscriptionManager {
         parameters: Map<String, Any>?
     ) {
         PIMSLogger.v("name: $name, result: $result")
-        val subscribers = listCommands[name]
+        val subscribers = name?.let { listCommands[it] }
         // Without parameters every subscriber of the name is notified; otherwise only those whose
         // own parameters contain every given entry.
         if (parameters.isNullOrEmpty())
@@ -82,7 +82,7 @@ class SubscriptionManager : ISubscriptionManager {
 
     override fun add(command: Command) {
         PIMSLogger.v("command: $command")
-        val listcmds: ArrayList<Command> = listCommands.get(command.name) ?: ArrayList()
+        val listcmds: ArrayList<Command> = command.name?.let { listCommands.get(it) } ?: ArrayList()
         listcmds.add(command)
         // Writing back is needed for a new list; for an existing one it re-stores the same list.
         command.name?.let { listCommands.put(it, listcmds) }
@@ -103,9 +103,9 @@ class SubscriptionManager : ISubscriptionManager {
         // With parameters, matching is reversed from notify: a subscriber goes when the given
         // parameters contain all of its own, so subscribers without parameters stay.
         if (parameters.isNullOrEmpty())
-            listCommands[name]?.clear()
+            name?.let { listCommands[it] }?.clear()
         else
-            listCommands[name]?.deleteIf { parameters.matchesMap(it.parameters) == true }
+            name?.let { listCommands[it] }?.deleteIf { parameters.matchesMap(it.parameters) == true }
     }
 
     // False when the reference is null or empty, null when the receiver is null
