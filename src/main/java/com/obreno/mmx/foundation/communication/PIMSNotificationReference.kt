@@ -31,7 +31,7 @@ object PIMSNotificationReference {
     @JvmStatic
     fun listeningComponents(notification: PIMSNotification): Int {
         // Matches on name only; with no matching entry the result is 0.
-        return referenceList.groupBy { it.name }[notification.name]?.size ?: 0
+        return synchronized(referenceList) { referenceList.groupBy { it.name }[notification.name]?.size ?: 0 }
     }
 
     @JvmStatic
