@@ -9,6 +9,7 @@ import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
 internal class MassiveStoreManager {
 
     //region internal properties
+    @Volatile
     private var roomDatabase: RoomDatabase? = null
     //endregion
 
@@ -27,13 +28,15 @@ internal class MassiveStoreManager {
         // another class, so a call with a different kClass replaces it.
         if ((roomDatabase as? T) == null) {
             synchronized(this) {
-                roomDatabase = if(migration != null) {
-                    // The application context keeps the database from holding on to an activity.
-                    Room.databaseBuilder(context.applicationContext, kClass, name)
-                            .addMigrations(*migration.toTypedArray())
-                            .build()
-                } else {
-                    Room.databaseBuilder(context.applicationContext, kClass, name).build()
+                if ((roomDatabase as? T) == null) {
+                    roomDatabase = if(migration != null) {
+                        // The application context keeps the database from holding on to an activity.
+                        Room.databaseBuilder(context.applicationContext, kClass, name)
+                                .addMigrations(*migration.toTypedArray())
+                                .build()
+                    } else {
+                        Room.databaseBuilder(context.applicationContext, kClass, name).build()
+                    }
                 }
             }
         }
