@@ -57,7 +57,7 @@ class ISOZonedDateTimeTypeAdapter : TypeAdapter<ZonedDateTime?>() {
     private fun tryConvertToZonedDateTime(dateString: String): ZonedDateTime? {
         return try {
             val formatter1 =
-                DateTimeFormatter.ofPattern("MMM dd, yyyy HH:mm:ss", Locale.getDefault())
+                DateTimeFormatter.ofPattern("MMM dd, yyyy HH:mm:ss", Locale.ENGLISH)
             ZonedDateTime.of(
                 LocalDateTime.parse(dateString, formatter1).withNano(972000000),
                 ZoneId.systemDefault()
