@@ -59,5 +59,5 @@ private fun encryptedPreferences(context: Context): SharedPreferences = try {
 
 private fun plainSecurePreferences(context: Context, cause: Throwable): SharedPreferences {
     PIMSLogger.w(cause, "encrypted preferences unavailable, using a private file")
-    return context.getSharedPreferences(Constants.SECURE_PREF_NAME, Context.MODE_PRIVATE)
+    return context.getSharedPreferences(Constants.SECURE_PREF_NAME + "_plain", Context.MODE_PRIVATE)
 }
