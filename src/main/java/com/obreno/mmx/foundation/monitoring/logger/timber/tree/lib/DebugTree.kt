@@ -80,7 +80,7 @@ open class DebugTree : Tree() {
         if (message.length > MAX_LOG_LENGTH) {
             message = message.substring(0, MAX_LOG_LENGTH) + "..."
         }
-        Log.println(priority, getExtras()[1], message)
+        Log.println(priority, getExtras().let { extras -> extras.getOrElse(1) { extras[0] } }, message)
     }
 
     companion object {
