@@ -59,11 +59,14 @@ class MQTTManager(
     init {
         client.setCallback(this)
         scope.launch {
-            // Runs for the lifetime of scope, and the result of connect() is discarded.
+            // Runs for the lifetime of scope, and the result of connect() is discarded. Only a
+            // network that comes back after a loss reconnects: the first connect is the caller's.
+            var networkLost = false
             context.networkAvailableFlow().collect { status ->
-                if (status == ConnectivityStatus.Connected && client.isConnected) {
+                if (status == ConnectivityStatus.Connected && networkLost && !client.isConnected) {
                     connect()
                 }
+                networkLost = status == ConnectivityStatus.NotConnected
             }
         }
         scope.launch {
