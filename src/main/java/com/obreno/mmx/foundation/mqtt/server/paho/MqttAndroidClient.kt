@@ -82,7 +82,9 @@ class MqttAndroidClient(
      * Sends a PINGREQ now; the listener learns whether the broker still answers.
      */
     fun checkPing(userContext: Any?, listener: IMqttActionListener): IMqttToken =
-        call(userContext, listener) { client.checkPing(userContext, listener) ?: completedToken(userContext) }
+        call(userContext, listener) {
+            client.checkPing(userContext, listener) ?: completedToken(userContext).also { listener.onSuccess(it) }
+        }
 
     /**
      * Stops forwarding broker events; the connection itself is left as it is.
