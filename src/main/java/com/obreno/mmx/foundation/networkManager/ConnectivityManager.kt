@@ -43,17 +43,21 @@ public class ConnectivityManager(val context: Context, val scope: CoroutineScope
         set(_) {}
 
     override fun addConnectivityCallback(callback: ConnectivityCallback) {
-        callbacks.add(WeakReference(callback))
+        synchronized(callbacks) {
+            callbacks.add(WeakReference(callback))
+        }
     }
 
     override fun removeConnectivityCallback(callback: ConnectivityCallback) {
-        val iterator = callbacks.iterator()
-        while (iterator.hasNext()) {
-            val weakRef = iterator.next()
-            val item = weakRef.get()
-            // Also drops references whose callback has been garbage collected
-            if (item == null || item == callback) {
-                iterator.remove()
+        synchronized(callbacks) {
+            val iterator = callbacks.iterator()
+            while (iterator.hasNext()) {
+                val weakRef = iterator.next()
+                val item = weakRef.get()
+                // Also drops references whose callback has been garbage collected
+                if (item == null || item == callback) {
+                    iterator.remove()
+                }
             }
         }
     }
@@ -121,18 +125,22 @@ public class ConnectivityManager(val context: Context, val scope: CoroutineScope
     }
 
     /**
-     * Dispatches on the calling thread and removes cleared references in the same pass.
+     * Dispatches on the calling thread after removing cleared references.
      */
     private fun notifyConnectivityChange(isConnected: Boolean) {
-        val iterator = callbacks.iterator()
-        while (iterator.hasNext()) {
-            val weakRef = iterator.next()
-            val callback = weakRef.get()
-            if (callback != null) {
-                callback.onConnectivityChanged(isConnected)
-            } else {
-                iterator.remove()
+        val live = mutableListOf<ConnectivityCallback>()
+        synchronized(callbacks) {
+            val iterator = callbacks.iterator()
+            while (iterator.hasNext()) {
+                val weakRef = iterator.next()
+                val callback = weakRef.get()
+                if (callback != null) {
+                    live.add(callback)
+                } else {
+                    iterator.remove()
+                }
             }
         }
+        live.forEach { it.onConnectivityChanged(isConnected) }
     }
 }
