@@ -47,13 +47,17 @@ class InternetConnectivityChecker(val scope: CoroutineScope) {
 
         return try {
             val connection = URL("https://clients3.google.com/generate_204").openConnection() as HttpURLConnection
-            connection.setRequestProperty("User-Agent", "Android")
-            connection.setRequestProperty("Connection", "close")
-            connection.connectTimeout = 5000
-            connection.connect()
-            // Only an exact 204 counts as online; a portal answering 200 or a redirect gives
-            // false.
-            connection.responseCode.dLog("connection responseCode") == 204
+            try {
+                connection.setRequestProperty("User-Agent", "Android")
+                connection.setRequestProperty("Connection", "close")
+                connection.connectTimeout = 5000
+                connection.connect()
+                // Only an exact 204 counts as online; a portal answering 200 or a redirect gives
+                // false.
+                connection.responseCode.dLog("connection responseCode") == 204
+            } finally {
+                connection.disconnect()
+            }
         } catch (e: Exception) {
             PIMSLogger.e(e)
             false
