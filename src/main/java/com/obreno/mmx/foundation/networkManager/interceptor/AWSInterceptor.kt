@@ -138,14 +138,21 @@ class AWSInterceptor(
                                     // again, since OkHttp expects the earlier response to be
                                     // closed first.
                                     initialResponse.close()
+                                    val refreshed = refreshCredentials.credentials
                                     val retryResponse = retry(
                                         initialResponse.request,
-                                        refreshCredentials.credentials?.sessionToken ?: ""
+                                        refreshed?.sessionToken ?: ""
                                     )
+                                        ?.sign(
+                                            refreshed?.identityId?.split(":")?.firstOrNull() ?: "",
+                                            executeApi,
+                                            refreshed?.accessKeyId,
+                                            refreshed?.secretKey
+                                        )
                                         ?.let(chain::proceed)
                                     // When retry gives null because the token did not change or
                                     // none was sent, the first response is returned.
-                                    retryResponse ?: initialResponse
+                                    retryResponse ?: initialResponse.injectBody(cachedBodyString)
                                 }
                             }
                         } catch (e: TimeoutCancellationException) {
