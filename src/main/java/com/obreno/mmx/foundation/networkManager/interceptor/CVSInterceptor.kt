@@ -81,12 +81,14 @@ class CVSInterceptor(private val sessionManager: IUserSessionManager) : TokenInt
                         }
                         when (refreshedToken) {
                             is TokenResponse.Success -> {
-                                response.close()
                                 // The rebuilt request goes out only when retry returns one.
                                 retry(
                                     response.request,
                                     token = refreshedToken.token
-                                )?.let { response = chain.proceed(it) }
+                                )?.let {
+                                    response.close()
+                                    response = chain.proceed(it)
+                                }
                             }
                             is TokenResponse.Failure -> {
                             }
