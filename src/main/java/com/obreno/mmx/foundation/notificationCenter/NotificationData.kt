@@ -2,7 +2,7 @@ package com.obreno.mmx.foundation.notificationCenter
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
@@ -14,10 +14,12 @@ data class NotificationData<T>(val coroutineScope : CoroutineScope, val onEvent:
      */
     private val sharedFlow = MutableSharedFlow<T>()
 
+    private var collectorJob: Job? = null
+
     fun initialize() {
         // Undispatched: the collector subscribes before initialize() returns, so a listener added before an
         // event is sent receives it.
-        coroutineScope.launch(start = CoroutineStart.UNDISPATCHED) {
+        collectorJob = coroutineScope.launch(start = CoroutineStart.UNDISPATCHED) {
             sharedFlow.collect{
                 onEvent?.invoke(it)
             }
@@ -29,8 +31,8 @@ data class NotificationData<T>(val coroutineScope : CoroutineScope, val onEvent:
     }
 
     suspend fun cancel() {
-        // Cancels the scope of the launched coroutine
-        coroutineScope.launch { cancel() }
+        // Cancels the collector coroutine started in initialize()
+        collectorJob?.cancel()
 
     }
 }
