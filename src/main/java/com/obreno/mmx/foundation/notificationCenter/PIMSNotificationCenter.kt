@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.launch
 
 object PIMSNotificationCenter: CoroutineScope {
 
@@ -27,7 +28,7 @@ object PIMSNotificationCenter: CoroutineScope {
             val notificationData = NotificationData(coroutineScope = this@PIMSNotificationCenter , onEvent = action)
             notificationData.initialize()
             if (contextList.containsKey(publish.name))
-                contextList.replace(publish.name , notificationData)
+                contextList.replace(publish.name , notificationData)?.let { old -> launch { old.cancel() } }
             else
                 contextList[publish.name] = notificationData
         }
