@@ -46,7 +46,7 @@ open class CommandName {
     }
 
     override fun equals(other: Any?): Boolean {
-        return name == (other as CommandName).name
+        return other is CommandName && name == other.name
     }
 
     override fun hashCode(): Int {
