@@ -14,8 +14,7 @@ import java.time.format.DateTimeParseException
 class ZonedDateTimeTypeAdapter : TypeAdapter<ZonedDateTime>() {
 
     /**
-     * 'Z' is literal text, so fields are written in the value's own zone without converting to
-     * UTC.
+     * 'Z' is literal text, so the value is converted to UTC before its fields are written.
      */
     var formatter: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'")
 
@@ -26,7 +25,7 @@ class ZonedDateTimeTypeAdapter : TypeAdapter<ZonedDateTime>() {
         if (date == null) {
             out.nullValue()
         } else {
-            out.value(formatter.format(date))
+            out.value(formatter.format(date.withZoneSameInstant(ZoneId.of("UTC"))))
         }
     }
 
