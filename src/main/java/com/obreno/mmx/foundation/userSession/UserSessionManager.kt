@@ -99,11 +99,12 @@ class UserSessionManager(private val component: GenericCoreComponent) : IUserSes
         val userSession = getUserSession().copy(tokens = mutableMapOf(), tokensExpirationDate = mutableMapOf())
 
 
-        this.uin = null
-        this.carData = null
+        component.dataManager.delete("uin", StoreMode.SECURE) { }
+        component.dataManager.delete("cardata", StoreMode.SECURE) { }
 
         setUserSession(userSession) {
             PIMSLogger.d(it.toString())
+            callback(it)
         }
 
         PIMSLogger.d("<--")
