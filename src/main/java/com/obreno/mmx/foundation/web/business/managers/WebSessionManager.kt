@@ -34,6 +34,13 @@ internal class WebSessionManager(
         // The receiver is registered before the tab opens so that a result broadcast sent as soon
         // as the tab reports back is caught.
         webSessionReceiver.start()
+        if (webSessionReceiver.resultCallback != null) {
+            // An earlier show is still waiting: no second tab is opened and the open-tab flag is kept.
+            return when (val response = webSessionReceiver.getResponse()) {
+                is Either.Negative -> response.value
+                else -> response.toResult()
+            }.wLog()
+        }
         openWeb(url)
         // Suspends until the result broadcast arrives, then logs the mapped outcome before
         // returning it.
