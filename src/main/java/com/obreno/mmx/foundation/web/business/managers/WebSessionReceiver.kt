@@ -12,7 +12,7 @@ import com.obreno.mmx.foundation.monitoring.PIMSError
 import com.obreno.mmx.foundation.monitoring.PIMSErrorFactory
 import com.obreno.mmx.foundation.tools.Either
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * Receiver that registers a broadcast receiver during a web session. The result keys are defined
@@ -83,8 +83,9 @@ internal class WebSessionReceiver(
             )
         } else {
             // Has no timeout, so it resumes only when a broadcast arrives.
-            suspendCoroutine { continuation ->
+            suspendCancellableCoroutine { continuation ->
                 resultCallback = { bundle -> continuation.resume(Either.Positive(bundle)) }
+                continuation.invokeOnCancellation { stop() }
             }
         }
     }
