@@ -14,11 +14,15 @@ class CustomTabBridgeActivity : AppCompatActivity() {
 
     private lateinit var viewModel: CustomTabBridgeViewModel
 
+    // True when the activity was recreated, so the first state delivered is a replay.
+    private var replayPending = false
+
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The view model must exist and be observed before url is set, because an invalid url
         // posts Error immediately.
+        replayPending = savedInstanceState != null
         setupViewModel()
         val bundle = intent.extras
         viewModel.url = bundle?.getString(KEY_TAB_URL)
@@ -31,6 +35,8 @@ class CustomTabBridgeActivity : AppCompatActivity() {
         // Registered as a lifecycle observer so checkStatus runs on every resume.
         lifecycle.addObserver(viewModel)
         viewModel.state.observe(this, Observer {
+            val replayed = replayPending
+            replayPending = false
             when (it) {
                 is CustomTabState.Closed -> {
                     // Reached on a resume after the tab was shown, when the user has come back
@@ -44,7 +50,7 @@ class CustomTabBridgeActivity : AppCompatActivity() {
                 is CustomTabState.TabRequest-> {
                     // launchUrl throws when no app can open the URI; that becomes an Error result
                     // instead of a crash.
-                    try {
+                    if (!replayed) try {
                         val customTabsIntent: CustomTabsIntent = CustomTabsIntent.Builder().build()
                         customTabsIntent.launchUrl(this,it.uri)
                     } catch (e: Exception) {
