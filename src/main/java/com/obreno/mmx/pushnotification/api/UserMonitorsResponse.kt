@@ -20,9 +20,9 @@ data class UserMonitorsResponse(
     }
 
     /**
-     * Hash of the whole embedded data
+     * Hash of the monitor list of the embedded data
      */
     override fun hashCode(): Int {
-        return embedded.hashCode()
+        return embedded.monitors.hashCode()
     }
 }
