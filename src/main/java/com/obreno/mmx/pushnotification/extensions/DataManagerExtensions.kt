@@ -99,7 +99,7 @@ internal fun IDataManager.removeVehicle(vin: String) {
 }
 
 internal fun <T> IDataManager.persist(key: String, data:T) {
-    create(key, DataSerialization.asJson(data, Gson()), StoreMode.APPLICATION)
+    create(key, DataSerialization.asJson(data, gson), StoreMode.APPLICATION)
 }
 
 
