@@ -55,7 +55,7 @@ internal class GetVehicleEventsInteractor(
                 val consolidateResult =
                     getUserEvents(vins, id = userCallback?.id ?: "")
                 return if (consolidateResult == null) {
-                    ResultInteractor.Success(userEvents)
+                    ResultInteractor.Success(userEvents.toList())
                 } else {
                     ResultInteractor.Failure(consolidateResult)
                 }
