@@ -15,7 +15,7 @@ class SynchronizeEventsInteractor(
 ) {
 
     /**
-     * Neither collection is cleared, so entries from earlier execute calls stay in them. Vehicles
+     * Both collections are cleared when each run starts fetching monitors. Vehicles
      * with no running monitors get no map entry.
      */
     private val monitorByVehicleId: MutableMap<String, List<MonitorResponse>> = mutableMapOf()
@@ -39,6 +39,8 @@ class SynchronizeEventsInteractor(
     }
 
     private suspend fun start(callbackId: String, vehiclesIds: List<String>): PIMSError? {
+        monitorByVehicleId.clear()
+        allActiveMonitors.clear()
         // The first failing vehicle stops the loop, and later vehicles are not fetched.
         for (vehiculeId: String in vehiclesIds) {
             getAllUserMonitors(vehiculeId, callbackId)?.let { return it }
