@@ -54,9 +54,11 @@ class MapDeserializerNumberFix : JsonDeserializer<Map<String, Any>> {
         }
     }
 
-    // Parses the number as Int, else Long, else Float, else Double
+    // Parses the number as Int, else Long, else Float when it holds the value exactly, else Double
     private fun transformStringToNumber(num: String): Number? {
         // For example, 3000000000 becomes a Long and 1.5 becomes a Float.
-        return num.toIntOrNull() ?: num.toLongOrNull() ?: num.toFloatOrNull() ?: num.toDoubleOrNull()
+        return num.toIntOrNull() ?: num.toLongOrNull() ?: num.toDoubleOrNull()?.let { d ->
+            d.toFloat().takeIf { it.toDouble() == d } ?: d
+        }
     }
 }
