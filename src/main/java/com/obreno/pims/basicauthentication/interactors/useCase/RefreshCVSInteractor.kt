@@ -78,7 +78,9 @@ open class RefreshCVSInteractor(
         cache.token?.run {
             if(!refresh){
                 val refreshResult = RefreshResult(accessToken, idToken)
-                createAuthStateWithToken(this, result)
+                var authStateFailed = false
+                createAuthStateWithToken(this) { authStateFailed = true; result(it) }
+                if (authStateFailed) return
                 return result(InteractorResult.Success(refreshResult))
             }
             else fetchTokenCVS(true, result)
@@ -115,12 +117,10 @@ open class RefreshCVSInteractor(
                     "Need Basic Authentication")))
         }
 
-        // The callback is queued before the lock check, so a caller that arrives during a renewal
+        // The callback is queued in the same step as the check, so a caller that arrives during a renewal
         // still gets that renewal's result.
-        list.add(result)
-
-        // A refresh is already running; its outcome is delivered to every queued callback
-        if(fetchCVSTokenMutex.isLocked) return
+        // A refresh is already pending for this instance; its outcome is delivered to every queued callback
+        if (synchronized(list) { list.add(result); list.size > 1 }) return
 
         coroutineScope.launch {
             fetchCVSTokenMutex.withLock {
@@ -129,7 +129,7 @@ open class RefreshCVSInteractor(
                 val refreshToken = if(stateNotFound) cache.token?.refreshToken else cache.getAuthState()?.refreshToken
 
                 if (refreshToken.isNullOrEmpty()) {
-                    result.invoke(InteractorResult.Failed(PIMSErrorFactory.create(
+                    deliver(InteractorResult.Failed(PIMSErrorFactory.create(
                         2301,
                         "Need Basic Authentication")))
                     return@launch
@@ -145,13 +145,12 @@ open class RefreshCVSInteractor(
                         is ApiResult.Success -> {
                             // The new auth state is stored before callbacks run, so a callback
                             // that reads the cache sees the new tokens.
-                            createAuthStateWithToken(this.response.toTokenCVS(), result)
+                            var authStateFailed = false
+                            createAuthStateWithToken(this.response.toTokenCVS()) { authStateFailed = true; deliver(it) }
+                            if (authStateFailed) return@launch
                             val refreshResult = RefreshResult(this.response.accessToken, this.response.idToken)
 
-                            list.forEach {
-                                it(InteractorResult.Success(refreshResult))
-                            }
-                            list.clear()
+                            deliver(InteractorResult.Success(refreshResult))
 
                         }
 
@@ -164,26 +163,17 @@ open class RefreshCVSInteractor(
                                     // A 4xx status drops the stored session and asks for a new login
                                     if (this.error.subError?.status.toString().take(1).toIntOrNull() == 4) {
                                         cache.removeAuthState()
-                                        list.forEach {
-                                            it(
+                                        deliver(
                                                 InteractorResult.Failed(PIMSErrorFactory.create(
                                                     2301,
                                                     "Need Basic Authentication")))
-                                        }
-                                        list.clear()
                                     }
                                     else {
-                                        list.forEach {
-                                            it(InteractorResult.Failed(this.error))
-                                        }
-                                        list.clear()
+                                        deliver(InteractorResult.Failed(this.error))
                                     }
                                 }
                                 else -> {
-                                    list.forEach {
-                                        it(InteractorResult.Failed(this.error))
-                                    }
-                                    list.clear()
+                                    deliver(InteractorResult.Failed(this.error))
                                 }
                             }
                         }
@@ -193,6 +183,11 @@ open class RefreshCVSInteractor(
         }
     }
 
+
+    private fun deliver(outcome: InteractorResult<RefreshResult>) {
+        val callbacks = synchronized(list) { list.toList().also { list.clear() } }
+        callbacks.forEach { it(outcome) }
+    }
 
     /**
      * A failure is reported through result with 2203, and the cache is left as it was. On success
