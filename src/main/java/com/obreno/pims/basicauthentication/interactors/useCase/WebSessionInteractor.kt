@@ -75,10 +75,10 @@ abstract class WebSessionInteractor(
     private fun PIMSError?.handleWebSessionResult(): Either<HashMap<String, String>, PIMSError> {
         val result = deepLinkResult
         return when {
-            this != null -> Either.Negative(this)
+            this != null -> Either.Negative(this).also { deepLinkResult = null }
             // Returns a copy, then clears the stored result and unregisters.
             result != null -> Either.Positive(HashMap(result)).also { deepLinkResult = null }.also { clear() }
-            else -> Either.Negative(PIMSErrorFactory.create(2368, "WebView canceled"))
+            else -> Either.Negative(PIMSErrorFactory.create(2368, "WebView canceled")).also { clear() }
         }
     }
 
