@@ -173,7 +173,7 @@ class PIMSBasicAuthentication(val context: Context):GenericCoreComponent(context
             userSessionManager.getUserSession()?.brand != this.configuration.profile.brand ||
             userSessionManager.getUserSession()?.clientSecret != this.configuration.credential.clientSecret ||
             userSessionManager.getUserSession()?.clientId != this.configuration.credential.clientId) {
-            if ((userSessionManager.getUserSession() == null || userSessionManager.getUserSession()?.userLogin == null)) {
+            if ((userSessionManager.getUserSession() != null && userSessionManager.getUserSession()?.userLogin != null)) {
                 val error = PIMSErrorFactory.create(2385, "logout needed before change configuration", null)
                 PIMSLogger.e(error)
                 throw(error)
