@@ -125,6 +125,7 @@ class AuthorizationRequestHandler {
             }
         } catch (e: ActivityNotFoundException) {
             PIMSLogger.e("No Activity found to handle Intent: $e")
+            clear(context)
             return Either.Negative(PIMSErrorFactory.create(2000, "Auth request : ActivityNotFoundException"))
         }
     }
