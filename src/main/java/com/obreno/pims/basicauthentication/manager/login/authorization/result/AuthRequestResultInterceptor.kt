@@ -21,7 +21,7 @@ class AuthRequestResultInterceptor : Activity() {
                     it.putExtra("key-login-type", "key-login-error")
                 })
             .let {
-                sendBroadcast(it)
+                sendBroadcast(it.setPackage(packageName))
             }
         finish()
     }
