@@ -21,11 +21,11 @@ fun String.isValidURL(): Boolean =
 @Throws(UnsupportedEncodingException::class)
 fun Uri.asMap() =
         query?.split("&".toRegex())?.associate {
-            // Each pair splits at its first "="; a pair without "=" makes substring throw.
+            // Each pair splits at its first "="; a pair without "=" gets an empty value.
             val idx = it.indexOf("=")
 
-            val key = URLDecoder.decode(it.substring(0, idx), "UTF-8")
-            val value = URLDecoder.decode(it.substring(idx + 1), "UTF-8")
+            val key = URLDecoder.decode(if (idx < 0) it else it.substring(0, idx), "UTF-8")
+            val value = if (idx < 0) "" else URLDecoder.decode(it.substring(idx + 1), "UTF-8")
 
             // A repeated key keeps its last value; no query gives an empty map.
             key to value
