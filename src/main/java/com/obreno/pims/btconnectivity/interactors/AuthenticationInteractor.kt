@@ -92,9 +92,13 @@ class AuthenticationInteractor(private val vehicleConnection: IVehicleConnection
      *
      */
     private fun setUserAuthenticationErrorCode(resultCode: String, errorCode: String, flow: SendChannel<Result<String>>) {
-        // The user code is sent to VC as an integer, so a code that is not numeric cannot be
-        // reported here; the caller's fallback to "" does not satisfy this.
-        vehicleConnection.setUserAuthenticationErrorCode(code = resultCode.toInt(), success = {
+        // The user code is sent to VC as an integer, so a code that is not numeric, including the
+        // caller's fallback to "", is emitted as a failure instead.
+        val code: Int = resultCode.toIntOrNull() ?: run {
+            flow.trySend(Result.Failure(PIMSFoundationError.paramNotSet("User code")))
+            return
+        }
+        vehicleConnection.setUserAuthenticationErrorCode(code = code, success = {
             flow.trySend(Result.Results(errorCode))
         }, error = { error ->
             flow.trySend(Result.Failure(error.asPIMSError()))
