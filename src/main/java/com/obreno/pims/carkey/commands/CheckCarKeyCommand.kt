@@ -151,23 +151,23 @@ class CheckCarKeyCommand(
         // Titles whose cvsStatus is null, or maps to another status, never pass any of the three
         // filters.
         val activeCarTitle = carTitle.filter { it.cvsStatus?.toCVSStatus() == CVSStatus.ACTIVE }
-        val (isCarKeysVerified, cvsStatus, carTitleSelected) = activeCarTitle.maxByOrNull {
-            it.carKeysLastUpdate?.toMaxReactivationDate()!!
-        }?.let {
+        val (isCarKeysVerified, cvsStatus, carTitleSelected) = activeCarTitle.maxWithOrNull(compareBy {
+            it.carKeysLastUpdate?.toMaxReactivationDate()
+        })?.let {
             Triple(it.carKeysVerified ?: false, CVSStatus.ACTIVE, it)
         } ?: run {
             val suspendedCarTitle =
                 carTitle.filter { it.cvsStatus?.toCVSStatus() == CVSStatus.SUSPENDED }
-            suspendedCarTitle.maxByOrNull {
-                it.carKeysLastUpdate?.toMaxReactivationDate()!!
-            }?.let {
+            suspendedCarTitle.maxWithOrNull(compareBy {
+                it.carKeysLastUpdate?.toMaxReactivationDate()
+            })?.let {
                 Triple(false, CVSStatus.SUSPENDED, it)
             } ?: run {
                 val disabledCarTitle =
                     carTitle.filter { it.cvsStatus?.toCVSStatus() == CVSStatus.DISABLED }
-                val selectedCarTitle = disabledCarTitle.maxByOrNull {
-                    it.carKeysLastUpdate?.toMaxReactivationDate()!!
-                }
+                val selectedCarTitle = disabledCarTitle.maxWithOrNull(compareBy {
+                    it.carKeysLastUpdate?.toMaxReactivationDate()
+                })
                 selectedCarTitle?.let {
                     Triple(false, CVSStatus.DISABLED, selectedCarTitle)
                 } ?: run {
