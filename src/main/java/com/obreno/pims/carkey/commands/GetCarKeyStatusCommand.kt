@@ -64,7 +64,7 @@ class GetCarKeyStatusCommand(
 
         val xTransactionId = transactionId
         val carKeyResult = checkCarData(xTransactionId, result.carData)
-        PIMSLogger.w("$carKeyResult")
+        PIMSLogger.w("${carKeyResult.javaClass.simpleName}")
         if (carKeyResult is GetCarKeyCommandResult.Failed) {
             handleFailure(carKeyResult.error, callback)
         } else if (carKeyResult is GetCarKeyCommandResult.Success) {
@@ -165,7 +165,7 @@ class GetCarKeyStatusCommand(
         )
 
         val response = api().post<CarKeyResponse>(request, TokenType.CVSToken)
-        PIMSLogger.d("$response")
+        PIMSLogger.d(response.javaClass.simpleName)
         return when (response) {
             is NetworkResponse.Success -> {
                 // This assumes the success payload is a CarKeyResponse. Any other type throws
@@ -181,7 +181,7 @@ class GetCarKeyStatusCommand(
 
     private fun handleSuccess(response: CarKeyResponse): GetCarKeyCommandResult {
 
-        PIMSLogger.v("$response")
+        PIMSLogger.v("${response.copy(securityCode = null)}")
 
         // The match is case-insensitive, so "Validated" and "VALIDATED" both count. Any other
         // value, including a mismatch in wording, is treated as a failure.
