@@ -6,6 +6,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Unquoted Z expects a numeric offset such as +0000, not the letter Z.
@@ -36,8 +37,9 @@ fun String.toCVSStatus(): CVSStatus =
 
 fun String.toMaxReactivationDate(): Date? {
     if (isEmpty()) return null
-    // Here 'Z' is a literal letter, so the time is read in the default zone, not UTC.
+    // Here 'Z' is a literal letter, so the formatter's zone is set to UTC explicitly.
     val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+    formatter.timeZone = TimeZone.getTimeZone("UTC")
     return try {
         formatter.parse(this)
     } catch (e: ParseException) {
