@@ -45,6 +45,7 @@ class PIMSCore(val context: Context) : IPIMSCore {
     /**
      * variable to know if the facade is initialized or not
      */
+    @Volatile
     var initializationState: InitState = InitState.NotInitialized
 
     /**
@@ -86,9 +87,13 @@ class PIMSCore(val context: Context) : IPIMSCore {
                 } else {
                     // Call initialize
                     serviceFactory.initialize(scope, context, transformedParameters) {
-                        // This runs whenever the factory answers, and it sets Initialized whatever
-                        // the answer contains.
-                        initializationState = InitState.Initialized
+                        // This runs whenever the factory answers. An answer with an error resets the
+                        // state, and an answer arriving after release leaves the state as release set it.
+                        synchronized(this@PIMSCore) {
+                            if (initializationState == InitState.Initializing) {
+                                initializationState = if (null != it) InitState.NotInitialized else InitState.Initialized
+                            }
+                        }
                         // The output handler gets the caller's original parameters, not the
                         // transformed ones.
                         callback(interceptor.handleInitializeOutput(it, parameters))
@@ -179,6 +184,7 @@ class PIMSCore(val context: Context) : IPIMSCore {
         }
     }
 
+    @Synchronized
     override fun release() {
         PIMSLogger.v("release")
         // Once the state is reset, get, set, subscribe and unSubscribe fail with the
