@@ -76,8 +76,8 @@ class PimsServiceImpl(context: Context,configurationService: ConfigurationServic
                             continuation.resume(null)
                         }
                     } else {
-                        // The error is built from this service's name.
-                        val error = ErrorFactory.componentNotLoadedError(name)
+                        // The error is built from the missing component's name.
+                        val error = ErrorFactory.componentNotLoadedError(configurationComponent.name)
                         PIMSLogger.w(error.toString())
                         continuation.resume(error)
                     }
