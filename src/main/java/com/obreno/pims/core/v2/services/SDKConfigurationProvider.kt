@@ -62,9 +62,8 @@ internal class SDKConfigurationProvider(private val settingsProvider: SettingsPr
                     configurePSABasicAuthOrFCABasicAuth(parameters, brandParam, command, intercepted)
                 }
 
-                // Both flags live on the instance across calls, and only the current brand
-                // family's flag was reset above. A success recorded for the other family in an
-                // earlier call therefore still lets the settings be configured here.
+                // Both flags live on the instance across calls, and both were reset above, so only
+                // a success of the current brand family lets the settings be configured here.
                 if (isSuccessConfigBasicAuth || isSuccessConfigFCABasicAuth) {
                     configurePIMSSettings(parameters, command, intercepted)
                 }
@@ -84,10 +83,12 @@ internal class SDKConfigurationProvider(private val settingsProvider: SettingsPr
         if (brandParam.isPSABrand()) {
             // Reset the flag before configuring the component
             isSuccessConfigBasicAuth = false
+            isSuccessConfigFCABasicAuth = false
             configurePIMSBasicAuth(parameters, command, intercepted)
         } else {
             // Reset the flag before configuring the component
             isSuccessConfigFCABasicAuth = false
+            isSuccessConfigBasicAuth = false
             configurePIMSFCABasicAuth(parameters, command, intercepted)
         }
     }
@@ -124,7 +125,7 @@ internal class SDKConfigurationProvider(private val settingsProvider: SettingsPr
                 // Both brand paths look up the component named "basic" but cast it to different
                 // types. The as? gives null, and so a not-loaded failure, when the loaded
                 // component is of the other family or the list is null.
-                val pimsBasicAuthComponent = this.components?.first { it.serviceName == "basic" } as? PIMSBasicAuthentication
+                val pimsBasicAuthComponent = this.components?.firstOrNull { it.serviceName == "basic" } as? PIMSBasicAuthentication
                 if (pimsBasicAuthComponent != null) {
                     pimsBasicAuthComponent.configure(configPIMSBasicAuthParams)
                     isSuccessConfigBasicAuth = true
@@ -143,7 +144,7 @@ internal class SDKConfigurationProvider(private val settingsProvider: SettingsPr
     private fun handleConfigInputSettings(parameters: Map<String, Any?>?): Map<String, Any?> {
         val monitoringParams: MutableMap<String, Any?> = mutableMapOf()
 
-        monitoringParams["monitoring"] = parameters?.get("monitoring") as Any
+        monitoringParams["monitoring"] = parameters?.get("monitoring") as Any?
 
         return monitoringParams
     }
@@ -194,7 +195,7 @@ internal class SDKConfigurationProvider(private val settingsProvider: SettingsPr
             // environment and profile were required above, so these casts see non-null values for
             // them.
             configPSABasicAuthParams["environment"] = parameters?.get("environment") as Any
-            configPSABasicAuthParams["mode"] = parameters?.get("mode") as Any
+            configPSABasicAuthParams["mode"] = parameters?.get("mode") as Any?
             configPSABasicAuthParams["profile"] = parameters?.get("profile") as Any
         } catch (paramError: PIMSError) {
             return mapOf("error" to paramError)
@@ -208,7 +209,7 @@ internal class SDKConfigurationProvider(private val settingsProvider: SettingsPr
 
         if (configPIMSFCABasicAuthParams["error"] == null) {
             try {
-                val pimsfcaBasicAuthComponent = this.components?.first { it.serviceName == "basic" } as? BasicAuthentication
+                val pimsfcaBasicAuthComponent = this.components?.firstOrNull { it.serviceName == "basic" } as? BasicAuthentication
                 if (pimsfcaBasicAuthComponent != null) {
                     pimsfcaBasicAuthComponent.configure(configPIMSFCABasicAuthParams)
                     isSuccessConfigFCABasicAuth = true
