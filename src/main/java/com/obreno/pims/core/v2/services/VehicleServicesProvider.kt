@@ -52,11 +52,11 @@ internal class VehicleServicesProvider(private val component: List<GenericCoreCo
 					throw "services".toMissingParamError()
 				}
 				val value = parameters["services"]
-				if (value !is List<*>) {
+				if (value !is List<*> || value.any { it !is String }) {
 					throw "services".toInvalidParamError()
 				}
-				// Only the container type is checked here, not the element types.
-				value as List<String>
+				// Both the container and element types are checked; repeated units are kept once.
+				value.filterIsInstance<String>().distinct()
 			} catch (error: PIMSError) {
 				PIMSLogger.w(error.toString())
 				failureCommand("pims.vehicle.services", CommandType.Get, parameters, error, callback)
