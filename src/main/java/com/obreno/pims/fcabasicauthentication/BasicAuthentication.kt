@@ -160,6 +160,7 @@ class BasicAuthentication(
     @Throws(PIMSError::class)
     override fun configure(parameters: Map<String, Any?>) {
         parameters.dLog()
+        val configuration: Configuration
         try {
             configuration = Configuration.create(parameters)
         } catch (error: PIMSError) {
@@ -174,15 +175,15 @@ class BasicAuthentication(
                 || userSession?.brand != configuration.profile.brand
                 || userSession?.fcaCredentials != configuration.credential.asFCACredential()
         ) {
-            // The change is applied only when userLogin is non-null. Otherwise error 2385 is
+            // The change is applied only when userLogin is null. Otherwise error 2385 is
             // logged and thrown.
-            userSessionManager.getUserSession()?.userLogin?.let {
+            if (userSessionManager.getUserSession()?.userLogin == null) {
                 setUserSession(configuration)
                 initializeGigyaInstance(context, configuration)
                 // The base configure is reached only on this path. An unchanged configuration
                 // skips it.
                 super.configure(parameters)
-            } ?: run {
+            } else {
                 val error = PIMSErrorFactory.create(
                     2385,
                     "logout needed before change configuration",
@@ -192,7 +193,7 @@ class BasicAuthentication(
                 throw error
             }
         }
-
+        this.configuration = configuration
     }
 
     /**
