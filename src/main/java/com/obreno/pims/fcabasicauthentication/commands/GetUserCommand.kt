@@ -46,6 +46,7 @@ internal class GetUserCommand(
             val facadeNotInit = PIMSFoundationError.facadeNotInit
             PIMSLogger.w("$facadeNotInit")
             failure(facadeNotInit.asMap())
+            callback()
             return
         }
 
@@ -70,6 +71,7 @@ internal class GetUserCommand(
         } catch (e: PIMSError) {
             PIMSLogger.w("$e")
             failure(e.asMap())
+            callback()
             return
         }
 
@@ -93,8 +95,8 @@ internal class GetUserCommand(
                 // Nothing to do.
             }
         }
-        // Runs after each handled type has reported its result, except on the early failure
-        // returns above.
+        // Runs after each handled type has reported its result; the early failure returns
+        // above call it themselves.
         callback()
     }
 
