@@ -420,8 +420,8 @@ internal class SetUserCommand(private val interactorsProvider: IIteractorsProvid
     private suspend fun handleGigyaRegisterSuccess(account: GigyaAccount) {
         PIMSLogger.v("account: $account")
 
-        // The string form of account.emails is passed as the user name to the login interactor.
-        val loginResult = interactorsProvider.interactors.login.execute(account.emails.toString(), account).also {
+        // The registered email address, read earlier in actionCreateAccount, is passed as the user name to the login interactor.
+        val loginResult = interactorsProvider.interactors.login.execute(parameters.param<String>("email"), account).also {
             PIMSLogger.d(it.toString())
         }
 
