@@ -44,7 +44,7 @@ fun String.asRegionLink(): String {
 fun Environment.asEnvironmentLink(): String{
     return when (this) {
         Environment.DEV -> "intg."
-        Environment.GMA_PREPROD -> "prep."
+        Environment.GMA_PREPROD, Environment.PREPROD -> "prep."
         else -> ""
     }
 }
