@@ -251,11 +251,16 @@ internal class SetVehicleCommand(
     private suspend fun sendPreconditioningRemote(): ExecutorResult<Unit> {
         PIMSLogger.v("")
 
-        val params = parameters
-        if (params == null || params.isEmpty() || !params.containsKey("startNow")) {
-            throw "startNow".toMissingParamError()
+        val startNow = try {
+            val params = parameters
+            if (params == null || params.isEmpty() || !params.containsKey("startNow")) {
+                throw "startNow".toMissingParamError()
+            }
+            params["startNow"] as? Boolean ?: throw "startNow".toInvalidParamError()
+        } catch (param: PIMSError) {
+            PIMSLogger.w(param.toString())
+            return ExecutorResult.Failure(param)
         }
-        val startNow = params["startNow"] as? Boolean ?: throw "startNow".toInvalidParamError()
         return preconditionExecutor.executeCommand(transactionId, startNow)
     }
 
