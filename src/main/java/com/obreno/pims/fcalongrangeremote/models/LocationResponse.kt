@@ -6,7 +6,7 @@ package com.obreno.pims.fcalongrangeremote.models
 
 data class LocationResponse(
         val latitude: Double?,
-        val longitude: Long,
+        val longitude: Double,
         val timestamp: Long,
         val bearing: Int?,
         val isLocationApprox: Boolean?
