@@ -2,7 +2,6 @@ package com.obreno.pims.fcalongrangeremote.mqtt
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -24,8 +23,8 @@ class ChannelHandler<T>(private val coroutineScope: CoroutineScope) {
 
     suspend fun cancel() {
         coroutineScope.launch {
-            // Cancels the context of the launched coroutine itself
-            currentCoroutineContext().cancel()
+            // Cancels the handler's scope, including this launched coroutine
+            coroutineScope.cancel()
         }
     }
 }
