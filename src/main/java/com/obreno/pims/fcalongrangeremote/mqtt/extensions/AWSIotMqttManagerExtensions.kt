@@ -45,7 +45,7 @@ internal suspend fun AWSIotMqttManager.connectToMqtt(credentialsProvider: AWSCre
                                 val error = e.mqttToError()
                                 continuation.resume(MqttResult.Failure(error))
                             } else {
-                                val error = e!!.throwableToError()
+                                val error = e?.throwableToError() ?: PIMSFoundationError.unknownError
                                 continuation.resume(MqttResult.Failure(error))
                             }
                         }
