@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -61,8 +61,8 @@ class MyAWSIotMqttManager(
             is MqttResult.Success -> isConnected = true
             is MqttResult.Failure -> {
                 isConnected = false
-                // Cancelling the scope stops every pending send, and nothing launched on it
-                // afterwards will run.
+                // Cancelling the scope's children stops every pending send; the scope stays
+                // usable for sends after a later connect.
                 onDisconnect()
                 return MqttResult.Failure(result.error)
             }
@@ -158,7 +158,7 @@ class MyAWSIotMqttManager(
     }
 
     private suspend fun onDisconnect() {
-        coroutineScope.cancel()
+        coroutineScope.coroutineContext.cancelChildren()
         disconnect()
     }
 
@@ -169,11 +169,14 @@ class MyAWSIotMqttManager(
 
         val stringTopicNotifications = topicNotifications(userId)
         unsubscribeFromTopic(stringTopicNotifications)
+        isEventsTopicSubscribed = false
+        isNotificationsTopicSubscribed = false
 
         // A disconnect failure is only logged, so disconnectMqttManager never throws from this
         // call.
         try {
             disconnect()
+            isConnected = false
         } catch (e: Exception) {
             PIMSLogger.w(e, "Failed to disconnect from MQTT")
         }
