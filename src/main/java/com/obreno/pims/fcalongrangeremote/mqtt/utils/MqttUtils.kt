@@ -58,7 +58,7 @@ fun saveCognitoMapInSession(cognitoToken: String): String {
     if (jwtTokenParts.size >= 2) {
         val jwtTokenPayloadBase64 = jwtTokenParts[1]
         runCatching {
-            var jwtTokenPayload = Base64.getDecoder().decode(jwtTokenPayloadBase64)
+            var jwtTokenPayload = Base64.getUrlDecoder().decode(jwtTokenPayloadBase64)
             identityPoolId =
                 JsonParser.parseString(String(jwtTokenPayload)).asJsonObject.get("aud").asString
         }.onFailure {
