@@ -142,7 +142,7 @@ class StrongAuthentication(context: Context) : GenericCoreComponent(context) {
         // The expiry is stored separately, in APPLICATION storage, as text Instant.parse accepts.
         val expireAt  = (dataManager.read("pinTokenExpiry", StoreMode.APPLICATION) as? String)?.let{Instant.parse(it)}
         // isAfter is strict, so a token expiring exactly now is still used.
-        if (Instant.now().isAfter(expireAt)) {
+        if (expireAt == null || Instant.now().isAfter(expireAt)) {
             // Both entries are removed together, so the next notification stops at the blank-token
             // check.
             dataManager.delete("pinToken", StoreMode.SECURE)
