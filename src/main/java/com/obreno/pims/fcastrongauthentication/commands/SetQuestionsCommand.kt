@@ -223,6 +223,11 @@ internal class SetQuestionsCommand(private val interactors: InteractorFactory) :
             callback.invoke()
             return null
         }
+        if (questionsParam == null) {
+            failure(PIMSFoundationError.missingParameter("questions").wLog().asMap())
+            callback.invoke()
+            return null
+        }
         return questionsParam?.let { questions ->
             questions.map { map ->
                 val question = map["question"] ?: run {
