@@ -1,6 +1,5 @@
 package com.obreno.pims.fcastrongauthentication.manager
 
-import android.app.Application
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.biometric.BiometricManager
@@ -49,8 +48,8 @@ class BioMetricManager(private val context: Context, private val scope: Coroutin
 
     suspend fun authenticateWithBioMetric(): Either<Any, PIMSError> {
         PIMSLogger.v("")
-        // An Application context cannot host a prompt, so no prompt is shown for it.
-        if (context !is Application) {
+        // Only an AppCompatActivity can host a prompt, so no prompt is shown for any other context.
+        if (context is AppCompatActivity) {
             // The caller stays suspended until the success or error callback resumes it.
             return suspendCoroutine {
                 // The prompt is built and shown on the main thread.
