@@ -72,8 +72,9 @@ class GetInformationRepository(
                                 // with Locale.ROOT, so the result does not change with the device
                                 // language; for example, "ABC" always becomes "abc". The result is
                                 // a map with the single key "privacyMode".
-                                networkResponse.response.vehicles[0].privacyMode.lowercase(Locale.ROOT)
-                                    .let { mode -> Either.Positive(mapOf("privacyMode" to mode)) }
+                                networkResponse.response.vehicles.firstOrNull()?.privacyMode?.lowercase(Locale.ROOT)
+                                    ?.let { mode -> Either.Positive(mapOf("privacyMode" to mode)) }
+                                    ?: Either.Negative(PIMSFoundationError.unknownError)
                             }
                     }
                 }
