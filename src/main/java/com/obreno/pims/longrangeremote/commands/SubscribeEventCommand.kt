@@ -50,9 +50,9 @@ class SubscribeEventCommand(
                 parameters["type"] !is List<*> ->
                     throw "type".toMissingParamError()
             }
-            (parameters["type"] as List<String>).mapNotNull { s ->
+            (parameters["type"] as List<*>).mapNotNull { s ->
                 try {
-                    NotificationType.values().firstOrNull { it.value.equals(s, true) }
+                    NotificationType.values().firstOrNull { it.value.equals(s as? String, true) }
                 } catch (e: java.lang.IllegalArgumentException) {
                     null
                 }
