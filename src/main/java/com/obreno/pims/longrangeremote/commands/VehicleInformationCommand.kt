@@ -41,7 +41,7 @@ class VehicleInformationCommand(private val baseRemoteCommand: BaseRemoteCommand
     override suspend fun execute(callback: () -> Unit) {
         PIMSLogger.v("")
 
-        component = componentReference?.get() as LongRangeRemoteComponent
+        component = componentReference?.get() as? LongRangeRemoteComponent
         when {
             // Without a vehicle provider no action can run, so the command ends here with a
             // failure and one callback.
@@ -250,7 +250,10 @@ class VehicleInformationCommand(private val baseRemoteCommand: BaseRemoteCommand
                                 failure(it.error.asMap())
                                 callback()
                             }
-                            null -> Unit
+                            null -> {
+                                failure(PIMSFoundationError.unknownError.asMap())
+                                callback()
+                            }
                         }
                     }
                 }
