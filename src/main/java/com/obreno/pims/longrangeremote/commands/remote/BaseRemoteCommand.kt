@@ -209,14 +209,16 @@ open class BaseRemoteCommand(
     }
 
     fun sendMonitoringLog(request: BaseRemoteRequest?, error: PIMSError? = null) {
+        val commandRequest = currentRequest
         scope.launch {
             loggingProvider.sendLog(request, wakeUp, error, startPolling)
             // The request is removed only after its log is sent, so later replies with the same
             // correlationId are ignored.
             component.remoteRequestList.remove(request?.correlationId)
             // This reset runs inside the launched coroutine after the log has been sent, not when
-            // sendMonitoringLog returns. A 502 failure leaves this state untouched.
-            if (error?.subError?.status != 502) {
+            // sendMonitoringLog returns. A 502 failure, or a newer command, leaves this state
+            // untouched.
+            if (error?.subError?.status != 502 && currentRequest === commandRequest) {
                 currentRequest = null
                 executor = null
                 startPolling = null
@@ -640,11 +642,13 @@ open class BaseRemoteCommand(
                     component.publishHelper.incrementMsgID()
                     when (result) {
                         is MqttResult.Success -> {
+                            startRemoteTimer()
                             MqttResult.Success()
                         }
 
                         is MqttResult.Failure -> {
                             currentRequest = null
+                            failedCommand(executor?.commandId.orEmpty(), result.error)
                             MqttResult.Failure(result.error)
                         }
                     }
