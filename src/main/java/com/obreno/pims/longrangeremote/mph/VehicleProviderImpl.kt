@@ -185,7 +185,7 @@ class VehicleProviderImpl(
                 val target = vehicles.firstOrNull { item -> item != null && item.vin == vin && item.id.isNotEmpty() }
                 PIMSLogger.d("target: $target")
                 if (target == null) {
-                    PIMSLogger.w("error: $ErrorFactory.invalidReturn")
+                    PIMSLogger.w("error: ${ErrorFactory.INVALID_RETURN_ERROR}")
                     return VehicleResult.Failure(ErrorFactory.INVALID_RETURN_ERROR)
                 }
                 // Saving first ensures a stored record exists for updateVehicleInformation to copy
