@@ -157,9 +157,9 @@ fun DoorsStateResponse.toModel(): VehicleDoorsState {
     result.isRearWindowOpen = rearWindowOpen
     result.isRearRightDoorOpen = rearRightDoorOpen
     result.isDriverDoorOpen = driverDoorOpen
-    // A missing lockedStates, or an isLocked result of null, reports the vehicle as locked rather
-    // than unlocked.
-    result.isLocked = locked ?: true
+    // A missing lockedStates, or an isLocked result of null, does not report the vehicle as
+    // locked.
+    result.isLocked = locked ?: false
     result.lastUpdate = lastUpdate
     result.lockedStates = lockedStates
     return result
