@@ -23,6 +23,7 @@ data class PrecondInformation (  var lastUpdate: Date? = null,
         if (lastUpdate != other.lastUpdate) return false
         if (updatedAt != other.updatedAt) return false
         if (preconditionState != other.preconditionState) return false
+        if (failureCause != other.failureCause) return false
         // Compares element by element through PreconditioningScheduling.equals, so separately
         // built but identical schedules match.
         if (!Arrays.equals(precondScheduling, other.precondScheduling)) return false
