@@ -9,6 +9,7 @@ import com.obreno.pims.longrangeremote.mqtt.enum_.RemoteRequestState
 import com.obreno.pims.longrangeremote.mqtt.response.RemoteResponse
 import com.obreno.pims.longrangeremote.util.DateUtils
 import java.time.LocalDateTime
+import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 
 open class BaseRemoteRequest(vin: String?,
@@ -125,9 +126,9 @@ open class BaseRemoteRequest(vin: String?,
         this.clientId = clientId
         state = RemoteRequestState.Created
         this.accessToken = accessToken
-        // Taken from the local clock when the request is constructed and formatted with
+        // Taken from the clock in UTC when the request is constructed and formatted with
         // DATE_FORMAT.
-        date = LocalDateTime.now().format(DateTimeFormatter.ofPattern(DATE_FORMAT))
+        date = LocalDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern(DATE_FORMAT))
         this.startRequestTimestamp = startRequestTimestamp
         correlationId = DateUtils.generateCorrelationId()
         this.commandId = commandId
