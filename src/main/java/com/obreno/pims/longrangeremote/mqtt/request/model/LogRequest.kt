@@ -3,8 +3,9 @@ package com.obreno.pims.longrangeremote.mqtt.request.model
 import android.os.Build
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import com.obreno.mmx.foundation.mqtt.extension.format
+import java.time.Instant
 import java.time.LocalDateTime
+import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 
 /**
@@ -18,12 +19,13 @@ data class LogRequest(
     val commandParams: String,
     @Expose @SerializedName("correlation_id") var correlationId: String? = null, @Expose var vin: String?,
     @Expose @SerializedName("access_token") var accessToken: String? = null,
-    var topic: String?, @Expose @SerializedName("log_date") private val log_date: String = LocalDateTime.now()
+    var topic: String?, @Expose @SerializedName("log_date") private val log_date: String = LocalDateTime.now(ZoneOffset.UTC)
         .format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'")), var brand: String, var wakeUp: Int,
     var errorCode: Int? = -1, var errorLabel: String? = "", var appName: String, var appVersion: String,
     @Expose @SerializedName("exchange_status") private val exchangeStatus: ExchangeStatus = ExchangeStatus(
         status, reason, OS, Build.VERSION.RELEASE, "${Build.MANUFACTURER} ${Build.MODEL}", "1.3.10",
-        duration / 1_000, startDate.format("yyyy-MM-dd'T'HH:mm:ss'Z'"), commandType, pollingDuration, commandParams,
+        duration / 1_000, Instant.ofEpochMilli(startDate).atOffset(ZoneOffset.UTC)
+            .format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'")), commandType, pollingDuration, commandParams,
         brand, wakeUp, errorCode, errorLabel, appName, appVersion
     )
 )
