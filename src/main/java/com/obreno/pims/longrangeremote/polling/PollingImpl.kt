@@ -65,6 +65,8 @@ class PollingImpl(
     override fun poll(max: Int?) {
         PIMSLogger.v("max: $max")
 
+        job?.cancel()
+
         // Started once assigned: on another thread the loop could otherwise read the job before
         // (a cancelled one, or null) and never poll.
         job = scope.launch(start = CoroutineStart.LAZY) {
