@@ -47,7 +47,7 @@ internal class LoggingProviderImpl(
             status = if (error == null) LOG_STATUS_SUCCESS else LOG_STATUS_FAILED,
             reason = error?.format() ?: "OK",
             pollingDuration = duration,
-            duration = System.currentTimeMillis() - (request?.startRequestTimestamp ?: 0L),
+            duration = request?.startRequestTimestamp?.let { System.currentTimeMillis() - it } ?: 0L,
             startDate = request?.startRequestTimestamp ?: System.currentTimeMillis(),
             topic = request?.topic.orEmpty(),
             vin = userSessionProvider.vin,
