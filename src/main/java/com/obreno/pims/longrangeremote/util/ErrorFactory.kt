@@ -111,7 +111,7 @@ internal object ErrorFactory {
             }
             PreconditioningState.RCZ_VEHICLE_PRECOND_STATUS_NOT_AVAILABLE_TOO_MANY_ACTIVE -> {
                 serverError(
-                    PreconditioningState.RCZ_VEHICLE_PRECOND_STATUS_DEFECT.value,
+                    PreconditioningState.RCZ_VEHICLE_PRECOND_STATUS_NOT_AVAILABLE_TOO_MANY_ACTIVE.value,
                     PreconditionInterruptCauseMessage.TOO_MANY_UNUSED_PROG.message
                 )
             }
