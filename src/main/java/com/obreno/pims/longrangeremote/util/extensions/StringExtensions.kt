@@ -59,7 +59,7 @@ internal fun MqttResponse.NewMessage.getError(currentRequest: BaseRemoteRequest?
                     "113" -> SubError(500, "TECHNICAL ERRORS")
                     "422" -> SubError(422, "RIGHTS ERRORS")
                     "502" -> SubError(502, "SameActionInProgress")
-                    else -> SubError(jsonMessage.errorCode?.toInt() ?: 2000, jsonMessage.reason ?: "Unknown error")
+                    else -> SubError(jsonMessage.errorCode?.toIntOrNull() ?: 2000, jsonMessage.reason ?: "Unknown error")
                 }
                 PIMSErrorFactory.create(2204, location, error)
             }
