@@ -224,7 +224,7 @@ fun Precondition?.isProgramsEquals(
     } else {
         // Both sides are non-null here; schedules must match element by element and in the same
         // order.
-        isEqual(this?.scheduling!!.toList(), data?.toList()!!)
+        this?.scheduling?.let { isEqual(it.toList(), data?.toList()!!) } ?: false
     }
 }
 
