@@ -140,5 +140,6 @@ class PIMSMonitoringComponent(
     override fun release() {
         // Removes the same notification type registered in subscribeToSendMessageNotification.
         communicationManager.removeNotification(listOf(PIMSNotification.SendMonitoringMessage.Send()))
+        job.cancel()
     }
 }
