@@ -12,6 +12,8 @@ import com.obreno.pims.monitoring.data.massive.model.Message
 import com.obreno.pims.monitoring.utils.MessageHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class MessageInteractor(
         private val dbProvider: DatabaseProvider,
@@ -19,6 +21,8 @@ class MessageInteractor(
         private val messageHelper: MessageHelper,
         private val userSessionManager: IUserSessionManager
 ) {
+
+    private val sendMutex = Mutex()
 
     suspend fun execute(message: String, scope: CoroutineScope) {
         PIMSLogger.d("message: $message")
@@ -63,8 +67,8 @@ class MessageInteractor(
         }
     }
 
-    // Publishes stored messages one by one until the store is empty.
-    private suspend fun send() {
+    // Publishes stored messages one by one until the store is empty or a publish fails.
+    private suspend fun send(): Unit = sendMutex.withLock {
         var isEmpty = dbProvider.isEmpty()
         if (isEmpty) {
             return
@@ -83,6 +87,7 @@ class MessageInteractor(
                     is MqttResult.Failure -> {
                         // On failure the message stays first in the store.
                         PIMSLogger.e(this.error)
+                        return
                     }
                     is MqttResult.Success -> {
                         // A message is deleted only after a successful publish. If the delete
