@@ -25,7 +25,7 @@ class O2XVehicleInformation(val vin: String? = null){
     var data: O2XDataObject? = null
     var currentAlerts: O2XAlertObject? = null
     var previousAlerts: O2XAlertObject? = null
-    private var historyAlerts: O2XAlertObject? = null
+    private var historyAlerts: O2XAlertObject? = O2XAlertObject(false, false, false, false, false, false, false, false)
     var receivedAt: Date? = null
     var status: O2XVehicleStatus = O2XVehicleStatus.UNKNOWN
     private var isInformationSent: Boolean = false
@@ -43,8 +43,8 @@ class O2XVehicleInformation(val vin: String? = null){
                     val alert: O2XAlertObject? = json!!.parseDongleResponse(type) as O2XAlertObject?
                     if (!shouldIgnoreAlerts(alert!!)) {
                         currentAlerts = alert
-                        // History grows only while historyAlerts is non-null, which first happens
-                        // after a status change.
+                        // History starts all-false and accumulates raised flags until the next
+                        // status change.
                         alert.let { alert ->
                             updateHistoryAlerts(alert)
                         }
