@@ -156,8 +156,7 @@ class ProviderImpl(
     /// Stop the current service and reset the vehicle information to the saved VIN
     override fun stopService() {
         PIMSLogger.v("service is stopped")
-        // Late dongle callbacks are dropped from here on, until startService runs again or a
-        // loose-connection timeout sets this back to true.
+        // Late dongle callbacks are dropped from here on, until startService runs again.
         shouldHandleResponse = false
         looseConnectionTimer?.cancel()
         scanTimer?.cancel()
@@ -213,7 +212,7 @@ class ProviderImpl(
             }
             // Every handled packet restarts the disconnect countdown. Without it, a connection
             // that later goes silent is never reported.
-            scheduleLooseConnectionTimer()
+            if (shouldHandleResponse) scheduleLooseConnectionTimer()
         }
     }
 
@@ -298,23 +297,22 @@ class ProviderImpl(
     }
 
     /// Start the timer during which the connection will expect to work
+    @Synchronized
     internal fun scheduleLooseConnectionTimer() {
         PIMSLogger.v("schedule loose connection timer")
         job = SupervisorJob()
+        looseConnectionTimer?.cancel()
         looseConnectionTimer = startCoroutineTimer(delay = component.looseConnectionTimeout) {
             scope.launch(dispatchers.default()) {
                 // Skips the disconnect when this timer was cancelled by a later packet or by
                 // stopping the service.
-                if ((looseConnectionTimer != null) && !looseConnectionTimer!!.isCancelled) {
+                if (shouldHandleResponse && (looseConnectionTimer != null) && !looseConnectionTimer!!.isCancelled) {
                     PIMSLogger.w("connection with dongle is loosed")
                     // Vehicle data falls back to the saved VIN only, and the state returns to
                     // SCAN. The next packet is then treated as a fresh advertisement.
                     vehicleInformation = O2XVehicleInformation(dataManagersUtils.getSavedVin())
                     component.session.serviceState = ServiceState.SCAN
                     looseConnectionTimer?.cancel()
-                    // Re-enables packet handling so a reconnecting dongle is processed even after
-                    // a stop.
-                    shouldHandleResponse = true
                     component.subscriptionManager.notifyResult(
                         api = API.EVENT,
                         result = mapOf("event" to VehicleEventType.Disconnected.value)
