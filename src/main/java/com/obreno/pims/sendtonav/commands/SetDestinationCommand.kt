@@ -110,7 +110,7 @@ class SetDestinationCommand(val interactorsFactory: InteractorsFactory) : Comman
             return
         }
 
-        // A key present with a null value passes as null. Any error here is ignored only for
+        // A key present with a null value is treated as missing. Any error here is ignored only for
         // Coordinate.
         val extensionInformation = try {
             val params = parameters
@@ -121,7 +121,7 @@ class SetDestinationCommand(val interactorsFactory: InteractorsFactory) : Comman
             if (value != null && value !is String) {
                 throw "extensionInformation".toInvalidParamError()
             }
-            if (value is String && value.isBlank()) {
+            if (value !is String || value.isBlank()) {
                 throw "extensionInformation".toMissingParamError()
             }
             value as String?
