@@ -87,8 +87,8 @@ class RequestPersistManager(
         val privacyResult = interactors.getPrivacy().execute(vin)
         PIMSLogger.d("privacyResult: $privacyResult")
 
-        // Only Privacy.NONE sends the destination and clears the request; GEOLOCATION, FULL and a
-        // failed privacy lookup report STORED and leave it pending.
+        // Only Privacy.NONE sends the destination; GEOLOCATION, FULL and a failed privacy lookup
+        // report STORED. The request is cleared once it has been answered.
         when (privacyResult) {
             is InteractorResult.Success -> {
                 when (privacyResult.response) {
@@ -98,6 +98,7 @@ class RequestPersistManager(
                             val result = it.asMap()
                             request.command.success(result)
                         }
+                        clear(request.type)
                     }
                     Privacy.NONE -> {
                         val sendResult: InteractorResult<NavigationStatus> = interactors.sendDestination().execute(
@@ -131,6 +132,7 @@ class RequestPersistManager(
                     val result = it.asMap()
                     request.command.success(result)
                 }
+                clear(request.type)
             }
         }
     }
