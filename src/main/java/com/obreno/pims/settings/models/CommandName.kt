@@ -1,24 +1,24 @@
 package com.obreno.pims.settings.models
 
 sealed class CommandName(name: String) : com.obreno.mmx.foundation.tools.CommandName(name) {
-    object Unknown : com.obreno.mmx.foundation.tools.CommandName("unknown")
+    object Unknown : CommandName("unknown")
 
-    object Log : com.obreno.mmx.foundation.tools.CommandName("pims.sdk.log")
+    object Log : CommandName("pims.sdk.log")
 
-    object Logs : com.obreno.mmx.foundation.tools.CommandName("pims.sdk.logs")
+    object Logs : CommandName("pims.sdk.logs")
 
-    object Configuration : com.obreno.mmx.foundation.tools.CommandName("pims.sdk.configuration")
+    object Configuration : CommandName("pims.sdk.configuration")
 
-    object Settings : com.obreno.mmx.foundation.tools.CommandName("pims.sdk.settings")
+    object Settings : CommandName("pims.sdk.settings")
 
-    object OpenApplication : com.obreno.mmx.foundation.tools.CommandName("pims.sdk.openApplication")
+    object OpenApplication : CommandName("pims.sdk.openApplication")
 
     companion object {
         /**
          * Built on first lookup. Subclasses that are not objects give null entries.
          */
         private val map by lazy {
-            com.obreno.mmx.foundation.tools.CommandName::class
+            CommandName::class
                 .sealedSubclasses.map {
                     it.objectInstance
                 }
