@@ -90,7 +90,7 @@ class GetOTPCodeCommand(private val dispatchers: DispatcherProvider,
             OTPAction.WithPin -> {
                 // A missing or non-String pinCode becomes "", which onOTPWithPin then reports as a
                 // missing PIN.
-                val pinCode = this.parameters?.get("pinCode") as String? ?: ""
+                val pinCode = this.parameters?.get("pinCode") as? String ?: ""
                 onOTPWithPin(pinCode,callback)
             }
 
