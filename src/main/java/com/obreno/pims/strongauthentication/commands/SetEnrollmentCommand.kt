@@ -62,7 +62,15 @@ internal class SetEnrollmentCommand(
         when (action) {
             // A missing pinCode becomes an empty string, which onEnrollment then reports as a
             // missing PIN.
-            EnrollmentAction.Enroll -> onEnrollment(parameters?.get("pinCode") as String? ?: "", callback)
+            EnrollmentAction.Enroll -> {
+                val pinValue = parameters?.get("pinCode")
+                if (pinValue != null && pinValue !is String) {
+                    failure(error = "pinCode".toInvalidParamError().asMap())
+                    callback()
+                } else {
+                    onEnrollment(pinValue as String? ?: "", callback)
+                }
+            }
             EnrollmentAction.EnrollWithPhoneNumber -> onEnrollWithPhoneNumber(callback)
             EnrollmentAction.Remove -> onRemove(callback)
         }
