@@ -75,12 +75,24 @@ class SetPinCodeCommand(private val dispatchers: DispatcherProvider, private val
 
         when (action) {
             PinCodeAction.Update -> {
+                if (this.parameters?.get("oldPIN") !is String? || this.parameters?.get("newPIN") !is String?) {
+                    failure(StrongAuthError.invalidParam("PIN").asMap())
+                    return callback()
+                }
                 // An absent key becomes "", which onUpdatePin then reports as a missing PIN.
                 val oldPin = this.parameters?.get("oldPIN") as String? ?: ""
                 val newPin = this.parameters?.get("newPIN") as String? ?: ""
                 onUpdatePin(oldPin = oldPin, newPin = newPin, callback)
             }
             PinCodeAction.Reset -> {
+                if (this.parameters?.get("pinCode") !is String?) {
+                    failure(StrongAuthError.invalidParam("PIN").asMap())
+                    return callback()
+                }
+                if (this.parameters?.get("smsCode") !is String?) {
+                    failure(StrongAuthError.invalidParam("sms code").asMap())
+                    return callback()
+                }
                 val smsCode = this.parameters?.get("smsCode") as String? ?: ""
                 val pinCode = this.parameters?.get("pinCode") as String? ?: ""
                 onReset(pinCode = pinCode, smsCode = smsCode, callback)
