@@ -53,7 +53,7 @@ public class SetSMSCodeCommand internal constructor(
             failure(StrongAuthError.facadeNotInit.asMap())
             onFinish()
         } else {
-            val smsCode = parameters?.get("smsCode") as String?
+            val smsCode = parameters?.get("smsCode") as? String
 
             when {
                 // The SMS code is checked before the action, so a request missing both reports the
@@ -100,12 +100,12 @@ public class SetSMSCodeCommand internal constructor(
                         SmsCodeAction.AddPhoneNumber -> {
                             // A missing phone number becomes "" so that the blank check in
                             // onAddPhoneNumber reports it as a missing param.
-                            val phoneNumber = parameters?.get("phoneNumber") as String?
+                            val phoneNumber = parameters?.get("phoneNumber") as? String
                             onAddPhoneNumber(phoneNumber ?: "", smsCode, onFinish)
                         }
                         //--- Modify phone number
                         SmsCodeAction.ModifyPhoneNumber -> {
-                            val phoneNumber = parameters?.get("phoneNumber") as String?
+                            val phoneNumber = parameters?.get("phoneNumber") as? String
                             onUpdatePhoneNumber(phoneNumber ?: "", smsCode, onFinish)
                         }
                     }
