@@ -63,10 +63,10 @@ class DataLoader(
             // too.
             if (dataFile?.exists() == true) {
                 dataFile.readLines().joinToString()
-            } else settings.getString(dataKey, "") ?: ""
+            } else settings.getString(type.prefix + dataKey, "") ?: ""
         } catch (ex: Exception) {
             PIMSLogger.e(ex, "cannot load internal data")
-            settings.getString(dataKey, "") ?: ""
+            settings.getString(type.prefix + dataKey, "") ?: ""
         }
     }
 
