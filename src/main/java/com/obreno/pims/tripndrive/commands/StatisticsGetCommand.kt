@@ -182,7 +182,7 @@ internal class StatisticsGetCommand (private val vehicleSessionManager: IVehicle
         }
 
         // Get the data
-        getTrips(vin, from.fromDate, from.toDate, query, kk, callback)
+        getTrips(vin, from.fromDate, from.toDate, query, kk)
 
         callback()
     }
@@ -195,9 +195,8 @@ internal class StatisticsGetCommand (private val vehicleSessionManager: IVehicle
      * @param to Date value representing the to as maximum value to for the trip database filtering.
      * @param query String optional query string to get the trips filtered partially or fully by all the columns in the database.
      * @param keys the statistics to compute.
-     * @param callback function invoked when the categories parameter is invalid.
      */
-    private suspend fun getTrips(vin: String?, from: Date?, to: Date?, query: String?, keys: List<Keys>, callback: () -> Unit) {
+    private suspend fun getTrips(vin: String?, from: Date?, to: Date?, query: String?, keys: List<Keys>) {
         PIMSLogger.d("vin: $vin, from: $from, to: $to,query: $query, keys:${ArrayList<Keys>(keys)}")
 
         val categories: List<String>? = try {
@@ -216,7 +215,6 @@ internal class StatisticsGetCommand (private val vehicleSessionManager: IVehicle
 
                 failure(error.asMap())
 
-                callback()
                 return
             }
             null
