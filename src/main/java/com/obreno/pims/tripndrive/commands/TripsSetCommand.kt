@@ -199,7 +199,7 @@ class TripsSetCommand(private val context: Context,
         // The whole file is read into memory and decoded as UTF-8, and any read error is reported
         // as an invalid "file" parameter.
         val contentFile = try {
-            context.contentResolver.openInputStream(file)?.readBytes()?.toString(Charsets.UTF_8)
+            context.contentResolver.openInputStream(file)?.use { it.readBytes() }?.toString(Charsets.UTF_8)
         } catch (e: Exception) {
             PIMSLogger.e(e, "Exception thrown on readFile, file: $file")
             val error = TNDError.invalidParams("file")
