@@ -273,11 +273,11 @@ internal class TripDaoImpl(private val database: TDDatabase_Impl) : TripDao() {
     /** Adds alerts and merged trips to each trip. */
     private fun withAlerts(trips: List<TDTrip>): List<TripWithAlerts> {
         if (trips.isEmpty()) return emptyList()
-        val ids = trips.map { it.id }
-        val alerts = db.readList(
+        val chunks = trips.map { it.id }.chunked(999)
+        val alerts = chunks.flatMap { ids -> db.readList(
             SimpleSQLiteQuery("SELECT * FROM trip_alerts WHERE tripId IN (${placeholders(ids.size)}) ORDER BY id", ids.toTypedArray())
-        ) { TDTripAlerts(long("id") ?: 0, long("tripId") ?: 0, int("code") ?: 0) }.groupBy { it.tripId }
-        val merged = db.readList("SELECT * FROM trips WHERE mergedId IN (${placeholders(ids.size)}) ORDER BY startdate, id", ids)
+        ) { TDTripAlerts(long("id") ?: 0, long("tripId") ?: 0, int("code") ?: 0) } }.groupBy { it.tripId }
+        val merged = chunks.flatMap { ids -> db.readList("SELECT * FROM trips WHERE mergedId IN (${placeholders(ids.size)}) ORDER BY startdate, id", ids) }
             .groupBy { it.mergedId }
         return trips.map { TripWithAlerts(it, alerts[it.id].orEmpty(), merged[it.id].orEmpty()) }
     }
