@@ -12,6 +12,7 @@ import com.lantera.amimobilemodule.tool_widgetcomponents.viewmodel.loading.Loadi
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
@@ -67,8 +68,7 @@ class EqualizerViewModel() : ViewModel() {
                 trySend(UiResult.Success(lastEqualizerValue))
             }
 
-            // the errorHandler exceptionHandler catches the error,
-            // we don't need to manage it otherwise
+            // A failure of the repository streams is turned into an error event by catch below.
             launch(errorHandler.coroutineExceptionHandler) {
                 // combine waits until bass, middle and treble have each emitted once, then
                 // re-emits whenever any of them changes.
@@ -83,6 +83,7 @@ class EqualizerViewModel() : ViewModel() {
                     lastEqualizerValue = equalizer
                     equalizer
                 }
+                        .catch { e -> errorHandler.errorSharedFlow.tryEmit(ErrorEvent(e)) }
                         .collect { equalizer ->
                             trySend(UiResult.Success(equalizer))
                         }
