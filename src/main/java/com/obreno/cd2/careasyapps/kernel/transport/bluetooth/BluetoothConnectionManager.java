@@ -1101,7 +1101,7 @@ public class BluetoothConnectionManager implements ITransportManager {
         private InputStream mmInStream;
         private OutputStream mmOutStream;
         private CeaEndpoint mEndpoint;
-        private boolean isExpected;
+        private volatile boolean isExpected;
 
         ConnectedThread(BluetoothSocket socket, CeaEndpoint endpoint) {
             mmSocket = socket;

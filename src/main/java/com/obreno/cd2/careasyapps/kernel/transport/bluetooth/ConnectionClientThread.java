@@ -45,7 +45,7 @@ public class ConnectionClientThread extends ConnectionThread {
      * Set by closeConnection so that the connect() failure caused by closing the socket ends the
      * loop instead of scheduling a retry.
      */
-    private boolean closeThread = false;
+    private volatile boolean closeThread = false;
     /**
      * Guards the replacement of mSocket in run() against closeConnection.
      */
