@@ -162,17 +162,17 @@ class PIMSBasicAuthentication(val context: Context):GenericCoreComponent(context
     @Throws(PIMSError::class)
     override fun configure(parameters: Map<String, Any?>) {
         PIMSLogger.d("parameters: $parameters")
-        configuration = try {
+        val configuration = try {
             Configuration.create(parameters)
         }catch (exception: PIMSError){
             PIMSLogger.w(exception, "Failed to create configuration")
             throw exception
         }
         // if configuration change recreate usersession
-        if(userSessionManager.getUserSession()?.environment != this.configuration.environment ||
-            userSessionManager.getUserSession()?.brand != this.configuration.profile.brand ||
-            userSessionManager.getUserSession()?.clientSecret != this.configuration.credential.clientSecret ||
-            userSessionManager.getUserSession()?.clientId != this.configuration.credential.clientId) {
+        if(userSessionManager.getUserSession()?.environment != configuration.environment ||
+            userSessionManager.getUserSession()?.brand != configuration.profile.brand ||
+            userSessionManager.getUserSession()?.clientSecret != configuration.credential.clientSecret ||
+            userSessionManager.getUserSession()?.clientId != configuration.credential.clientId) {
             if ((userSessionManager.getUserSession() != null && userSessionManager.getUserSession()?.userLogin != null)) {
                 val error = PIMSErrorFactory.create(2385, "logout needed before change configuration", null)
                 PIMSLogger.e(error)
@@ -186,6 +186,7 @@ class PIMSBasicAuthentication(val context: Context):GenericCoreComponent(context
             userSession.clientSecret = configuration.credential.clientSecret
             userSessionManager.setUserSession(userSession) {}
         }
+        this.configuration = configuration
     }
 
     private fun prepareInteractors() {
