@@ -7,7 +7,7 @@ import com.obreno.mmx.pushnotification.model.ResultInteractor
 import com.obreno.mmx.pushnotification.utils.Constants.LOG_REASON_SUCCESS
 
 /**
- * On failure, copies the error's code, message and formatted text and resets retryCount to 0; a
+ * On failure, copies the error's code, message and formatted text and sets status to 0; a
  * null error leaves those three fields null. On success only reason changes.
  */
 fun ResultInteractor<Unit>.toMonitor(message: MonitoringMessage): ExchangeStatus =
