@@ -15,8 +15,7 @@ internal class MessageIdHelper(private val data: DataManager) {
 
     fun last(): Int {
         PIMSLogger.v("last")
-        // If read returns null or a non-Int value, this cast throws.
-        return (data.read(key = MSG_ID, mode = StoreMode.APPLICATION) as Int).also { value ->
+        return (data.read(key = MSG_ID, mode = StoreMode.APPLICATION) as? Int ?: 0).also { value ->
             PIMSLogger.d("$value")
         }
     }
