@@ -70,7 +70,7 @@ class GetSMSCodeCommand(
                 // reports it as a missing parameter.
                 val phoneNumber = parameters?.get(
                     "phoneNumber"
-                ) as String?
+                ) as? String
                 onTrustPhoneNumber(phoneNumber.orEmpty(), callback)
             }
             SmsCodeType.Enrollment -> onEnrollment(callback)
