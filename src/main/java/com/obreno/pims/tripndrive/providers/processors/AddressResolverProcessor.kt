@@ -60,10 +60,10 @@ class AddressResolverProcessor(private val context: Context, private val dispatc
                 hasSecond = true
             }
 
-            // A cache hit on either endpoint adds the trip without geocoding at all, so the other
-            // endpoint keeps whatever address it already had.
+            // A cache hit on either endpoint adds the trip after geocoding only the endpoint that
+            // still needs an address, if any.
             if (hasSecond) {
-                processedTrips += trip
+                processedTrips += resolveAddress(trip, geocoder) ?: trip
                 continue
             }
 
