@@ -122,7 +122,7 @@ fun getEndOfYear(): Date {
 
 fun getBeginningDate(): Date {
     val calendar: Calendar = Calendar.getInstance()
-    calendar.set(1970, 1, 1, 0, 0, 0)
+    calendar.set(1970, Calendar.JANUARY, 1, 0, 0, 0)
     calendar.set(Calendar.MILLISECOND, 0)
     return dateFormatter.format(calendar.time).toDate()
 }
