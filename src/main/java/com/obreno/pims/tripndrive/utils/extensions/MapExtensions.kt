@@ -232,11 +232,11 @@ internal fun Map<String, Any?>?.hasVins(name: String): List<Map<String, Any>> {
     val list = (this!![name] as List<Map<String, Any>>)
 
     // Blank VINs are checked first so that they report missing rather than invalid.
-    if (list.any { (it["vin"] as String).isBlank() }) {
+    if (list.any { it["vin"] == null || (it["vin"] as? String)?.isBlank() == true }) {
         throw TNDError.missingParams(name)
     }
 
-    if (list.any { !Constants.VIN_MATCHER.matcher(it["vin"] as String).matches() }) {
+    if (list.any { (it["vin"] as? String)?.let { vin -> !Constants.VIN_MATCHER.matcher(vin).matches() } ?: true }) {
         throw TNDError.invalidParams(name)
     }
 
