@@ -116,9 +116,12 @@ internal fun List<TDTrip>.createMerged(): TDTrip {
     )
 }
 
-// Mean price weighted by the distance of each trip
+// Mean price weighted by the distance of each trip; a plain mean of the prices when the total distance is zero
 private fun List<Pair<Float, Float>>.getPriceFuelMean() =
-    (sumOf { (distance, price) -> (distance * price).toDouble() } / sumOf { it.first.toDouble() }).toFloat()
+    sumOf { it.first.toDouble() }.let { total ->
+        if (total == 0.0) map { it.second.toDouble() }.average().toFloat()
+        else (sumOf { (distance, price) -> (distance * price).toDouble() } / total).toFloat()
+    }
 
 /**
  * Round-trips through JSON to get plain maps; Gson reads every number back as Double, hence the
