@@ -163,10 +163,10 @@ fun parseAlerts(miscAlerts: String?, tripId: Long): List<TDTripAlerts> {
 
     val binaryAlerts = binaryValue.toString(2)
 
-    // BigInteger drops leading zeros, so this pads back to four bits per hex digit; "0F" gives
-    // "1111", padded to "00001111".
+    // BigInteger drops leading zeros, so this pads back to four bits per hex digit, rounded up to
+    // whole bytes; "0F" gives "1111", padded to "00001111".
     val binaryAlertsComplete =
-        binaryAlerts.padStart(miscAlerts.length * increment, '0')
+        binaryAlerts.padStart((miscAlerts.length * increment + 7) / 8 * 8, '0')
 
     val alertBits = binaryAlertsComplete
 
