@@ -22,10 +22,10 @@ fun Brand.getPreProdUrl(): String =
  */
 fun Brand.getProdUrl(): String =
     when (this) {
-        Brand.PEUGEOT -> "https://consents.brand-a.example/brand-a/consents?vin=VF7TESTXXXXXXX210&country=FR&audience=B2C&culture=fr_FR\n"
-        Brand.CITROEN -> "https://consents.brand-b.example/brand-b/consents?vin=VF7TESTXXXXXXX210&country=FR&audience=B2C&culture=fr_FR\n"
-        Brand.DS -> "https://consents.brand-c.example/brand-c/consents?vin=VF7TESTXXXXXXX210&country=FR&audience=B2C&culture=fr_FR\n"
-        Brand.OPEL -> "https://consents.brand-d.example/brand-d/consents?vin=VF7TESTXXXXXXX210&country=FR&audience=B2C&culture=fr_FR\n"
-        Brand.VAUXHALL -> "https://consents.brand-e.example/brand-e/consents?vin=VF7TESTXXXXXXX210&country=FR&audience=B2C&culture=fr_FR\n"
+        Brand.PEUGEOT -> "https://consents.brand-a.example/brand-a/consents?vin=VF7TESTXXXXXXX210&country=FR&audience=B2C&culture=fr_FR"
+        Brand.CITROEN -> "https://consents.brand-b.example/brand-b/consents?vin=VF7TESTXXXXXXX210&country=FR&audience=B2C&culture=fr_FR"
+        Brand.DS -> "https://consents.brand-c.example/brand-c/consents?vin=VF7TESTXXXXXXX210&country=FR&audience=B2C&culture=fr_FR"
+        Brand.OPEL -> "https://consents.brand-d.example/brand-d/consents?vin=VF7TESTXXXXXXX210&country=FR&audience=B2C&culture=fr_FR"
+        Brand.VAUXHALL -> "https://consents.brand-e.example/brand-e/consents?vin=VF7TESTXXXXXXX210&country=FR&audience=B2C&culture=fr_FR"
         else -> ""
     }
