@@ -98,7 +98,7 @@ class GetSubscriptionSteps(private val context: Context,
         }
 
         val result = interactor.executeWithCache(
-            stepsID = stepsId, steps = cache, resetSteps = false, transactionId = transactionId
+            stepsID = stepsId, steps = cache, resetSteps = resetSteps, transactionId = transactionId
         )
         PIMSLogger.d("result::$result")
         when (result) {
