@@ -172,7 +172,7 @@ class CacheRepository(
                 dataManager.create(key = versionKey, data = 3, mode = StoreMode.SECURE) {
                     if (it) {
                         sharedPreferences.edit()
-                            .remove(stepsKey)
+                            .remove("steps")
                             .apply()
                         sharedPreferences.edit()
                             .remove(versionKey)
@@ -225,12 +225,12 @@ class CacheRepository(
         existingValue.addAll(legacyValues)
 
         dataManager.create(
-            key = "steps",
+            key = stepsKey,
             data = existingValue,
             mode = StoreMode.SECURE
         ) {
             dataManager.create(
-                key = "version",
+                key = versionKey,
                 data = 3,
                 mode = StoreMode.SECURE
             ) {
