@@ -3,7 +3,7 @@ package com.obreno.pims.uvs.utils
 import com.obreno.pims.uvs.models.Steps
 
 fun Steps.toMap(filter: String = ""): Map<String, Any> {
-    val step = StepStatus.values().firstOrNull {
+    val step = if (filter.isEmpty()) null else StepStatus.values().firstOrNull {
         it.name.snakeToCamelCase().contains(filter, true)
     }
     val map = hashMapOf<String, Any>(ResultConstant.STEPS_ID to this.stepsID)
