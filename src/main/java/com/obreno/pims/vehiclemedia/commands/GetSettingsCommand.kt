@@ -151,7 +151,7 @@ class GetSettingsCommand(private val vehicleProvider: IVehicleProvider) : Comman
                         }
                     }
 
-                    VCMediaSettings::class.java == VCMediaSettings::class.java -> {
+                    operationResult.data is VCMediaSettings -> {
                         operationResult.data.let { it as VCMediaSettings }.toMap()
                             .also {
                                 PIMSLogger.d(it.toString())
@@ -159,7 +159,7 @@ class GetSettingsCommand(private val vehicleProvider: IVehicleProvider) : Comman
                             }
                     }
 
-                    VCMediaSettings::class.java == VCFrequencyRanges::class.java -> {
+                    operationResult.data is VCFrequencyRanges -> {
                         operationResult.data.let { it as VCFrequencyRanges }.toMap()
                             .also {
                                 PIMSLogger.d(it.toString())
