@@ -247,7 +247,13 @@ class SetMediaCommand(
 
                             vehicleProvider.setPreset(indexPreset, band)
                         }
-                        else -> null
+                        else -> {
+                            val error = PIMSFoundationError.invalidParameter("type")
+                            PIMSLogger.w(error)
+                            failure(error.asMap())
+                            callback()
+                            return
+                        }
                     }
                 }
                 ActionParam.NEXT_MEDIA -> vehicleProvider.setNextMedia()
@@ -453,7 +459,12 @@ class SetMediaCommand(
                 // These pass the callback on, so the called method reports the outcome.
                 TypeParam.BALANCE -> setBalance(callback)
                 TypeParam.EQUALIZER -> setEqualizer(callback)
-                else -> PIMSLogger.w("Type not supported")
+                else -> {
+                    val error = PIMSFoundationError.invalidParameter("type")
+                    PIMSLogger.w(error)
+                    failure(error.asMap())
+                    callback()
+                }
             }
         }
     }
@@ -801,6 +812,8 @@ class SetMediaCommand(
             }
             else -> {
                 PIMSLogger.w("Type not supported")
+                failure(PIMSFoundationError.invalidParameter("type").asMap())
+                callback()
                 return
             }
         }
@@ -946,6 +959,8 @@ class SetMediaCommand(
             }
             else -> {
                 PIMSLogger.w("Type not supported")
+                failure(PIMSFoundationError.invalidParameter("type").asMap())
+                callback.invoke()
                 return
             }
         }
@@ -1089,6 +1104,8 @@ class SetMediaCommand(
             }
             else -> {
                 PIMSLogger.w("Type not supported")
+                failure(PIMSFoundationError.invalidParameter("type").asMap())
+                callback.invoke()
                 return
             }
         }
