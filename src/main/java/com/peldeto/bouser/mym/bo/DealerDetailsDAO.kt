@@ -38,6 +38,7 @@ class DealerDetailsDAO(ctx: Context) : AbstractDAO(ctx.applicationContext) {
 
         openDatabase()
 
+        database.beginTransaction()
         try {
             // Clearing every row first keeps at most one dealer in the table.
             database.delete(TABLE_NAME, null, null)
@@ -46,10 +47,12 @@ class DealerDetailsDAO(ctx: Context) : AbstractDAO(ctx.applicationContext) {
                 TABLE_NAME, null,
                 boToContentValues(dealerExtraBO), SQLiteDatabase.CONFLICT_REPLACE
             )
+            if (id > 0) database.setTransactionSuccessful()
         } catch (e: Exception) {
             MyMLogger.e(e, "Could not insertOrUpdate or update UserBO ")
         } finally {
             // Closes the database on both the success and failure paths.
+            database.endTransaction()
             closeDatabase()
         }
 
