@@ -12,5 +12,6 @@ public class MultiprotocolCeaBO {
 
     public String getVin() { return vin; }
     public void setVin(String vin) { this.vin = vin; }
+    public String getDateMmx() { return dateMmx; }
     public void setDateMmx(String dateMmx) { this.dateMmx = dateMmx; }
 }
