@@ -40,11 +40,13 @@ class UserMergeBO : UserBO, Parcelable {
     constructor(parcel: Parcel) : super(parcel) {
         // Read after super(parcel) has consumed the UserBO fields.
         activeServices = parcel.readString()
+        isOnlyYouMember = parcel.readValue(Int::class.java.classLoader) as? Int
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
         parcel.writeString(activeServices)
+        parcel.writeValue(isOnlyYouMember)
     }
 
     override fun describeContents(): Int {
