@@ -54,9 +54,8 @@ public class MultiprotocolCeaDAO extends AbstractDAO {
         try {
             openDatabase();
             final ContentValues contentValues = boToContentValues(vin, datemmx);
-            // IGNORE keeps an existing row for the VIN unchanged. In that case SQLite returns -1,
-            // so this returns false and the stored datemmx is not updated.
-            insertIndex = database.insertWithOnConflict(TABLE_NAME, null, contentValues, SQLiteDatabase.CONFLICT_IGNORE);
+            // REPLACE overwrites an existing row for the VIN, so the stored datemmx is updated.
+            insertIndex = database.insertWithOnConflict(TABLE_NAME, null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
         } catch (Exception ex){
             MyMLogger.INSTANCE.e(ex, "Could not insertOrUpdate or update multiprotocol datemmx ");
         } finally {
