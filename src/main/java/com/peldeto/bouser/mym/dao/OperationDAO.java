@@ -220,7 +220,7 @@ public class OperationDAO extends AbstractDAO {
     public List<OperationBO> getListOperations(String username, String vin, int type) {
         // cursorToList closes both the cursor and the database.
         openDatabase();
-        Cursor cursor = database.rawQuery("SELECT * FROM " + TABLE_NAME + " WHERE " + TABLE_NAME + "." + COLUMN_OPERATION_USERNAME + " = ? " + " AND " + TABLE_NAME + "." + COLUMN_OPERATION_VIN + " = ? " + " AND " + TABLE_NAME + "." + COLUMN_OPERATION_TYPE + " = ? ", new String[] { username, vin, String.valueOf(type) });
+        Cursor cursor = database.rawQuery("SELECT * FROM " + TABLE_NAME + " WHERE " + TABLE_NAME + "." + COLUMN_OPERATION_USERNAME + " = ? " + " AND " + TABLE_NAME + "." + COLUMN_OPERATION_VIN + " = ? " + " AND " + TABLE_NAME + "." + COLUMN_OPERATION_TYPE + " = ? " + " AND " + TABLE_NAME + "." + COLUMN_APPOINTMENT_ID + " = '' ", new String[] { username, vin, String.valueOf(type) });
         return cursorToList(cursor, username, vin, null);
     }
 
