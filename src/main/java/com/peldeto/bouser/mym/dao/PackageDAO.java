@@ -56,10 +56,27 @@ public class PackageDAO extends AbstractDAO {
         openDatabase();
         // SQLite applies the column's INTEGER affinity to '-1', so it compares as the number -1. A
         // row with a NULL step id never matches !=. Afterwards, subpackages without an appointment
-        // are removed for the whole user and vin, whatever their parent.
+        // are removed for the whole user and vin, and those of the remaining packages are written back.
+        List<PackageBO> kept = new ArrayList<PackageBO>();
+        List<Integer> keptOperationIds = new ArrayList<Integer>();
+        Cursor cursor = database.rawQuery("SELECT " + COLUMN_REFERENCE + ", " + COLUMN_OPERATION_ID + " FROM " + TABLE_NAME + " WHERE " + COLUMN_USERNAME + " = ? AND " + COLUMN_VIN + " = ? AND (" + COLUMN_MAINTENANCE_STEPID + " IS NULL OR " + COLUMN_MAINTENANCE_STEPID + " = '-1') AND " + COLUMN_APPOINTMENT_ID + " = '' ", new String[] { username, vin });
+        while (cursor != null && cursor.moveToNext()) {
+            PackageBO parent = new PackageBO();
+            parent.setReference(cursor.getString(0));
+            parent.setOperationId(cursor.getInt(1));
+            parent.setSubpackages(subpackagesDAO.getPackages(username, vin, parent, ""));
+            kept.add(parent);
+            keptOperationIds.add(cursor.getInt(1));
+        }
+        if (cursor != null) {
+            cursor.close();
+        }
         int result = database.delete(TABLE_NAME, COLUMN_USERNAME + " = ? AND " + COLUMN_VIN + " = ? AND " + COLUMN_MAINTENANCE_STEPID + " != '-1' AND " + COLUMN_APPOINTMENT_ID + " = '' ", new String[] { username, vin });
         closeDatabase();
         subpackagesDAO.delete(username, vin);
+        for (int i = 0; i < kept.size(); i++) {
+            subpackagesDAO.insert(username, vin, keptOperationIds.get(i), kept.get(i).getSubpackages(), kept.get(i), "");
+        }
         return result;
     }
 
