@@ -44,13 +44,21 @@ class SFIDDetailsDAO(ctx: Context) : AbstractDAO(ctx.applicationContext) {
         var res = -1L
         try {
             openDatabase()
-            // Clear the table so that only the latest entry is kept.
-            database!!.delete(TABLE_NAME, null, null)
+            database!!.beginTransaction()
+            try {
+                // Clear the table so that only the latest entry is kept.
+                database!!.delete(TABLE_NAME, null, null)
 
-            // After the clear, the table holds at most this one row. The delete and the insert are
-            // separate statements, so if the insert throws, the table is left empty.
-            res = database!!.insertWithOnConflict(TABLE_NAME, null, boToContentValues(sfidExtraBO),
-                    SQLiteDatabase.CONFLICT_REPLACE)
+                // After the clear, the table holds at most this one row. The delete and the insert run
+                // in one transaction, so if the insert fails, the previous entry is kept.
+                res = database!!.insertWithOnConflict(TABLE_NAME, null, boToContentValues(sfidExtraBO),
+                        SQLiteDatabase.CONFLICT_REPLACE)
+                if (res != -1L) {
+                    database!!.setTransactionSuccessful()
+                }
+            } finally {
+                database!!.endTransaction()
+            }
         } catch (e: Exception) {
             // Any failure makes the method return false.
             res = -1
