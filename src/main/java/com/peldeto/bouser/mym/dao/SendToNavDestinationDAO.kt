@@ -166,7 +166,10 @@ class SendToNavDestinationDAO(ctx: Context?) : AbstractDAO(ctx) {
             result = database.insertWithOnConflict(
                 TABLE_NAME, // DB table
                 null,  // Null column hack
-                destinationToContentValues(destination), // Contents
+                destinationToContentValues(destination).apply {
+                    // A stored favorite keeps its _id, so its existing row is replaced
+                    if (destination._id > 0) put(COLUMN_ID, destination._id)
+                }, // Contents
                 SQLiteDatabase.CONFLICT_REPLACE
             )
         } catch (e: Exception) {
