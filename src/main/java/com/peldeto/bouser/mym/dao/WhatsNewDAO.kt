@@ -93,10 +93,14 @@ class WhatsNewDAO(context: Context?) : AbstractDAO(context) {
              */
             val database = this.database
 
-            result = database.insertWithOnConflict(
+            val values = dataToContentValues(whatsNewObj)
+            val updated = whatsNewObj.id?.let {
+                database.update(TABLE_NAME, values, "$COLUMN_ID = ?", arrayOf(it))
+            } ?: 0
+            result = if (updated > 0) updated.toLong() else database.insertWithOnConflict(
                 TABLE_NAME, // DB table
                 null,  // Null column hack
-                dataToContentValues(whatsNewObj), // Contents
+                values, // Contents
                 SQLiteDatabase.CONFLICT_REPLACE
             )
         } catch (e: Exception) {
@@ -106,7 +110,7 @@ class WhatsNewDAO(context: Context?) : AbstractDAO(context) {
             closeDatabase()
         }
 
-        // True when a rowid came back.
+        // True when a row was updated or a rowid came back.
         return result > 0
     }
 
