@@ -78,7 +78,15 @@ class OfferConnectedServiceDAO(context: Context) : AbstractDAO(context) {
                 put(COLUMN_FREE_TRIAL_DURATION_TYPE, offer.freeTrialDurationType)
                 put(COLUMN_FROM_PRICE, offer.fromPrice)
             }
-            rowId = database.insertWithOnConflict(TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_REPLACE)
+            val existingId = findOfferId(offer.vin, offer.serviceId)
+            if (existingId != null) {
+                database.update(TABLE_NAME, values, "$COLUMN_ID = ?", arrayOf(existingId.toString()))
+                // The old price goes with the old offer; the caller then writes the new one, if any
+                priceDAO.deleteByOffer(existingId)
+                rowId = existingId
+            } else {
+                rowId = database.insertWithOnConflict(TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_REPLACE)
+            }
             offer.id = rowId
         } catch (e: Exception) {
             MyMLogger.e(e, "Could not insert or update the offer of ${offer.serviceId}")
@@ -119,6 +127,13 @@ class OfferConnectedServiceDAO(context: Context) : AbstractDAO(context) {
     }
 
     private fun Cursor.intOrNull(column: String): Int? = getColumnIndex(column).let { if (isNull(it)) null else getInt(it) }
+
+    private fun findOfferId(vin: String?, serviceId: String?): Long? {
+        if (vin == null || serviceId == null) return null
+        database.query(TABLE_NAME, arrayOf(COLUMN_ID), "$COLUMN_VIN = ? AND $COLUMN_SERVICE_ID = ?", arrayOf(vin, serviceId), null, null, null).use { cursor ->
+            return if (cursor.moveToFirst()) cursor.getLong(0) else null
+        }
+    }
 
     /**
      * Removes the offers of the car and their prices.
