@@ -109,7 +109,9 @@ public final class BOUserMyMarqueDatabaseManager {
                 // On stores failed DB creation as next LOGS into firebase.
                 FirebaseCrashlytics.getInstance().log("BOUserMyMarque -> OpenDatabase() : Failed to create DB = " + exception.getMessage());
                 FirebaseCrashlytics.getInstance().recordException(exception);
-                // Other failures are rethrown after logging, so the caller gets no database.
+                // Other failures are rethrown after logging and the count is taken back, so the
+                // caller gets no database; a closeDatabase it still makes finds the count at zero.
+                mOpenCounter.decrementAndGet();
                 throw exception;
             }
         }
@@ -129,9 +131,10 @@ public final class BOUserMyMarqueDatabaseManager {
     public synchronized void closeDatabase() {
         // Every openDatabase needs exactly one matching closeDatabase; the connection closes only
         // when the last holder releases it.
-        if(mOpenCounter.decrementAndGet() == 0) {
+        if(mOpenCounter.get() > 0 && mOpenCounter.decrementAndGet() == 0) {
             if (mDatabase != null)
                 mDatabase.close();
+            mDatabase = null;
         }
     }
 
