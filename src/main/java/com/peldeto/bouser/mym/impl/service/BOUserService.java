@@ -602,11 +602,15 @@ public final class BOUserService implements UserDataInterface {
      */
     public int getMinOperationPriceForAlert(List<OperationBO> operationBOList, String alertToCheck) {
         int minPrice = 0;
+        boolean found = false;
         List<String> alertsToCheck = Collections.singletonList(alertToCheck);
         List<OperationBO> operationToCheck = getLastUserOperations(operationBOList, alertsToCheck);
         for (OperationBO operationBO : operationToCheck) {
             if (operationBO.getPackages() != null && !operationBO.getPackages().isEmpty()) {
-                minPrice = operationBO.getPackages().get(0).getPrice();
+                if (!found) {
+                    minPrice = operationBO.getPackages().get(0).getPrice();
+                    found = true;
+                }
                 for (PackageBO packageBO : operationBO.getPackages()) {
                     if (packageBO.getPrice() < minPrice) {
                         minPrice = packageBO.getPrice();
@@ -1254,7 +1258,7 @@ public final class BOUserService implements UserDataInterface {
             api.getMobilityPassV1(vin, this.culture, new BaseBodyPost(getCatToken(), this.codeSite)).enqueue(new Callback<BOResponse<MobilityPassV1>>() {
                 @Override
                 public void onResponse(Call<BOResponse<MobilityPassV1>> call, retrofit2.Response<BOResponse<MobilityPassV1>> response) {
-                    if (checkNoError(response.isSuccessful(), response.body(), response.errorBody(), new BOContracConfirmationErrorEvent())) {
+                    if (checkNoError(response.isSuccessful(), response.body(), response.errorBody(), new BOMobilityPassV1ErrorEvent())) {
                         MobilityPassV1 mobilityPass = response.body().getSuccess();
                         EventBus.getDefault().post(new BOMobilityPassV1SuccessEvent(mobilityPass));
                     }
@@ -1288,6 +1292,8 @@ public final class BOUserService implements UserDataInterface {
                         callback.getRecallCampaignSuccess(response.body().getSuccess());
                     } else if (response.body() != null) { // Si le statut est en erreur on veut quand même les informations de l'erreur
                         callback.getRecallCampaignError(new BOGetRecallCampaignErrorEvent(response.body().getErrors()));
+                    } else {
+                        callback.getRecallCampaignError(new BOGetRecallCampaignErrorEvent());
                     }
                 }
 
