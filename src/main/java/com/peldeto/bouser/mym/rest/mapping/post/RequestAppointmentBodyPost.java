@@ -66,7 +66,7 @@ public class RequestAppointmentBodyPost extends BaseBodyPost {
 							// Subpackage entries go in before their parent, so the array reads
 							// subpackages first, then the main package.
 							operationsList.add(toJsonObject(operationBO, subPackageBO));
-							total += packageBO.getPrice();
+							total += subPackageBO.getPrice();
 						}
 					}
 
