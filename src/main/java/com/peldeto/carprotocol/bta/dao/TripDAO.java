@@ -235,7 +235,8 @@ public class TripDAO extends AbstractDAO {
     }
 
     /**
-     * Inserts or replaces every trip; returns the row id of each write, -1 for a failed one.
+     * Inserts or replaces every trip; returns the row id of each write, -1 for a failed one, and
+     * an empty list when the batch fails and is rolled back.
      */
     public synchronized List<Long> bulkInsertTripBOs(List<TripBO> trips) {
         List<Long> rowIds = new ArrayList<>();
@@ -252,6 +253,7 @@ public class TripDAO extends AbstractDAO {
             }
         } catch (Exception e) {
             MyMLogger.INSTANCE.e(e, "Could not insert trips");
+            rowIds.clear();
         } finally {
             closeDatabase();
         }
