@@ -60,7 +60,7 @@ object MyMFileIO {
         val prefix = prefix
         if (dir != null && fileDateFormat != null &&
             fileExtension != null && fileNamePrefix != null && prefix != null) {
-            val date = SimpleDateFormat(fileDateFormat, Locale.getDefault())
+            val date = SimpleDateFormat(fileDateFormat, Locale.US)
             val fileDate = date.format(Date())
             // Shape is "<fileNamePrefix>_<prefix>_<date>.<fileExtension>"; files and
             // extractDateInFileName rely on it.
