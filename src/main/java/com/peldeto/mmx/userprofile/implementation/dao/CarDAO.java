@@ -612,7 +612,7 @@ public class CarDAO extends AbstractDAO {
         userCarBO.setWarrantyStartDate(warrantyStartDate > 0 ? new Date(warrantyStartDate) : null);
         userCarBO.setReviewSubmitted(cursor.getInt(cursor.getColumnIndex(COLUMN_REVIEW_SUBMITTED)) == 1);
         final String lcdvAttributes = cursor.getString(cursor.getColumnIndex(COLUMN_LCDV_ATTRIBUTES));
-        if (TextUtils.isEmpty(lcdvAttributes)) {
+        if (TextUtils.isEmpty(lcdvAttributes) || "[]".equals(lcdvAttributes)) {
             userCarBO.setAttributes(new ArrayList<>());
         } else {
             // Arrays.asList returns a fixed-size list, so callers cannot add to or remove from
