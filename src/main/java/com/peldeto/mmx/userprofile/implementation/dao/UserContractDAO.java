@@ -309,7 +309,9 @@ public class UserContractDAO extends AbstractDAO {
                 contractsList = cursorToListOfUserContracts(cursor);
             }
         } finally {
-            cursor.close();
+            if (cursor != null) {
+                cursor.close();
+            }
             closeDatabase();
         }
         return contractsList;
