@@ -134,8 +134,8 @@ public class UserDAO extends AbstractDAO {
         }
         contentValues.put(COLUMN_FIRST_NAME, user.getFirstName());
         contentValues.put(COLUMN_LAST_NAME, user.getLastName());
-        // Every save marks this user as logged in without clearing other rows. Two logged rows
-        // make getLoggedInUserData return null.
+        // Every save marks this user as logged in; other logged rows are cleared before the
+        // insert below, so getLoggedInUserData still finds exactly one.
         contentValues.put(COLUMN_IS_LOGGED, 1);
         if (user.getAccountId() != null) {
             contentValues.put(COLUMN_ACCOUNT_ID, user.getAccountId());
@@ -164,6 +164,9 @@ public class UserDAO extends AbstractDAO {
         try
         {
             openDatabase();
+            final ContentValues loggedOut = new ContentValues();
+            loggedOut.put(COLUMN_IS_LOGGED, 0);
+            database.update(TABLE_NAME, loggedOut, COLUMN_IS_LOGGED + " = ? ", new String[]{"1"});
             // email is the primary key, so this replaces any existing row with the same email. Any
             // exception is only logged, and the caller gets no result either way.
             database.insertWithOnConflict(TABLE_NAME, null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
@@ -313,7 +316,7 @@ public class UserDAO extends AbstractDAO {
             contentValues.put(COLUMN_IS_LOGGED, 1);
             database.update(TABLE_NAME, contentValues, COLUMN_EMAIL + " = ? ", new String[]{userEmail});
             
-            cursor = database.query(TABLE_NAME, ALL_COLUMNS, COLUMN_EMAIL + " = ? AND " + COLUMN_IS_LOGGED + " = ? ", new String[]{userEmail, "0"}, null, null, null);
+            cursor = database.query(TABLE_NAME, ALL_COLUMNS, COLUMN_EMAIL + " = ? AND " + COLUMN_IS_LOGGED + " = ? ", new String[]{userEmail, "1"}, null, null, null);
 
             return cursor != null && cursor.getCount() > 0 && database.update(TABLE_NAME, contentValues, COLUMN_EMAIL + " = ? ", new String[]{userEmail}) > 0;
 
