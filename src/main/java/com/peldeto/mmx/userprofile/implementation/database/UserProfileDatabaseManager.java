@@ -80,6 +80,7 @@ public final class UserProfileDatabaseManager {
         // must check the result. Any other exception is rethrown.
         mDatabase = mDatabaseHelper.getWritableDatabase();
       }catch (SQLiteException sqlException){
+        mDatabase = null;
         MyMLogger.INSTANCE.d(sqlException.getMessage());
         FirebaseCrashlytics.getInstance().log("Userprofile -> " + "OpenDatabase() : Failed to create DB = " + sqlException.getMessage());
         FirebaseCrashlytics.getInstance().recordException(sqlException);
