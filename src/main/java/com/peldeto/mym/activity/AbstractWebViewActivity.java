@@ -100,6 +100,9 @@ public abstract class AbstractWebViewActivity extends BaseActivity {
             public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
                 WebView.HitTestResult result = view.getHitTestResult();
                 String data = result.getExtra();
+                if (data == null) {
+                    return false;
+                }
                 new InappBrowser(
                         AbstractWebViewActivity.this,
                         R.color.toolbar_background,
@@ -116,6 +119,7 @@ public abstract class AbstractWebViewActivity extends BaseActivity {
                     isLoading = true;
                     showOverlayProgress(true);
                 } else if (newProgress == 100) {
+                    isLoading = false;
                     showOverlayProgress(false);
                 }
             }
@@ -136,7 +140,7 @@ public abstract class AbstractWebViewActivity extends BaseActivity {
                 }
 
                 view.loadUrl(request.toString());
-                return false;
+                return true;
             }
 
             @Override
