@@ -577,6 +577,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         try {
             dialog.show(getSupportFragmentManager(), "dialog");
+            dialogFragment = dialog;
         } catch (Exception e) {
             MyMLogger.INSTANCE.e(e, "Cannot show dialog");
         }
