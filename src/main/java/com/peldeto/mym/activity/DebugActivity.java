@@ -256,7 +256,7 @@ public class DebugActivity extends BaseActivity {
                         String vin = getSelectedCar() != null ? getSelectedCar().getVin() : null;
 
                         // The callback runs off the main thread, so the export is posted back to
-                        // the UI thread. Only a Success result continues to the export.
+                        // the UI thread. Without a trip list the logs are exported without trips.
                         getTripListUseCase.invokeSuspend(null)
                                 .thenAcceptAsync(result -> {
                                     // Vérification du type de l'événement
@@ -267,7 +267,14 @@ public class DebugActivity extends BaseActivity {
                                         runOnUiThread(() -> {
                                             shareLogsHideLoader(allTripList, vin);
                                         });
+                                    } else {
+                                        runOnUiThread(() -> shareLogsHideLoader(null, vin));
                                     }
+                                })
+                                .exceptionally(throwable -> {
+                                    MyMLogger.INSTANCE.e(throwable, "Export Logs : " + throwable.getMessage());
+                                    runOnUiThread(() -> shareLogsHideLoader(null, vin));
+                                    return null;
                                 });
 
                     } else {
