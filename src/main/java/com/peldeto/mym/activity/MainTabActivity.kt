@@ -64,7 +64,7 @@ class MainTabActivity : BaseActivity() {
 
         initObservers()
         mainTabViewModel.initialize()
-        handleIntent(intent)
+        if (savedInstanceState == null) handleIntent(intent)
     }
 
     override fun onNewIntent(intent: Intent) {
