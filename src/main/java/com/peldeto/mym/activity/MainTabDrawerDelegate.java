@@ -244,11 +244,11 @@ public class MainTabDrawerDelegate {
                         if (plpParams != null && plpParams.isPlpEnabled() && loyaltyModel != null && loyaltyModel.getPlpEligible() != null) {
                             // The item is shown only when eligibility is 1 and membership is not
                             // 2. Both strings go through Integer.parseInt, so they have to be
-                            // numeric.
-                            boolean isPLPEligible = Integer.parseInt(loyaltyModel.getPlpEligible())==1 && Integer.parseInt(loyaltyModel.getPlpMember())!=2;
+                            // numeric; a missing membership value counts as not a member.
+                            boolean isPLPEligible = Integer.parseInt(loyaltyModel.getPlpEligible())==1 && (loyaltyModel.getPlpMember() == null || Integer.parseInt(loyaltyModel.getPlpMember())!=2);
                             loyaltyProgram.setVisible(isPLPEligible);
                             loyaltyProgram.setIcon(R.drawable.ic_plp_menu);
-                            if (Integer.parseInt(loyaltyModel.getPlpMember()) == 1) {
+                            if (loyaltyModel.getPlpMember() != null && Integer.parseInt(loyaltyModel.getPlpMember()) == 1) {
                                 loyaltyProgram.setTitle(R.string.BrandLoyaltyProgram_MenuSection_Member);
                             } else {
                                 loyaltyProgram.setTitle(R.string.BrandLoyaltyProgram_MenuSection_NonMember);
@@ -275,9 +275,9 @@ public class MainTabDrawerDelegate {
                 if (menu.findItem(R.id.userMenuAlert).isVisible()) {
                     String title;
                     MenuItem alertsItem = menu.findItem(R.id.userMenuAlert);
-                    // The new title is built on the item's current title, so the count sits after
+                    // The new title is built on the item's plain label, so the count sits after
                     // the label with three spaces before it and two after.
-                    title = alertsItem.getTitle().toString() + "   " + Integer.toString(count) + "  ";
+                    title = context.getString(R.string.TmtsMyNotification_label) + "   " + Integer.toString(count) + "  ";
                     SpannableString sColored = new SpannableString(title);
                     // The span covers a fixed five characters at the end, i.e. the count plus the
                     // padding around it. For count 3 the title ends "   3  " and the span wraps "
