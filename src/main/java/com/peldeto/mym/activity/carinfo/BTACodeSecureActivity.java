@@ -59,7 +59,7 @@ public class BTACodeSecureActivity extends BaseActivity   {
             public void onClick(View v) {
                 pushClickEvent("CONNECTED_SERVICES_BTA", "CLICK_VALIDATE_SECURE_CODE", "ACTIVATE_BTA");
                 // Input is locked while a request is pending. It is re-enabled on validation
-                // errors and on failure responses.
+                // errors and on unsuccessful responses.
                 editText.setEnabled(false);
                 validate();
             }
@@ -168,6 +168,8 @@ public class BTACodeSecureActivity extends BaseActivity   {
             BTACodeSecureUtils.setCodeSecureSuccess(this, getSelectedCarVin());
             setResult(RESULT_OK);
             finish();
+        } else if (result instanceof ResultEvent.Success) {
+            editText.setEnabled(true);
         } else if(result instanceof ResultEvent.Failure){
             editText.setEnabled(true);
             Integer errorCode = ((ResultEvent.Failure<Boolean>) result).getErrorCode();
