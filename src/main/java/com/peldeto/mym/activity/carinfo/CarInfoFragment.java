@@ -289,7 +289,7 @@ public class CarInfoFragment extends BaseFragment {
 
     mainTabSharedViewModel.getValue().isContractUpdated.observe(getViewLifecycleOwner(), isContractUpdated-> {
       if (isContractUpdated) {
-        carInfoFragmentViewModel.getServicesContract();
+        carInfoFragmentViewModel.fetchServiceContract();
       }
     });
 
@@ -385,7 +385,8 @@ public class CarInfoFragment extends BaseFragment {
     });
 
     // Success with true continues to reset or delete. Success with false stops with the
-    // smartphone-only message. A failure shows its error code only when the code is not null.
+    // smartphone-only message. A failure hides the overlay and shows its error code only when the
+    // code is not null.
     carInfoFragmentViewModel.isCclDone().observe(getViewLifecycleOwner(), result -> {
       if (result instanceof ResultEvent.Success) {
         boolean isCclEnabled = (Boolean) ((ResultEvent.Success) result).getValue();
@@ -397,8 +398,8 @@ public class CarInfoFragment extends BaseFragment {
         }
       } else if (result instanceof ResultEvent.Failure) {
         ResultEvent.Failure failure = (ResultEvent.Failure) result;
+        showOverlayProgress(false);
         if (failure.getErrorCode() != null) {
-          showOverlayProgress(false);
           showError(getString(com.peldeto.mym.R.string.Common_Error), failure.getErrorCode().intValue());
         }
       }
@@ -427,7 +428,7 @@ public class CarInfoFragment extends BaseFragment {
       // Throws if no car is selected at confirmation time.
       UserCarMYM userCarMYM = Objects.requireNonNull(carInfoFragmentViewModel.getSelectedCar());
       // isOrder() is a nullable Boolean. An order needs a non-null oid. With a null flag, or an
-      // order without an oid, neither branch runs.
+      // order without an oid, no request starts and the overlay is hidden again.
       if (Boolean.TRUE.equals(userCarMYM.isOrder()) && userCarMYM.getOid() != null) {
         TaggingData taggingData = new TaggingData();
         taggingData.setEvent("click");
@@ -447,6 +448,8 @@ public class CarInfoFragment extends BaseFragment {
         // deleted.
         OneTimeWorkManager.Companion.cancelWorkByTag(ctx, userCarMYM.getVin());
         carInfoFragmentViewModel.deleteVehicle();
+      } else {
+        showOverlayProgress(false);
       }
     });
   }
