@@ -54,6 +54,7 @@ public class DocumentationFragment extends BaseFragment {
     private ItemDocumentionView mItemOwnerManual;
 
     private DocumentationFragmentViewModel documentationFragmentViewModel;
+    private boolean ownerManualRequested;
 
     public DocumentationFragment() {
     }
@@ -150,19 +151,31 @@ public class DocumentationFragment extends BaseFragment {
                 documentationFragmentViewModel.pushClickEvent(taggingData);
                 callOwnerManualWebView();
             });
+            observeOwnerManualUrl();
         }else{
             mItemOwnerManual.setVisibility(View.GONE);
         }
     }
 
     /**
-     * Requests the SSO owner-manual URL and opens it in the in-app browser. An empty URL shows
-     * error 111 instead.
+     * Requests the SSO owner-manual URL; observeOwnerManualUrl opens it in the in-app browser.
      */
     private void callOwnerManualWebView() {
         //Start loading the owner manual URL
+        ownerManualRequested = true;
         documentationFragmentViewModel.getOwnerManualUrlWithSSO();
+    }
+
+    /**
+     * Observed once per view, so a tap opens the browser once, with the URL fetched for it; the
+     * value kept from an earlier tap is ignored. An empty URL shows error 111 instead.
+     */
+    private void observeOwnerManualUrl() {
         documentationFragmentViewModel.getOwnerManualUrl().observe(getViewLifecycleOwner(), (ownerManualUrl)->{
+            if(!ownerManualRequested){
+                return;
+            }
+            ownerManualRequested = false;
             if(ownerManualUrl.isEmpty()){
                 showError(getString(R.string.Common_Error_111));
             }else {
