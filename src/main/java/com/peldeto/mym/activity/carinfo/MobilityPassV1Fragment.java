@@ -131,10 +131,12 @@ pushClickEvent("FLEXILEASE", "CLICK_FLEXILEASE_RENT", "OPEN_FLEXILEASE_RENT", ""
         View viewBody = ievMobilityPassV1.getBody();
         // With no events, only the empty message is shown. The event container is made visible
         // only when there is at least one event.
+        LinearLayout container = viewBody.findViewById(com.peldeto.mym.myopel.R.id.container);
         if(consumptions == null || consumptions.isEmpty()) {
             viewBody.findViewById(R.id.tv_msg_empty).setVisibility(View.VISIBLE);
+            container.setVisibility(View.GONE);
         } else {
-            LinearLayout container = viewBody.findViewById(com.peldeto.mym.myopel.R.id.container);
+            viewBody.findViewById(R.id.tv_msg_empty).setVisibility(View.GONE);
             container.setVisibility(View.VISIBLE);
             displayEvent(container, consumptions);
         }
