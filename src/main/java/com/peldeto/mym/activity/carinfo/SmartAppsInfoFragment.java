@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,10 +88,13 @@ public class SmartAppsInfoFragment extends BaseFragment {
 
     private void refreshData() {
         // setData runs asynchronously once the use case completes. It is rerun on every onResume.
-        getLastCarInfoUseCase.invokeSuspend().thenAcceptAsync(this::setData);
+        getLastCarInfoUseCase.invokeSuspend().thenAcceptAsync(this::setData, new Handler(Looper.getMainLooper())::post);
     }
 
     private void setData(CarInfoMyM result) {
+        if (getView() == null) {
+            return;
+        }
         int statusError = getColorByAttribute(R.attr.colorServiceInactive);
         // For Citroen, both states use the inactive colour, so only the status text tells them
         // apart.
