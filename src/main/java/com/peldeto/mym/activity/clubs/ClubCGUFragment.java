@@ -149,6 +149,9 @@ public class ClubCGUFragment extends BaseFragment {
             MyMLogger.INSTANCE.w("selectedCar is null");
             return;
         }
+        if (imageDashboardCar == null) {
+            return;
+        }
         // Cleared before the load so the previous car's picture is not shown while the new one
         // downloads.
         imageDashboardCar.setImageDrawable(null);
