@@ -99,7 +99,7 @@ public class ImagePagerFragment extends BaseFragment {
 
         @Override
         public int getCount() {
-            return listUrls.size();
+            return listUrls != null ? listUrls.size() : 0;
         }
 
         @Override
