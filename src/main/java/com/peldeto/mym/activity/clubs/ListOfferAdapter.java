@@ -137,11 +137,15 @@ public class ListOfferAdapter extends RecyclerView.Adapter<ListOfferAdapter.View
         if (str.isEmpty()) {
             holder.address.setVisibility(View.GONE);
         } else {
+            holder.address.setVisibility(View.VISIBLE);
             holder.address.setText(str);
         }
 
         if (clubOfferBO.getPictures() != null && clubOfferBO.getPictures().size() > 0) {
             Picasso.get().load(clubOfferBO.getPictures().get(0).getUrl()).into(holder.videoImage);
+        } else {
+            Picasso.get().cancelRequest(holder.videoImage);
+            holder.videoImage.setImageDrawable(null);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -175,6 +179,9 @@ public class ListOfferAdapter extends RecyclerView.Adapter<ListOfferAdapter.View
                 holder.statusLayout.setVisibility(View.GONE);
                 holder.backgroundLayer.setVisibility(View.GONE);
             }
+        } else {
+            holder.statusLayout.setVisibility(View.GONE);
+            holder.backgroundLayer.setVisibility(View.GONE);
         }
 
     }
