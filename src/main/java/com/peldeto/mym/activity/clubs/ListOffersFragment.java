@@ -199,7 +199,7 @@ public class ListOffersFragment extends BaseFragment implements ListOfferAdapter
     private void init(List<ClubOfferBO> clubOfferBOs, final ClubFilterGroupBO groupFilter1, ClubFilterGroupBO groupFilter2) {
         // On an empty result the adapter is never created and the filter bar stays hidden.
         if (clubOfferBOs.isEmpty()) {
-            showNoData(getString(R.string.Events_No_Events));
+            showNoData(getString(isListEvent ? R.string.Events_No_Events : R.string.Benefits_No_Benefits));
             groupFilters.setVisibility(View.GONE);
             dividerFilters.setVisibility(View.GONE);
             return;
@@ -257,7 +257,7 @@ public class ListOffersFragment extends BaseFragment implements ListOfferAdapter
             @Override
             public void onClick(View v) {
                 OfferFilterListPopupWindow listPopupWindow = new OfferFilterListPopupWindow(getContext(), items, currentFilter, isFilter2);
-                listPopupWindow.setAnchorView(txtFilter1);
+                listPopupWindow.setAnchorView(v);
                 listPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
                 listPopupWindow.setListener(ListOffersFragment.this);
                 listPopupWindow.setContentWidth(ViewGroup.LayoutParams.MATCH_PARENT);
