@@ -1,5 +1,6 @@
 package com.peldeto.mym.activity.clubs;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -307,6 +308,9 @@ public class OfferDetailFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
         clubOfferBO.setBookingStatus(1);
         initBlocReservationStatus();
     }
