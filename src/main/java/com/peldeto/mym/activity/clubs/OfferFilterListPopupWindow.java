@@ -97,7 +97,7 @@ public class OfferFilterListPopupWindow extends ListPopupWindow {
             if (currentTag != null && currentTag.equalsIgnoreCase(getItem(position)))
                 item.setChecked(true);
             else if (currentTag == null && position == 0)
-                item.setChecked(false);
+                item.setChecked(true);
             else
                 item.setChecked(false);
             return item;
