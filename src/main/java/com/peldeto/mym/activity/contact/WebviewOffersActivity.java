@@ -1,6 +1,7 @@
 package com.peldeto.mym.activity.contact;
 
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -78,7 +79,7 @@ public class WebviewOffersActivity extends AbstractWebViewActivity {
 		String url = Parameters.getInstance(this).getURLMiddleware() + Parameters.getInstance(this).getUrlOffres(); // $NON-NLS
 
 		if (isCitroen()) {
-			// If no car is selected, setParameters returns null and the string "null" is appended.
+			// If no car is selected, setParameters returns an empty string and nothing is appended.
 			url += "&idpdv=0&hf=0&o=myc&"+setParameters(serviceInfoBO); // $NON-NLS
 		} else if (isPeugeot()) {
 			url += "&idpdv=0&hf=0&o=myp&"+setParameters(serviceInfoBO); // $NON-NLS
@@ -109,9 +110,9 @@ public class WebviewOffersActivity extends AbstractWebViewActivity {
 			String statusService = serviceInfoBO != null ? "yes": "no";
 
 			String  parameter = "vin="+car.getVin()+"&km="+car.getMileage();
-			parameter += "&contract="+statusService+"&email="+user.getEmail();
-			parameter += "&lastname="+user.getLastName()+"&firstname="+user.getFirstName();
-			parameter += "&phone="+phone;
+			parameter += "&contract="+statusService+"&email="+Uri.encode(user.getEmail());
+			parameter += "&lastname="+Uri.encode(user.getLastName())+"&firstname="+Uri.encode(user.getFirstName());
+			parameter += "&phone="+Uri.encode(phone);
 
 			// Civility is appended only when a title is set.
 			if (user.getTitle() != null) {
@@ -120,7 +121,7 @@ public class WebviewOffersActivity extends AbstractWebViewActivity {
 
 			return parameter;
 		}else{
-			return null;
+			return "";
 		}
 	}
 
