@@ -91,6 +91,7 @@ public class RangeDatePickerDialog extends BaseDialogFragment {
             Calendar lastOfNextMonth = Calendar.getInstance();
             lastOfNextMonth.setTime(today);
             lastOfNextMonth.set(Calendar.DAY_OF_MONTH, lastOfNextMonth.getActualMaximum(Calendar.DAY_OF_MONTH));
+            lastOfNextMonth.add(Calendar.DAY_OF_MONTH, 1);
             //minimum date is ten years back
             Calendar minDateCalendar = Calendar.getInstance();
             minDateCalendar.add(Calendar.YEAR, -10);
