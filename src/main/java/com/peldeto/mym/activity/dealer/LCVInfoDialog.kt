@@ -116,6 +116,7 @@ class LCVInfoDialog : BaseDialogFragment<BaseFragmentViewModel>(BaseFragmentView
 		val dialog = builder.create()
 		// Back presses and outside taps are ignored; only the close icon or one of the buttons
 		// leaves the dialog.
+		isCancelable = false
 		dialog.setCancelable(false)
 		dialog.setCanceledOnTouchOutside(false)
 
