@@ -144,6 +144,7 @@ public class AdvisorDealerAddReviewActivity extends BaseActivity implements Date
             configurationBO = savedInstanceState.getParcelable("EXTRA_BO");
             dealerBO = savedInstanceState.getParcelable(EXTRA_PDV);
             isAPV = savedInstanceState.getBoolean(EXTRA_APV);
+            isForCar = savedInstanceState.getBoolean(EXTRA_CAR);
         }
 
         scrollView = findViewById(org.koin.android.R.id.scrollView);
@@ -503,11 +504,9 @@ public class AdvisorDealerAddReviewActivity extends BaseActivity implements Date
     }
 
     private void showDatePicker() {
-        if (calendar == null) {
-            calendar = Calendar.getInstance();
-        }
+        Calendar initial = calendar != null ? calendar : Calendar.getInstance();
         // The picker opens on the last picked date, or on today the first time.
-        DatePickerFragment datePickerFragment = DatePickerFragment.newInstance(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), configurationBO.getMaxCalendarDays());
+        DatePickerFragment datePickerFragment = DatePickerFragment.newInstance(initial.get(Calendar.YEAR), initial.get(Calendar.MONTH), initial.get(Calendar.DAY_OF_MONTH), configurationBO.getMaxCalendarDays());
         datePickerFragment.show(getSupportFragmentManager(), "datePicker");
         datePickerFragment.setListener(this);
     }
@@ -729,7 +728,10 @@ public class AdvisorDealerAddReviewActivity extends BaseActivity implements Date
 
         @Override
         public void onDateSet(DatePicker datePicker, int year, int month, int day) {
-            // Without a listener the picked date is dropped.
+            // Without a listener, the hosting activity receives the date if it listens for it.
+            if (listener == null && getActivity() instanceof DatePickerDialog.OnDateSetListener) {
+                listener = (DatePickerDialog.OnDateSetListener) getActivity();
+            }
             if (listener != null) {
                 listener.onDateSet(datePicker, year, month, day);
             }
