@@ -212,6 +212,10 @@ public class ListAppointmentStep1SelectedAdapter extends RecyclerView.Adapter<Li
         // current position.
         if( position<this.expandedState.size() && this.expandedState.get(position)) {
             holder.forfaitsView.setVisibility(View.VISIBLE);
+            holder.icArrow.setImageResource(R.drawable.icon_appointment_up);
+        } else {
+            holder.forfaitsView.setVisibility(View.GONE);
+            holder.icArrow.setImageResource(R.drawable.icon_appointment_down);
         }
 
         // Edition is read-only: this overrides the visibilities set above. The trash is INVISIBLE
@@ -365,7 +369,7 @@ public class ListAppointmentStep1SelectedAdapter extends RecyclerView.Adapter<Li
                         rb_forfait.setChecked(!rb_forfait.isChecked());
                     }
 
-                    if (!rb_forfait.isChecked() || !cbForfait.isChecked()) {
+                    if (cbForfait.getVisibility() == View.VISIBLE ? !cbForfait.isChecked() : !rb_forfait.isChecked()) {
                         for (int i = 1; i < listSousForfait.getChildCount(); i++) {
                             ViewGroup item2 = (ViewGroup) listSousForfait.getChildAt(i);
                             CustomCheckBox cbSousForfait = item2.findViewById(R.ViewIds.cb_subpackage);
@@ -521,6 +525,9 @@ public class ListAppointmentStep1SelectedAdapter extends RecyclerView.Adapter<Li
 
         // items is the list given to the constructor, so the caller's list shrinks too.
         items.remove(position);
+        if (position < expandedState.size()) {
+            expandedState.remove(position);
+        }
     }
 
     private void removeSelectedPackage(PackageBO pkg) {
