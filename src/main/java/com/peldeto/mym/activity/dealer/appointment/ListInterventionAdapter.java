@@ -149,6 +149,9 @@ public class ListInterventionAdapter extends RecyclerView.Adapter<ListInterventi
         Target target = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                if (holder.getAdapterPosition() != position || position >= selectedStats.size()) {
+                    return;
+                }
                 Drawable drawable = new BitmapDrawable(bitmap);
                 // setCompoundDrawablesRelative uses the drawable's bounds as given, so they must
                 // be set here.
@@ -160,6 +163,9 @@ public class ListInterventionAdapter extends RecyclerView.Adapter<ListInterventi
 
             @Override
             public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+                if (holder.getAdapterPosition() != position) {
+                    return;
+                }
                 // Falls back to the bundled maintenance icon.
                 TextViewCompat.setCompoundDrawablesRelative(holder.txtName, ContextCompat.getDrawable(context, R.drawable.ic_dealer_appointment_maintenance), null, null, null);
             }
@@ -168,6 +174,7 @@ public class ListInterventionAdapter extends RecyclerView.Adapter<ListInterventi
             public void onPrepareLoad(Drawable placeHolderDrawable) {
             }
         };
+        holder.target = target;
         Picasso.get().load(operationBO.getIcon()).into(target);
 
         // Assumes the row background is a GradientDrawable. The eight values are x/y radius pairs
@@ -208,6 +215,9 @@ public class ListInterventionAdapter extends RecyclerView.Adapter<ListInterventi
             holder.txtName.setOnClickListener(null);
             holder.txtNotEditable.setVisibility(View.VISIBLE);
             holder.customCheckBox.setVisibility(View.GONE);
+        } else {
+            holder.txtNotEditable.setVisibility(View.GONE);
+            holder.customCheckBox.setVisibility(View.VISIBLE);
         }
     }
 
@@ -311,6 +321,7 @@ public class ListInterventionAdapter extends RecyclerView.Adapter<ListInterventi
         TextView txtName;
         CustomCheckBox customCheckBox;
         TextView txtNotEditable;
+        Target target;
 
         public ViewHolder(View itemView, int type) {
             super(itemView);
