@@ -177,7 +177,7 @@ public class WebviewAppointmentActivity extends AbstractWebViewActivity
                         // Every "?" becomes "#?", so the query travels in the fragment, e.g.
                         // index.html?a=1 becomes index.html#?a=1.
                         view.loadUrl(url.replace("?", "#?"));
-                        return false;
+                        return true;
                     }
                     else
                         return super.shouldOverrideUrlLoading(view, url);
@@ -193,9 +193,9 @@ public class WebviewAppointmentActivity extends AbstractWebViewActivity
      */
     private void checkPUDServices()
     {
-        // dealerBO is assigned only in getUrl. If it is still null here, or EXTRA_SKIP was passed,
+        // dealerBO is assigned only in getUrl. If it is still null here, or EXTRA_SKIP is true,
         // no check is made and no event triggers a load.
-        if (!getIntent().hasExtra(EXTRA_SKIP) && dealerBO != null)
+        if (!getIntent().getBooleanExtra(EXTRA_SKIP, false) && dealerBO != null)
         {
             try
             {
