@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.base.domain.usecases.utility.GetEncodedStringUseCase;
 import com.base.utils.UnitServiceKt;
@@ -80,7 +81,8 @@ public class WebviewForfaitActivity extends AbstractWebViewActivity
             else if (isVauxhall()) urlBuilder.appendQueryParameter("o", "myvx");
 
             // send parameters
-            urlBuilder.appendQueryParameter("data", setParameters());
+            String data = setParameters();
+            if (data != null) urlBuilder.appendQueryParameter("data", data);
         }
 
         String stringUrl = urlBuilder.build().toString();
@@ -118,9 +120,9 @@ public class WebviewForfaitActivity extends AbstractWebViewActivity
 
         if (carBO != null)
         {
-            // The mobile number wins whenever it is non-null, even if empty. Otherwise phone is
-            // used, and "" when both are null.
-            String phone = userBO.getMobile() != null ?
+            // The mobile number wins whenever it is non-empty. Otherwise phone is
+            // used, and "" when phone is null.
+            String phone = !TextUtils.isEmpty(userBO.getMobile()) ?
                     userBO.getMobile() :
                     (userBO.getPhone() != null ? userBO.getPhone() : "");
 
