@@ -67,12 +67,13 @@ public class DebugCEAActivity extends BaseActivity {
   }
 
   private static StringBuilder dumpLog() {
-    Process process;
+    Process process = null;
+    BufferedReader bufferedReader = null;
     try {
       // "-d" dumps the current buffer and exits, so the read loop ends at end of stream instead of
       // waiting for new lines. "-v time" adds a timestamp to each line.
       process = Runtime.getRuntime().exec("logcat -v time -d");
-      BufferedReader bufferedReader =
+      bufferedReader =
           new BufferedReader(new InputStreamReader(process.getInputStream()));
 
       StringBuilder log = new StringBuilder();
@@ -88,6 +89,17 @@ public class DebugCEAActivity extends BaseActivity {
     } catch (IOException e) {
       // Any read failure yields an empty log. The export still goes ahead, with an empty log file.
       return new StringBuilder();
+    } finally {
+      if (bufferedReader != null) {
+        try {
+          bufferedReader.close();
+        } catch (IOException ignored) {
+          // Nothing more to release.
+        }
+      }
+      if (process != null) {
+        process.destroy();
+      }
     }
   }
 
