@@ -187,6 +187,7 @@ public class DebugTripsGeneratorActivity extends BaseActivity {
 
     private void generateTrips(String alerts) {
         TripGenerator tripGenerator = new TripGenerator(pimsTripNDriveRepository, btaTripsRepository, isCarUsingBTAUseCase, tripsJSONExporter, tripCategoryRepository);
+        try {
         // The dates are passed as epoch milliseconds. Every numeric field must hold parsable text,
         // since an empty or non-numeric entry makes the parse call throw before any trip is
         // generated.
@@ -205,5 +206,8 @@ public class DebugTripsGeneratorActivity extends BaseActivity {
                         showError(resourcesRepository.getCommonError(), resourcesRepository.getMigrationLinkFailTitle());
                     }
                 });
+        } catch (NumberFormatException e) {
+            showError(resourcesRepository.getCommonError(), resourcesRepository.getMigrationLinkFailTitle());
+        }
     }
 }
