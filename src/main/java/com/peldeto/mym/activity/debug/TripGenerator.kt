@@ -181,7 +181,7 @@ class TripGenerator(private val pimsTripNDriveRepository: PIMSTripNDriveReposito
         if (lastTrip != null) {
             // Numbering, mileage and source continue from the latest trip. carInfoEnd must be
             // non-null here, or !! throws.
-            currentIdTrip = lastTrip.idTrip
+            currentIdTrip = lastTrip.idTrip + 1
             initialMileage = lastTrip.carInfoEnd!!.mileage
             initialSource = lastTrip.source.orEmpty()
         } else {
@@ -207,11 +207,11 @@ class TripGenerator(private val pimsTripNDriveRepository: PIMSTripNDriveReposito
             }
 
             // The duration is in seconds: random from 240 s up to maxDuration when the slot allows
-            // more than 4 minutes, otherwise a fixed 240 s.
+            // more than 4 minutes, otherwise the whole slot (maxDuration).
             val duration = if (maxDuration > TimeUnit.MINUTES.toMillis(4)) {
                 (ThreadLocalRandom.current().nextLong(TimeUnit.MINUTES.toMillis(4), maxDuration)) / 1000
             } else {
-                (TimeUnit.MINUTES.toMillis(4) / 1000)
+                (maxDuration / 1000)
             }
 
             // The start is drawn between the previous trip's end and the end of slot index, so
