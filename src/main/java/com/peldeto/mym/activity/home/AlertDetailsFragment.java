@@ -239,13 +239,15 @@ public class AlertDetailsFragment extends BaseFragment {
 
             // Each bind starts its own trip lookup. The date comes from the trip's end when a trip
             // is returned, and from the alert itself otherwise. If neither is available, the date
-            // text is not set.
-            getTripDataUseCase.invokeSuspend(alertBO.getIdTrip()).thenAcceptAsync(tripResultEvent->{
-                if(tripResultEvent instanceof ResultEvent.Success){
-                    TripBOMyM finalTripBO = (TripBOMyM) ((ResultEvent.Success) tripResultEvent).getValue();
+            // text is left empty.
+            holder.txtDate.setText("");
+            holder.txtDate.setTag(alertBO);
+            getTripDataUseCase.invokeSuspend(alertBO.getIdTrip()).whenCompleteAsync((tripResultEvent, throwable)->{
+                    TripBOMyM finalTripBO = tripResultEvent instanceof ResultEvent.Success ? (TripBOMyM) ((ResultEvent.Success) tripResultEvent).getValue() : null;
                     // The lookup result arrives off the main thread, so view updates are posted
                     // back to the UI thread.
                     getActivity().runOnUiThread(() -> {
+                        if (holder.txtDate.getTag() != alertBO) return;
                         try {
                             if (finalTripBO != null) {
                                 // The date part comes from the trip end, while the time part
@@ -278,7 +280,6 @@ public class AlertDetailsFragment extends BaseFragment {
                         }
 
                     });
-                }
             });
             // SRC_IN replaces the icon background's own colour with the alert date colour while
             // keeping its shape.
