@@ -1118,6 +1118,9 @@ public class HomeFragment extends BaseFragment implements CardOnlyYouFragment.Ca
 
             // The alpha fades from 0 to 1 over 1000 ms and then back in REVERSE mode, so one
             // visible pulse lasts 2000 ms and repeats until cancelled.
+            if (animationConnected != null) {
+                animationConnected.cancel();
+            }
             animationConnected = ObjectAnimator.ofFloat(textView, View.ALPHA, 0f, 1f);
             animationConnected.setDuration(ANIMATION_CONNECTED_DURATION);
             animationConnected.setInterpolator(new AccelerateDecelerateInterpolator());
