@@ -194,6 +194,7 @@ public class AdapterTimelineOV extends RecyclerView.Adapter {
             // Contact shows by default and is hidden only for id 208.
             tvContact.setVisibility(View.VISIBLE);
             tvState.setVisibility(View.GONE);
+            tvDate.setVisibility(View.VISIBLE);
             // 200: periodic maintenance, 208: vehicle inspection, 220: timing belt
             switch (interventionOV.getId()) {
                 case 200:
