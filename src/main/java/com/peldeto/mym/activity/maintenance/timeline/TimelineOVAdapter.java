@@ -36,7 +36,8 @@ import org.koin.java.KoinJavaComponent;
 
 /**
  * Handles view types 0 to 7: intro, today, registration, intervention (zoomed or compact), year,
- * header, footer and alert. Any other type yields a null holder.
+ * header, footer and alert. The compact intervention is reported internally as view type 8.
+ * Any other type yields a null holder.
  */
 public class TimelineOVAdapter extends RecyclerView.Adapter {
     
@@ -86,9 +87,10 @@ public class TimelineOVAdapter extends RecyclerView.Adapter {
                 holder = new RegistrationViewHolder(view);
                 break;
             case 3:
+            case 8:
                 // The type 3 layout and holder class depend on isZoom when the holder is created,
-                // while binding casts by isZoom at bind time. Both must agree for any holder being
-                // bound.
+                // while binding casts by isZoom at bind time. getItemViewType reports 3 only while
+                // zoomed and 8 only while not, so both agree for any holder being bound.
                 if (isZoom) {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_timeline_intervention_ov, parent, false);
                     holder = new InterventionOVViewHolder(view);
@@ -133,6 +135,7 @@ public class TimelineOVAdapter extends RecyclerView.Adapter {
                 ((RegistrationViewHolder) holder).bindView(item);
                 break;
             case 3:
+            case 8:
                 if (isZoom) {
                     ((InterventionOVViewHolder) holder).bindView(item);
                 } else {
@@ -157,7 +160,8 @@ public class TimelineOVAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        return listItemTimeline.get(position).getTypeItemTimeline();
+        int type = listItemTimeline.get(position).getTypeItemTimeline();
+        return (type == 3 && !isZoom) ? 8 : type;
     }
 
 
@@ -330,6 +334,7 @@ public class TimelineOVAdapter extends RecyclerView.Adapter {
             // 200 shows them again.
             tvContact.setVisibility(View.GONE);
             tvState.setVisibility(View.GONE);
+            tvDate.setVisibility(View.VISIBLE);
             // 200: periodic maintenance, 208: vehicle inspection, 220: timing belt
             switch (interventionOV.getId()) {
                 case 200:
