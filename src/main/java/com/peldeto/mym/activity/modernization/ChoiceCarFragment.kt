@@ -81,13 +81,16 @@ class ChoiceCarFragment: BaseFragment() {
 
     private fun actionBtnChoiceCar() {
         if(action == ACTION_CHECK) {
+            val car = listCar.getOrNull(spinnerCar.selectedItemPosition) ?: return
             showLoader()
             try {
                 // Works only because initSpinner adds exactly one label per car, in listCar order.
                 BOUserService.getInstance(requireContext())
-                        .getRecallCampaign(listCar[spinnerCar.selectedItemPosition].vin, recallCampaignCallback)
+                        .getRecallCampaign(car.vin, recallCampaignCallback)
             } catch (e: NoConnectivityException) {
                 MyMLogger.e(e, e.message)
+                dismissLoader()
+                showNetworkError()
             }
         }else if(action == ACTION_BACK){
             displayFormCheck()
@@ -120,7 +123,7 @@ class ChoiceCarFragment: BaseFragment() {
         // only after listCar has been filled.
         GlobalScope.launch(Dispatchers.Main) {
             listCar.addAll(getCarListUseCase())
-            initSpinner()
+            if (this@ChoiceCarFragment.view != null) initSpinner()
         }
     }
 
@@ -200,6 +203,7 @@ class ChoiceCarFragment: BaseFragment() {
                 override fun getRecallCampaignSuccess(recallCampaign: RecallCampaign) {
 
                     dismissLoader()
+                    if (context == null) return
 
                     // Type 1 hands the campaign list to the host, type 2 shows the eligible
                     // message, and types 3 to 5 show an error. Any other value only dismisses the
@@ -248,6 +252,7 @@ class ChoiceCarFragment: BaseFragment() {
     fun displayFormCheck() {
         vDivider.visibility = View.VISIBLE
         spinnerCar.visibility = View.VISIBLE
+        btnAction.visibility = View.VISIBLE
         btnAction.text = getString(R.string.Recallcampaign_Button_Check)
         tvMessage.text = getString(R.string.Recallcampaign_Pagedescription, getString(R.string.brand_name_display))
         ivCar.setImageResource(R.drawable.ic_rappel_vh_big_on)
