@@ -49,7 +49,9 @@ class ModernizationCampaignActivity : BaseActivity() {
 
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
-        displayChoiceCar()
+        if (savedInstanceState == null) {
+            displayChoiceCar()
+        }
 
     }
 
