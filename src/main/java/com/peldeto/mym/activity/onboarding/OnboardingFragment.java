@@ -226,8 +226,10 @@ public class OnboardingFragment extends AbstractTutoFragment {
         // Rewrites the label that hidePartLanguage may already have set, whatever the number of
         // locales.
         tvLanguage.setText(getString(R.string.Common_Country_Language_Modification, displayCountry, language));
-        // This can show tvDomTom again even after hidePartLanguage hid it for a single locale.
-        displayMessageDOM();
+        // tvDomTom stays hidden when hidePartLanguage hid it for a single locale.
+        if (listCountries.size() != 1) {
+            displayMessageDOM();
+        }
 
         if (isCitroen()) {
             tvEdit.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_modifier_right_arrow, 0);
