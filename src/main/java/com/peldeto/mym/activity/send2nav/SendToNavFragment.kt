@@ -231,6 +231,11 @@ class SendToNavFragment : BaseFragment() {
         pushOpenScreenEvent("SEND2NAV", "SEND2NAV")
     }
 
+    override fun onDestroyView() {
+        locationCallback?.let { callBack -> fusedLocationClient?.removeLocationUpdates(callBack) }
+        super.onDestroyView()
+    }
+
     override fun initObservers() {
 
         // Progress shown when the send button is tapped is hidden here. An active subscription
@@ -378,7 +383,7 @@ class SendToNavFragment : BaseFragment() {
             // Only the first result's viewport is used, as the rectangle that biases autocomplete
             // suggestions.
             it?.let { geoCodeResponse ->
-                val viewport = geoCodeResponse.results[0].geometry.viewport
+                val viewport = geoCodeResponse.results.firstOrNull()?.geometry?.viewport ?: return@let
                 val swLat = viewport.southwest.lat
                 val swLng = viewport.southwest.lng
                 val neLat = viewport.northeast.lat
@@ -532,6 +537,7 @@ class SendToNavFragment : BaseFragment() {
 
                 if (permissionsRejected.size > 0) {
                     shouldShowRequestPermissionRationale(permissionsRejected[0])
+                    startLocationUpdates()
                 } else {
                     startLocationUpdates()
                 }
@@ -880,10 +886,10 @@ class SendToNavFragment : BaseFragment() {
             if (mapUtils.isValidCoordinates(latitude.toFloat(), longitude.toFloat())) {
                 val now = Date()
                 val calendar = Calendar.getInstance()
-                // The hour is not zero-padded: 9:05 becomes "9:5".
+                // The hour is not zero-padded, the minutes are: 9:05 stays "9:05".
                 val date = SimpleDateFormat("dd/MM/yyyy").format(calendar.time)
                 val appUrl = "http://maps.google.com/maps?q=loc:$latitude+$longitude"
-                val hour = "${now.hours}:${now.minutes}"
+                val hour = "${now.hours}:${now.minutes.toString().padStart(2, '0')}"
 
                 // With no address the message stays empty, yet the share chooser is still opened.
                 sendToNavFragmentViewModel.getDestination()?.address?.let { messageToShare.append(getString(R.string.Send2Nav_MyDestination_ShareText, date, hour, it, appUrl)) }
@@ -918,11 +924,11 @@ class SendToNavFragment : BaseFragment() {
                 val calendar = Calendar.getInstance()
                 val date = SimpleDateFormat("dd/MM/yyyy").format(calendar.time)
                 val appUrl = "http://maps.google.com/maps?q=loc:$latitude+$longitude"
-                val hour = "${now.hours}:${now.minutes}"
-                // At most one address is requested; a null list leaves addressName null in the
-                // shared text.
+                val hour = "${now.hours}:${now.minutes.toString().padStart(2, '0')}"
+                // At most one address is requested; a null or empty list leaves addressName null in
+                // the shared text.
                 address = geocoder?.getFromLocation(latitude, longitude, 1)
-                val addressName = if (address != null && address!![0] != null) address!![0].getAddressLine(0) else null
+                val addressName = address?.firstOrNull()?.getAddressLine(0)
 
                 messageToShare.append(
                     getString(
