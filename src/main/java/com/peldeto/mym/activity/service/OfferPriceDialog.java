@@ -30,7 +30,9 @@ public class OfferPriceDialog extends DialogFragment {
         binding.priceText.setText((String) requireArguments().getSerializable("price"));
         binding.confirm.setOnClickListener(v -> {
             dismiss();
-            listener.onConfirmClicked();
+            if (listener != null) {
+                listener.onConfirmClicked();
+            }
         });
         binding.cancel.setOnClickListener(v -> dismiss());
 
