@@ -39,4 +39,12 @@ public class ServicesActivity extends BaseActivity {
         }
         pushOpenScreenEvent("DS_SERVICES", "");
     }
+
+    @Override
+    protected void onDestroy() {
+        if (activity == this) {
+            activity = null;
+        }
+        super.onDestroy();
+    }
 }
