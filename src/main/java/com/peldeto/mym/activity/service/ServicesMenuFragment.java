@@ -3,6 +3,8 @@ package com.peldeto.mym.activity.service;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,12 +28,17 @@ public class ServicesMenuFragment extends BaseFragment {
     private ViewGroup parent;
     private String currentValetServiceStats;
 
+    private static final String ARG_VALET_STATS = "currentValetServiceStats";
+
     private final GetCarListUseCase getCarListUseCase = KoinJavaComponent.get(GetCarListUseCase.class);
 
     public static ServicesMenuFragment newInstance(String currentValetServiceStats) {
         ServicesMenuFragment fragment = new ServicesMenuFragment();
         // Empty string means no stats. It must not be null, because refresh calls equals on it.
         fragment.currentValetServiceStats = currentValetServiceStats;
+        Bundle args = new Bundle();
+        args.putString(ARG_VALET_STATS, currentValetServiceStats);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -39,6 +46,7 @@ public class ServicesMenuFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.services_menu_fragment, container, false);
         parent = (ViewGroup) rootView.findViewById(com.peldeto.mym.myopel.R.id.container);
+        currentValetServiceStats = getArguments() != null ? getArguments().getString(ARG_VALET_STATS, "") : "";
         return rootView;
     }
 
@@ -90,7 +98,7 @@ public class ServicesMenuFragment extends BaseFragment {
                     });
                 }
             }
-        });
+        }, new Handler(Looper.getMainLooper())::post);
 
         if (hasRentDS()) {
             addItem(R.layout.item_service_card_phone, getString(R.string.Services_Rent_Title), getString(R.string.Services_Rent_Intro), true, new Runnable() {
