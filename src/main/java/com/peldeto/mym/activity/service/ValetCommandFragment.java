@@ -156,6 +156,7 @@ public class ValetCommandFragment extends BaseFragment implements ReservationLis
             );
         } catch (NoConnectivityException e) {
             // The request is not sent; only the network error is shown.
+            hideProgressLoader();
             showNetworkError();
         }
 
@@ -279,10 +280,14 @@ public class ValetCommandFragment extends BaseFragment implements ReservationLis
         // screen and this screen are finished, so back does not return to the form.
         if (!"".equals(event.getUrl())) {
             WebviewReservationtActivity.launchActivity(getActivity(), event.getUrl());
-            ServicesActivity.activity.finish();
+            if (ServicesActivity.activity != null) {
+                ServicesActivity.activity.finish();
+            }
             getActivity().finish();
         } else {
-            ServicesActivity.activity.finish();
+            if (ServicesActivity.activity != null) {
+                ServicesActivity.activity.finish();
+            }
             getActivity().finish();
 
         }
@@ -398,6 +403,7 @@ public class ValetCommandFragment extends BaseFragment implements ReservationLis
                     getSelectedCar().getShortModel()
             );
         } catch (NoConnectivityException e) {
+            hideProgressLoader();
             showNetworkError();
         }
 
