@@ -12,12 +12,14 @@ import com.peldeto.mym.Parameters;
 import com.peldeto.mym.R;
 import com.peldeto.mym.activity.AbstractWebViewActivity;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
 
 public class WebviewReservationtActivity extends AbstractWebViewActivity {
     private String urlWebView;
@@ -79,8 +81,14 @@ public class WebviewReservationtActivity extends AbstractWebViewActivity {
         get.setHeader("X-Secret-Access-Key", Parameters.getInstance(this).getSecretAccessParkingValet());
         get.setHeader("User-Agent", userAgent);
 
-        HttpResponse response = httpClient.execute(get);
-        InputStream httpData = response.getEntity().getContent();
+        byte[] data;
+        try {
+            HttpResponse response = httpClient.execute(get);
+            data = EntityUtils.toByteArray(response.getEntity());
+        } finally {
+            httpClient.getConnectionManager().shutdown();
+        }
+        InputStream httpData = new ByteArrayInputStream(data);
 
         // Return a WebResourceResponse with the obtained data
         return new WebResourceResponse(
