@@ -90,6 +90,11 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         pushOpenScreenEvent("SETTINGS", "USER_PROFILE");
     }
 
+    @Override protected void onDestroy() {
+        hideProgressDialog();
+        super.onDestroy();
+    }
+
     public void onEvent(LinkMyMigrationHelper.Event event) {
         switch (event.getStatus()) {
             // import in progress
