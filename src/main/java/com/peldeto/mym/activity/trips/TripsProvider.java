@@ -264,7 +264,7 @@ public final class TripsProvider {
         List<TripBOMyM> tripsData = getTrips();
         for (int i=0; i < tripsData.size(); i++) {
             if (tripsData.get(i).getIdTrip() == -100) {
-                tripsData.remove(i);
+                tripsData.remove(i--);
             }
         }
         return tripsData.size();
@@ -485,7 +485,7 @@ public final class TripsProvider {
             if (R.string.TripsFilter_Periode_Option_All == filterDateLabelResId) {
                 // Callbacks are always posted to the main looper. hasShortTrips is reset before
                 // loading and, on this path, set before tripCallBack runs.
-                getTripListUseCase.invokeSuspend(filterCategories).thenAcceptAsync(resultEvent -> {
+                getTripListUseCase.invokeSuspend(currentFilterCategory).thenAcceptAsync(resultEvent -> {
                     if (resultEvent instanceof ResultEvent.Success) {
                         List<TripBOMyM> listTrips = ((ResultEvent.Success<List<TripBOMyM>>) resultEvent).getValue();
                         MyMLogger.INSTANCE.i("TripsProvider loadTripsByPeriod listTrips result size - " + listTrips.size());
@@ -719,6 +719,7 @@ public final class TripsProvider {
                                         });
                             } catch (Exception e) {
                                 MyMLogger.INSTANCE.e(e, "No protocol for this car");
+                                callBackListener.onError(new Failure(0, e.getMessage(), e, new SubError()));
                             }
                         }
                     }
