@@ -50,13 +50,13 @@ class ListVideoAdapter(
     fun setItems(videos: List<VideoBO>) {
         removeAll()
         this.items.addAll(videos)
-        notifyItemRangeInserted(0, this.items.lastIndex)
+        notifyItemRangeInserted(0, this.items.size)
     }
 
     fun setItems(playListBO: PlaylistBO) {
         removeAll()
         this.items.addAll(playListBO.videos)
-        notifyItemRangeInserted(0, this.items.lastIndex)
+        notifyItemRangeInserted(0, this.items.size)
     }
 
     fun removeAll() {
