@@ -35,7 +35,7 @@ class YoutubePlayerFragment : BaseFragment() {
         super.onSaveInstanceState(outState)
         // Saves the WebView page and history into the fragment's state; onActivityCreated reads it
         // back with restoreState.
-        binding.webviewPlayerView.saveState(outState)
+        _binding?.webviewPlayerView?.saveState(outState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
