@@ -52,6 +52,7 @@ public class ExpandableRecyclerViewAnimator extends RefactoredDefaultItemAnimato
             final ViewPropertyAnimatorCompat animator = ViewCompat.animate(ChangeAnimationInfo.newHolder.itemView);
             animator.translationX(0);
             animator.translationY(0);
+            animator.alpha(1);
             startActiveItemAnimation(ChangeAnimationInfo, ChangeAnimationInfo.newHolder, animator);
         }
 
@@ -61,6 +62,7 @@ public class ExpandableRecyclerViewAnimator extends RefactoredDefaultItemAnimato
             final View view = item.itemView;
             ViewCompat.setTranslationX(view, 0);
             ViewCompat.setTranslationY(view, 0);
+            ViewCompat.setAlpha(view, 1);
         }
 
         @Override
@@ -68,6 +70,7 @@ public class ExpandableRecyclerViewAnimator extends RefactoredDefaultItemAnimato
             final View view = item.itemView;
             ViewCompat.setTranslationX(view, 0);
             ViewCompat.setTranslationY(view, 0);
+            ViewCompat.setAlpha(view, 1);
         }
 
         /**
