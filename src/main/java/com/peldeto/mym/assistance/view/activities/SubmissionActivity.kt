@@ -60,12 +60,13 @@ class SubmissionActivity : FragmentWrapperActivity<SubmissionSharedViewModel>(
         baseViewModel.submitRequestComplete.observe(this) {
             // The ending page replaces the form only while the form is showing. A completion
             // arriving on another page leaves that page in place.
-            if (it && getCurrentFragment(com.peldeto.mym.assistance.R.ViewIds.roadside_ticket_submission_container) is FormFragment) {
+            if (getCurrentFragment(com.peldeto.mym.assistance.R.ViewIds.roadside_ticket_submission_container) is FormFragment) {
                 displayEndingFragment()
             }
-            // Tagging does not depend on the current fragment. A false value is tagged as the
-            // error page.
-            if (it){
+            // Tagging does not depend on the current fragment. The value is always true once the
+            // call returns (see SubmissionSharedViewModel), so a failed submission is read from
+            // isSubmitSuccess and tagged as the error page.
+            if (baseViewModel.isSubmitSuccess){
                 baseViewModel.pushClickEvent(TaggingData(choice = "OPEN_CONFIRMATION_PAGE", taggingScreen = "CONTACT_ASSISTANCE_FORM", taggingFunctionality = "CLICK_SEND_BUTTON"))
             }else{
                 baseViewModel.pushClickEvent(TaggingData(choice = "OPEN_ERROR_PAGE", taggingScreen = "CONTACT_ASSISTANCE_FORM", taggingFunctionality = "CLICK_SEND_BUTTON"))
