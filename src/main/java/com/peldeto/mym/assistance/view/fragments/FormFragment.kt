@@ -160,7 +160,7 @@ class FormFragment : BaseFragment<FormFragmentViewModel>(FormFragmentViewModel::
         if (data.first > -1) carSpinner.setSelection(data.first)
         carSpinner.onItemSelectedListener = object :  AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                (view as TextView).setTextAppearance(com.peldeto.mym.R.style.styleLabelFormAssistance)
+                (view as? TextView)?.setTextAppearance(com.peldeto.mym.R.style.styleLabelFormAssistance)
                 submissionSharedViewModel.vehiclePosition = position
             }
             override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -260,6 +260,15 @@ class FormFragment : BaseFragment<FormFragmentViewModel>(FormFragmentViewModel::
         submissionSharedViewModel.category = incidentSubmission.category
         submissionSharedViewModel.vin = incidentSubmission.vin
         submissionSharedViewModel.sendIncident()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        mobilePhoneView.setListener { _, isValid ->
+            baseFragmentViewModel.isMobileEnabled = isValid
+            submissionSharedViewModel.mobileNumber = mobilePhoneView.phoneNumber
+            baseFragmentViewModel.isSendButtonEnabled(submissionSharedViewModel.incidentPosition)
+        }
     }
 
     override fun onStop() {
