@@ -112,10 +112,13 @@ class KeepTrackMapFragment :
                 .refreshData(mymR.string.Assistance_FollowUp_Update, it)
         }
         requireView().findViewById<StatusView>(R.ViewIds.sv_status).refreshData(viewData.rsaStatusLabel)
-        // The call button is only ever hidden here, never made visible again.
+        // The call button follows the latest visibility flag on every refresh.
         if (!viewData.isCallButtonVisible) {
             requireView().findViewById<FloatingActionButton>(R.ViewIds.keep_track_fab_call).visibility =
                 View.GONE
+        } else {
+            requireView().findViewById<FloatingActionButton>(R.ViewIds.keep_track_fab_call).visibility =
+                View.VISIBLE
         }
         // An empty ETA leaves the previous value shown. The unit gets a leading space, for example
         // "12 min".
