@@ -311,6 +311,7 @@ class DealerAppointmentUseCase(
         selectedPackagesCopy.forEach { selectedPackageBO ->
             selectedPackagesCopy.forEach {
                 if (selectedPackageBO.parentReference == it.reference) {
+                    if (it.subpackages == null) it.subpackages = ArrayList()
                     it.subpackages.add(selectedPackageBO)
                     subPackagesToRemove.add(selectedPackageBO)
                 }
