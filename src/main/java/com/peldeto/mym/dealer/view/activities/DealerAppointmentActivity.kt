@@ -969,7 +969,7 @@ class DealerAppointmentActivity :
         // The agenda is cleared so the date step loads it again.
         baseViewModel.loadedAgendaBO = null
         baseViewModel.withMobility = withMobilitySolution
-        supportFragmentManager.popBackStack()
+        supportFragmentManager.popBackStackImmediate()
         setNavigationIcon(mymR.drawable.ic_back)
 
         var currentFragment =
