@@ -32,7 +32,7 @@ class DealerLocatorActivity : FragmentWrapperActivity<DealerLocatorViewModel>(De
         val EXTRA_DEALER_TYPE = "arg_route"
 
         fun launchActivity(context: Context, dealerType: EnumBusinessMYM) {
-            val intent = Intent(context, DealerDetailsActivity::class.java)
+            val intent = Intent(context, DealerLocatorActivity::class.java)
             intent.putExtra(EXTRA_DEALER_TYPE, dealerType)
             context.startActivity(intent)
         }
