@@ -150,6 +150,7 @@ class ListAppointmentStep1SelectedAdapter(private val operationsListener: Operat
         if (position < baseFragmentViewModel.expandedState.size) {
             if (baseFragmentViewModel.expandedState[position]) {
                 holder.forfaitsView.visibility = View.VISIBLE
+                holder.icArrow.setImageResource(R.drawable.icon_appointment_up)
             }
         }
 
@@ -310,7 +311,7 @@ class ListAppointmentStep1SelectedAdapter(private val operationsListener: Operat
                 } else {
                     rbRadioBtn.isChecked = !rbRadioBtn.isChecked
                 }
-                if (!rbRadioBtn.isChecked || !cbCheckBox.isChecked) {
+                if (!rbRadioBtn.isChecked && !cbCheckBox.isChecked) {
                     val numberOfSubForfaitsLayouts = llChildrenForfaitSubPackages.childCount
                     // Child 0 is the title line, because addSubPackageTitleLine runs before any
                     // subpackage line is added. So only indices from 1 are subpackage rows.
@@ -409,7 +410,7 @@ class ListAppointmentStep1SelectedAdapter(private val operationsListener: Operat
         val inflater = LayoutInflater.from(context)
         val subPackageTitle = inflater.inflate(R.layout.item_subpackage_title_dealer_appt, viewHolder.forfaitsView, false) as ViewGroup
         subPackagesView.addView(subPackageTitle)
-        val ivSubPackageTitle = viewHolder.itemView.findViewById<ImageView>(R.id.iv_subpackage_title)
+        val ivSubPackageTitle = subPackageTitle.findViewById<ImageView>(R.id.iv_subpackage_title)
         ivSubPackageTitle.setOnClickListener {
             // Opens the details screen with no package.
             DealerAppointmentForfaitDetailsActivity.launchActivity(context, null)
