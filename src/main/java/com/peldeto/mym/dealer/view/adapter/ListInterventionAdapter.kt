@@ -61,6 +61,7 @@ class ListInterventionAdapter(
         var txtName: TextView = itemView.findViewById(R.id.txt_item_intervention)
         var customCheckBox: CustomCheckBox = itemView.findViewById(R.id.appointment_customCheckbox)
         var txtNotEditable: TextView = itemView.findViewById(R.id.txt_item_not_editable)
+        var target: Target? = null
     }
 
     /**
@@ -123,6 +124,7 @@ class ListInterventionAdapter(
         // the title is shown without an icon.
         val target: Target = object : Target {
             override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
+                if (holder.target !== this) return
                 // Show the loaded icon on the left of the title, tinted like the current state
                 val drawable = BitmapDrawable(context.resources, bitmap)
                 holder.txtName.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
@@ -136,6 +138,8 @@ class ListInterventionAdapter(
             }
         }
 
+        holder.target?.let { Picasso.get().cancelRequest(it) }
+        holder.target = target
         // Errors from starting the load are logged and do not stop the binding.
         try {
             operationBO.icon?.apply { Picasso.get().load(operationBO.icon).into(target) }
@@ -185,6 +189,8 @@ class ListInterventionAdapter(
         // A duration of 0 applies the final colors at once, with no visible animation.
         animateColors(holder.txtName, selectedStats[position], 0)
 
+        holder.txtNotEditable.visibility = View.GONE
+        holder.customCheckBox.visibility = View.VISIBLE
         // This runs after the listener is set so that it takes priority: non-editable rows lose
         // their click handler, and their checkbox is replaced by a label.
         baseFragmentViewModel.listOperationsNotEditables?.apply {
