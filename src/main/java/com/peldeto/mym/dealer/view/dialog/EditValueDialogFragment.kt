@@ -106,7 +106,7 @@ class EditValueDialogFragment : BaseDialogFragment<BaseFragmentViewModel>(BaseFr
 
         val handler = Handler(Looper.getMainLooper())
         handler.postDelayed({
-            requireView().findViewById<CustomNumberEditText>(DealerR.id.olb_step3_edit_fuel_price).openKeyboard()
+            view?.findViewById<CustomNumberEditText>(DealerR.id.olb_step3_edit_fuel_price)?.openKeyboard()
         }, 600L)
 
     }
