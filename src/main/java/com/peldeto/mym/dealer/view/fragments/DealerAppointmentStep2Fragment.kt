@@ -3,6 +3,7 @@ package com.peldeto.mym.dealer.view.fragments
 import android.graphics.PorterDuff
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.text.format.DateFormat
 import android.view.LayoutInflater
 import android.view.View
@@ -86,6 +87,7 @@ class DealerAppointmentStep2Fragment : BaseFragment<DealerAppointmentStep2Fragme
     private var gridLayoutManagerHeader: GridLayoutManager? = null
     private var endLessScrollListener: GridEndlessRecyclerViewScrollListener? = null
 
+    private val handler = Handler(Looper.getMainLooper())
     private var scrollViewScrollY: Int = 0
     private var scrollViewFirstRowY: Int = 0
     private lateinit var groupIntro: ViewGroup
@@ -121,6 +123,18 @@ class DealerAppointmentStep2Fragment : BaseFragment<DealerAppointmentStep2Fragme
         }
 
         super.onViewCreated(view, savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("EXTRA_PDV", baseFragmentViewModel.dealerBO)
+        outState.putParcelable("EXTRA_DATE", baseFragmentViewModel.selectedDate)
+        outState.putParcelable("EXTRA_AGENDA", baseFragmentViewModel.agendaBO)
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     override fun onResume() {
@@ -190,7 +204,7 @@ class DealerAppointmentStep2Fragment : BaseFragment<DealerAppointmentStep2Fragme
             // The same two-item threshold applies here. If the slots are not there yet, populating
             // is retried after 500 ms; otherwise the selected slot is re-clicked after 300 ms.
             if ((adapter?.itemCount ?: 0) < 2) {
-                Handler().postDelayed({
+                handler.postDelayed({
                     populate(false, true)
                 }, 500)
             } else {
@@ -328,7 +342,7 @@ class DealerAppointmentStep2Fragment : BaseFragment<DealerAppointmentStep2Fragme
         // Reselecting the same hour does nothing. A new hour is applied 600 ms later.
         if (baseFragmentViewModel.filterSelectedPosition != position) {
             baseFragmentViewModel.updateFilterSelectedPosition(position)
-            Handler().postDelayed({ doFilterAgenda() }, 600)
+            handler.postDelayed({ doFilterAgenda() }, 600)
         }
     }
 
@@ -446,7 +460,7 @@ class DealerAppointmentStep2Fragment : BaseFragment<DealerAppointmentStep2Fragme
     }
 
     private fun reselectDay(tempoMS: Int) {
-        Handler().postDelayed({
+        handler.postDelayed({
             // findViewByPosition returns null when the selected slot is not laid out. In that case
             // no click happens and the item is only redrawn.
             val itemView = adapter?.let { gridLayoutManager?.findViewByPosition(it.selectedPosition) }
