@@ -260,10 +260,10 @@ class DealerAppointmentStep3Fragment : OLBStep34BaseFragment() {
 
             layout_olb_edit_comment.setOnFocusChangeListener { v, hasFocus ->
                 if(hasFocus){
-                    // The keyboard opens and the view scrolls 210 dp after 1500 ms. The context
-                    // check skips this when the fragment is detached by then.
+                    // The keyboard opens and the view scrolls 210 dp after 1500 ms. The view
+                    // check skips this when the fragment view is destroyed by then.
                     Handler().postDelayed({
-                        context?.let {
+                        view?.let {
                             olb_step3_btn_validate.openKeyboard()
                             olb_step3_scrollView.smoothScrollBy(0,uiUtils.dpToPx(210))
                         }
