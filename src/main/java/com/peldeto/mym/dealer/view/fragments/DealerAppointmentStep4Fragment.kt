@@ -302,11 +302,13 @@ class DealerAppointmentStep4Fragment : OLBStep34BaseFragment() {
                         .text =
                         getString(mymR.string.Appointment_PhoneAgenda_Rdv_Added_CTA)
 
-                    // From maintenance, a present event is opened right away. Elsewhere it opens
-                    // only when a click is pending, and the flag is cleared first so a re-emission
-                    // does not open it twice.
+                    // A present event opens only when a click is pending, and the flag is cleared
+                    // first so a re-emission does not open it twice.
                     if (redirectionFromOLB == "MAINTENANCE") {
-                        showEventCalendar()
+                        if (baseFragmentViewModel.isEventClicked) {
+                            baseFragmentViewModel.isEventClicked = false
+                            showEventCalendar()
+                        }
                     } else {
                         requireView().findViewById<CustomTextView>(R.id.olb_confirmation_add_agenda_tv)
                         .text = getString(mymR.string.Appointment_PhoneAgenda_Rdv_Added_CTA)
