@@ -541,6 +541,7 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
             txt_tel.setOnClickListener(null)
         } else {
             txt_tel.setText(getBaseFragmentViewModel().dealerBO?.phoneNumber)
+            txt_tel.setEnabled(true)
             txt_tel.setOnClickListener(View.OnClickListener {
                 getBaseFragmentViewModel().pushClickEvent(
                     TaggingData(
@@ -560,6 +561,7 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
             txt_email.setOnClickListener(null)
         } else {
             txt_email.setText(getBaseFragmentViewModel().dealerBO?.email)
+            txt_email.setEnabled(true)
             txt_email.setOnClickListener(View.OnClickListener {
                 getBaseFragmentViewModel().pushClickEvent(
                     TaggingData(
@@ -576,12 +578,16 @@ class DealerDetailsFragment : BaseSupportMapFragment<DealerDetailsFragmentViewMo
         // Businesses are listed only when present. Services are listed only for Citroen.
         if (getBaseFragmentViewModel().dealerBO?.businesses != null) {
             populateAvailableBusinessListView(getBaseFragmentViewModel().dealerBO?.businesses ?: emptyList())
+        } else {
+            container_businesses.removeAllViews()
         }
 
 
         if (getBaseFragmentViewModel().isCitroen && getBaseFragmentViewModel().dealerBO?.services != null
         ) {
             populateAvailableServicesListView(getBaseFragmentViewModel().dealerBO?.services ?: emptyList())
+        } else {
+            container_services.removeAllViews()
         }
 
         populateAvailableDealerRates()
