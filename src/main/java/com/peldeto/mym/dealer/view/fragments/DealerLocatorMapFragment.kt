@@ -107,8 +107,8 @@ class DealerLocatorMapFragment : BaseSupportMapFragment<DealerLocatorMapFragment
     }
 
     private fun getFragBundle(it: Bundle?) {
-        val bundle = Bundle()
-        bundle.putParcelable(EXTRA_BO, it?.getParcelable<DealerBO>(EXTRA_BO_MMX)?.toMym())
+        val bundle = it ?: Bundle()
+        it?.getParcelable<DealerBO>(EXTRA_BO_MMX)?.toMym()?.let { dealer -> bundle.putParcelable(EXTRA_BO, dealer) }
     }
 
     override fun onAttach(context: Context) {
@@ -1095,7 +1095,7 @@ class DealerLocatorMapFragment : BaseSupportMapFragment<DealerLocatorMapFragment
 
     /**
      * Results get markers in filtered order, each id appended to markerIds. Dealers hidden by
-     * initMarker get no marker.
+     * initMarker get no marker, only an empty id that keeps the positions aligned.
      */
     private fun drawMarkers(): List<Marker> {
         val validatedMarkers = ArrayList<Marker>()
@@ -1105,7 +1105,7 @@ class DealerLocatorMapFragment : BaseSupportMapFragment<DealerLocatorMapFragment
                 initMarker(dealer)?.let {
                     markerIds.add(it.id)
                     validatedMarkers.add(it)
-                }
+                } ?: markerIds.add("")
             }
         }
 
