@@ -94,7 +94,7 @@ abstract class OLBStep34BaseFragment : BaseFragment<DealerAppointmentStep4Fragme
             if(discount>0){
                 this.requireView().findViewById<CustomTextView>(R.id.olb_interventions_txt_label_happy_hours_2).visibility=View.VISIBLE
                 this.requireView().findViewById<CustomTextView>(R.id.olb_interventions_txt_discount_value_2).visibility=View.VISIBLE
-                val discountTv = requireView().findViewById<CustomTextView>(R.id.olb_interventions_txt_label_happy_hours_2)
+                val discountTv = requireView().findViewById<CustomTextView>(R.id.olb_interventions_txt_discount_value_2)
                 // With discount 15 this gives "-15 %   ". The trailing "%   " part is resized to
                 // 10.
                 val unit = "-$discount %   "
@@ -145,6 +145,8 @@ abstract class OLBStep34BaseFragment : BaseFragment<DealerAppointmentStep4Fragme
         }
         // Icon
         iconPath?.let {
+            // Picasso holds targets weakly, so the view keeps this one alive.
+            lineTitleTv.tag = target
             Picasso.get()
                 .load(it)
                 .into(target)
