@@ -74,7 +74,7 @@ class InfoAndActionDialogFragment : BaseDialogFragment() {
         else dialogView.findViewById<CustomTextView>(R.id.txt_title).visibility = View.GONE
 
 
-        styleTitle?.let {
+        styleTitle?.takeIf { it != 0 }?.let {
             dialogView.findViewById<CustomTextView>(R.id.txt_title)
                 .setTextAppearance(styleTitle!!)
         }
@@ -85,7 +85,7 @@ class InfoAndActionDialogFragment : BaseDialogFragment() {
             message
         else dialogView.findViewById<CustomTextView>(R.id.txt_description).visibility = View.GONE
 
-        styleMessage?.let {
+        styleMessage?.takeIf { it != 0 }?.let {
             dialogView.findViewById<CustomTextView>(R.id.txt_description)
                 .setTextAppearance(styleMessage!!)
         }
@@ -99,7 +99,7 @@ class InfoAndActionDialogFragment : BaseDialogFragment() {
             dialogView.findViewById<Button>(R.id.action_one).visibility = View.GONE
         }
 
-        styleButtonOne?.let {
+        styleButtonOne?.takeIf { it != 0 }?.let {
             dialogView.findViewById<Button>(R.id.action_one).setTextAppearance(styleButtonOne!!)
         }
 
@@ -112,7 +112,7 @@ class InfoAndActionDialogFragment : BaseDialogFragment() {
             dialogView.findViewById<Button>(R.id.action_two).visibility = View.GONE
         }
 
-        styleButtonTwo?.let {
+        styleButtonTwo?.takeIf { it != 0 }?.let {
             dialogView.findViewById<Button>(R.id.action_two).setTextAppearance(styleButtonTwo!!)
         }
 
