@@ -72,8 +72,8 @@ public class LinkMyUpgradeDialogFragment extends BaseDialogFragment {
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
-                ((AlertDialog) getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(MaterialColors.getColor(requireView() ,R.attr.colorAccent));
-                ((AlertDialog) getDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(MaterialColors.getColor(requireView() ,R.attr.colorAccent));
+                ((AlertDialog) getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(MaterialColors.getColor(viewRoot ,R.attr.colorAccent));
+                ((AlertDialog) getDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(MaterialColors.getColor(viewRoot ,R.attr.colorAccent));
             }
         });
 
