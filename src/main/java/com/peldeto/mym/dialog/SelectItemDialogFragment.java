@@ -91,6 +91,7 @@ public class SelectItemDialogFragment extends BaseDialogFragment {
     }
 
     private void initView() {
+        rgSelectItem.removeAllViews();
         for (UserCarBO car : listCar) {
             ItemSelectCar itemSelectCar = new ItemSelectCar(ctx);
             // carSelected must not be null. Its VIN is what each row is compared against to mark
