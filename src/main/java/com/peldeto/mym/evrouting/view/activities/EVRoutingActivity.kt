@@ -253,7 +253,7 @@ class EVRoutingActivity : FragmentWrapperActivity<EVRoutingSharedViewModel>(EVRo
         alertDialog.setCancelable(false)
         // This is the dialog's only button, and the dialog cannot be cancelled, so the user must
         // confirm to close it.
-        alertDialog.setPositiveButton(mymR.string.Common_Yes.toString().uppercase(Locale.getDefault()).toInt()) { dialog, _ ->
+        alertDialog.setPositiveButton(getString(mymR.string.Common_Yes).uppercase(Locale.getDefault())) { dialog, _ ->
             baseViewModel.pushOpenScreenEvent(
                 TaggingData(attributeOpenScreenCategory = "EVROUTING_ROUTE_PLANNER",
                     attributeOpenScreenName = "EVROUTING_ROUTE_PLANNER",
@@ -291,7 +291,7 @@ class EVRoutingActivity : FragmentWrapperActivity<EVRoutingSharedViewModel>(EVRo
             // The share URL format is filled with latitude first, then longitude.
             val url = String.format(urlFormat, address.latitude.toString(), address.longitude.toString())
             // The hour is on a 24-hour clock, read when sharing.
-            val hourStr = "${calendar.get(Calendar.HOUR_OF_DAY)}:${calendar.get(Calendar.MINUTE)}"
+            val hourStr = "${calendar.get(Calendar.HOUR_OF_DAY)}:${calendar.get(Calendar.MINUTE).toString().padStart(2, '0')}"
             val textToSend = StringBuilder()
             // When the destination has no address text, the shared text is empty but the chooser
             // still opens.
