@@ -40,6 +40,11 @@ class EVRoutingAppContainerFragment :
 		return binding.root
 	}
 
+	override fun onDestroyView() {
+		super.onDestroyView()
+		_binding = null
+	}
+
 	override fun getModulesList(): List<Module> =
 		listOf(vmEVRoutingAppModule, domainEVRoutingAppModule)
 
