@@ -45,12 +45,17 @@ class EVRoutingCalculateRouteFragment :
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun initViews(view: View) {
-        // Both links are underlined using the "see more" link's flags
+        // Both links are underlined, each keeping its own other paint flags
         binding.evRoutingBatteryDetailItem.evRoutingSeeMore.paintFlags =
             binding.evRoutingBatteryDetailItem.evRoutingSeeMore.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         binding.evRoutingBatteryDetailItem.evRoutingDetails.paintFlags =
-            binding.evRoutingBatteryDetailItem.evRoutingSeeMore.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+            binding.evRoutingBatteryDetailItem.evRoutingDetails.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         binding.evRoutingSendDestinationLayout.evRoutingSendDestinationView.setOnClickListener {
             baseFragmentViewModel.pushClickEvent(TaggingData(
                 CTToBeRenamed = "EVROUTING_ESTIMATED_ROUTE",
