@@ -52,6 +52,11 @@ class EVRoutingEstimatedRouteFragment: BaseFragment<EVRoutingEstimatedRouteViewM
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun initViews(view: View) {
         binding.evRoutingEstimatedRouteGroup.visibility = View.GONE
         binding.evRoutingCalculateRouteButton.visibility = View.GONE
