@@ -39,7 +39,7 @@ class EVRoutingAppDiscoverViewModel(
                         true,
                         true)
                     subscriptionUrl = formattedUrl ?: ""
-                    MyMLogger.i("Formatted url: $subscriptionUrl")
+                    MyMLogger.i("Formatted url available: ${subscriptionUrl.isNotEmpty()}")
                     return@launch
                 }
                 is ResultEvent.Failure -> {
