@@ -53,4 +53,12 @@ class EVRoutingMapViewModel(
                 fetchEVChargingPointsAndRouteUseCase.invoke(routeInfo)
         }
     }
+
+    override fun onCleared() {
+        if (isLiveLocationStarted) {
+            liveLocationUseCase.stopLocationUpdates()
+            isLiveLocationStarted = false
+        }
+        super.onCleared()
+    }
 }
