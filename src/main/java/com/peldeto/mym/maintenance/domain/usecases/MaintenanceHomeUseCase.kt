@@ -228,15 +228,18 @@ class MaintenanceHomeUseCase(
      */
     @Synchronized
     private fun sortInterventionsAdapterList(adapterList: MutableList<OVItemTimeline>) {
-        // Null dates count as the current moment. On the same day, ph1 goes after ph2 when ph2 is
-        // an intervention and before it otherwise. Other pairs are ordered by
-        // compareMaintenanceDate with the arguments swapped.
+        // Null dates count as the current moment. On the same day, ph1 goes after ph2 when only
+        // ph2 is an intervention, before it when only ph1 is, and items of the same kind keep
+        // their order. Other pairs are ordered by compareMaintenanceDate with the arguments
+        // swapped.
         adapterList.sortWith(
             Comparator { ph1, ph2 ->
                 val todayDate = ph2.date ?: Date()
                 val itemDate = ph1.date ?: Date()
                 if (isSameDay(todayDate, itemDate)) {
-                    if (ph2 is ItemIntervention) {
+                    if ((ph1 is ItemIntervention) == (ph2 is ItemIntervention)) {
+                        0
+                    } else if (ph2 is ItemIntervention) {
                         1
                     } else {
                         -1
