@@ -170,13 +170,19 @@ class MaintenanceUseCase(
 
                 is ResultEvent.Failure -> {
                     MyMLogger.e("${removeMaintenanceResult.errorCode} - ${removeMaintenanceResult.errorLabel}")
-                    // When errorCode is null no callback is made; only the log line above is
-                    // written.
+                    // When errorCode is null the error event is sent without a code.
                     removeMaintenanceResult.errorCode?.run {
                         callback.getRemoveMaintenanceError(
                             BORemoveMaintenancePerformedErrorEvent(
                                 vin,
                                 this
+                            )
+                        )
+                    }
+                    if (removeMaintenanceResult.errorCode == null) {
+                        callback.getRemoveMaintenanceError(
+                            BORemoveMaintenancePerformedErrorEvent(
+                                vin
                             )
                         )
                     }
@@ -433,7 +439,7 @@ class MaintenanceUseCase(
     fun compareMaintenanceDate(date1:Date?,date2:Date?):Int{
         // Follows the compareTo sign convention. A null date1 gives -1 whatever date2 is,
         // including when both are null.
-        return date1?.compareTo(date2)?:-1
+        return date1?.let { if (date2 == null) 1 else it.compareTo(date2) }?:-1
     }
 
     fun isDIMBOAlertVisible(): Boolean {
