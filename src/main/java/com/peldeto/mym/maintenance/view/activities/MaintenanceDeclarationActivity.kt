@@ -27,7 +27,7 @@ class MaintenanceDeclarationActivity : FragmentWrapperActivity<MaintenanceDetail
             setToolbarNavigationTint()
         }
 
-        title = if (this.declarationObjectBO is MaintenanceStepBO) {
+        title = if (intent.extras?.getString(TYPE) == DETAIL) {
             getString(R.string.Maintenance_Declaration_MainTitle)
         } else {
             getString(R.string.VehicleInspection_Declaration_MainTitle)
