@@ -69,7 +69,7 @@ class TechnicalControlActivity :
                 val fragment = TechnicalControlDetailsFragment()
                 val bundle = Bundle()
                 bundle.putParcelable(EXTRA , technicalCheckBO)
-                bundle.putBoolean(EXTRA_STEP_DECLARABLE, false)
+                bundle.putBoolean(EXTRA_STEP_DECLARABLE, stepDeclarable == true)
                 fragment.arguments = bundle
                 replaceFragment(fragment)
             }
