@@ -343,8 +343,8 @@ class MaintenanceCalendarTimelineAdapter(
         holder.itemView?.let { it.addRippleToBackground() }
 
         // stepDate only gates the label. The text is written only when a date exists and
-        // mileageComputed is positive, and it shows the theoretical age and mileage, not this
-        // date.
+        // mileageComputed is positive, otherwise it is cleared, and it shows the theoretical age
+        // and mileage, not this date.
         val stepDate =
                 item.dateComputed?.let {
                     DateUtils.formatDateTime(
@@ -366,7 +366,11 @@ class MaintenanceCalendarTimelineAdapter(
                     maintenanceViewModel?.getRoundedDistanceWithUnit(item.mileageTheo)
             )
 
+        } else {
+            holder.txtDate?.text = null
         }
+        holder.itemView.setOnClickListener(null)
+        holder.imgArrowDetails?.setOnClickListener(null)
         initItemClickAndItemMenu(holder, position)
     }
 
@@ -386,6 +390,8 @@ class MaintenanceCalendarTimelineAdapter(
         if (colorRed != null) {
             holder.txtDate?.setTextColor(colorRed)
         }
+        holder.itemView.setOnClickListener(null)
+        holder.imgArrowDetails?.setOnClickListener(null)
         initItemClickAndItemMenu(holder, position)
     }
 
@@ -402,6 +408,8 @@ class MaintenanceCalendarTimelineAdapter(
             )
         }
 
+        holder.itemView.setOnClickListener(null)
+        holder.imgArrowDetails?.setOnClickListener(null)
         initItemClickAndItemMenu(holder, position)
     }
 
@@ -529,6 +537,9 @@ class MaintenanceCalendarTimelineAdapter(
             )
 
             holder.toDayRoundedIcon?.setImageResource(R.drawable.ic_rond_fleche)
+            holder.toDayRoundedIcon?.background = null
+            holder.toDayRoundedIcon?.clearColorFilter()
+            holder.editableIcon?.clearColorFilter()
             holder.toDayTriangleIcon?.setBackgroundResource(R.drawable.ic_fleche_a)
             holder.toDayTriangleIcon?.backgroundTintList = ColorStateList.valueOf(
                 ContextCompat.getColor(
@@ -722,6 +733,7 @@ class MaintenanceCalendarTimelineAdapter(
 
 
         // change icon menu for the first item future condition
+        hasNextMaintenanceSoon = false
         if (todayPosition > 0) {
             // manage if t the step is the first from the past
             for (index in todayPosition - 1 downTo 0) {
@@ -781,7 +793,7 @@ class MaintenanceCalendarTimelineAdapter(
         }
 
         this.items.addAll(itemsTemp);
-        notifyItemRangeInserted(0, this.items.size - 1)
+        notifyItemRangeInserted(0, this.items.size)
     }
 
     /**
