@@ -49,6 +49,7 @@ class MaintenanceTimelineAdapterOV(listener: OnTimelineOVAdapterListener, mainte
      * never bound.
      */
     val TYPE_TIMELINE_ALERT = 7
+    private val TYPE_TIMELINE_INTERVENTION_OV_ZOOM = 103
 
     private var onTimelineOVAdapterListener: OnTimelineOVAdapterListener? = listener
     private val uiUtils: UIUtils by inject()
@@ -93,7 +94,8 @@ class MaintenanceTimelineAdapterOV(listener: OnTimelineOVAdapterListener, mainte
     }
 
     override fun getItemViewType(position: Int): Int {
-        return listItemTimeline[position].getTypeItemTimeline()
+        val type = listItemTimeline[position].getTypeItemTimeline()
+        return if (type == TYPE_TIMELINE_INTERVENTION_OV && !isZoom) TYPE_TIMELINE_INTERVENTION_OV_ZOOM else type
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -103,13 +105,13 @@ class MaintenanceTimelineAdapterOV(listener: OnTimelineOVAdapterListener, mainte
                 view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_maintenance_timeline_registration, parent, false)
             }
-            TYPE_TIMELINE_INTERVENTION_OV -> {
+            TYPE_TIMELINE_INTERVENTION_OV, TYPE_TIMELINE_INTERVENTION_OV_ZOOM -> {
                 // The layout picked here must pair with the binder in onBindViewHolder. When
                 // isZoom is true, the row is bound by bindMaintenanceTimelineIntervention, and
-                // when it is false, by bindMaintenanceTimelineInterventionZoom. The view type does
-                // not change with isZoom, so holders created earlier keep the layout inflated
-                // under the old value.
-                view = if (isZoom) {
+                // when it is false, by bindMaintenanceTimelineInterventionZoom. The view type
+                // changes with isZoom, so holders inflated under the old value are not reused for
+                // the new one.
+                view = if (viewType == TYPE_TIMELINE_INTERVENTION_OV) {
                     LayoutInflater.from(parent.context)
                         .inflate(R.layout.item_maintenance_timeline_intervention, parent, false)
                 } else {
@@ -144,7 +146,7 @@ class MaintenanceTimelineAdapterOV(listener: OnTimelineOVAdapterListener, mainte
             else -> view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_maintenance_timeline_header_empty, parent, false)
         }
-        return ViewHolder(view, viewType)
+        return ViewHolder(view, if (viewType == TYPE_TIMELINE_INTERVENTION_OV_ZOOM) TYPE_TIMELINE_INTERVENTION_OV else viewType)
     }
 
     override fun getItemCount(): Int {
@@ -257,6 +259,7 @@ class MaintenanceTimelineAdapterOV(listener: OnTimelineOVAdapterListener, mainte
             // shows them again.
             holder.tvContact?.visibility = View.GONE
             holder.tvState?.visibility = View.GONE
+            holder.tvDate?.visibility = View.VISIBLE
             when (id) {
                 200 -> {
                     // State 1 or 2 replaces the date with a state label and a matching icon. Any
@@ -339,10 +342,10 @@ class MaintenanceTimelineAdapterOV(listener: OnTimelineOVAdapterListener, mainte
                     unitService.getRoundedDistanceWithUnit(distance)
                 }
 
-            // The distance is interpolated into the text, so a null distance appears as the text
-            // "null".
+            // The distance is interpolated into the text, and a null distance leaves the date
+            // alone.
             holder.tvTextToday?.text =
-                dateToShow?.let { setBoldSpan(it, " $distanceWithUnit", 1) }
+                dateToShow?.let { if (distanceWithUnit != null) setBoldSpan(it, " $distanceWithUnit", 1) else it }
 
             if (isNextMaintenanceSoon) {
                 holder.tvTextToday?.setBackgroundResource(R.drawable.icon_timeline_today_to_be_done)
