@@ -357,7 +357,7 @@ class MaintenanceTimelineAdapterPCD(private var context: Context, private val ma
             // Category 5 steps are titled after their first operation rather than the periodic
             // label.
             holder.txtTitle?.let {
-                it.text = step.operations?.get(0)?.title
+                it.text = step.operations?.getOrNull(0)?.title
             }
         } else {
             holder.txtTitle?.setText(R.string.MaintenanceTimeline_PeridodicEventLabel)
@@ -440,11 +440,11 @@ class MaintenanceTimelineAdapterPCD(private var context: Context, private val ma
         val maintResultInMonth: Int = date.year * 12 + date.getMonth() - currentDateInMonth
         var result = ""
         if (maintResultInMonth == 0) {
-            val numberOfDay = TimeUnit.DAYS.convert(maintResultInMonth.toLong(), TimeUnit.MILLISECONDS)
+            val numberOfDay = TimeUnit.DAYS.convert(date.time - now.time, TimeUnit.MILLISECONDS)
             val textDayLabel =
-                if (numberOfDay > 1) context.getString(R.string.Common_Time_Day_Long)
-                else context.getString(R.string.Common_Time_Day_Long_Plural)
-            if (numberOfDay == 0L) {
+                if (numberOfDay > 1) context.getString(R.string.Common_Time_Day_Long_Plural)
+                else context.getString(R.string.Common_Time_Day_Long)
+            if (numberOfDay <= 0L) {
                 result = context.getString(R.string.Maintenance_ToBeDone)
             } else if (isMaintenance) {
                 result = context.getString(R.string.Common_Estimated_In, "${maintenanceViewModel.getNumberFormatNoDec()?.format(numberOfDay)} $textDayLabel")
@@ -684,7 +684,7 @@ class MaintenanceTimelineAdapterPCD(private var context: Context, private val ma
                 val resultString = context.getString(
                     R.string.MaintenancePerformed_DetailPage,
                     maintenanceStepBO.dateComputed?.time?.let { formatDate(it) },
-                    maintenanceViewModel.convertMileage(maintenanceStepBO.mileageComputed).toString() + " " + maintenanceViewModel.getDistanceUnit()
+                    maintenanceViewModel.convertMileage(maintenanceStepBO.performedMileage.toLong()).toString() + " " + maintenanceViewModel.getDistanceUnit()
                 )
                 holder.txtDescription?.text = resultString
             } else {
@@ -959,6 +959,8 @@ class MaintenanceTimelineAdapterPCD(private var context: Context, private val ma
             )
         } else {
             holder.toDayRoundedIcon?.setImageResource(R.drawable.ic_rond_fleche)
+            holder.editableIcon?.clearColorFilter()
+            holder.toDayRoundedIcon?.clearColorFilter()
             holder.toDayTriangleIcon?.setBackgroundResource(R.drawable.ic_fleche_a)
             holder.toDayTriangleIcon?.backgroundTintList =
                 ColorStateList.valueOf(
@@ -1281,6 +1283,7 @@ class MaintenanceTimelineAdapterPCD(private var context: Context, private val ma
         }
 
         //Check if next maintenance is less than the NEXT_MAINTENANCE_ALERT_RANGE
+        hasNextMaintenanceSoon = false
         var i = todayPosition - 1
         // Walks up from TODAY to the nearest upcoming maintenance step, which is the first one
         // above it in newest-first order.
@@ -1334,6 +1337,9 @@ class MaintenanceTimelineAdapterPCD(private var context: Context, private val ma
 
         // The welcome row, when added, goes above HEADER.
         addWelcomeView(itemsToAdd, firstTime)
+        if (firstTime == null) {
+            todayPosition += 1
+        }
 
         items?.addAll(itemsToAdd)
         // removeAll already reported the clear, so the new rows are announced as an insertion from
