@@ -8,22 +8,26 @@ import java.util.Date
 
 class MaintenanceTimelineAdapterPCDSetItemsComparator : Comparator<ItemWrapper> {
     /**
-     * Orders newest date first. A missing item or date counts as now for the same-day check.
+     * Orders newest date first. A missing item or date counts as now.
      */
     override fun compare(lhs: ItemWrapper?, rhs: ItemWrapper?): Int {
         val rhsDateNotNull = rhs?.date ?: Date()
         val lhsDateNotNull = lhs?.date ?: Date()
 
         if (rhsDateNotNull.isSameDay(lhsDateNotNull)) {
-            // On the same day, lhs goes after an rhs that is a category-2 MaintenanceStepBO,
-            // otherwise before it.
-            return if ((rhs?.item is MaintenanceStepBO) && 2 == (rhs?.item as MaintenanceStepBO).category) {
+            // On the same day, a category-2 MaintenanceStepBO goes before any other item;
+            // two items of the same kind are equal.
+            val rhsIsStep2 = (rhs?.item is MaintenanceStepBO) && 2 == (rhs?.item as MaintenanceStepBO).category
+            val lhsIsStep2 = (lhs?.item is MaintenanceStepBO) && 2 == (lhs?.item as MaintenanceStepBO).category
+            return if (lhsIsStep2 == rhsIsStep2) {
+                0
+            } else if (rhsIsStep2) {
                 1
             } else {
                 -1
             }
         } else {
-            return rhs?.date?.compareTo(lhs?.date)!!
+            return rhsDateNotNull.compareTo(lhsDateNotNull)
         }
     }
 }
