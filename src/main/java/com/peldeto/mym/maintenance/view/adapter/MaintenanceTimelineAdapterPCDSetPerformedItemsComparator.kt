@@ -16,15 +16,13 @@ class MaintenanceTimelineAdapterPCDSetPerformedItemsComparator : Comparator<Item
         val lhsDateNotNull = lhs?.date ?: Date()
 
         if (rhsDateNotNull.isSameDay(lhsDateNotNull)) {
-            // Same day: returns 1 when rhs is a category-2 MaintenanceStepBO, placing lhs after
-            // it; any other rhs gives -1.
-            return if ((rhs?.item is MaintenanceStepBO) && 2 == (rhs?.item as MaintenanceStepBO).category) {
-                1
-            } else {
-                -1
-            }
+            // Same day: category-2 MaintenanceStepBO items are placed before other items; two items
+            // of the same kind compare as equal.
+            val rhsIsCategory2 = 2 == (rhs?.item as? MaintenanceStepBO)?.category
+            val lhsIsCategory2 = 2 == (lhs?.item as? MaintenanceStepBO)?.category
+            return rhsIsCategory2.compareTo(lhsIsCategory2)
         } else {
-            return rhs?.date?.compareTo(lhs?.date)!!
+            return rhsDateNotNull.compareTo(lhsDateNotNull)
         }
     }
 }
