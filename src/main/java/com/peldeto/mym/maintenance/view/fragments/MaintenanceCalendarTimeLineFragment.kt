@@ -162,8 +162,8 @@ class MaintenanceCalendarTimeLineFragment : BaseFragment<MaintenanceViewModel>(M
 			getModuleFragment(Fragments.ReminderFragment,bundle)?.let {
 						childFragmentManager
 						.beginTransaction()
-						.replace(com.peldeto.mym.R.id.reminder_fragment, it,
-						TAG_FRAGMENT_REMINDER
+						.replace(R.id.reminder_devis_fragment, it,
+						TAG_FRAGMENT_REMINDER_DEVIS
 					).commit()
 			}
         }
