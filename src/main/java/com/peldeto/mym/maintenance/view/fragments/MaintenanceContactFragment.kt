@@ -219,6 +219,8 @@ class MaintenanceContactFragment :
             else {
                 btnRDV?.apply {
                     visibility = View.VISIBLE
+                    isEnabled = true
+                    setTextColor(defaultTextColor)
                     setOnClickListener {
                         baseFragmentViewModel.pushClickEvent(
                             TaggingData(
@@ -252,6 +254,8 @@ class MaintenanceContactFragment :
             else {
                 btnForfait?.apply {
                     visibility = View.VISIBLE
+                    isEnabled = true
+                    setTextColor(defaultTextColor)
                     setOnClickListener {
                         baseFragmentViewModel.pushClickEvent(
                             TaggingData(
