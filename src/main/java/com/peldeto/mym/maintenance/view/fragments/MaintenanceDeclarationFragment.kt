@@ -334,7 +334,7 @@ class MaintenanceDeclarationFragment : BaseFragment<MaintenanceViewModel>(Mainte
                     // The delay gives the keyboard time to open and resize the window before
                     // scrolling. ScrollView clamps the target, so an overshoot lands at the bottom
                     // of the content.
-                    Handler().postDelayed({ scrollTo(0, requireView().findViewById<CustomEditText>(R.id.edit_comment).bottom + 1000) }, 600)
+                    Handler().postDelayed({ view?.findViewById<CustomEditText>(R.id.edit_comment)?.let { scrollTo(0, it.bottom + 1000) } }, 600)
                 }
             }
         }
