@@ -218,14 +218,15 @@ open class MaintenanceFutureInterventionsTimelineFragment :  BaseFragment<Mainte
     }
 
     /**
-     * Precedence: no car, then car in order, then a real load. The spinner is switched on first in
-     * every branch.
+     * Precedence: no car, then car in order, then a real load. The spinner is switched on first and
+     * hidden again on the error branches.
      */
     internal fun refreshData(isFromRefreshPage: Boolean) {
         swipeRefreshLayout?.isRefreshing = true
         swipeRefreshLayout.isEnabled = true
         ll_error?.visibility = View.GONE
         if (selectedCar == null) {
+            swipeRefreshLayout?.isRefreshing = false
             displayError(
                 mymR.string.DefaultContent_Title_Entretien,
                 mymR.string.DefaultContent_Content_Entretien,
@@ -233,6 +234,7 @@ open class MaintenanceFutureInterventionsTimelineFragment :  BaseFragment<Mainte
                 action = 0
             )
         } else if ( baseFragmentViewModel.getCarIsInOrder()) {
+            swipeRefreshLayout?.isRefreshing = false
             displayError(
                 mymR.string.DefaultContent_Title_Entretien,
                 mymR.string.Maintenance_OrderInProgress,
