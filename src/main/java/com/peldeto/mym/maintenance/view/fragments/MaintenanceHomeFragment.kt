@@ -128,6 +128,8 @@ class MaintenanceHomeFragment :
             MaintenanceDisplayType.MAINTENANCE_FETCHING -> {
                 requireView().findViewById<CoordinatorLayout>(R.id.maintenance_home_tab_main_layout).visibility =
                     View.GONE
+                requireView().findViewById<View>(R.id.maintenance_home_empty_layout).visibility =
+                    View.GONE
                 requireView().findViewById<View>(R.id.maintenance_home_loader).visibility =
                     View.VISIBLE
             }
