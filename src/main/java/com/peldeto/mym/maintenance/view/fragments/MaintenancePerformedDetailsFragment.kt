@@ -79,8 +79,9 @@ class MaintenancePerformedDetailsFragment : BaseFragment<MaintenanceViewModel>(
     fun newInstance(abstractMaintenanceBO: AbstractMaintenanceBO): MaintenancePerformedDetailsFragment {
         val fragment = MaintenancePerformedDetailsFragment()
         val args = Bundle()
+        args.putBoolean(TECHNICAL_FLAG, abstractMaintenanceBO !is MaintenanceStepBO)
         args.putParcelable(
-            EXTRA_BO,
+            EXTRA,
             if (abstractMaintenanceBO is MaintenanceStepBO) abstractMaintenanceBO else {
                 // Any AbstractMaintenanceBO that is neither a MaintenanceStepBO nor a
                 // TechnicalCheckBO makes this cast throw ClassCastException.
