@@ -40,6 +40,7 @@ class StartO2xServiceWithTimeOut(
                         // Error 2339 triggers a single stop/restart of the service
                         if (it.errorCode == 2339 && !stopO2xAlreadyCalled) {
                             restartO2XServiceAfterStopping(requireVin)
+                            invoke(requireVin, timeOut).collect { restarted -> send(restarted) }
                         } else {
                             send(it)
                         }
