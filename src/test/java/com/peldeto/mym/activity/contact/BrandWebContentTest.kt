@@ -1,6 +1,7 @@
 package com.peldeto.mym.activity.contact
 
 import android.app.Activity
+import android.net.Uri
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -149,8 +150,8 @@ class BrandWebContentTest {
         val document = device.waitForScreen(OnlyYouDocumentWebViewActivity::class.java)
         // the brand's document, in the document viewer the screen names
         val viewer = device.waitFor("the document") { shadowOf(document.view<WebView>("loyaltyWebView")!!).lastLoadedUrl }
-        assertTrue(viewer, viewer.startsWith("https://docs.google.com/gview?embedded=true&url=http://127.0.0.1:8080/content/"))
-        assertEquals("Only You terms", title(viewer.substringAfter("url=")))
+        assertTrue(viewer, viewer.startsWith("https://docs.google.com/gview?embedded=true&url=http%3A%2F%2F127.0.0.1%3A8080%2Fcontent%2F"))
+        assertEquals("Only You terms", title(Uri.decode(viewer.substringAfter("url="))))
         device.back()
         sheet.requireDialog().onBackPressed()
 

@@ -1,5 +1,6 @@
 package com.peldeto.mym.onlyyou.view.activities
 
+import android.net.Uri
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.base.domain.entities.TaggingData
@@ -21,18 +22,18 @@ class OnlyYouDocumentWebViewActivity : BaseActivity<BaseActivityViewModel>(BaseA
     override fun getLayoutId() = R.layout.activity_loyalty_webview
 
     override fun initViews() {
-        title?.let { initToolbar(it) }
         // A missing extra becomes the text "null" rather than a null value, so webUrl is always
         // initialised after this line.
         webUrl = intent?.extras?.getString("key_web_url_to_load").toString()
         title = intent?.extras?.getString("key_web_title")
+        title?.let { initToolbar(it) }
         findViewById<WebView>(R.id.loyaltyWebView).settings.javaScriptEnabled = true
         // A plain WebViewClient keeps link navigation inside this WebView instead of handing it to
         // an external browser.
         findViewById<WebView>(R.id.loyaltyWebView).webViewClient = WebViewClient()
         // The page shown is the Google Docs viewer in embedded mode wrapping webUrl, while the
         // download button uses webUrl itself.
-        findViewById<WebView>(R.id.loyaltyWebView).loadUrl("https://docs.google.com/gview?embedded=true&url=$webUrl")
+        findViewById<WebView>(R.id.loyaltyWebView).loadUrl("https://docs.google.com/gview?embedded=true&url=${Uri.encode(webUrl)}")
         findViewById<CustomButton>(R.id.ctaDownload).setOnClickListener {
             // Any exception from tagging or from starting the download is only logged, and the
             // screen stays open.
