@@ -38,7 +38,8 @@ class AccessoriesAdapter(
                 R.color.toolbar_background,
                 R.drawable.ic_back
             )
-            customTab.launchUrl(context, Uri.parse(accessoryDataSet[position]?.ctaUrl))
+            val ctaUrl = accessoryDataSet[position]?.ctaUrl ?: return@setOnClickListener
+            customTab.launchUrl(context, Uri.parse(ctaUrl))
         }
 
         // A null or blank image skips Picasso, and the else branch resets the image so a recycled
@@ -48,6 +49,7 @@ class AccessoriesAdapter(
             Picasso.get().load(accessoryDataSet[position]?.image)
                 .placeholder(R.drawable.ic_picture_missing).into(holder.accessoryImg)
         } else {
+            Picasso.get().cancelRequest(holder.accessoryImg)
             holder.accessoryImg.setImageResource(R.drawable.ic_picture_missing)
         }
     }
