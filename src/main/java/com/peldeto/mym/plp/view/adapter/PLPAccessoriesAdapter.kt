@@ -23,6 +23,7 @@ class PLPAccessoriesAdapter(
      * (custom ViewHolder)
      */
     inner class ViewHolder(private val binding: PlpLayoutAccessoryBinding) : RecyclerView.ViewHolder(binding.root) {
+        private val defaultCtaLabel: CharSequence = binding.accessoryBtn.text
 
         fun bind (position: Int) {
             binding.apply {
@@ -31,9 +32,11 @@ class PLPAccessoriesAdapter(
                 accessoryTitle.text = accessoryDataSet.get(position)?.title
                 accessoryDescription.text = accessoryDataSet.get(position)?.description
                 // The label is replaced only when the item has a non-empty ctaLabel; otherwise the
-                // button keeps whatever text it already shows.
+                // button shows the label from the layout.
                 if (accessoryDataSet.get(position) != null && accessoryDataSet.get(position)?.ctaLabel?.isNotEmpty() == true) {
                     accessoryBtn.text = accessoryDataSet.get(position)?.ctaLabel
+                } else {
+                    accessoryBtn.text = defaultCtaLabel
                 }
 
                 // The listener keeps the position from bind time and reads the item again at click
@@ -47,13 +50,14 @@ class PLPAccessoriesAdapter(
                             taggingLabelDetails = accessoryDataSet.get(position)?.title.toString().trim()
                         )
                     )
+                    val ctaUrl = accessoryDataSet.get(position)?.ctaUrl ?: return@setOnClickListener
                     InappBrowser(
                         context,
                         R.color.black,
                         R.drawable.ic_back
                     ).launchUrl(
                         context,
-                        Uri.parse(accessoryDataSet.get(position)?.ctaUrl)
+                        Uri.parse(ctaUrl)
                     )
                 }
                 // Null or blank image URLs never reach Picasso; the placeholder also covers the
