@@ -73,6 +73,7 @@ class DealerAppointmentVehicleCourtesyStepFragment :
                 radioVehicleCourtesy.isChecked =
                     baseFragmentViewModel.radioButtonVehicleCourtesySelected
                 radioMobilityService.isChecked = false
+                baseFragmentViewModel.radioButtonMobilityServiceSelected = false
                 if (radioVehicleCourtesy.isChecked) {
                     baseFragmentViewModel.serviceSelected = "PLP"
                     baseFragmentViewModel.pushClickEvent(
@@ -106,6 +107,7 @@ class DealerAppointmentVehicleCourtesyStepFragment :
                 radioMobilityService.isChecked =
                     baseFragmentViewModel.radioButtonMobilityServiceSelected
                 radioVehicleCourtesy.isChecked = false
+                baseFragmentViewModel.radioButtonVehicleCourtesySelected = false
                 if (radioMobilityService.isChecked) {
                     baseFragmentViewModel.serviceSelected = "OM"
                     baseFragmentViewModel.pushClickEvent(
