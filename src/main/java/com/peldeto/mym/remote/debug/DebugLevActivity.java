@@ -228,7 +228,7 @@ public class DebugLevActivity extends BaseActivity implements View.OnClickListen
      */
     @SuppressLint("CheckResult")
     private void checkConfidencePhoneNumber() {
-       // The callback runs through the stage's default async executor once the lookup completes.
+       // The callback runs on the main thread once the lookup completes.
        getTrustedPhoneNumberUseCase.invokeSuspend().thenAcceptAsync(getTrustedPhoneNumberUseCaseResultEvent -> {
             if (getTrustedPhoneNumberUseCaseResultEvent instanceof ResultEvent.Success) {
                 final String trustedPhoneNumber = ((ResultEvent.Success<String>) getTrustedPhoneNumberUseCaseResultEvent).getValue();
@@ -247,7 +247,7 @@ public class DebugLevActivity extends BaseActivity implements View.OnClickListen
                     btnTrustedPhone.setEnabled(true);
                 }
             }
-        });
+        }, this::runOnUiThread);
     }
 
     /**
