@@ -137,8 +137,10 @@ public class EnrollmentDebugFragment extends BaseFragment {
                     uiUtils.getValue().showToast("Activation Failure : "+failure.getErrorCode()+" : "+failure.getMessage(), Toast.LENGTH_SHORT);
                     this.propagateErrorUseCase.invoke(new Failure(failure.getErrorCode(), failure.getMessage(), null, new SubError()));
                 }
-                // Shown after both Success and Failure.
-                uiUtils.getValue().showToast("Enter Pin", Toast.LENGTH_SHORT);
+                // Shown only after Success.
+                if (resultString instanceof Result.Success) {
+                    uiUtils.getValue().showToast("Enter Pin", Toast.LENGTH_SHORT);
+                }
                 return Unit.INSTANCE;
             });
         }else{
