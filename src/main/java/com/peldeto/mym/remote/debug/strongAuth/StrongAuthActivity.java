@@ -18,7 +18,7 @@ public class StrongAuthActivity extends BaseActivity {
         Intent intent = getIntent();
         Bundle extras = intent.getExtras();
         // Without extras no fragment is added and the container stays empty.
-        if (extras != null && !extras.isEmpty()) {
+        if (savedInstanceState == null && extras != null && !extras.isEmpty()) {
 
             // Routing depends only on whether the key is present. Any other extras, such as
             // CreateTrustedPhone or UpdateTrustedPhone, go to TrustedPhoneDebugFragment as its
