@@ -195,7 +195,7 @@ public class TrustedPhoneDebugFragment extends BaseFragment {
 				uiUtils.getValue().showToast("Trusted number successfully changed", 0);
 			} else if( result instanceof Result.Failure){
 				Result.Failure failure = (Result.Failure) result;
-				if (failure.getErrorCode().intValue() == 2302) {
+				if (failure.getErrorCode() != null && failure.getErrorCode().intValue() == 2302) {
 					// Pin code is required so display the dialog of pin code
 					showPinDialog(pinCodeDialogFragment = TypeInPinCodeDialogFragment.newInstance(new TypeInPinCodeDialogFragment.PinCodeValidator() {
 						@Override
