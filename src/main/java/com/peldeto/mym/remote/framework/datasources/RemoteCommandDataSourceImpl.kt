@@ -259,6 +259,16 @@ internal class RemoteCommandDataSourceImpl(
                                 SubError(it.subCode?.code, it.subCode?.label)
                             )
                             continuation.resume(failure)
+                        } ?: run {
+                            if (command == "refresh") {
+                                getRemoteCommandStatusObservable().postValue(
+                                    RemoteCommandResult(
+                                        CommandStatus.FAILED,
+                                        lastApiPimsVehicleCommandAction
+                                    )
+                                )
+                            }
+                            continuation.resume(Result.Unknown())
                         }
                     }
                     Result.Success(Unit)
@@ -1160,6 +1170,8 @@ internal class RemoteCommandDataSourceImpl(
                         )
 
                     if (pimsResponse.status.isPimsSuccess()) {
+                        it.resume(Unit)
+                    } else {
                         it.resume(Unit)
                     }
                 } catch (_: Exception) {
