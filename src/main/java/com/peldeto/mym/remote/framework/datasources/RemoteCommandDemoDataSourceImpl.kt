@@ -49,6 +49,7 @@ class RemoteCommandDemoDataSourceImpl(
     }
 
     private val vinConfigured: AtomicBoolean = AtomicBoolean(false)
+    private val commandResultHandler = Handler(Looper.getMainLooper())
     /**
      * Written before vinConfigured is set, and never cleared on reset. resetRemoteVehicle still
      * needs it to delete the stored row.
@@ -124,6 +125,7 @@ class RemoteCommandDemoDataSourceImpl(
         // The flag is cleared first, so isRemoteInitialized is false before the observables and
         // database are cleared.
         vinConfigured.set(false)
+        commandResultHandler.removeCallbacksAndMessages(null)
         remoteCommandSubscription.getRemoteVehicleInfoObservable().postValue(null)
         remoteCommandSubscription.getRemoteCommandStatusObservable().postValue(
             RemoteCommandResult(
@@ -364,9 +366,9 @@ class RemoteCommandDemoDataSourceImpl(
         commandType: RemoteCommandType
     ) {
         // Runs on the main looper after COMMAND_DELAY, so SUCCESS arrives 5 s after SENDING.
-        // Nothing cancels this post. If resetRemoteVehicle runs inside that window, this post
-        // still fires and re-posts the captured information after the null.
-        Handler(Looper.getMainLooper()).postDelayed({
+        // resetRemoteVehicle cancels a pending post, so the captured information is not
+        // re-posted after the null.
+        commandResultHandler.postDelayed({
             remoteCommandSubscription.getRemoteCommandStatusObservable().postValue(
                 RemoteCommandResult(
                     CommandStatus.SUCCESS,
@@ -381,7 +383,7 @@ class RemoteCommandDemoDataSourceImpl(
 
     /**
      * Posts ONGOING now and SUCCESS after the given delay, for example 10000 ms for light and
-     * horn. The runnable is not kept, so the result cannot be cancelled.
+     * horn. resetRemoteVehicle cancels a pending result.
      */
     private fun handleOngoingCommand(delay: Long, remoteCommandType: RemoteCommandType) {
         remoteCommandSubscription.getRemoteCommandStatusObservable().postValue(
@@ -398,7 +400,7 @@ class RemoteCommandDemoDataSourceImpl(
                 )
             )
         }
-        Handler(Looper.getMainLooper()).postDelayed(runnable, delay)
+        commandResultHandler.postDelayed(runnable, delay)
     }
 
     override fun isRemoteInitialized(): Boolean {
