@@ -32,7 +32,7 @@ class IntroduceChargeLocatorActivity : BaseActivity<IntroduceChargeLocatorActivi
         baseViewModel.getChargeLocatorService().let { chargerLocatorService ->
             chargerLocatorService?.apply {
 
-                packageName?.isNotEmpty()
+                val hasPackageName = packageName?.isNotEmpty() == true
                 appName?.apply {
                     findViewById<TextView>(R.id.locator_service_name_txt).text =
                         getString(mymR.string.Lev_Free2move_Title, this)
@@ -66,7 +66,7 @@ class IntroduceChargeLocatorActivity : BaseActivity<IntroduceChargeLocatorActivi
 
                 // Here packageName is the service's, so the store page opened is the locator app's
                 // listing, not this app's.
-                findViewById<CustomButton>(R.id.install_fin_stations_btn).setOnClickListener {
+                if (hasPackageName) findViewById<CustomButton>(R.id.install_fin_stations_btn).setOnClickListener {
                     val intent = Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/details?id=$packageName"))
