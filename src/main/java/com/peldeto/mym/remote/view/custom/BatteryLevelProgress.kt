@@ -50,6 +50,7 @@ class BatteryLevelProgress @JvmOverloads constructor(context: Context, attrs: At
 					childAt.setAnimation(AnimationUtils.loadAnimation(this.context, R.anim.pulse_animation))
 				} else {
 					childAt.clearAnimation()
+					this.level = this.level
 				}
 			}
 			field = charging
