@@ -227,10 +227,10 @@ class PrecondStateView @JvmOverloads constructor(
     private fun editMode() {
         viewState = ViewState.MODE_EDIT
         tvEdit.setText(R.string.Common_Confirm)
-        setVisibility(View.VISIBLE)
+        tvEdit.visibility = View.VISIBLE
         // Icon shown while editing
         ivEdit.setImageResource(-2113863677)
-        setVisibility(View.VISIBLE)
+        ivEdit.visibility = View.VISIBLE
         tvHint.isGone = true
         ivArrow.isGone = true
     }
@@ -239,10 +239,10 @@ class PrecondStateView @JvmOverloads constructor(
         viewState = ViewState.MODE_CONFIRM
         // The label is set before the hint, which quotes tvEdit's current text.
         tvEdit.setText(R.string.Common_Confirm)
-        setVisibility(View.VISIBLE)
+        tvEdit.visibility = View.VISIBLE
         // Icon shown while editing
         ivEdit.setImageResource(-2113863677)
-        setVisibility(View.VISIBLE)
+        ivEdit.visibility = View.VISIBLE
         tvHint.text = context.getString(R.string.LEV_Clim_Edit_Program_Confirm, tvEdit.text)
         // Confirm is edit mode plus a visible hint and arrow. Both are hidden again in every other
         // mode.
