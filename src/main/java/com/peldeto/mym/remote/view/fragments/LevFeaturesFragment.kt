@@ -60,6 +60,11 @@ class LevFeaturesFragment() :
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Listeners on both cards are only set once passiveRemoteSubscriptionState emits after
