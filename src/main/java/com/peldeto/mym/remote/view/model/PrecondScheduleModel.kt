@@ -49,6 +49,15 @@ data class PrecondScheduleModel(
         return super.equals(other)
     }
 
+    override fun hashCode(): Int {
+        var result = hour
+        result = 31 * result + minutes
+        result = 31 * result + isEnabled.hashCode()
+        result = 31 * result + occurrences.hashCode()
+        result = 31 * result + slot
+        return result
+    }
+
     /**
      * Converts back for the remote layer. id and viewState are not carried over.
      */
