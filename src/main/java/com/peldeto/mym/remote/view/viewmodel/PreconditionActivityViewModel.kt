@@ -61,8 +61,8 @@ class PreconditionActivityViewModel(
     override fun onDataChanged(vehicleInformation: RemoteVehicleInformation) {
         super.onDataChanged(vehicleInformation)
         // The view states must be set before the setters below run, since each setter reads them.
-        // This block runs on IO, so the setters use postValue.
-        viewModelScope.launch(Dispatchers.IO) {
+        // This block runs on the main thread, as the fields it writes are read there. The setters use postValue.
+        viewModelScope.launch(Dispatchers.Main) {
             val scheduleList = buildListOfSchedule(vehicleInformation)
             val precond = PrecondStateModel(vehicleInformation.precondInformation)
             setStateView(precond.precondStatus, scheduleList)
