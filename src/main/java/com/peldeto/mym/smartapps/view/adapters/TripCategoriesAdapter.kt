@@ -75,6 +75,7 @@ class TripCategoriesAdapter(
     override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
 
         val category = dataSet[position]
+        viewHolder.switch.setOnCheckedChangeListener(null)
         viewHolder.switch.isChecked = category.isEnabled
         // Disabled categories can always be switched on. Example: 3 enabled gives true for all
         // rows, while 1 enabled locks only that row.
@@ -111,7 +112,7 @@ class TripCategoriesAdapter(
 
         // The cast relies on the circle backgrounds set above being GradientDrawable. Rows past
         // the fifth keep the drawable's own color.
-        val background = viewHolder.shortLabel.background.current as GradientDrawable
+        val background = viewHolder.shortLabel.background.mutate().current as GradientDrawable
         if (position < mCategoriesColors.size) {
             background.setColor(ContextCompat.getColor(context, mCategoriesColors[position]))
         }
