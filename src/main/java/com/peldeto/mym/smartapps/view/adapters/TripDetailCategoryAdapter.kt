@@ -30,6 +30,10 @@ class TripDetailCategoryAdapter(
         return items.size
     }
 
+    override fun getViewTypeCount(): Int {
+        return 2
+    }
+
     override fun getItemViewType(position: Int): Int {
         // Null items use the settings layout, so the two view types are kept apart when views are
         // recycled.
@@ -53,8 +57,8 @@ class TripDetailCategoryAdapter(
                     items?.get(position)?.id == this.selectedCategory?.id || (this.selectedCategory?.id == -1 && items?.get(
                         position
                     )?.id == 0)
-            } else if (this.selectedCategory == null && position == 0) {
-                v.isChecked = true
+            } else {
+                v.isChecked = position == 0
             }
             v
 
