@@ -794,7 +794,7 @@ class TripsExpandableAdapter(
                     tripsListFragmentViewModel.findTripPositionInGroup(groupPosition, tripWrapper, items)
                 )
             ) {
-                mutableListOf(listFragmentViewModel.getTrips()).clear()
+                (listFragmentViewModel.getTrips() as? MutableList<*>)?.clear()
             }
         }
     }
