@@ -117,7 +117,7 @@ class StatButtomViewItemDuration : ViewGroup {
         minLabel = groupView.findViewById(SmartAppsR.ViewId.minsLabel)
         this.uiUtils=uiUtils
         // The default 0 keeps the label colours from the layout.
-        if (colorLabel > 0) {
+        if (colorLabel != 0) {
             daysLabel.setTextColor(colorLabel)
             hoursLabel.setTextColor(colorLabel)
             minLabel.setTextColor(colorLabel)
