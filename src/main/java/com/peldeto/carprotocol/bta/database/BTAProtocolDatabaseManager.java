@@ -51,7 +51,14 @@ public class BTAProtocolDatabaseManager {
      */
     public synchronized SQLiteDatabase openDatabase() {
         if (mOpenCounter.incrementAndGet() == 1) {
-            mDatabase = mDatabaseHelper.getWritableDatabase();
+            try {
+                mDatabase = mDatabaseHelper.getWritableDatabase();
+            } catch (RuntimeException e) {
+                // The count is taken back, so the next open tries again; a closeDatabase the
+                // caller still makes finds the count at zero.
+                mOpenCounter.decrementAndGet();
+                throw e;
+            }
         }
         return mDatabase;
     }
@@ -61,7 +68,7 @@ public class BTAProtocolDatabaseManager {
      * while others still use it.
      */
     public synchronized void closeDatabase() {
-        if (mOpenCounter.decrementAndGet() == 0) {
+        if (mOpenCounter.get() > 0 && mOpenCounter.decrementAndGet() == 0) {
             mDatabase.close();
         }
     }
