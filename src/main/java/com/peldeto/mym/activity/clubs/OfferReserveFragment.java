@@ -1,5 +1,6 @@
 package com.peldeto.mym.activity.clubs;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
@@ -282,6 +283,7 @@ public class OfferReserveFragment extends BaseFragment {
                     .invokeSuspend(clubBookingBO)
                     .thenAcceptAsync(b -> new Handler(Looper.getMainLooper()).post(() -> {
                         hideLoader();
+                        getActivity().setResult(Activity.RESULT_OK);
                         getActivity().finish();
                     }));
 
