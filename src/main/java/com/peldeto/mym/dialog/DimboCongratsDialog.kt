@@ -46,6 +46,7 @@ class DimboCongratsDialog : BaseDialogFragment() {
         val dialog: AlertDialog = builder.create()
 
 
+        isCancelable = false
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
 
