@@ -33,8 +33,9 @@ class DatePickerFragment : DialogFragment(), DatePickerDialog.OnDateSetListener 
     }
 
     override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
-        // Without a listener the picked date is dropped.
-        listener?.onDateSet(view, year, month, dayOfMonth)
+        // Without a listener, as after a recreation, the hosting fragment or activity receives the
+        // date if it listens for it.
+        (listener ?: (parentFragment ?: activity) as? DatePickerDialog.OnDateSetListener)?.onDateSet(view, year, month, dayOfMonth)
     }
 
     fun setListener(listener: DatePickerDialog.OnDateSetListener) {
