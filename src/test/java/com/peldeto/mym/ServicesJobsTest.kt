@@ -281,6 +281,35 @@ class ServicesJobsTest : WithStartStandIns() {
         device.waitFor("the success screen closed") { device.top?.takeIf { it !is SuccessAdvisorReviewActivity } }
     }
 
+    @Test
+    fun `job 36 - a date picked once the turned screen is made anew, the picker open, is kept and the review sent`() {
+        val email = "review.turned@example.com"
+        val account = standIns.backOffice.accounts.getOrCreate(email)
+        val dealers = standIns.backOffice.area(DealerRoutes::class.java)
+        dealers.makeFavorite(account, "0000101")
+        val reviewsBefore = dealers.favoriteDealer(account)!!.getAsJsonObject("rating_apv")?.get("total")?.asInt ?: 0
+        val main = start(email)
+        menu(main, R.id.userMenuDealer)
+        val details = device.screen<FragmentActivity>("DealerDetailsActivity")
+        device.tap(device.waitFor("the review entry") { details.findViewById<View>(DealerR.id.txt_dealer_review)?.takeIf { it.isShown } })
+        val first = device.waitForScreen(AdvisorDealerAddReviewActivity::class.java)
+        device.tap(first.findViewById(R.id.txt_date_label))
+        device.dialog<DatePickerDialog>("the date picker")
+        // the user turns the device: the screen is made anew, with the picker still open
+        first.recreate()
+        device.step()
+        val form = device.waitFor("the screen made anew") { (device.top as? AdvisorDealerAddReviewActivity)?.takeIf { it !== first } }
+        pickDate()
+        assertTrue("the date picked shows", form.findViewById<TextView>(R.id.txt_date).let { it.isShown && it.text.isNotBlank() })
+        device.rate(form.findViewById(R.id.rating_bar), 4)
+        form.findViewById<EditText>(MyopelR.id.edit_title).takeIf { it.isShown }?.let { device.type(it, "Quick service") }
+        device.type(form.findViewById<EditText>(MyopelR.id.edit_comment), "Booked online, car ready the same day")
+        device.tap(form.findViewById<CheckBox>(R.id.checkbox_cgu))
+        device.tap(form.findViewById(MyopelR.id.btn_validate))
+        device.waitForScreen(SuccessAdvisorReviewActivity::class.java)
+        assertEquals(reviewsBefore + 1, dealers.favoriteDealer(account)!!.getAsJsonObject("rating_apv").get("total").asInt)
+    }
+
     /** The courtesy vehicle step (the dealer offers it): no option taken. */
     private fun noCourtesyVehicle() {
         val courtesy = device.waitFor("the courtesy vehicle step") { shown("vehicleCourtesyScrollview") }.parent as View
