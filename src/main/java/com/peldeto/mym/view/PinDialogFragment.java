@@ -78,8 +78,8 @@ public class PinDialogFragment extends DialogFragment {
         d.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface pDialog) {
-                ((AlertDialog) getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(MaterialColors.getColor(requireView(), R.attr.colorAccent));
-                ((AlertDialog) getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(MaterialColors.getColor(requireView(), R.attr.colorAccent));
+                ((AlertDialog) getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(MaterialColors.getColor(view, R.attr.colorAccent));
+                ((AlertDialog) getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(MaterialColors.getColor(view, R.attr.colorAccent));
                 editValue.requestFocus();
                 // The keyboard opens 600 ms after showing, once the dialog window can take input
                 // focus.
