@@ -244,6 +244,24 @@ class ServicesJobsTest : WithStartStandIns() {
     }
 
     @Test
+    fun `job 32 - the declaration form is left just after its comment field is opened`() {
+        val main = start("maintenance@example.com")
+        val tabs = main.findViewById<TabLayout>(R.id.tabanim_tabs)
+        device.tap((0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.contentDescription == main.getString(R.string.Navigation_Maintenance) }.view)
+        val list = planRows(main, "the plan's services") { steps -> steps.any { !it.isPerformed } }
+        val due = (list.adapter as MaintenanceTimelineAdapterPCD).items!!.indexOfFirst { (it.item as? MaintenanceStepBO)?.isPerformed == false && it.hasMenu }
+        list.scrollToPosition(due)
+        device.tap(device.waitFor("the due service's row") { list.findViewHolderForAdapterPosition(due)?.itemView })
+        device.tap(device.waitForScreen(MaintenanceDetailActivity::class.java).findViewById(MaintenanceR.id.declareButton))
+        val form = device.waitForScreen(MaintenanceDeclarationActivity::class.java)
+        device.tap(form.findViewById(MaintenanceR.id.txt_comment_add))
+        // back before the form scrolls to the comment (600 ms): the scroll finds no form, and the app goes on
+        device.back()
+        device.step(1000)
+        device.waitForScreen(MaintenanceDetailActivity::class.java)
+    }
+
+    @Test
     fun `job 36 - a review of the preferred dealer is sent`() {
         val email = "review@example.com"
         val account = standIns.backOffice.accounts.getOrCreate(email)
