@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.base.view.activities.WebViewActivity
@@ -152,6 +153,7 @@ class BrandWebContentTest {
         val viewer = device.waitFor("the document") { shadowOf(document.view<WebView>("loyaltyWebView")!!).lastLoadedUrl }
         assertTrue(viewer, viewer.startsWith("https://docs.google.com/gview?embedded=true&url=http%3A%2F%2F127.0.0.1%3A8080%2Fcontent%2F"))
         assertEquals("Only You terms", title(Uri.decode(viewer.substringAfter("url="))))
+        assertEquals("the document's title", main.getString(R.string.OLYPresentationScreen_Title), document.findViewById<Toolbar>(R.id.toolbar).title?.toString())
         device.back()
         sheet.requireDialog().onBackPressed()
 
