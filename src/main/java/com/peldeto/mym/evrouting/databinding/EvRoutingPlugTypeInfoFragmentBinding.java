@@ -127,8 +127,7 @@ public final class EvRoutingPlugTypeInfoFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      // The close button's ID in this layout is ev_routing_preferences_close, and the field keeps
-      // that name.
+      // The close button's ID in this layout is evRoutingPreferencesClose, the field's name.
       id = R.id.evRoutingPreferencesClose;
       ImageView evRoutingPreferencesClose = ViewBindings.findChildViewById(rootView, id);
       if (evRoutingPreferencesClose == null) {
