@@ -143,7 +143,7 @@ class MaintenanceCalendarTimeLineFragment : BaseFragment<MaintenanceViewModel>(M
 			getModuleFragment(Fragments.ReminderFragment,bundle)?.let {
 					childFragmentManager
 						.beginTransaction()
-						.replace(com.peldeto.mym.R.id.reminder_fragment, it,
+						.replace(R.id.reminder_fragment, it,
 						TAG_FRAGMENT_REMINDER
 					).commit()
 			}
