@@ -76,12 +76,16 @@ class MaintenanceUseCase(
                 carRepository.getSelectedCarVin()
             )
             var minOperationPrice = 0
+            var found = false
             if (list != null) {
                 for (item in list) {
                     if (item.getPackages() != null) {
                         // An empty package list gives 0 here. With packages priced 120, 90 and 150
                         // the loop below ends at 90.
-                        minOperationPrice = item.getPackages()?.firstOrNull()?.price ?: 0
+                        if (!found) {
+                            minOperationPrice = item.getPackages()?.firstOrNull()?.price ?: 0
+                            found = true
+                        }
                         item.getPackages()?.let { packages ->
                             for (packageBO in packages) {
                                 if (packageBO.price < minOperationPrice) {
