@@ -396,6 +396,22 @@ class ServicesJobsTest : WithStartStandIns() {
     }
 
     @Test
+    fun `job 34 - the phone dialog closed at once, before its keyboard comes up`() {
+        val main = start("phone@example.com")
+        device.bookServiceToSlot(main)
+        noCourtesyVehicle()
+        device.tap(device.waitFor("the phone's pencil") { shown("olb_step3_icon_edit") })
+        val dialog = device.waitFor("the phone dialog") {
+            fragments((device.top as FragmentActivity).supportFragmentManager).filterIsInstance<EditValueDialogFragment>()
+                .mapNotNull { it.dialog as AlertDialog? }.firstOrNull { it.isShowing }
+        }
+        device.tap(dialog.getButton(DialogInterface.BUTTON_NEGATIVE))
+        // the keyboard was due 600 ms after the dialog opened
+        device.step(1000)
+        assertTrue("the summary shows", shown("olb_step3_btn_validate") != null)
+    }
+
+    @Test
     fun `job 35 - the booked appointment shows in its details, with its package and price`() {
         val main = start("appointment@example.com")
         bookService(main)
