@@ -109,6 +109,18 @@ class BrandWebContentTest {
     }
 
     @Test
+    fun `the offers page is sent the user's e-mail as it is`() {
+        val email = "alex+offers@example.com"
+        val start = SignedInStart(standIns)
+        start.start(email = email, vins = listOf(SignedInStart.VIN))
+        val device = start.device.also { this.device = it }
+
+        device.tapDrawerEntry(R.id.userMenuOffers)
+        val (offers, _) = page(device, device.waitForScreen(WebviewOffersActivity::class.java))
+        assertEquals(email, Uri.parse(offers).getQueryParameter("email"))
+    }
+
+    @Test
     fun `the tracker, the CBuddy offer, the Only You document, the financing and insurance pages open from the car's side`() {
         // a non-member in a country where the brand offers Only You, with a car eligible to the tracker and CBuddy
         val start = SignedInStart(standIns)
