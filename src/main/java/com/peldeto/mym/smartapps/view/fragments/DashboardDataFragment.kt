@@ -117,7 +117,7 @@ class DashboardDataFragment:
 
             }else if(dashboardDataViewModel.refreshFuelDataTab){
                 childFragmentManager.findFragmentByTag(typeData.toString())?.let {
-                    fragmentTransaction.detach(it)
+                    fragmentTransaction.remove(it)
                 }
                 fragmentTransaction.add(layoutId,DataFragment.newInstance(typeData),typeData.toString())
 
