@@ -76,10 +76,10 @@ class GraphDetailFragment : BaseFragment<GraphDetailFragmentViewModel>(GraphDeta
     }
 
     override fun initObservers() {
-        // The parent fragment is the lifecycle owner, so this fragment must be hosted as a child
-        // fragment, or requireParentFragment throws. A false value is ignored, and the loader
+        // The view's lifecycle is the owner, so these observers end when the view is destroyed.
+        // A false value is ignored, and the loader
         // shown in onResume stays up until a true value arrives.
-        baseFragmentViewModel.statResultAvailable.observe(requireParentFragment(), { isAvailable ->
+        baseFragmentViewModel.statResultAvailable.observe(viewLifecycleOwner, { isAvailable ->
             if (isAvailable) {
                 showChartFragment()
                 refreshViews()
@@ -90,7 +90,7 @@ class GraphDetailFragment : BaseFragment<GraphDetailFragmentViewModel>(GraphDeta
 
         // Only this observer sets the previous button's visibility. setNavigationButtons asks the
         // view model to re-evaluate it, rather than setting it directly.
-        baseFragmentViewModel.isPreviousButtonVisible().observe(requireParentFragment(), { isAvailable ->
+        baseFragmentViewModel.isPreviousButtonVisible().observe(viewLifecycleOwner, { isAvailable ->
             requireView().findViewById<ImageView>(R.ViewId.graph_detail_prev_iv)?.visibility =
                 if (isAvailable) View.VISIBLE else View.GONE
 
