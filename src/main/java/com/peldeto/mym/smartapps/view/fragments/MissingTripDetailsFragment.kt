@@ -91,7 +91,7 @@ class MissingTripDetailsFragment :
     }
 
     private fun showGDPRInfo() {
-        val gdprWarning = getString(R.string.GA_Explicit_Consent_Text)
+        val gdprWarning = getString(R.string.TripsAndDrive_MissingTrips_GDPRWarning)
         // The link is built only when this string carries a %1$s placeholder; otherwise the
         // warning is shown as plain text.
         if(gdprWarning.contains("%1\$s")) {
@@ -109,13 +109,13 @@ class MissingTripDetailsFragment :
                 getString(R.string.TripsAndDrive_MissingTrips_GDPRWarning, toLearn)
 
             val ss = SpannableStringBuilder(ownerPositive)
-            // The span runs from where the link text starts to the end of the whole message, so
-            // any text after it is clickable too. For example, link text at 20 in a 30-character
-            // string covers 20 to 30. If the text is not found, indexOf gives -1 and no span is
+            // The span runs from where the link text starts to where it ends, so text after it
+            // is not clickable. For example, 5-character link text at 20 in a 30-character
+            // string covers 20 to 25. If the text is not found, indexOf gives -1 and no span is
             // set.
             val learnToParent: Int = ownerPositive.indexOf(toLearn)
             if (learnToParent >= 0) {
-                ss.setSpan(clickToLearn, learnToParent, ownerPositive.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                ss.setSpan(clickToLearn, learnToParent, learnToParent + toLearn.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             requireView().findViewById<View>(ViewId.gdpr_missing_trip_info).findViewById<CustomTextView>(ViewId.gdpr_extrainfo_desc_tv).text = ss
             // Without LinkMovementMethod, taps never reach the ClickableSpan.
