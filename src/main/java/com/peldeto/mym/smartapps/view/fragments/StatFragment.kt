@@ -38,6 +38,20 @@ class StatFragment : BaseFragment<StatFragmentViewModel>(StatFragmentViewModel::
      */
     private val statActivityViewModel: StatActivityViewModel by sharedViewModel()
 
+    private val pageChangeListener = object : ViewPager.OnPageChangeListener {
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+
+        }
+
+        override fun onPageScrollStateChanged(state: Int) {
+
+        }
+
+        override fun onPageSelected(position: Int) {
+            updateHeaderButtons(position)
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(com.peldeto.mym.smartapps.R.layout.fragment_stat_refacto, container, false)
 
@@ -213,20 +227,8 @@ class StatFragment : BaseFragment<StatFragmentViewModel>(StatFragmentViewModel::
         val adapter = GraphFragmentAdapter(childFragmentManager, fragments)
         requireView().findViewById<RtlViewPager>(ViewId.stat_trips_viewpager).adapter = adapter
 
-        requireView().findViewById<RtlViewPager>(ViewId.stat_trips_viewpager).addOnPageChangeListener(object :
-            ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-
-            }
-
-            override fun onPageScrollStateChanged(state: Int) {
-
-            }
-
-            override fun onPageSelected(position: Int) {
-                updateHeaderButtons(position)
-            }
-        })
+        requireView().findViewById<RtlViewPager>(ViewId.stat_trips_viewpager).removeOnPageChangeListener(pageChangeListener)
+        requireView().findViewById<RtlViewPager>(ViewId.stat_trips_viewpager).addOnPageChangeListener(pageChangeListener)
 
         // Chooses the starting page from the type passed in the arguments. Any other value leaves
         // currentItem wherever the new adapter put it.
