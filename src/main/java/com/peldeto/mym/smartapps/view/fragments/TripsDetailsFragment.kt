@@ -727,16 +727,15 @@ class TripsDetailsFragment : BaseFragment<TripsDetailsViewModel>(
 
         val tripStartLat: Double = baseFragmentViewModel.tripBOMyM?.carInfoStart?.latitude?.toDouble() ?: 0.0
         val tripStartLng: Double = baseFragmentViewModel.tripBOMyM?.carInfoStart?.longitude?.toDouble() ?: 0.0
-        // The start point joins the bounds only when both its latitude and longitude are strictly
-        // positive, so a point with a negative coordinate is never added here.
-        if (baseFragmentViewModel.isStartCoordinatesValid && tripStartLat > 0.0 && tripStartLng > 0.0) {
+        // The start point joins the bounds whenever its coordinates are valid, in any hemisphere.
+        if (baseFragmentViewModel.isStartCoordinatesValid) {
             val tripStartLatLng = LatLng(tripStartLat, tripStartLng)
             boundsBuilder.include(tripStartLatLng)
         }
 
         val tripEndLat: Double = baseFragmentViewModel.tripBOMyM?.carInfoEnd?.latitude?.toDouble() ?: 0.0
         val tripEndLng: Double = baseFragmentViewModel.tripBOMyM?.carInfoEnd?.longitude?.toDouble() ?:0.0
-        if (baseFragmentViewModel.isEndCoordinatesValid && tripEndLat > 0.0 && tripEndLng > 0.0) {
+        if (baseFragmentViewModel.isEndCoordinatesValid) {
             val tripEndLatLng = LatLng(tripEndLat, tripEndLng)
             boundsBuilder.include(tripEndLatLng)
         }
