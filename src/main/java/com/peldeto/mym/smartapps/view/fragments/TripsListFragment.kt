@@ -74,6 +74,7 @@ class TripsListFragment :
     private lateinit var layoutManager: LinearLayoutManager
     private val TAG = "TripsListFragment"
     private var eimSavedState: Parcelable? = null
+    private var btaScrollListener: RecyclerView.OnScrollListener? = null
     private var hasOpenedChildScreen = false
     private var isVisibleToUser = false
     private var actionModeTxtTitle: TextView? = null
@@ -102,6 +103,13 @@ class TripsListFragment :
         return inflater.inflate(
             activity_trips_list, container, false
         )
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::recyclerViewExpandableItemManager.isInitialized) {
+            outState.putParcelable("EXPANDED", recyclerViewExpandableItemManager.getSavedState())
+        }
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -663,7 +671,8 @@ class TripsListFragment :
         if (isBta) {
             val recyclerView = requireView().findViewById<RecyclerView>(trip_list_recycler_view)
 
-            recyclerView.addOnScrollListener(object :
+            btaScrollListener?.let { recyclerView.removeOnScrollListener(it) }
+            val scrollListener = object :
                 EndlessRecyclerOnScrollListener(layoutManager) {
                 override fun onLoadMore() {
                     baseFragmentViewModel.pushClickEvent(
@@ -681,7 +690,9 @@ class TripsListFragment :
                         MyMLogger.e(LogCategory.UX, e, "refreshData: ${e.message}")
                     }
                 }
-            })
+            }
+            btaScrollListener = scrollListener
+            recyclerView.addOnScrollListener(scrollListener)
 
         } else {
             // Without BTA no scroll listener is added, so the footer is hidden and loading is
