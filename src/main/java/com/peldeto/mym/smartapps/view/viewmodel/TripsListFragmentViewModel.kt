@@ -461,14 +461,14 @@ class TripsListFragmentViewModel(
         }
         // The removal list is read a second time here, after every entry has already been posted
         // above.
-        mutableListOf(tripsListUseCase.getTripsToDelete())?.clear()
+        (tripsListUseCase.getTripsToDelete() as? MutableList<*>)?.clear()
     }
 
     fun checkTripsToUpdate() {
         tripsListUseCase.getTripsToUpdate()?.forEach {
             _updateTrip.value = it
         }
-        mutableListOf(tripsListUseCase.getTripsToUpdate())?.clear()
+        (tripsListUseCase.getTripsToUpdate() as? MutableList<*>)?.clear()
     }
 
     fun onTripClicked(tripWrapper: TripBOMyM) {
