@@ -10,11 +10,11 @@ interface SPSRestAPI {
      * untyped maps that callers must read key by key.
      */
     @GET("/shop/v1/recommendations")
-    suspend fun getSPSRecommendations(@Query("rpuid") rpuid: String,
+    suspend fun getSPSRecommendations(@Query("rpuid") rpuid: String?,
                                       @Query("country") country: String,
                                       @Query("factors") factors: String,
-                                      @Query("longitude") longitude: String,
-                                      @Query("latitude") latitude: String): Map<String, Any>
+                                      @Query("longitude") longitude: String?,
+                                      @Query("latitude") latitude: String?): Map<String, Any>
 
     /**
      * All rpuids go into one path segment, which Retrofit URL-encodes.

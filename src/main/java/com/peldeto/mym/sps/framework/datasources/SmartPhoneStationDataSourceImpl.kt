@@ -73,11 +73,11 @@ class SmartPhoneStationDataSourceImpl(
                             // Only a map stored under "success" is returned; a missing or non-map
                             // entry yields an empty map instead of failing the SDK call.
                             apiV2.getSPSRecommendations(
-                                "$rpuid",
+                                rpuid,
                                 country.orEmpty(),
                                 factorList.joinToString(),
-                                "$longitude",
-                                "$latitude"
+                                longitude?.toString(),
+                                latitude?.toString()
                             )
                                 .getOrDefault("success", emptyMap<String, Any>()) as? Map<String, Any>
                                 ?: emptyMap()
