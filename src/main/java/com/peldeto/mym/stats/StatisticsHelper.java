@@ -581,6 +581,8 @@ public final class StatisticsHelper {
                     MyMLogger.INSTANCE.e("Pims listTripsByDates error: " + error.getErrorCode() + ':' + error.getErrorLabel());
                 }
             });
+        } else {
+            callBack.invoke(null);
         }
     }
 
@@ -694,7 +696,9 @@ public final class StatisticsHelper {
 
         for (TripBOMyM trip : trips) {
             distance += trip.getDistance();
-            duration += trip.getLength();
+            if (trip.getLength() > 0) {
+                duration += trip.getLength();
+            }
 
             if (trip.getConsumption() >= 0) {
                 cost += trip.getConsumption() * trip.getPricePerLiter();
