@@ -121,7 +121,7 @@ class GetAlertsListUseCase(
                             // error state.
                             if (!added) {
                                 val whatsNewObj = getWhatsNewAlertObject()
-                                if (whatsNewObj != null) {
+                                if (whatsNewObj != null && whatsNewLatestVersion == null) {
                                     fetchedAlertList.add(whatsNewObj)
                                 }
                                 alertsRepository.saveAlerts(fetchedAlertList)
