@@ -215,9 +215,9 @@ public class DeeplinkingHelper {
             openConnectAlarm(pActivity, pViewPager);
         } else if (deepLinkPart.toLowerCase().contains(CONNECTTMTS)) {
             openConnectTmts(pActivity, pViewPager);
-        } else if (deepLinkPart.toLowerCase().contains(CONNECTZAR)) {
+        } else if (deepLinkPart.toLowerCase().contains(CONNECTZAR) && !deepLinkPart.toLowerCase().contains(NAVCOZAR)) {
             openConnectZar(pActivity, pViewPager);
-        } else if (deepLinkPart.toLowerCase().contains(CONNECTNAVCO)) {
+        } else if (deepLinkPart.toLowerCase().contains(CONNECTNAVCO) && !deepLinkPart.toLowerCase().contains(NAVCOZAR)) {
             openConnectNav(pActivity, pViewPager);
         } else if (deepLinkPart.toLowerCase().equals(CONNECTEDSERVICE)) {
             openConnectedService(pActivity, pViewPager);
@@ -875,7 +875,7 @@ public class DeeplinkingHelper {
             getUserContractUseCase.invokeSuspend("REMOTELEV").thenAcceptAsync((userContractBO) -> {
                 new Handler(Looper.getMainLooper()).post(() -> {
                     UserCarMYM currentCarMym = carRepository.getSelectedCar();
-                    if (((userContractBO != null && userContractBO.getStatus() != 2) || (currentCar != null && currentCarMym.isRemoteDemoEligible())) && pref.isChargingTipsFaqEnable()) {
+                    if (((userContractBO != null && userContractBO.getStatus() != 2) || (currentCarMym != null && currentCarMym.isRemoteDemoEligible())) && pref.isChargingTipsFaqEnable()) {
                         // A vehicle type of 4 is sent as "BEV"; any other value is sent as "PHEV".
                         String carType = currentCar.getTypeVehicle() == 4 ? "BEV" : "PHEV";
                         Intent intent = ActivityHelperKt.intentToWithExtra(pActivity, Activities.FaqChargingTipsActivity.INSTANCE, LEV_CAR_TYPE, carType);
