@@ -290,7 +290,7 @@ public final class GTMTags {
 		public static final String O2X_HOME_TUTORIAL_CNX                                    = "O2X/TutorialConnection";
 		public static final String O2X_HOME_TUTORIAL_CNX_DONGLE                             = "O2X/TutorialConnectionDongle";
 		public static final String O2X_HOME_TUTORIAL_CNX_POP_IN_FAILED_CNX                  = "O2X/TutorialConnection/PopinFailedConnection";
-		public static final String O2X_SERVICES                                             = " O2X/ServicesWebView";
+		public static final String O2X_SERVICES                                             = "O2X/ServicesWebView";
 		public static final String OFFERS                                                   = "offers";
 		public static final String OLY_CONNECTED_SERVICES                                   = "connected-services";
 		public static final String OPEN_CONNECTED_SERVICES_WEBVIEW                          = " ";
