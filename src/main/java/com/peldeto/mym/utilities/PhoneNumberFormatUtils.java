@@ -186,7 +186,7 @@ public class PhoneNumberFormatUtils {
                     return formatted.substring(prefix.length());
                 }
             } else
-                return formatted;
+                return formatted == null ? null : "";
         }
 
 
