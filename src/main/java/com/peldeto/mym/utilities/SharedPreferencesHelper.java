@@ -1614,7 +1614,7 @@ public class SharedPreferencesHelper {
 		return "NATIF".equalsIgnoreCase(sharedPreferences.getString(PREF_PRDV_TYPE, ""));
 	}
 	public Boolean isPrdvActive(){
-		return sharedPreferences.getString(PREF_PRDV_TYPE, "")!=null;
+		return !TextUtils.isEmpty(sharedPreferences.getString(PREF_PRDV_TYPE, ""));
 	}
 
 
