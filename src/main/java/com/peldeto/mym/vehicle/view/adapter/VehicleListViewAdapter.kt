@@ -31,6 +31,7 @@ class VehicleListViewAdapter(
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val carNameView: TextView =
             itemView.findViewById(com.peldeto.mym.vehicle.R.id.textItem)
+        val defaultTextColors = carNameView.textColors
         val selectedView: ImageView =
             itemView.findViewById(com.peldeto.mym.vehicle.R.id.imageItem)
         val rockseImageView: ImageView =
@@ -71,11 +72,13 @@ class VehicleListViewAdapter(
                 var pageTitle = context.getString(R.string.AddVehicle_PageTitle)
                 holder.carNameView.text = if (isDs) pageTitle.uppercase(Locale.ROOT) else pageTitle
                 holder.selectedView.setImageResource(R.drawable.ic_add_car)
+                holder.carNameView.setBackgroundResource(0)
                 if (isCitroen) {
                     holder.carNameView.setTextColor(ContextCompat.getColor(context,R.color.enable_color))
                 }
             } else{
                 val userCar = carList[position]
+                holder.carNameView.setTextColor(holder.defaultTextColors)
                 // Eligible cars show a brand logo instead of a name. isOpel picks which logo.
                 if ((userCar.toMMX() as UserCarBO).isO2XEligible()){
                     if(isOpel)
