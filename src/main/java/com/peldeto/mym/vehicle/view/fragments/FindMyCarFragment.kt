@@ -81,13 +81,15 @@ class FindMyCarFragment :
 
     @SuppressLint("ClickableViewAccessibility")
     override fun initViews(view: View) {
-        val mapFragment = SupportMapFragment()
-        val transaction = childFragmentManager.beginTransaction()
-        transaction.add(R.id.find_car_container_map, mapFragment)
-        transaction.commit()
-        // Runs the add at once, so the map fragment is already in the container when the map is
-        // requested on the next line.
-        childFragmentManager.executePendingTransactions()
+        val mapFragment = childFragmentManager.findFragmentById(R.id.find_car_container_map) as? SupportMapFragment
+            ?: SupportMapFragment().also {
+                val transaction = childFragmentManager.beginTransaction()
+                transaction.add(R.id.find_car_container_map, it)
+                transaction.commit()
+                // Runs the add at once, so the map fragment is already in the container when the
+                // map is requested below.
+                childFragmentManager.executePendingTransactions()
+            }
         mapFragment.getMapAsync(this)
 
         // Decoded once and reused for every marker. drawMarker depends on this being set before
