@@ -25,6 +25,7 @@ import java.util.Date
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 
 class FindMyCarFragmentViewModel(
     private val findCarUseCase: FindCarUseCase,
@@ -103,12 +104,12 @@ class FindMyCarFragmentViewModel(
                 )
                 drawMarker(loc.latitude, loc.longitude)
             } else {
-                // Keeps only the previous latitude, longitude and source (null source becomes "")
+                // Keeps the previous position, date, address and source (null source becomes "")
                 // so that revertCarPark can restore the spot being overwritten.
                 _carLocation.value?.let {
                     tempCarLocation = LocationBO(
-                        latitude = it.latitude, longitude = it.longitude, source = it.source ?: ""
-                    )
+                        latitude = it.latitude, longitude = it.longitude, date = it.date, source = it.source ?: ""
+                    ).apply { address = it.address }
                 }
                 _carLocation.value = LocationBO(
                     latitude = loc.latitude.toFloat(),
@@ -125,7 +126,9 @@ class FindMyCarFragmentViewModel(
             if (_carLocation.value?.date == null) {
                 _carLocation.value?.date = Calendar.getInstance().time
             }
-            _carLocation.value?.address = displayAddress.value
+            _carLocation.value?.let { parked ->
+                parked.address = withContext(Dispatchers.Default) { findCarUseCase.getLocationAddress(parked) }
+            }
             _carLocation.value?.let { findCarUseCase.setLastSavedLocalisation(it) }
 
             carLocation.value?.let {
@@ -174,7 +177,7 @@ class FindMyCarFragmentViewModel(
                 longitude = loc.longitude,
                 date = loc.date,
                 source = loc.source
-            )
+            ).apply { address = loc.address }
             drawMarker(loc.latitude.toDouble(), loc.longitude.toDouble())
             _carLocation.value?.let { findCarUseCase.setLastSavedLocalisation(it) }
             refreshLocationText(loc)
