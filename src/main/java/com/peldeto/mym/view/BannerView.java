@@ -142,6 +142,7 @@ public class BannerView extends CardView {
         tvBannerRightButton.setVisibility(GONE);
 
         cbBannerNeverShowAgain.setVisibility(GONE);
+        remoteCloseLayout.setVisibility(GONE);
     }
 
     /**
