@@ -86,7 +86,6 @@ final class ExpandableHelper {
 
     private void animate(int from, int to, final boolean opening, long duration, TimeInterpolator interpolator) {
         if (animator != null) animator.cancel();
-        expanded = opening;
         if (listener != null) {
             if (opening) listener.onPreOpen(); else listener.onPreClose();
         }
@@ -115,6 +114,8 @@ final class ExpandableHelper {
                 }
             }
         });
+        // Listeners read isExpanded() at onAnimationStart as the state before the toggle.
         animator.start();
+        expanded = opening;
     }
 }

@@ -3,6 +3,7 @@
 // initial state, app:ael_duration the animation length).
 package com.github.aakira.expandablelayout;
 
+import android.animation.TimeInterpolator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
@@ -39,6 +40,11 @@ public class ExpandableLinearLayout extends LinearLayout implements ExpandableLa
     @Override
     public void collapse() {
         helper.collapse();
+    }
+
+    /** Closes over duration ms with the interpolator (null: the default); 0 or less closes at once. */
+    public void collapse(long duration, TimeInterpolator interpolator) {
+        helper.collapse(duration, interpolator);
     }
 
     @Override

@@ -22,7 +22,6 @@ import com.base.domain.usecases.GetCurrentBrandUseCase;
 import com.base.utils.UIUtils;
 import com.github.aakira.expandablelayout.ExpandableLayoutListener;
 import com.github.aakira.expandablelayout.ExpandableLinearLayout;
-import com.github.aakira.expandablelayout.ExpandableRelativeLayout;
 import com.google.android.material.color.MaterialColors;
 import com.peldeto.mym.R;
 
@@ -45,7 +44,6 @@ public class ConnectivityServiceExpandableViewGroup extends LinearLayout {
     private ExpandableLinearLayout expandableLinearLayout;
     private ConnectivityServiceExpandableViewGroupListener listener;
     private ImageView imgExpand;
-    private ExpandableRelativeLayout expandableRelativeLayout;
 
     public ConnectivityServiceExpandableViewGroup(Context context) {
         super(context);
@@ -115,9 +113,9 @@ public class ConnectivityServiceExpandableViewGroup extends LinearLayout {
             @Override
             public void onAnimationStart() {
                 RotateAnimation rotateAnimation;
-                // Here isExpanded() true at animation start rotates the arrow 0 to 180; false
+                // Here isExpanded() false at animation start rotates the arrow 0 to 180; true
                 // rotates it back.
-                if (expandableLinearLayout.isExpanded()) {
+                if (!expandableLinearLayout.isExpanded()) {
                     rotateAnimation = new RotateAnimation(0, 180, Animation.RELATIVE_TO_SELF, 0.5f,
                             Animation.RELATIVE_TO_SELF, 0.5f);
                 } else {
@@ -177,10 +175,9 @@ public class ConnectivityServiceExpandableViewGroup extends LinearLayout {
      * For add customView
      */
     public void addContent(String title, @DrawableRes int icon, ViewGroup child, boolean expanded, int badgeCount) {
-        // Stored in a field, so each call replaces the reference used by later code; earlier
-        // sections keep their own click listeners.
-        expandableRelativeLayout =
-                (ExpandableRelativeLayout) LayoutInflater.from(getContext())
+        // Local layout: the field is not set here, and each section keeps its own reference.
+        ExpandableLinearLayout expandableRelativeLayout =
+                (ExpandableLinearLayout) LayoutInflater.from(getContext())
                         .inflate(R.layout.expandablelinearlayout_closed, this, false);
         expandableRelativeLayout.addView(child);
         addView(expandableRelativeLayout);
