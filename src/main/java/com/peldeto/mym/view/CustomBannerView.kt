@@ -53,7 +53,9 @@ class CustomBannerView @JvmOverloads constructor(
         if (bannerIconTint != 0) {
             findViewById<ImageView>(R.id.banner_icon).setColorFilter(bannerIconTint)
         }
-        findViewById<TextView>(R.id.banner_text).text = resources.getString(bannerBackground)
+        if (bannerBackground != 0) {
+            findViewById<TextView>(R.id.banner_text).text = resources.getString(bannerBackground)
+        }
         if (bannerIconClose != 0) {
             findViewById<ImageView>(R.id.banner_close).setImageResource(bannerIconClose)
         }
