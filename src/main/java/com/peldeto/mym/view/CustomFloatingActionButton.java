@@ -96,6 +96,5 @@ public class CustomFloatingActionButton extends FloatingActionButton {
         } else {
             setTranslationY(dy + uiUtils.getValue().dpToPx(4));
         }
-        setTop((int) getTranslationY());
     }
 }
