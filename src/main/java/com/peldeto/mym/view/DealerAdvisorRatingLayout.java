@@ -155,7 +155,7 @@ public class DealerAdvisorRatingLayout extends LinearLayout {
 
     private String fixUri(String uri) {
         if (uri.startsWith("//")) {
-            return uri.replace("//", "http://");
+            return "http:" + uri;
         }
         return uri;
     }
