@@ -84,15 +84,15 @@ public final class FontManager {
     public Typeface setFont(SwitchCompat sw, AttributeSet attrs) {
         Typeface tf;
         String font = getFontName(sw.getContext(), attrs);
-        if(!TextUtils.isEmpty(font)){
-            tf = setFont(sw, font);
-            return tf;
+        if(TextUtils.isEmpty(font)){
+            return null;
         }
         tf = mCache.get(font);
         if (tf == null) {
             tf = Typeface.createFromAsset(sw.getContext().getAssets(), font);
             mCache.put(font, tf);
         }
+        sw.setTypeface(tf);
         sw.setSwitchTypeface(tf);
         return tf;
     }
