@@ -52,7 +52,11 @@ public class InappBrowser {
             if (!(context instanceof android.app.Activity)) {
                 view.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            context.startActivity(view);
+            try {
+                context.startActivity(view);
+            } catch (ActivityNotFoundException ignored) {
+                // No installed app can view this link.
+            }
         }
     }
 
