@@ -41,7 +41,7 @@ public class ItemExpandableView extends LinearLayout {
     private FrameLayout flContainer;
     private ImageView ivIcon;
     /**
-     * True while the container is collapsed. Only expandableContainer changes it.
+     * True while the container is collapsed. expandableContainer and openView change it.
      */
     private boolean isClose = true;
     private int colorEnable, colorDisabled;
@@ -212,7 +212,9 @@ public class ItemExpandableView extends LinearLayout {
     }
 
     public void openView() {
+        ivExpand.setRotation(180);
         flContainer.setVisibility(VISIBLE);
+        isClose = false;
     }
 
     public void disableExpandable(){
