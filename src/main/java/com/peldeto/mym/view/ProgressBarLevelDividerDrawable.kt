@@ -30,6 +30,7 @@ class ProgressBarLevelDividerDrawable(
     private val gap = (gapSizeInDp * density).toFloat()
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val rect = RectF()
+    private var alphaValue = 255
 
     override fun onLevelChange(level: Int): Boolean {
         invalidateSelf()
@@ -54,16 +55,16 @@ class ProgressBarLevelDividerDrawable(
         for (i in 0 until sections) {
             val left = b.left + i * (sectionWidth + gap)
             val right = left + sectionWidth
-            paint.color = levelColorBackground
+            paint.color = withAlpha(levelColorBackground)
             rect.set(left, top, right, bottom)
             canvas.drawRoundRect(rect, thickness / 2, thickness / 2, paint)
             if (fillEnd > left) {
-                paint.color = levelColorFill
+                paint.color = withAlpha(levelColorFill)
                 rect.set(left, top, minOf(right, fillEnd), bottom)
                 canvas.drawRoundRect(rect, thickness / 2, thickness / 2, paint)
             }
             if (i < sections - 1) {
-                paint.color = levelColorGap
+                paint.color = withAlpha(levelColorGap)
                 canvas.drawCircle(right + gap / 2, b.exactCenterY(), thickness / 2, paint)
             }
         }
@@ -72,9 +73,12 @@ class ProgressBarLevelDividerDrawable(
     override fun getIntrinsicHeight(): Int = kotlin.math.ceil(thickness).toInt()
 
     override fun setAlpha(alpha: Int) {
-        paint.alpha = alpha
+        alphaValue = alpha
         invalidateSelf()
     }
+
+    private fun withAlpha(color: Int): Int =
+        (color and 0x00FFFFFF) or ((((color ushr 24) * alphaValue) / 255) shl 24)
 
     override fun setColorFilter(colorFilter: ColorFilter?) {
         paint.colorFilter = colorFilter
