@@ -135,6 +135,16 @@ class CameraFragment : Fragment() {
 
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        displayManager.unregisterDisplayListener(displayListener)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        executor.shutdown()
+    }
+
     /**
      * Posting defers binding until the view is attached, so viewFinder.display is available for
      * the target rotation.
@@ -248,19 +258,25 @@ class CameraFragment : Fragment() {
             val adjustedLocation = RectF(prediction.location)
             var widthImageAdjusted = widthImage
             var heightImageAdjusted = heightImage
-            // Width and height are swapped for 90 and 180 so scaling uses the displayed
+            // Width and height are swapped for 90 and 270 so scaling uses the displayed
             // orientation.
-            if (imageRotationDegrees == 90 || imageRotationDegrees == 180) {
+            if (imageRotationDegrees == 90 || imageRotationDegrees == 270) {
                 widthImageAdjusted = heightImage
                 heightImageAdjusted = widthImage
             }
 
             // This maps from model space to image pixels. For example, 640x480 at rotation 90
-            // becomes 480x640, so x scales by 480/300 = 1.6 and y by 640/300 ≈ 2.13.
+            // becomes 480x640 with a centred 480x480 crop, so both axes scale by 480/300 = 1.6
+            // and y is offset by 80.
+            val cropSize = min(widthImage, heightImage).toFloat()
             val scaleToFitImage = Matrix()
             scaleToFitImage.postScale(
-                widthImageAdjusted.toFloat() / TF_OD_API_INPUT_SIZE,
-                heightImageAdjusted.toFloat() / TF_OD_API_INPUT_SIZE
+                cropSize / TF_OD_API_INPUT_SIZE,
+                cropSize / TF_OD_API_INPUT_SIZE
+            )
+            scaleToFitImage.postTranslate(
+                (widthImageAdjusted - cropSize) / 2f,
+                (heightImageAdjusted - cropSize) / 2f
             )
             scaleToFitImage.mapRect(adjustedLocation)
 
