@@ -21,6 +21,7 @@ class ScanObjectDetectorPlugin : CordovaPlugin() {
 
     private var cameraFragment: CameraFragment? = null
     private var detectionCallback: CallbackContext? = null
+    private var cameraContainer: ViewGroup? = null
 
     override fun execute(action: String, args: JSONArray, callbackContext: CallbackContext): Boolean {
         when (action) {
@@ -66,6 +67,7 @@ class ScanObjectDetectorPlugin : CordovaPlugin() {
                 val webViewParent = webView.view.parent as ViewGroup
                 val container = FrameLayout(activity).apply { id = View.generateViewId() }
                 webViewParent.addView(container, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+                cameraContainer = container
                 activity.supportFragmentManager.beginTransaction().add(container.id, fragment).commitAllowingStateLoss()
             }
             val result = PluginResult(PluginResult.Status.NO_RESULT)
@@ -77,11 +79,15 @@ class ScanObjectDetectorPlugin : CordovaPlugin() {
     private fun stop(callbackContext: CallbackContext) {
         val activity = cordova.activity
         activity.runOnUiThread {
+            // A start's add may still be pending; it needs the container removed below.
+            activity.supportFragmentManager.executePendingTransactions()
             cameraFragment?.let { fragment ->
                 if (fragment.isAdded) {
                     activity.supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
                 }
             }
+            cameraContainer?.let { container -> (container.parent as? ViewGroup)?.removeView(container) }
+            cameraContainer = null
             cameraFragment = null
             detectionCallback = null
             callbackContext.success()
