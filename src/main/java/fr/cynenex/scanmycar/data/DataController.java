@@ -64,15 +64,15 @@ public class DataController {
         repository = mapper.readValue(file, VehicleRepository.class);
     }
     /**
-     * The path is resolved under the parent of the app's files directory. Loading goes into the
-     * singleton, which is not necessarily this instance.
+     * The path is resolved under the parent of the app's files directory. Loading goes into this
+     * instance.
      */
     private void loadRepositoryFromManifest() {
 
         String path = ScanMyCarManager.getInstance().racine + ManifestHelper.getManifest();
         File file = new File(ScanMyCarManager.getInstance().getContext().getApplicationContext().getFilesDir().getParentFile(), path);
         try {
-            getInstance().loadRepository(file);
+            loadRepository(file);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -86,7 +86,7 @@ public class DataController {
                 File fileCountry = new File(ScanMyCarManager.getInstance().getContext().getApplicationContext().getFilesDir().getParentFile(), pathCountry);
                 if (fileCountry.exists()) {
                     try {
-                        getInstance().loadRepository(fileCountry);
+                        loadRepository(fileCountry);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
