@@ -58,8 +58,8 @@ public class ScanMyCarPlugin extends CordovaPlugin implements ScanMyCarListener
      * These stay null until JavaScript calls handleEvent or handleGlobalEvent. Events raised
      * before that are not forwarded to that listener.
      */
-    private CallbackContext handleEventCallback;
-    private CallbackContext handleGlobalEventCallback;
+    private volatile CallbackContext handleEventCallback;
+    private volatile CallbackContext handleGlobalEventCallback;
 
     /**
      * Both fields are static and come from process-wide singletons, so every plugin instance
@@ -236,7 +236,10 @@ public class ScanMyCarPlugin extends CordovaPlugin implements ScanMyCarListener
                         final String lcdvPathToSrc = dataController.getVehicleSize(uVehicle.idModel, uVehicle.idEdition,
                                 direction, isRetina);
 
-                        userVehicleObject.put("modelName", edition.name);
+                        if (edition != null)
+                        {
+                            userVehicleObject.put("modelName", edition.name);
+                        }
                         userVehicleObject.put("modelSize", lcdvPathToSrc);
                         userVehicleObject.put("direction", direction.getDirection());
                         userVehicleObject.put("lcdvBase", uVehicle.lcdvBase);
@@ -708,6 +711,10 @@ public class ScanMyCarPlugin extends CordovaPlugin implements ScanMyCarListener
                     // The response always carries "applicabilityCriteria" as an empty array.
                     obj.put("applicabilityCriteria", applicabilityCriteriaArray);
                     callbackContext.success(obj);
+                }
+                else
+                {
+                    callbackContext.error(0);
                 }
             }
             catch (Exception e)
