@@ -316,8 +316,23 @@ class VehicleJobsTest : WithStartStandIns() {
     }
 
     @Test
-    fun `job 13 - find my car shows where the car's BTA box last parked it, with the address`() {
-        val email = seed("find.car@example.com", CORSA_BTA, 100)
+    fun `job 12 - a recall campaign shown open folds at the first tap on its title`() {
+        val main = start(seed("recall.fold@example.com", CORSA_BTA, 100))
+        val menu = main.view<NavigationView>("nav_view")!!.menu
+        device.tapDrawerEntry(device.waitFor("the recall-campaign entry") { menu.findItem(com.peldeto.mym.R.id.userMenuCheckVin).takeIf { it.isVisible } }.itemId)
+        val screen = device.waitForScreen(ModernizationCampaignActivity::class.java)
+        device.tap(device.waitFor("the check button") { screen.view<View>("btnAction")?.takeIf { it.isShown } })
+        // the screen lists the campaign open, its work shown
+        val header = device.waitFor("the campaign listed") { screen.view<View>("group_header")?.takeIf { it.isShown } }
+        val body = find(header.parent as View, "container")!!
+        assertTrue(body.isShown)
+        device.tap(header)
+        assertFalse(body.isShown)
+    }
+
+    /** The home's find-my-car card of a car whose BTA box parked it on Westminster Bridge, the phone nearby. */
+    private fun startOnParkedCar(email: String): MainTabActivity {
+        seed(email, CORSA_BTA, 100)
         val account = standIns.backOffice.accounts.find(email)!!
         val garage = standIns.backOffice.area(GarageRoutes::class.java)
         // the operator has activated the car's BTA service (mapping); its box reports where the car parked
@@ -332,6 +347,12 @@ class VehicleJobsTest : WithStartStandIns() {
         // the user picks the car: the app syncs its contracts and the home's find-my-car card asks for its position
         device.vehicleList(main, "CORSA-E")
         device.waitFor("the car's address") { main.view<TextView>("find_car_address_tv")?.takeIf { it.isShown }?.text?.toString()?.takeIf { it.startsWith("Westminster Bridge") } }
+        return main
+    }
+
+    @Test
+    fun `job 13 - find my car shows where the car's BTA box last parked it, with the address`() {
+        val main = startOnParkedCar("find.car@example.com")
         device.screenshot("job13-find-my-car")
         // the card's actions: set position, itinerary, share
         val actions = main.view<RecyclerView>("find_car_horizontal_action_list")!!
