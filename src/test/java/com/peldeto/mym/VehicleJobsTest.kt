@@ -369,6 +369,18 @@ class VehicleJobsTest : WithStartStandIns() {
     }
 
     @Test
+    fun `job 13 - a position set by hand, then cancelled, gives back the car's parking time`() {
+        val main = startOnParkedCar("find.car.undo@example.com")
+        val date = main.view<TextView>("find_car_date_tv")!!
+        device.step(3000)
+        val parked = device.waitForSettled("the parking time") { date.takeIf { it.isShown }?.text }.toString()
+        // the user sets the car where the phone is, then cancels it from the snackbar
+        tapText(main, main.getString(R.string.FindMyCar_Place))
+        tapText(main, main.getString(R.string.Common_Cancel))
+        assertEquals(parked, device.waitForSettled("the parking time given back") { date.text }.toString())
+    }
+
+    @Test
     fun `job 14 - the documentation and the ScanMyCar screen with the car's pack`() {
         val main = start(seed("docs@example.com", CORSA, 100))
         vehicleTab(main)
