@@ -79,7 +79,7 @@ class ScanObjectDetectorPlugin : CordovaPlugin() {
     private fun stop(callbackContext: CallbackContext) {
         val activity = cordova.activity
         activity.runOnUiThread {
-            // A start's add may still be pending; it needs the container removed below.
+            // A start's add may still be pending, and it needs the container that is removed below.
             activity.supportFragmentManager.executePendingTransactions()
             cameraFragment?.let { fragment ->
                 if (fragment.isAdded) {

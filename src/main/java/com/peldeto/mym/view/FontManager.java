@@ -87,12 +87,7 @@ public final class FontManager {
         if(TextUtils.isEmpty(font)){
             return null;
         }
-        tf = mCache.get(font);
-        if (tf == null) {
-            tf = Typeface.createFromAsset(sw.getContext().getAssets(), font);
-            mCache.put(font, tf);
-        }
-        sw.setTypeface(tf);
+        tf = setFont(sw, font);
         sw.setSwitchTypeface(tf);
         return tf;
     }
