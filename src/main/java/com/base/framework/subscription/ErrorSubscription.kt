@@ -13,5 +13,5 @@ class ErrorSubscription {
 
     @Suppress("UNCHECKED_CAST")
     val notifierErrorObservable: GenericObservable<Failure> =
-        GenericObservable(false, ErrorSubscriptionSpecialInlinedCreate1 as (Any?) -> Failure)
+        GenericObservable(false, ErrorSubscriptionFailureCast as (Any?) -> Failure)
 }

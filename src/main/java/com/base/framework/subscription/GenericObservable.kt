@@ -77,6 +77,6 @@ class GenericObservable<T>(
          */
         @Suppress("UNCHECKED_CAST")
         fun <T> create(): GenericObservable<T> =
-            GenericObservable(false, GenericObservableCompanionCreate1 as (Any?) -> T)
+            GenericObservable(false, GenericObservableIdentityMapper as (Any?) -> T)
     }
 }

@@ -9,11 +9,11 @@ import com.base.domain.entities.O2XVehicleInformationMYM
 class O2XVehicleSubscription {
     @Suppress("UNCHECKED_CAST")
     private val o2XVehicleInformationSubscription: GenericObservable<O2XVehicleInformationMYM> =
-        GenericObservable(true, O2XVehicleSubscriptionSpecialInlinedCreate1 as (Any?) -> O2XVehicleInformationMYM)
+        GenericObservable(true, O2XVehicleSubscriptionInformationCast as (Any?) -> O2XVehicleInformationMYM)
 
     @Suppress("UNCHECKED_CAST")
     private val o2XVehicleEventSubscription: GenericObservable<O2XEvent> =
-        GenericObservable(false, O2XVehicleSubscriptionSpecialInlinedCreate2 as (Any?) -> O2XEvent)
+        GenericObservable(false, O2XVehicleSubscriptionEventCast as (Any?) -> O2XEvent)
 
     fun getO2XVehicleInformationSubscription(): GenericObservable<O2XVehicleInformationMYM> =
         o2XVehicleInformationSubscription

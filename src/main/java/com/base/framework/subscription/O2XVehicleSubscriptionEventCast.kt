@@ -5,6 +5,6 @@ import com.base.domain.entities.O2XEvent
 /**
  * Casts to O2XEvent. It throws if the argument is null or of another type.
  */
-object O2XVehicleSubscriptionSpecialInlinedCreate2 : (Any?) -> Any? {
-    override fun invoke(it: Any?) = it as O2XEvent
+object O2XVehicleSubscriptionEventCast : (Any?) -> Any? {
+    override fun invoke(value: Any?) = value as O2XEvent
 }

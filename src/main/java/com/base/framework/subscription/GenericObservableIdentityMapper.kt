@@ -3,6 +3,6 @@ package com.base.framework.subscription
 /**
  * Returns its argument unchanged, including null, with no cast or check.
  */
-object GenericObservableCompanionCreate1 : (Any?) -> Any? {
-    override fun invoke(it: Any?) = it
+object GenericObservableIdentityMapper : (Any?) -> Any? {
+    override fun invoke(value: Any?) = value
 }

@@ -5,6 +5,6 @@ import com.base.utils.Failure
 /**
  * Casts its argument to Failure. It throws if the argument is null or of another type.
  */
-object ErrorSubscriptionSpecialInlinedCreate1 : (Any?) -> Any? {
-    override fun invoke(it: Any?) = it as Failure
+object ErrorSubscriptionFailureCast : (Any?) -> Any? {
+    override fun invoke(value: Any?) = value as Failure
 }
