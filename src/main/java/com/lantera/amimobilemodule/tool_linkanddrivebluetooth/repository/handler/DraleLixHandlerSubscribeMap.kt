@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Flow wrapper that maps each pair of the source flow to its DQObject.
  */
-class DraleLixHandlerSubscribeMap1(private val thisUnsafeTransform: Flow<Pair<Boolean, DQObject?>>) : Flow<DQObject?> {
-    override suspend fun collect(collector: FlowCollector<DQObject?>) = thisUnsafeTransform.collect(DraleLixHandlerSubscribeMap2(collector))
+class DraleLixHandlerSubscribeMap(private val thisUnsafeTransform: Flow<Pair<Boolean, DQObject?>>) : Flow<DQObject?> {
+    override suspend fun collect(collector: FlowCollector<DQObject?>) = thisUnsafeTransform.collect(DraleLixHandlerSubscribeMapCollector(collector))
 }

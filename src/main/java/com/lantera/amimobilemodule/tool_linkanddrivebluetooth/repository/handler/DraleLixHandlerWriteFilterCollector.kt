@@ -3,7 +3,7 @@ package com.lantera.amimobilemodule.tool_linkanddrivebluetooth.repository.handle
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
 
-internal class DraleLixHandlerWriteFilter2<T>(private val collector: FlowCollector<DraleLixHandler.CarConnectionWriteRequest>, private val handler: DraleLixHandler, private val command: String) : FlowCollector<T> {
+internal class DraleLixHandlerWriteFilterCollector<T>(private val collector: FlowCollector<DraleLixHandler.CarConnectionWriteRequest>, private val handler: DraleLixHandler, private val command: String) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         val writeRequest = value as DraleLixHandler.CarConnectionWriteRequest
         // An error is only logged; the request can still be forwarded.

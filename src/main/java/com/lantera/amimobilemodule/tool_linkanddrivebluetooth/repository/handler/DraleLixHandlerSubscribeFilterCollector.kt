@@ -2,7 +2,7 @@ package com.lantera.amimobilemodule.tool_linkanddrivebluetooth.repository.handle
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class DraleLixHandlerSubscribeFilter2<T>(private val thisUnsafeFlow: FlowCollector<Boolean>) : FlowCollector<T> {
+class DraleLixHandlerSubscribeFilterCollector<T>(private val thisUnsafeFlow: FlowCollector<Boolean>) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Only true values are passed on; the cast throws if T is not Boolean.
         val subscriptionRequestSent = value as Boolean

@@ -1,0 +1,11 @@
+package com.lantera.amimobilemodule.tool_linkanddrivebluetooth.repository.handler
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Flow wrapper that drops false values from the wrapped flow.
+ */
+class DraleLixHandlerSubscribeFilter(private val thisUnsafeTransform: Flow<Boolean>) : Flow<Boolean> {
+    override suspend fun collect(collector: FlowCollector<Boolean>) = thisUnsafeTransform.collect(DraleLixHandlerSubscribeFilterCollector(collector))
+}
