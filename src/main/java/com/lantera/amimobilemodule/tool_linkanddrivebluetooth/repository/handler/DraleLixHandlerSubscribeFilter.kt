@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Flow wrapper that drops false values from the wrapped flow.
  */
-class DraleLixHandlerSubscribeFilter(private val thisUnsafeTransform: Flow<Boolean>) : Flow<Boolean> {
-    override suspend fun collect(collector: FlowCollector<Boolean>) = thisUnsafeTransform.collect(DraleLixHandlerSubscribeFilterCollector(collector))
+class DraleLixHandlerSubscribeFilter(private val source: Flow<Boolean>) : Flow<Boolean> {
+    override suspend fun collect(collector: FlowCollector<Boolean>) = source.collect(DraleLixHandlerSubscribeFilterCollector(collector))
 }

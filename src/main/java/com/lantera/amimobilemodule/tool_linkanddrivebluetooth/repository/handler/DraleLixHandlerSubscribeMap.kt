@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Flow wrapper that maps each pair of the source flow to its DQObject.
  */
-class DraleLixHandlerSubscribeMap(private val thisUnsafeTransform: Flow<Pair<Boolean, DQObject?>>) : Flow<DQObject?> {
-    override suspend fun collect(collector: FlowCollector<DQObject?>) = thisUnsafeTransform.collect(DraleLixHandlerSubscribeMapCollector(collector))
+class DraleLixHandlerSubscribeMap(private val source: Flow<Pair<Boolean, DQObject?>>) : Flow<DQObject?> {
+    override suspend fun collect(collector: FlowCollector<DQObject?>) = source.collect(DraleLixHandlerSubscribeMapCollector(collector))
 }
