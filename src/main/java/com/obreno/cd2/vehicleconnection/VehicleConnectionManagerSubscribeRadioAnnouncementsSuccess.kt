@@ -3,9 +3,9 @@ package com.obreno.cd2.vehicleconnection
 import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
 
 /**
- * Adapts success into a logged callback that runs it once per invoke.
+ * Wraps success so every completion is logged before the caller's callback runs.
  */
-class VehicleConnectionManagerSubscribeRadioMetadata1(private val success: () -> Unit): () -> Unit {
+class VehicleConnectionManagerSubscribeRadioAnnouncementsSuccess(private val success: () -> Unit): () -> Unit {
     override fun invoke() {
         PIMSLogger.d("<<< success()")
         success.invoke()

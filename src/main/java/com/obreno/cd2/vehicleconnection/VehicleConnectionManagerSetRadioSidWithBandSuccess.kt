@@ -3,9 +3,9 @@ package com.obreno.cd2.vehicleconnection
 import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
 
 /**
- * Repeated invokes log and forward every time; nothing suppresses duplicate calls.
+ * Nothing stops multiple calls; each invoke forwards to onSuccess.
  */
-internal class VehicleConnectionManagerSetRadioFrequencySuccess2(
+internal class VehicleConnectionManagerSetRadioSidWithBandSuccess(
     private val onSuccess: () -> Unit
 ) : () -> Unit {
     override fun invoke() {

@@ -3,7 +3,7 @@ package com.obreno.cd2.vehicleconnection
 import com.obreno.cd2.vehicleconnection.model.VCError
 import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
 
-class VehicleConnectionManagerSubscribeRadioMetadata3(private val error: (VCError) -> Unit): (VCError) -> Unit {
+class VehicleConnectionManagerSubscribeRadioMetadataError(private val error: (VCError) -> Unit): (VCError) -> Unit {
     /**
      * Log before delegating so a failing error handler still leaves a trace.
      */

@@ -3,9 +3,9 @@ package com.obreno.cd2.vehicleconnection
 import com.obreno.cd2.vehicleconnection.model.VCError
 import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
 
-class VehicleConnectionManagerSubscribeUserCodeInfo3(private val error: (VCError) -> Unit) : (VCError) -> Unit {
+class VehicleConnectionManagerSubscribeUserCodeError(private val error: (VCError) -> Unit) : (VCError) -> Unit {
     override fun invoke(it: VCError) {
-        // The error is forwarded unchanged; this wrapper adds only the debug log entry.
+        // Each error is logged once, then handed to the caller's error callback.
         PIMSLogger.d("<<< error($it)")
         error.invoke(it)
     }

@@ -3,9 +3,11 @@ package com.obreno.cd2.vehicleconnection
 import com.obreno.cd2.vehicleconnection.model.VCError
 import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
 
-class VehicleConnectionManagerSubscribeVolume3(private val error: (VCError) -> Unit) : (VCError) -> Unit {
+class VehicleConnectionManagerSubscribeRadioStatusError(private val error: (VCError) -> Unit): (VCError) -> Unit {
+    /**
+     * Wraps error so each failure is logged ahead of the caller's handler.
+     */
     override fun invoke(it: VCError) {
-        // Wraps error so failures are logged before the caller's handler runs.
         PIMSLogger.d("<<< error($it)")
         error.invoke(it)
     }

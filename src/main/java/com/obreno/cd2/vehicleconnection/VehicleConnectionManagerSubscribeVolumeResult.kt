@@ -2,7 +2,7 @@ package com.obreno.cd2.vehicleconnection
 
 import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
 
-class VehicleConnectionManagerSubscribeVolume2(private val result: (volume: Int) -> Unit) : (Int) -> Unit {
+class VehicleConnectionManagerSubscribeVolumeResult(private val result: (volume: Int) -> Unit) : (Int) -> Unit {
     override fun invoke(volume: Int) {
         // Any Int, including zero or negative, is logged and forwarded as given.
         PIMSLogger.d("<<< result($volume)")

@@ -3,7 +3,7 @@ package com.obreno.cd2.vehicleconnection
 import com.obreno.cd2.vehicleconnection.model.VCUserCode
 import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
 
-class VehicleConnectionManagerSubscribeUserCodeInfo2(private val result: (infos: VCUserCode) -> Unit) : (VCUserCode) -> Unit {
+class VehicleConnectionManagerSubscribeUserCodeInfoResult(private val result: (infos: VCUserCode) -> Unit) : (VCUserCode) -> Unit {
     override fun invoke(it: VCUserCode) {
         // The VCUserCode is printed via its toString, then forwarded as the same object.
         PIMSLogger.d("<<< result($it)")

@@ -3,9 +3,9 @@ package com.obreno.cd2.vehicleconnection
 import com.obreno.cd2.vehicleconnection.model.VCError
 import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
 
-class VehicleConnectionManagerSubscribeRadioInfo3(private val error: (VCError) -> Unit): (VCError) -> Unit {
+class VehicleConnectionManagerSubscribePreviousError(private val error: (VCError) -> Unit): (VCError) -> Unit {
     /**
-     * Forwards each error unchanged after logging it, with no filtering or retry here.
+     * Logging comes first, so the entry is written even if error throws.
      */
     override fun invoke(it: VCError) {
         PIMSLogger.d("<<< error($it)")

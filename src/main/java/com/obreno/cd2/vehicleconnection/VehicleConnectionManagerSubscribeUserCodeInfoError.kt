@@ -3,11 +3,9 @@ package com.obreno.cd2.vehicleconnection
 import com.obreno.cd2.vehicleconnection.model.VCError
 import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
 
-class VehicleConnectionManagerSubscribeRadioStatus3(private val error: (VCError) -> Unit): (VCError) -> Unit {
-    /**
-     * Wraps error so each failure is logged ahead of the caller's handler.
-     */
+class VehicleConnectionManagerSubscribeUserCodeInfoError(private val error: (VCError) -> Unit) : (VCError) -> Unit {
     override fun invoke(it: VCError) {
+        // The error is forwarded unchanged; this wrapper adds only the debug log entry.
         PIMSLogger.d("<<< error($it)")
         error.invoke(it)
     }

@@ -3,9 +3,9 @@ package com.obreno.cd2.vehicleconnection
 import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
 
 /**
- * Nothing stops multiple calls; each invoke forwards to onSuccess.
+ * Repeated invokes log and forward every time; nothing suppresses duplicate calls.
  */
-internal class VehicleConnectionManagerSetRadioSidSuccess2(
+internal class VehicleConnectionManagerSetRadioFrequencyWithBandSuccess(
     private val onSuccess: () -> Unit
 ) : () -> Unit {
     override fun invoke() {

@@ -4,9 +4,9 @@ import com.obreno.cd2.vehicleconnection.model.VCError
 import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
 
 /**
- * The logged error text comes from VCError's toString and is written before onError runs.
+ * The log line is written before onError runs, even if onError throws.
  */
-internal class VehicleConnectionManagerSetPresetError2(
+internal class VehicleConnectionManagerSetRadioFrequencyWithBandError(
     private val onError: (VCError) -> Unit
 ) : (VCError) -> Unit {
     override fun invoke(error: VCError) {

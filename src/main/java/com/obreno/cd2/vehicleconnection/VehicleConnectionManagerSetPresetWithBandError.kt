@@ -4,9 +4,9 @@ import com.obreno.cd2.vehicleconnection.model.VCError
 import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
 
 /**
- * Logs first, so a failing onError still leaves the error recorded.
+ * The logged error text comes from VCError's toString and is written before onError runs.
  */
-internal class VehicleConnectionManagerSetRadioSidError2(
+internal class VehicleConnectionManagerSetPresetWithBandError(
     private val onError: (VCError) -> Unit
 ) : (VCError) -> Unit {
     override fun invoke(error: VCError) {

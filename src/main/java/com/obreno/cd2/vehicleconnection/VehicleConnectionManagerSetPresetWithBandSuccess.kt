@@ -5,7 +5,7 @@ import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
 /**
  * Holds no state; each invoke logs once, then calls onSuccess once.
  */
-internal class VehicleConnectionManagerSetPresetSuccess2(
+internal class VehicleConnectionManagerSetPresetWithBandSuccess(
     private val onSuccess: () -> Unit
 ) : () -> Unit {
     override fun invoke() {

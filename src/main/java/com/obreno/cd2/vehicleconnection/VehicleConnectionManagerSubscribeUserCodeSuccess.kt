@@ -2,9 +2,9 @@ package com.obreno.cd2.vehicleconnection
 
 import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
 
-class VehicleConnectionManagerSubscribeRadioStatus1(private val success: () -> Unit): () -> Unit {
+class VehicleConnectionManagerSubscribeUserCodeSuccess(private val success: () -> Unit): () -> Unit {
     override fun invoke() {
-        // Success carries no payload, so the log line has nothing to print.
+        // Logs completion, then delegates; any exception from success propagates to the invoker.
         PIMSLogger.d("<<< success()")
         success.invoke()
     }

@@ -2,9 +2,9 @@ package com.obreno.cd2.vehicleconnection
 
 import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
 
-class VehicleConnectionManagerSubscribeUserCode1(private val success: () -> Unit): () -> Unit {
+class VehicleConnectionManagerSubscribeUserCodeInfoSuccess(private val success: () -> Unit): () -> Unit {
     override fun invoke() {
-        // Logs completion, then delegates; any exception from success propagates to the invoker.
+        // Logging precedes success, so the entry is kept even if success throws.
         PIMSLogger.d("<<< success()")
         success.invoke()
     }

@@ -2,9 +2,11 @@ package com.obreno.cd2.vehicleconnection
 
 import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
 
-class VehicleConnectionManagerSubscribeUserCodeInfo1(private val success: () -> Unit): () -> Unit {
+/**
+ * Adapts success into a logged callback that runs it once per invoke.
+ */
+class VehicleConnectionManagerSubscribeRadioMetadataSuccess(private val success: () -> Unit): () -> Unit {
     override fun invoke() {
-        // Logging precedes success, so the entry is kept even if success throws.
         PIMSLogger.d("<<< success()")
         success.invoke()
     }

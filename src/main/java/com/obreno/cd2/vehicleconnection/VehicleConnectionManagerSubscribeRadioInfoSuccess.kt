@@ -2,11 +2,9 @@ package com.obreno.cd2.vehicleconnection
 
 import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
 
-/**
- * Wraps success so every completion is logged before the caller's callback runs.
- */
-class VehicleConnectionManagerSubscribeRadioAnnouncements1(private val success: () -> Unit): () -> Unit {
+class VehicleConnectionManagerSubscribeRadioInfoSuccess(private val success: () -> Unit): () -> Unit {
     override fun invoke() {
+        // Logs the completion before running success, so the entry precedes any exception.
         PIMSLogger.d("<<< success()")
         success.invoke()
     }

@@ -2,7 +2,7 @@ package com.obreno.cd2.vehicleconnection
 
 import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
 
-class VehicleConnectionManagerSubscribeUserCode2(private val result: (userCode: String) -> Unit) : (String) -> Unit {
+class VehicleConnectionManagerSubscribeUserCodeResult(private val result: (userCode: String) -> Unit) : (String) -> Unit {
     override fun invoke(it: String) {
         // The user code string is written to the debug log exactly as received.
         PIMSLogger.d("<<< result($it)")

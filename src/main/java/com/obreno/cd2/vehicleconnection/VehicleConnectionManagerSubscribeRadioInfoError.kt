@@ -3,9 +3,11 @@ package com.obreno.cd2.vehicleconnection
 import com.obreno.cd2.vehicleconnection.model.VCError
 import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
 
-class VehicleConnectionManagerSubscribeUserCode3(private val error: (VCError) -> Unit) : (VCError) -> Unit {
+class VehicleConnectionManagerSubscribeRadioInfoError(private val error: (VCError) -> Unit): (VCError) -> Unit {
+    /**
+     * Forwards each error unchanged after logging it, with no filtering or retry here.
+     */
     override fun invoke(it: VCError) {
-        // Each error is logged once, then handed to the caller's error callback.
         PIMSLogger.d("<<< error($it)")
         error.invoke(it)
     }

@@ -2,9 +2,9 @@ package com.obreno.cd2.vehicleconnection
 
 import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
 
-class VehicleConnectionManagerSubscribeRadioInfo1(private val success: () -> Unit): () -> Unit {
+class VehicleConnectionManagerSubscribeVolumeSuccess(private val success: () -> Unit) : () -> Unit {
     override fun invoke() {
-        // Logs the completion before running success, so the entry precedes any exception.
+        // Log first so a throwing success callback still leaves an entry.
         PIMSLogger.d("<<< success()")
         success.invoke()
     }

@@ -4,9 +4,9 @@ import com.obreno.cd2.vehicleconnection.model.VCError
 import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
 
 /**
- * The log line is written before onError runs, even if onError throws.
+ * Logs first, so a failing onError still leaves the error recorded.
  */
-internal class VehicleConnectionManagerSetRadioFrequencyError2(
+internal class VehicleConnectionManagerSetRadioSidWithBandError(
     private val onError: (VCError) -> Unit
 ) : (VCError) -> Unit {
     override fun invoke(error: VCError) {

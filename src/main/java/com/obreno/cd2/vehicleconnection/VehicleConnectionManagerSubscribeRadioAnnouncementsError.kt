@@ -6,7 +6,7 @@ import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
 /**
  * Wraps error so each failure is logged, then forwarded unchanged to the caller.
  */
-class VehicleConnectionManagerSubscribeRadioAnnouncements3(private val error: (VCError) -> Unit): (VCError) -> Unit {
+class VehicleConnectionManagerSubscribeRadioAnnouncementsError(private val error: (VCError) -> Unit): (VCError) -> Unit {
     override fun invoke(it: VCError) {
         PIMSLogger.d("<<< error($it)")
         error.invoke(it)

@@ -2,9 +2,9 @@ package com.obreno.cd2.vehicleconnection
 
 import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
 
-class VehicleConnectionManagerSubscribeVolume1(private val success: () -> Unit) : () -> Unit {
+class VehicleConnectionManagerSubscribeRadioStatusSuccess(private val success: () -> Unit): () -> Unit {
     override fun invoke() {
-        // Log first so a throwing success callback still leaves an entry.
+        // Success carries no payload, so the log line has nothing to print.
         PIMSLogger.d("<<< success()")
         success.invoke()
     }
