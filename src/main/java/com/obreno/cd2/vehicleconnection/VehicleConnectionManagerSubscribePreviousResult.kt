@@ -5,9 +5,9 @@ import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
 /**
  * Logs each result before handing the same flag to the wrapped callback.
  */
-class VehicleConnectionManagerSubscribePreviousResult(private val result: (hasPreviousMdp: Boolean) -> Unit): (Boolean) -> Unit {
-    override fun invoke(it: Boolean) {
-        PIMSLogger.d("<<< result($it)")
-        result.invoke(it)
+class VehicleConnectionManagerSubscribePreviousResult(private val onResult: (hasPreviousMdp: Boolean) -> Unit): (Boolean) -> Unit {
+    override fun invoke(hasPreviousMdp: Boolean) {
+        PIMSLogger.d("<<< result($hasPreviousMdp)")
+        onResult.invoke(hasPreviousMdp)
     }
 }

@@ -3,11 +3,11 @@ package com.obreno.cd2.vehicleconnection
 import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
 
 /**
- * Wraps success so every completion is logged before the caller's callback runs.
+ * Wraps onSuccess so every completion is logged before the caller's callback runs.
  */
-class VehicleConnectionManagerSubscribeRadioAnnouncementsSuccess(private val success: () -> Unit): () -> Unit {
+class VehicleConnectionManagerSubscribeRadioAnnouncementsSuccess(private val onSuccess: () -> Unit): () -> Unit {
     override fun invoke() {
         PIMSLogger.d("<<< success()")
-        success.invoke()
+        onSuccess.invoke()
     }
 }

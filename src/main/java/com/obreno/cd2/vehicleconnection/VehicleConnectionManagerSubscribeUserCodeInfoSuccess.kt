@@ -2,10 +2,10 @@ package com.obreno.cd2.vehicleconnection
 
 import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
 
-class VehicleConnectionManagerSubscribeUserCodeInfoSuccess(private val success: () -> Unit): () -> Unit {
+class VehicleConnectionManagerSubscribeUserCodeInfoSuccess(private val onSuccess: () -> Unit): () -> Unit {
     override fun invoke() {
-        // Logging precedes success, so the entry is kept even if success throws.
+        // Logging precedes onSuccess, so the entry is kept even if onSuccess throws.
         PIMSLogger.d("<<< success()")
-        success.invoke()
+        onSuccess.invoke()
     }
 }

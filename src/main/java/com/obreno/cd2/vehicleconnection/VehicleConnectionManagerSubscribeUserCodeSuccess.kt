@@ -2,10 +2,10 @@ package com.obreno.cd2.vehicleconnection
 
 import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
 
-class VehicleConnectionManagerSubscribeUserCodeSuccess(private val success: () -> Unit): () -> Unit {
+class VehicleConnectionManagerSubscribeUserCodeSuccess(private val onSuccess: () -> Unit): () -> Unit {
     override fun invoke() {
-        // Logs completion, then delegates; any exception from success propagates to the invoker.
+        // Logs completion, then delegates; any exception from onSuccess propagates to the invoker.
         PIMSLogger.d("<<< success()")
-        success.invoke()
+        onSuccess.invoke()
     }
 }
