@@ -7,7 +7,7 @@ import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
 /**
  * Error side of the send-destination adapter: logs the VCError, then forwards it to onError.
  */
-internal class VehicleConnectionImplSendDestinationFromText2(private val callback: VCSendDestinationCallback) : (VCError) -> Unit {
+internal class VehicleConnectionImplSendDestinationFromTextError(private val callback: VCSendDestinationCallback) : (VCError) -> Unit {
     override fun invoke(error:  VCError) {
         PIMSLogger.d("<<< error: $error")
         callback.onError(error)

@@ -9,7 +9,7 @@ import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
  * Same as the plain send adapter, but for VCSendNavigationStatus and a
  * VCSendNewDestinationCallback.
  */
-internal class VehicleConnectionImplSendDestinationFromText3(private val callback: VCSendNewDestinationCallback) : (VCNavigationLocation, VCSendNavigationStatus) -> Unit {
+internal class VehicleConnectionImplSendNewDestinationFromTextSuccess(private val callback: VCSendNewDestinationCallback) : (VCNavigationLocation, VCSendNavigationStatus) -> Unit {
     override fun invoke(location:  VCNavigationLocation, status: VCSendNavigationStatus) {
         PIMSLogger.d("<<< location: $location, status: $status")
         callback.onSuccess(location, status)

@@ -4,7 +4,7 @@ import com.obreno.cd2.careasyapps.devices.Device
 import com.obreno.cd2.careasyapps.devices.SmartApps.CeaSmartAppsDevice
 import com.obreno.cd2.vehicleconnection.model.VCError
 
-internal class VehicleConnectionImplSubscribeBalance1(
+internal class VehicleConnectionImplSubscribeAudioSourceStart(
         private val onSuccess: () -> Unit,
         private val vehicleConnection: VehicleConnectionImpl,
         private val signal: String,
@@ -18,7 +18,7 @@ internal class VehicleConnectionImplSubscribeBalance1(
         vehicleConnection.ceaManager.getSignal(
                 signal,
                 device as CeaSmartAppsDevice,
-                VehicleConnectionImplSubscribeBalance1Signal(onResult, onError, signal),
+                VehicleConnectionImplSubscribeAudioSource1Signal(onResult, onError, signal),
                 onError
         )
     }

@@ -9,7 +9,7 @@ import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
  * Adapts the success lambda to VCSendDestinationCallback: location and status are logged, then
  * passed to onSuccess as received.
  */
-internal class VehicleConnectionImplSendDestinationFromText1(private val callback: VCSendDestinationCallback) : (VCNavigationLocation, VCNavigationStatus) -> Unit {
+internal class VehicleConnectionImplSendDestinationFromTextSuccess(private val callback: VCSendDestinationCallback) : (VCNavigationLocation, VCNavigationStatus) -> Unit {
     override fun invoke(location:  VCNavigationLocation, status: VCNavigationStatus) {
         PIMSLogger.d("<<< location: $location, status: $status")
         callback.onSuccess(location, status)

@@ -7,7 +7,7 @@ import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
 /**
  * Logs the VCError and forwards it as received to the new-destination callback's onError.
  */
-internal class VehicleConnectionImplSendDestinationFromText4(private val callback: VCSendNewDestinationCallback) : (VCError) -> Unit {
+internal class VehicleConnectionImplSendNewDestinationFromTextError(private val callback: VCSendNewDestinationCallback) : (VCError) -> Unit {
     override fun invoke(error:  VCError) {
         PIMSLogger.d("<<< error: $error")
         callback.onError(error)

@@ -4,7 +4,7 @@ import com.obreno.cd2.careasyapps.devices.Device
 import com.obreno.cd2.careasyapps.devices.SmartApps.CeaSmartAppsDevice
 import com.obreno.cd2.vehicleconnection.model.VCError
 
-internal class VehicleConnectionImplSetVolume1(
+internal class VehicleConnectionImplSetVolumeResultHandler(
         private val value : Int,
         private val vehicleConnection: VehicleConnectionImpl,
         private val device: Device,

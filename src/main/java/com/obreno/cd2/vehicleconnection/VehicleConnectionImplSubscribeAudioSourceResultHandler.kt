@@ -2,15 +2,14 @@ package com.obreno.cd2.vehicleconnection
 
 import com.obreno.cd2.vehicleconnection.model.VCError
 
-internal class VehicleConnectionImplSubscribeBalance2(
-        private val onResult: (balance: Int) -> Unit,
+internal class VehicleConnectionImplSubscribeAudioSourceResultHandler(
+        private val onResult: (audioSource: Int) -> Unit,
         private val onError: (error: VCError) -> Unit,
         private val signal: String) : (Any?) -> Unit {
     override fun invoke(result: Any?) {
         // Non-Int results, null included, go to onError as NoValueReceivedError for this signal.
         if(result is Int)
             onResult(result)
-        else
-            onError(VCError.NoValueReceivedError(signal))
+        else onError(VCError.NoValueReceivedError(signal))
     }
 }

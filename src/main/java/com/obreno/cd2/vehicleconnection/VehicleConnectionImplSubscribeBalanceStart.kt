@@ -4,7 +4,7 @@ import com.obreno.cd2.careasyapps.devices.Device
 import com.obreno.cd2.careasyapps.devices.SmartApps.CeaSmartAppsDevice
 import com.obreno.cd2.vehicleconnection.model.VCError
 
-internal class VehicleConnectionImplSubscribeAudioSource1(
+internal class VehicleConnectionImplSubscribeBalanceStart(
         private val onSuccess: () -> Unit,
         private val vehicleConnection: VehicleConnectionImpl,
         private val signal: String,
@@ -18,7 +18,7 @@ internal class VehicleConnectionImplSubscribeAudioSource1(
         vehicleConnection.ceaManager.getSignal(
                 signal,
                 device as CeaSmartAppsDevice,
-                VehicleConnectionImplSubscribeAudioSource1Signal(onResult, onError, signal),
+                VehicleConnectionImplSubscribeBalance1Signal(onResult, onError, signal),
                 onError
         )
     }

@@ -5,7 +5,7 @@ import com.obreno.cd2.vehicleconnection.model.VCStation
 import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
 import org.json.JSONObject
 
-internal class VehicleConnectionImplStartStationListScan1(
+internal class VehicleConnectionImplStartStationListScanResultHandler(
         private val onResult: (stationList: List<VCStation>) -> Unit,
         private val vehicleConnection: VehicleConnectionImpl,
         private val onError: (error: VCError) -> Unit,

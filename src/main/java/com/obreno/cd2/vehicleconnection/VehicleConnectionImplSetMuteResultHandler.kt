@@ -3,7 +3,7 @@ package com.obreno.cd2.vehicleconnection
 import com.obreno.cd2.vehicleconnection.model.VCError
 import com.obreno.cd2.vehicleconnection.model.Vehicle
 
-internal class VehicleConnectionImplSetMute1(
+internal class VehicleConnectionImplSetMuteResultHandler(
         private val status: Boolean,
         private val vehicleConnection: VehicleConnectionImpl,
         private val vehicle: Vehicle,

@@ -5,7 +5,7 @@ import com.obreno.cd2.vehicleconnection.model.VCStation
 import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
 import org.json.JSONObject
 
-internal class VehicleConnectionImplStartStationListScan2(
+internal class VehicleConnectionImplStartStationListScanResultHandlerAlt(
         private val onResult: (stationList: List<VCStation>) -> Unit,
         private val vehicleConnection: VehicleConnectionImpl,
         private val onError: (error: VCError) -> Unit,
