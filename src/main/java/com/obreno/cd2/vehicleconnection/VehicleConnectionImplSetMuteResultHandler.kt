@@ -9,11 +9,11 @@ internal class VehicleConnectionImplSetMuteResultHandler(
         private val vehicle: Vehicle,
         private val onSuccess: () -> Unit,
         private val onError: (VCError) -> Unit) : (Boolean) -> Unit {
-    override fun invoke(result: Boolean) {
+    override fun invoke(muted: Boolean) {
 
         // switchMute is called only when the reported mute state differs from the requested
         // status; a match succeeds at once.
-        if(result != status) {
+        if(muted != status) {
             vehicleConnection.switchMute(vehicle, onSuccess, onError)
         } else {
             onSuccess()

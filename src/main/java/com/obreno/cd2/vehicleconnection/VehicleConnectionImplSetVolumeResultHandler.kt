@@ -10,12 +10,12 @@ internal class VehicleConnectionImplSetVolumeResultHandler(
         private val device: Device,
         private val onSuccess: () -> Unit,
         private val onError: (VCError) -> Unit) : (Any?) -> Unit {
-    override fun invoke(result: Any?) {
+    override fun invoke(current: Any?) {
         // Any non-Int reading, null included, fails with OperationError.
-        if(result is Int) {
+        if(current is Int) {
             // The offset is relative to the current level: target 12 with 9 reported gives +3;
             // with 15 reported it gives -3.
-            val volumeOffset = value - result
+            val volumeOffset = value - current
             vehicleConnection.setVolumeOffset(device as CeaSmartAppsDevice, volumeOffset, onSuccess, onError)
         } else
             onError(VCError.OperationError)
