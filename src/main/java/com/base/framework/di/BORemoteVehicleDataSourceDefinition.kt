@@ -7,13 +7,13 @@ import org.koin.core.scope.Scope
 
 internal object BORemoteVehicleDataSourceDefinition : Function2<Scope, ParametersHolder, BORemoteVehicleDataSource> {
     /**
-     * Each positional p1.get() resolves the type of the constructor parameter in that position.
+     * Each positional scope.get() resolves the type of the constructor parameter in that position.
      * Parameters that share a type receive the same binding.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder) = BORemoteVehicleInformationDataSourceImpl(
-        p1.get(),
-        p1.get(),
-        p1.get(),
-        p1.get(),
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = BORemoteVehicleInformationDataSourceImpl(
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get(),
     )
 }

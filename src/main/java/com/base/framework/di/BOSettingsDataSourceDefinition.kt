@@ -10,9 +10,9 @@ internal object BOSettingsDataSourceDefinition : Function2<Scope, ParametersHold
      * All three arguments are inferred from the constructor's parameter types, and each must be
      * registered.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder) = BOSettingsDataSourceImpl(
-        p1.get(),
-        p1.get(),
-        p1.get()
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = BOSettingsDataSourceImpl(
+        scope.get(),
+        scope.get(),
+        scope.get()
     )
 }

@@ -8,18 +8,18 @@ import org.koin.core.scope.Scope
 
 internal object BOUserServiceDataSourceDefinition : Function2<Scope, ParametersHolder, BOUserServiceDataSource> {
     /**
-     * Named arguments keep each dependency tied to its parameter. Every p1.get() must have a
+     * Named arguments keep each dependency tied to its parameter. Every scope.get() must have a
      * matching definition in the graph.
      */
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ) = BOUserServiceDataSourceImpl(
-        context = p1.androidContext(),
-        bOUserService = p1.get(),
-        dbUserDataSource = p1.get(),
-        dbCarDataSource = p1.get(),
-        operationDAO = p1.get(),
-        bus = p1.get()
+        context = scope.androidContext(),
+        bOUserService = scope.get(),
+        dbUserDataSource = scope.get(),
+        dbCarDataSource = scope.get(),
+        operationDAO = scope.get(),
+        bus = scope.get()
     )
 }

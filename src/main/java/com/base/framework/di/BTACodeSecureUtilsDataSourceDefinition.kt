@@ -11,8 +11,8 @@ internal object BTACodeSecureUtilsDataSourceDefinition :
     /**
      * Named arguments bind the Android context and the car database source to their parameters.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder) = BTACodeSecureUtilsDataSourceImpl(
-        context = p1.androidContext(),
-        dbCarDataSource = p1.get()
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = BTACodeSecureUtilsDataSourceImpl(
+        context = scope.androidContext(),
+        dbCarDataSource = scope.get()
     )
 }

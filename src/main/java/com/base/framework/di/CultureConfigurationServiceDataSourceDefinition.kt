@@ -12,8 +12,8 @@ internal object CultureConfigurationServiceDataSourceDefinition :
      * androidApplication() requires the Koin Android context to be an Application instance, not
      * just any Context.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder) = CultureConfigurationServiceDataSourceImpl(
-        p1.get(),
-        p1.androidApplication()
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = CultureConfigurationServiceDataSourceImpl(
+        scope.get(),
+        scope.androidApplication()
     )
 }

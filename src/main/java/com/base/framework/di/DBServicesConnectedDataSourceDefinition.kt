@@ -11,9 +11,9 @@ internal object DBServicesConnectedDataSourceDefinition :
      * Named arguments keep the three DAOs matched to their parameters, even if the constructor
      * reorders them.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder) = DBServicesConnectedDataSourceImpl(
-        carConnectedServicesDAO = p1.get(),
-        offerConnectedServiceDAO = p1.get(),
-        priceOfferConnectedServiceDAO = p1.get()
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = DBServicesConnectedDataSourceImpl(
+        carConnectedServicesDAO = scope.get(),
+        offerConnectedServiceDAO = scope.get(),
+        priceOfferConnectedServiceDAO = scope.get()
     )
 }

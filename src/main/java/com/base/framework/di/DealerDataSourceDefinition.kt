@@ -10,6 +10,6 @@ internal object DealerDataSourceDefinition : Function2<Scope, ParametersHolder, 
     /**
      * Only the Android context is injected, so this definition needs no other bindings.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): DealerDataSource =
-        DealerDataSourceImpl(p1.androidContext())
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DealerDataSource =
+        DealerDataSourceImpl(scope.androidContext())
 }

@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
  * fails when this is first requested.
  */
 internal object FirebaseTagsDataSourceDefinition : Function2<Scope, ParametersHolder, FirebaseTagsDataSourceImpl> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): FirebaseTagsDataSourceImpl =
-        FirebaseTagsDataSourceImpl(p1.androidContext(), p1.get<FirebaseAnalytics>())
+    override fun invoke(scope: Scope, parameters: ParametersHolder): FirebaseTagsDataSourceImpl =
+        FirebaseTagsDataSourceImpl(scope.androidContext(), scope.get<FirebaseAnalytics>())
 }

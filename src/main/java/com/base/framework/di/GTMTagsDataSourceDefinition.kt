@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  * Android context.
  */
 internal object GTMTagsDataSourceDefinition : Function2<Scope, ParametersHolder, GTMTagsDataSourceImpl> {
-    override fun invoke(p1: Scope, p2: ParametersHolder) =
-        GTMTagsDataSourceImpl(p1.androidContext())
+    override fun invoke(scope: Scope, parameters: ParametersHolder) =
+        GTMTagsDataSourceImpl(scope.androidContext())
 }

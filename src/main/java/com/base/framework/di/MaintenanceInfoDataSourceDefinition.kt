@@ -12,19 +12,19 @@ import org.koin.core.scope.Scope
  */
 internal object MaintenanceInfoDataSourceDefinition : Function2<Scope, ParametersHolder, MaintenanceInfoDataSource> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
+        scope: Scope,
+        parameters: ParametersHolder
     ): MaintenanceInfoDataSource = MaintenanceInfoDataSourceImpl(
-        context = p1.androidContext(),
-        apiV2 = p1.get(),
-        failureHandler = p1.get(),
-        networkUtils = p1.get(),
-        boUserService = p1.get(),
-        maintenanceStepDAO = p1.get<com.base.domain.dao.MaintenanceStepDAO>(),
-        technicalCheckDAO = p1.get<com.base.domain.dao.TechnicalCheckDAO>(),
-        dbUserDataSource = p1.get(),
-        dbCarDataSource = p1.get(),
-        sharedPreferenceDataSource = p1.get(),
-        bus = p1.get()
+        context = scope.androidContext(),
+        apiV2 = scope.get(),
+        failureHandler = scope.get(),
+        networkUtils = scope.get(),
+        boUserService = scope.get(),
+        maintenanceStepDAO = scope.get<com.base.domain.dao.MaintenanceStepDAO>(),
+        technicalCheckDAO = scope.get<com.base.domain.dao.TechnicalCheckDAO>(),
+        dbUserDataSource = scope.get(),
+        dbCarDataSource = scope.get(),
+        sharedPreferenceDataSource = scope.get(),
+        bus = scope.get()
     )
 }

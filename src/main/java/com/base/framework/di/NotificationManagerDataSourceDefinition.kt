@@ -10,8 +10,8 @@ internal object NotificationManagerDataSourceDefinition :
     Function2<Scope, ParametersHolder, NotificationManagerDataSource> {
     /**
      * The constructor takes the resolved dependency first and the context second. Swapping them
-     * changes which type p1.get() infers.
+     * changes which type scope.get() infers.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): NotificationManagerDataSource =
-        NotificationManagerDataSourceImpl(p1.get(), p1.androidContext())
+    override fun invoke(scope: Scope, parameters: ParametersHolder): NotificationManagerDataSource =
+        NotificationManagerDataSourceImpl(scope.get(), scope.androidContext())
 }

@@ -21,19 +21,19 @@ internal object SalesforceManagerDatasourceDefinition : Function2<Scope, Paramet
      * Each dependency is resolved into a typed local before construction, so a missing definition
      * fails here before the implementation is built.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): SalesforceManagerDatasource {
-        // The explicit types on these locals fix which binding each p1.get() resolves, independent
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SalesforceManagerDatasource {
+        // The explicit types on these locals fix which binding each scope.get() resolves, independent
         // of the constructor's parameter order.
-        val context: Context = p1.androidContext()
-        val sfidDetailsDao: SFIDDetailsDAO = p1.get()
-        val boUserService: BOUserService = p1.get()
-        val networkUtils: NetworkUtils = p1.get()
-        val dbUserDataSource: DBUserDataSource = p1.get()
-        val failureHandler: FailureHandler = p1.get()
-        val resourcesDataSource: ResourcesDataSource = p1.get()
-        val sharedPreferenceDataSource: SharedPreferenceDataSource = p1.get()
-        val cultureContext: CultureConfigurationContext = p1.get()
-        val firebaseCrashlytics: FirebaseCrashlytics = p1.get()
+        val context: Context = scope.androidContext()
+        val sfidDetailsDao: SFIDDetailsDAO = scope.get()
+        val boUserService: BOUserService = scope.get()
+        val networkUtils: NetworkUtils = scope.get()
+        val dbUserDataSource: DBUserDataSource = scope.get()
+        val failureHandler: FailureHandler = scope.get()
+        val resourcesDataSource: ResourcesDataSource = scope.get()
+        val sharedPreferenceDataSource: SharedPreferenceDataSource = scope.get()
+        val cultureContext: CultureConfigurationContext = scope.get()
+        val firebaseCrashlytics: FirebaseCrashlytics = scope.get()
         // The argument order differs from the resolution order above, with failureHandler before
         // dbUserDataSource. It must follow the constructor's parameter order.
         return SalesforceManagerDatasourceImpl(

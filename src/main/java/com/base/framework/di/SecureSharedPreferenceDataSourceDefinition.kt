@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
  * or none, is resolved.
  */
 internal object SecureSharedPreferenceDataSourceDefinition : Function2<Scope, ParametersHolder, SecureSharedPreferenceDataSource> {
-    override fun invoke(p1: Scope, p2: ParametersHolder) =
+    override fun invoke(scope: Scope, parameters: ParametersHolder) =
         SecureSharedPreferenceDataSourceImpl(
-            p1.get<SharedPreferences>(named("secureSharedPreferences"))
+            scope.get<SharedPreferences>(named("secureSharedPreferences"))
         )
 }

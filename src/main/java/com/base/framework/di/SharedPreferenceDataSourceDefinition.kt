@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
  * have no effect.
  */
 internal object SharedPreferenceDataSourceDefinition : Function2<Scope, ParametersHolder, SharedPreferenceDataSource> {
-    override fun invoke(p1: Scope, p2: ParametersHolder) =
-        SharedPreferenceDataSourceImpl(p1.get<SharedPreferencesHelper>())
+    override fun invoke(scope: Scope, parameters: ParametersHolder) =
+        SharedPreferenceDataSourceImpl(scope.get<SharedPreferencesHelper>())
 }
