@@ -242,12 +242,10 @@ import com.base.data.repositories.impl.StringHelperRepositoryImpl
  */
 val domainModules = module {
 
-    // The first commit's CookieManagerRepositoryDefinition: built over CookieManagerDataSource; the
-    // inline form (CookieManager and AuthentManager arguments) fits no constructor of the class.
+    // Built over CookieManagerDataSource.
     factory<CookieManagerRepository>(definition = CookieManagerRepositoryDefinition)
 
-    // The first commit's ResourcesRepositoryFactory, over ResourcesDataSource; the inline form
-    // (context and the includeSalesforce property) fits no constructor of the class.
+    // Over ResourcesDataSource.
     factory<ResourcesRepository>(definition = ResourcesRepositoryFactory)
 
     factory<SetAcceptCookieUseCase> { SetAcceptCookieUseCase(get()) }
@@ -258,8 +256,7 @@ val domainModules = module {
 
     factory<UnitServiceRepository>(definition = UnitServiceRepositoryDefinition)
 
-    // The first commit's TripsProviderRepositoryDefinition, over TripsProviderDataSource; the inline
-    // form's nine services fit no constructor of the class.
+    // Over TripsProviderDataSource.
     factory<TripsProviderRepository>(definition = TripsProviderRepositoryDefinition)
 
     factory<MymUserCarBOEligibilityRepository>(definition = MymUserCarBOEligibilityRepositoryFactory)
@@ -268,21 +265,17 @@ val domainModules = module {
         CarHelperRepositoryImpl(get())
     }
 
-    // The first commit's ActivationStepsRepositoryDefinition: the live and demo data sources (by
-    // qualifier) and CarRepository; the inline form's services exist nowhere in the tree.
+    // Over the live and demo data sources (by qualifier) and CarRepository.
     factory<ActivationStepsRepository>(definition = ActivationStepsRepositoryDefinition)
 
-    // The first commit's SharedPreferenceRepositoryFactory; the class takes no context argument.
     factory<SharedPreferenceRepository>(definition = SharedPreferenceRepositoryFactory)
 
     factory<SecureSharedPreferenceRepository>(definition = SecureSharedPreferenceRepositoryFactory)
 
-    // The first commit's ParametersRepositoryDefinition, over Parameters; the inline form's
-    // ParametersManager exists nowhere in the tree.
+    // Over Parameters.
     factory<ParametersRepository>(definition = ParametersRepositoryDefinition)
 
-    // Single. The first commit's BOUserServiceRepositoryFactory, over BOUserServiceDataSource; the
-    // inline form's fifteen arguments fit no constructor of the class.
+    // Single, over BOUserServiceDataSource.
     single<BOUserServiceRepository>(definition = BOUserServiceRepositoryFactory)
 
     factory<TaggingRepository>(definition = TaggingRepositoryFactory)
@@ -291,8 +284,6 @@ val domainModules = module {
 
     factory<NetworkRepository> { NetworkRepositoryImpl(get()) }
 
-    // Single. The first commit's PimsRepositoryFactory; the inline form's TNDPimsIdRepository exists
-    // nowhere in the tree.
     single<PimsRepository>(definition = PimsRepositoryFactory)
 
     factory<GetIDTokenUseCase>(definition = GetIDTokenUseCaseFactory)
@@ -311,8 +302,7 @@ val domainModules = module {
 
     factory<SalesforceManagerRepository> { SalesforceManagerRepositoryImpl(get()) }
 
-    // The first commit's PhoneNumberUtilRepositoryFactory, over PhoneNumberUtil; the class takes no
-    // context or locale.
+    // Over PhoneNumberUtil.
     factory<PhoneNumberUtilRepository>(definition = PhoneNumberUtilRepositoryFactory)
 
     factory<StringHelperRepository> { StringHelperRepositoryImpl(get()) }
@@ -339,8 +329,7 @@ val domainModules = module {
 
     factory<MyNavRepository>(definition = MyNavRepositoryFactory)
 
-    // The first commit's NotificationRepositoryFactory, over NotificationDataSource; the class takes
-    // no pendingIntentFlags or onlyYouEnabled value, so the inline form fits no constructor.
+    // Over NotificationDataSource.
     factory<NotificationRepository>(definition = NotificationRepositoryFactory)
 
     factory<GetMileageUseCase> {
@@ -384,11 +373,10 @@ val domainModules = module {
     factory<GetPreferredDealerUseCase>(definition = GetPreferredDealerFactory)
 
     // Single: one instance for all consumers for the container's lifetime, with its dependencies
-    // resolved once (the first commit's NewTripObserverFactory; the inline form lacks arguments).
+    // resolved once.
     single<NewTripObserverUseCase>(definition = NewTripObserverFactory)
 
-    // Single over its dependencies, each resolved once at first request (the first commit's
-    // VehicleDataAccessFactory; the inline form lacks arguments).
+    // Single over its dependencies, each resolved once at first request.
     single<VehicleDataAccessUseCase>(definition = VehicleDataAccessFactory)
 
     factory<SetConnectedVinUseCase> {
@@ -420,8 +408,7 @@ val domainModules = module {
     // Single: its dependency is fetched once at first request and kept.
     single<GetCurrentBrandUseCase> { GetCurrentBrandUseCase(get()) }
 
-    // The first commit's ReleasePimsUseCaseDefinition, over PimsRepository; the inline form's
-    // PIMSTripNDriveService exists nowhere in the tree.
+    // Over PimsRepository.
     factory<ReleasePimsUseCase>(definition = ReleasePimsUseCaseDefinition)
     factory<GetSelectedVinUseCase> { GetSelectedVinUseCase(get()) }
     factory<CanOpenRoadSideAssistanceUseCase>(definition = CanOpenRoadSideAssistanceUseCaseDefinition)
@@ -461,7 +448,7 @@ val domainModules = module {
 
     factory<ContractDetailUseCase> { ContractDetailUseCase(get(), get(), get()) }
     // The class takes only GetActivationStepsUseCase: no editMultiThatesEnabled value is defined or
-    // read, so the first commit's second argument is left out.
+    // read.
     factory<IsEditModeInTrustedPhoneUseCase> { IsEditModeInTrustedPhoneUseCase(get()) }
 
     factory<GetNewAlertsCountUseCase> { GetNewAlertsCountUseCase(get(), get(), get(), get()) }
@@ -492,14 +479,13 @@ val domainModules = module {
 
     factory<ShowNotificationUseCase> { ShowNotificationUseCase(get()) }
 
-    // The first commit's CheckPrivacyUseCaseDefinition, over PimsRepository; the class reads no
-    // hasPrivacyInPims flag.
+    // Over PimsRepository; the class reads no hasPrivacyInPims flag.
     factory<CheckPrivacyUseCase>(definition = CheckPrivacyUseCaseDefinition)
 
     factory<UsabillaEventsPreconditioningUseCase>(definition = UsabillaEventsPreconditioningUseCaseDefinition)
 
-    // The first commit's IsOnlyYouEnabledUseCaseFactory: the class reads the setting from
-    // SharedPreferenceRepository; no onlyYouEnabled value is defined.
+    // The class reads the setting from SharedPreferenceRepository; no onlyYouEnabled value is
+    // defined.
     factory<IsOnlyYouEnabledUseCase>(definition = IsOnlyYouEnabledUseCaseFactory)
 
     factory<IsMileageUnitChangedUseCase> {
@@ -526,8 +512,7 @@ val domainModules = module {
         UpdateStoredNotificationSettingUseCase(get())
     }
 
-    // The first commit's ErrorRepositoryFactory, over the error data source. A factory: every
-    // consumer gets its own ErrorRepositoryImpl.
+    // Over the error data source. A factory: every consumer gets its own ErrorRepositoryImpl.
     factory<ErrorRepository>(definition = ErrorRepositoryFactory)
 
     // Each new instance receives a fresh ErrorRepository from the factory above.
@@ -536,8 +521,7 @@ val domainModules = module {
     // Single, and HandleErrorUseCase, also a single, holds this same instance.
     single<IsAppInBackgroundUseCase>(definition = IsAppInBackgroundUseCaseFactory)
 
-    // Single (the first commit's HandleErrorUseCaseDefinition), so its dependencies are fixed at
-    // first resolution; the class reads no named values.
+    // Single, so its dependencies are fixed at first resolution; the class reads no named values.
     single<HandleErrorUseCase>(definition = HandleErrorUseCaseDefinition)
 
     factory<GetOTPCodeWithPinUseCase>(definition = GetOTPCodeWithPinUseCaseDefinition)
@@ -555,11 +539,10 @@ val domainModules = module {
 
     factory<GetDistanceToMiUseCase> { GetDistanceToMiUseCase(get()) }
 
-    // Single (the first commit's GetActivationStepsUseCaseDefinition); the class takes no coroutine
-    // scope.
+    // Single; the class takes no coroutine scope.
     single<GetActivationStepsUseCase>(definition = GetActivationStepsUseCaseDefinition)
 
-    // Single over ErrorRepository (the first commit's PropagateErrorUseCaseDefinition).
+    // Single over ErrorRepository.
     single<PropagateErrorUseCase>(definition = PropagateErrorUseCaseDefinition)
 
     factory<UnconvertedMileageUseCase> { UnconvertedMileageUseCase(get()) }
@@ -577,16 +560,13 @@ val domainModules = module {
 
     factory<GetLoyaltyDataUseCase>(definition = GetLoyaltyDataUseCaseDefinition)
 
-    // The first commit's IsPlPEnabledUseCaseFactory: the class reads the setting from
-    // SharedPreferenceRepository, not a named flag.
+    // The class reads the setting from SharedPreferenceRepository, not a named flag.
     factory<IsPlPEnabledUseCase>(definition = IsPlPEnabledUseCaseFactory)
 
-    // The first commit's IsOtherNotificationEnableUseCaseFactory, over NotificationSettingRepository;
-    // the class reads no onlyYouEnabled value.
+    // Over NotificationSettingRepository; the class reads no onlyYouEnabled value.
     factory<IsOtherNotificationEnableUseCase>(definition = IsOtherNotificationEnableUseCaseFactory)
 
-    // The first commit's InitSalesforceUseCaseFactory, over SalesforceManagerRepository; the class
-    // reads no includeSalesforce value.
+    // Over SalesforceManagerRepository; the class reads no includeSalesforce value.
     factory<InitSalesforceUseCase>(definition = InitSalesforceUseCaseFactory)
 
     factory<GetSFIDUseCase>(definition = GetSFIDUseCaseFactory)
@@ -608,8 +588,8 @@ val domainModules = module {
     factory<GetConnectedInsuranceAppointmentUrlUseCase>(definition = GetConnectedInsuranceAppointmentUrlUseCaseFactory)
 
     factory<GetConnectedInsuranceQuoteUrlUseCase>(definition = GetConnectedInsuranceQuoteUrlUseCaseFactory)
-    // The first commit's IsCarSmartAppsAndCEAEligibleUseCaseFactory: the class reads the car, its
-    // eligibility and the settings; no isCarSmartAppsEligible or isCEAEligible value is defined.
+    // The class reads the car, its eligibility and the settings; no isCarSmartAppsEligible or
+    // isCEAEligible value is defined.
     factory<IsCarSmartAppsAndCEAEligibleUseCase>(definition = IsCarSmartAppsAndCEAEligibleUseCaseFactory)
     factory<ClearUserDealerPrefDataUseCase> { ClearUserDealerPrefDataUseCase(get()) }
     factory<ClearUserCarDataUseCase> { ClearUserCarDataUseCase(get()) }
@@ -666,8 +646,7 @@ val domainModules = module {
     factory<ValidatePhoneNumberUseCase> { ValidatePhoneNumberUseCase(get()) }
     factory<ValidateSmsCodeUseCase> { ValidateSmsCodeUseCase(get()) }
     factory<FinalizeEnrollmentUseCase> { FinalizeEnrollmentUseCase(get()) }
-    // The first commit's GetTrustedPhoneNumberUseCaseFactory, over ActivationStepsRepository; the
-    // class uses no mainScope.
+    // Over ActivationStepsRepository; the class uses no mainScope.
     factory<GetTrustedPhoneNumberUseCase>(definition = GetTrustedPhoneNumberUseCaseFactory)
 
     factory<GetUserCarUseCase> {
