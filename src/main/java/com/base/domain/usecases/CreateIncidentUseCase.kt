@@ -1,7 +1,6 @@
 package com.base.domain.usecases
 
 import com.base.domain.entities.EIncidentState
-import com.base.domain.entities.IncidentMYM
 import com.base.domain.entities.IncidentResult
 import com.base.domain.entities.LogIncidentMYM
 import com.base.domain.entities.ResultEvent
@@ -80,14 +79,13 @@ class CreateIncidentUseCase(
                 // "600111222" give "+34600111222".
                 createIncidentModel.phone = "+${countryCode}${userMyM?.phone}"
             }
-            // Success must carry an IncidentMYM, or the cast throws. Failure gives a null incident
-            // with state FAILURE.
+            // Success carries the IncidentMYM. Failure gives a null incident with state FAILURE.
             when (val event = incidentRepository.createLogIncident(
                 createIncidentModel,
                 sharedPreferenceRepository.getLogIncidentURL()
             )) {
                 is ResultEvent.Success -> IncidentResult(
-                    incident = event.value as IncidentMYM,
+                    incident = event.value,
                     state = EIncidentState.SUCCESS
                 )
 

@@ -6,7 +6,6 @@ import com.base.domain.repository.SharedPreferenceRepository
 import com.base.domain.repository.UserRepository
 import com.base.utils.getDateDiffInHour
 import com.peldeto.bouser.mym.bo.SFIDExtraBO
-import com.peldeto.bouser.mym.bo.SFIDResponseBO
 import com.peldeto.logger.LogCategory
 import com.peldeto.logger.MyMLogger
 import java.text.SimpleDateFormat
@@ -56,7 +55,7 @@ class GetSFIDUseCase(
                         val sfidResponseEvent = salesforceManagerRepository.getSFIDDetails()
                         if (sfidResponseEvent is ResultEvent.Success) {
                             val sfidExtraBO1 = SFIDExtraBO()
-                            sfidExtraBO1.setSfid((sfidResponseEvent.value as SFIDResponseBO).getSf_id())
+                            sfidExtraBO1.setSfid(sfidResponseEvent.value.getSf_id())
                             // Must use the same pattern that isSFIDExpire parses, or the age check
                             // cannot compare the two timestamps.
                             sfidExtraBO1.setSfidTimeStamp(

@@ -90,7 +90,7 @@ class TypeInPinCodeDialogFragment : BottomSheetDialogFragment() {
         // and opens the reset screen.
         typeInPinCodeDialogFragmentViewModel.accountLocked.observe(viewLifecycleOwner) { event ->
             when (event) {
-                is ResultEvent.Success -> if (event.value as Boolean) displayResetPinWarning(true)
+                is ResultEvent.Success -> if (event.value) displayResetPinWarning(true)
                         else typeInPinCodeDialogFragmentViewModel.fetchTrustedPhoneNumber()
                 is ResultEvent.Failure -> typeInPinCodeDialogFragmentViewModel
                         .handleStrongAuthStatus(Failure(event.errorCode, event.errorLabel))
