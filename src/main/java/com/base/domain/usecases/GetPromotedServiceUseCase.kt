@@ -134,14 +134,12 @@ class GetPromotedServiceUseCase(
                 if (sharedPreferenceRepository.isOnlyYouEnabled() != true)
                     return false
                 // If loyalty data is missing, the comparison yields false.
-                val gsOlyEligible = !isDiscoverButtonClicked && ((loyaltyRepository.getLoyaltyData()?.isOnlyYouMember) == "1")
-                return gsOlyEligible
+                return !isDiscoverButtonClicked && ((loyaltyRepository.getLoyaltyData()?.isOnlyYouMember) == "1")
             }
             "oly_no_member" -> {
                 if (sharedPreferenceRepository.isOnlyYouEnabled() != true)
                     return false
-                val gsOlyEligible = (loyaltyRepository.getLoyaltyData()?.isOnlyYouMember) == "0" && !isDiscoverButtonClicked
-                return gsOlyEligible
+                return (loyaltyRepository.getLoyaltyData()?.isOnlyYouMember) == "0" && !isDiscoverButtonClicked
             }
             "connectedalarm" -> {
                 val hasConnectedAlarmContract = userRepository.getUserContract(selectedCar.vin, "CONNECTEDALARM")

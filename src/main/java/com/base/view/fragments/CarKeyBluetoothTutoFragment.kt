@@ -49,8 +49,7 @@ class CarKeyBluetoothTutoFragment : BaseFragment<CarKeyBluetoothTutoViewModel>(C
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val v = inflater.inflate(R.layout.fragment_car_key_tuto, container, false) as ViewGroup
-        return v
+        return inflater.inflate(R.layout.fragment_car_key_tuto, container, false) as ViewGroup
     }
 
     override fun initViews(view: View) {

@@ -60,8 +60,7 @@ class ServiceToDiscoverListFragment :
         savedInstanceState: Bundle?,
     ): View {
         _binding = FragmentServiceToDiscoverBinding.inflate(inflater, container, false)
-        val view = binding.root
-        return view
+        return binding.root
     }
 
     override fun onDestroyView() {
