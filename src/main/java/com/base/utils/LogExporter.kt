@@ -204,7 +204,7 @@ class LogExporter(
     ): List<String> {
         initZipDirectory()
         initZipPassword()
-        val zip: List<String> = zipLogsFiles(
+        return zipLogsFiles(
             vin,
             logsInfos,
             tripsInfos,
@@ -214,7 +214,6 @@ class LogExporter(
             isConnectionErrorContactSupport,
             carList,
         )
-        return zip
     }
 
     private fun initZipDirectory() {
