@@ -174,7 +174,7 @@ class TokenAuthenticator(
         val code = response.code.toString()
         val siteCode =
             culture.siteCode.toString()
-        val response2 = "siteCode : $siteCode"
+        val header = "siteCode : $siteCode"
         // Reading a clone of the buffer leaves the body unconsumed for the caller. Only bytes
         // already buffered are read, and a null body becomes the text "null".
         val body = response.body?.source()?.buffer?.clone()?.readString(Charset.forName("UTF-8"))
@@ -189,7 +189,7 @@ class TokenAuthenticator(
                 methode,
                 code,
                 tempsRéponse,
-                response2,
+                header,
                 responseCorps
             )
         )
