@@ -282,26 +282,26 @@ class PIMSTripNDriveDataSourceImpl constructor(
    * set returns Q unchanged. Values are always quoted.
    */
   private fun computeQueryWithCategories(query: String, categories: Set<Int>?): String {
-    var query1 = query
+    var filteredQuery = query
     if (!categories.isNullOrEmpty()) {
       // Copied so that adding -1 and 0 never changes the caller's set.
       val categoriesCopy = categories.toHashSet()
       // Categories 0 and -1 also match trips without a category
       if (categoriesCopy.contains(0) || categoriesCopy.contains(-1)) {
-        query1 = String.format("%s AND (%s", query, CATEGORIES_NULL_FILTER_QUERY)
+        filteredQuery = String.format("%s AND (%s", query, CATEGORIES_NULL_FILTER_QUERY)
         categoriesCopy.add(-1)
         categoriesCopy.add(0)
       }
-      // query1 differs from query only when the null branch opened a parenthesis, which this
+      // filteredQuery differs from query only when the null branch opened a parenthesis, which this
       // format then closes.
-      val format = if (query1 != query) "%s OR %s)" else "%s AND %s"
+      val format = if (filteredQuery != query) "%s OR %s)" else "%s AND %s"
       val categoriesQuery = String.format(
         CATEGORIES_FILTER_QUERY,
         categoriesCopy.joinToString(",") { "\"$it\"" }
       )
-      query1 = String.format(format, query1, categoriesQuery)
+      filteredQuery = String.format(format, filteredQuery, categoriesQuery)
     }
-    return query1
+    return filteredQuery
   }
 
   override suspend fun countInvalidTripsByDates(
