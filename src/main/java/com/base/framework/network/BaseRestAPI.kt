@@ -62,10 +62,10 @@ interface BaseRestAPI {
      * state goes in the query string as an Int, next to culture.
      */
     @POST("/api/v1/user/vehicles/{vin}/contracts/bta/alerts")
-    suspend fun getBTAAlerts1(@Path("vin") vin: String,
-                              @Query("culture") culture: String,
-                              @Query("state") state: Int,
-                              @Body body: BaseBodyPost
+    suspend fun getBTAAlerts(@Path("vin") vin: String,
+                             @Query("culture") culture: String,
+                             @Query("state") state: Int,
+                             @Body body: BaseBodyPost
     ): Response<BOResponse<AlertBTAInformation>>
 
     /**

@@ -166,7 +166,7 @@ class BOBTATripsDataSourceImpl(
                 )
                 val locale = culture.getSavedCulture()
 
-                val response = api.getBTAAlerts1(
+                val response = api.getBTAAlerts(
                     vin,
                     locale,
                     1,
