@@ -207,8 +207,8 @@ class VehicleDataFragment : BaseServiceCoFragment<VehicleDataViewModel>(VehicleD
         if (contractBO == null) {
             txtMessage.visibility = View.VISIBLE
         } else {
-            val view3 = body.findViewById<InfoContractView>(R.id.icv_date_connect_pack)
-            view3.visibility = View.VISIBLE
+            val infoContractView = body.findViewById<InfoContractView>(R.id.icv_date_connect_pack)
+            infoContractView.visibility = View.VISIBLE
 
             if (contractBO.contractEndDate != null) {
                 // When no day count comes back, expiredIn keeps whatever an earlier render stored
@@ -218,7 +218,7 @@ class VehicleDataFragment : BaseServiceCoFragment<VehicleDataViewModel>(VehicleD
 
             initDateContract(
                 contractBO, "bta",
-                view3, null, null, baseFragmentViewModel.isSamsEnabled(), expiredIn
+                infoContractView, null, null, baseFragmentViewModel.isSamsEnabled(), expiredIn
             )
             view.enableIconColor()
         }
@@ -349,16 +349,16 @@ class VehicleDataFragment : BaseServiceCoFragment<VehicleDataViewModel>(VehicleD
         // The RCC prompt appears only when no trips exist yet. The trips-data item below is always
         // added.
         if (!viewData.hasTrips) {
-            val view2 = ItemInformationView(requireContext())
-            view2.setView(
+            val rccInfoView = ItemInformationView(requireContext())
+            rccInfoView.setView(
                 R.string.ConnectedServices_Bluetooth_RCC_Infos_Title,
                 R.string.ConnectedServices_Bluetooth_RCC_Infos_Text,
                 R.string.Common_More,
             )
-            view2.setOnClickButtonListener {
+            rccInfoView.setOnClickButtonListener {
                 MapSoftUpdateFragment.newInstance().show(childFragmentManager, null)
             }
-            llRCC.addView(view2)
+            llRCC.addView(rccInfoView)
         }
 
         val view = ItemInformationView(requireContext())
