@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import com.base.framework.di.getContactSupportModules
 import com.base.framework.di.getUploadAttachmentDomainModules
 import com.base.framework.di.getUploadAttachmentModules
+import com.base.utils.RESULT_EVENT_DISMISS_ACTIVITY
 import com.base.view.fragments.ContactConnectionErrorFragment
 import com.base.view.fragments.ContactSupportFragment
 import com.base.view.fragments.UploadAttachmentFragment
@@ -65,7 +66,7 @@ class ContactSupportActivity : FragmentWrapperActivity<ContactSupportActivityVie
             // Any emitted value, true or false, ends the screen with result code 100 for the
             // caller.
             observe(this@ContactSupportActivity) {
-                setResult(100)
+                setResult(RESULT_EVENT_DISMISS_ACTIVITY)
                 finish()
             }
         }

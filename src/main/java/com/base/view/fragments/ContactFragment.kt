@@ -16,6 +16,7 @@ import com.base.domain.entities.TaggingData
 import com.base.framework.di.getContactDomainModules
 import com.base.framework.di.getContactModules
 import com.base.utils.PhoneUtils
+import com.base.utils.RESULT_EVENT_DISMISS_ACTIVITY
 import com.base.view.activities.ContactSupportActivity
 import com.base.view.activities.ContactSupportNoCareActivity
 import com.base.view.viewmodel.ContactActivityViewModel
@@ -274,7 +275,7 @@ class ContactFragment : BaseFragment<ContactFragmentViewModel>(ContactFragmentVi
     val startContactSupportActivity = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         // Only result code 100 closes the host activity. RESULT_OK (-1) and RESULT_CANCELED (0)
         // leave it open.
-        if (it.resultCode == 100) {
+        if (it.resultCode == RESULT_EVENT_DISMISS_ACTIVITY) {
             requireActivity().finish()
         }
     }
