@@ -27,6 +27,10 @@ import com.base.domain.entities.ErrorWrapper
 import com.base.domain.entities.NotificationData
 import com.base.domain.usecases.GetCurrentBrandUseCase
 import com.base.framework.di.DelegateDI
+import com.base.utils.ERROR_NEED_BASIC_AUTH
+import com.base.utils.ERROR_USER_NOT_ENROLLED
+import com.base.utils.NEED_OTP
+import com.base.utils.SERVER_ERROR
 import com.base.utils.UIUtils
 import com.base.utils.UnitService
 import com.base.utils.biometric.SecurityPrompt
@@ -521,13 +525,13 @@ abstract class BaseActivity<VM : BaseActivityViewModel>(private val vmClazz: KCl
         )
 
         when {
-            errorWrapper.code == 2204 && errorWrapper.subCode == 3 -> {
+            errorWrapper.code == SERVER_ERROR && errorWrapper.subCode == 3 -> {
                 showPageError(errorWrapper)
             }
-            errorWrapper.code == 2204 && errorWrapper.subCode == 400 -> {
+            errorWrapper.code == SERVER_ERROR && errorWrapper.subCode == 400 -> {
                 showPageError(errorWrapper)
             }
-            errorWrapper.code == 2302 -> {
+            errorWrapper.code == NEED_OTP -> {
                 // Code 2302 asks for the PIN and hands it to the view model only once the activity
                 // is started; the outcome of its check goes back to the prompt.
                 securityPrompt.authenticate(this, null) { pinCode: String ->
@@ -538,10 +542,10 @@ abstract class BaseActivity<VM : BaseActivityViewModel>(private val vmClazz: KCl
             errorWrapper.code == 1999 -> {
                 showDialog(WarningResetPinDialogFragment.newInstance(true))
             }
-            errorWrapper.code == 1998 -> {
+            errorWrapper.code == ERROR_USER_NOT_ENROLLED -> {
                 showDialog(NeedMoreStepsDialogFragment())
             }
-            errorWrapper.code == 2301 -> {
+            errorWrapper.code == ERROR_NEED_BASIC_AUTH -> {
                 onTokenInvalid()
             }
             hasNotificationView() -> {
