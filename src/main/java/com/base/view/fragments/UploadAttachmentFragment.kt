@@ -16,6 +16,7 @@ import com.base.view.viewmodel.UploadAttachmentFragmentViewModel
 import com.peldeto.mym.R
 import com.peldeto.mym.view.CustomTextView
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import java.net.HttpURLConnection
 
 /**
  * Uploads the shared view model's attachments as soon as the view is set up. On failure it
@@ -127,7 +128,7 @@ class UploadAttachmentFragment : BaseFragment<UploadAttachmentFragmentViewModel>
         requireView().findViewById<CustomTextView>(R.id.tv_text_size_big).visibility =
             View.VISIBLE
         // 413: payload too large
-        if (error == 413) {
+        if (error == HttpURLConnection.HTTP_ENTITY_TOO_LARGE) {
             requireView().findViewById<CustomTextView>(R.id.tv_text_size_big)
                 .setText(getString(R.string.RLC_ContactForm_ConfirmationPage_SizeError))
         } else if (error == AbstractErrorEvent.ERROR_NO_NETWORK) {

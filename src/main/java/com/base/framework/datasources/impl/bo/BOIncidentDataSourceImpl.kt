@@ -16,6 +16,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import java.net.HttpURLConnection
 import kotlin.coroutines.resume
 
 /**
@@ -90,7 +91,7 @@ class BOIncidentDataSourceImpl(private val customerServiceAPI: CustomerServiceAP
                         // HTTP 413 (payload too large) is returned as its own code before the
                         // generic error mapping, so callers can tell an oversized base64 upload
                         // from other errors.
-                        if(response.code() == 413) {
+                        if(response.code() == HttpURLConnection.HTTP_ENTITY_TOO_LARGE) {
                             cont.resume(ResultEvent.Failure(response.code()))
                         } else {
                             val boMappingError = failureHandler.getBOErrorV1(response)
