@@ -14,6 +14,7 @@ import com.peldeto.cultureconfigurationlib.service.CultureConfigurationService
 import com.peldeto.logger.MyMLogger
 import com.peldeto.mmx.userprofile.implementation.event.UserTokenInvalidEvent
 import de.greenrobot.event.EventBus
+import java.net.HttpURLConnection
 import java.nio.charset.Charset
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -60,7 +61,7 @@ class TokenAuthenticator(
                 // Stopping here prevents an endless refresh loop. Returning null makes OkHttp hand
                 // the 401 back to the caller.
                 if (response.priorResponse != null &&
-                    response.priorResponse?.code == 401
+                    response.priorResponse?.code == HttpURLConnection.HTTP_UNAUTHORIZED
                 ) {
                     MyMLogger.i("refresh $logTokenType AccessToken -  TokenAuthenticator - Failed for $quotedRequestURL: New access token not valid, go to login page")
                     eventBus.post(UserTokenInvalidEvent())
