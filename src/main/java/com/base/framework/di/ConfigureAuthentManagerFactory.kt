@@ -14,12 +14,12 @@ import org.koin.core.scope.Scope
  */
 internal object ConfigureAuthentManagerFactory : Function2<Scope, ParametersHolder, ConfigureAuthentManagerUseCase> {
     override fun invoke(
-        factory: Scope,
+        scope: Scope,
         params: ParametersHolder
     ) = ConfigureAuthentManagerUseCase(
-        parameters = factory.get<Parameters>(),
-        pimsRepository = factory.get<PimsRepository>(),
-        getCurrentBrandUseCase = factory.get<GetCurrentBrandUseCase>(),
-        userProfileUseCase = factory.get<UserProfileUseCase>()
+        parameters = scope.get<Parameters>(),
+        pimsRepository = scope.get<PimsRepository>(),
+        getCurrentBrandUseCase = scope.get<GetCurrentBrandUseCase>(),
+        userProfileUseCase = scope.get<UserProfileUseCase>()
     )
 }

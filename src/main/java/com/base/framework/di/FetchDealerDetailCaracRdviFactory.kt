@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
  */
 internal object FetchDealerDetailCaracRdviFactory : Function2<Scope, ParametersHolder, FetchDealerDetailCaracRdviUseCase> {
     override fun invoke(
-		factory: Scope,
+		scope: Scope,
 		params: ParametersHolder
 	) = FetchDealerDetailCaracRdviUseCase(
-		dealerRepository = factory.get<DealerRepository>()
+		dealerRepository = scope.get<DealerRepository>()
 	)
 }

@@ -12,10 +12,10 @@ import org.koin.core.scope.Scope
  */
 internal object GetCarBtaContractMappingFactory : Function2<Scope, ParametersHolder, GetCarBtaContractMappingUseCase> {
     override fun invoke(
-        factory: Scope,
+        scope: Scope,
         params: ParametersHolder
     ) = GetCarBtaContractMappingUseCase(
-        carRepository = factory.get<CarRepository>(),
-        userRepository = factory.get<UserRepository>()
+        carRepository = scope.get<CarRepository>(),
+        userRepository = scope.get<UserRepository>()
     )
 }

@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
  */
 internal object GetImportedTripsObservableFactory : Function2<Scope, ParametersHolder, GetImportedTripsObservableUseCase> {
     override fun invoke(
-        factory: Scope,
+        scope: Scope,
         params: ParametersHolder
     ) = GetImportedTripsObservableUseCase(
-        pimsTripNDriveRepository = factory.get<PIMSTripNDriveRepository>()
+        pimsTripNDriveRepository = scope.get<PIMSTripNDriveRepository>()
     )
 }

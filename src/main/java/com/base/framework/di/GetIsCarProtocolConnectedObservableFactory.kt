@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
  */
 internal object GetIsCarProtocolConnectedObservableFactory : Function2<Scope, ParametersHolder, GetIsCarProtocolConnectedObservableUseCase> {
 	override fun invoke(
-		factory: Scope,
+		scope: Scope,
 		params: ParametersHolder
 	) = GetIsCarProtocolConnectedObservableUseCase(
-		carProtocolRepository = factory.get<CarProtocolRepository>()
+		carProtocolRepository = scope.get<CarProtocolRepository>()
 	)
 }

@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
  */
 internal object GetNewTripsObservableFactory : Function2<Scope, ParametersHolder, GetNewTripsObservableUseCase> {
     override fun invoke(
-        factory: Scope,
+        scope: Scope,
         params: ParametersHolder
     ) = GetNewTripsObservableUseCase(
-        pimsTripNDriveRepository = factory.get<PIMSTripNDriveRepository>()
+        pimsTripNDriveRepository = scope.get<PIMSTripNDriveRepository>()
     )
 }

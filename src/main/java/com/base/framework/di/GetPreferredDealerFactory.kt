@@ -12,10 +12,10 @@ import org.koin.core.scope.Scope
  */
 internal object GetPreferredDealerFactory : Function2<Scope, ParametersHolder, GetPreferredDealerUseCase> {
 	override fun invoke(
-		factory: Scope,
+		scope: Scope,
 		params: ParametersHolder
 	) = GetPreferredDealerUseCase(
-		dealerRepository = factory.get<DealerRepository>(),
-		userRepository = factory.get<UserRepository>()
+		dealerRepository = scope.get<DealerRepository>(),
+		userRepository = scope.get<UserRepository>()
 	)
 }

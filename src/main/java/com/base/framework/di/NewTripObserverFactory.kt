@@ -29,22 +29,22 @@ internal object NewTripObserverFactory : Function2<Scope, ParametersHolder, NewT
 	 * repositories in turn.
 	 */
 	override fun invoke(
-		factory: Scope,
+		scope: Scope,
 		params: ParametersHolder
 	) = NewTripObserverUseCase(
-		userRepository                       = factory.get<UserRepository>(),
-		carRepository                        = factory.get<CarRepository>(),
-		pimsTripNDriveRepository             = factory.get<PIMSTripNDriveRepository>(),
-		getLatestTripUseCase                 = factory.get<GetLatestTripUseCase>(),
-		getLastCarInfoUseCase                = factory.get<GetLastCarInfoUseCase>(),
-		carNotificationRepository            = factory.get<CarNotificationRepository>(),
-		userPreferenceRepository             = factory.get<UserPreferenceRepository>(),
-		sharedPreferenceRepository           = factory.get<SharedPreferenceRepository>(),
-		getNewTripsObservableUseCase         = factory.get<GetNewTripsObservableUseCase>(),
-		updateFuelPriceUseCase               = factory.get<UpdateFuelPriceUseCase>(),
-		updateMileageBOUseCase               = factory.get<UpdateMileageBOUseCase>(),
-		pushAnalyticsTagUseCase              = factory.get<PushAnalyticsTagUseCase>(),
-		isCarUsingBTAUseCase                 = factory.get<IsCarUsingBTAUseCase>(),
-		boUserServiceRepository              = factory.get<BOUserServiceRepository>()
+		userRepository                       = scope.get<UserRepository>(),
+		carRepository                        = scope.get<CarRepository>(),
+		pimsTripNDriveRepository             = scope.get<PIMSTripNDriveRepository>(),
+		getLatestTripUseCase                 = scope.get<GetLatestTripUseCase>(),
+		getLastCarInfoUseCase                = scope.get<GetLastCarInfoUseCase>(),
+		carNotificationRepository            = scope.get<CarNotificationRepository>(),
+		userPreferenceRepository             = scope.get<UserPreferenceRepository>(),
+		sharedPreferenceRepository           = scope.get<SharedPreferenceRepository>(),
+		getNewTripsObservableUseCase         = scope.get<GetNewTripsObservableUseCase>(),
+		updateFuelPriceUseCase               = scope.get<UpdateFuelPriceUseCase>(),
+		updateMileageBOUseCase               = scope.get<UpdateMileageBOUseCase>(),
+		pushAnalyticsTagUseCase              = scope.get<PushAnalyticsTagUseCase>(),
+		isCarUsingBTAUseCase                 = scope.get<IsCarUsingBTAUseCase>(),
+		boUserServiceRepository              = scope.get<BOUserServiceRepository>()
 	)
 }

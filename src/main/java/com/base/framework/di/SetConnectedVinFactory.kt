@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
  */
 internal object SetConnectedVinFactory : Function2<Scope, ParametersHolder, SetConnectedVinUseCase> {
 	override fun invoke(
-		factory: Scope,
+		scope: Scope,
 		params: ParametersHolder
 	) = SetConnectedVinUseCase(
-		carProtocolRepository = factory.get<CarProtocolRepository>()
+		carProtocolRepository = scope.get<CarProtocolRepository>()
 	)
 }

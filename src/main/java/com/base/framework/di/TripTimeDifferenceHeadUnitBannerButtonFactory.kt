@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
  */
 internal object TripTimeDifferenceHeadUnitBannerButtonFactory : Function2<Scope, ParametersHolder, TripTimeDifferenceHeadUnitBannerButtonUseCase> {
     override fun invoke(
-        factory: Scope,
+        scope: Scope,
         params: ParametersHolder
     ) = TripTimeDifferenceHeadUnitBannerButtonUseCase(
-        sharedPreferenceRepository = factory.get<SharedPreferenceRepository>()
+        sharedPreferenceRepository = scope.get<SharedPreferenceRepository>()
     )
 }

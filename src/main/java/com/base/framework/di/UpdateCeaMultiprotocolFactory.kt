@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
  */
 internal object UpdateCeaMultiprotocolFactory : Function2<Scope, ParametersHolder, UpdateCeaMultiprotocolUseCase> {
     override fun invoke(
-        factory: Scope,
+        scope: Scope,
         params: ParametersHolder
     ) = UpdateCeaMultiprotocolUseCase(
-        carRepository = factory.get<CarRepository>()
+        carRepository = scope.get<CarRepository>()
     )
 }

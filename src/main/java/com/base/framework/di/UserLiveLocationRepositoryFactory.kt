@@ -12,9 +12,9 @@ import org.koin.core.scope.Scope
  */
 internal object UserLiveLocationRepositoryFactory : Function2<Scope, ParametersHolder, UserLiveLocationRepository> {
 	override fun invoke(
-		factory: Scope,
+		scope: Scope,
 		params: ParametersHolder
 	): UserLiveLocationRepository = UserLiveLocationRepositoryImpl(
-		userLiveLocationDatasource = factory.get<UserLiveLocationGoogleGmsDataSource>()
+		userLiveLocationDatasource = scope.get<UserLiveLocationGoogleGmsDataSource>()
 	)
 }

@@ -23,24 +23,23 @@ import org.koin.core.scope.Scope
  */
 internal object VehicleDataAccessFactory : Function2<Scope, ParametersHolder, VehicleDataAccessUseCase> {
 	/**
-	 * The Scope parameter is named single here, unlike in the other factories, but it is used
-	 * exactly like theirs. Each get resolves by type, and params is ignored.
+	 * Each get resolves by type, and params is ignored.
 	 */
 	override fun invoke(
-		single: Scope,
+		scope: Scope,
 		params: ParametersHolder
 	): VehicleDataAccessUseCase = VehicleDataAccessUseCase(
-		pimsTripNDriveRepository        = single.get<PIMSTripNDriveRepository>(),
-		getSelectedVinUseCase           = single.get<GetSelectedVinUseCase>(),
-		setConnectedVinUseCase			= single.get<SetConnectedVinUseCase>(),
-		newTripObserverUseCase          = single.get<NewTripObserverUseCase>(),
-		updateCeaMultiprotocolUseCase   = single.get<UpdateCeaMultiprotocolUseCase>(),
-		sharedPreferenceRepository      = single.get<SharedPreferenceRepository>(),
-		pushAnalyticsTagUseCase         = single.get<PushAnalyticsTagUseCase>(),
-		subscribeConnectionErrorUseCase = single.get<SubscribeConnectionErrorUseCase>(),
-		configureAuthentManagerUseCase = single.get<ConfigureAuthentManagerUseCase>(),
-		carRepository                  = single.get<CarRepository>(),
-		startAllBluetoothServicesUseCase = single.get<StartAllBluetoothServicesUseCase>(),
-		stopAllBluetoothServicesUseCase = single.get<StopAllBluetoothServicesUseCase>()
+		pimsTripNDriveRepository        = scope.get<PIMSTripNDriveRepository>(),
+		getSelectedVinUseCase           = scope.get<GetSelectedVinUseCase>(),
+		setConnectedVinUseCase			= scope.get<SetConnectedVinUseCase>(),
+		newTripObserverUseCase          = scope.get<NewTripObserverUseCase>(),
+		updateCeaMultiprotocolUseCase   = scope.get<UpdateCeaMultiprotocolUseCase>(),
+		sharedPreferenceRepository      = scope.get<SharedPreferenceRepository>(),
+		pushAnalyticsTagUseCase         = scope.get<PushAnalyticsTagUseCase>(),
+		subscribeConnectionErrorUseCase = scope.get<SubscribeConnectionErrorUseCase>(),
+		configureAuthentManagerUseCase = scope.get<ConfigureAuthentManagerUseCase>(),
+		carRepository                  = scope.get<CarRepository>(),
+		startAllBluetoothServicesUseCase = scope.get<StartAllBluetoothServicesUseCase>(),
+		stopAllBluetoothServicesUseCase = scope.get<StopAllBluetoothServicesUseCase>()
 	)
 }
