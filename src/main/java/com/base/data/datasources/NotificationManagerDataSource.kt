@@ -6,7 +6,7 @@ import com.base.domain.entities.NotificationSetting
 
 interface NotificationManagerDataSource {
     suspend fun getNotificationMarketingSettingLists(): List<NotificationSetting>
-    suspend fun getNotificationCarSettingLists(isOnLineSettings: Boolean): List<NotificationSetting>
+    suspend fun getNotificationCarSettingLists(allNotification: Boolean): List<NotificationSetting>
     suspend fun getRemoteNotificationSettingLists(): List<NotificationSetting>
     suspend fun updateNotifications(notificationSetting: NotificationSetting)
     /**

@@ -8,7 +8,7 @@ interface NotificationSettingRepository {
     /**
      * Notification settings
      */
-    suspend fun getNotificationCarSettingLists(vin: Boolean): List<NotificationSetting>
+    suspend fun getNotificationCarSettingLists(allNotification: Boolean): List<NotificationSetting>
     suspend fun getRemoteNotificationSettingLists(): List<NotificationSetting>
     suspend fun updateNotifications(notificationSetting: NotificationSetting)
     /**

@@ -25,9 +25,9 @@ class NotificationSettingUseCase(
         notificationSettingRepository.notifsMarketingList()
     }
 
-    suspend fun getNotificationCarSettingLists(refresh: Boolean) =
+    suspend fun getNotificationCarSettingLists(allNotification: Boolean) =
         withContext(Dispatchers.IO) {
-            notificationSettingRepository.getNotificationCarSettingLists(refresh)
+            notificationSettingRepository.getNotificationCarSettingLists(allNotification)
         }
 
     fun getGdprAccengageWebview() = parametersRepository.getGdprAccengageWebview()

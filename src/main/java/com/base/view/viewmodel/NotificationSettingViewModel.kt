@@ -93,10 +93,10 @@ class NotificationSettingViewModel(
         }
     }
 
-    fun getNotificationCarSettingLists(selectedNotifications: Boolean) {
+    fun getNotificationCarSettingLists(allNotification: Boolean) {
         launch {
             val notificationCarSettingLists =
-                notificationSettingUseCase.getNotificationCarSettingLists(selectedNotifications)
+                notificationSettingUseCase.getNotificationCarSettingLists(allNotification)
             _carSettingList.value = notificationCarSettingLists
         }
     }

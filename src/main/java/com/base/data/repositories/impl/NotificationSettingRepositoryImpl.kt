@@ -32,12 +32,12 @@ class NotificationSettingRepositoryImpl(
     }
     
     /**
-     * needComposette is passed through unchanged to select the car setting list.
+     * allNotification is passed through unchanged to select the car setting list.
      */
     override suspend fun getNotificationCarSettingLists(
-        needComposette: Boolean
+        allNotification: Boolean
     ): List<NotificationSetting> {
-        return notificationManagerDataSource.getNotificationCarSettingLists(needComposette)
+        return notificationManagerDataSource.getNotificationCarSettingLists(allNotification)
     }
     
     override suspend fun updateNotifications(notificationSetting: NotificationSetting) {

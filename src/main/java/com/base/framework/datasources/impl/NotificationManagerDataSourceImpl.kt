@@ -23,7 +23,7 @@ class NotificationManagerDataSourceImpl(private val notificationSettingManager: 
 
     override suspend fun getRemoteNotificationSettingLists() = notificationSettingManager.getRemoteNotificationSettingLists()
 
-    override suspend fun getNotificationCarSettingLists(atLeastOneEnabled: Boolean) = notificationSettingManager.getNotificationCarSettingLists(atLeastOneEnabled)
+    override suspend fun getNotificationCarSettingLists(allNotification: Boolean) = notificationSettingManager.getNotificationCarSettingLists(allNotification)
 
     override suspend fun updateNotifications(notificationSetting: NotificationSetting) {
         notificationSettingManager.updateNotifications(notificationSetting)
