@@ -48,7 +48,7 @@ interface MaintenanceInfoDataSource {
     )
     suspend fun bulkInsertUpdateTechnicalCheckDAO(requestData: MaintenanceRequestData, maintenanceBO: MaintenanceBO?)
     suspend fun updateMaintenanceStepPerformed(email: String, vin: String, stepBO: MaintenanceStepBO?)
-    suspend fun insertOrUpdateTechicalCheck(stepBO: TechnicalCheckBO?, email: String)
+    suspend fun insertOrUpdateTechicalCheck(technicalCheckBO: TechnicalCheckBO?, email: String)
 
     fun isMaintenancePerformedEnable(): Boolean
     fun setPerformedMaintenanceFlag(flag: Boolean)

@@ -7,5 +7,5 @@ interface InitDynamicFeaturesRepository {
     /**
      * Returns nothing, so this call reports no outcome to the caller.
      */
-    fun initFeature(features : DynamicFeatures)
+    fun initFeature(feature : DynamicFeatures)
 }

@@ -68,7 +68,7 @@ interface DBBTATripsDataSource {
 
     suspend fun getBTAAlerts(vin: String): List<AlertBOMYM>
 
-    suspend fun insertBTAAlertsInDB(alertList: AlertBOMYM): Boolean
+    suspend fun insertBTAAlertsInDB(alert: AlertBOMYM): Boolean
 
     suspend fun deleteAllTrips(vin: String): Int
 }

@@ -171,8 +171,8 @@ class MaintenanceRepositoryImpl(
         maintenanceDataSource.updateMaintenanceStepPerformed(email, vin, stepBO)
     }
 
-    override suspend fun insertOrUpdateTechicalCheck(stepBO: TechnicalCheckBO?, email: String) {
-        maintenanceDataSource.insertOrUpdateTechicalCheck(stepBO, email)
+    override suspend fun insertOrUpdateTechicalCheck(technicalCheckBO: TechnicalCheckBO?, email: String) {
+        maintenanceDataSource.insertOrUpdateTechicalCheck(technicalCheckBO, email)
     }
 
     override fun isMaintenancePerformedEnable() = maintenanceDataSource.isMaintenancePerformedEnable()

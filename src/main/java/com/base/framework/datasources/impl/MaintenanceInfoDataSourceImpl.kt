@@ -290,8 +290,8 @@ class MaintenanceInfoDataSourceImpl(
         stepBO?.let { maintenanceStepDAO.updatePerformed(email, vin, it) }
     }
 
-    override suspend fun insertOrUpdateTechicalCheck(stepBO: TechnicalCheckBO?, email: String) {
-        stepBO?.let { technicalCheckDAO.bulkInsertUpdate(email, listOf(it)) }
+    override suspend fun insertOrUpdateTechicalCheck(technicalCheckBO: TechnicalCheckBO?, email: String) {
+        technicalCheckBO?.let { technicalCheckDAO.bulkInsertUpdate(email, listOf(it)) }
     }
 
     override fun isMaintenancePerformedEnable(): Boolean = sharedPreferenceDataSource.isMaintenancePerformedEnable()
