@@ -3,6 +3,7 @@ package com.base.framework.datasources.impl
 import com.base.data.datasources.BOSettingsDataSource
 import com.base.data.datasources.boModels.SettingsBO
 import com.base.domain.entities.ResultEvent
+import com.base.framework.network.AbstractErrorEvent
 import com.base.framework.network.BaseRestAPIv2
 import com.base.utils.NetworkUtils
 import com.peldeto.cultureconfigurationlib.service.CultureConfigurationService
@@ -33,7 +34,7 @@ class BOSettingsDataSourceImpl(
                 )
             )
         } else {
-            coroutine.resume(ResultEvent.Failure(-1))
+            coroutine.resume(ResultEvent.Failure(AbstractErrorEvent.ERROR_NO_NETWORK))
         }
     }
 

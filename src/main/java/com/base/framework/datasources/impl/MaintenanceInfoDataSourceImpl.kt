@@ -11,6 +11,7 @@ import com.base.domain.entities.MaintenancePCDRequestBody
 import com.base.domain.entities.MaintenanceRequestData
 import com.base.domain.entities.ResultEvent
 import com.base.domain.entities.UpdateMaintenanceBody
+import com.base.framework.network.AbstractErrorEvent
 import com.base.framework.network.BaseRestAPIv2
 import com.base.framework.network.FailureHandler
 import com.base.utils.NetworkUtils
@@ -56,7 +57,7 @@ class MaintenanceInfoDataSourceImpl(
 
     override suspend fun getMaintenance(requestData: MaintenanceRequestData): ResultEvent<GetMaintenanceInfo> {
         if (!networkUtils.isOnline()) {
-            return ResultEvent.Failure(-1)
+            return ResultEvent.Failure(AbstractErrorEvent.ERROR_NO_NETWORK)
         }
         return try {
             // The car's last report goes in the body, its date in seconds. Without a dealer the
@@ -91,7 +92,7 @@ class MaintenanceInfoDataSourceImpl(
      */
     override suspend fun removeMaintenance(stepBO: AbstractMaintenanceBO, type: String): ResultEvent<Boolean> {
         if (!networkUtils.isOnline()) {
-            return ResultEvent.Failure(-1)
+            return ResultEvent.Failure(AbstractErrorEvent.ERROR_NO_NETWORK)
         }
         val vin = stepBO.vin ?: return ResultEvent.Failure(-999)
         return try {
@@ -115,7 +116,7 @@ class MaintenanceInfoDataSourceImpl(
         type: String
     ): ResultEvent<GetMaintenanceInfo.Performed> {
         if (!networkUtils.isOnline()) {
-            return ResultEvent.Failure(-1)
+            return ResultEvent.Failure(AbstractErrorEvent.ERROR_NO_NETWORK)
         }
         val vin = stepBO.vin ?: return ResultEvent.Failure(-999)
         return try {

@@ -12,6 +12,7 @@ import com.base.domain.entities.OrderBOMyM
 import com.base.domain.entities.ResultEvent
 import com.base.domain.entities.UserCarMYM
 import com.base.domain.entities.toMym
+import com.base.framework.network.AbstractErrorEvent
 import com.base.framework.network.BaseRestAPIv2
 import com.base.framework.network.FailureHandler
 import com.base.framework.subscription.GenericObservable
@@ -61,7 +62,7 @@ class BOCarDataSourceImpl(
                 return ResultEvent.Failure(-999)
             }
         } else {
-            return ResultEvent.Failure(-1)
+            return ResultEvent.Failure(AbstractErrorEvent.ERROR_NO_NETWORK)
         }
     }
 
@@ -104,7 +105,7 @@ class BOCarDataSourceImpl(
             })
         } else {
             // Resuming before suspending returns the offline failure at once, without any request.
-            cont.resume(ResultEvent.Failure(-1))
+            cont.resume(ResultEvent.Failure(AbstractErrorEvent.ERROR_NO_NETWORK))
         }
     }
 
@@ -137,7 +138,7 @@ class BOCarDataSourceImpl(
                 }
             })
         } else {
-            cont.resume(ResultEvent.Failure(-1))
+            cont.resume(ResultEvent.Failure(AbstractErrorEvent.ERROR_NO_NETWORK))
         }
     }
 
@@ -178,8 +179,8 @@ class BOCarDataSourceImpl(
         } else {
             // Observers get the same -1 code as the caller, so they can tell offline apart from
             // server failures.
-            updateMileageBoObserver.updateMileageBoObserver.postError(Failure(-1))
-            return ResultEvent.Failure(-1)
+            updateMileageBoObserver.updateMileageBoObserver.postError(Failure(AbstractErrorEvent.ERROR_NO_NETWORK))
+            return ResultEvent.Failure(AbstractErrorEvent.ERROR_NO_NETWORK)
         }
     }
 
@@ -206,7 +207,7 @@ class BOCarDataSourceImpl(
             // any exception ends up reported as a generic failure
             return ResultEvent.Failure(-999)
         } else {
-            return ResultEvent.Failure(-1)
+            return ResultEvent.Failure(AbstractErrorEvent.ERROR_NO_NETWORK)
         }
     }
 
@@ -227,7 +228,7 @@ class BOCarDataSourceImpl(
                 return ResultEvent.Failure(-999)
             }
         } else {
-            return ResultEvent.Failure(-1)
+            return ResultEvent.Failure(AbstractErrorEvent.ERROR_NO_NETWORK)
         }
     }
 
@@ -243,7 +244,7 @@ class BOCarDataSourceImpl(
                 return ResultEvent.Failure(-999)
             }
         } else {
-            return ResultEvent.Failure(-1)
+            return ResultEvent.Failure(AbstractErrorEvent.ERROR_NO_NETWORK)
         }
     }
 
@@ -261,7 +262,7 @@ class BOCarDataSourceImpl(
                 return ResultEvent.Failure(-999)
             }
         } else {
-            return ResultEvent.Failure(-1)
+            return ResultEvent.Failure(AbstractErrorEvent.ERROR_NO_NETWORK)
         }
     }
 
@@ -280,7 +281,7 @@ class BOCarDataSourceImpl(
                 return Result.Failure(-999,"")
             }
         } else {
-            return Result.Failure(-1,"")
+            return Result.Failure(AbstractErrorEvent.ERROR_NO_NETWORK,"")
         }
     }
 

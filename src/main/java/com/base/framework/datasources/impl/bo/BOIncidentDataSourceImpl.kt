@@ -6,6 +6,7 @@ import com.base.domain.entities.IncidentMYM
 import com.base.domain.entities.LogIncidentMYM
 import com.base.domain.entities.ResultEvent
 import com.base.domain.entities.toMYM
+import com.base.framework.network.AbstractErrorEvent
 import com.base.framework.network.FailureHandler
 import com.base.utils.NetworkUtils
 import com.peldeto.bouser.mym.rest.logsincident.CustomerServiceAPI
@@ -32,7 +33,7 @@ class BOIncidentDataSourceImpl(private val customerServiceAPI: CustomerServiceAP
         return suspendCancellableCoroutine<ResultEvent<IncidentMYM>> { cont ->
             if (!networkUtils.isOnline())
                 // When offline, this resumes with -1 and no request is made.
-                cont.resume(ResultEvent.Failure(-1))
+                cont.resume(ResultEvent.Failure(AbstractErrorEvent.ERROR_NO_NETWORK))
             else {
                 // This runs before the call is built, so the call is created after the instance
                 // for this url. Its return value is not used.
@@ -82,7 +83,7 @@ class BOIncidentDataSourceImpl(private val customerServiceAPI: CustomerServiceAP
     override suspend fun uploadAttachment(incidentId: String, name: String, base64: String, url: String?): ResultEvent<AttachmentMYM> {
         return suspendCancellableCoroutine<ResultEvent<AttachmentMYM>> { cont ->
             if (!networkUtils.isOnline())
-                cont.resume(ResultEvent.Failure(-1))
+                cont.resume(ResultEvent.Failure(AbstractErrorEvent.ERROR_NO_NETWORK))
             else {
                 customerServiceAPI.getRetrofitInstance(url)
                 val call = customerServiceAPI.getUploadLogIncidentCall(incidentId, name, base64)
