@@ -867,7 +867,7 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
      * "message" only when it is non-null.
      */
     protected CeaError buildExceptionError(Exception e) {
-        CeaError cEASDKError = new CeaError((int)CEACommunicationsStatus.SDK_ERROR
+        CeaError cEASDKError = new CeaError(CEACommunicationsStatus.SDK_ERROR
                 .getCode());
         cEASDKError.setMessage(CEACommunicationsStatus.SDK_ERROR.getDescription());
         Map<String, Object> metadataSDKException = new HashMap();

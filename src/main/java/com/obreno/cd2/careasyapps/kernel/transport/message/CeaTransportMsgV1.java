@@ -58,7 +58,7 @@ public class CeaTransportMsgV1 extends CeaTransportMsg {
                 return CeaTransportMsgState.PENDING;
             else if (bytes[0] != SOF)
                 return CeaTransportMsgState.INVALID;
-            length = ((int) (bytes[1] & 0xff) * 256) + ((int) (bytes[2] & 0xff));
+            length = ((bytes[1] & 0xff) * 256) + (bytes[2] & 0xff);
             if (bytes.length < length + getEnvelopeLength())
                 return CeaTransportMsgState.PENDING;
             else if (bytes.length > length + getEnvelopeLength())

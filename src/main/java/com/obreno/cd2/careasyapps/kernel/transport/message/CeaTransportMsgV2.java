@@ -134,11 +134,11 @@ public class CeaTransportMsgV2 extends CeaTransportMsg {
             else if (bytes[0] != SOF)
                 return CeaTransportMsgState.INVALID;
             type = bytes[1];
-            length = ((int) (bytes[2] & 0xff) * 256) + ((int) (bytes[3] & 0xff));
+            length = ((bytes[2] & 0xff) * 256) + (bytes[3] & 0xff);
             if (bytes.length < length + getEnvelopeLength())
                 return CeaTransportMsgState.PENDING;
             else if (type == TYPE_HYBRID) {
-                bLength = (((int) (bytes[length + 4] & 0xff)) * 16777216) + (((int) (bytes[length + 5] & 0xff)) * 65536) + (((int) (bytes[length + 6] & 0xff)) * 256) + ((int) (bytes[length + 7] & 0xff));
+                bLength = ((bytes[length + 4] & 0xff) * 16777216) + ((bytes[length + 5] & 0xff) * 65536) + ((bytes[length + 6] & 0xff) * 256) + (bytes[length + 7] & 0xff);
                 if (bLength < 0 || (long) length + bLength + getEnvelopeLength() > Integer.MAX_VALUE)
                     return CeaTransportMsgState.INVALID;
                 if (bytes.length < length + bLength + getEnvelopeLength())
