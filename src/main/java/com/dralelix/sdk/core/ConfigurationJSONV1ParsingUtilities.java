@@ -140,8 +140,7 @@ class ConfigurationJSONV1ParsingUtilities {
         FormulaV1Operand secondOperand=getFormulaV1OperandFromFormulaV1JSON(formulaJSON,convFormSOkey);
 
         //create the formula
-        FormulaV1 cf = new FormulaV1(firstOperand,secondOperand,operator,resultKey);
-        return cf;
+        return new FormulaV1(firstOperand,secondOperand,operator,resultKey);
     }
 
     /**

@@ -159,8 +159,7 @@ class FastStructuredReqMessage extends DQV2Message {
 			// written into the payload.
 			expectedReply.add(index, new FastReplyStructure(channelId, channelReplyLen));
 		}		
-		FastReplyParseDataStructure res = new FastReplyParseDataStructure(payload.toByteArray(), expectedReply);
-		return res;
+		return new FastReplyParseDataStructure(payload.toByteArray(), expectedReply);
 	}
 	
 	/**

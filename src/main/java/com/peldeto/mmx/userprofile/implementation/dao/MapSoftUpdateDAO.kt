@@ -175,8 +175,7 @@ class MapSoftUpdateDAO(context: Context): AbstractDAO(context) {
             // Zero rows, meaning an unknown vin, gives null.
             if (cursor != null && cursor.count == 1) {
                 cursor.moveToFirst()
-                val ret = getMapSoftData(cursor)
-                return ret
+                return getMapSoftData(cursor)
             } else {
                 return null
             }

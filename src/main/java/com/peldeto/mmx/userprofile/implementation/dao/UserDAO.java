@@ -211,8 +211,7 @@ public class UserDAO extends AbstractDAO {
             // Zero or several logged-in rows both give null; only exactly one row is mapped.
             if (cursor != null && cursor.getCount() == 1) {
                 cursor.moveToFirst();
-                final UserMergeBO result = cursorToUserData(cursor);
-                return result;
+                return cursorToUserData(cursor);
             }
             else return null;
 
