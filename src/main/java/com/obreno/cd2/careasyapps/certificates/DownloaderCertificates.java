@@ -119,7 +119,7 @@ public class DownloaderCertificates {
 
                     // A 403 or 404 maps to error 451. Any other non-200 status, and any
                     // IOException, maps to 450.
-                    if (response == 403 || response == 404) {
+                    if (response == HttpURLConnection.HTTP_FORBIDDEN || response == HttpURLConnection.HTTP_NOT_FOUND) {
                         handler.post(() -> listener.error(new CeaError(451, "Certificate Unavailable")));
                     } else {
                         handler.post(() -> listener.error(new CeaError(450, "Unable to download certificate")));

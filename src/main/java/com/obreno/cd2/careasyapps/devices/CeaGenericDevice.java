@@ -236,7 +236,7 @@ public class CeaGenericDevice extends CeaDevice {
 
         // Only a 200 response whose message contains the supported versions key is parsed; every
         // other response goes to the error branch below.
-        if ((status.getCode() == 200)
+        if ((status.getCode() == CEACommunicationsStatus.OK.getCode())
                 && (null != path)
                 && (path.contains("CEA.Protocol.SupportedVersions"))) {
             try {

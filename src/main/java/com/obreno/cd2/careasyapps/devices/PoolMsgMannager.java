@@ -6,6 +6,7 @@ import com.obreno.cd2.careasyapps.ICallbackListener;
 import com.obreno.cd2.careasyapps.IEventCallbackListener;
 import com.obreno.cd2.careasyapps.ISubscribeCallbackListener;
 import com.obreno.cd2.careasyapps.devices.SmartApps.CeaHarmanDevice;
+import com.obreno.cd2.careasyapps.status.CEACommunicationsStatus;
 import com.obreno.cd2.careasyapps.virtualExecutor.SignalCommand;
 import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger;
 
@@ -194,7 +195,7 @@ public class PoolMsgMannager {
 				@Override
 				public void error(CeaDevice aDevice, CeaError aError) {
 					if (mCeaDevice instanceof CeaHarmanDevice && (auxCurrentMsg.getSignalName().equals("CEA.SmartApps.StoredTrip") || auxCurrentMsg.getSignalName().equals("smartApps.storedTrip"))){
-						if (aError.getCode() == 408) {
+						if (aError.getCode() == CEACommunicationsStatus.REQ_TOUT.getCode()) {
 							addClearTrips();
 						}
 					}

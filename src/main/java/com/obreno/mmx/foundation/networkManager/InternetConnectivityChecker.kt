@@ -54,7 +54,7 @@ class InternetConnectivityChecker(val scope: CoroutineScope) {
                 connection.connect()
                 // Only an exact 204 counts as online; a portal answering 200 or a redirect gives
                 // false.
-                connection.responseCode.dLog("connection responseCode") == 204
+                connection.responseCode.dLog("connection responseCode") == HttpURLConnection.HTTP_NO_CONTENT
             } finally {
                 connection.disconnect()
             }

@@ -363,7 +363,7 @@ public class CeaSession implements ITransportConnectionCallback
             // accepted. The same message goes out again with the next chunk under the same
             // identifier, and the caller's callback is held back until the last chunk is answered.
             if (binaryBuffer != null && binaryBuffer.remaining() > 0 && msg.getPayload() != null &&
-                msg.getPayload().getResult() != null && msg.getPayload().getStatus() == 200)
+                msg.getPayload().getResult() != null && msg.getPayload().getStatus() == CEACommunicationsStatus.OK.getCode())
             {
                 if (pendingMsg.hasBinaryData())
                 {
@@ -514,7 +514,7 @@ public class CeaSession implements ITransportConnectionCallback
     @Override public void onDisconnect(CeaError error)
     {
         PIMSLogger.INSTANCE.v("onDisconnect: ");
-        if (error.getCode() != 200)
+        if (error.getCode() != CEACommunicationsStatus.OK.getCode())
         {
             if (ceaSessionState.getState() == CeaSessionStateKey.OPEN)
             {
