@@ -282,7 +282,7 @@ public final class BOUserService implements UserDataInterface {
                 // The server sends dates as seconds, and Date expects milliseconds. For example,
                 // 1500000000 becomes 1500000000000 ms. This adapter applies only to responses
                 // parsed by Retrofit, not to the cached maintenance JSON.
-                return new Date(json.getAsLong() * 1000);
+                return new Date(json.getAsLong() * ONE_SECOND_IN_MILLIS);
             }
         };
 
@@ -976,7 +976,7 @@ public final class BOUserService implements UserDataInterface {
                         // The timestamp is written as soon as the status check passes and before
                         // the payload is parsed. A parse failure below still starts a new cache
                         // window, while a failed request does not.
-                        context.getSharedPreferences(PREFERENCES_BOUSER_CACHE, Context.MODE_PRIVATE).edit().putLong(PREF_LAST_UPDATE + REQUEST_GET_BRAND_UNIVERSE_NEWS, System.currentTimeMillis() / 1000).commit();
+                        context.getSharedPreferences(PREFERENCES_BOUSER_CACHE, Context.MODE_PRIVATE).edit().putLong(PREF_LAST_UPDATE + REQUEST_GET_BRAND_UNIVERSE_NEWS, System.currentTimeMillis() / ONE_SECOND_IN_MILLIS).commit();
 
                         try {
                             LinkedTreeMap resultsMap = (LinkedTreeMap) response.body().getSuccess();
@@ -1036,7 +1036,7 @@ public final class BOUserService implements UserDataInterface {
             isRecallBO = true;
         }
         // if date < x min
-        else if (lastDateUpdate < 0L || (System.currentTimeMillis() / 1000) <= (lastDateUpdate + timeLimit)) {
+        else if (lastDateUpdate < 0L || (System.currentTimeMillis() / ONE_SECOND_IN_MILLIS) <= (lastDateUpdate + timeLimit)) {
             isRecallBO = false;
         }
 
@@ -1047,7 +1047,7 @@ public final class BOUserService implements UserDataInterface {
         SharedPreferences preferences = context.getSharedPreferences(PREFERENCES_BOUSER_CACHE, Context.MODE_PRIVATE);
         // This must build the same key as getDateLastUpdateForCar and resetCacheForCar. The value
         // is stored in seconds, as reloadFromBO expects.
-        preferences.edit().putLong(PREF_LAST_UPDATE + option + "_" + vin, System.currentTimeMillis() / 1000).commit();
+        preferences.edit().putLong(PREF_LAST_UPDATE + option + "_" + vin, System.currentTimeMillis() / ONE_SECOND_IN_MILLIS).commit();
     }
 
     public long getDateLastUpdateForCar(Context context, String option, String vin) {
