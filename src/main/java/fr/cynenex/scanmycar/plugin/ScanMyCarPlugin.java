@@ -483,9 +483,9 @@ public class ScanMyCarPlugin extends CordovaPlugin implements ScanMyCarListener
                 }
                 else
                 {
-                    final String finalTargetLanguage1 = targetLanguage;
+                    final String finalTargetLanguage = targetLanguage;
                     cordova.getActivity().runOnUiThread(() -> scanMyCarManager.downloadVehicle(uuid, idModel, idEdition,
-                            direction, finalTargetLanguage1));
+                            direction, finalTargetLanguage));
                 }
 
                 // Success is reported once the download has been posted to the UI thread, not when

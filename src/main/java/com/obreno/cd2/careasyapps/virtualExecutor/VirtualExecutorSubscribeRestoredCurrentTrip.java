@@ -45,7 +45,7 @@ public class VirtualExecutorSubscribeRestoredCurrentTrip implements IVirtualExec
 
 
         // Create also the new listener
-        ICallbackListener callbackListener1 = new ICallbackListener() {
+        ICallbackListener currentTripCallback = new ICallbackListener() {
             @Override
             public void result(CeaDevice ceaDevice, Map map) {
                 // Maps without CurrentTrip are forwarded unchanged.
@@ -75,7 +75,7 @@ public class VirtualExecutorSubscribeRestoredCurrentTrip implements IVirtualExec
             }
         };
         // Current trip subscription
-        signalCommands[2] = new SignalCommand(virtualSignalManager.getCeaDevice().getAppContext(), SignalCommand.commands.SUBSCRIBE, "CEA.SmartApps.CurrentTrip", virtualSignalManager.getCeaDevice().getCeaConnection().getDeviceIdentification(), null, callbackListener1);
+        signalCommands[2] = new SignalCommand(virtualSignalManager.getCeaDevice().getAppContext(), SignalCommand.commands.SUBSCRIBE, "CEA.SmartApps.CurrentTrip", virtualSignalManager.getCeaDevice().getCeaConnection().getDeviceIdentification(), null, currentTripCallback);
 
         return signalCommands;
     }

@@ -93,8 +93,8 @@ public class PackageDAO extends AbstractDAO {
      * A null list inserts nothing. Each package's subpackages are written under operationId and
      * the package reference, the same pair SubPackageDAO.getPackages rebuilds on read.
      */
-    void insert(String username, String vin, int stepId, int operationId, List<PackageBO> package1) {
-        insert(username, vin, stepId, operationId, package1, "");
+    void insert(String username, String vin, int stepId, int operationId, List<PackageBO> packages) {
+        insert(username, vin, stepId, operationId, packages, "");
     }
 
     /**
@@ -104,12 +104,12 @@ public class PackageDAO extends AbstractDAO {
         insert(username, vin, -1, operationId, packages, appointmentId);
     }
 
-    private void insert(String username, String vin, int stepId, int operationId, List<PackageBO> package1, String appointmentId) {
-        if (package1 == null) {
+    private void insert(String username, String vin, int stepId, int operationId, List<PackageBO> packages, String appointmentId) {
+        if (packages == null) {
             return;
         }
         openDatabase();
-        for (PackageBO current : package1) {
+        for (PackageBO current : packages) {
             ContentValues cv = new ContentValues();
             cv.put(COLUMN_MAINTENANCE_STEPID, stepId);
             cv.put(COLUMN_OPERATION_ID, operationId);

@@ -186,7 +186,7 @@ public class BluetoothConnectionManager implements ITransportManager {
     private BroadcastReceiver btBroadcastReceiver;
     private CeaBrand ceaBrand = CeaBrand.PEUGEOT;
 
-    IntentFilter filter1;
+    IntentFilter btIntentFilter;
 
     /**
      * Listens on one APP_NAME service for the given UUID and creates client threads for bonded
@@ -199,9 +199,9 @@ public class BluetoothConnectionManager implements ITransportManager {
         connectionCallbackList = new CopyOnWriteArrayList<>();
         dataCallbackList = new CopyOnWriteArrayList<>();
         receiverEnabled = true;
-        filter1 = new IntentFilter();
-        filter1.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-        filter1.addAction(BluetoothDevice.ACTION_ACL_CONNECTED);
+        btIntentFilter = new IntentFilter();
+        btIntentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
+        btIntentFilter.addAction(BluetoothDevice.ACTION_ACL_CONNECTED);
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         uuidConnectionServerThreadHashMap.putIfAbsent(ceaUUID + APP_NAME, new ConnectionServerThread(APP_NAME, UUID.fromString(ceaUUID), getCallback()));
         prepareClientUUIDHashMap(UUID.fromString(ceaUUID));
@@ -217,9 +217,9 @@ public class BluetoothConnectionManager implements ITransportManager {
         connectionCallbackList = new CopyOnWriteArrayList<>();
         dataCallbackList = new CopyOnWriteArrayList<>();
         receiverEnabled = true;
-        filter1 = new IntentFilter();
-        filter1.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-        filter1.addAction(BluetoothDevice.ACTION_ACL_CONNECTED);
+        btIntentFilter = new IntentFilter();
+        btIntentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
+        btIntentFilter.addAction(BluetoothDevice.ACTION_ACL_CONNECTED);
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         prepareUUIDHashMap(ceaBrand);
         btBroadcastReceiver = getBtBroadcastReceiver();
@@ -529,7 +529,7 @@ public class BluetoothConnectionManager implements ITransportManager {
             callOnErrorListeners(new CeaError(490, "Specific BT permission for Android 12 or newer not granted"));
         } else {
             receiverEnabled = true;
-            context.registerReceiver(btBroadcastReceiver, filter1);
+            context.registerReceiver(btBroadcastReceiver, btIntentFilter);
             init();
             if (completion != null) {
                 completion.result();
