@@ -37,12 +37,12 @@ public class CeaTransportMsgV2 extends CeaTransportMsg {
     private byte [] bData = new byte[0];
 
 
-    public CeaTransportMsgV2(byte [] bytes, boolean recieved) {
-        super(bytes, recieved);
+    public CeaTransportMsgV2(byte [] bytes, boolean fromMsgBody) {
+        super(bytes, fromMsgBody);
         bLength = 0;
         type = TYPE_JSON;
         // The field initialisers ran after the super constructor read the first bytes, so a frame read whole is validated again.
-        if (!recieved) ceaTransportMsgState = validate();
+        if (!fromMsgBody) ceaTransportMsgState = validate();
     }
 
 
