@@ -50,7 +50,7 @@ public class CeaTransportMsgV2 extends CeaTransportMsg {
         bData = escapeBytes(bytes);
         bLength = bData.length;
         if(outgoing)
-            type = (byte)0x82;//MORE_FRAGMENTS | TYPE_HYBRID;
+            type = (byte)(MORE_FRAGMENTS | TYPE_HYBRID);
         else
             type = TYPE_HYBRID;
     }
