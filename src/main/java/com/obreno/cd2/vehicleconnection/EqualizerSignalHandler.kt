@@ -3,7 +3,6 @@ package com.obreno.cd2.vehicleconnection
 import com.obreno.cd2.vehicleconnection.model.VCEqualizer
 import com.obreno.cd2.vehicleconnection.model.VCError
 import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
-import kotlinx.serialization.StringFormat
 import kotlinx.serialization.decodeFromString
 import org.json.JSONObject
 
@@ -22,7 +21,7 @@ internal class EqualizerSignalHandler(
             try {
                 // Decode failures are logged and reported as the same NoValueReceivedError as a
                 // missing value.
-                result.invoke((impl.jsonSerializer as StringFormat).decodeFromString<VCEqualizer>(value.toString()))
+                result.invoke(impl.jsonSerializer.decodeFromString<VCEqualizer>(value.toString()))
             } catch (e: Throwable) {
                 PIMSLogger.d(e)
                 error.invoke(VCError.NoValueReceivedError(signal))

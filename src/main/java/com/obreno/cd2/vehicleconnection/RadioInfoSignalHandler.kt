@@ -5,7 +5,6 @@ import com.obreno.cd2.vehicleconnection.model.VCError
 import com.obreno.cd2.vehicleconnection.model.VCRadioInfo
 import com.obreno.cd2.vehicleconnection.model.toVCRadioInfo
 import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
-import kotlinx.serialization.StringFormat
 import kotlinx.serialization.decodeFromString
 import org.json.JSONObject
 
@@ -24,7 +23,7 @@ internal class RadioInfoSignalHandler(
             try {
                 // Decoded as GetPresetsResponse, then mapped by toVCRadioInfo; a failure in either
                 // step is logged and reported as NoValueReceivedError.
-                result.invoke((impl.jsonSerializer as StringFormat).decodeFromString<GetPresetsResponse>(value.toString()).toVCRadioInfo())
+                result.invoke(impl.jsonSerializer.decodeFromString<GetPresetsResponse>(value.toString()).toVCRadioInfo())
             } catch (e: Throwable) {
                 PIMSLogger.d(e)
                 error.invoke(VCError.NoValueReceivedError(signal))

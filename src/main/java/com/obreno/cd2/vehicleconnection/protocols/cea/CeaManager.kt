@@ -22,7 +22,6 @@ import com.obreno.cd2.careasyapps.devices.SmartApps.CeaHarmanDevice
 import com.obreno.cd2.careasyapps.devices.SmartApps.CeaSmartAppsDevice
 import com.obreno.cd2.careasyapps.devices.SmartApps.CeaSpsDevice
 import com.obreno.cd2.careasyapps.devices.SmartApps.HarmanSoftwareType
-import com.obreno.cd2.careasyapps.devices.SmartApps.ISmartAppsDeviceCallback
 import com.obreno.cd2.careasyapps_navigation_component.CarEasyAppsNavigationComponent
 import com.obreno.cd2.vehicleconnection.callbacks.internal.CeaCallback
 import com.obreno.cd2.vehicleconnection.model.VCError
@@ -105,7 +104,7 @@ internal class CeaManager(private val context: Context,
             PIMSLogger.v("device: $device")
             PIMSLogger.v("session status: $sessionStatus")
             // The device reports to the shared DeviceCallback, not to this factory listener.
-            device.setDeviceCallback(deviceCallback as ISmartAppsDeviceCallback<*>)
+            device.setDeviceCallback(deviceCallback)
             // notifyConnected is true only on first discovery, so onDeviceConnected fires once per
             // found device.
             getCarData(device, true)
