@@ -1,5 +1,6 @@
 package com.dralelix.sdk.core;
 
+import android.util.Log;
 import android.util.SparseArray;
 
 import com.dralelix.sdk.utils.DQLog;
@@ -118,7 +119,7 @@ class FastStructuredReqMessage extends DQV2Message {
 			// channel.
 			payload.write(ByteBuffer.allocate(2).putShort((short)castedRate).array());
 		} catch (IOException e) {
-			DQLog.e(2, TAG, e.getMessage());
+			DQLog.e(Log.VERBOSE, TAG, e.getMessage());
 			return null;
 		}
 		
@@ -139,7 +140,7 @@ class FastStructuredReqMessage extends DQV2Message {
 				startBit = channel.configuration.getInt("startBit") & (int)0x000000ff;
 				len = channel.configuration.getInt("len") & (int)0x000000ff;
 			} catch (JSONException e) {
-				DQLog.e(2, TAG, e.getMessage());
+				DQLog.e(Log.VERBOSE, TAG, e.getMessage());
 				return null;
 			}
 			// Endian is ORed in from bit 29 up, so only its low 3 bits fit. For example, endian 1
@@ -148,7 +149,7 @@ class FastStructuredReqMessage extends DQV2Message {
 			try {
 				payload.write(ByteBuffer.allocate(4).putInt(messageId).array());
 			} catch (IOException e) {
-				DQLog.e(2, TAG, e.getMessage());
+				DQLog.e(Log.VERBOSE, TAG, e.getMessage());
 				return null;
 			}
 			payload.write(startBit);
