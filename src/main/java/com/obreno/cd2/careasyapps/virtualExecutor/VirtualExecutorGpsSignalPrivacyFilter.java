@@ -3,6 +3,7 @@ package com.obreno.cd2.careasyapps.virtualExecutor;
 import com.obreno.cd2.careasyapps.CeaError;
 import com.obreno.cd2.careasyapps.ICallbackListener;
 import com.obreno.cd2.careasyapps.devices.CeaDevice;
+import com.obreno.cd2.careasyapps.status.CEACommunicationsStatus;
 import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger;
 
 import java.util.Map;
@@ -46,7 +47,7 @@ public class VirtualExecutorGpsSignalPrivacyFilter implements IVirtualExecutor {
                     virtualSignalManager.getCeaDevice().addCommandFromVirtualSignalManager(signalCommand);
                 } else {
                     // Privacy level not sufficient: send an access error
-                    CeaError error = new CeaError(403, "Invalid Access rights");
+                    CeaError error = new CeaError(CEACommunicationsStatus.FORBIDDEN.getCode(), "Invalid Access rights");
                     signalCommand.getCallbackListener().error(ceaDevice, error);
                 }
             }

@@ -409,7 +409,7 @@ public class CeaSession implements ITransportConnectionCallback
                 ceaSessionState.processInputMessage(msg);
                 if (closingMsg != null)
                 {
-                    closingMsg.getMsgCallback().success("", new CEAStatus(200), null);
+                    closingMsg.getMsgCallback().success("", new CEAStatus(CEACommunicationsStatus.OK.getCode()), null);
                 }
 
             }
@@ -582,11 +582,11 @@ public class CeaSession implements ITransportConnectionCallback
         if (!isSessionOpened())
         {
             ceaSessionProperties.setParams(params);
-            return new CeaError(200);
+            return new CeaError(CEACommunicationsStatus.OK.getCode());
         }
         else
         {
-            return new CeaError(503);
+            return new CeaError(CEACommunicationsStatus.SERV_UNAVAIL.getCode());
         }
     }
 
@@ -645,7 +645,7 @@ public class CeaSession implements ITransportConnectionCallback
         catch (Exception e)
         {
             PIMSLogger.INSTANCE.v("get: Exception creating request message");
-            callback.error(new CeaError(400));
+            callback.error(new CeaError(CEACommunicationsStatus.BAD_REQ.getCode()));
         }
     }
 
@@ -675,7 +675,7 @@ public class CeaSession implements ITransportConnectionCallback
                 if (isSessionOpened())
                 {
                     msg.stopTimer();
-                    callback.success("[]", new CEAStatus(200), null);
+                    callback.success("[]", new CEAStatus(CEACommunicationsStatus.OK.getCode()), null);
                     return;
                 }
                 msg.setToken(true);
@@ -686,7 +686,7 @@ public class CeaSession implements ITransportConnectionCallback
         catch (Exception e)
         {
             PIMSLogger.INSTANCE.v("get: Exception creating request message");
-            callback.error(new CeaError(400));
+            callback.error(new CeaError(CEACommunicationsStatus.BAD_REQ.getCode()));
         }
     }
 
@@ -1088,7 +1088,7 @@ public class CeaSession implements ITransportConnectionCallback
             catch (Exception e)
             {
                 PIMSLogger.INSTANCE.v("get: Exception creating request message");
-                callback.error(new CeaError(400));
+                callback.error(new CeaError(CEACommunicationsStatus.BAD_REQ.getCode()));
             }
         }
         else
@@ -1097,7 +1097,7 @@ public class CeaSession implements ITransportConnectionCallback
             // exchange with the peer.
             PIMSLogger.INSTANCE.v("disconnect: not clean");
             disconnectTransport();
-            callback.success("", new CEAStatus(200), null);
+            callback.success("", new CEAStatus(CEACommunicationsStatus.OK.getCode()), null);
         }
     }
 

@@ -577,7 +577,7 @@ public class BluetoothConnectionManager implements ITransportManager {
             transportState.setCurrentState(0);
         }
         shutdownBTConnection();
-        callOnDisconnectListeners(new CeaError(200));
+        callOnDisconnectListeners(new CeaError(CEACommunicationsStatus.OK.getCode()));
     }
 
     /**
@@ -1245,7 +1245,7 @@ public class BluetoothConnectionManager implements ITransportManager {
                         synchronized (transportState) {
                             transportState.setCurrentState(0);
                         }
-                        callOnDisconnectListeners(new CeaError(200));
+                        callOnDisconnectListeners(new CeaError(CEACommunicationsStatus.OK.getCode()));
                     }
                     break;
                 }

@@ -11,6 +11,7 @@ import com.obreno.cd2.careasyapps.kernel.transport.ITransportCompletionCallback;
 import com.obreno.cd2.careasyapps.kernel.transport.ITransportConnectionCallback;
 import com.obreno.cd2.careasyapps.kernel.transport.ITransportDataCallback;
 import com.obreno.cd2.careasyapps.kernel.transport.ITransportManager;
+import com.obreno.cd2.careasyapps.status.CEACommunicationsStatus;
 import com.obreno.cd2.careasyapps.status.CEASDKErrors;
 import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger;
 
@@ -295,7 +296,7 @@ public class IPTransportManager implements ITransportManager {
         // Unlike forceDisconnect(), this leaves restartDiscover false, so discovery stays stopped.
         serviceInfo = null;
 
-        callOnDisconnectListeners(new CeaError(200));
+        callOnDisconnectListeners(new CeaError(CEACommunicationsStatus.OK.getCode()));
     }
 
     private void forceDisconnect() {

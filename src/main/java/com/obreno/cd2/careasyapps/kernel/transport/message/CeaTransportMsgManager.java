@@ -6,6 +6,7 @@ import com.obreno.cd2.careasyapps.kernel.session.messages.CeaSessionMsg;
 import com.obreno.cd2.careasyapps.kernel.session.messages.CeaSessionMsgException;
 import com.obreno.cd2.careasyapps.kernel.transport.ITransportDataCallback;
 import com.obreno.cd2.careasyapps.kernel.transport.ITransportManager;
+import com.obreno.cd2.careasyapps.status.CEACommunicationsStatus;
 import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger;
 
 import java.util.ArrayList;
@@ -99,7 +100,7 @@ public class CeaTransportMsgManager implements ITransportDataCallback {
                             String hexString = pendingMsg != null ? CeaUtils.bytesToHex(pendingMsg.getBytes()) : "";
                             PIMSLogger.INSTANCE.v(String.format("Invalid data bytes received: %s", hexString));
                             pendingMsg = null;
-                            callback.error(new CeaError(400));
+                            callback.error(new CeaError(CEACommunicationsStatus.BAD_REQ.getCode()));
 
                         }
                     }
@@ -116,7 +117,7 @@ public class CeaTransportMsgManager implements ITransportDataCallback {
                             String hexString = pendingMsg != null ? CeaUtils.bytesToHex(pendingMsg.getBytes()) : "";
                             PIMSLogger.INSTANCE.v(String.format("Invalid data bytes received: %s", hexString));
                             pendingMsg = null;
-                            callback.error(new CeaError(400));
+                            callback.error(new CeaError(CEACommunicationsStatus.BAD_REQ.getCode()));
                         }
                     }
                 }
@@ -124,7 +125,7 @@ public class CeaTransportMsgManager implements ITransportDataCallback {
                 if(callback != null) {
                     PIMSLogger.INSTANCE.v(String.format("Invalid data bytes received: %s", CeaUtils.bytesToHex(pendingMsg.getBytes())));
                     pendingMsg = null;
-                    callback.error(new CeaError(400));
+                    callback.error(new CeaError(CEACommunicationsStatus.BAD_REQ.getCode()));
                 }
             }
         }
