@@ -5,6 +5,7 @@ import android.util.Log;
 import com.dralelix.sdk.utils.DQLog;
 import com.dralelix.sdk.utils.JSONUtils;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -349,7 +350,7 @@ class ConfigurationJSONV1ParsingUtilities {
             return -1;
         }
 
-        int responseCode = 200;
+        int responseCode = HttpURLConnection.HTTP_OK;
         String httpStatusStr = JSONUtils.getStringFromJSONNullIfNotPresent(dq, errStatusCodeKey);
         if(httpStatusStr != null){
             try {
@@ -371,7 +372,7 @@ class ConfigurationJSONV1ParsingUtilities {
             // 2xx codes and 404 are logged at debug level, all others at error level. For example,
             // statusCode "404" with error "x" and no message logs "404 - x (<no detailed info>)"
             // at debug and returns 404.
-            if(httpStatusStr.charAt(0)=='2' || responseCode == 404){
+            if(httpStatusStr.charAt(0)=='2' || responseCode == HttpURLConnection.HTTP_NOT_FOUND){
                 DQLog.d(TAG, errorMessage);
             } else {
                 DQLog.e(TAG, errorMessage);
@@ -403,7 +404,7 @@ class ConfigurationJSONV1ParsingUtilities {
         // getStatusCode parses jsonData again on its own. It runs only after the body is known to
         // be valid JSON.
         int responseCode = getStatusCode(jsonData);
-        if (responseCode != 200) {
+        if (responseCode != HttpURLConnection.HTTP_OK) {
             // Invalid status code returned, exit with no properties found
             return null;
         }
@@ -469,7 +470,7 @@ class ConfigurationJSONV1ParsingUtilities {
         }
 
         int responseCode = getStatusCode(jsonData);
-        if (responseCode != 200) {
+        if (responseCode != HttpURLConnection.HTTP_OK) {
             // Invalid status code returned, exit with no properties found
             return false;
         }
