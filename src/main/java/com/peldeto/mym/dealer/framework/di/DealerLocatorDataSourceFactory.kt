@@ -6,7 +6,7 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object `DealerLocatorDataSourceFactory` : Function2<Scope, ParametersHolder, DealerLocatorDataSource> {
+private object DealerLocatorDataSourceFactory : Function2<Scope, ParametersHolder, DealerLocatorDataSource> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): DealerLocatorDataSource {
         // androidApplication() fails if Koin was started without an Android context; the two
         // database sources are resolved by type.

@@ -4,7 +4,7 @@ import com.peldeto.mym.dealer.view.viewmodel.DealerLocatorMapFragmentViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object `DealerLocatorMapFragmentViewModelFactory` : Function2<Scope, ParametersHolder, DealerLocatorMapFragmentViewModel> {
+private object DealerLocatorMapFragmentViewModelFactory : Function2<Scope, ParametersHolder, DealerLocatorMapFragmentViewModel> {
     /**
      * Six dependencies are resolved by type in constructor order; parameters are not read.
      */

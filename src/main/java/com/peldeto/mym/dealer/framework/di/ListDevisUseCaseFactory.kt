@@ -4,7 +4,7 @@ import com.peldeto.mym.dealer.domain.usecases.ListDevisUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object `ListDevisUseCaseFactory` : Function2<Scope, ParametersHolder, ListDevisUseCase> {
+private object ListDevisUseCaseFactory : Function2<Scope, ParametersHolder, ListDevisUseCase> {
     /**
      * Four dependencies resolved by type in constructor order; parameters unused.
      */
