@@ -28,10 +28,9 @@ class TripsListDataSourceImpl constructor(private val tripProvider: TripsProvide
         tripProvider.checkSelectionForMerging(
                 selectedTripsList.map { it.toMMX() },
                 object : CallBackListener<Int> {
-                    override fun invoke(p1: Int) {
-                        // The callback result must be numeric. A null or non-number value throws
-                        // here and the coroutine is not resumed.
-                        val result = (p1 as Number).toInt()
+                    override fun invoke(result: Int) {
+                        // A null result from the provider throws before this runs, and the
+                        // coroutine is not resumed.
                         continuation.resume(result)
                     }
 
