@@ -799,13 +799,13 @@ class SendToNavFragment : BaseFragment() {
             .create()
         // Activating starts the web account flow: a token URL, then a formatted URL, then the web
         // view.
-        dialog.setButton(AlertDialog.BUTTON_POSITIVE, context?.getString(R.string.Common_Activate)) { dialogInterface, p1 ->
+        dialog.setButton(AlertDialog.BUTTON_POSITIVE, context?.getString(R.string.Common_Activate)) { dialogInterface, _ ->
             dialogInterface.dismiss()
             pushClickEvent("SEND2NAV", "SEND2NAV_POPIN_RENEWAL",
                 "ACTIVATE", "")
             navigateToNavcoWebAccount()
         }
-        dialog.setButton(AlertDialog.BUTTON_NEGATIVE, context?.getString(R.string.Common_Cancel)) { dialogInterface, p1 ->
+        dialog.setButton(AlertDialog.BUTTON_NEGATIVE, context?.getString(R.string.Common_Cancel)) { dialogInterface, _ ->
             dialogInterface.dismiss()
             pushClickEvent(
                 "SEND2NAV", "SEND2NAV_POPIN_RENEWAL",
