@@ -1059,7 +1059,7 @@ public class HomeFragment extends BaseFragment implements CardOnlyYouFragment.Ca
             removeChildFragment(TAG_FRAGMENT_B9E);
         }
 
-        toggleConnectedStatus((Boolean) homeFragmentViewModel.subscribeToIsCarProtocolConnected().getValue(), null);
+        toggleConnectedStatus(homeFragmentViewModel.subscribeToIsCarProtocolConnected().getValue(), null);
 
         refreshCBuddyContainer();
         refreshEVRoutingAppContainer();
