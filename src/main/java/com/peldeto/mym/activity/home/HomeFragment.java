@@ -1351,7 +1351,7 @@ public class HomeFragment extends BaseFragment implements CardOnlyYouFragment.Ca
     private void refreshLastMileGuidanceFragment() {
         UserCarMergeBO selectedCar = getSelectedCar();
         if (selectedCar != null &&
-                UtilsKt.isConnectedCarOrLevMock(UserCarMYMKt.toMym((UserCarBO) selectedCar))) {
+                UtilsKt.isConnectedCarOrLevMock(UserCarMYMKt.toMym(selectedCar))) {
             if (isAdded()) {
                 homeFragmentViewModel.isLastMileBannerVisible();
             }
