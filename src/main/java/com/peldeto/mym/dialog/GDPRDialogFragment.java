@@ -43,8 +43,7 @@ public class GDPRDialogFragment extends BaseDialogFragment {
     private SharedPreferencesHelper sharedPreferencesHelper;
 
     public static GDPRDialogFragment newInstance() {
-        GDPRDialogFragment fragment = new GDPRDialogFragment();
-        return fragment;
+        return new GDPRDialogFragment();
     }
 
 

@@ -47,8 +47,7 @@ class PlaylistsFragment : BaseFragment<BaseFragmentViewModel>(
     ): View? {
         // Set here and cleared in onDestroyView. Reading binding outside that window throws.
         _binding = FragmentVideoPlaylistSelectionBinding.inflate(inflater, container, false)
-        val root: View = binding.root
-        return root
+        return binding.root
     }
 
     override fun initViews(view: View) {

@@ -114,8 +114,7 @@ public class PeriodManager {
     private String formatDate(Date date) {
         // Numeric date with year, in the device locale's order.
         int flags = DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_NUMERIC_DATE;
-        String dateText = DateUtils.formatDateTime(context, date.getTime(),flags);
-        return dateText;
+        return DateUtils.formatDateTime(context, date.getTime(),flags);
     }
 
     /**

@@ -36,8 +36,7 @@ public class UploadAttachmentSuccessFragment extends BaseFragment {
      */
     public static UploadAttachmentSuccessFragment newInstance
             () {
-        UploadAttachmentSuccessFragment fragment = new UploadAttachmentSuccessFragment();
-        return fragment;
+        return new UploadAttachmentSuccessFragment();
     }
 
     @Override

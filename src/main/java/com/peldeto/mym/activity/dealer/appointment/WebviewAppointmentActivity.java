@@ -374,8 +374,7 @@ public class WebviewAppointmentActivity extends AbstractWebViewActivity
                 .build();
         Response response = client.newCall(request).execute();
         InputStream is = response.body().byteStream();
-        WebResourceResponse wrr = new WebResourceResponse("text/html", "UTF-8", is);
-        return wrr;
+        return new WebResourceResponse("text/html", "UTF-8", is);
     }
 
     /**
@@ -393,8 +392,7 @@ public class WebviewAppointmentActivity extends AbstractWebViewActivity
         HttpResponse httpResponse = httpClient.execute(httpGet);
         InputStream inputStream = httpResponse.getEntity().getContent();
 
-        WebResourceResponse wrr = new WebResourceResponse("text/html", "UTF-8", inputStream);
-        return wrr;
+        return new WebResourceResponse("text/html", "UTF-8", inputStream);
     }
 
     @Override

@@ -137,8 +137,7 @@ class DealerAppointmentStep4Fragment : OLBStep34BaseFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(R.layout.fragment_dealer_appointment_step_4_refacto, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_dealer_appointment_step_4_refacto, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -78,8 +78,7 @@ class GetBasicCalculatedDisplayDataUseCase(
      */
     private fun getDate(rawDate: String): Date {
         val year_month_day = rawDate.split("T")
-        val readable = SimpleDateFormat("yyyy-MM-dd").parse(year_month_day[0])
-        return readable
+        return SimpleDateFormat("yyyy-MM-dd").parse(year_month_day[0])
     }
 
 }

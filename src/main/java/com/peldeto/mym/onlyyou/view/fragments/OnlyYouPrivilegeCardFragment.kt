@@ -43,8 +43,7 @@ class OnlyYouPrivilegeCardFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.fragment_only_you_service_card, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_only_you_service_card, container, false)
     }
 
     override fun onResume() {

@@ -89,8 +89,7 @@ class PrivilegeFragment :
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.fragment_privilege, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_privilege, container, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

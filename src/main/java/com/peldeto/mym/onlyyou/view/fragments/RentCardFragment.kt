@@ -30,8 +30,7 @@ class RentCardFragment : BaseFragment<OnlyYouRentViewModel>(OnlyYouRentViewModel
     ): View? {
         // This is the same layout as OnlyYouPrivilegeCardFragment, so the view ids below match
         // that card.
-        val view = inflater.inflate(R.layout.fragment_only_you_service_card, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_only_you_service_card, container, false)
     }
 
     override fun getModulesList(): List<Module> =
