@@ -42,9 +42,9 @@ public class WebviewOffersActivity extends AbstractWebViewActivity {
 			for (int i = 0; i < toolbar.getChildCount(); i++) {
 				View v = toolbar.getChildAt(i);
 				if (v instanceof TextView) {
-					TextView v1 = (TextView) v;
-					if ((v1) != null)
-						v1.setTextColor(ContextCompat.getColor(this, R.color.webViewOfferToolbarText));
+					TextView titleView = (TextView) v;
+					if ((titleView) != null)
+						titleView.setTextColor(ContextCompat.getColor(this, R.color.webViewOfferToolbarText));
 					break;
 				}
 			}

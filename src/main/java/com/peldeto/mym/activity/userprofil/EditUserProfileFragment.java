@@ -165,8 +165,8 @@ public class EditUserProfileFragment extends BaseFragment implements TextWatcher
 
         TextView edt = rootView.findViewById(R.id.civility);
 
-        String temp = getString(R.string.Register_Placeholder_Civility) + " *";
-        edt.setText(temp);
+        String civilityPlaceholder = getString(R.string.Register_Placeholder_Civility) + " *";
+        edt.setText(civilityPlaceholder);
 
         currentUser = getUser();
         txtError = rootView.findViewById(R.id.txtError);

@@ -247,7 +247,7 @@ class EVRoutingCalculateRouteFragment :
         // first distance is shown, so the exception logged here leaves only the stop's (hidden)
         // label with its previous text. "%d" also requires an integer totalDistance.
         try {
-            val s: String =
+            val firstLegDistance: String =
                 String.format(
                     "%d %s",
                     result[0].totalDistance,
@@ -257,9 +257,9 @@ class EVRoutingCalculateRouteFragment :
                 .append("-")
                 .append(getString(mymR.string.DrivingTab_Title))
                 .append(" ")
-                .append(s)
+                .append(firstLegDistance)
                 .append("-"))
-            val s1: String =
+            val secondLegDistance: String =
                 String.format(
                     "%d %s",
                     result[1].totalDistance,
@@ -270,7 +270,7 @@ class EVRoutingCalculateRouteFragment :
                     .append("-")
                     .append(getString(mymR.string.DrivingTab_Title))
                     .append(" ")
-                    .append(s1)
+                    .append(secondLegDistance)
                     .append("-"))
 
         } catch (e: Exception) {
