@@ -416,14 +416,13 @@ class DealerAppointmentStep2Fragment : BaseFragment<DealerAppointmentStep2Fragme
         if (alreadySelectedPosition in 0..Int.MAX_VALUE && baseFragmentViewModel.selectedDate != null) {
             adapter?.setSelection(alreadySelectedPosition)
             val selectedDay = daysAdapter?.setSelectedDay(baseFragmentViewModel.selectedDate?.day)
-            val temp = selectedDay
             if (isReloading) {
                 Handler().postDelayed({
                     gridLayoutManager?.scrollToPositionWithOffset(alreadySelectedPosition, uiUtils.dpToPx(200))
                     // The header scrolls to the day index returned by setSelectedDay, or to 0 when
                     // there is none. It uses the same 200 dp offset as the slot grid so the
                     // columns line up.
-                    gridLayoutManagerHeader?.scrollToPositionWithOffset(temp ?: 0, uiUtils.dpToPx(200))
+                    gridLayoutManagerHeader?.scrollToPositionWithOffset(selectedDay ?: 0, uiUtils.dpToPx(200))
                 }, 100)
                 scrollVerticallyToPosition(alreadySelectedPosition)
             }
