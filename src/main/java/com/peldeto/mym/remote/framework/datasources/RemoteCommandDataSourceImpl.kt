@@ -590,23 +590,23 @@ internal class RemoteCommandDataSourceImpl(
                 // Progress runs 5 (set in sendRemoteCommand), then 17, 34 and 50 for the three
                 // steps, then 100 on 200. Steps can arrive out of order, and the value simply
                 // follows the last one posted.
-                901 -> {
+                PIMS_COMMAND_IS_ASLEEP_CODE -> {
                     remoteCommandSubscription.getRemoteCommandProgressionPercentObservable()
-                        .postValue(17)
+                        .postValue(PERCENT_COMMAND_IS_ASLEEP_CODE)
                 }
 
-                902 -> {
+                PIMS_COMMAND_CHECKING_STATE_CODE -> {
                     remoteCommandSubscription.getRemoteCommandProgressionPercentObservable()
-                        .postValue(34)
+                        .postValue(PERCENT_COMMAND_CHECKING_STATE_CODE)
                 }
 
-                903 -> {
+                PIMS_COMMAND_REQUEST_TRANSMITTED_CODE -> {
                     remoteCommandSubscription.getRemoteCommandProgressionPercentObservable()
-                        .postValue(50)
+                        .postValue(PERCENT_COMMAND_REQUEST_TRANSMITTED_CODE)
                 }
-                200 -> {
+                PIMS_COMMAND_SUCCESS_CODE -> {
                     remoteCommandSubscription.getRemoteCommandProgressionPercentObservable()
-                        .postValue(100)
+                        .postValue(PERCENT_COMMAND_SUCCESS)
                     handlePimSuccess(pimsCommandData)
                 }
                 else -> {
@@ -915,7 +915,7 @@ internal class RemoteCommandDataSourceImpl(
             // Remote-access commands get no progress value here.
             if (!lastApiPimsVehicleCommandAction.isRemoteAccessCommand) {
                 remoteCommandSubscription.getRemoteCommandProgressionPercentObservable()
-                    .postValue(5)
+                    .postValue(PERCENT_COMMAND_IS_SENT)
             }
             pims.set(
                 "pims.vehicle.command",
