@@ -284,7 +284,7 @@ public final class LinkMyMigrationHelper {
                 PreferenceManager
                         .getDefaultSharedPreferences(context)
                         .edit()
-                        .putLong(PREF_IMPORT_AVAILABLE_DATE, linkMyTripsIntent.getLongExtra(EXTRA_DATE, new Date().getTime() / 1000))
+                        .putLong(PREF_IMPORT_AVAILABLE_DATE, linkMyTripsIntent.getLongExtra(EXTRA_DATE, new Date().getTime() / ONE_SECOND_IN_MS))
                         .commit();
                 // Data received here is marked as already fixed, so checkLinkMyMigrationDateToFix
                 // returns false for it.
