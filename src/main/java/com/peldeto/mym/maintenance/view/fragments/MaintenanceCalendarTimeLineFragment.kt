@@ -107,7 +107,7 @@ class MaintenanceCalendarTimeLineFragment : BaseFragment<MaintenanceViewModel>(M
         }
         // 1015 is the request code used when AddCarActivity is started from the empty state. Any
         // result code clears the adapter and reloads, because the selected car may have changed.
-        if (requestCode == 1015) {
+        if (requestCode == Activities.AddCarActivity.REQUEST_CODE_ACTION_ADD_CAR) {
             refreshDataOnNewCar()
         }
     }
@@ -328,7 +328,7 @@ class MaintenanceCalendarTimeLineFragment : BaseFragment<MaintenanceViewModel>(M
                         "NO_VEHICLE", "CLICK_ADD_VEHICLE", "OPEN_ADD_VEHICLE"
                     )
                 )
-                startActivityForResult(intent, 1015)
+                startActivityForResult(intent, Activities.AddCarActivity.REQUEST_CODE_ACTION_ADD_CAR)
             }
             txtEmptyDescription.setText(com.peldeto.mym.R.string.DefaultContent_Content_Entretien)
         } else {

@@ -214,7 +214,7 @@ open class MaintenanceFutureInterventionsTimelineFragment :  BaseFragment<Mainte
                 clickAction = "OPEN_ADD_VEHICLE"
             )
         )
-        startActivityForResult(addCarIntent, 1015)
+        startActivityForResult(addCarIntent, Activities.AddCarActivity.REQUEST_CODE_ACTION_ADD_CAR)
     }
 
     /**

@@ -227,7 +227,7 @@ open class MaintenanceFuturePasTimelineFragment :
                 requireView().findViewById<SwipeRefreshLayout>(Id.swipeRefreshLayout).isRefreshing =
                     true
                 refreshData(true)
-            } else if (requestCode == 1015) {
+            } else if (requestCode == Activities.AddCarActivity.REQUEST_CODE_ACTION_ADD_CAR) {
                 refreshDataOnNewCar()
             }
         }
@@ -407,7 +407,7 @@ open class MaintenanceFuturePasTimelineFragment :
                 baseFragmentViewModel.pushClickEvent(TaggingData(eVar32 = "CLICK_ADD_VEHICLE", eVar33 = "OPEN_ADD_VEHICLE", eVar3 = "NO_VEHICLE"))
                 // The result comes back to onActivityResult with code 1015, which triggers
                 // refreshDataOnNewCar.
-                startActivityForResult(intent, 1015)
+                startActivityForResult(intent, Activities.AddCarActivity.REQUEST_CODE_ACTION_ADD_CAR)
             }
             descriptionEmpty.setText(R.string.DefaultContent_Content_Entretien)
         } else {

@@ -161,7 +161,7 @@ class MaintenanceHomeFragment :
                         )
                     )
 
-                    startActivityForResult(intent, 1015)
+                    startActivityForResult(intent, Activities.AddCarActivity.REQUEST_CODE_ACTION_ADD_CAR)
                 }
             }
 
