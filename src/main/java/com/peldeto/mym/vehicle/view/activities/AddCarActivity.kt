@@ -4,6 +4,7 @@ import android.view.MenuItem
 import com.base.domain.entities.TaggingData
 import com.base.view.activities.FragmentWrapperActivity
 import com.peldeto.mym.R
+import com.peldeto.mym.navigation.Activities
 import com.peldeto.mym.vehicle.domain.entities.FromAddCarNavigate
 import com.peldeto.mym.vehicle.framework.di.dataModules
 import com.peldeto.mym.vehicle.framework.di.domainModules
@@ -57,7 +58,7 @@ class AddCarActivity : FragmentWrapperActivity<AddCarActivityViewModel>(AddCarAc
                 FromAddCarNavigate.TO_MILEAGE -> replaceFragment(AddCarMileageFragment())
                 FromAddCarNavigate.TO_HOME -> {
                     // The caller gets result code 10 when the flow finishes on the home step.
-                    setResult(10)
+                    setResult(Activities.AddCarActivity.RESULT_ADD_CAR)
                     finish()
                 }
                 else -> {}
