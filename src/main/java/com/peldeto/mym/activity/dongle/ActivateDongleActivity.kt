@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.Group
 import com.base.domain.entities.TaggingData
 import com.base.framework.di.getVmDongleModules
 import com.base.utils.BluetoothPermissionHelper
+import com.base.utils.GPS_CHECK_SETTING
 import com.base.utils.PhoneUtils
 import com.base.view.activities.BaseActivity
 import com.google.android.gms.common.api.ResolvableApiException
@@ -278,7 +279,7 @@ class ActivateDongleActivity : BaseActivity<DongleViewModel>(DongleViewModel::cl
         task.addOnFailureListener { e ->
             if (e is ResolvableApiException) {
                 try {
-                    e.startResolutionForResult(this, 21639)
+                    e.startResolutionForResult(this, GPS_CHECK_SETTING)
                 } catch (sendEx: IntentSender.SendIntentException) {
                     // Ignore the error.
                 }
@@ -322,7 +323,7 @@ class ActivateDongleActivity : BaseActivity<DongleViewModel>(DongleViewModel::cl
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 17989 && resultCode == RESULT_OK) {
             startO2XService()
-        } else if (requestCode == 21639 && resultCode == RESULT_OK) {
+        } else if (requestCode == GPS_CHECK_SETTING && resultCode == RESULT_OK) {
             checkLocationSettings()
         }
     }
