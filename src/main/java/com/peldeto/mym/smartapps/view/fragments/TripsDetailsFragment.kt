@@ -415,7 +415,7 @@ class TripsDetailsFragment : BaseFragment<TripsDetailsViewModel>(
         }
 
         // The tap loads the user's categories; their emission builds and shows the popup.
-        this@TripsDetailsFragment.categoryLine.setOnClickListener { baseFragmentViewModel.getUserTripCategories_2() }
+        this@TripsDetailsFragment.categoryLine.setOnClickListener { baseFragmentViewModel.fetchUserTripCategories() }
 
         this@TripsDetailsFragment.groupInfo.addView(this@TripsDetailsFragment.categoryLine)
     }

@@ -320,7 +320,7 @@ class TripsDetailsViewModel(
         return _userTripCategories
     }
 
-    fun getUserTripCategories_2() {
+    fun fetchUserTripCategories() {
         launch {
             _userTripCategories.value = tripDetailsUseCase.getUserTripCategories()
         }
