@@ -224,7 +224,7 @@ class TripGenerator(private val pimsTripNDriveRepository: PIMSTripNDriveReposito
             // Each trip adds 2..499 × 0.3, so between 0.6 and 149.7 km.
             endMileage += ThreadLocalRandom.current().nextInt(2, 500) * 0.300F
 
-            val trips1 = buildTrip(
+            val trip = buildTrip(
                 selectedCar.vin,
                 currentIdTrip,
                 initialMileage,
@@ -242,12 +242,12 @@ class TripGenerator(private val pimsTripNDriveRepository: PIMSTripNDriveReposito
                 kilometersBeforeMaintenance,
                 alertCodes
             )
-            trips.add(trips1)
+            trips.add(trip)
             currentIdTrip += 1
 
             // The next trip starts at this trip's end mileage, but only when the end position
             // carries one.
-            trips1.end?.geoPositionKm?.let {
+            trip.end?.geoPositionKm?.let {
                 initialMileage = it
             }
 
