@@ -95,21 +95,21 @@ class MobilePhoneViewVertical : FrameLayout {
         val phoneUtil = PhoneNumberUtil.getInstance()
 
         // libphonenumber returns 0 for an unknown region, which would show "+0".
-        val countryCode2 = phoneUtil.getCountryCodeForRegion(countryCode)
+        val countryCallingCode = phoneUtil.getCountryCodeForRegion(countryCode)
         this.countryCode = countryCode
 
-        tvIndicator.text = "+${countryCode2}"
+        tvIndicator.text = "+${countryCallingCode}"
 
         petPhoneNumber.setCountry(countryCode)
 
         // Only one watcher is ever attached. Later country changes retarget it instead of stacking
         // listeners on the field.
         if (phoneNumberFormattingTextWatcher == null) {
-            phoneNumberFormattingTextWatcher = PhoneNumberFormatUtils.PhoneNumberFormattingTextWatcher(countryCode, countryCode2, phoneNumberFormattingTextWatcherListener)
+            phoneNumberFormattingTextWatcher = PhoneNumberFormatUtils.PhoneNumberFormattingTextWatcher(countryCode, countryCallingCode, phoneNumberFormattingTextWatcherListener)
 
             petPhoneNumber.addTextChangedListener(phoneNumberFormattingTextWatcher)
         } else {
-            phoneNumberFormattingTextWatcher?.setCountry(countryCode, countryCode2)
+            phoneNumberFormattingTextWatcher?.setCountry(countryCode, countryCallingCode)
         }
     }
 

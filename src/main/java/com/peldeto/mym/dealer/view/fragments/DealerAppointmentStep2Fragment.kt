@@ -232,8 +232,8 @@ class DealerAppointmentStep2Fragment : BaseFragment<DealerAppointmentStep2Fragme
         val textViewResourceId: Int = -2063466478
         val data: Array<String> = HOUR_FILTERS
 
-        val adapter1 = HoursFilterAdapter(requireContext(), textViewResourceId, data)
-        requireView().findViewById<Gallery>(R.id.gallery_filter_hours).adapter = adapter1
+        val hoursFilterAdapter = HoursFilterAdapter(requireContext(), textViewResourceId, data)
+        requireView().findViewById<Gallery>(R.id.gallery_filter_hours).adapter = hoursFilterAdapter
         // With fling callbacks off, selection is reported only when a fling settles, not for every
         // hour passed on the way.
         requireView().findViewById<Gallery>(R.id.gallery_filter_hours).setCallbackDuringFling(false)

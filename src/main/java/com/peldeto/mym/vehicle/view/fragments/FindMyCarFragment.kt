@@ -310,14 +310,14 @@ class FindMyCarFragment :
                     val date = baseFragmentViewModel.getDisplayDateValue()
                     // If no coordinates were ever posted, the text "null" goes into the position
                     // URL.
-                    val coordinates = baseFragmentViewModel.markerCoordinates.value?.get(0).toString()
-                    val coordinates2 = baseFragmentViewModel.markerCoordinates.value?.get(1).toString()
+                    val latitude = baseFragmentViewModel.markerCoordinates.value?.get(0).toString()
+                    val longitude = baseFragmentViewModel.markerCoordinates.value?.get(1).toString()
                     val text = getString(
                         baseR.string.FindMyCar_ShareText,
                         date?.get(0),
                         date?.get(1),
                         address,
-                        getString(baseR.string.FindMyCar_PositionUrl, coordinates, coordinates2)
+                        getString(baseR.string.FindMyCar_PositionUrl, latitude, longitude)
                     )
 
                     // Nothing is shared or tagged without an address, even when coordinates exist.
