@@ -20,7 +20,6 @@ import com.peldeto.logger.MyMLogger
 import com.peldeto.mym.activity.SamsWebViewActivity
 import com.peldeto.mym.evrouting.R
 import com.peldeto.mym.evrouting.databinding.DialogSendDestinationDisclaimerLayoutBinding
-import com.peldeto.mym.evrouting.domain.entities.SelectedDestination
 import com.peldeto.mym.evrouting.framework.di.getDataEVRoutingModule
 import com.peldeto.mym.evrouting.framework.di.getDomainEVRoutingModule
 import com.peldeto.mym.evrouting.framework.di.getVmEVRoutingViewModel
@@ -276,7 +275,7 @@ class EVRoutingActivity : FragmentWrapperActivity<EVRoutingSharedViewModel>(EVRo
 
     private fun shareDestination(isFromPref: Boolean) {
         // With no selected destination, nothing is tagged or shared.
-        val address = baseViewModel.destination.value as SelectedDestination?
+        val address = baseViewModel.destination.value
         address?.let {
             baseViewModel.pushClickEvent(
                 TaggingData(clickPageEventName = if (isFromPref) "EVROUTING_ROUTE_PLANNER_USER_PARAMETERS" else "EVROUTING_ROUTE_PLANNER",

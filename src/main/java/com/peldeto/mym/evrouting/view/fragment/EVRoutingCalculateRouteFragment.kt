@@ -16,7 +16,6 @@ import com.peldeto.mym.evrouting.R
 import com.peldeto.mym.evrouting.databinding.EvRoutingCalculateRouteFragmentBinding
 import com.peldeto.mym.evrouting.domain.entities.BasicCalculatedDisplayData
 import com.peldeto.mym.evrouting.domain.entities.BasicCalculatedDisplayLegsData
-import com.peldeto.mym.evrouting.domain.entities.SelectedDestination
 import com.peldeto.mym.evrouting.view.viewmodel.EVRoutingCalculateRouteViewModel
 import com.peldeto.mym.evrouting.view.viewmodel.EVRoutingSharedViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -224,7 +223,7 @@ class EVRoutingCalculateRouteFragment :
         if (!evRoutingSharedViewModel.evRoutingIsAddFlag) {
             addChargingStn(binding.evRoutingBatteryDetailItem.evRoutingContainerChargingStation)
         }
-        (evRoutingSharedViewModel.currentLocation.value as SelectedDestination?)?.let {
+        evRoutingSharedViewModel.currentLocation.value?.let {
             binding.evRoutingBatteryDetailItem.evRoutingAddress.text = it.address
         }
         // Index 0 is read outside the try. With a single leg, index 0 and size - 1 are the same

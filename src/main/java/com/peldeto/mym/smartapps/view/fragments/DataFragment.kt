@@ -16,7 +16,6 @@ import com.base.utils.openKeyboard
 import com.base.view.dialogs.TripFuelPriceDialogFragment
 import com.base.view.fragments.BaseFragment
 import com.peldeto.mym.smartapps.R
-import com.peldeto.mym.smartapps.domain.entities.DashboardViewData
 import com.peldeto.mym.smartapps.domain.entities.ViewData
 import com.peldeto.mym.smartapps.framework.di.dataStatsActivityModules
 import com.peldeto.mym.smartapps.framework.di.domainDashboardDataModules
@@ -111,7 +110,7 @@ class DataFragment : BaseFragment<DataViewModel>(DataViewModel::class) {
         setFindViewById()
         val typeData = baseFragmentViewModel.typeData
         if (typeData != null) {
-            (dashboardDataViewModel.viewData.value as DashboardViewData?)?.let {
+            dashboardDataViewModel.viewData.value?.let {
                 it.data?.let {
                     it[typeData]?.let {
                         refreshView(it)
