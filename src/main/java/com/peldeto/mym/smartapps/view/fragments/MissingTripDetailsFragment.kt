@@ -72,15 +72,15 @@ class MissingTripDetailsFragment :
     }
 
     private fun detailReasonList() {
-        val mylistTitle =
+        val reasonsText =
             getString(R.string.TripsAndDrive_MissingTrips_Reasons, getString(R.string.MyBrand))
 
         // Each "|"-separated piece becomes one list row; "A|B|C" gives three rows, and text
         // without "|" gives one.
-        val commaSeparatedArrayList = mylistTitle.split("|")
-        mAdapter = MissingTripDetailReasonAdapter(commaSeparatedArrayList)
-        val layoutManager2 = LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(ViewId.missing_trip_detail_reasons).layoutManager = layoutManager2
+        val reasons = reasonsText.split("|")
+        mAdapter = MissingTripDetailReasonAdapter(reasons)
+        val reasonsLayoutManager = LinearLayoutManager(context)
+        requireView().findViewById<RecyclerView>(ViewId.missing_trip_detail_reasons).layoutManager = reasonsLayoutManager
         requireView().findViewById<RecyclerView>(ViewId.missing_trip_detail_reasons).adapter = mAdapter
 
         if(baseFragmentViewModel.isGDPREnable()) {
