@@ -8,9 +8,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object CalculateEVRouteUseCaseFactory : Function2<Scope, ParametersHolder, CalculateEVRouteUseCase> {
-    override fun invoke(factory: Scope, it: ParametersHolder): CalculateEVRouteUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CalculateEVRouteUseCase {
         // Arguments are positional, so their order must follow the use case constructor: routing
         // repository first, then car repository.
-        return CalculateEVRouteUseCase(factory.get(EVRoutingRepository::class, null, null), factory.get(CarRepository::class, null, null))
+        return CalculateEVRouteUseCase(scope.get(EVRoutingRepository::class, null, null), scope.get(CarRepository::class, null, null))
     }
 }

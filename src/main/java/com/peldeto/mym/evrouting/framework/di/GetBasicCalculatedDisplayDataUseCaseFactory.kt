@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * registered directly.
  */
 internal object GetBasicCalculatedDisplayDataUseCaseFactory : Function2<Scope, ParametersHolder, GetBasicCalculatedDisplayDataUseCase> {
-    override fun invoke(factory: Scope, it: ParametersHolder): GetBasicCalculatedDisplayDataUseCase {
-        return GetBasicCalculatedDisplayDataUseCase(factory.get(UnitServiceRepository::class, null, null))
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetBasicCalculatedDisplayDataUseCase {
+        return GetBasicCalculatedDisplayDataUseCase(scope.get(UnitServiceRepository::class, null, null))
     }
 }

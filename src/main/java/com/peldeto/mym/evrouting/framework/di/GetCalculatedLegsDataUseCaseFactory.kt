@@ -7,9 +7,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object GetCalculatedLegsDataUseCaseFactory : Function2<Scope, ParametersHolder, GetCalculatedLegsDataUseCase> {
-    override fun invoke(factory: Scope, it: ParametersHolder): GetCalculatedLegsDataUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetCalculatedLegsDataUseCase {
         // Each call builds a new use case; whether the repository is shared depends on its own
         // registration.
-        return GetCalculatedLegsDataUseCase(factory.get(UnitServiceRepository::class, null, null))
+        return GetCalculatedLegsDataUseCase(scope.get(UnitServiceRepository::class, null, null))
     }
 }

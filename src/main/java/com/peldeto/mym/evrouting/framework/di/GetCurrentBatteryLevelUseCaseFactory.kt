@@ -12,10 +12,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object GetCurrentBatteryLevelUseCaseFactory : Function2<Scope, ParametersHolder, GetCurrentBatteryLevelUseCase> {
-    override fun invoke(factory: Scope, it: ParametersHolder): GetCurrentBatteryLevelUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetCurrentBatteryLevelUseCase {
         // Six dependencies are passed positionally in constructor order, each looked up by type
         // alone with no qualifier, so one missing registration makes the whole creation fail with
         // a Koin exception.
-        return GetCurrentBatteryLevelUseCase(factory.get(MymUserCarBOEligibilityRepository::class, null, null), factory.get(UserRepository::class, null, null), factory.get(CarRepository::class, null, null), factory.get(IGetRemoteVehicleInfoObservableUseCase::class, null, null), factory.get(GetBannerDataForMediumServicesUseCase::class, null, null), factory.get(ContractRepository::class, null, null))
+        return GetCurrentBatteryLevelUseCase(scope.get(MymUserCarBOEligibilityRepository::class, null, null), scope.get(UserRepository::class, null, null), scope.get(CarRepository::class, null, null), scope.get(IGetRemoteVehicleInfoObservableUseCase::class, null, null), scope.get(GetBannerDataForMediumServicesUseCase::class, null, null), scope.get(ContractRepository::class, null, null))
     }
 }

@@ -11,7 +11,7 @@ internal object GetEVLocationsDistanceUseCaseFactory : Function2<Scope, Paramete
      * The passed ParametersHolder is ignored, so callers cannot supply values; only the scope's
      * UnitServiceRepository binding is used.
      */
-    override fun invoke(factory: Scope, it: ParametersHolder): GetEVLocationsDistanceUseCase {
-        return GetEVLocationsDistanceUseCase(factory.get(UnitServiceRepository::class, null, null))
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetEVLocationsDistanceUseCase {
+        return GetEVLocationsDistanceUseCase(scope.get(UnitServiceRepository::class, null, null))
     }
 }

@@ -8,9 +8,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object InsertGetLastSentDestinationUseCaseFactory : Function2<Scope, ParametersHolder, InsertGetLastSentDestinationUseCase> {
-    override fun invoke(factory: Scope, it: ParametersHolder): InsertGetLastSentDestinationUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): InsertGetLastSentDestinationUseCase {
         // Both dependencies resolve the default unqualified binding with no parameters; Koin
         // throws during creation if either is unregistered.
-        return InsertGetLastSentDestinationUseCase(factory.get(EVRoutingRepository::class, null, null), factory.get(CarRepository::class, null, null))
+        return InsertGetLastSentDestinationUseCase(scope.get(EVRoutingRepository::class, null, null), scope.get(CarRepository::class, null, null))
     }
 }
