@@ -82,8 +82,8 @@ class ContactManageFavoriteViewModel : ViewModel() {
                 list.filter { it.name.contains(search, true) || it.numbers.any {  it.number.contains(search, true) } }
             val locale = Locale.getDefault()
             val indexer = getIndexApi24(locale)
-            val contacts = filteredList.sortedWith { p1, p2 ->
-                indexer.collator.compare(p1.name, p2.name)
+            val contacts = filteredList.sortedWith { a, b ->
+                indexer.collator.compare(a.name, b.name)
             }
             val groups: MutableMap<String, MutableList<ContactItem>> = mutableMapOf()
             contacts.forEach {
