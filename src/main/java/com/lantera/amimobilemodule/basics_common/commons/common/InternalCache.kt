@@ -68,7 +68,7 @@ class InternalCache {
             var timestamp: Long
             if (memoryCacheMap.containsKey(tag)) {
                 with(memoryCacheMap[tag]!!) {
-                    timestamp = this.timestamp as Long
+                    timestamp = this.timestamp
                     fallback = this.data as List<T>
                 }
                 Timber.d("internal cache value for [$tag] loaded from memory")
@@ -129,7 +129,7 @@ class InternalCache {
             var timestamp: Long
             if (memoryCacheMap.containsKey(tag)) {
                 with(memoryCacheMap[tag]!!) {
-                    timestamp = this.timestamp as Long
+                    timestamp = this.timestamp
                     fallback = this.data as List<T>?
                 }
                 Timber.d("internal cache value for [$tag] loaded from memory")
@@ -145,7 +145,7 @@ class InternalCache {
 
             if (timestamp >= 0 && fallback != null && DateTime.now().millis - timestamp < elapsed) {
                 Timber.d("internal cache value for [$tag] returned")
-                return fallback as List<T>?
+                return fallback
             }
         }
 
