@@ -186,8 +186,7 @@ object ByteUtils {
 
     fun intToByte(number: Int): Byte {
         // Keeps the low 8 bits only: 300 gives 44.
-        val byteInt: Byte = (number and 0xFF).toByte()
-        return byteInt
+        return (number and 0xFF).toByte()
     }
 
     fun intToFourBytesArray(number: Int): ByteArray {
