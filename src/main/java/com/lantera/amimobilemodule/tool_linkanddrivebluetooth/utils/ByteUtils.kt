@@ -155,7 +155,7 @@ object ByteUtils {
             val byteStringSize = intToTwoBytesArray(byteText.size)
             val byteData = ByteArray(maxStringLengthLength)
             System.arraycopy(byteStringSize, 0, byteData, 0, byteStringSize.size)
-            System.arraycopy(byteText, 0, byteData, 2, byteText.size)
+            System.arraycopy(byteText, 0, byteData, UINT16_LENGTH, byteText.size)
             return byteData
         }
         return null
