@@ -108,7 +108,7 @@ public final class FragmentPhoneBinding implements ViewBinding {
     // A break from this block skips the constructor call. id then holds the id of the lookup that
     // failed.
     missingId: {
-      id = R.id_2.divider;
+      id = R.id.divider;
       // Only the root's children are searched, so the root's own id never matches. If an id
       // appears twice, the first match in child order wins.
       View divider = ViewBindings.findChildViewById(rootView, id);
@@ -116,46 +116,46 @@ public final class FragmentPhoneBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.favorite_layout;
+      id = R.id.favorite_layout;
       CustomTextView favoriteLayout = ViewBindings.findChildViewById(rootView, id);
       if (favoriteLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.favorites;
+      id = R.id.favorites;
       RecyclerView favorites = ViewBindings.findChildViewById(rootView, id);
       if (favorites == null) {
         break missingId;
       }
 
       // There is no null check, so a missing guideline does not fail the bind.
-      Guideline guideline = ViewBindings.findChildViewById(rootView, R.id_2.guideline);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, R.id.guideline);
 
-      id = R.id_2.header_divider;
+      id = R.id.header_divider;
       View headerDivider = ViewBindings.findChildViewById(rootView, id);
       if (headerDivider == null) {
         break missingId;
       }
 
-      id = R.id_2.listBottomFadeView;
+      id = R.id.listBottomFadeView;
       View listBottomFadeView = ViewBindings.findChildViewById(rootView, id);
       if (listBottomFadeView == null) {
         break missingId;
       }
 
-      id = R.id_2.phone_actions;
+      id = R.id.phone_actions;
       RecyclerView phoneActions = ViewBindings.findChildViewById(rootView, id);
       if (phoneActions == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbarView;
+      id = R.id.toolbarView;
       CustomToolbar toolbarView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;
       }
 
-      View verticalDivider = ViewBindings.findChildViewById(rootView, R.id_2.vertical_divider);
+      View verticalDivider = ViewBindings.findChildViewById(rootView, R.id.vertical_divider);
 
       // The cast throws ClassCastException if the root is not a ConstraintLayout, for example when
       // bind is given a view from another layout.

@@ -77,26 +77,26 @@ public final class FragmentSettingsBinding implements ViewBinding {
     int id;
     // Checks run in field order, so when several views are missing only the first is reported.
     missingId: {
-      id = R.id_2.nestedScrollView;
+      id = R.id.nestedScrollView;
       // Only views beneath the root are searched. A root that carries this id does not match.
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.id_2.settings_row_container;
+      id = R.id.settings_row_container;
       LinearLayout settingsRowContainer = ViewBindings.findChildViewById(rootView, id);
       if (settingsRowContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbarView;
+      id = R.id.toolbarView;
       CustomToolbar toolbarView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;
       }
 
-      id = R.id_2.version;
+      id = R.id.version;
       VersionLabelView version = ViewBindings.findChildViewById(rootView, id);
       if (version == null) {
         break missingId;

@@ -79,19 +79,19 @@ public final class FragmentSettingsSubsectionAutolaunchBinding implements ViewBi
     // Each failed lookup breaks out with id set to that view's id. The code after the block turns
     // it into an exception.
     missingId: {
-      id = R.id_2.auto_launch_description;
+      id = R.id.auto_launch_description;
       CustomTextView autoLaunchDescription = ViewBindings.findChildViewById(rootView, id);
       if (autoLaunchDescription == null) {
         break missingId;
       }
 
-      id = R.id_2.switch_auto_launch;
+      id = R.id.switch_auto_launch;
       SwitchCompat switchAutoLaunch = ViewBindings.findChildViewById(rootView, id);
       if (switchAutoLaunch == null) {
         break missingId;
       }
 
-      id = R.id_2.switch_auto_launch_text;
+      id = R.id.switch_auto_launch_text;
       CustomTextView switchAutoLaunchText = ViewBindings.findChildViewById(rootView, id);
       if (switchAutoLaunchText == null) {
         break missingId;
@@ -99,7 +99,7 @@ public final class FragmentSettingsSubsectionAutolaunchBinding implements ViewBi
 
       // The same id is used for the toolbar in other layouts. The lookup is limited to this root,
       // so those toolbars are never picked up here.
-      id = R.id_2.toolbarView;
+      id = R.id.toolbarView;
       CustomToolbar toolbarView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;

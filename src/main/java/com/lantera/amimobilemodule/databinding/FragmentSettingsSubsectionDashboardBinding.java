@@ -93,44 +93,44 @@ public final class FragmentSettingsSubsectionDashboardBinding implements ViewBin
     // Lookups run in field order. For example, if both switch_time and weatherContainerView are
     // missing, only switch_time is named.
     missingId: {
-      id = R.id_2.dashboardLineDividerView;
+      id = R.id.dashboardLineDividerView;
       // Only the root's children are searched; the root itself is never matched.
       View dashboardLineDividerView = ViewBindings.findChildViewById(rootView, id);
       if (dashboardLineDividerView == null) {
         break missingId;
       }
 
-      id = R.id_2.switch_time;
+      id = R.id.switch_time;
       SwitchCompat switchTime = ViewBindings.findChildViewById(rootView, id);
       if (switchTime == null) {
         break missingId;
       }
 
-      id = R.id_2.switch_time_text;
+      id = R.id.switch_time_text;
       CustomTextView switchTimeText = ViewBindings.findChildViewById(rootView, id);
       if (switchTimeText == null) {
         break missingId;
       }
 
-      id = R.id_2.switch_weather;
+      id = R.id.switch_weather;
       SwitchCompat switchWeather = ViewBindings.findChildViewById(rootView, id);
       if (switchWeather == null) {
         break missingId;
       }
 
-      id = R.id_2.switch_weather_text;
+      id = R.id.switch_weather_text;
       CustomTextView switchWeatherText = ViewBindings.findChildViewById(rootView, id);
       if (switchWeatherText == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbarView;
+      id = R.id.toolbarView;
       CustomToolbar toolbarView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;
       }
 
-      id = R.id_2.weatherContainerView;
+      id = R.id.weatherContainerView;
       // If the view with this id is of another type, this assignment throws ClassCastException
       // instead of breaking to the missing-view error.
       ConstraintLayout weatherContainerView = ViewBindings.findChildViewById(rootView, id);

@@ -88,13 +88,13 @@ public final class FragmentTutorialBinding implements ViewBinding {
     int id;
     // Checks run in field order; only the first missing view is reported.
     missingId: {
-      id = R.id_2.contact_support;
+      id = R.id.contact_support;
       CustomTextView contactSupport = ViewBindings.findChildViewById(rootView, id);
       if (contactSupport == null) {
         break missingId;
       }
 
-      id = R.id_2.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
@@ -102,25 +102,25 @@ public final class FragmentTutorialBinding implements ViewBinding {
 
       // This id is nested_scroll_view. The settings binding looks up a field of the same name with
       // nestedScrollView, which is a distinct id.
-      id = R.id_2.nested_scroll_view;
+      id = R.id.nested_scroll_view;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbarView;
+      id = R.id.toolbarView;
       CustomToolbar toolbarView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;
       }
 
-      id = R.id_2.tutorial_rv;
+      id = R.id.tutorial_rv;
       RecyclerView tutorialRv = ViewBindings.findChildViewById(rootView, id);
       if (tutorialRv == null) {
         break missingId;
       }
 
-      id = R.id_2.tutorial_rv_container;
+      id = R.id.tutorial_rv_container;
       // tutorialRvContainer is looked up independently of tutorialRv; nothing here checks that one
       // contains the other.
       BlurShadowLayout tutorialRvContainer = ViewBindings.findChildViewById(rootView, id);

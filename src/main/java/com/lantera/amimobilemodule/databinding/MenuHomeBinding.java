@@ -67,19 +67,19 @@ public final class MenuHomeBinding implements ViewBinding {
     // Of close_icon, navigation_bottom_rv and navigation_rv, only the first one missing is
     // reported.
     missingId: {
-      id = R.id_2.close_icon;
+      id = R.id.close_icon;
       ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.navigation_bottom_rv;
+      id = R.id.navigation_bottom_rv;
       RecyclerView navigationBottomRv = ViewBindings.findChildViewById(rootView, id);
       if (navigationBottomRv == null) {
         break missingId;
       }
 
-      id = R.id_2.navigation_rv;
+      id = R.id.navigation_rv;
       // Both lists are RecyclerViews, so swapping their ids in the layout would bind each to the
       // other's field without any error.
       RecyclerView navigationRv = ViewBindings.findChildViewById(rootView, id);

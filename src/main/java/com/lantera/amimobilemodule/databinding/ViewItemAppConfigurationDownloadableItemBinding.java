@@ -68,13 +68,13 @@ public final class ViewItemAppConfigurationDownloadableItemBinding implements Vi
     missingId: {
       // A view with this id that is not a ShapeableImageView throws ClassCastException here rather
       // than the missing-view error.
-      id = R.id_2.action;
+      id = R.id.action;
       ShapeableImageView action = ViewBindings.findChildViewById(rootView, id);
       if (action == null) {
         break missingId;
       }
 
-      id = R.id_2.name;
+      id = R.id.name;
       CustomTextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;

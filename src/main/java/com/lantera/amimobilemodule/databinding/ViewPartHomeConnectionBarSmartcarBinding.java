@@ -58,7 +58,7 @@ public final class ViewPartHomeConnectionBarSmartcarBinding implements ViewBindi
     // A missing view breaks out of the block; id then names it in the error.
     int id;
     missingId: {
-      id = R.id_2.connectionStatusImageView;
+      id = R.id.connectionStatusImageView;
       ImageView connectionStatusImageView = ViewBindings.findChildViewById(rootView, id);
       if (connectionStatusImageView == null) {
         break missingId;

@@ -79,7 +79,7 @@ public final class ViewPartHomeInfoAmiBinding implements ViewBinding {
     // A missing view breaks out of the block; id then names it in the error.
     int id;
     missingId: {
-      id = R.id_2.carAndWeatherBlock;
+      id = R.id.carAndWeatherBlock;
       View carAndWeatherBlock = ViewBindings.findChildViewById(rootView, id);
       if (carAndWeatherBlock == null) {
         break missingId;
@@ -88,25 +88,25 @@ public final class ViewPartHomeInfoAmiBinding implements ViewBinding {
       // reported ahead of any missing view further down.
       ViewPartHomeCarAndWeatherBinding binding_carAndWeatherBlock = ViewPartHomeCarAndWeatherBinding.bind(carAndWeatherBlock);
 
-      id = R.id_2.carAndWeatherBlockClip;
+      id = R.id.carAndWeatherBlockClip;
       LinearLayout carAndWeatherBlockClip = ViewBindings.findChildViewById(rootView, id);
       if (carAndWeatherBlockClip == null) {
         break missingId;
       }
 
-      id = R.id_2.car_background;
+      id = R.id.car_background;
       ImageView carBackground = ViewBindings.findChildViewById(rootView, id);
       if (carBackground == null) {
         break missingId;
       }
 
-      id = R.id_2.guide;
+      id = R.id.guide;
       Space guide = ViewBindings.findChildViewById(rootView, id);
       if (guide == null) {
         break missingId;
       }
 
-      id = R.id_2.timeAndWeatherBlock;
+      id = R.id.timeAndWeatherBlock;
       View timeAndWeatherBlock = ViewBindings.findChildViewById(rootView, id);
       if (timeAndWeatherBlock == null) {
         break missingId;

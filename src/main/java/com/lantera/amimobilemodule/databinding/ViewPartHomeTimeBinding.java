@@ -64,13 +64,13 @@ public final class ViewPartHomeTimeBinding implements ViewBinding {
     missingId: {
       // Ids are checked in this order, so when both views are missing the error names
       // homeDateView.
-      id = R.id_2.homeDateView;
+      id = R.id.homeDateView;
       TimeView homeDateView = ViewBindings.findChildViewById(rootView, id);
       if (homeDateView == null) {
         break missingId;
       }
 
-      id = R.id_2.homeTimeView;
+      id = R.id.homeTimeView;
       TimeView homeTimeView = ViewBindings.findChildViewById(rootView, id);
       if (homeTimeView == null) {
         break missingId;

@@ -69,13 +69,13 @@ public final class ViewPartHomeTimeLabelBlockBinding implements ViewBinding {
     missingId: {
       // The lookup searches only below the root, which is why the root is reused directly rather
       // than found by id.
-      id = R.id_2.homeDateView;
+      id = R.id.homeDateView;
       TimeView homeDateView = ViewBindings.findChildViewById(rootView, id);
       if (homeDateView == null) {
         break missingId;
       }
 
-      id = R.id_2.homeTimeView;
+      id = R.id.homeTimeView;
       TimeView homeTimeView = ViewBindings.findChildViewById(rootView, id);
       if (homeTimeView == null) {
         break missingId;

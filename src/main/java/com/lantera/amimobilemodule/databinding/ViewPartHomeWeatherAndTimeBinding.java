@@ -67,7 +67,7 @@ public final class ViewPartHomeWeatherAndTimeBinding implements ViewBinding {
     // A missing view breaks out of the block; id then names it in the error.
     int id;
     missingId: {
-      id = R.id_2.homeTimeLabelContainerView;
+      id = R.id.homeTimeLabelContainerView;
       View homeTimeLabelContainerView = ViewBindings.findChildViewById(rootView, id);
       if (homeTimeLabelContainerView == null) {
         break missingId;
@@ -76,7 +76,7 @@ public final class ViewPartHomeWeatherAndTimeBinding implements ViewBinding {
       // missing inside it is reported by the nested bind with that child's id.
       ViewPartHomeTimeLabelBlockBinding binding_homeTimeLabelContainerView = ViewPartHomeTimeLabelBlockBinding.bind(homeTimeLabelContainerView);
 
-      id = R.id_2.homeWeatherLabelContainerView;
+      id = R.id.homeWeatherLabelContainerView;
       View homeWeatherLabelContainerView = ViewBindings.findChildViewById(rootView, id);
       if (homeWeatherLabelContainerView == null) {
         break missingId;
@@ -85,7 +85,7 @@ public final class ViewPartHomeWeatherAndTimeBinding implements ViewBinding {
       // is reported ahead of a missing top container.
       ViewPartHomeWeatherLabelBlockBinding binding_homeWeatherLabelContainerView = ViewPartHomeWeatherLabelBlockBinding.bind(homeWeatherLabelContainerView);
 
-      id = R.id_2.topInfoContainerView;
+      id = R.id.topInfoContainerView;
       LinearLayout topInfoContainerView = ViewBindings.findChildViewById(rootView, id);
       if (topInfoContainerView == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class ViewPartHomeWeatherLabelBlockBinding implements ViewBinding {
     missingId: {
       // This is checked before temperatureView, so when both are missing the error names
       // currentWeatherView.
-      id = R.id_2.currentWeatherView;
+      id = R.id.currentWeatherView;
       CustomTextView currentWeatherView = ViewBindings.findChildViewById(rootView, id);
       if (currentWeatherView == null) {
         break missingId;
       }
 
-      id = R.id_2.temperatureView;
+      id = R.id.temperatureView;
       CustomTextView temperatureView = ViewBindings.findChildViewById(rootView, id);
       if (temperatureView == null) {
         break missingId;

@@ -96,43 +96,43 @@ public final class FragmentLibraryDralelixSettingsSubsectionFragmentBinding impl
     // A missing child leaves the block with its id for the error below.
     int id;
     missingId: {
-      id = R.id_2.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.id_2.info_label;
+      id = R.id.info_label;
       CustomTextView infoLabel = ViewBindings.findChildViewById(rootView, id);
       if (infoLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.local_music;
+      id = R.id.local_music;
       RadioButton localMusic = ViewBindings.findChildViewById(rootView, id);
       if (localMusic == null) {
         break missingId;
       }
 
-      id = R.id_2.local_music_select_playlist_folder;
+      id = R.id.local_music_select_playlist_folder;
       CustomTextView localMusicSelectPlaylistFolder = ViewBindings.findChildViewById(rootView, id);
       if (localMusicSelectPlaylistFolder == null) {
         break missingId;
       }
 
-      id = R.id_2.smart_audio;
+      id = R.id.smart_audio;
       RadioButton smartAudio = ViewBindings.findChildViewById(rootView, id);
       if (smartAudio == null) {
         break missingId;
       }
 
-      id = R.id_2.source_selection_radio_group;
+      id = R.id.source_selection_radio_group;
       RadioGroup sourceSelectionRadioGroup = ViewBindings.findChildViewById(rootView, id);
       if (sourceSelectionRadioGroup == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbarView;
+      id = R.id.toolbarView;
       CustomToolbar toolbarView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;

@@ -86,31 +86,31 @@ public final class FragmentLibraryLocalOnlySettingsSubsectionFragmentBinding
     int id;
     missingId:
     {
-      id = R.id_2.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.id_2.info_label;
+      id = R.id.info_label;
       CustomTextView infoLabel = ViewBindings.findChildViewById(rootView, id);
       if (infoLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.item_arrow;
+      id = R.id.item_arrow;
       ImageView itemArrow = ViewBindings.findChildViewById(rootView, id);
       if (itemArrow == null) {
         break missingId;
       }
 
-      id = R.id_2.playlist_chooser;
+      id = R.id.playlist_chooser;
       BlurShadowLayout playlistChooser = ViewBindings.findChildViewById(rootView, id);
       if (playlistChooser == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbarView;
+      id = R.id.toolbarView;
       CustomToolbar toolbarView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class FragmentMiniPlayerHostBinding implements ViewBinding {
     // miniPlayerContainerView is checked first, so it is the one reported when both containers are
     // missing. The root must be a ConstraintLayout.
     missingId: {
-      id = R.id_2.miniPlayerContainerView;
+      id = R.id.miniPlayerContainerView;
       FragmentContainerView miniPlayerContainerView = ViewBindings.findChildViewById(rootView, id);
       if (miniPlayerContainerView == null) {
         break missingId;
       }
 
-      id = R.id_2.nestedFragmentContainerView;
+      id = R.id.nestedFragmentContainerView;
       FragmentContainerView nestedFragmentContainerView = ViewBindings.findChildViewById(rootView, id);
       if (nestedFragmentContainerView == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class FragmentMusicSearchAlbumDetailsBinding implements ViewBinding
     // The lookup order is divider, songs, toolbarView, and the first missing one is named. The
     // cast throws for any root other than ConstraintLayout.
     missingId: {
-      id = R.id_2.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.id_2.songs;
+      id = R.id.songs;
       RecyclerView songs = ViewBindings.findChildViewById(rootView, id);
       if (songs == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbarView;
+      id = R.id.toolbarView;
       CustomToolbar toolbarView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;

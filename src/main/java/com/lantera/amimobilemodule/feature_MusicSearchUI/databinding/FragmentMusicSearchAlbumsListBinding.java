@@ -69,19 +69,19 @@ public final class FragmentMusicSearchAlbumsListBinding implements ViewBinding {
     // The lookup order is albums, divider, toolbarView, and the first missing view is reported.
     // The root must be a ConstraintLayout, or the cast throws.
     missingId: {
-      id = R.id_2.albums;
+      id = R.id.albums;
       RecyclerView albums = ViewBindings.findChildViewById(rootView, id);
       if (albums == null) {
         break missingId;
       }
 
-      id = R.id_2.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbarView;
+      id = R.id.toolbarView;
       CustomToolbar toolbarView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class FragmentMusicSearchArtistDetailsBinding implements ViewBindin
     // The lookup order is albums, divider, toolbarView. If albums and divider are both missing,
     // albums is named. The root must be a ConstraintLayout.
     missingId: {
-      id = R.id_2.albums;
+      id = R.id.albums;
       RecyclerView albums = ViewBindings.findChildViewById(rootView, id);
       if (albums == null) {
         break missingId;
       }
 
-      id = R.id_2.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbarView;
+      id = R.id.toolbarView;
       CustomToolbar toolbarView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;

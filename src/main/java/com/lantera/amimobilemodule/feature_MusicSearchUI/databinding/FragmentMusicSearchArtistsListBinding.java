@@ -69,19 +69,19 @@ public final class FragmentMusicSearchArtistsListBinding implements ViewBinding 
     // The lookup order is artists, divider, toolbarView, and the first missing one goes into the
     // error. A root that is not a ConstraintLayout fails the cast.
     missingId: {
-      id = R.id_2.artists;
+      id = R.id.artists;
       RecyclerView artists = ViewBindings.findChildViewById(rootView, id);
       if (artists == null) {
         break missingId;
       }
 
-      id = R.id_2.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbarView;
+      id = R.id.toolbarView;
       CustomToolbar toolbarView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class FragmentMusicSearchBinding implements ViewBinding {
     // The lookup order is actions, divider, toolbarView, and the first missing view is named. The
     // root must be a ConstraintLayout, or the cast throws.
     missingId: {
-      id = R.id_2.actions;
+      id = R.id.actions;
       RecyclerView actions = ViewBindings.findChildViewById(rootView, id);
       if (actions == null) {
         break missingId;
       }
 
-      id = R.id_2.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbarView;
+      id = R.id.toolbarView;
       CustomToolbar toolbarView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;

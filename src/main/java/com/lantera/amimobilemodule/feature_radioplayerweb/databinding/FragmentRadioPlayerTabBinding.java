@@ -136,68 +136,68 @@ public final class FragmentRadioPlayerTabBinding implements ViewBinding {
     // Breaks out with the id of the first missing required view; optional views may be null.
     int id;
     missingId: {
-      id = R.id_2.add_to_favorite;
+      id = R.id.add_to_favorite;
       MaterialCardView addToFavorite = ViewBindings.findChildViewById(rootView, id);
       if (addToFavorite == null) {
         break missingId;
       }
 
       // From here on, views with no break check are optional and may be null.
-      View barrier = ViewBindings.findChildViewById(rootView, R.id_2.barrier);
+      View barrier = ViewBindings.findChildViewById(rootView, R.id.barrier);
 
-      Barrier barrier1 = ViewBindings.findChildViewById(rootView, R.id_2.barrier1);
+      Barrier barrier1 = ViewBindings.findChildViewById(rootView, R.id.barrier1);
 
-      Barrier barrier2 = ViewBindings.findChildViewById(rootView, R.id_2.barrier2);
+      Barrier barrier2 = ViewBindings.findChildViewById(rootView, R.id.barrier2);
 
-      Barrier barrier3 = ViewBindings.findChildViewById(rootView, R.id_2.barrier3);
+      Barrier barrier3 = ViewBindings.findChildViewById(rootView, R.id.barrier3);
 
-      id = R.id_2.buttons;
+      id = R.id.buttons;
       ConstraintLayout buttons = ViewBindings.findChildViewById(rootView, id);
       if (buttons == null) {
         break missingId;
       }
 
-      Barrier buttonsEnd = ViewBindings.findChildViewById(rootView, R.id_2.buttons_end);
+      Barrier buttonsEnd = ViewBindings.findChildViewById(rootView, R.id.buttons_end);
 
-      Barrier buttonsStart = ViewBindings.findChildViewById(rootView, R.id_2.buttons_start);
+      Barrier buttonsStart = ViewBindings.findChildViewById(rootView, R.id.buttons_start);
 
-      id = R.id_2.next;
+      id = R.id.next;
       ImageView next = ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
 
-      id = R.id_2.play;
+      id = R.id.play;
       ImageView play = ViewBindings.findChildViewById(rootView, id);
       if (play == null) {
         break missingId;
       }
 
-      id = R.id_2.previous;
+      id = R.id.previous;
       ImageView previous = ViewBindings.findChildViewById(rootView, id);
       if (previous == null) {
         break missingId;
       }
 
-      ConstraintLayout radioInfo = ViewBindings.findChildViewById(rootView, R.id_2.radio_info);
+      ConstraintLayout radioInfo = ViewBindings.findChildViewById(rootView, R.id.radio_info);
 
-      id = R.id_2.radio_name;
+      id = R.id.radio_name;
       CustomTextView radioName = ViewBindings.findChildViewById(rootView, id);
       if (radioName == null) {
         break missingId;
       }
 
-      id = R.id_2.radio_on_air;
+      id = R.id.radio_on_air;
       CustomTextView radioOnAir = ViewBindings.findChildViewById(rootView, id);
       if (radioOnAir == null) {
         break missingId;
       }
 
-      ImageView trame = ViewBindings.findChildViewById(rootView, R.id_2.trame);
+      ImageView trame = ViewBindings.findChildViewById(rootView, R.id.trame);
 
       // Checked last, so when several required views are missing, the message names the earliest
       // one in this sequence, starting with add_to_favorite.
-      id = R.id_2.viewpager;
+      id = R.id.viewpager;
       ViewPager2 viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;

@@ -89,31 +89,31 @@ public final class FragmentSettingsSubsectionRadioBinding implements ViewBinding
     // Breaks out with the id of the first missing required view.
     int id;
     missingId: {
-      id = R.id_2.switch_time;
+      id = R.id.switch_time;
       SwitchCompat switchTime = ViewBindings.findChildViewById(rootView, id);
       if (switchTime == null) {
         break missingId;
       }
 
-      id = R.id_2.switch_time_text;
+      id = R.id.switch_time_text;
       CustomTextView switchTimeText = ViewBindings.findChildViewById(rootView, id);
       if (switchTimeText == null) {
         break missingId;
       }
 
-      id = R.id_2.switch_weather;
+      id = R.id.switch_weather;
       SwitchCompat switchWeather = ViewBindings.findChildViewById(rootView, id);
       if (switchWeather == null) {
         break missingId;
       }
 
-      id = R.id_2.switch_weather_text;
+      id = R.id.switch_weather_text;
       CustomTextView switchWeatherText = ViewBindings.findChildViewById(rootView, id);
       if (switchWeatherText == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbarView;
+      id = R.id.toolbarView;
       CustomToolbar toolbarView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;

@@ -79,25 +79,25 @@ public final class ViewItemOnboardingFavoriteRadioBinding implements ViewBinding
     // Breaks out with the id of the first missing required view.
     int id;
     missingId: {
-      id = R.id_2.card;
+      id = R.id.card;
       MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
-      id = R.id_2.card_blur;
+      id = R.id.card_blur;
       BlurShadowLayout cardBlur = ViewBindings.findChildViewById(rootView, id);
       if (cardBlur == null) {
         break missingId;
       }
 
-      id = R.id_2.favorite;
+      id = R.id.favorite;
       ImageView favorite = ViewBindings.findChildViewById(rootView, id);
       if (favorite == null) {
         break missingId;
       }
 
-      id = R.id_2.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

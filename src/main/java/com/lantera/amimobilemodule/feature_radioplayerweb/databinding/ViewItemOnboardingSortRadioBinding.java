@@ -92,25 +92,25 @@ public final class ViewItemOnboardingSortRadioBinding implements ViewBinding {
     // Breaks out with the id of the first missing required view.
     int id;
     missingId: {
-      id = R.id_2.bottom_divider;
+      id = R.id.bottom_divider;
       View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
-      id = R.id_2.description;
+      id = R.id.description;
       CustomTextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.id_2.drag;
+      id = R.id.drag;
       ImageView drag = ViewBindings.findChildViewById(rootView, id);
       if (drag == null) {
         break missingId;
       }
 
-      id = R.id_2.icon;
+      id = R.id.icon;
       // The found view is cast to ShapeableImageView on assignment. A plain ImageView under this
       // id throws ClassCastException rather than breaking out.
       ShapeableImageView icon = ViewBindings.findChildViewById(rootView, id);
@@ -118,13 +118,13 @@ public final class ViewItemOnboardingSortRadioBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.icon_blur;
+      id = R.id.icon_blur;
       BlurShadowLayout iconBlur = ViewBindings.findChildViewById(rootView, id);
       if (iconBlur == null) {
         break missingId;
       }
 
-      id = R.id_2.name;
+      id = R.id.name;
       CustomTextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;

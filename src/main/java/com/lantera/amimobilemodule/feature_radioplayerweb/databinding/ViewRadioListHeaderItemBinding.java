@@ -72,19 +72,19 @@ public final class ViewRadioListHeaderItemBinding implements ViewBinding {
     // Breaks out with the id of the first missing required view.
     int id;
     missingId: {
-      id = R.id_2.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.id_2.header;
+      id = R.id.header;
       CustomTextView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.id_2.reorder;
+      id = R.id.reorder;
       MaterialCardView reorder = ViewBindings.findChildViewById(rootView, id);
       if (reorder == null) {
         break missingId;

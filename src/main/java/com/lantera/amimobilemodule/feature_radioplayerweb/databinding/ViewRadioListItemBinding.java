@@ -88,25 +88,25 @@ public final class ViewRadioListItemBinding implements ViewBinding {
     // Breaks out with the id of the first missing required view.
     int id;
     missingId: {
-      id = R.id_2.description;
+      id = R.id.description;
       CustomTextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.id_2.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.id_2.favorite;
+      id = R.id.favorite;
       ImageView favorite = ViewBindings.findChildViewById(rootView, id);
       if (favorite == null) {
         break missingId;
       }
 
-      id = R.id_2.icon;
+      id = R.id.icon;
       // The result is cast to ShapeableImageView on assignment, so a different view type under
       // this id throws ClassCastException.
       ShapeableImageView icon = ViewBindings.findChildViewById(rootView, id);
@@ -114,13 +114,13 @@ public final class ViewRadioListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.icon_blur;
+      id = R.id.icon_blur;
       BlurShadowLayout iconBlur = ViewBindings.findChildViewById(rootView, id);
       if (iconBlur == null) {
         break missingId;
       }
 
-      id = R.id_2.name;
+      id = R.id.name;
       CustomTextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;

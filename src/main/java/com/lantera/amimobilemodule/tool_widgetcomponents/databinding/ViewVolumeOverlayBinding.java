@@ -69,13 +69,13 @@ public final class ViewVolumeOverlayBinding implements ViewBinding {
     // Lookups run in the order slider, volume_down, volume_up. When several views are absent, the
     // exception names the first one missing.
     missingId: {
-      id = R.id_2.slider;
+      id = R.id.slider;
       VerticalProgressBar slider = ViewBindings.findChildViewById(rootView, id);
       if (slider == null) {
         break missingId;
       }
 
-      id = R.id_2.volume_down;
+      id = R.id.volume_down;
       ImageView volumeDown = ViewBindings.findChildViewById(rootView, id);
       if (volumeDown == null) {
         break missingId;
@@ -85,7 +85,7 @@ public final class ViewVolumeOverlayBinding implements ViewBinding {
       // missing id.
       ConstraintLayout volumeOverlay = (ConstraintLayout) rootView;
 
-      id = R.id_2.volume_up;
+      id = R.id.volume_up;
       ImageView volumeUp = ViewBindings.findChildViewById(rootView, id);
       if (volumeUp == null) {
         break missingId;
