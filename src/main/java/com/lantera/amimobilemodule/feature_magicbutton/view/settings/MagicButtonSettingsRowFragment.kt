@@ -39,7 +39,7 @@ class MagicButtonSettingsRowFragment: ABaseFragment(R.layout.fragment_magic_butt
                 positiveButton(text = LabelManager.getLabel("ME_26")) {
                     // A null context or package manager compares as not true, so it falls through
                     // to the store page instead of opening the app.
-                    if (context?.packageManager?.let { it1 -> ProcessUtils.appInstalledOrNot(it1, "io.flic.www") } == true) {
+                    if (context?.packageManager?.let { packageManager -> ProcessUtils.appInstalledOrNot(packageManager, "io.flic.www") } == true) {
                         viewModel.openTheApp()
                     }
                     else {
