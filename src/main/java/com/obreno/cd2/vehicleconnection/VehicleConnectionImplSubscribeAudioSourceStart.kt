@@ -18,7 +18,7 @@ internal class VehicleConnectionImplSubscribeAudioSourceStart(
         vehicleConnection.ceaManager.getSignal(
                 signal,
                 device as CeaSmartAppsDevice,
-                VehicleConnectionImplSubscribeAudioSource1Signal(onResult, onError, signal),
+                VehicleConnectionImplSubscribeAudioSourceSignalHandler(onResult, onError, signal),
                 onError
         )
     }

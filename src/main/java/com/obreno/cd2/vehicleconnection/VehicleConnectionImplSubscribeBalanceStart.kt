@@ -18,7 +18,7 @@ internal class VehicleConnectionImplSubscribeBalanceStart(
         vehicleConnection.ceaManager.getSignal(
                 signal,
                 device as CeaSmartAppsDevice,
-                VehicleConnectionImplSubscribeBalance1Signal(onResult, onError, signal),
+                VehicleConnectionImplSubscribeBalanceSignalHandler(onResult, onError, signal),
                 onError
         )
     }

@@ -3,7 +3,7 @@ package com.obreno.cd2.vehicleconnection
 import com.obreno.cd2.vehicleconnection.model.VCButtonType
 import kotlin.jvm.internal.Ref
 
-internal class VehicleConnectionImplSubscribeButtons1Counter(
+internal class VehicleConnectionImplSubscribeButtonsCounter(
         private val nSubscribes: Ref.IntRef,
         private val buttons: Array<VCButtonType>,
         private val onSuccess: () -> Unit) : () -> Unit {

@@ -2,7 +2,7 @@ package com.obreno.cd2.vehicleconnection
 
 import com.obreno.cd2.vehicleconnection.model.VCError
 
-internal class VehicleConnectionImplSubscribeDABSlideshow1Signal(
+internal class VehicleConnectionImplSubscribeDABSlideshowSignalHandler(
         private val vehicleConnection: VehicleConnectionImpl,
         private val onResult: (data: ByteArray) -> Unit,
         private val onError: (error: VCError) -> Unit) : (Any?) -> Unit {

@@ -2,7 +2,7 @@ package com.obreno.cd2.vehicleconnection
 
 import com.obreno.cd2.vehicleconnection.model.VCError
 
-internal class VehicleConnectionImplSubscribeAudioSource1Signal(
+internal class VehicleConnectionImplSubscribeAudioSourceSignalHandler(
         private val onResult: (audioSource: Int) -> Unit,
         private val onError: (error: VCError) -> Unit,
         private val signal: String) : (Any?) -> Unit {

@@ -3,7 +3,7 @@ package com.obreno.cd2.vehicleconnection
 import com.obreno.cd2.vehicleconnection.model.VCButtonType
 import com.obreno.cd2.vehicleconnection.model.VCError
 
-internal class VehicleConnectionImplSubscribeButtons1Result(
+internal class VehicleConnectionImplSubscribeButtonsResultHandler(
         private val onResult: (button: VCButtonType) -> Unit,
         private val button: VCButtonType,
         private val onError: (error: VCError) -> Unit,

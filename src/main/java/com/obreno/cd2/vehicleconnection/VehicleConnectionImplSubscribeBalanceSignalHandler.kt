@@ -2,7 +2,7 @@ package com.obreno.cd2.vehicleconnection
 
 import com.obreno.cd2.vehicleconnection.model.VCError
 
-internal class VehicleConnectionImplSubscribeBalance1Signal(
+internal class VehicleConnectionImplSubscribeBalanceSignalHandler(
         private val onResult: (balance: Int) -> Unit,
         private val onError: (error: VCError) -> Unit,
         private val signal: String) : (Any?) -> Unit {
