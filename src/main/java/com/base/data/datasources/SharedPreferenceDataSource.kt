@@ -132,9 +132,9 @@ interface SharedPreferenceDataSource {
     fun clearLastMileForTrip(vin: String?)
     fun hideLastMileForTrip(vin: String?, lastMileCheck: String?)
     /**
-     * Despite its is-prefix, this returns a String, not a Boolean.
+     * The String stored by hideLastMileForTrip.
      */
-    fun isLastMileHiddenForTrip(vin: String?): String
+    fun getLastMileCheckForTrip(vin: String?): String
     fun getPrivacyNotificationId(): Int
     fun setPrivacyNotificationId(id: Int)
     fun isDealerLocatorEnable(): Boolean

@@ -78,10 +78,9 @@ interface SharedPreferenceRepository : TokenStorageRepository {
     fun hideLastMileForTrip(vin: String, lastMileCheck: String)
 
     /**
-     * Despite the "is" prefix, this returns the String stored by hideLastMileForTrip, or null; it
-     * is not a Boolean.
+     * The String stored by hideLastMileForTrip, or null.
      */
-    fun isLastMileHiddenForTrip(vin: String): String?
+    fun getLastMileCheckForTrip(vin: String): String?
 
     fun isBrandUpdateEnable(): Boolean
     fun getBrandUpdateMacURL(): String?

@@ -454,7 +454,7 @@ public class SharedPreferencesHelper {
 	 * Returns the checksum stored by hideLastMileForTrip for this trip, or "" when none was stored
 	 * or clearLastMileForTrip removed it.
 	 */
-	public String isLastMileHiddenForTrip(String tripId){
+	public String getLastMileCheckForTrip(String tripId){
 		return sharedPreferences.getString(PREF_SHOW_LAST_MILE_GUIDANCE_PREFIX+tripId, "");
 	}
 	public void hideLastMileForTrip(String tripId, String checksum){

@@ -123,8 +123,8 @@ class SharedPreferenceRepositoryImpl(
      * Returns String? despite the is- prefix. Callers get back what the data source holds for the
      * vin, so they must test it as a string or null rather than as a flag.
      */
-    override fun isLastMileHiddenForTrip(vin: String): String? =
-        sharedPreferenceDataSource.isLastMileHiddenForTrip(vin)
+    override fun getLastMileCheckForTrip(vin: String): String? =
+        sharedPreferenceDataSource.getLastMileCheckForTrip(vin)
 
     override fun hideLastMileForTrip(vin: String, lastMileCheck: String) {
         sharedPreferenceDataSource.hideLastMileForTrip(vin, lastMileCheck)

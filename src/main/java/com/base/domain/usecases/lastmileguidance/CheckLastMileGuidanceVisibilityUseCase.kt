@@ -80,7 +80,7 @@ class CheckLastMileGuidanceVisibilityUseCase(
         val lastMileHiddenForTripStr = "LAST_MILE_NOT_DISPLAYED_${trip.idTrip}"
         // One hidden-marker string is stored per vin, with the trip id inside it. Hiding one trip
         // therefore stops matching once a newer trip is the latest.
-        if (sharedPreferenceRepository.isLastMileHiddenForTrip(vin) == lastMileHiddenForTripStr) {
+        if (sharedPreferenceRepository.getLastMileCheckForTrip(vin) == lastMileHiddenForTripStr) {
             MyMLogger.i(
                 LMG,
                 "LMG hidden by user for tripid - ${trip.idTrip} and vin - $vin. Cannot proceed for LMG display"

@@ -167,8 +167,8 @@ class SharedPreferenceDataSourceImpl(private val sharedPreferencesHelper: Shared
      * Despite the "is" prefix, this returns the stored String, not a Boolean. Callers must
      * interpret the string that hideLastMileForTrip wrote.
      */
-    override fun isLastMileHiddenForTrip(vin: String?): String {
-        return sharedPreferencesHelper.isLastMileHiddenForTrip(vin)
+    override fun getLastMileCheckForTrip(vin: String?): String {
+        return sharedPreferencesHelper.getLastMileCheckForTrip(vin)
     }
 
     /**
