@@ -336,8 +336,8 @@ public class Resources {
         return l;
     }
 
-    /** The code names its view ids also as R.ViewIds, R.MyopelViewIds, R.FlavorViewIds (app) and R.id_2 (module). */
-    static final List<String> ID_ALIASES = List.of("ViewIds", "MyopelViewIds", "FlavorViewIds", "id_2");
+    /** The code names its view ids also as R.ViewIds, R.MyopelViewIds and R.FlavorViewIds (app). */
+    static final List<String> ID_ALIASES = List.of("ViewIds", "MyopelViewIds", "FlavorViewIds");
 
     static String idClass(String r) {
         Matcher m = Pattern.compile("(?s)(  +)public static final class id \\{.*?\n\\1\\}\n").matcher(r);
