@@ -56,12 +56,10 @@ fun Map<String, *>?.hasEnvironment(name:String):Environment{
     }
 
     // Only these three exact labels are accepted, and anything else raises 2102.
-    val environment =  when(get(name) as String) {
+    return when(get(name) as String) {
         "PreProduction" -> Environment.PREPROD
         "Integration" -> Environment.DEV
         "Production" -> Environment.PROD
         else ->  throw PIMSErrorFactory.create(2102, ErrorMessage.invalidParams(name))
     }
-
-    return environment
 }

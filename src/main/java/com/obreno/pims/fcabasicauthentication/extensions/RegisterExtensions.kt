@@ -135,7 +135,7 @@ fun Map<String, Any?>.convertParamsForGigya(
         }
         dataJson.add("applications", jsonData)
     }
-    val params = mapOf(
+    return mapOf(
         "profile" to profileJson,
         "data" to dataJson,
         "preferences" to preferencesJson,
@@ -143,7 +143,6 @@ fun Map<String, Any?>.convertParamsForGigya(
         "regSource" to configuration.getGigyaRegSource("${get("country")}", "${get("locale")}"),
         "finalizeRegistration" to true,
     )
-    return params
 }
 
 /**

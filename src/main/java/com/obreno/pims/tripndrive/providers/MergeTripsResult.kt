@@ -15,6 +15,5 @@ internal suspend fun mergeTripsResult(
 ): TripWithAlerts {
     tripsDao.delete(*selectedMerged.mapNotNull { it.trip }.toTypedArray())
     // Throws if mergedId is null or no trip with that id remains for this login and vin.
-    val mergedTrip = tripsDao.getTripById(login, mergedId!!, vin)!!
-    return mergedTrip
+    return tripsDao.getTripById(login, mergedId!!, vin)!!
 }

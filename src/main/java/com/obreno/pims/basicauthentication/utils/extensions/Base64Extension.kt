@@ -10,9 +10,7 @@ import java.nio.charset.StandardCharsets
  * gives "Basic dXNlcjpwYXNz".
  */
 fun String.toAuthHeader(): String {
-    val encodedCredentials =
-        "Basic " + Base64.encodeToString(this.toByteArray(StandardCharsets.UTF_8), Base64.NO_WRAP)
-    return encodedCredentials
+    return "Basic " + Base64.encodeToString(this.toByteArray(StandardCharsets.UTF_8), Base64.NO_WRAP)
 }
 
 // Decodes the payload part of a JWT

@@ -32,15 +32,13 @@ object NetworkRequestFactory {
 		// The body is the Gson JSON of destinationParams. The two requests above pass an empty
 		// body instead.
 		val body = Gson().toJson(destinationParams)
-		val networkRequest = NetworkRequest(
+		return NetworkRequest(
 			CommandResponse::class.java,
 			url,
 			emptyMap(),
 			queries = null,
 			body = body
 		)
-
-		return networkRequest
 
 	}
 }

@@ -100,19 +100,17 @@ open class IDBManager(val context: Context, val database: String, version: Int) 
 
   fun getAllTrips(): List<TripBO> {
     PIMSLogger.v("")
-    val result = readableDatabase.query(
+    return readableDatabase.query(
       "Trip",
       null, null, null, null, null, null
     ).toTrips()
-    return result
   }
 
   fun getAllAlerts(): List<AlertBO> {
-    val result = readableDatabase.query(
+    return readableDatabase.query(
       "Alert",
       null, null, null, null, null, null
     ).toAlerts()
-    return result
   }
 
   /**

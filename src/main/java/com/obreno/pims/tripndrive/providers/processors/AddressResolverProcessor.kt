@@ -118,14 +118,13 @@ class AddressResolverProcessor(private val context: Context, private val dispatc
         }
         if (result != null) {
             PIMSLogger.d("position: $position, address: $result")
-            val resultPosition = position.copy(
+            return position.copy(
                 country = position.country.or(result.countryName),
                 postalCode = position.postalCode.or(result.postalCode),
                 city = position.city.or(result.locality),
                 street = position.street.or(result.thoroughfare),
                 streetNumber = position.streetNumber.orInt(result.featureName)
             )
-            return resultPosition
         } else {
             return position
         }
