@@ -10,7 +10,8 @@ import java.util.concurrent.locks.ReentrantLock
 import kotlinx.coroutines.withContext
 
 /**
- * Service index passed to OnlineSealStart in InWeboIO.
+ * Service index passed to OnlineSealStart in InWeboIO and to the online OTP start and finalize
+ * calls below.
  */
 const val SERVICE = 0
 
@@ -64,11 +65,11 @@ class InWeboManager(val dispatchers: DispatcherProvider){
         )
 
         lock()
-        val resultStart =  inWeboIO.onlineOtpStart(0).toInWeboEnum()
+        val resultStart =  inWeboIO.onlineOtpStart(SERVICE).toInWeboEnum()
         PIMSLogger.d("startResult: $resultStart" )
         val otpResult = when(resultStart){
             InWeboEnum.OK -> {
-                val finalizeResult = inWeboIO.onlineOtpFinalize(0, pin).toInWeboEnum()
+                val finalizeResult = inWeboIO.onlineOtpFinalize(SERVICE, pin).toInWeboEnum()
                PIMSLogger.d("finalizeResult: $finalizeResult" )
                 when(finalizeResult){
                     InWeboEnum.OK -> {
@@ -93,7 +94,7 @@ class InWeboManager(val dispatchers: DispatcherProvider){
         )
 
         lock()
-        val resultStart =  inWeboIO.onlineOtpStart(0).toInWeboEnum()
+        val resultStart =  inWeboIO.onlineOtpStart(SERVICE).toInWeboEnum()
         PIMSLogger.d("startResult: $resultStart" )
         val otpResult = when(resultStart){
             InWeboEnum.OK -> {
@@ -102,7 +103,7 @@ class InWeboManager(val dispatchers: DispatcherProvider){
                 // Only pinMode 0 reuses the stored pin. Any other mode fails with needStrongAuth,
                 // and the caller has to use getOtp(pin).
                 if (pinMode == 0L){
-                    val finalizeResult = inWeboIO.onlineOtpFinalize(0, currentPin).toInWeboEnum()
+                    val finalizeResult = inWeboIO.onlineOtpFinalize(SERVICE, currentPin).toInWeboEnum()
                     when(finalizeResult){
                         InWeboEnum.OK -> {
                             InWeboResult.Success(inWeboIO.getOnlineOTP())
