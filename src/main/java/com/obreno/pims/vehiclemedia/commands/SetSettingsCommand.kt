@@ -193,7 +193,7 @@ class SetSettingsCommand(private val vehicleProvider: IVehicleProvider) : Comman
                                         "channel" to it.channel,
                                         "serviceCount" to it.serviceCount,
                                         "serviceIndex" to it.serviceIndex
-                                    ).let { it1 -> listOfMaps.add(it1) }
+                                    ).let { presetMap -> listOfMaps.add(presetMap) }
                                 }
                                 // Map
                                 map["presets"] = listOfMaps
@@ -214,7 +214,7 @@ class SetSettingsCommand(private val vehicleProvider: IVehicleProvider) : Comman
                                         "serviceIndex" to it.serviceIndex,
                                         "used" to it.used,
                                         "band" to it.band.name
-                                    ).let { it1 -> listOfMaps.add(it1) }
+                                    ).let { stationMap -> listOfMaps.add(stationMap) }
                                 }
                                 // Map
                                 map["stations"] = listOfMaps
