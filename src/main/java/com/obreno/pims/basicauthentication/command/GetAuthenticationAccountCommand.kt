@@ -1,7 +1,6 @@
 package com.obreno.pims.basicauthentication.command
 
 import com.obreno.mmx.foundation.commandManager.Command
-import com.obreno.mmx.foundation.extensions.EnumValue
 import com.obreno.mmx.foundation.extensions.asMap
 import com.obreno.mmx.foundation.extensions.toInvalidParamError
 import com.obreno.mmx.foundation.extensions.toMissingParamError
@@ -46,7 +45,7 @@ class GetAuthenticationAccountCommand : Command() {
                 throw "type".toMissingParamError()
             }
             // Resolve the token type by its value, ignoring case
-            type = TokenType.values().firstOrNull { (it as EnumValue).value.equals(value, true) }
+            type = TokenType.values().firstOrNull { it.value.equals(value, true) }
                     ?: throw PIMSErrorFactory.create(2102, ErrorMessage.invalidParams("type"))
         } catch (error: PIMSError) {
             // Every validation error ends here: report failure, signal completion, and skip the

@@ -1,7 +1,6 @@
 package com.obreno.pims.basicauthentication.command
 
 import com.obreno.mmx.foundation.commandManager.Command
-import com.obreno.mmx.foundation.extensions.EnumValue
 import com.obreno.mmx.foundation.extensions.asMap
 import com.obreno.mmx.foundation.extensions.toInvalidParamError
 import com.obreno.mmx.foundation.extensions.toMissingParamError
@@ -66,7 +65,7 @@ internal class GetAuthenticationTokenCommand(
             val found = try {
                 // The match is made on EnumValue.value, ignoring case, and not on the Kotlin enum
                 // name. A value that matches no entry falls through to error 2102.
-                TokenType.values().firstOrNull { (it as EnumValue).value.equals(value, ignoreCase = true) }
+                TokenType.values().firstOrNull { it.value.equals(value, ignoreCase = true) }
             } catch (e: IllegalArgumentException) {
                 null
             }
@@ -92,7 +91,7 @@ internal class GetAuthenticationTokenCommand(
                 throw "action".toMissingParamError()
             }
             val found = try {
-                TokenAction.values().firstOrNull { (it as EnumValue).value.equals(value, ignoreCase = true) }
+                TokenAction.values().firstOrNull { it.value.equals(value, ignoreCase = true) }
             } catch (e: IllegalArgumentException) {
                 null
             }

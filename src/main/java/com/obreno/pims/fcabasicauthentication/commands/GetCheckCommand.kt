@@ -1,7 +1,6 @@
 package com.obreno.pims.fcabasicauthentication.commands
 
 import com.obreno.mmx.foundation.commandManager.Command
-import com.obreno.mmx.foundation.extensions.EnumValue
 import com.obreno.mmx.foundation.extensions.asMap
 import com.obreno.mmx.foundation.extensions.toInvalidParamError
 import com.obreno.mmx.foundation.extensions.toMissingParamError
@@ -35,7 +34,7 @@ class GetCheckCommand(private val interactorFactory: IIteractorsProvider) : Comm
                 }
                 // Match the requested type against the enum values, ignoring case
                 checkType =
-                    CheckType.values().firstOrNull { (it as EnumValue).value.equals(typeValue, ignoreCase = true) }
+                    CheckType.values().firstOrNull { it.value.equals(typeValue, ignoreCase = true) }
                         ?: throw PIMSErrorFactory.create(2102, ErrorMessage.invalidParams("type"))
             } catch (e: PIMSError) {
                 PIMSLogger.w(e.toString())

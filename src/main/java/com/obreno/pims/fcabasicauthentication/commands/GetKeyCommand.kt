@@ -1,7 +1,6 @@
 package com.obreno.pims.fcabasicauthentication.commands
 
 import com.obreno.mmx.foundation.commandManager.Command
-import com.obreno.mmx.foundation.extensions.EnumValue
 import com.obreno.mmx.foundation.extensions.asMap
 import com.obreno.mmx.foundation.extensions.toInvalidParamError
 import com.obreno.mmx.foundation.extensions.toMissingParamError
@@ -49,7 +48,7 @@ class GetKeyCommand(private val interactorsProvider: IIteractorsProvider) : Comm
             keyType = try {
                 // Matching uses each constant's EnumValue value rather than its name. When nothing
                 // matches, firstOrNull yields null, which becomes the 2102 invalid-params error.
-                KeyType.values().firstOrNull { (it as EnumValue).value.equals(typeValue, ignoreCase = true) }
+                KeyType.values().firstOrNull { it.value.equals(typeValue, ignoreCase = true) }
             } catch (e: IllegalArgumentException) {
                 null
             } ?: throw PIMSErrorFactory.create(2102, ErrorMessage.invalidParams("type"))
@@ -71,7 +70,7 @@ class GetKeyCommand(private val interactorsProvider: IIteractorsProvider) : Comm
             }
             // Match the key action by its value, ignoring case
             actionType = try {
-                KeyAction.values().firstOrNull { (it as EnumValue).value.equals(actionValue, ignoreCase = true) }
+                KeyAction.values().firstOrNull { it.value.equals(actionValue, ignoreCase = true) }
             } catch (e: IllegalArgumentException) {
                 null
             } ?: throw PIMSErrorFactory.create(2102, ErrorMessage.invalidParams("action"))

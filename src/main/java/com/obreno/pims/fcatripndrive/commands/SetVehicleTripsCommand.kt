@@ -1,7 +1,6 @@
 package com.obreno.pims.fcatripndrive.commands
 
 import com.obreno.mmx.foundation.commandManager.Command
-import com.obreno.mmx.foundation.extensions.EnumValue
 import com.obreno.mmx.foundation.extensions.asMap
 import com.obreno.mmx.foundation.extensions.toInvalidParamError
 import com.obreno.mmx.foundation.extensions.toMissingParamError
@@ -54,7 +53,7 @@ internal class SetVehicleTripsCommand(private val vehicleSessionManager: IVehicl
             val commandSetAction = try {
                 // Compares each constant's EnumValue value ignoring case, so letter case in the
                 // request does not change which constant is chosen.
-                CommandSetAction.values().firstOrNull { (it as EnumValue).value.equals(actionValue, ignoreCase = true) }
+                CommandSetAction.values().firstOrNull { it.value.equals(actionValue, ignoreCase = true) }
             } catch (e: IllegalArgumentException) {
                 null
             }

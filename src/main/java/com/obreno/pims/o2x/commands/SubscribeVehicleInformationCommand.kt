@@ -5,7 +5,6 @@ import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.os.Build
 import com.obreno.mmx.foundation.commandManager.Command
-import com.obreno.mmx.foundation.extensions.EnumValue
 import com.obreno.mmx.foundation.extensions.asMap
 import com.obreno.mmx.foundation.extensions.toInvalidParamError
 import com.obreno.mmx.foundation.extensions.toMissingParamError
@@ -129,7 +128,7 @@ class SubscribeVehicleInformationCommand(
             val receptionValue = params["reception"] as String
             val found: Reception? = try {
                 // Matching ignores case, so any casing of a declared value is accepted.
-                Reception.values().firstOrNull { (it as EnumValue).value.equals(receptionValue, ignoreCase = true) }
+                Reception.values().firstOrNull { it.value.equals(receptionValue, ignoreCase = true) }
             } catch (e: IllegalArgumentException) {
                 // an unmatched value is reported below as an invalid reception
                 null

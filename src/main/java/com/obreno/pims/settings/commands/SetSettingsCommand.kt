@@ -1,7 +1,6 @@
 package com.obreno.pims.settings.commands
 
 import com.obreno.mmx.foundation.commandManager.Command
-import com.obreno.mmx.foundation.extensions.EnumValue
 import com.obreno.mmx.foundation.extensions.asMap
 import com.obreno.mmx.foundation.extensions.toInvalidParamError
 import com.obreno.mmx.foundation.extensions.toMissingParamError
@@ -53,7 +52,7 @@ internal class SetSettingsCommand : Command() {
                 throw "action".toMissingParamError()
             }
             // Action is matched on its value, ignoring case
-            action = Action.values().firstOrNull { (it as EnumValue).value.equals(actionValue, ignoreCase = true) }
+            action = Action.values().firstOrNull { it.value.equals(actionValue, ignoreCase = true) }
                 ?: throw PIMSErrorFactory.create(2102, ErrorMessage.invalidParams("action"))
         } catch (pimsError: PIMSError) {
             failure(pimsError.asMap())

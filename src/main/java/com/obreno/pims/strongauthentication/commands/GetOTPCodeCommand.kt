@@ -3,7 +3,6 @@ package com.obreno.pims.strongauthentication.commands
 import android.content.Context
 
 import com.obreno.mmx.foundation.commandManager.Command
-import com.obreno.mmx.foundation.extensions.EnumValue
 import com.obreno.mmx.foundation.extensions.asMap
 import com.obreno.mmx.foundation.extensions.getConnectivityStatus
 import com.obreno.mmx.foundation.extensions.toInvalidParamError
@@ -73,7 +72,7 @@ class GetOTPCodeCommand(private val dispatchers: DispatcherProvider,
             val found = try {
                 // Case-insensitive match against each constant's EnumValue value; no match yields
                 // null.
-                OTPAction.values().firstOrNull { (it as EnumValue).value.equals(optionString, ignoreCase = true) }
+                OTPAction.values().firstOrNull { it.value.equals(optionString, ignoreCase = true) }
             } catch (e: IllegalArgumentException) {
                 null
             }

@@ -2,7 +2,6 @@ package com.obreno.pims.strongauthentication.commands
 
 import com.obreno.mmx.foundation.commandManager.Command
 import com.obreno.mmx.foundation.communication.ICommunicationManager
-import com.obreno.mmx.foundation.extensions.EnumValue
 import com.obreno.mmx.foundation.extensions.asMap
 import com.obreno.mmx.foundation.extensions.toInvalidParamError
 import com.obreno.mmx.foundation.extensions.toMissingParamError
@@ -78,7 +77,7 @@ public class SetSMSCodeCommand internal constructor(
                         }
                         // Case-insensitive lookup of the action by its value
                         try {
-                            SmsCodeAction.values().firstOrNull { (it as EnumValue).value.equals(value, ignoreCase = true) }
+                            SmsCodeAction.values().firstOrNull { it.value.equals(value, ignoreCase = true) }
                         } catch (e: IllegalArgumentException) {
                             null
                         } ?: throw PIMSErrorFactory.create(2102, ErrorMessage.invalidParams("action"))

@@ -1,7 +1,6 @@
 package com.obreno.pims.tripndrive.commands
 
 import com.obreno.mmx.foundation.commandManager.Command
-import com.obreno.mmx.foundation.extensions.EnumValue
 import com.obreno.mmx.foundation.extensions.asMap
 import com.obreno.mmx.foundation.extensions.dLog
 import com.obreno.mmx.foundation.extensions.toInvalidParamError
@@ -47,7 +46,7 @@ internal class StatisticsGetCommand (private val vehicleSessionManager: IVehicle
                 val key = try {
                     // Keys match on their enum value, ignoring case. A lookup that throws
                     // IllegalArgumentException is treated as no match.
-                    Keys.values().firstOrNull { (it as EnumValue).value.equals(carKey, true) }
+                    Keys.values().firstOrNull { it.value.equals(carKey, true) }
                 } catch (e: IllegalArgumentException) {
                     null
                 }
@@ -98,7 +97,7 @@ internal class StatisticsGetCommand (private val vehicleSessionManager: IVehicle
 
             val p: PeriodValue = try {
                 // Period values match case-insensitively. An unknown value fails with code 2102.
-                PeriodValue.values().firstOrNull { (it as EnumValue).value.equals(value, true) }
+                PeriodValue.values().firstOrNull { it.value.equals(value, true) }
             } catch (e: IllegalArgumentException) {
                 null
             } ?: throw PIMSErrorFactory.create(2102, ErrorMessage.invalidParams("period"))

@@ -1,7 +1,6 @@
 package com.obreno.pims.vehiclemedia.commands
 
 import com.obreno.mmx.foundation.commandManager.Command
-import com.obreno.mmx.foundation.extensions.EnumValue
 import com.obreno.mmx.foundation.extensions.asMap
 import com.obreno.mmx.foundation.extensions.toInvalidParamError
 import com.obreno.mmx.foundation.extensions.toMissingParamError
@@ -64,7 +63,7 @@ class UnsubscribeMediaCommand: Command() {
                         // Matching ignores case, so "PLAY" and "play" select the same constant. No
                         // match raises an invalid-params error.
                         action = SubscribeMediaCommand.ActionParam.values().firstOrNull {
-                            (it as EnumValue).value.equals(this["action"] as String, ignoreCase = true)
+                            it.value.equals(this["action"] as String, ignoreCase = true)
                         }?: throw PIMSErrorFactory.create(2102, ErrorMessage.invalidParams("action"))
 
                     } ?: throw "action".toMissingParamError()
