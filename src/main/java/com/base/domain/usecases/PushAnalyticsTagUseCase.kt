@@ -39,8 +39,8 @@ class PushAnalyticsTagUseCase(
     private val mainScope = CoroutineScope(Dispatchers.Main)
 
     operator fun invoke(taggingData: TaggingData) {
-        try {
-            scope.launch {
+        scope.launch {
+            try {
                 // Every setter fills in and returns the same instance, so tagging and taggingData
                 // are one object here.
                 val tagging = setTagProperty(taggingData)
@@ -54,11 +54,11 @@ class PushAnalyticsTagUseCase(
                     updateScreenAndPageIfNeeded(taggingData, tagging)
                     taggingRepository.pushTagEvent(tagging)
                 }
+            } catch (e: Exception) {
+                MyMLogger.e(
+                    e, "Error in pushing tag: ${e.message}"
+                )
             }
-        } catch (e: Exception) {
-            MyMLogger.e(
-                e, "Error in pushing tag: ${e.message}"
-            )
         }
     }
 
