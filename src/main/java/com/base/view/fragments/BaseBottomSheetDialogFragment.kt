@@ -15,12 +15,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.peldeto.mym.R
 
 /**
- * Hosts contentFragment inside a bottom sheet dialog, in contentLayout.
+ * Hosts contentFragment inside a bottom sheet dialog, in contentLayout. A sheet the fragment manager
+ * makes anew (after its screen is) has no contentFragment: its child fragment manager puts the
+ * content back, and the defaults stand for the styles and margin.
  */
 @Deprecated("Use BottomSheetBaseFragment instead")
 class BaseBottomSheetDialogFragment<VM : BaseFragmentViewModel, F : BaseFragment<VM>>
     constructor
-    (private val contentFragment: F)
+    (private val contentFragment: F? = null)
         : BottomSheetDialogFragment() {
 
     private var styleID = R.style.BottomSheetDialogStyle
@@ -52,7 +54,7 @@ class BaseBottomSheetDialogFragment<VM : BaseFragmentViewModel, F : BaseFragment
             savedInstanceState: Bundle?
     ): View? {
         val view: View = inflater.inflate(R.layout.fragment_base_bottom_sheet, container, false)
-        childFragmentManager.beginTransaction().apply {
+        if (contentFragment != null) childFragmentManager.beginTransaction().apply {
             replace(R.id.contentLayout, contentFragment)
             setReorderingAllowed(true)
             // The content transaction goes on the child back stack, named by

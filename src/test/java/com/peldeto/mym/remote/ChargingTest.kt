@@ -97,5 +97,14 @@ class ChargingTest {
         assertFalse("the empty-list message shows over the tips", sheet.findViewById<View>(RemoteR.id.empty_charging_tips).isShown)
         assertFalse("the spinner shows under the tips", sheet.findViewById<View>(RemoteR.id.loader).isShown)
         device.screenshot("job21-tips", sheet)
+        // the user turns the device with the sheet open: the screen and its sheet are made anew, with the tips
+        val first = device.top!!
+        first.recreate()
+        device.step()
+        val again = device.waitFor("the sheet made anew") {
+            (device.top as? FragmentActivity)?.takeIf { it !== first }?.supportFragmentManager?.fragments
+                ?.firstNotNullOfOrNull { (it as? BaseBottomSheetDialogFragment<*, *>)?.dialog?.window?.decorView }
+        }
+        device.waitFor("the tips on the sheet made anew") { jobs.texts(again).any { it.text.toString() == "When should I charge?" && it.getGlobalVisibleRect(Rect()) }.takeIf { it } }
     }
 }
