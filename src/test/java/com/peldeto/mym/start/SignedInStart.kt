@@ -136,7 +136,7 @@ class SignedInStart(private val standIns: StartStandIns) {
         device.browser.submit("email" to email, "password" to password)
     }
 
-    /** The on-boarding's button [id] that the user sees: the page's last copy (the screen adds its page again each time it comes back). */
+    /** The on-boarding's button [id] that the user sees. */
     private fun onBoarding(id: Int): View = device.waitFor("the on-boarding's ${device.app.resources.getResourceEntryName(id)}") {
         device.top?.takeIf { it is OnBoardingActivity && device.browser.page == null }?.let { all(it.window.decorView).lastOrNull { v -> v.id == id && v.isShown } }
     }

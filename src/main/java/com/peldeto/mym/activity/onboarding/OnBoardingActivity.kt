@@ -150,7 +150,7 @@ class OnBoardingActivity : BaseActivity() {
 
         supportFragmentManager
                 .beginTransaction()
-                .add(com.peldeto.mym.myopel.R.id.fragment_container, fragment)
+                .replace(com.peldeto.mym.myopel.R.id.fragment_container, fragment)
                 .commit()
 
         // While the email extra stays in the intent, every resume starts login again.

@@ -98,6 +98,8 @@ class SignInTest {
         device.back()
 
         assertSame(onBoarding, device.waitForScreen(OnBoardingActivity::class.java))
+        // back from the browser, one page shows, not one more each time the screen comes back
+        assertEquals(1, onBoarding.supportFragmentManager.fragments.count { it is OnboardingFragment })
         assertNull("signed in to the back office", standIns.backOffice.accounts.find("sam@example.com"))
     }
 }
