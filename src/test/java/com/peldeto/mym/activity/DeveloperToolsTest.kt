@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.base.view.activities.TaggingLogActivity
@@ -15,6 +16,9 @@ import com.google.android.material.tabs.TabLayout
 import com.peldeto.mym.MyMarqueApplication
 import com.peldeto.mym.R
 import com.peldeto.mym.activity.debug.ApiLogCallActivity
+import com.peldeto.mym.activity.debug.DebugTripsActivity
+import com.peldeto.mym.driving.TripsJobs
+import com.peldeto.mym.start.CarBluetooth
 import com.peldeto.mym.start.DeveloperBuildRunner
 import com.peldeto.mym.start.SignedInStart
 import com.peldeto.mym.start.StartStandIns
@@ -24,6 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -90,5 +95,22 @@ class DeveloperToolsTest {
         val shared = device.waitFor("the logs shared") { device.unhandled.lastOrNull { it.action == Intent.ACTION_SEND_MULTIPLE } }
         assertEquals("application/zip", shared.type)
         assertTrue(shared.getParcelableArrayListExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!.isNotEmpty())
+    }
+}
+
+/** Job 46 on the developer build, with the trips of job 25: the debug trips screen lists them. */
+@RunWith(DeveloperBuildRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [CarBluetooth.Adapter::class])
+class DebugTripsTest : TripsJobs() {
+
+    @Test
+    fun `the debug trips screen lists the car's trips`() {
+        startWithTwoTrips("job46@example.com")
+        device.back()
+        device.tapDrawerEntry(R.id.userMenuDebug)
+        device.tap(device.waitForScreen(DebugActivity::class.java).findViewById(R.id.btn_trips))
+        val trips = device.waitForScreen(DebugTripsActivity::class.java)
+        device.waitFor("the two trips listed") { trips.findViewById<ListView>(R.id.listView).takeIf { it.childCount == 2 } }
     }
 }

@@ -82,8 +82,8 @@ public class DebugTripsActivity extends BaseActivity {
 
   private void refresh() {
     try {
-      // Only a ResultEvent.Success replaces the list. The catch only sees exceptions thrown while
-      // starting the call, not ones raised inside the async callback.
+      // Only a ResultEvent.Success replaces the list, on the main thread. The catch only sees
+      // exceptions thrown while starting the call, not ones raised inside the async callback.
       getTripListUseCase
           .invokeSuspend(null)
           .thenAcceptAsync(
@@ -98,7 +98,8 @@ public class DebugTripsActivity extends BaseActivity {
                   }
                   setAdapter(result);
                 }
-              });
+              },
+              this::runOnUiThread);
     } catch (Exception e) {
       MyMLogger.INSTANCE.e(e, "refresh:" + e.getMessage());
     }
