@@ -18,12 +18,15 @@ import com.peldeto.mym.R
 import com.peldeto.mym.activity.debug.ApiLogCallActivity
 import com.peldeto.mym.activity.debug.DebugTripsActivity
 import com.peldeto.mym.driving.TripsJobs
+import com.peldeto.mym.remote.debug.DebugLevActivity
+import com.peldeto.mym.remote.debug.strongAuth.StrongAuthActivity
 import com.peldeto.mym.start.CarBluetooth
 import com.peldeto.mym.start.DeveloperBuildRunner
 import com.peldeto.mym.start.SignedInStart
 import com.peldeto.mym.start.StartStandIns
 import com.peldeto.mym.utilities.GTMTags
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -34,7 +37,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * Job 46, the developer tools, on the developer build (README): its drawer shows the debug entry; the debug screen
  * switches the back-office environment (every one on this machine), lists the API calls the app made and exports
- * the logs to share; its tagging log lists the tags the app sent.
+ * the logs to share; its tagging log lists the tags the app sent; its trusted-phone screen sends no code before a
+ * number.
  */
 @RunWith(DeveloperBuildRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -95,6 +99,14 @@ class DeveloperToolsTest {
         val shared = device.waitFor("the logs shared") { device.unhandled.lastOrNull { it.action == Intent.ACTION_SEND_MULTIPLE } }
         assertEquals("application/zip", shared.type)
         assertTrue(shared.getParcelableArrayListExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!.isNotEmpty())
+
+        // the trusted phone's debug screen, for a user with no trusted phone: a code validated before any number was sent
+        device.tap(debug.findViewById(R.id.btn_lev))
+        device.tap(device.waitForScreen(DebugLevActivity::class.java).findViewById(R.id.bt_trusted_phone))
+        val phone = device.waitForScreen(StrongAuthActivity::class.java)
+        device.type(device.waitFor("the code field") { phone.findViewById<TextView>(R.id.your_code) }, "123456")
+        device.tap(phone.findViewById(R.id.button_request_validate))
+        assertSame(phone, device.top)
     }
 }
 

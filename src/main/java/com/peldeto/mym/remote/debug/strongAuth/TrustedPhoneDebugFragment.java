@@ -97,8 +97,8 @@ public class TrustedPhoneDebugFragment extends BaseFragment {
 		button_request_validate.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				// Nothing is sent while the code field is empty.
-				if( !your_code.getText().toString().isEmpty()) {
+				// Nothing is sent while the code field is empty or no number has been given yet.
+				if( !your_code.getText().toString().isEmpty() && phoneNumber != null) {
 					if( isUpdateMode ) {
 						updateTrustedPhoneNumber();
 					} else {
