@@ -33,6 +33,10 @@ class SubmissionMapFragment : BaseSupportMapFragment<SubmissionMapFragmentViewMo
     // MAP
     private var googleMap: GoogleMap? = null
 
+    // Set for the first fix of the map and for the one the FAB asks for; other fixes leave the
+    // spot the user picked.
+    private var centreOnNextFix = true
+
     // SHARED VIEWMODEL
     private val submissionSharedViewModel by sharedViewModel<SubmissionSharedViewModel>()
 
@@ -47,6 +51,7 @@ class SubmissionMapFragment : BaseSupportMapFragment<SubmissionMapFragmentViewMo
             childFragmentManager.findFragmentById(R.ViewIds.assistance_ticket_map) as SupportMapFragment?
         mapFragment?.getMapAsync(this)
         requireView().findViewById<FloatingActionButton>(R.ViewIds.assistance_ticket_fab_position).setOnClickListener {
+            centreOnNextFix = true
             baseFragmentViewModel.getLastLocation()
         }
 
@@ -76,9 +81,12 @@ class SubmissionMapFragment : BaseSupportMapFragment<SubmissionMapFragmentViewMo
 
     override fun initObservers() {
 
-        // Each new fix triggers an address lookup, updates the shared location and recentres the
-        // camera.
+        // The first fix of this map, and the one the FAB asks for, trigger an address lookup,
+        // update the shared location and recentre the camera; later fixes are skipped.
+        centreOnNextFix = true
         baseFragmentViewModel.currentLocation.observe(viewLifecycleOwner) {
+            if (!centreOnNextFix) return@observe
+            centreOnNextFix = false
             baseFragmentViewModel.getLocationAddress(it.latitude, it.longitude)
             submissionSharedViewModel.setUserLocation(it)
             zoomAroundLocations()
