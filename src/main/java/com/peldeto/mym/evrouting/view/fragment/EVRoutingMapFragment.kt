@@ -81,12 +81,11 @@ class EVRoutingMapFragment : BaseSupportMapFragment<EVRoutingMapViewModel>(EVRou
                     // one redraw. This call already draws the marker and moves the camera itself.
                     baseFragmentViewModel.ignoreStartingLocation = true
                     evRoutingSharedViewModel.setCurrentUserLocation(location)
-                    displayUserCurrentLocation(location, true)
+                    displayUserCurrentLocation(location)
                 } else {
                     // While a route is shown, the marker moves but the shared current location
-                    // stays the same, so the route's start is unchanged. The new marker is not
-                    // kept in startingMarker.
-                    displayUserCurrentLocation(location, false)
+                    // stays the same, so the route's start is unchanged.
+                    displayUserCurrentLocation(location)
                 }
             }
         }
@@ -254,7 +253,7 @@ class EVRoutingMapFragment : BaseSupportMapFragment<EVRoutingMapViewModel>(EVRou
             }
     }
 
-    private fun displayUserCurrentLocation(location: Location, isStartingLocation: Boolean) {
+    private fun displayUserCurrentLocation(location: Location) {
         try {
             googleMap?.also { googleMap ->
                 val builder = LatLngBounds.Builder()
@@ -276,9 +275,7 @@ class EVRoutingMapFragment : BaseSupportMapFragment<EVRoutingMapViewModel>(EVRou
                     baseFragmentViewModel.startingMarker = null
                 }
                 val newMarker = googleMap.addMarker(startMarkerOptions)
-                if (isStartingLocation) {
-                    baseFragmentViewModel.startingMarker = newMarker
-                }
+                baseFragmentViewModel.startingMarker = newMarker
 
                 builder.include(startingCoordinate)
 
