@@ -114,6 +114,9 @@ class MaintenanceContactFragment :
         btnCall = root?.findViewById<View>(R.id.txtPdvCallAction) as TextView
         txtDealerLocator = root?.findViewById<View>(R.id.txtDealerLocator) as TextView
         contactAssistance = root?.findViewById<View>(R.id.assistance) as TextView
+        price = root?.findViewById<View>(R.id.price) as TextView
+        unit = root?.findViewById<View>(R.id.unit) as TextView
+        priceView = root?.findViewById(R.id.priceView)
         // The button's visibility is only changed when the flag is set; otherwise the layout's own
         // visibility stays.
         if (showAssistanceButton) {
