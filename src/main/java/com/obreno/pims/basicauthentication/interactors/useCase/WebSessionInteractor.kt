@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
+import androidx.core.content.ContextCompat
 
 import com.obreno.mmx.foundation.extensions.dLog
 import com.obreno.mmx.foundation.extensions.wLog
@@ -58,12 +59,12 @@ abstract class WebSessionInteractor(
         clear()
         // The package-name suffix must match the action sent by WebSessionResponseActivity.
         val filter = IntentFilter(WebSessionResponseActivity.BROADCAST_ACTION + websession.context.applicationContext.packageName)
-        // The export flag exists from API 33; NOT_EXPORTED stops other apps from sending this
-        // action.
+        // NOT_EXPORTED stops other apps from sending this action. The flag exists from API 33;
+        // below it, ContextCompat guards the receiver with the app's own signature permission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             websession.context.registerReceiver(broadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
-            websession.context.registerReceiver(broadcastReceiver, filter)
+            ContextCompat.registerReceiver(websession.context, broadcastReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
         }
         return getUrl(local)
     }
