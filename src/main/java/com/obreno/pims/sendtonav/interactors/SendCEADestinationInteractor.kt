@@ -1,5 +1,6 @@
 package com.obreno.pims.sendtonav.interactors
 
+import com.obreno.mmx.foundation.extensions.toMissingParamError
 import com.obreno.mmx.foundation.monitoring.PIMSFoundationError
 import com.obreno.mmx.foundation.monitoring.logger.PIMSLogger
 import com.obreno.mmx.foundation.tools.ConnectionStatus
@@ -23,13 +24,15 @@ class SendCEADestinationInteractor(
 
         PIMSLogger.v("vin: $vin, destination: $destination")
         // Only ServiceNotStarted and Discovering fail up front. Every other status, not just
-        // Connected, goes on to sendDestination, and a null vin or destination is passed through
-        // unchecked.
+        // Connected, goes on to sendDestination; a null vin is passed through unchecked, and a
+        // null destination fails as a missing parameter.
         return when (vehicleSessionManager.connectionStatus) {
             ConnectionStatus.ServiceNotStarted -> InteractorResult.Failed(PIMSFoundationError.serviceNotStarted)
             ConnectionStatus.Discovering -> InteractorResult.Failed(PIMSFoundationError.smartPhoneNotPaired)
-            else -> suspendCancellableCoroutine { continuation ->
-                cea.sendDestination(vin.orEmpty(), destination!!) { jsonData ->
+            else -> if (destination == null) {
+                InteractorResult.Failed("destination".toMissingParamError())
+            } else suspendCancellableCoroutine { continuation ->
+                cea.sendDestination(vin.orEmpty(), destination) { jsonData ->
                     PIMSLogger.d("result: $jsonData")
                     // The coroutine resumes only when this callback fires and waits until
                     // cancelled otherwise. A second invocation would resume twice, which
