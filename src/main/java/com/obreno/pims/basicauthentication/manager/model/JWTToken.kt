@@ -34,11 +34,11 @@ class JWTToken(
     }
 
     /**
-     * exp is in seconds, so exp 60 becomes 60000 ms; true when that instant precedes
-     * downloadTokenDate.
+     * exp is in seconds, so exp 60 becomes 60000 ms; true when that instant follows
+     * downloadTokenDate, so the token had not expired when it was downloaded.
      */
     fun isExpValid(downloadTokenDate: Date): Boolean {
-        return Date(payload.expirationDate.toLong() * 1000).before(downloadTokenDate)
+        return Date(payload.expirationDate.toLong() * 1000).after(downloadTokenDate)
     }
 
     //AUD is client id ISS is Issuer

@@ -25,8 +25,9 @@ class JWTTokenTest {
         val now = System.currentTimeMillis() / 1000
         assertTrue(token(exp = now - 60).isExpired)
         assertFalse(token(exp = now + 3600).isExpired)
-        // isExpValid compares with the time the token was downloaded.
-        assertTrue(token(exp = now - 60).isExpValid(Date()))
+        // isExpValid compares with the time the token was downloaded: valid while exp is after it.
+        assertFalse(token(exp = now - 60).isExpValid(Date()))
+        assertTrue(token(exp = now + 3600).isExpValid(Date()))
         assertEquals("AC-42", token(exp = now).customerID)
     }
 
