@@ -13,10 +13,10 @@ class GetVehicleCardsInteractor(private val repository: Repository) {
     suspend fun execute(carAssociationId: String, transactionId: String): InteractorResult<String> {
         PIMSLogger.d("carAssociationId: $carAssociationId, transactionId: $transactionId")
 
-        // The status name is lowercased, so a status named READY is returned as "ready". A failure
-        // passes on the repository error, which may be null.
+        // The status is returned by its CarStatus name as it stands, e.g. "contactingCar". A
+        // failure passes on the repository error, which may be null.
         return when (val repoResult = repository.getVehicleCardsStatus(carAssociationId, transactionId).dLog()) {
-            is NetworkResponse.Success -> InteractorResult.Success(repoResult.response.status.name.lowercase())
+            is NetworkResponse.Success -> InteractorResult.Success(repoResult.response.status.name)
             is NetworkResponse.Failure -> InteractorResult.Failure(repoResult.error)
         }
     }
