@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
 import android.os.Bundle
+import androidx.core.content.ContextCompat
 import com.obreno.mmx.foundation.extensions.dLog
 import com.obreno.mmx.foundation.extensions.wLog
 import com.obreno.mmx.foundation.monitoring.PIMSError
@@ -52,11 +53,12 @@ internal class WebSessionReceiver(
     fun start() {
         // Appending the package name keeps the action unique to this app.
         val filter = IntentFilter("action.pims.web.tab${context.applicationContext.packageName}")
-        // RECEIVER_NOT_EXPORTED exists from API 33; older versions use the overload without flags.
+        // RECEIVER_NOT_EXPORTED exists from API 33; below it, ContextCompat guards the receiver with
+        // the app's own signature permission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(broadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
-            context.registerReceiver(broadcastReceiver, filter)
+            ContextCompat.registerReceiver(context, broadcastReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
         }
     }
 

@@ -8,6 +8,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
 import android.os.Build
+import androidx.core.content.ContextCompat
 
 import com.obreno.mmx.foundation.extensions.dLog
 import com.obreno.mmx.foundation.extensions.wLog
@@ -92,9 +93,11 @@ class AuthorizationRequestHandler {
                 Context.RECEIVER_NOT_EXPORTED
             )
         } else {
-            context.registerReceiver(
+            ContextCompat.registerReceiver(
+                context,
                 receiver,
-                loginFilter
+                loginFilter,
+                ContextCompat.RECEIVER_NOT_EXPORTED
             )
         }
         // Process authRequest.
