@@ -58,7 +58,7 @@ class MqttHardwareModule extends HardwareModule implements MqttCallback,
                     connectedUnit = null;
                 }
             }
-            mClient = new MqttAndroidClient(SharedObjects.MAIN_INSTANCE.getAppCtx(), "tcp://mqtt-broker.example:1883", MqttClient.generateClientId());
+            mClient = new MqttAndroidClient(SharedObjects.MAIN_INSTANCE.getAppCtx(), "ssl://mqtt-broker.example:8883", MqttClient.generateClientId());
             MqttConnectOptions options = new MqttConnectOptions();
             options.setUserName("YOUR_MQTT_USERNAME");
             String mqttPassw = "YOUR_MQTT_PASSWORD";
