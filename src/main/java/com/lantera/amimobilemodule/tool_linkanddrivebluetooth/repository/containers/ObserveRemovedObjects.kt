@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.map
 internal suspend fun <T> ASmartAudioContainer<T>.observeRemovedObjects() {
     smartAudioContainerApi.listenListViewRemoveObject()
         .filter { it.getContainerId() == id }
-        .map { parseContentBundle_ADD_UPDATE(it) }
+        .map { parseContentBundle_REMOVE(it) }
         .collect(
             RemovedObjectCollector(this)
         )
