@@ -104,7 +104,7 @@ internal class AudioPlayerHandler {
     // region Player API
 
     val currentTrack: Track?
-        get() = playlistStateFlow.value?.getCurrentTrack()
+        get() = currentSourceStateFlow.value?.let { allPlaylistsStateFlow.value[it] }?.getCurrentTrack()
 
     /**
      * Play a source file
@@ -394,10 +394,10 @@ internal class AudioPlayerHandler {
     // region Private
     private fun performAction(action: PlayerAction, source: String? = null) {
         if (action == PlayerAction.Next || action == PlayerAction.Previous) {
-            // This reads the lazily shared value. It stays null until playListStateFlow has a
-            // collector, and it updates asynchronously after setPlaylist. Null becomes an empty
-            // list.
-            val currentTracks = playlistStateFlow.value?.tracks ?: listOf()
+            // This reads the stored playlist of the source, not the lazily shared value, which
+            // stays null until playListStateFlow has a collector and updates asynchronously after
+            // setPlaylist. No playlist becomes an empty list.
+            val currentTracks = (source ?: currentSourceStateFlow.value)?.let { allPlaylistsStateFlow.value[it] }?.tracks ?: listOf()
             val currentTrackIndex = currentTracks.indexOfFirst { track ->
                 track.isCurrent
             }
