@@ -69,7 +69,8 @@ class MainModuleActivity : ABaseActivity(), LoadingUiHandler.LoadingUiManager {
         permReqLauncher = permHandler.createPermissionRequestLauncher(this)
 
         // Runs only on a fresh start. After recreation the fragment manager restores the shown
-        // fragments, so the init flow is not run again.
+        // fragments, so the init flow is not run again; only keep-screen-on is applied to the new
+        // window.
         if (savedInstanceState == null) lifecycleScope.launch {
             if (SmartphoneStation.initializationFlow.value != InitializationState.COMPLETED) {
                 // The overlay is shown only when waiting is needed. The coroutine suspends until
@@ -81,7 +82,7 @@ class MainModuleActivity : ABaseActivity(), LoadingUiHandler.LoadingUiManager {
             }
             manageKeepScreenOn()
             performInitFlow()
-        }
+        } else manageKeepScreenOn()
 
         // Each onboarding step reports completion under this key, which advances to the next step.
         // Results are delivered only while this activity is at least STARTED.
