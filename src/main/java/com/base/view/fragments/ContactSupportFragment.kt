@@ -272,10 +272,11 @@ class ContactSupportFragment : BaseFragment<ContactSupportFragmentViewModel>(Con
     }
 
     private fun manageLogIncidentResult(incidentResult: IncidentResult?) {
-        // Any of a null result, a FAILURE state or a missing incident id stops the flow here;
-        // trips are exported only once an incident id exists, because it is later handed to the
-        // shared view model.
+        // Any of a null result, a FAILURE state or a missing incident id stops the flow here and
+        // hides the loader the send showed; trips are exported only once an incident id exists,
+        // because it is later handed to the shared view model.
         if (incidentResult == null || incidentResult.state == EIncidentState.FAILURE || incidentResult.incident?.incidentId == null) {
+            baseFragmentViewModel.hideLoader()
             showError(getString(R.string.Common_Error), getString(R.string.Common_Error_0))
         } else {
             baseFragmentViewModel.exportTrips()

@@ -3,6 +3,7 @@ package com.base.view.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
+import com.base.domain.entities.EIncidentState
 import com.base.domain.entities.IncidentResult
 import com.base.domain.entities.ResultEvent
 import com.base.domain.entities.UserCarMYM
@@ -83,13 +84,13 @@ class ContactSupportFragmentViewModel(
     }
 
     /**
-     * Creates a log incident for the selected car's VIN; does nothing without a selected VIN
+     * Creates a log incident for the selected car's VIN; without a selected VIN the result is a failure
      */
     fun createLogIncident(title: String, comment: String, isOpt1: Boolean, isOpt2: Boolean) {
         launch {
             showLoader()
             // Reads the current value, so a selection posted just before this call may not be
-            // visible yet. Without a car or VIN, no incident is created and no result is posted.
+            // visible yet. Without a car or VIN, no incident is created and a failure is posted.
             _selectedCar.value?.vin?.let { vin ->
                 val countryCode = Locale.getDefault().country
                 val result = createIncidentUseCase(
@@ -101,7 +102,7 @@ class ContactSupportFragmentViewModel(
                     countryCode
                 )
                 _incidentResult.postValue(result)
-            }
+            } ?: _incidentResult.postValue(IncidentResult(null, EIncidentState.FAILURE))
         }
     }
 
