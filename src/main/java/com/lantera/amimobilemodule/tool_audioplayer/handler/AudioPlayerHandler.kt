@@ -104,7 +104,7 @@ internal class AudioPlayerHandler {
     // region Player API
 
     val currentTrack: Track?
-        get() = currentSourceStateFlow.value?.let { allPlaylistsStateFlow.value[it] }?.getCurrentTrack()
+        get() = currentSourceStateFlow.value?.let { getPlayListOfSource(it) }?.getCurrentTrack()
 
     /**
      * Play a source file
@@ -397,7 +397,7 @@ internal class AudioPlayerHandler {
             // This reads the stored playlist of the source, not the lazily shared value, which
             // stays null until playListStateFlow has a collector and updates asynchronously after
             // setPlaylist. No playlist becomes an empty list.
-            val currentTracks = (source ?: currentSourceStateFlow.value)?.let { allPlaylistsStateFlow.value[it] }?.tracks ?: listOf()
+            val currentTracks = (source ?: currentSourceStateFlow.value)?.let { getPlayListOfSource(it) }?.tracks ?: listOf()
             val currentTrackIndex = currentTracks.indexOfFirst { track ->
                 track.isCurrent
             }
