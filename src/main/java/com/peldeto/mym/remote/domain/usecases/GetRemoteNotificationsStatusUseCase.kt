@@ -96,22 +96,25 @@ class GetRemoteNotificationsStatusUseCase(
         }
         // Enabled and disabled settings go in separate calls, and each call is skipped when its
         // list is empty.
-        targetNotificationNames.filter { it.status }
+        val enableResult = targetNotificationNames.filter { it.status }
             .takeIf { it.isNotEmpty() }
             ?.let { notifications ->
-                enableRemoteNotificationsUseCase(
+                remoteCommandRepository.enableRemoteNotifications(
                     notifications.map { it.name }
                 )
             }
 
-        targetNotificationNames.filter { !it.status }
+        val disableResult = targetNotificationNames.filter { !it.status }
             .takeIf { it.isNotEmpty() }
             ?.let { notifications ->
                 disableRemoteNotificationsUseCase(
                     notifications.map { it.name })
             }
-        // Local preferences are removed only after both backend calls have returned.
-        removeUserNotificationsPreferences(targetNotifications)
+        // Local preferences are removed only after both backend calls have returned and neither
+        // failed; otherwise they are kept, so the next status fetch migrates them again.
+        if (enableResult !is Result.Failure && disableResult !is Result.Failure) {
+            removeUserNotificationsPreferences(targetNotifications)
+        }
     }
 
     private suspend fun removeUserNotificationsPreferences(notificationsPreferences: List<NotificationSetting>) {
