@@ -1,6 +1,7 @@
 package com.peldeto.mym
 
 import android.Manifest
+import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -9,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
+import androidx.test.platform.app.InstrumentationRegistry
 import com.base.view.activities.NotificationSettingActivity
 import com.base.view.activities.UnitSettingsActivity
 import com.peldeto.backoffice.local.GarageRoutes
@@ -26,6 +28,7 @@ import com.peldeto.mym.start.vehicleList
 import com.peldeto.mym.start.view
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -99,6 +102,38 @@ class SettingsAndOrderJobsTest : WithStartStandIns() {
         device.back()
         device.tap(device.waitForScreen(SettingsActivity::class.java).view("txt_notifications")!!)
         assertEquals(wanted, marketingSwitch().isChecked)
+    }
+
+    @Test
+    fun `job 7 - notifications blocked in the OS show off and the settings chosen stay`() {
+        val main = start("blocked@example.com", country = "Schweiz (Deutsch)")
+        shadowOf(main.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        device.tapMenu(R.id.action_user_menu)
+        device.tap(main.findViewById(R.id.menu_user_footer))
+        device.tap(device.waitForScreen(SettingsActivity::class.java).view("txt_notifications")!!)
+        // the marketing notifications switched on
+        if (!marketingSwitch().isChecked) device.tap(marketingSwitch())
+        assertTrue(marketingSwitch().isChecked)
+        // the user leaves the app, blocks its notifications in the OS settings and comes back to the screen
+        val notifications = device.waitForScreen(NotificationSettingActivity::class.java)
+        val manager = shadowOf(main.getSystemService(NotificationManager::class.java))
+        manager.setNotificationsEnabled(false)
+        InstrumentationRegistry.getInstrumentation().run {
+            callActivityOnPause(notifications)
+            callActivityOnResume(notifications)
+        }
+        val rows = notifications.view<ViewGroup>("container_notification_autres")!!
+        val label = notifications.getString(R.string.Common_Commercial_Notifications_text)
+        val shown = device.waitForSettled("the rows made again") {
+            (0 until rows.childCount).map { rows.getChildAt(it) as ViewGroup }
+                .firstOrNull { (it.getChildAt(0) as TextView).text.toString() == label }?.getChildAt(2) as SwitchCompat?
+        }
+        assertFalse("shown off while the OS blocks the notifications", shown.isChecked)
+        // notifications allowed again: the screen shows the choice the user made
+        manager.setNotificationsEnabled(true)
+        device.back()
+        device.tap(device.waitForScreen(SettingsActivity::class.java).view("txt_notifications")!!)
+        assertTrue(marketingSwitch().isChecked)
     }
 
     @Test

@@ -36,6 +36,11 @@ class NotificationSettingActivity :
      * notifications.
      */
     private val switches = mutableListOf<SwitchCompat>()
+    /**
+     * True while disable() turns the switches off, so the rows' listeners save nothing: the rows
+     * only show off while the OS blocks notifications, and the user's settings are kept.
+     */
+    private var disabling = false
     private var group: ViewGroup? = null
     /**
      * Registered as a field so it exists before the activity is started, which the Activity Result
@@ -151,8 +156,8 @@ class NotificationSettingActivity :
             )
         )
         refresh()
-        // Runs after refresh() starts its fetches, so it unchecks the switches already built. Each
-        // uncheck goes through the row listener and saves the setting as disabled.
+        // Runs after refresh() starts its fetches, so it unchecks the switches already built,
+        // without saving them; the rows the fetches rebuild are built unchecked.
         disable()
     }
 
@@ -225,9 +230,11 @@ class NotificationSettingActivity :
     private fun disable() {
         val notificationManager = NotificationManagerCompat.from(applicationContext)
         if (!notificationManager.areNotificationsEnabled()) {
+            disabling = true
             switches.forEach {
                 it.isChecked = false
             }
+            disabling = false
         }
     }
 
@@ -248,7 +255,8 @@ class NotificationSettingActivity :
             name.text = getName(component.key)
             MyMLogger.i("Notification received - ${name.text}")
 
-            switch.isChecked = component.isEnabled
+            switch.isChecked = component.isEnabled &&
+                NotificationManagerCompat.from(applicationContext).areNotificationsEnabled()
             // Only these two keys show the info icon; other rows keep the icon's visibility from
             // the layout.
             if (baseViewModel.getMaintenanceNotification(component) == "MAINTENANCE_NOTIFICATION") {
@@ -266,9 +274,10 @@ class NotificationSettingActivity :
             }
 
             // Attached after the initial isChecked so filling the row fires no update or tagging.
-            // Any later programmatic change (disable(), the dialog's uncheck) runs this listener
-            // and saves the new state.
+            // Any later programmatic change other than disable()'s (the dialog's uncheck) runs
+            // this listener and saves the new state.
             switch.setOnCheckedChangeListener { _, isChecked ->
+                if (disabling) return@setOnCheckedChangeListener
                 if (isChecked) {
                     // The switch still turns on and is saved below. If the OS blocks
                     // notifications, the dialog can uncheck it again, which re-enters this
