@@ -86,9 +86,9 @@ class GetCurrentAlertsUseCase(
         when (val result: ResultEvent<List<AlertBOMYM>> =
             btaTripsRepository.getBTAAlertsFromBO(vin)) {
             is ResultEvent.Failure -> {
-                // Failures become an empty list and leave the fetch time unchanged, so the next
-                // call tries again.
-                return emptyList()
+                // Failures give the alerts the DB still holds and leave the fetch time unchanged,
+                // so the next call tries again.
+                return btaTripsRepository.getBTAAlertsFromDB(vin)
             }
 
             is ResultEvent.Success -> {
