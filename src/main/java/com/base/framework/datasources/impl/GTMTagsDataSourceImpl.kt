@@ -123,7 +123,7 @@ class GTMTagsDataSourceImpl(
                             t.screenName
                         )
                 } else if (t.pageName.isNotEmpty()) {
-                    taggingData.pageName =
+                    taggingData.screenName =
                         context.getString(R.string.gtm_pagename_prefix) + GTMTags.PageName.getTagByName(
                             t.pageName
                         )
