@@ -23,7 +23,11 @@ import com.peldeto.mym.view.CustomTextView
 
 import unnamed.SkipConfirmationDialogFragment
 
-class SkipAlertFragment(private var alertModel: AlertModel, private var timePassed: String?) :
+/**
+ * A fragment the fragment manager makes anew (after its screen is, the device turned) has an empty
+ * alert and no time: its screen, made anew too, puts one made from its intent in its place.
+ */
+class SkipAlertFragment(private var alertModel: AlertModel = AlertModel(), private var timePassed: String? = null) :
     BaseFragment<SkipAlertViewModel>(SkipAlertViewModel::class) {
     /**
      * Both fields are reassigned on every confirm by setSkipRequestValues; they start empty and
