@@ -34,9 +34,9 @@ public class SuiviCommandeActivity extends BaseActivity {
                     // Only the first creation adds a fragment. After recreation the fragment
                     // manager restores the existing one, and adding again would stack a second.
                     if (savedInstanceState == null) {
-                        // A current step of 7 or more shows the unexpected-order screen instead of
-                        // the timeline.
-                        if (bo.getCurrentStep() < 7)
+                        // The timeline knows steps 0 to 5; a current step of 6 or more shows the
+                        // unexpected-order screen instead.
+                        if (bo.getCurrentStep() < 6)
                             getSupportFragmentManager().beginTransaction().add(com.peldeto.mym.myopel.R.id.fragment_container, SuiviCommandeFragment.newInstance(bo)).commit();
                         else
                             getSupportFragmentManager().beginTransaction().add(com.peldeto.mym.myopel.R.id.fragment_container, UnexpectedCommandFragment.newInstance(bo)).commit();
