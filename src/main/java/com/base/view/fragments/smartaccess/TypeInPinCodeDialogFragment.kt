@@ -34,7 +34,8 @@ class TypeInPinCodeDialogFragment : BottomSheetDialogFragment() {
     val uiUtils: UIUtils by inject()
     /**
      * These are plain fields, not fragment arguments, so only newInstance sets them. A fragment
-     * re-created by the system starts with null and false.
+     * re-created by the system starts with null and false, and closes (onCreate): with no
+     * validator, no PIN it takes would be checked.
      */
     var pinCodeValidator: PinCodeValidator? = null
     var onTouchOutsideCancel: Boolean = false
@@ -42,6 +43,7 @@ class TypeInPinCodeDialogFragment : BottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.PinCodeDialogStyle)
+        if (pinCodeValidator == null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
