@@ -84,11 +84,12 @@ public class MobilityPassV1Fragment extends BaseFragment {
         // second set of rows.
         icvInfoContract.clear();
         try {
-            // A selected car is required here. Without connectivity, the exception is only
-            // printed.
+            // A selected car is required here. Without connectivity no event follows, so the
+            // loader is dismissed here and the network error shown.
             BOUserService.getInstance(requireContext()).getMobilityPassV1(getSelectedCar().getVin());
         } catch (NoConnectivityException e) {
-            e.printStackTrace();
+            dismissLoader();
+            showNetworkError();
         }
 
         // The listener is rebuilt on every onStart and dropped in onStop. It opens the rent URL in
