@@ -20,7 +20,7 @@ class CountryJSONParser(private val context: Context) {
         // the plain application context.
         val cultureConfigurationContext = CultureConfigurationContext.getInstance().getWrappedContext(context.applicationContext)
         val json = loadJSONfromRawResources(cultureConfigurationContext, FILENAME)
-        return GsonHelper.gson.fromJson(json, Array<CountryModel>::class.java).toList()
+        return GsonHelper.gson.fromJson(json, Array<CountryModel>::class.java)?.toList() ?: emptyList()
     }
 
     private fun loadJSONfromRawResources(context: Context, filenameWithoutExtension: String): String? {
