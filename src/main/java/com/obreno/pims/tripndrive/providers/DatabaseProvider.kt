@@ -384,13 +384,13 @@ class DatabaseProvider(
         try {
             val vinsUpdated = database?.knownVinsDao?.migrateToCustomerId(customerId, userLogin)
             PIMSLogger.d("knowsVin updated: $vinsUpdated")
-            val tripsUpdated = database?.tripsDao?.migrateToCustomerId(customerId, userLogin)
-            PIMSLogger.d("trips updated: $tripsUpdated")
         } catch (e: SQLiteConstraintException) {
             PIMSLogger.e("Failed to tryMigrationCustomerId: $e")
             val vinsClean = database?.knownVinsDao?.clean(userLogin)
             PIMSLogger.d("knowsVin clean: $vinsClean")
         }
+        val tripsUpdated = database?.tripsDao?.migrateToCustomerId(customerId, userLogin)
+        PIMSLogger.d("trips updated: $tripsUpdated")
     }
 
     internal suspend fun getTrips(query: String): TNDResult<List<TripWithAlerts>?> = getTrips(SimpleSQLiteQuery(query))
