@@ -37,6 +37,7 @@ import com.peldeto.mym.activity.SplashscreenActivity;
 import com.peldeto.mym.activity.onboarding.OnBoardingActivity;
 import com.peldeto.mym.dialog.LinkMyImportDialogFragment;
 import com.peldeto.mym.dialog.LinkMyUpgradeDialogFragment;
+import com.peldeto.mym.events.EmptyEvent;
 
 import de.greenrobot.event.EventBus;
 
@@ -649,6 +650,13 @@ public final class LinkMyMigrationHelper {
                 .edit()
                 .putBoolean(PREF_IMPORT_DATE_TIMEZONE_FIXED, true)
                 .commit();
+    }
+
+    /**
+     * EventBus refuses to register a subscriber that has no onEvent method. This placeholder lets
+     * importToSmartApps register the helper while the car is being added.
+     */
+    public void onEventMainThread(EmptyEvent event) {
     }
 
     /**
