@@ -558,8 +558,8 @@ public final class LinkMyMigrationHelper {
     }
 
     /**
-     * Runs fixDateList for each SmartApps v1 compatible car that has a VIN; cars without one are
-     * logged and skipped.
+     * Runs fixDateList once, for the first SmartApps v1 compatible car that has a VIN; cars without
+     * one are logged and skipped.
      */
     public void fixDateTimezone() {
         getCarListUseCase.invokeSuspend().thenAcceptAsync(carBOS -> {
@@ -574,8 +574,8 @@ public final class LinkMyMigrationHelper {
                             continue;
                         }
                         try {
-                            // The list is requested with null for every car; vin is only used in
-                            // log messages.
+                            // The list is requested with null, the same list whatever the car, so
+                            // it is fixed once; vin is only used in log messages.
                             getTripListUseCase.invokeSuspend(null).thenAcceptAsync(resultEvent -> {
                                 if (resultEvent instanceof ResultEvent.Success){
                                     List<TripBOMyM> list = ((ResultEvent.Success<List<TripBOMyM>>) resultEvent).getValue();
@@ -583,6 +583,7 @@ public final class LinkMyMigrationHelper {
                                 }
 
                             });
+                            break;
                         } catch (Exception ex) {
                             MyMLogger.INSTANCE.e("Car not found for VIN : " + vin);
                         }
