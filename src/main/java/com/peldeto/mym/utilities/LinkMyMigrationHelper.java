@@ -295,9 +295,9 @@ public final class LinkMyMigrationHelper {
                         .putBoolean(PREF_IMPORT_DATE_TIMEZONE_FIXED, true)
                         .commit();
             } else {
-                // An empty VIN ends the transfer without a pending import, because
-                // checkLinkMyMigration tests with isEmpty. A later transfer still clears the
-                // files.
+                // An empty VIN ends the transfer without a pending import: checkLinkMyMigration
+                // tests with isEmpty, and a requested transfer imports only with a VIN. A later
+                // transfer still clears the files.
                 setDataAvailableForVIN("");
             }
 
@@ -318,7 +318,7 @@ public final class LinkMyMigrationHelper {
                 // activity.
                 splashscreen.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(splashscreen);
-            } else {
+            } else if (!TextUtils.isEmpty(vin)) {
                 importToSmartApps();
             }
 
