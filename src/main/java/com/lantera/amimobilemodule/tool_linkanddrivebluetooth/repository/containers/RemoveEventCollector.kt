@@ -17,11 +17,10 @@ internal class RemoveEventCollector<T>(private val container: ASmartAudioContain
      */
     override suspend fun emit(value: ASmartAudioContainer.ContentBundle<T>) {
         Timber.d("CONTAINER ${container.id} of ${container.targetObjectID}, on remove event ($value)")
-        // the current map is changed in place and set again
+        // A changed copy is set, since the state flow emits only a value unequal to the current one
         container.valueStateFlow.update {
-            (it as MutableMap<Int, T>).apply {
-                // Removing an absent index leaves the map unchanged. The cast requires the current
-                // value to be a mutable map, otherwise it throws.
+            it.toMutableMap().apply {
+                // Removing an absent index leaves the copy equal to the current map.
                 remove(value.index)
             }
         }
