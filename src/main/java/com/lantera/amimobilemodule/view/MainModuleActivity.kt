@@ -128,8 +128,10 @@ class MainModuleActivity : ABaseActivity(), LoadingUiHandler.LoadingUiManager {
                         }
                     }
                 }
-            } else {
-                openStartingPage(route)
+            } else lifecycleScope.launch {
+                // During the onboarding the step shown stays: the route is kept as the intent,
+                // whose route the starting page takes once the last step ends.
+                if (viewModel.isOnboardingCompleted()) openStartingPage(route) else setIntent(intent)
             }
         }
     }
