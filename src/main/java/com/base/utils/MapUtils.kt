@@ -225,8 +225,8 @@ class MapUtils(private val context: Context,
         val heightOfCurrentMapView: Double = Math.abs(southWestLatLng.longitude - northEastLatLng.longitude)
 
         return when {
-            // Either branch leaves the chosen axis with a span of exactly 0.0014. For example, a
-            // latitude span of 0.0002 moves each side out by 0.0006.
+            // Either branch widens a span under 0.0007 to exactly 0.0014. For example, a latitude
+            // span of 0.0002 moves each side out by 0.0006. Wider bounds stay unchanged.
             widthOfCurrentMapView < 0.0007 -> {
                 // adjust width
                 southWestLatLng = LatLng(southWestLatLng.latitude - (0.0007 - widthOfCurrentMapView / 2),
@@ -235,16 +235,15 @@ class MapUtils(private val context: Context,
                         northEastLatLng.longitude)
                 LatLngBounds(southWestLatLng, northEastLatLng)
             }
-            else -> {
+            heightOfCurrentMapView < 0.0007 -> {
                 // adjust height
                 southWestLatLng = LatLng(southWestLatLng.latitude,
                         southWestLatLng.longitude - (0.0007 - heightOfCurrentMapView / 2))
-                // This branch runs whenever the latitude span is at least 0.0007, whatever the
-                // longitude span is.
                 northEastLatLng = LatLng(northEastLatLng.latitude,
                         northEastLatLng.longitude + (0.0007 - heightOfCurrentMapView / 2))
                 LatLngBounds(southWestLatLng, northEastLatLng)
             }
+            else -> bounds
         }
     }
 
