@@ -576,6 +576,10 @@ class CarDashboardFragmentViewModel(
         getO2XVehicleEventObserverUseCase().clearObserver(o2xEventObservableCallBack)
     }
 
+    // The last customized model with its fuel and electric ranges before conversion (in km), so
+    // that customizing it again, after a change of unit, converts these and not the shown values.
+    private var unconvertedRanges: Triple<UiCarModel, Int?, Int?>? = null
+
     // Mutates the given model in place and returns the same instance, so `.apply { customize(this)
     // }` yields the customized object. Both range units are set to the saved unit even when the
     // model leaves a range null. Non-null ranges are converted and rounded to the nearest Int,
@@ -585,10 +589,12 @@ class CarDashboardFragmentViewModel(
         uiCarModel.electricRangeUnit.value = unit
         uiCarModel.fuelRangeUnit.value = unit
 
-        uiCarModel.fuelRange.value?.let {
+        val ranges = unconvertedRanges?.takeIf { it.first === uiCarModel }
+            ?: Triple(uiCarModel, uiCarModel.fuelRange.value, uiCarModel.electricRange.value).also { unconvertedRanges = it }
+        ranges.second?.let {
             uiCarModel.fuelRange.value = getDistanceConvertedToUserUnitUseCase(it.toFloat()).roundToInt()
         }
-        uiCarModel.electricRange.value?.let {
+        ranges.third?.let {
             uiCarModel.electricRange.value = getDistanceConvertedToUserUnitUseCase(it.toFloat()).roundToInt()
         }
         return uiCarModel
