@@ -64,14 +64,14 @@ class NetworkManager(private val userSessionManager: IUserSessionManager, privat
 
         // add the TOKEN_TYPE to the headers
         if (tokenType is TokenType.CVSToken || tokenType is TokenType.AWSToken || tokenType is TokenType.NotConnectedAWSToken) {
-            request.headers = request.headers?.addValues(
+            request.headers = request.headers.orEmpty().addValues(
                 listOf(Pair("TOKEN_TYPE", "$tokenType"))
             )
         }
 
         // add the external token as Authorization header
         if (tokenType is TokenType.External) {
-            request.headers = request.headers?.addValues(
+            request.headers = request.headers.orEmpty().addValues(
                 listOf(Pair("Authorization", tokenType.value))
             )
         }
