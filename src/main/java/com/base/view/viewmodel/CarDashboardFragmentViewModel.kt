@@ -51,6 +51,7 @@ import com.peldeto.mmx.car.protocol.icarprotocol.bo.AlertBO
 import java.util.Date
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class CarDashboardFragmentViewModel(
@@ -539,10 +540,10 @@ class CarDashboardFragmentViewModel(
     fun onClickSmartPhoneStationLaunch(activity:Activity) {
         showLoader()
         launch(Dispatchers.Default) {
-            // The flow is collected until the scope ends. NONE triggers initialization, and a
-            // later COMPLETED emission hides the loader and starts the station with the activity
-            // passed in. Other states are ignored.
-            stateOfSmartPhoneStationUseCase.invoke().collect {
+            // The flow is collected until COMPLETED, so the activity is not held after that. NONE
+            // triggers initialization, and a later COMPLETED emission hides the loader and starts
+            // the station with the activity passed in. Other states are ignored.
+            stateOfSmartPhoneStationUseCase.invoke().first {
                 MyMLogger.d("State Of Smart Phone Station SDK after Click is : $it")
                 when(it){
                     StateOfInitialization.NONE->{
@@ -554,6 +555,7 @@ class CarDashboardFragmentViewModel(
                     }
                     else->{}
                 }
+                it == StateOfInitialization.COMPLETED
             }
         }
 
