@@ -138,6 +138,7 @@ class OnBoardingActivity : BaseActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         checkDynamicLink()
     }
 
