@@ -24,6 +24,7 @@ class NetworkManagerTest {
     private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val client = HttpClient(OkHttp)
     private var received: String? = null
+    private var authorization: String? = null
 
     /** A session manager holding an empty session; nothing else is called by the network. */
     private val sessionManager = Proxy.newProxyInstance(
@@ -37,6 +38,7 @@ class NetworkManagerTest {
         QuietLogs.install()
         server.createContext("/vehicle") { exchange ->
             received = exchange.requestURI.query
+            authorization = exchange.requestHeaders.getFirst("Authorization")
             val body = """{"vin":"VF1","mileage":1200}""".toByteArray()
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
@@ -69,6 +71,15 @@ class NetworkManagerTest {
 
         assertEquals(NetworkResponse.Success(Vehicle("VF1", 1200)), response)
         assertEquals("vin=VF1", received)
+    }
+
+    @Test
+    fun anExternalTokenIsSentForARequestMadeWithoutHeaders() = runBlocking {
+        val request = NetworkRequest(Vehicle::class.java, Uri.parse("http://127.0.0.1:${server.address.port}/vehicle"), null, null, null)
+        val response = manager.get<Vehicle>(request, TokenType.External("Bearer token-1"))
+
+        assertEquals(NetworkResponse.Success(Vehicle("VF1", 1200)), response)
+        assertEquals("Bearer token-1", authorization)
     }
 
     @Test
