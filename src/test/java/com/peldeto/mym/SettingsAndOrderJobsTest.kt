@@ -152,6 +152,18 @@ class SettingsAndOrderJobsTest : WithStartStandIns() {
     }
 
     @Test
+    fun `job 11 - an order at step 6, past the timeline's last step, shows the unexpected-order screen`() {
+        val email = "order.step6@example.com"
+        standIns.backOffice.area(GarageRoutes::class.java).placeOrder(standIns.backOffice.accounts.getOrCreate(email), "UPE", "+41 44 000 00 00")
+            .apply { currentStep = 6; availableSteps = listOf(1, 2, 3, 4, 5, 6) }
+        val main = start(email)
+        device.vehicleList(main, "CORSA-E")
+        device.tap(device.waitFor("the order's button") { main.view<View>("lyt_btn_order")?.takeIf { it.isShown } })
+        val tracking = device.waitForScreen(SuiviCommandeActivity::class.java)
+        device.waitFor("the button that calls the dealer") { tracking.view<View>("btn_call")?.takeIf { it.isShown } }
+    }
+
+    @Test
     fun `a link opened after the sign-in opens its screen`() {
         start("link@example.com")
         // the user taps a link to the brand's universe (a mail, a notification): the OS opens the app with it
