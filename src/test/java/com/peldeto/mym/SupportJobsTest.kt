@@ -149,6 +149,32 @@ class SupportJobsTest : WithStartStandIns() {
     }
 
     @Test
+    fun `job 37 - the skip screen made anew (the device turned) still skips the alert`() {
+        start("skip.turned@example.com")
+        val account = standIns.backOffice.accounts.find("skip.turned@example.com")!!
+        val id = standIns.backOffice.area(AlertRoutes::class.java).raise(account, SignedInStart.VIN, "OIL_CHANGE", "Oil change due", "Your car's oil should be changed", 15000)
+        device.tapDrawerEntry(R.id.userMenuAlert)
+        tapRow(device.screen<FragmentActivity>("AlertListActivity"), "Oil change due")
+        val detail = device.screen<FragmentActivity>("AlertDetailActivity")
+        device.tap(shown(detail, com.peldeto.mym.tmts.R.id.alert_detail_more_options))
+        device.tap(dialog(detail, "more-options-menu").findViewById(com.peldeto.mym.tmts.R.id.option_skip))
+        val first = device.screen<FragmentActivity>("SkipAlertActivity")
+        shown(first, com.peldeto.mym.tmts.R.id.skip_reason1)
+        // the user turns the device: the skip screen is made anew
+        first.recreate()
+        device.step()
+        val skip = device.waitFor("the skip screen made anew") {
+            (device.top as? FragmentActivity)?.takeIf { it !== first && it.javaClass.simpleName == "SkipAlertActivity" }
+        }
+        device.tap(shown(skip, com.peldeto.mym.tmts.R.id.skip_reason1))
+        device.tap(shown(skip, com.peldeto.mym.tmts.R.id.skip_confirm_button))
+        device.tap(dialog(skip, "skip-alert-confirmation-dialog").findViewById(com.peldeto.mym.tmts.R.id.skip_confirm_dialog_button))
+        device.waitFor("the alert skipped in the back office") {
+            standIns.backOffice.calls.lastOrNull { it.startsWith("PUT /shop/v1/alerts/$id") }
+        }
+    }
+
+    @Test
     fun `job 38 - roadside assistance is asked for at the car's place and its follow-up shows`() {
         val main = start("assistance@example.com")
         device.tap(shown(main, com.peldeto.mym.myopel.R.id.btn_contact))
