@@ -8,6 +8,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import com.base.domain.usecases.unit.GetUnitSettingsUpdatedObservableUseCase
 import com.peldeto.mym.R
 import com.peldeto.mym.activity.home.HomeFragment
 import com.peldeto.mym.start.AppStartRunner
@@ -21,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -82,5 +84,10 @@ class DongleTest {
 
         // the range the dongle gave (54 km), in the miles the United Kingdom's user reads
         device.waitFor("the car's range") { home.view?.findViewById<TextView>(R.id.electric_range)?.text?.toString()?.takeIf { it == "34" } }
+        // the user saves miles again in the unit settings (or picks mpg, which saves miles too): the settings tell the
+        // open screens the distance unit changed. The range is read at once, before the dongle's next data rebuilds it.
+        KoinJavaComponent.get<GetUnitSettingsUpdatedObservableUseCase>(GetUnitSettingsUpdatedObservableUseCase::class.java)
+            .invoke().postValue("PREF_UNIT_DISTANCE")
+        assertEquals("the range once the unit is saved again", "34", home.requireView().findViewById<TextView>(R.id.electric_range).text.toString())
     }
 }
