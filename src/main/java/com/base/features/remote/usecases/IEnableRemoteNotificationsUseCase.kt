@@ -1,10 +1,11 @@
 package com.base.features.remote.usecases
 
 import com.base.features.remote.model.RemoteEventType
+import com.base.utils.Result
 
 interface IEnableRemoteNotificationsUseCase {
     /**
-     * Returns nothing, so callers get no success or failure value, unlike the disable use case.
+     * Returns the backend call's result, as the disable use case does.
      */
-    suspend operator fun invoke(notification: List<RemoteEventType>)
+    suspend operator fun invoke(notification: List<RemoteEventType>): Result<Unit>
 }

@@ -2,6 +2,7 @@ package com.peldeto.mym.remote.domain.usecases
 
 import com.base.features.remote.model.RemoteEventType
 import com.base.features.remote.usecases.IEnableRemoteNotificationsUseCase
+import com.base.utils.Result
 import com.peldeto.logger.LogComponentName
 import com.peldeto.logger.MyMLogger
 import com.peldeto.mym.remote.domain.repositories.RemoteCommandRepository
@@ -10,10 +11,8 @@ class EnableRemoteNotificationsUseCase(
     private val remoteCommandRepository: RemoteCommandRepository
 ) : IEnableRemoteNotificationsUseCase {
 
-    override suspend operator fun invoke(notification: List<RemoteEventType>) {
+    override suspend operator fun invoke(notification: List<RemoteEventType>): Result<Unit> {
         MyMLogger.d(LogComponentName.REMOTE, "Subscribe to remote notification")
-        // Returns Unit to match the interface, so the repository Result does not reach callers;
-        // only the debug log above records the attempt.
-        remoteCommandRepository.enableRemoteNotifications(notification)
+        return remoteCommandRepository.enableRemoteNotifications(notification)
     }
 }

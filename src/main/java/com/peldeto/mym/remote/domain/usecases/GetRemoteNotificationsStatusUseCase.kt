@@ -99,7 +99,7 @@ class GetRemoteNotificationsStatusUseCase(
         val enableResult = targetNotificationNames.filter { it.status }
             .takeIf { it.isNotEmpty() }
             ?.let { notifications ->
-                remoteCommandRepository.enableRemoteNotifications(
+                enableRemoteNotificationsUseCase(
                     notifications.map { it.name }
                 )
             }
