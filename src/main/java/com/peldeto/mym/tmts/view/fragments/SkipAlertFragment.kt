@@ -24,8 +24,8 @@ import com.peldeto.mym.view.CustomTextView
 import unnamed.SkipConfirmationDialogFragment
 
 /**
- * A fragment the fragment manager makes anew (after its screen is, the device turned) has an empty
- * alert and no time: its screen, made anew too, puts one made from its intent in its place.
+ * A fragment that the fragment manager makes anew, when its screen is made anew (the device
+ * turned), has an empty alert and no time; the screen then puts one made from its intent in its place.
  */
 class SkipAlertFragment(private var alertModel: AlertModel = AlertModel(), private var timePassed: String? = null) :
     BaseFragment<SkipAlertViewModel>(SkipAlertViewModel::class) {
