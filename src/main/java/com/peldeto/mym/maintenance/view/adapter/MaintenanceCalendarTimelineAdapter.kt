@@ -355,9 +355,7 @@ class MaintenanceCalendarTimelineAdapter(
                 }
         if (item.category == 5)
             run {
-                // This expects at least one operation, since an empty list throws here. The same
-                // holds for category 5 on the past need-perform and no-need-perform rows.
-                holder.txtDate?.text = item.operations?.get(0)?.title
+                holder.txtDate?.text = item.operations?.getOrNull(0)?.title
             }
         else if (stepDate != null && item.mileageComputed > 0) {
             holder.txtDate?.text = context?.getString(
@@ -378,7 +376,7 @@ class MaintenanceCalendarTimelineAdapter(
         val item = items?.get(position)?.item as MaintenanceStepBO
         holder.toDayRoundedIcon?.setImageResource(R.drawable.ic_rond_fleche_alert)
         if (item.category == 5) {
-            holder.txtDate?.text = item.operations?.get(0)?.title
+            holder.txtDate?.text = item.operations?.getOrNull(0)?.title
         } else {
             holder.txtDate?.text = context?.getString(
                 R.string.MaintenanceTimeline_PeridodicEventLabel_YearAndMileage,
@@ -399,7 +397,7 @@ class MaintenanceCalendarTimelineAdapter(
         val item = items?.get(position)?.item as MaintenanceStepBO
         holder.toDayRoundedIcon?.setImageResource(R.drawable.ic_icon_passed_empty)
         if (item.category == 5) {
-            holder.txtDate?.text = item.operations?.get(0)?.title
+            holder.txtDate?.text = item.operations?.getOrNull(0)?.title
         } else {
             holder.txtDate?.text = context?.getString(
                     R.string.MaintenanceTimeline_PeridodicEventLabel_YearAndMileage,

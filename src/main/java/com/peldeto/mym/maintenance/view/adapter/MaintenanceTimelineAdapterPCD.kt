@@ -607,7 +607,7 @@ class MaintenanceTimelineAdapterPCD(private var context: Context, private val ma
         //title
         if (maintenanceStepBO !=null && maintenanceStepBO.category == 5) {
             holder.txtTitle?.let {
-                it.text = maintenanceStepBO.operations?.get(0)?.title
+                it.text = maintenanceStepBO.operations?.getOrNull(0)?.title
             }
         } else {
             holder.txtTitle?.setText(R.string.MaintenanceTimeline_PeridodicEventLabel)

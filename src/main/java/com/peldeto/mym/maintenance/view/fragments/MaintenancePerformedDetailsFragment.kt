@@ -383,12 +383,11 @@ class MaintenancePerformedDetailsFragment : BaseFragment<MaintenanceViewModel>(
                         requireView().findViewById<CustomTextView>(R.id.txt_title_header)
                             ?.setText(mymR.string.Maintenance_IndependantDealer)
 
-                        // For category 5 the title comes from the first operation. A null list
-                        // leaves the title null, and an empty list throws
-                        // IndexOutOfBoundsException.
+                        // For category 5 the title comes from the first operation. A null or
+                        // empty list leaves the title null.
                         if (maintenanceStepBO?.category == 5) {
                             requireView().findViewById<CustomTextView>(R.id.txt_title).text =
-                                maintenanceStepBO?.operations?.get(0)?.title
+                                maintenanceStepBO?.operations?.getOrNull(0)?.title
                             requireView().findViewById<CustomTextView>(R.id.txt_operation)
                                 ?.setText(mymR.string.Maintenance_PeriodicEvent_Additional_Operations)
 
@@ -421,7 +420,7 @@ class MaintenancePerformedDetailsFragment : BaseFragment<MaintenanceViewModel>(
             } else {
                 if (maintenanceStepBO?.category == 5) {
                     requireView().findViewById<CustomTextView>(R.id.txt_title)?.text =
-                        maintenanceStepBO?.operations?.get(0)?.title
+                        maintenanceStepBO?.operations?.getOrNull(0)?.title
                     requireView().findViewById<CustomTextView>(R.id.txt_title)
                         .setTextAppearance(mymR.style.MaintenanceDeclaration_TextHeaderSubtitle)
                     requireView().findViewById<CustomTextView>(R.id.txt_title_header)
