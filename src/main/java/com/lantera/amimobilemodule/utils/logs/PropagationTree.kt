@@ -30,8 +30,6 @@ internal class PropagationTree(private val nextFlow: MutableSharedFlow<LogInfo>)
                 )
             )
         }
-        // Every priority, forwarded or not, still goes through the base Timber handling.
-        super.log(priority, tag, message, throwable)
     }
 
     private fun getStackElement(): StackTraceElement {
