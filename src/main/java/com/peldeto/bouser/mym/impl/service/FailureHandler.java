@@ -21,9 +21,10 @@ import okhttp3.ResponseBody;
 
 /**
  * Turns back-office answers and failures into the error events of BOUserService. An error event
- * gets the back-office code and label when there is one, and is posted on EventBus. A 401
- * answer also posts BOTokenInvalidEvent, a 426 answer BOApiIncompatible, and a failure caused by
- * an expired certificate BOCertificateExpiredErrorEvent.
+ * gets the back-office code and label when there is one, and is posted on EventBus. An error
+ * body with code 401 also posts BOTokenInvalidEvent, one with code 426 BOApiIncompatible (the
+ * callers hand in no HTTP status), and a failure caused by an expired certificate
+ * BOCertificateExpiredErrorEvent.
  */
 public final class FailureHandler {
 
