@@ -33,6 +33,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -266,7 +268,20 @@ public final class DataWorkerManager {
 
         String url = src.startsWith("http://") || src.startsWith("https://") ? src : serverUrl() + "/" + src;
         String editionDate = data.getDateVehicle(idModel, idEdition, direction);
-        Future<?> future = executor.submit(() -> runDownload(uuid, url, editionDate, language, previousState));
+        AtomicBoolean started = new AtomicBoolean();
+        FutureTask<Void> future = new FutureTask<Void>(() -> {
+            started.set(true);
+            runDownload(uuid, url, editionDate, language, previousState);
+        }, null) {
+            @Override
+            protected void done() {
+                // A download cancelled while queued never runs, so runDownload cannot restore its state.
+                if (isCancelled() && !started.get()) {
+                    restoreState(uuid, previousState);
+                }
+            }
+        };
+        executor.execute(future);
         downloads.put(uuid, future);
     }
 

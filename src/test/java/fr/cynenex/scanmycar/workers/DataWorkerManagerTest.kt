@@ -17,6 +17,8 @@ import java.net.InetSocketAddress
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import org.junit.After
@@ -42,6 +44,7 @@ class DataWorkerManagerTest {
     private val events = CopyOnWriteArrayList<Pair<Event, String?>>()
     private val manager = ScanMyCarManager.getInstance()
     private val workers = DataWorkerManager.getInstance()
+    private val held = CountDownLatch(1)
 
     private fun edition(id: String, date: String, core: String) = """
         {"id":"$id","name":"Edition $id","dataEdition":{
@@ -60,7 +63,9 @@ class DataWorkerManagerTest {
         }.toByteArray()
         server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
         server.createContext("/scan/") { exchange ->
-            if (exchange.requestURI.path == "/scan/packs/E1.zip") {
+            // E3's pack is held back until the test releases it.
+            if (exchange.requestURI.path == "/scan/packs/E3.zip") held.await(10, TimeUnit.SECONDS)
+            if (exchange.requestURI.path == "/scan/packs/E1.zip" || exchange.requestURI.path == "/scan/packs/E3.zip") {
                 exchange.sendResponseHeaders(200, pack.size.toLong())
                 exchange.responseBody.use { it.write(pack) }
             } else {
@@ -74,7 +79,8 @@ class DataWorkerManagerTest {
         val manifest = File(context.filesDir.parentFile, "manifest/manifest.json")
         manifest.parentFile!!.mkdirs()
         manifest.writeText("""{"vehicles":[{"id":"M208","idModelBO":"208","name":"208","editions":[
-            ${edition("E1", "2024-01-10 10:00:00", "2")},${edition("E2", "2024-01-10 10:00:00", "99999999")}]}]}""")
+            ${edition("E1", "2024-01-10 10:00:00", "2")},${edition("E2", "2024-01-10 10:00:00", "99999999")},
+            ${edition("E3", "2024-01-10 10:00:00", "2")}]}]}""")
 
         manager.init(context, ScanMyCarContextBuilder.newInstance()
             .withUrl("http://localhost:${server.address.port}/scan").withLanguage("fr").withCountry("FR").build())
@@ -113,6 +119,22 @@ class DataWorkerManagerTest {
         assertEquals(SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2024-01-10 10:00:00"), vehicle.date)
         assertEquals("<html>208</html>", File(vehicle.pathToConfiguration, "www/index.html").readText())
         assertTrue(events.any { it.first == Event.DOWNLOAD_VEHICLE_PROGRESS })
+    }
+
+    @Test
+    fun aDownloadCancelledWhileQueuedGetsBackItsPreviousState() {
+        workers.addVehicle("VIN-HELD", "208", "E3", VehicleDirection.DEFAULT, null)
+        workers.addVehicle("VIN-QUEUED", "208", "E1", VehicleDirection.DEFAULT, null)
+        try {
+            // The held pack keeps the single worker busy, so the second download waits behind it.
+            workers.downloadVehicle("VIN-HELD", "208", "E3", VehicleDirection.DEFAULT, null, "fr")
+            workers.downloadVehicle("VIN-QUEUED", "208", "E1", VehicleDirection.DEFAULT, null, "fr")
+            workers.cancel("VIN-QUEUED")
+            assertEquals(VehicleState.NOT_DOWNLOADED.name, manager.getUserVehicle("VIN-QUEUED").state)
+        } finally {
+            held.countDown()
+        }
+        await(Event.DOWNLOAD_VEHICLE_COMPLETE, "VIN-HELD")
     }
 
     @Test
