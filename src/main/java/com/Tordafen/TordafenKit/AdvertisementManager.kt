@@ -10,8 +10,9 @@ import android.util.Log
 
 /**
  * Entry point of the dongle layer. [create] binds to the Bluetooth adapter and reports its state
- * changes; [Listen] scans for the dongle advertising under the given name and reports each decoded
- * packet; [StopListen] stops scanning. Everything is reported to [callback].
+ * changes, until a later manager's [create] takes them over; [Listen] scans for the dongle
+ * advertising under the given name and reports each decoded packet; [StopListen] stops scanning.
+ * Everything is reported to [callback].
  */
 class AdvertisementManager(
     private val context: Context?,
@@ -45,7 +46,12 @@ class AdvertisementManager(
                         StopListen()
                     }
                 }
-            }.also { appContext.registerReceiver(it, IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED)) }
+            }.also {
+                // Only the latest manager made hears the state changes; the one before is let go.
+                registeredStateReceiver?.let { previous -> appContext.unregisterReceiver(previous) }
+                registeredStateReceiver = it
+                appContext.registerReceiver(it, IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED))
+            }
         }
         return true
     }
@@ -76,5 +82,10 @@ class AdvertisementManager(
             Log.e("AdvertisementManager", "scan permission missing", e)
         }
         callback.OnListiningChange(BleFacadeLayerCallback.Listening.STOPPED)
+    }
+
+    companion object {
+        /** The state receiver registered on the application by the latest [create]. */
+        private var registeredStateReceiver: BroadcastReceiver? = null
     }
 }
