@@ -53,6 +53,7 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class CarDashboardFragmentViewModel(
     private val getRemoteVehicleInfoObservableUseCase: IGetRemoteVehicleInfoObservableUseCase,
@@ -551,7 +552,8 @@ class CarDashboardFragmentViewModel(
                     }
                     StateOfInitialization.COMPLETED->{
                         hideLoader()
-                        iStartSmartPhoneStationUseCase.invoke(activity)
+                        // The station's screen is started from the tapping activity, on its thread.
+                        withContext(Dispatchers.Main) { iStartSmartPhoneStationUseCase.invoke(activity) }
                     }
                     else->{}
                 }
